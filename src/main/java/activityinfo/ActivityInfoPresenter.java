@@ -1,0 +1,22 @@
+package activityinfo;
+
+import base.BasePresenter;
+
+import api.ActivityInfoApi;
+import api.ApiClient;
+
+import com.calvotia.read.model.action.ActivityInfoContract;
+import com.calvotia.read.model.action.ActivityInfoModel;
+
+import request.BaseModel;
+
+public class ActivityInfoPresenter extends BasePresenter implements ActivityInfoContract.IActivityPresenter {
+   public final ActivityInfoModel model = new ActivityInfoModel();
+
+   public final void loadActivityInfo(int kind) {
+      ActivityInfoModel model = this.model;
+      ActivityInfoObserver observer = new ActivityInfoObserver(this, kind);
+      model.getClass();
+      BaseModel.subscribe(((ActivityInfoApi)(new ApiClient()).retrofit.create(ActivityInfoApi.class)).getActivityInfo(kind), observer);
+   }
+}

@@ -1,0 +1,12 @@
+package ads;
+
+/**
+ * InterstitialShowCallback calls onAdDismissed only when its holder is marked rewarded.
+ */
+public interface SplashAdListener {
+    void onAdDismissed();
+
+    void onAdLoaded(boolean isBackFromAds);
+
+    void onStart();
+}

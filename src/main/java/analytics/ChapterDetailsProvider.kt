@@ -1,0 +1,55 @@
+package analytics
+
+import com.calvotia.read.ui.reader.ChapterPageType
+import com.calvotia.read.ui.reader.ReaderContentFragment
+import com.calvotia.read.ui.reader.ReaderViewModel
+import tracking.ScreenNameProvider
+import tracking.TrackerComponent
+
+class ChapterDetailsProvider : ScreenNameProvider, TrackerComponent {
+    var detailsKey: ReaderViewModel? = null
+    var loaded = false
+    var currentKey: String = ""
+
+    override fun getScreenName(fragment: String): String {
+        val viewModel = detailsKey
+
+        return when {
+            // Auto-unlock overrides the page type and always reports the end screen.
+            viewModel != null && viewModel.autoUnlockEnabled -> "chapter_details_end"
+            else -> when (viewModel?.chapterPageState?.value?.pageType) {
+                ChapterPageType.Content,
+                ChapterPageType.ChapterEnd ->
+                    "chapter_details_unlocked"
+
+                ChapterPageType.Preview ->
+                    "chapter_details_lock"
+
+                ChapterPageType.Cover ->
+                    "chapter_details_cover"
+
+                ChapterPageType.End ->
+                    "chapter_details_end"
+
+                // No view model or no page state yet gives an empty screen name.
+                null -> ""
+            }
+        }
+    }
+
+    /**
+     * Clears every field so a later chapter starts with no leftover reader or key.
+     */
+    override fun reset() {
+        currentKey = ""
+        loaded = false
+        detailsKey = null
+    }
+
+    override fun matchesReaderFragment(fragment: String): Boolean {
+        // Exact, case-sensitive match against the class's simple name.
+        return ReaderContentFragment::class.simpleName.equals(fragment, ignoreCase = false)
+    }
+
+    companion object
+}

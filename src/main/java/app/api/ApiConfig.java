@@ -1,0 +1,76 @@
+package app.api;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.calvotia.common.http.HttpConfig;
+import com.calvotia.common.model.bean.DeviceInfoBean;
+import com.calvotia.read.App;
+import com.calvotia.read.model.DeviceInfoManager;
+import com.calvotia.read.model.db.TokenInfoManager;
+import com.calvotia.read.model.entity.TokenInfoBean;
+
+import context.AppContext;
+
+import locale.AppLocaleProvider;
+
+import util.AppVersionUtils;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+public class ApiConfig extends HttpConfig {
+
+    @Override
+    public final String getBaseUrl() {
+        return "https://app.example/";
+    }
+
+    @Override
+    public final Map getHeaders() {
+        HashMap headers = buildHeaders();
+        if (headers != null) return headers;
+        return null;
+    }
+
+    /**
+     * 生成不同的Headers，的请求接口
+     */
+    public static HashMap buildHeaders() {
+        DeviceInfoBean mDeviceInfo = DeviceInfoManager.getInstance().getDeviceInfo();
+        if (mDeviceInfo == null) {
+            return null;
+        }
+        String versionName =  App.instance.versionName;
+        if (TextUtils.isEmpty(versionName)) {
+            versionName = AppVersionUtils.getVersionName(AppContext.getContext());
+        }
+        HashMap<String, String> headers = new HashMap<String, String>();
+
+        TokenInfoBean token = TokenInfoManager.getInstance().getTokenInfo();
+        if (token!=null) {
+            headers.put("Authorization", "Bearer " + token.getAccess_token());
+        }
+        if (!TextUtils.isEmpty(mDeviceInfo.getFirebaseToken())) {
+            headers.put("x-firebase-token", mDeviceInfo.getFirebaseToken());
+        }
+
+
+        headers.put("User-Agent", "readerapp-android/"+versionName+"/"
+                + Build.BRAND + "/" + Build.MODEL);
+        headers.put("x-version", versionName);
+        headers.put("x-platform", mDeviceInfo.getPlatform());
+        headers.put("x-timezone", mDeviceInfo.getTimezone());
+        headers.put("x-country-code", mDeviceInfo.getCountryCode());
+        headers.put("x-udid", mDeviceInfo.getUdid());
+        Locale locale = AppLocaleProvider.instance.getLocale();
+        headers.put("x-lang", locale.getLanguage().toLowerCase(locale));
+
+        headers.put("x-carrier", mDeviceInfo.getCarrier());
+        headers.put("x-network", mDeviceInfo.getNetwork());
+        headers.put("x-device", mDeviceInfo.getDeviceInfo());
+        headers.put("x-adid", mDeviceInfo.getAdid());
+        return headers;
+    }
+}

@@ -1,0 +1,14 @@
+package app.book;
+
+import com.calvotia.read.model.book.BookTagsContract;
+import com.calvotia.read.model.book.BookTagsModel;
+import mvp.BasePresenter;
+
+/**
+ * Creates one model when constructed. The view and disposables are handled by BasePresenter.
+ */
+public class BookTagsPresenter extends BasePresenter
+        implements BookTagsContract.IBookTagsPresenter {
+
+    public final BookTagsModel model = new BookTagsModel();
+}

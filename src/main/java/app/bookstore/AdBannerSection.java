@@ -1,0 +1,48 @@
+package app.bookstore;
+
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.calvotia.read.track.exposure.BookExposureListContext;
+import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
+import com.calvotia.read.ui.me.sub.records.RecordsItemDelegate;
+import application.AppContext;
+import display.DensityUtils;
+import ui.click.BaseAdapter;
+
+import java.util.ArrayList;
+
+public final class AdBannerSection extends BaseAdapter {
+
+    public final x3.b_2 imageOptions;
+
+
+    public final int adWidth;
+
+    public final int adHeight;
+
+    public AdView adView;
+    public FrameLayout adContainer;
+
+    public BookExposureListContext exposureTracker;
+
+    public AdBannerSection(ArrayList items) {
+        super(items);
+        x3.a_2 builder = new x3.a_2(0);
+        builder.b = true;
+        imageOptions = builder.a();
+
+        // Three cells per row after 60dp of margins. At 3x density, (1080 - 180) / 3 gives 300px
+        // wide and 399px high.
+        adWidth = (AppContext.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(60.0F)) / 3;
+        adHeight = (int) (adWidth * 1.33f);
+
+        // 广告
+        addDelegate(new AdBannerBinder(this));
+        addDelegate(new RecordAdapterDelegate(AdBannerSection.this, 10));
+        addDelegate(new RecordsItemDelegate(6));
+
+    }
+
+
+}

@@ -1,0 +1,50 @@
+package app.bookstore;
+
+import android.widget.FrameLayout;
+
+import app.clicks.BaseAdapter;
+import app.core.AppContext;
+import app.spacing.SpacingBuilder;
+import app.spacing.SpacingConfig;
+import app.util.DensityUtils;
+
+import com.google.android.gms.ads.AdView;
+import com.calvotia.read.model.entity.BookInfoBean;
+import com.calvotia.read.ui.me.bonus.records.MultiTypeItemDelegate;
+import com.calvotia.read.ui.me.sub.records.RecordsItemDelegate;
+
+import java.util.ArrayList;
+
+/**
+ * Book list adapter with an inline ad cell. Cards are sized for three across.
+ */
+public final class AdCardAdapter extends BaseAdapter {
+
+    public final SpacingConfig imageOptions;
+
+    
+    /**
+     * Stay null until AdCardDelegate binds an ad cell.
+     */
+    public FrameLayout adContainer;
+    public AdView adView;
+    public final int cardWidth;
+    public final int cardHeight;
+
+    public AdCardAdapter(ArrayList<BookInfoBean> arrayList) {
+        super(arrayList);
+        SpacingBuilder builder = new SpacingBuilder(0);
+        builder.includeEdges = true;
+        this.imageOptions = builder.build();
+        // Integer division drops the remainder. For example, a 1080px screen at density 3 gives
+        // (1080 - 180) / 3 = 300px wide and 399px tall.
+        int i2 = (AppContext.get().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(60.0f)) / 3;
+        this.cardWidth = i2;
+        this.cardHeight = (int) (((float) i2) * 1.33f);
+
+        addBinder(new AdCardDelegate(this));
+        addBinder(new MultiTypeItemDelegate(this, 10));
+        addBinder(new RecordsItemDelegate(7));
+    }
+
+}

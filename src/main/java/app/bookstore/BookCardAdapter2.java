@@ -1,0 +1,44 @@
+package app.bookstore;
+
+import java.util.List;
+
+import app.clicks.BaseAdapter;
+import app.AppContext;
+import app.dispatch.CallbackDispatcher;
+import spacing.Spacing;
+import spacing.SpacingBuilder;
+import app.util.DensityUtils;
+
+public final class BookCardAdapter2 extends BaseAdapter {
+    public CallbackDispatcher loadingState;
+    public int selectedIndex;
+    public final Spacing options;
+    public final int cardWidth;
+
+    public final int cardHeight;
+    public final float widthRatio;
+    public final int screenWidth;
+
+
+    /**
+     * cardWidth and cardHeight are pixel sizes applied directly to layout params.
+     */
+    public BookCardAdapter2(List list, int cardWidth, int cardHeight, int selectedIndex, float widthRatio) {
+        super(list);
+        // This -1 is always replaced by the argument a few lines below, so the caller's
+        // selectedIndex is what stays.
+        this.selectedIndex = -1;
+        SpacingBuilder builder = new SpacingBuilder(0);
+        builder.enabled = true;
+        this.options = builder.build();
+        this.cardWidth = cardWidth;
+        this.cardHeight = cardHeight;
+        DensityUtils.dpToPx(4.0f);
+        this.widthRatio = widthRatio;
+        // Read once here. BookCardBinder multiplies it by widthRatio for the row width.
+        this.screenWidth = AppContext.get().getResources().getDisplayMetrics().widthPixels;
+        this.selectedIndex = selectedIndex;
+        addBinder(new BookCardBinder(this));
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.bookstore;
+
+import java.util.List;
+
+import app.clicks.BaseAdapter;
+import app.AppContext;
+import spacing.Spacing;
+import spacing.SpacingBuilder;
+
+/**
+ * selectedIndex is fixed at construction. carouselClickParams is assigned later by the owner.
+ */
+public final class BookListAdapter extends BaseAdapter {
+
+    public CarouselClickParams carouselClickParams;
+    public final Spacing options;
+    public final int itemWidth;
+    public final int itemHeight;
+    public final float widthRatio;
+    public final int screenWidth;
+    public final int selectedIndex;
+
+    /**
+     * itemWidth and itemHeight are pixel sizes for the card view. The screen width is read once
+     * here.
+     */
+    public BookListAdapter(List list, int itemWidth, int itemHeight, int selectedIndex, float widthRatio) {
+        super(list);
+        SpacingBuilder builder = new SpacingBuilder(0);
+        builder.enabled = true;
+        this.options = builder.build();
+        this.itemWidth = itemWidth;
+        this.itemHeight = itemHeight;
+        this.widthRatio = widthRatio;
+        this.screenWidth = AppContext.get().getResources().getDisplayMetrics().widthPixels;
+        this.selectedIndex = selectedIndex;
+        addBinder(new BookListBinder(this));
+
+    }
+
+}

@@ -1,0 +1,142 @@
+package app.bookstore;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.calvotia.read.model.entity.BookReadRecordBean;
+import com.calvotia.read.track.exposure.ExposureBinder;
+import com.calvotia.read.ui.store.third.ThirdPurchaseResultClickListener;
+import com.calvotia.read.utils.TextFormatUtils;
+
+import transform.CornerTransform;
+import ui.click.ClickDispatcher;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
+
+import java.text.DecimalFormat;
+import java.util.Collections;
+
+/**
+ * Type 0 binds viewType-2 reading-record rows. Any other type binds viewType-4 rows with fixed
+ * text and a clickable view.
+ */
+public final class BookReadRecordDelegate
+        implements ItemDelegate {
+    public final int type;
+    public final BookReadRecordAdapter adapter;
+
+    public BookReadRecordDelegate(BookReadRecordAdapter adapter, int type) {
+        this.type = type;
+        this.adapter = adapter;
+    }
+
+    @Override // ui.click.ItemDelegate
+    public final boolean isSticky() {
+        return false;
+    }
+
+    @Override // ui.click.ItemDelegate
+    public final boolean matchesItem(Object obj) {
+        switch (this.type) {
+            case 0:
+                return ((BookReadRecordBean)obj).getViewType() == 2;
+            default:
+                return ((BookReadRecordBean)obj).getViewType() == 4;
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        switch (this.type) {
+            case 0:
+                return 2131558455;
+            default:
+                return 2131558454;
+        }
+    }
+    @Override
+    public final void bindItem(ItemHolder holder, Object bean, int position) {
+        switch (this.type) {
+            case 0: {
+                BookReadRecordBean recorditem = (BookReadRecordBean)bean;
+                TextView name = (TextView) holder.findView(2131363378);
+                TextView intro = (TextView) holder.findView(2131363356);
+                ImageView txtbtn = (ImageView) holder.findView(2131363358);
+                TextView finished = (TextView) holder.findView(2131363271);
+                ImageView imgcover = (ImageView) holder.findView(2131362430);
+                // Exposure tracking is passed only for drama records. Novel id and bucket infos
+                // fall back to null when the record has no novel.
+                ExposureBinder.bind(holder.view, imgcover, recorditem.isDrama() ? this.adapter.exposureTracker : null, recorditem.getNovel() == null ? null : recorditem.getNovel().getId(), Collections.emptyMap(), recorditem.getNovel() != null ? recorditem.getNovel().getBucketInfos() : null);
+                TextView novelname = (TextView) holder.findView(2131363534);
+                TextView recordtm = (TextView) holder.findView(2131363527);
+
+                View view = holder.findView(2131363362);
+                // The marker view is visible only for dramas and is gone otherwise.
+                view.setVisibility(recorditem.isDrama() ? View.VISIBLE : View.GONE);
+                if (recorditem.isDrama()) {
+                    androidx.work.impl.model.f_2.i(view);
+                }
+
+                // Without a novel, cover, title and time text are not set here. A recycled view
+                // keeps whatever its previous bind left.
+                if (recorditem.getNovel() != null) {
+                    // The cover is requested at the adapter's computed item size.
+                    Glide.with(imgcover).load(recorditem.getNovel().getCover()).override(this.adapter.itemWidth, this.adapter.itemHeight).w(2131755050).a0(CornerTransform.from(this.adapter.options)).diskCacheStrategy(DiskCacheStrategy.a).into(imgcover);
+                    novelname.setText(recorditem.getNovel().getTitle());
+                    Context recontext = recordtm.getContext();
+                    long updated_at = recorditem.getUpdated_at();
+                    DecimalFormat recformat = TextFormatUtils.decimalFormat;
+                    // updated_at is taken as epoch seconds. A timestamp in the future gives a
+                    // negative gap and lands in the first branch.
+                    long recordtmgap = System.currentTimeMillis() / 1000 - updated_at;
+                    String stringtm;
+                    // Buckets are seconds, minutes, hours, days (under 31 days), then 31-day
+                    // months (under 12 of them). For example, 7200 gives 2 hours and 7776000 gives
+                    // 7776000 / 2678400 = 2 months.
+                    if (recordtmgap < 60) {
+                        stringtm = recontext.getString(2131952471);
+                    } else if (recordtmgap >= 60 && recordtmgap < 3600) {
+                        long num = recordtmgap / 60;
+                        // The first resource is used only when the count is exactly 1; every other
+                        // count uses the second.
+                        String numstr = num == 1L ? num + " " + recontext.getString(2131952664) : num + " " + recontext.getString(2131952666);
+                        stringtm = numstr;
+                    } else if (recordtmgap >= 3600 && recordtmgap < 86400) {
+                        long num = recordtmgap / 3600;
+                        String numstr = num == 1L ? num + " " + recontext.getString(2131952000) : num + " " + recontext.getString(2131952002);
+                        stringtm = numstr;
+                    } else if (recordtmgap >= 86400 && recordtmgap < 2678400) {
+                        long num = recordtmgap / 86400;
+                        String numstr = num == 1L ? num + " " + recontext.getString(2131951841) : num + " " + recontext.getString(2131951843);
+                        stringtm = numstr;
+                    } else if (recordtmgap >= 2678400 && recordtmgap < 32140800) {
+                        long num = recordtmgap / 2678400;
+                        String numstr = num == 1L ? num + " " + recontext.getString(2131952690) : num + " " + recontext.getString(2131952692);
+                        stringtm = numstr;
+                    } else {
+                        // Beyond 12 thirty-one-day months (32140800 s) the text is fixed at 25
+                        // with the plural month resource.
+                        stringtm = "25" + " " + recontext.getString(2131952692);
+                    }
+                    recordtm.setText(stringtm);
+                }
+                holder.view.setOnClickListener(new ClickDispatcher(13, this, bean));
+                break;
+            }
+            default: {
+                BookReadRecordBean recorditem = (BookReadRecordBean)bean;
+                ((TextView) holder.findView(2131363589)).setText(2131952776);
+                TextView finished = (TextView) holder.findView(2131363383);
+                // 0 is View.VISIBLE.
+                finished.setVisibility(0);
+                finished.setBackground(finished.getContext().getDrawable(2131231483));
+                finished.setOnClickListener(new ThirdPurchaseResultClickListener(this, 13));
+                break;
+            }
+        }
+    }
+}

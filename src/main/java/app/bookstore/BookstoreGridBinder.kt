@@ -1,0 +1,89 @@
+package app.bookstore
+
+import ui.click.ItemDelegate
+import ui.click.ItemHolder
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.calvotia.read.R
+import com.calvotia.read.model.entity.BookstoreV2Bean
+
+class BookstoreGridBinder(private val host: BookstoreBannerAdapter) : ItemDelegate {
+
+    override val layoutId: Int
+        get() = R.layout.item_bookstore_grid
+
+    override fun isFixed(): Boolean = false
+
+    /**
+     * Every item offered must be a BookstoreV2Bean, because the cast throws on any other type.
+     */
+    override fun accepts(item: Any): Boolean {
+        val bean = item as BookstoreV2Bean
+        return bean.style == 6
+    }
+
+    override fun bind(holder: ItemHolder, item: Any, position: Int) {
+        val bean = item as BookstoreV2Bean
+        holder.itemView.tag = bean.trace
+        host.applyCardStyle(holder.itemView)
+        val header = host.bindSectionHeader(holder, bean)
+
+        val recyclerView = holder.getView<RecyclerView>(R.id.recyclerView)
+        // Keeps the inner grid out of nested scrolling, so scroll gestures are handled by the
+        // outer list.
+        recyclerView.isNestedScrollingEnabled = false
+        // Set only on the first bind, so a recycled holder keeps its existing layout manager.
+        if (recyclerView.layoutManager == null) {
+            recyclerView.layoutManager = GridLayoutManager(3)
+        }
+
+        val exposureContext = host.createExposureContext(bean)
+        // A recycled view already holds an adapter, and rebinding then only swaps its data and
+        // context.
+        val adapter = recyclerView.adapter as? ThreeColumnBookAdapter
+        val nestedAdapter = if (adapter == null) {
+            val newAdapter = ThreeColumnBookAdapter(
+                bean.items,
+                host.lifecycleOwner,
+                host.forceShow
+            )
+            // A changed exposure context clears the recorded keys, so items are exposed again
+            // under the new context.
+            if (exposureContext != newAdapter.exposureContext) {
+                newAdapter.exposureContext = exposureContext
+                newAdapter.exposureTracker?.let { tracker ->
+                    tracker.recorder.exposedKeys.clear()
+                    tracker.refresh()
+                }
+                newAdapter.notifyDataSetChanged()
+            }
+            recyclerView.adapter = newAdapter
+            newAdapter
+        } else {
+            bean.items.also { items ->
+                if (exposureContext != adapter.exposureContext) {
+                    adapter.exposureContext = exposureContext
+                    adapter.exposureTracker?.let { tracker ->
+                        tracker.recorder.exposedKeys.clear()
+                        tracker.refresh()
+                    }
+                }
+                adapter.setData(items)
+            }
+            adapter
+        }
+
+        nestedAdapter.setVisible(host.visible2)
+        host.nestedAdapters += nestedAdapter
+
+        // Reassigned on every bind so the click reports the current bean, not one from an earlier
+        // bind.
+        nestedAdapter.onItemClick = { book, index ->
+            host.onBookClick(bean, book, index)
+        }
+
+        header.setOnClickListener {
+            host.onMoreClick(bean)
+        }
+    }
+}

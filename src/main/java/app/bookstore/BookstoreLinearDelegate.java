@@ -1,0 +1,69 @@
+package app.bookstore;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvotia.read.model.entity.BookstoreV2Bean;
+
+import app.clicks.ItemBinder;
+import app.clicks.ItemViewHolder;
+import app.dispatch.CallbackDispatcher;
+
+/**
+ * Binds style 8 sections as a horizontal row; orientation 0 is LinearLayoutManager.HORIZONTAL.
+ */
+public final class BookstoreLinearDelegate implements ItemBinder {
+
+    public final BookstoreFragment owner;
+
+    public BookstoreLinearDelegate(BookstoreFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean matches(Object obj) {
+        Object data = obj;
+        return ((BookstoreV2Bean) data).getStyle() == 8;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558680;
+    }
+
+    @Override
+    public boolean isFullWidth() {
+        return false;
+    }
+
+    @Override
+    public void bind(ItemViewHolder ctx, Object data, int position) {
+        BookstoreV2Bean bean = (BookstoreV2Bean) data;
+        ctx.itemView.setTag(bean.getTrace());
+        RecyclerView rv2 = ctx.findViewById(2131362974);
+        RecyclerView.LayoutManager manager = rv2.getLayoutManager();
+        if (manager == null) {
+            // Each newly set up view replaces the fragment's listLayoutManager, so the field holds
+            // the most recent one.
+            this.owner.listLayoutManager = new LinearLayoutManager();
+            this.owner.listLayoutManager.setOrientation(0);
+            rv2.setLayoutManager(this.owner.listLayoutManager);
+        }
+        // Adapters are cached per adapter position. The first bind for a position creates one, and
+        // its callback keeps that bind's bean.
+        if (this.owner.linearAdapters.get(position) == null) {
+            CategoryAdapter2 adapter2 = new CategoryAdapter2(bean.getItems(), position);
+            adapter2.loadingState = new CallbackDispatcher(17, this, bean);
+            rv2.setAdapter(adapter2);
+            this.owner.linearAdapters.put(position, adapter2);
+        } else if (rv2.getAdapter() != null && rv2.getAdapter() instanceof CategoryAdapter2) {
+            // 有变化检查
+            if (((CategoryAdapter2) this.owner.linearAdapters.get(position)).columnCount !=
+                    ((CategoryAdapter2) rv2.getAdapter()).columnCount) {
+                // The cached adapter is restored only when its columnCount differs from that of
+                // the adapter the view holds.
+                rv2.setAdapter((RecyclerView.Adapter) this.owner.linearAdapters.get(position));
+            }
+        }
+    }
+}

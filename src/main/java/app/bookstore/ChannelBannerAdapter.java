@@ -1,0 +1,43 @@
+package app.bookstore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.clicks.BaseAdapter;
+import com.calvotia.read.ui.me.bonus.records.MultiTypeItemDelegate;
+import com.calvotia.read.ui.me.sub.records.RecordsItemDelegate;
+import spacing.SpacingBuilder;
+
+/**
+ * The list-only constructor registers no binders and leaves options null.
+ */
+public final class ChannelBannerAdapter extends BaseAdapter {
+
+    public Object options;
+
+    public ChannelBannerAdapter(List list) {
+        super(list);
+    }
+
+    public ChannelBannerAdapter(int type, ArrayList list) {
+        super(list);
+
+        // Type 2 stores an int array in options, and every other type stores a Spacing. Code
+        // reading options must cast according to the type used.
+        switch (type) {
+            case 2:
+                this.options = new int[]{2131231529, 2131231530, 2131231531, 2131231532, 2131231532, 2131231532};
+                addBinder(new MultiTypeItemDelegate(this, 14));
+                break;
+            default:
+                SpacingBuilder builder = new SpacingBuilder(0);
+                builder.enabled = true;
+                this.options = builder.build();
+                addBinder(new MultiTypeItemDelegate(this, 6));
+                addBinder(new RecordsItemDelegate(4));
+
+        }
+
+    }
+
+}

@@ -1,0 +1,61 @@
+package app.bookstore;
+
+import android.widget.TextView;
+
+import com.calvotia.read.model.entity.MissionsBean;
+
+import ui.click.ClickDispatcher;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
+
+/**
+ * Row for view type 7: title, bonus label and a button whose background, colour and text come from
+ * MissionAdapter by task status.
+ */
+public final class ClaimTaskDelegate
+    implements ItemDelegate {
+
+    public final MissionAdapter adapter;
+
+    public ClaimTaskDelegate(MissionAdapter missionadapter) {
+        adapter = missionadapter;
+    }
+
+    @Override
+    public final void onBind(ItemHolder itemholder, Object obj, int i) {
+        MissionsBean.DailyBean bean = (MissionsBean.DailyBean)obj;
+        TextView view = (TextView)itemholder.getView(2131363415);
+        TextView textview = (TextView)itemholder.getView(2131363327);
+        TextView button = (TextView)itemholder.getView(2131363500);
+        view.setText(bean.getTitle());
+        // The bonus label reads "+", the bonus, a space, then a string resource, for example "+20
+        // " and the resource text.
+        textview.setText("+" + bean.getBonus() + " " + textview.getContext().getString(2131951618));
+        MissionAdapter adapter = this.adapter;
+        button.setBackgroundResource(MissionAdapter.getButtonBackground(adapter, bean));
+        button.setTextColor(textview.getContext().getColor(MissionAdapter.getButtonColor(adapter, bean)));
+        button.setText(button.getContext().getString(MissionAdapter.getButtonText(adapter, bean)));
+        // Holders are reused, so status 1 clears the listener explicitly; otherwise a listener
+        // from another row's bean would stay attached.
+        if (bean.getTask_status() != 1) {
+            button.setOnClickListener(new ClickDispatcher(20, this, bean));
+        } else {
+            button.setOnClickListener(null);
+        }
+    }
+
+    @Override
+    public final boolean isForViewType(Object obj) {
+        return ((MissionsBean.DailyBean)obj).getViewType() == 7;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558467;
+    }
+
+    @Override
+    public final boolean isItemClickable() {
+        return false;
+    }
+}

@@ -1,0 +1,63 @@
+package app.bookstore;
+
+import android.widget.TextView;
+
+import com.calvotia.read.model.entity.MissionsBean;
+
+import ui.click.ClickDispatcher;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
+
+/**
+ * Row for view type 4. It is like the claim row, with an added finished/max counter.
+ */
+public final class CountTaskDelegate
+    implements ItemDelegate {
+
+    public final MissionAdapter adapter;
+
+    public CountTaskDelegate(MissionAdapter missionadapter) {
+        adapter = missionadapter;
+    }
+
+    @Override
+    public final void onBind(ItemHolder itemholder, Object obj, int i) {
+        MissionsBean.DailyBean bean = (MissionsBean.DailyBean)obj;
+        TextView view = (TextView)itemholder.getView(2131363419);
+        TextView textview = (TextView)itemholder.getView(2131363415);
+        TextView view2 = (TextView)itemholder.getView(2131363327);
+        TextView button = (TextView)itemholder.getView(2131363500);
+        textview.setText(bean.getTitle());
+        view2.setText("+" + bean.getBonus() + " " + view2.getContext().getString(2131951618));
+        // 8 is View.GONE and 0 is View.VISIBLE. The counter hides when max is 0, and it is set on
+        // every bind because holders are reused.
+        view.setVisibility(bean.getMax() == 0 ? 8 : 0);
+        // For example, finish 2 and max 5 show "2/5".
+        view.setText(bean.getFinish_num() + "/" + bean.getMax());
+        MissionAdapter adapter = this.adapter;
+        button.setBackgroundResource(MissionAdapter.getButtonBackground(adapter, bean));
+        button.setTextColor(view2.getContext().getColor(MissionAdapter.getButtonColor(adapter, bean)));
+        button.setText(button.getContext().getString(MissionAdapter.getButtonText(adapter, bean)));
+        // Status 1 clears the listener so a recycled button does not keep another row's action.
+        if (bean.getTask_status() != 1) {
+            button.setOnClickListener(new ClickDispatcher(21, this, bean));
+        } else {
+            button.setOnClickListener(null);
+        }
+    }
+
+    @Override
+    public final boolean isForViewType(Object obj) {
+        return ((MissionsBean.DailyBean)obj).getViewType() == 4;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558480;
+    }
+
+    @Override
+    public final boolean isItemClickable() {
+        return false;
+    }
+}

@@ -1,0 +1,31 @@
+package app.bookstore;
+
+import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
+
+import java.util.ArrayList;
+
+import base.AppContext;
+import image.ImageOptions;
+import image.ImageOptionsBuilder;
+import ui.click.BaseAdapter;
+import util.DensityUtils;
+
+public final class CoverGridAdapter2 extends BaseAdapter {
+
+    public final int itemWidth;
+    public final int itemHeight;
+    public final ImageOptions options;
+
+    public CoverGridAdapter2(ArrayList arraydata) {
+        super(arraydata);
+        ImageOptionsBuilder imageoptionsbuilder = new ImageOptionsBuilder(0);
+        imageoptionsbuilder.enabled = true;
+        options = imageoptionsbuilder.build();
+        // Three columns after 60dp of spacing: at 1080 px wide and 3x density, (1080 - 180) / 3 =
+        // 300 px.
+        itemWidth = (AppContext.get().getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(60F)) / 3;
+        // Height is 1.33 times the width, truncated: 300 gives 399.
+        itemHeight = (int)((float) itemWidth * 1.33F);
+        addDelegate(new RecordAdapterDelegate(this, 11));
+    }
+}

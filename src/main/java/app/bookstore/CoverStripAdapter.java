@@ -1,0 +1,31 @@
+package app.bookstore;
+
+import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
+
+import java.util.List;
+
+import base.AppContext;
+import image.ImageOptions;
+import image.ImageOptionsBuilder;
+import ui.click.BaseAdapter;
+
+/**
+ * Adapter that uses shared image options and a record delegate of type 4.
+ */
+public final class CoverStripAdapter extends BaseAdapter {
+
+    public final int itemWidth;
+    public final int itemHeight;
+    public final ImageOptions options;
+
+    public CoverStripAdapter(List list) {
+        super(list);
+        ImageOptionsBuilder imageoptionsbuilder = new ImageOptionsBuilder(0);
+        imageoptionsbuilder.enabled = true;
+        options = imageoptionsbuilder.build();
+        itemWidth = androidx.datastore.preferences.core.b_2.D(AppContext.get().getResources().getDisplayMetrics().widthPixels, 4, 2, 60);
+        // Height is 1.33 times the width, truncated: 300 gives 399.
+        itemHeight = (int)((float)itemWidth * 1.33F);
+        addDelegate(new RecordAdapterDelegate(this, 4));
+    }
+}

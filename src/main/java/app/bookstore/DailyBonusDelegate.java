@@ -1,0 +1,44 @@
+package app.bookstore;
+
+import android.widget.TextView;
+
+import com.calvotia.read.model.entity.MissionsBean;
+
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
+
+/**
+ * Header row for view type 1. It shows claimed and total daily bonus as plain numbers and takes no
+ * clicks.
+ */
+public final class DailyBonusDelegate
+    implements ItemDelegate {
+
+    public DailyBonusDelegate() {
+    }
+
+    @Override
+    public final void onBind(ItemHolder itemholder, Object obj, int i) {
+        MissionsBean.DailyBean bean = (MissionsBean.DailyBean)obj;
+        TextView view = (TextView)itemholder.getView(2131363320);
+        TextView totalView = (TextView)itemholder.getView(2131363319);
+        view.setText(String.valueOf(bean.getDaily_h5_task_claimed_bonus()));
+        totalView.setText(String.valueOf(bean.getDaily_h5_task_total_bonus()));
+    }
+
+    @Override
+    public final boolean isForViewType(Object obj) {
+        // The cast means every item in the adapter's list must be a DailyBean.
+        return ((MissionsBean.DailyBean)obj).getViewType() == 1;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558473;
+    }
+
+    @Override
+    public final boolean isItemClickable() {
+        return false;
+    }
+}

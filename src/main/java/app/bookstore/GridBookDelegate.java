@@ -1,0 +1,87 @@
+package app.bookstore;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calvotia.read.R;
+import com.calvotia.read.model.entity.BookstoreV2Bean;
+import com.calvotia.read.utils.TextFormatUtils;
+
+import app.image.loader.GlideLoader;
+import app.image.transform.CornerTransform;
+
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
+
+/**
+ * Binds one grid book cell. matches accepts every item.
+ */
+public final class GridBookDelegate implements ItemDelegate {
+
+    public final GridBookAdapter adapter;
+
+    public GridBookDelegate(GridBookAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final int getLayoutRes() {
+        return 2131558533;
+    }
+
+    @Override
+    public final boolean isWideLayout() {
+        return true;
+    }
+
+    @Override
+    public final boolean matches(Object item) {
+        return true;
+    }
+
+    @Override
+    public final void bind(ItemHolder holder, Object item, int position) {
+        BookstoreV2Bean.BookstoreV2DTO dto = (BookstoreV2Bean.BookstoreV2DTO) item;
+        ImageView coverView = (ImageView) holder.findViewById(R.id.image_cover);
+        TextView serialStatusView = (TextView) holder.findViewById(R.id.text_serial_status);
+        ImageView ratingIcon = (ImageView) holder.findViewById(R.id.image_rating);
+        TextView ratingView = (TextView) holder.findViewById(R.id.text_rating);
+        ((TextView) holder.findViewById(R.id.text_title)).setText(dto.getTitle());
+        // The status label is shown only for serial status 1, and stays hidden when the resolved
+        // label text is empty.
+        if (dto.getSerial_status() != 1) {
+            serialStatusView.setVisibility(8);
+        } else {
+            String label = TextFormatUtils.getLabelByType(dto.getSerial_status(), serialStatusView.getContext());
+            serialStatusView.setText(label);
+            serialStatusView.setVisibility(label.isEmpty() ? 8 : 0);
+            android.support.v4.media.session.a_2.a0(serialStatusView, new SerialStatusPadding());
+        }
+
+        String rating = dto.getRating();
+        String ratingText;
+        // A null or whitespace-only rating hides both the rating text and its icon.
+        if (rating == null) {
+            ratingText = "";
+        } else {
+            ratingText = rating.trim();
+        }
+
+        int ratingVisibility = 0;
+        if (ratingText.isEmpty()) {
+            ratingVisibility = 8;
+        }
+
+        ratingView.setText(ratingText);
+        ratingView.setVisibility(ratingVisibility);
+        ratingIcon.setVisibility(ratingVisibility);
+        // The cover request is sized to the adapter's 90x120dp cover and uses its center-crop
+        // options.
+        com.bumptech.glide.request.a_2 request = com.bumptech.glide.d_2.d(coverView).o(dto.getCover());
+        GridBookAdapter gridAdapter = this.adapter;
+        ((com.bumptech.glide.j) GlideLoader.load(2131755050,
+                (com.bumptech.glide.j) request.v(gridAdapter.coverWidth, gridAdapter.coverHeight))
+                .a0(CornerTransform.create(gridAdapter.imageOptions))
+                .i(com.bumptech.glide.load.engine.n_2.a)).S(coverView);
+    }
+}

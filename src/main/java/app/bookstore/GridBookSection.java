@@ -1,0 +1,39 @@
+package app.bookstore;
+
+import application.AppContext;
+import callback.ActionCallback;
+import display.DensityUtils;
+import ui.click.BaseAdapter;
+
+import java.util.List;
+
+public final class GridBookSection extends BaseAdapter {
+
+    public final x3.b_2 imageOptions;
+    public ActionCallback delegate;
+
+
+    public final int columnCount;
+    public final int coverWidth;
+    public final int coverHeight;
+
+
+
+    public GridBookSection(List items, int columnCount) {
+        super(items);
+        x3.a_2 builder = new x3.a_2(0);
+        builder.b = true;
+        imageOptions = builder.a();
+        // Fits about 2.3 covers across after 45dp of padding. At 3x density, (1080 - 135) / 2.3
+        // gives 410px, and the height below gives 546px.
+        coverWidth = (int) ((AppContext.getContext().getResources().getDisplayMetrics().widthPixels
+                - DensityUtils.dpToPx(45.0F)) / 2.3f);
+        coverHeight = coverWidth * 4 / 3;
+
+        this.columnCount = columnCount;
+
+        GridBookBinder dsl = new GridBookBinder(GridBookSection.this);
+        addDelegate(dsl);
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.bookstore;
+
+import java.util.List;
+
+import app.clicks.BaseAdapter;
+import app.AppContext;
+import app.dispatch.CallbackDispatcher;
+import spacing.Spacing;
+import spacing.SpacingBuilder;
+import app.util.DensityUtils;
+
+public final class GridCoverAdapter extends BaseAdapter {
+
+
+    public CallbackDispatcher loadingState;
+    // Three columns across the screen width
+    public final int itemWidth = ((AppContext.get().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(60.0f)) / 3);
+    /**
+     * The height is 1.33 × width, truncated: 300 gives 399. It relies on itemWidth being
+     * initialised first, which field order guarantees.
+     */
+    public final int itemHeight = ((int) (itemWidth * 1.33f));
+    public final Spacing options;
+    
+    public GridCoverAdapter(List list) {
+        super(list);
+        SpacingBuilder builder = new SpacingBuilder(0);
+        builder.enabled = true;
+        this.options = builder.build();
+        addBinder(new CoverTitleBinder(this));
+    }
+
+
+
+
+}

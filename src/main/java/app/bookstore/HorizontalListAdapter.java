@@ -1,0 +1,35 @@
+package app.bookstore;
+
+import app.clicks.BaseAdapter;
+import app.core.AppContext;
+import app.spacing.SpacingBuilder;
+import app.spacing.SpacingConfig;
+import app.util.DensityUtils;
+
+import com.calvotia.read.ui.me.bonus.records.MultiTypeItemDelegate;
+
+import java.util.ArrayList;
+
+/**
+ * Horizontal list of book cards, each a third of the usable screen width.
+ */
+public final class HorizontalListAdapter extends BaseAdapter {
+
+    public final SpacingConfig imageOptions;
+    public final int cardWidth;
+    public final int cardHeight;
+
+    public HorizontalListAdapter(ArrayList arrayList) {
+        super(arrayList);
+        SpacingBuilder builder = new SpacingBuilder(0);
+        builder.includeEdges = true;
+        this.imageOptions = builder.build();
+        // Same sizing as AdCardAdapter: (width - 60dp) / 3, with height 1.33 times the width. For
+        // example, 300x399px on a 1080px screen at density 3.
+        int i2 = (AppContext.get().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(60.0f)) / 3;
+        this.cardWidth = i2;
+        this.cardHeight = (int) (((float) i2) * 1.33f);
+        addBinder(new MultiTypeItemDelegate(this, 11));
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.bookstore;
+
+import application.AppContext;
+import callback.ActionCallback;
+import display.DensityUtils;
+import ui.click.BaseAdapter;
+
+import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
+
+import java.util.List;
+
+public final class RankedBookSection extends BaseAdapter {
+
+    public final x3.b_2 imageOptions;
+    public final int coverHeight = DensityUtils.dpToPx(100.0F);
+    /**
+     * Covers are 3:4 width to height. For example, a height of 300px gives a width of 225px, with
+     * integer division truncating.
+     */
+    public final int coverWidth = coverHeight * 3 / 4;
+    /**
+     * 80% of screen width, read once. For example, 1080px gives 864px.
+     */
+    public final int screenWidthRatio = (int) (AppContext.getContext().getResources().getDisplayMetrics().widthPixels * 0.8f);
+    public final int columnCount;
+    public ActionCallback delegate;
+
+
+    public RankedBookSection(List list, int columnCount) {
+        super(list);
+        x3.a_2 builder = new x3.a_2(0);
+        builder.b = true;
+        imageOptions = builder.a();
+
+        this.columnCount = columnCount;
+
+        RecordAdapterDelegate dsl = new RecordAdapterDelegate(this, 9);
+        addDelegate(dsl);
+
+    }
+
+}

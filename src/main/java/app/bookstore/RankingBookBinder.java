@@ -1,0 +1,73 @@
+package app.bookstore;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calvotia.read.R;
+import com.calvotia.read.model.entity.BookstoreV2Bean;
+import imageload.GlideLoader;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
+
+public final class RankingBookBinder implements ItemDelegate {
+
+    public final RankingBookSection section;
+
+    public RankingBookBinder(RankingBookSection section) {
+        this.section = section;
+    }
+
+    @Override
+    public final int getLayoutRes() {
+        return R.layout.layout_ranked_book;
+    }
+
+    @Override
+    public final boolean matches(Object item) {
+        return true;
+    }
+
+    @Override
+    public final boolean isFullSpan() {
+        // Each ranked row spans the full width.
+        return true;
+    }
+
+    @Override
+    public final void bindItem(ItemHolder holder, Object Model, int position) {
+        BookstoreV2Bean.BookstoreV2DTO item = (BookstoreV2Bean.BookstoreV2DTO) Model;
+
+        TextView headerTitle = (TextView) holder.findView(R.id.headerTitle);
+        TextView clearCategory = (TextView) holder.findView(R.id.clearCategory);
+        ImageView allCategory = (ImageView) holder.findView(R.id.allCategory);
+        TextView category = (TextView) holder.findView(R.id.category);
+
+        TextView rankBadge = (TextView) holder.findView(R.id.rankBadge);
+        ImageView img = (ImageView) holder.findView(R.id.img);
+        TextView description = (TextView) holder.findView(R.id.bookCount);
+        TextView title = (TextView) holder.findView(R.id.title);
+
+        // The views are looked up before this check, so a null item leaves a reused row showing
+        // its previous content.
+        if (item == null) return;
+        // 设置书名
+        title.setText(item.getTitle());
+        // 设置排名
+        rankBadge.setText((position + 1) + "");
+
+        // The top three positions each get their own background, and all others share one.
+        int bgRes = position == 0 ? 2131755370
+                : position == 1 ? 2131755373
+                : position == 2 ? 2131755372
+                : 2131755371;
+        rankBadge.setBackgroundResource(bgRes);
+
+        description.setText(item.getViews());
+        // 加载封面
+        com.bumptech.glide.request.a_2 request = com.bumptech.glide.d_2.d(img).o(item.getCover());
+        ((com.bumptech.glide.j) GlideLoader.withPlaceholder(2131755050,
+                (com.bumptech.glide.j) request.v(section.badgeSize, section.coverSize))
+                .a0(p3.d_2.c(section.imageOptions))
+                .i(com.bumptech.glide.load.engine.n_2.a)).S(img);
+    }
+}

@@ -1,0 +1,31 @@
+package app.bookstore;
+
+import display.DensityUtils;
+import ui.click.BaseAdapter;
+
+import java.util.List;
+
+public final class RankingBookSection extends BaseAdapter {
+    public final x3.b_2 imageOptions;
+    public final int columnCount;
+
+    /**
+     * Used with coverSize as the width and height of the cover request, which is 90dp by 120dp.
+     */
+    public final int badgeSize = DensityUtils.dpToPx(90.0F);
+
+    public final int coverSize = DensityUtils.dpToPx(120.0F);
+
+
+    public RankingBookSection(List items, int columnCount) {
+        super(items);
+        x3.a_2 builder = new x3.a_2(0);
+        builder.b = true;
+        imageOptions = builder.a();
+        this.columnCount = columnCount;
+
+        addDelegate(new RankingBookBinder(RankingBookSection.this));
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package app.bookstore;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import app.drawable.BackgroundBuilder;
+import app.util.DensityUtils;
+
+/**
+ * Label background: a fixed color with 6dp horizontal padding and no vertical padding.
+ */
+public final class SerialStatusPadding implements Function1 {
+    @Override
+    public final Object invoke(Object o) {
+        BackgroundBuilder backgroundBuilder = (BackgroundBuilder) o;
+        backgroundBuilder.color(-1281779303);
+        backgroundBuilder.padding(DensityUtils.dp(6.0f), 0.0f, DensityUtils.dp(6.0f), 0.0f);
+        return Unit.INSTANCE;
+    }
+}

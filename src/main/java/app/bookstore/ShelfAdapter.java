@@ -1,0 +1,38 @@
+package app.bookstore;
+
+import java.util.List;
+
+import app.clicks.BaseAdapter;
+import app.AppContext;
+import com.calvotia.read.ui.me.bonus.records.MultiTypeItemDelegate;
+import app.dispatch.CallbackDispatcher;
+import spacing.Spacing;
+import spacing.SpacingBuilder;
+import app.util.DensityUtils;
+
+public final class ShelfAdapter extends BaseAdapter {
+
+
+    public final int spanCount,itemWidth, itemHeight, peekWidth;
+    public final Spacing options;
+    public CallbackDispatcher loadingState;
+
+
+
+    public ShelfAdapter(List list, int spanCount) {
+        super(list);
+
+        this.itemWidth = DensityUtils.dpToPx(96.0f);
+        // The height is the width divided by 1.33, giving a landscape cell. 96 dp at 3x is 288 px,
+        // which gives 216.
+        this.itemHeight = ((int) (itemWidth / 1.33f));
+        // 75% of the screen width, truncated: 1080 gives 810.
+        this.peekWidth = ((int) (AppContext.get().getResources().getDisplayMetrics().widthPixels * 0.75f));
+        SpacingBuilder builder = new SpacingBuilder(0);
+        builder.enabled = true;
+        this.options = builder.build();
+        this.spanCount = spanCount;
+        addBinder(new MultiTypeItemDelegate(this, 9));
+
+    }
+}

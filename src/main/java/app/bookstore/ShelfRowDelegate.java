@@ -1,0 +1,77 @@
+package app.bookstore;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvotia.read.model.entity.BookstoreV2Bean;
+
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
+import callback.ActionCallback;
+
+import java.util.HashMap;
+
+/**
+ * Binds style-8 rows: a clickable section header plus a horizontal list backed by
+ * ShelfHeaderSection.
+ */
+public final class ShelfRowDelegate implements ItemDelegate {
+    public final BookstoreFragment fragment;
+
+    public ShelfRowDelegate(BookstoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // ui.click.ItemDelegate
+    public final boolean isSticky() {
+        return false;
+    }
+
+    @Override // ui.click.ItemDelegate
+    public final boolean matchesItem(Object obj) {
+        return ((BookstoreV2Bean)obj).getStyle() == 8;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558701;
+    }
+    @Override
+    public final void bindItem(ItemHolder holder, Object bean, int position) {
+        BookstoreV2Bean bean2 = (BookstoreV2Bean)bean;
+        holder.view.setTag(bean2.getTrace());
+        View itemView = holder.view;
+        BookstoreFragment.applyCardStyle(this.fragment, itemView);
+        HashMap<Integer, ShelfHeaderSection> map = this.fragment.handlers;
+        BookstoreFragment.bindSectionClick(this.fragment, holder, bean2);
+        RecyclerView containerView = (RecyclerView) holder.findView(2131363078);
+        // A layout manager is created only once per recycled view. fourthLayoutManager holds the
+        // most recently created one.
+        if (containerView.getLayoutManager() == null) {
+            this.fragment.fourthLayoutManager = new LinearLayoutManager();
+            this.fragment.fourthLayoutManager.setOrientation(0);
+            containerView.setLayoutManager((RecyclerView.LayoutManager) this.fragment.fourthLayoutManager);
+        }
+        // Adapters are cached in handlers by outer position. Scrolling back to a row reuses its
+        // existing adapter instead of rebuilding it from getItems().
+        ShelfHeaderSection henderadapter = map.get(position);
+        if (henderadapter == null) {
+            ShelfHeaderSection section = new ShelfHeaderSection(bean2.getItems(), position);
+            containerView.setAdapter(section);
+            map.put(position, section);
+        } else if (containerView.getAdapter() instanceof ShelfHeaderSection) {
+            ShelfHeaderSection currentHeaderAdapter = (ShelfHeaderSection) containerView.getAdapter();
+            // The cached adapter is reattached only when its columns differ from those of the
+            // adapter on the view.
+            if (henderadapter.columns != currentHeaderAdapter.columns) {
+                containerView.setAdapter(henderadapter);
+            }
+        }
+        // The delegate callback is renewed on every bind so it carries the current bean.
+        if (containerView.getAdapter() instanceof ShelfHeaderSection) {
+            ((ShelfHeaderSection) containerView.getAdapter()).delegate = new ActionCallback(27, this, bean2);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.bookstore;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.calvotia.read.model.entity.MissionsBean;
+
+import ui.click.ClickDispatcher;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
+
+/**
+ * Row for view type 5. The whole row is the click target instead of a button.
+ */
+public final class SimpleTaskDelegate
+    implements ItemDelegate {
+
+    public final MissionAdapter adapter;
+
+    public SimpleTaskDelegate(MissionAdapter missionadapter) {
+        adapter = missionadapter;
+    }
+
+    @Override
+    public final void onBind(ItemHolder itemholder, Object obj, int i) {
+        MissionsBean.DailyBean bean = (MissionsBean.DailyBean)obj;
+        TextView view = (TextView)itemholder.getView(2131363415);
+        View view2 = itemholder.rootView;
+        TextView view1 = (TextView)itemholder.getView(2131363327);
+        TextView countView = (TextView)itemholder.getView(2131363500);
+        view.setText(bean.getTitle());
+        view1.setText("+" + bean.getBonus() + " " + view1.getContext().getString(2131951618));
+        // For example, "(3/10)". Unlike CountTaskDelegate, this shows even when max is 0.
+        countView.setText("(" + bean.getFinish_num() + "/" + bean.getMax() + ")");
+        // The listener sits on the row root and is cleared for status 1, because holders are
+        // reused.
+        if (bean.getTask_status() != 1) {
+            view2.setOnClickListener(new ClickDispatcher(23, this, bean));
+        } else {
+            view2.setOnClickListener(null);
+        }
+    }
+
+    @Override
+    public final boolean isForViewType(Object obj) {
+        return ((MissionsBean.DailyBean)obj).getViewType() == 5;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558468;
+    }
+
+    @Override
+    public final boolean isItemClickable() {
+        return false;
+    }
+}

@@ -1,0 +1,40 @@
+package app.bookstore;
+
+import java.util.List;
+
+import app.callback.ActionCallback;
+import app.core.AppContext;
+import app.image.options.ImageOptions;
+import app.image.options.ImageOptionsBuilder;
+import app.util.DensityUtils;
+import ui.click.BaseAdapter;
+
+public final class SummaryBookAdapter extends BaseAdapter {
+    public ActionCallback callback;
+    public int selectedPosition;
+    public final ImageOptions imageOptions;
+    public final int itemWidth;
+    public final int itemHeight;
+    public final float screenWidthRatio;
+    public final int screenWidth;
+
+    /**
+     * selectedPosition ends up as the argument. Screen width is read once, so rotation does not
+     * change row widths computed from it.
+     */
+    public SummaryBookAdapter(List items, int itemWidth, int itemHeight, int selectedPosition, float screenWidthRatio) {
+        super(items);
+        this.selectedPosition = -1;
+        ImageOptionsBuilder builder = new ImageOptionsBuilder(0);
+        builder.centerCrop = true;
+        this.imageOptions = builder.build();
+        this.itemWidth = itemWidth;
+        this.itemHeight = itemHeight;
+        DensityUtils.dp(4.0F);
+        this.screenWidthRatio = screenWidthRatio;
+        android.util.DisplayMetrics metrics = AppContext.getInstance().getResources().getDisplayMetrics();
+        this.screenWidth = metrics.widthPixels;
+        this.selectedPosition = selectedPosition;
+        addDelegate(new SummaryBookDelegate(this));
+    }
+}

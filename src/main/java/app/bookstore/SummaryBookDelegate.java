@@ -1,0 +1,75 @@
+package app.bookstore;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calvotia.read.R;
+import com.calvotia.read.model.entity.BookstoreV2Bean;
+
+import app.image.loader.GlideLoader;
+import app.image.transform.CornerTransform;
+
+import ui.click.ClickDispatcher;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
+
+/**
+ * Binds one summary card. matches accepts every item.
+ */
+public final class SummaryBookDelegate implements ItemDelegate {
+
+    public final SummaryBookAdapter adapter;
+
+    public SummaryBookDelegate(SummaryBookAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final int getLayoutRes() {
+        return 2131558481;
+    }
+
+    @Override
+    public final boolean isWideLayout() {
+        return false;
+    }
+
+    @Override
+    public final boolean matches(Object item) {
+        return true;
+    }
+
+    @Override
+    public final void bind(ItemHolder holder, Object item, int position) {
+        BookstoreV2Bean.BookstoreV2DTO dto = (BookstoreV2Bean.BookstoreV2DTO) item;
+        TextView firstLabel = (TextView) holder.findViewById(2131363378);
+        TextView secondLabel = (TextView) holder.findViewById(2131363356);
+        ImageView labelIcon = (ImageView) holder.findViewById(2131363358);
+        TextView thirdLabel = (TextView) holder.findViewById(2131363271);
+        ViewGroup.LayoutParams layoutParams = ((ConstraintLayout) holder.findViewById(R.id.constraintParent)).getLayoutParams();
+        SummaryBookAdapter summaryAdapter = this.adapter;
+        // Row width is the screen width times the ratio, truncated: 1080 px at 0.8 gives 864 px.
+        layoutParams.width = (int) (summaryAdapter.screenWidth * summaryAdapter.screenWidthRatio);
+        View cardView = (CardView) holder.findViewById(R.id.cardView);
+        // Card size comes from the adapter, so every card in the list is the same size.
+        cardView.getLayoutParams().width = summaryAdapter.itemWidth;
+        cardView.getLayoutParams().height = summaryAdapter.itemHeight;
+        ImageView coverView = (ImageView) holder.findViewById(R.id.image_cover);
+        TextView titleView = (TextView) holder.findViewById(R.id.text_title);
+        TextView authorView = (TextView) holder.findViewById(R.id.text_author);
+        TextView introView = (TextView) holder.findViewById(R.id.text_intro);
+        View moreView = (TextView) holder.findViewById(R.id.text_more);
+        introView.setText(dto.getSummary());
+        authorView.setText(dto.getAuthor());
+        titleView.setText(dto.getTitle());
+        ((com.bumptech.glide.j) GlideLoader.load(2131755081, com.bumptech.glide.d_2.d(coverView).o(dto.getCover()))
+                .a0(CornerTransform.create(summaryAdapter.imageOptions)).i(com.bumptech.glide.load.engine.n_2.a)).S(coverView);
+        // Only the "more" view gets a click listener here; the rest of the card has none.
+        moreView.setOnClickListener(new ClickDispatcher(14, this, dto));
+    }
+}

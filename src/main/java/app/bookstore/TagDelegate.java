@@ -1,0 +1,39 @@
+package app.bookstore;
+
+import android.widget.TextView;
+
+import com.calvotia.read.model.entity.BookHotTagBean;
+
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
+
+/**
+ * Accepts every item, so the bound list must hold only BookHotTagBean; any other item fails the
+ * casts.
+ */
+public class TagDelegate implements ItemDelegate {
+
+    @Override
+    public final void onBind(ItemHolder itemholder, Object obj, int i) {
+        BookHotTagBean tagbean = (BookHotTagBean)obj;
+        // The layout root itself is the TextView.
+        TextView textview = (TextView)itemholder.rootView;
+        textview.setText(tagbean.getName());
+    }
+
+    @Override
+    public final boolean isForViewType(Object obj) {
+        BookHotTagBean tagbean = (BookHotTagBean)obj;
+        return true;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558451;
+    }
+
+    @Override
+    public final boolean isItemClickable() {
+        return true;
+    }
+}

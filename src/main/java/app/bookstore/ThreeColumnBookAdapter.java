@@ -1,0 +1,37 @@
+package app.bookstore;
+
+import java.util.List;
+
+import androidx.lifecycle.H_2;
+
+import app.callback.ActionCallback;
+import app.core.AppContext;
+import app.image.options.ImageOptions;
+import app.image.options.ImageOptionsBuilder;
+import app.util.DensityUtils;
+import com.calvotia.read.track.exposure.ExposureAdapter;
+
+public final class ThreeColumnBookAdapter extends ExposureAdapter {
+    public ActionCallback callback;
+    public final boolean exposureEnabled;
+    public final int spacing;
+    public final int columnWidth;
+    public final int columnHeight;
+    public final ImageOptions imageOptions;
+
+    public ThreeColumnBookAdapter(List items, H_2 lifecycleOwner, boolean exposureEnabled) {
+        super(items, lifecycleOwner, exposureEnabled);
+        this.exposureEnabled = exposureEnabled;
+        // The 15dp spacing is split across column margins by ThreeColumnBookDelegate.
+        this.spacing = DensityUtils.dp(15.0F);
+        android.util.DisplayMetrics metrics = AppContext.getInstance().getResources().getDisplayMetrics();
+        // Three columns share the screen width minus 60dp, and covers keep a 3:4 ratio. At 1080 px
+        // and 3x density: (1080 - 180) / 3 = 300 px wide and 300 * 4 / 3 = 400 px tall.
+        this.columnWidth = (metrics.widthPixels - DensityUtils.dp(60.0F)) / 3;
+        this.columnHeight = this.columnWidth * 4 / 3;
+        ImageOptionsBuilder builder = new ImageOptionsBuilder(0);
+        builder.centerCrop = true;
+        this.imageOptions = builder.build();
+        addDelegate(new ThreeColumnBookDelegate(this));
+    }
+}

@@ -1,0 +1,111 @@
+package app.di;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import ads.AppOpenAdManager;
+import app.analytics.AttributionHelper;
+import app.util.DateUtils;
+import app.util.LogUtils;
+import callbacks.CallbackDispatcher;
+import com.calvotia.read.App;
+import com.calvotia.read.model.db.AdvertsConfigManager;
+import com.calvotia.read.model.db.dao.DataReporterV2Manager;
+import com.calvotia.read.model.entity.AdvertsConfig;
+import page.PageState;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Activity lifecycle callbacks of the App: page reports, open ads and the foreground activity count. */
+public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+    public final App app;
+    public ActivityTracker(App app) { this.app = app; }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        // MainActivity is never reported here. The match is on the full class name string, so
+        // renaming that class changes this.
+        if (!activity.getClass().getName().equals("com.calvotia.read.MainActivity")) {
+            AdvertsConfig advertsConfig = AdvertsConfigManager.getInstance().getAdvertsConfig();
+            // With no config or an empty report list, nothing is reported.
+            if (advertsConfig == null
+                    || advertsConfig.getReport_pages() == null
+                    || advertsConfig.getReport_pages().size() <= 0) {
+                return;
+            }
+            List<AdvertsConfig.ReportPagesDTO> reportPages = advertsConfig.getReport_pages();
+            String className = activity.getClass().getName();
+            // Only the first entry whose page equals the class name is reported.
+            for (AdvertsConfig.ReportPagesDTO reportPagesDTO : reportPages) {
+                if (reportPagesDTO.getPage().equals(className)) {
+                    Map<String, String> datas = new HashMap<>();
+                    datas.put("page_id", reportPagesDTO.getId()); // id
+                    datas.put("page", reportPagesDTO.getPage()); //页面
+                    DataReporterV2Manager.getInstance().reportV2Event("PAGE_VIEW", datas);
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        // Drop the stored ad callback
+        AppOpenAdManager appOpenAdManager = AppOpenAdManager.INSTANCE;
+        // Cleared when any activity is destroyed, not only the one that showed the ad.
+        if (appOpenAdManager.adCallback != null) {
+            appOpenAdManager.adCallback = null;
+        }
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        String className = activity.getClass().getSimpleName();//当前的界面名字
+        app.userPhone = className;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        // retryCount goes up on resume and down on stop. An open ad is tried only when it was 0
+        // before this resume, and never for a StartActivity.
+        if (app.retryCount == 0) {
+            // 在启动页中暂不加载开屏广告
+            if (!activity.getClass().getName().contains("StartActivity")) {
+                AppOpenAdManager.INSTANCE.showAdIfAvailable(activity, new CallbackDispatcher(this, 3));
+            }
+        }
+
+        //activityCount大于0，说明有activity显示在前台
+        app.retryCount++;
+        LogUtils.logInfoTagged("xkff", "activityCount Resumed：" + app.retryCount + "    className:" + activity.getClass().getName());
+        // PageState starts only once, on the first resume after server time is synced; later
+        // resumes skip it.
+        if (!AttributionHelper.initialized && DateUtils.timeSynced) {
+            AttributionHelper.initialized = true;
+            PageState.getInstance().start(DateUtils.getServerTime());
+        }
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+
+    @Override
+    public void onActivityStarted(Activity activity) {}
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        //activityCount为0，说明应用已经退到后台
+        app.retryCount--;
+        LogUtils.logInfoTagged("xkff", "activityCount Stopped：" + app.retryCount + "   className: " + activity.getClass().getName());
+        // Clamped so an extra stop cannot leave the count negative, which would keep the next
+        // resume from seeing 0.
+        if (app.retryCount < 0) app.retryCount = 0;
+        if (app.retryCount == 0) {
+            // When no activity is counted as in the foreground, the current page name is cleared.
+            PageState.getInstance().current = "";
+        }
+    }
+}

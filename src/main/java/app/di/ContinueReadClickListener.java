@@ -1,0 +1,62 @@
+package app.di;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.calvotia.read.MainActivity;
+import com.calvotia.read.model.db.dao.DataReporterV2Manager;
+import com.calvotia.read.ui.reader.ReaderLauncher;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Click listener for MainActivity: kind 0 continues reading, any other kind hides the floating banner. */
+public final class ContinueReadClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MainActivity activity;
+    public ContinueReadClickListener(MainActivity a, int kind) { this.activity = a; this.kind = kind; }
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0: {
+        // Without both a book id and a chapter id, nothing is opened or reported.
+        if (TextUtils.isEmpty(activity.currentBookId) || TextUtils.isEmpty(activity.currentChapterId)) {
+            return;
+        }
+
+        String aliasIdStr = activity.aliasId;
+        // An empty alias falls back to "0" and is written back, so later clicks pass the same
+        // value.
+        if (TextUtils.isEmpty(aliasIdStr)) {
+            aliasIdStr = "0";
+            activity.aliasId = aliasIdStr;  // Update the instance variable
+        }
+
+        int index = activity.currentIndex;
+        // Open reader
+        ReaderLauncher.openReader(
+                activity,
+                activity.currentBookId,
+                null,
+                aliasIdStr,
+                null,
+                false,
+                activity.currentChapterId,
+                index,
+                "position_continue_read",
+                false
+        );
+        // Reported after the reader is opened, with the same position tag given to the reader.
+        Map<String, String> dataMap = new HashMap<>();
+        dataMap.put("position", "position_continue_read");
+        dataMap.put("novel_id", activity.currentBookId == null ? "" : activity.currentBookId);
+        DataReporterV2Manager.getInstance().reportV2Event("CLICK", dataMap);
+    } break;
+            default: {
+    // The flag is set first so updateFloatingBanner sees the banner as suppressed.
+    activity.bannerSuppressed = true;
+    activity.updateFloatingBanner();
+} break;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.di;
+
+import android.os.Looper;
+
+import app.track.event.IssueCheckLogEvent;
+import app.util.LogUtils;
+import com.calvotia.read.utils.StackTraceUtils;
+import core.AppContext;
+
+/** Runs the main looper and reports any crash that escapes it. */
+public final class LooperCrashGuard implements Runnable {
+
+    @Override
+    public void run() {
+        try {
+            // Every Throwable is caught here, including Errors.
+            Looper.loop();
+        } catch (Throwable e) {
+            // Post itself again so the looper keeps running
+            AppContext.mainHandler.post(this);
+            String errorLog = StackTraceUtils.getStackTraceString(e);
+            LogUtils.logDebug("crash", errorLog);
+            IssueCheckLogEvent event = new IssueCheckLogEvent();
+            event.reportType = "crash_error";
+            event.operationLog = errorLog;
+            event.send();
+        }
+    }
+}

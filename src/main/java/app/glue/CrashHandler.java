@@ -1,0 +1,38 @@
+package app.glue;
+
+import io.grpc.A0_2;
+import io.grpc.StatusRuntimeException;
+
+import app.common.Logger2;
+import app.track.IssueCheckLogEvent;
+
+import com.calvotia.read.utils.ErrorReport;
+
+public final class CrashHandler implements Thread.UncaughtExceptionHandler {
+
+    public final int mode;
+
+    public CrashHandler(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public void uncaughtException(Thread t, Throwable ex) {
+        switch (mode) {
+            case 0:
+                String report = ErrorReport.buildReport(ex);
+                Logger2.debug("crash", report);
+
+                IssueCheckLogEvent event = new IssueCheckLogEvent();
+                event.reportType = "crash_error";
+                event.operationLog = report;
+                event.track();
+                break;
+            default:
+                A0_2 status = A0_2.d(ex);
+                String desc = "Uncaught exception in the SynchronizationContext. Re-thrown.";
+                A0_2 status2 = status.g(desc);
+                throw new StatusRuntimeException(status2);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.glue;
+
+public final class ModuleHolder {
+
+    public ModuleHolder(int i) {
+        this();
+    }
+
+    private ModuleHolder() {
+    }
+}

@@ -1,0 +1,12 @@
+package app.glue;
+
+public final class NewInstanceProvider implements dagger.internal.d_2 {
+
+    public NewInstanceProvider() {
+    }
+
+    @Override
+    public Object get() {
+        return new N9.g_2();
+    }
+}

@@ -1,0 +1,16 @@
+package app.glue;
+
+public final class SecondaryComponent extends FeatureComponentBase {
+
+    public final SecondaryComponent self = this;
+
+    public final AppModuleComponent appComponent;
+
+    public final dagger.internal.d_2 provider;
+
+    public SecondaryComponent(AppModuleComponent appComponent) {
+        this.appComponent = appComponent;
+        NewInstanceProvider instance = new NewInstanceProvider();
+        provider = dagger.internal.a_2.a(instance);
+    }
+}

@@ -1,0 +1,8 @@
+package app.lambda;
+
+/**
+ * Six untyped arguments; implementations cast each one to its expected type.
+ */
+public interface Function6Type extends kotlin.Function {
+    Object invoke(Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6);
+}

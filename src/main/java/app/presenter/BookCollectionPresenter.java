@@ -1,0 +1,13 @@
+package app.presenter;
+
+import app.base.BasePresenter;
+import com.calvotia.read.model.book.BookCollectionContract;
+import com.calvotia.read.model.book.BookCollectionModel;
+
+/**
+ * The model field is final, so there is one model per presenter.
+ */
+public class BookCollectionPresenter extends BasePresenter implements BookCollectionContract.IBookCollectionPresenter {
+    public final BookCollectionModel model = new BookCollectionModel();
+
+}

@@ -1,0 +1,13 @@
+package app.presenter;
+
+import app.base.BasePresenter;
+import com.calvotia.read.model.book.BookTagsContract;
+import com.calvotia.read.model.book.BookTagsModel;
+
+/**
+ * The model field is final, so there is one model per presenter.
+ */
+public class BookTagsPresenter extends BasePresenter implements BookTagsContract.IBookTagsPresenter {
+    public final BookTagsModel model = new BookTagsModel();
+
+}

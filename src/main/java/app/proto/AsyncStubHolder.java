@@ -1,0 +1,4 @@
+package app.proto;
+
+public final class AsyncStubHolder extends io.grpc.stub.a_2 {
+}

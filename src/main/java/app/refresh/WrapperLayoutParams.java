@@ -1,0 +1,8 @@
+package app.refresh;
+
+import android.graphics.PointF;
+
+public class WrapperLayoutParams {
+    public PointF point;
+    public boolean enabled = true;
+}

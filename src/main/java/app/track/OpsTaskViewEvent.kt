@@ -1,0 +1,28 @@
+package app.track
+
+import com.calvotia.read.model.BubbleBannerItem
+import com.calvotia.read.track.event.OpsTaskTrackParams.OpsTaskPosition
+import org.json.JSONObject
+
+class OpsTaskViewEvent(
+    private val trackParams: OpsTaskTrackParams
+) : TrackEvent() {
+
+    override fun getEventName(): String = "c_ops_task_view"
+
+    override fun buildParams(): JSONObject = trackParams.toJson()
+
+    companion object {
+        // JvmStatic lets Java callers call OpsTaskViewEvent.track directly.
+        @JvmStatic
+        fun track(
+            item: BubbleBannerItem?,
+            position: OpsTaskPosition?,
+            bookId: String?
+        ) {
+            // Nothing is tracked when create returns null for this item, position and book.
+            val trackParams = OpsTaskTrackParams.create(item, position, bookId) ?: return
+            OpsTaskViewEvent(trackParams).track()
+        }
+    }
+}

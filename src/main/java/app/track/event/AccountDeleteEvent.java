@@ -1,0 +1,18 @@
+package app.track.event;
+
+import org.json.JSONObject;
+
+public class AccountDeleteEvent extends TrackEvent {
+
+	@Override
+	public final String eventName() {
+		return "c_account_delete";
+	}
+
+	@Override
+	public final JSONObject buildParams() {
+		// No parameters, so send() tracks only the event name with null params.
+		return null;
+	}
+
+}

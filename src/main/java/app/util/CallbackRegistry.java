@@ -1,0 +1,39 @@
+package app.util;
+
+import java.util.Stack;
+
+import ui.TrackedActivity;
+
+/**
+ * Global holder for registered activities; the constructor is private, so only getInstance creates
+ * the single instance.
+ */
+public class CallbackRegistry {
+    public static volatile app.util.CallbackRegistry instance;
+    public static Stack callbacks;
+
+    private CallbackRegistry() {
+    }
+
+    public static void register(TrackedActivity activity)
+    {
+        // The stack is created on first registration; activities are kept in registration order.
+        if (callbacks==null) callbacks= new Stack();
+
+        callbacks.add(activity);
+    }
+
+    public static app.util.CallbackRegistry getInstance() {
+        // volatile plus the second check under the lock ensures only one instance is built and
+        // other threads see it fully constructed.
+        if (instance == null) {
+            synchronized (CallbackRegistry.class) {
+                if (instance == null) {
+                    instance = new app.util.CallbackRegistry();
+                }
+            }
+        }
+        return instance;
+    }
+
+}

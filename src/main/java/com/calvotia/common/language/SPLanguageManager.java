@@ -1,0 +1,20 @@
+package com.calvotia.common.language;
+
+import com.calvotia.common.model.db.SPManager;
+
+public class SPLanguageManager extends SPManager {
+
+    /**
+     * Preference key under which the chosen language code is stored.
+     */
+    private static String LANGUAGE_KEY = "language_key";
+
+    public void setLanguageCountry(String languageCode) {
+        putString(LANGUAGE_KEY, languageCode);
+    }
+
+    public String getLanguageCountry() {
+        return getString(LANGUAGE_KEY);
+    }
+
+}

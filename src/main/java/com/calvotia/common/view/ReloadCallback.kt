@@ -1,0 +1,33 @@
+package com.calvotia.common.view
+
+import android.view.View
+import com.calvotia.common.view.loadsir.callback.Callback
+import java.io.Serializable
+import kotlin.jvm.functions.Function0
+
+/**
+ * Reload listener that forwards the reload to its [target], chosen by [kind].
+ */
+class ReloadCallback(
+    @JvmField val target: Any,
+    @JvmField val kind: Int
+) : Callback.OnReloadListener, Serializable {
+
+    /**
+     * Any kind outside 0..4 reaches the else branch, so 5 routes a plain function to invoke().
+     */
+    constructor(function: () -> Unit) : this(function, 5)
+
+    override fun onReload(view: View) {
+        // kind must match the runtime type of target; a mismatched pair throws ClassCastException
+        // only when reload fires.
+        when (kind) {
+            0 -> (target as BaseActivity).onReLoading()
+            1 -> (target as BaseFragment).onReLoading()
+            2 -> BaseKActivity.handleReload(target as BaseKActivity, view)
+            3 -> BaseKBottomSheetFragment.handleReload(target as BaseKBottomSheetFragment, view)
+            4 -> (target as BaseFragmentV2).onReLoading()
+            else -> (target as Function0<*>).invoke()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.calvotia.read;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class MatrixPluginListener {
+}

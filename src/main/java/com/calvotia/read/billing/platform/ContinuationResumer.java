@@ -1,0 +1,37 @@
+package com.calvotia.read.billing.platform;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Casts its argument according to mode; a value of the other type throws ClassCastException.
+ */
+public final class ContinuationResumer implements Function1 {
+    public final kotlinx.coroutines.l_2 continuation;
+    // 0: resume with the received Boolean; otherwise resume with Unit on a Throwable.
+    public final int mode;
+
+    public ContinuationResumer(kotlinx.coroutines.l_2 continuation, int mode) {
+        this.mode = mode;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final Object invoke(Object t) {
+        switch (this.mode) {
+            case 0:
+                Boolean bool = (Boolean) t;
+                android.support.v4.media.session.a_2.T(this.continuation, bool);
+                break;
+            default:
+                Throwable th = (Throwable) t;
+                Result.Companion companion = Result.Companion;
+                // The Throwable is not forwarded: this mode always completes the continuation
+                // normally with Unit.
+                this.continuation.resumeWith(Result.constructor_impl(Unit.INSTANCE));
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

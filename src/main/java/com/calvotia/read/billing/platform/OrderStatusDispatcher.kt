@@ -1,0 +1,45 @@
+package com.calvotia.read.billing.platform
+
+import app.util.LogUtils
+
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+
+import kotlinx.coroutines.launch
+
+class OrderStatusDispatcher(
+    val callback: PurchaseConsumeListener
+) : PurchasesUpdatedListener {
+
+    /**
+     * With OK but null purchases, nothing happens. USER_CANCELED triggers only cancelCallback, on
+     * Main.
+     */
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
+        LogUtils.logDebug("Play订单状态回调：${billingResult.responseCode}_${billingResult.debugMessage}")
+        when (billingResult.responseCode) {
+            BillingClient.BillingResponseCode.OK -> {
+                if (purchases != null) {
+                    callback.consumeFrom(0, purchases)
+                }
+            }
+
+            BillingClient.BillingResponseCode.USER_CANCELED -> {
+                val manager = PlayBillingManager.instance
+                manager.dispatchScope.launch {
+                    manager.cancelCallback?.invoke()
+                }
+            }
+
+            else -> {
+                // Every other code is described once and used for both the failure report and
+                // updateCallback, together with its numeric code.
+                val errMsg = BillingPayError.describeBillingResult(billingResult)
+                PlayBillingManager.instance.reportOrderEvent(errMsg)
+                PlayBillingManager.instance.dispatchPurchaseFailsIfNeed(billingResult.responseCode, errMsg)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.calvotia.read.billing.platform;
+
+import androidx.compose.material3.y4_2;
+
+/**
+ * The private constructor keeps INSTANCE the only object of this class.
+ */
+public final class PlayBillingHolder {
+    public static final PlayBillingHolder INSTANCE = new PlayBillingHolder();
+    // Shared instance, created on first access.
+    public static final kotlin.j lazyInstance = kotlin.l_2.b(new y4_2(12));
+
+    private PlayBillingHolder() {
+    }
+}

@@ -1,0 +1,231 @@
+package com.calvotia.read.billing.platform
+
+import app.track.CachedLists
+import app.track.OrderFailedEvent
+import android.app.Activity
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.calvotia.read.model.entity.OrderInfoBean
+import com.calvotia.read.model.entity.SubscriptionInfoBean
+import com.calvotia.read.model.pay.v2.entity.PlayProduct
+import com.calvotia.read.ui.store.ConsumablePurchaseAction
+import com.calvotia.read.ui.store.ConsumablePurchaseCallback
+import com.calvotia.read.ui.store.ConsumablePurchaseFailureHandler
+import com.calvotia.read.ui.store.SubscriptionPurchaseAction
+import com.calvotia.read.ui.store.SubscriptionPurchaseCallback
+import com.calvotia.read.ui.store.SubscriptionPurchaseFailureHandler
+import app.restore.m_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import log.i
+import util.isSubscription
+
+/**
+ * Process-wide singleton that keeps the callbacks and context of the purchase in progress.
+ * Starting another purchase overwrites them.
+ */
+class PlayBillingManager {
+
+    companion object {
+        private val manager by lazy { PlayBillingManager() }
+
+        fun getInstance(): PlayBillingManager = manager
+    }
+
+    /**
+     * Snapshot of CachedLists.cachedItems taken when a purchase starts, and sent with failure
+     * reports.
+     */
+    var pendingProductIds: List<String> = emptyList()
+    var onStart: (() -> Unit)? = null
+    var onSuccess: (() -> Unit)? = null
+    var onError: ((Int, String) -> Unit)? = null
+    var onCancel: (() -> Unit)? = null
+    var onComplete: (() -> Unit)? = null
+    var activity: Activity? = null
+    var currentProduct: PlayProduct? = null
+    var currentOrder: OrderInfoBean? = null
+    var purchasing: Boolean = false
+    private val billingClientProviderLazy: BillingClientProvider by lazy {
+        BillingClientHolder.provider
+    }
+    private val connectorLazy: PlayBillingConnector by lazy {
+        PlayBillingConnector.instance
+    }
+    val purchaseQuery: PlayPurchaseQuery by lazy {
+        PlayPurchaseQuery.instance
+    }
+    private val productProcessor: PlayProductProcessor by lazy {
+        PlayProductProcessor.instance
+    }
+    private val purchaseProcessor: PlayPurchaseProcessor by lazy {
+        PlayPurchaseProcessor.instance
+    }
+    private val mainScopeLazy by lazy {
+        CoroutineScope(Dispatchers.Main)
+    }
+    private val ioScopeLazy by lazy {
+        CoroutineScope(Dispatchers.IO)
+    }
+
+    /**
+     * The callbacks are stored before the buy is launched, because purchase listeners reach them
+     * through getInstance().
+     */
+    fun launchConsumablePurchase(
+        activity: m_2,
+        product: SubscriptionInfoBean.ProductBean,
+        map: HashMap<*, *>,
+        onStart: ConsumablePurchaseCallback,
+        onSuccess: ConsumablePurchaseAction,
+        onError: ConsumablePurchaseFailureHandler,
+        onCancel: ConsumablePurchaseCallback,
+        onComplete: ConsumablePurchaseCallback
+    ) {
+        this.activity = activity
+        this.onStart = onStart
+        this.onSuccess = onSuccess
+        this.onError = onError
+        this.onCancel = onCancel
+        this.onComplete = onComplete
+        // toList makes a copy, so later changes to the cached items do not alter this purchase's
+        // report.
+        pendingProductIds = CachedLists.cachedItems.toList()
+        getConnector().ensureConnected()
+        val processor = purchaseProcessor
+        getInstance().getMainScope().launch {
+            processor.buyConsumable(product, map)
+        }
+        purchasing = true
+    }
+
+    /**
+     * Same flow as launchConsumablePurchase, but it uses the subscription callback types and
+     * buyNonConsumable.
+     */
+    fun launchNonConsumablePurchase(
+        activity: m_2,
+        product: SubscriptionInfoBean.ProductBean,
+        map: HashMap<*, *>,
+        onStart: SubscriptionPurchaseCallback,
+        onSuccess: SubscriptionPurchaseAction,
+        onError: SubscriptionPurchaseFailureHandler,
+        onCancel: SubscriptionPurchaseCallback,
+        onComplete: SubscriptionPurchaseCallback
+    ) {
+        this.activity = activity
+        this.onStart = onStart
+        this.onSuccess = onSuccess
+        this.onError = onError
+        this.onCancel = onCancel
+        this.onComplete = onComplete
+        pendingProductIds = CachedLists.cachedItems.toList()
+        getConnector().ensureConnected()
+        val processor = purchaseProcessor
+        getInstance().getMainScope().launch {
+            processor.buyNonConsumable(product, map)
+        }
+        purchasing = true
+    }
+
+    /**
+     * Clears the callbacks, activity, product and order of the last purchase so they are not held
+     * or reused.
+     */
+    fun reset() {
+        activity = null
+        onComplete = null
+        onStart = null
+        onSuccess = null
+        onError = null
+        onCancel = null
+        currentProduct = null
+        currentOrder = null
+        pendingProductIds = emptyList()
+    }
+
+    /**
+     * onError is invoked on the IO scope, not the main thread. If onError is null, for example
+     * after reset, the error is dropped.
+     */
+    fun dispatchPurchaseFailsIfNeed(code: Int, msg: String) {
+        getIoScope().launch {
+            onError?.invoke(code, msg)
+        }
+    }
+
+    fun getMainScope(): CoroutineScope = mainScopeLazy
+
+    fun getIoScope(): CoroutineScope = ioScopeLazy
+
+    fun getConnector(): PlayBillingConnector = connectorLazy
+
+    fun getBillingClientProvider(): BillingClientProvider = billingClientProviderLazy
+
+    /**
+     * Queries product details. If the input is empty, or none of its entries has a product id,
+     * success is reported with the input unchanged and Play is never called.
+     */
+    fun queryProductDetails(
+        productDetailsList: List<PlayProduct?>,
+        onSuccessCallback: (List<PlayProduct?>) -> Unit,
+        onFailureCallback: (Int, String) -> Unit
+    ) {
+        getConnector().ensureConnected()
+        val processor = productProcessor
+        if (productDetailsList.isEmpty()) {
+            i("待查询商品为空，放弃查询")
+            processor.notifySuccess(productDetailsList, onSuccessCallback)
+            return
+        }
+        val productList = productDetailsList
+            .filter {
+                // Entries with a null or empty gProductId are left out of the query but stay in
+                // the list passed to the callbacks.
+                !it?.gProductId.isNullOrEmpty()
+            }
+            .map {
+                val productId = it?.gProductId ?: ""
+                // A null billing product type defaults to one-time ("inapp").
+                val productType = it?.billingProductType ?: "inapp"
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(productId)
+                    .setProductType(productType)
+                    .build()
+            }
+        if (productList.isEmpty()) {
+            i("待查询商品无匹配商品Id，放弃查询")
+            processor.notifySuccess(productDetailsList, onSuccessCallback)
+            return
+        }
+        val params = QueryProductDetailsParams.newBuilder()
+            .setProductList(productList)
+            .build()
+        // The processor receives both the built params and the full original list, including
+        // entries that had no id.
+        getInstance().getBillingClientProvider().billingClient.queryProductDetailsAsync(params) { billingResult, result ->
+            processor.dispatchQueryResult(params, productDetailsList, billingResult, result, onSuccessCallback, onFailureCallback)
+        }
+    }
+
+    /**
+     * Reports a failed order. Nothing is sent when no current product is set, and orderId is empty
+     * when there is no current order.
+     */
+    fun reportPayEvent(message: String) {
+        val p = currentProduct ?: return
+        val orderId = if (currentOrder != null) currentOrder?.orderId else ""
+        val type = if (p.isSubscription()) {
+            "Sub"
+        } else {
+            "IAP"
+        }
+        OrderFailedEvent().also {
+            it.orderId = orderId
+            it.productId = p.productId
+            it.message = message
+            it.productType = type
+            it.productIds = pendingProductIds
+        }.report()
+    }
+}

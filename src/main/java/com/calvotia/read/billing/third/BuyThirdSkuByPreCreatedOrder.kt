@@ -1,0 +1,41 @@
+package com.calvotia.read.billing.third
+
+import com.calvotia.read.billing.platform.PlayPurchaseManager
+import com.calvotia.read.data.repository.PurchaseRepository
+import com.calvotia.read.model.entity.SubscriptionInfoBean
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.launch
+
+// 预创建好订单方式
+@OptIn(ExperimentalCoroutinesApi::class)
+internal suspend fun buyThirdSkuByPreCreatedOrder(
+    purchaseRepository: PurchaseRepository,
+    product: SubscriptionInfoBean.ProductBean?,
+    gateway: Int,
+    onStart: (() -> Unit)?,
+    payMethod: String?,
+    extras: Map<String, Any>?,
+    onLaunch: (() -> Unit)?
+) {
+    // Runs on the purchase manager's scope, so the check below does not wait for it.
+    PlayPurchaseManager.getInstance().scope.launch {
+        buyThirdSkuOnStart(onStart)
+    }
+
+    // check是否可以购买
+    val payPurchase = purchaseRepository.verifyPurchase(
+        gateway,
+        product?.productId ?: "",
+        mutableListOf()
+    )
+        .flatMapConcat {
+            // Each check result becomes at most one order flow, and results are handled one after
+            // another.
+            verifyCanBuy(it, product, gateway, payMethod, extras, purchaseRepository)
+        }
+    val collector =
+        ThirdSkuPurchaseCollector(onLaunch, product)
+    // Suspends until the whole check-and-order chain completes.
+    payPurchase.collect(collector)
+}

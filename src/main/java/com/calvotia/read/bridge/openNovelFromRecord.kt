@@ -1,0 +1,19 @@
+package com.calvotia.read.bridge
+
+import com.calvotia.read.model.db.UserInfoManager
+import com.calvotia.read.model.db.UserReadRecordManager
+import com.calvotia.read.ui.reader.BookOpener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun openNovelFromRecord(bookId: String, navigator: NavigatorBridge) {
+    val local = UserReadRecordManager.getInstance().findRecord(bookId, UserInfoManager.getInstance().userInfo?.id)
+    if (local != null) {
+        withContext(Dispatchers.Main) {
+            BookOpener.openReaderWithIndex(navigator.context, bookId, local.chapterId, local.chapterIdx, 828)
+        }
+        return
+    }
+    // With no local record, book details open on the caller's dispatcher, not on Main.
+    goBookDetails(navigator)
+}

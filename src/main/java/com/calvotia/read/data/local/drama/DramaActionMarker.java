@@ -1,0 +1,7 @@
+package com.calvotia.read.data.local.drama;
+
+/**
+ * Declares no members, so implementing it adds no behavior.
+ */
+public interface DramaActionMarker {
+}

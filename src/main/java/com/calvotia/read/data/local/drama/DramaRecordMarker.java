@@ -1,0 +1,7 @@
+package com.calvotia.read.data.local.drama;
+
+/**
+ * Has no members; implementing it adds no behavior.
+ */
+public interface DramaRecordMarker {
+}

@@ -1,0 +1,7 @@
+package com.calvotia.read.data.local.drama;
+
+/**
+ * Common type for watch states; MissingState is one implementation.
+ */
+public interface WatchState {
+}

@@ -1,0 +1,85 @@
+package com.calvotia.read.data.remote
+
+import app.locator.ServiceLocator
+import app.util.LogUtils
+import com.google.gson.Gson
+import com.calvotia.common.http.HttpClient
+import com.calvotia.read.model.db.TokenInfoManager
+import com.calvotia.read.model.entity.HttpResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.O0_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.retryWhen
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.HttpException
+
+/**
+ * 401时续期Token后重试，其余异常转换为HttpResult
+ */
+fun <T> Flow<HttpResult<T>>.withCatcher(): Flow<HttpResult<T>> {
+  // A 401 refreshes the token and re-collects this flow, sending the request again. Any other
+  // error is rethrown to the catch below.
+  return this.retryWhen { cause, _ ->
+    if (cause is HttpException && cause.code() == 401) {
+      LogUtils.logDebug("Token过期，进行续期操作。")
+      val response =
+        ServiceLocator.appComponentProvider.get().provideAccountRepository().apiService.refreshToken().first()
+      if (response.data != null) {
+        TokenInfoManager.getInstance().setTokenInfo(response.data!!)
+        HttpClient.getInstance().networkConfig?.let {
+          it.headers?.put("Authorization", "Bearer ${response.data?.access_token}")
+        }
+      }
+      // This retries only when the refresh succeeded; otherwise the 401 reaches the catch.
+      return@retryWhen response.isSuccess()
+    } else {
+      throw cause
+    }
+  }.catch { e ->
+    val msg = e.message
+    var data = ""
+    // -1 marks any failure that is not an HttpException and so has no HTTP status.
+    var code = -1
+    if (e is HttpException) {
+      code = e.code()
+      data = e.response()?.errorBody()?.string() ?: ""
+    }
+    if (data.isEmpty()) {
+      emit(HttpResult<T>().apply {
+        this.code = code
+        this.message = msg
+      })
+    } else {
+      try {
+        emit(Gson().fromJson(data, HttpResult::class.java) as HttpResult<T>)
+      } catch (ignored: Exception) {
+        emit(HttpResult<T>().apply {
+          this.code = code
+          this.message = msg
+        })
+      }
+    }
+  }.flowOn(Dispatchers.IO)
+}
+
+fun Map<*, *>.toJsonRequestBody(): RequestBody {
+  val json = Gson().toJson(this)
+  return json.toRequestBody("application/json;charset=utf-8".toMediaType())
+}
+
+/**
+ * 等待订阅状态就绪
+ * 只有在状态值为0时才会等待，否则直接返回
+ */
+suspend fun awaitSubscription(manager: O0_2) {
+  // Negative values return at once; only 0 suspends, until a positive value arrives.
+  if (manager.i().value == 0) {
+    // 等待状态值大于0
+    manager.i().first { it > 0 }
+  }
+}

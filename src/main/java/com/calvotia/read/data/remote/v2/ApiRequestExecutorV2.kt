@@ -1,0 +1,46 @@
+package com.calvotia.read.data.remote.v2
+
+import com.calvotia.read.model.entity.HttpResult
+import java.io.IOException
+import retrofit2.HttpException
+
+class ApiRequestExecutorV2(
+    private val tokenRefreshCoordinatorV2: TokenRefreshCoordinatorV2
+) {
+    /**
+     * The block is re-invoked on each retry, so it must be safe to run again; retryCount 0 allows
+     * up to four calls in total.
+     */
+    suspend fun executeInternal(
+        block: suspend () -> HttpResult<Any>,
+        retryCount: Int = 0
+    ): NetworkResult {
+        return try {
+            val response = block.invoke()
+            if (response.d()) {
+                ApiSuccess(response.b())
+            } else {
+                BizError(response.a(), response.c())
+            }
+        } catch (e: HttpException) {
+            // On 401 the token is refreshed and the request retried, at most three times
+            if (
+                e.code() != 401 ||
+                retryCount >= 3 ||
+                !tokenRefreshCoordinatorV2.refreshAccessTokenIfNeeded()
+            ) {
+                // Refresh runs only for a 401 under the retry limit, and a failed refresh also
+                // ends here.
+                HttpError(e.code(), e.message())
+            } else {
+                executeInternal(block, retryCount = retryCount + 1)
+            }
+        } catch (e: IOException) {
+            NetworkError()
+        } catch (e: Throwable) {
+            UnknownError(e.message ?: "Unknown error")
+        }
+    }
+
+    companion object
+}

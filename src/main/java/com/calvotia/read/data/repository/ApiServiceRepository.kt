@@ -1,0 +1,10 @@
+package com.calvotia.read.data.repository
+
+import com.calvotia.read.data.remote.ApiService
+
+/**
+ * Holds an ApiService but declares no methods of its own.
+ */
+class ApiServiceRepository(
+    private val apiService: ApiService,
+)

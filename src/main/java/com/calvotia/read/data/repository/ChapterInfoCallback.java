@@ -1,0 +1,28 @@
+package com.calvotia.read.data.repository;
+
+import com.calvotia.read.model.db.dao.DBHelper;
+
+import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Passes the database listener's result on to the stored continuation.
+ */
+public final class ChapterInfoCallback implements DBHelper.OnSelectChapterInfoListener {
+    public final kotlinx.coroutines.l_2 continuation;
+
+    public ChapterInfoCallback(kotlinx.coroutines.l_2 continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onSelectChapterInfo(ArrayList value) {
+        // Null and empty lists both pass on null, so the receiver cannot tell them apart.
+        if (value != null && !value.isEmpty()) {
+            android.support.v4.media.session.a_2.T(this.continuation, CollectionsKt.H(value));
+        } else {
+            android.support.v4.media.session.a_2.T(this.continuation, null);
+        }
+    }
+}

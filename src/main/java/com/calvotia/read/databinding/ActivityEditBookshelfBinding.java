@@ -1,0 +1,95 @@
+package com.calvotia.read.databinding;
+
+import A2.a_2;
+import A2.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.calvotia.common.view.weigit.BoldTextView;
+import com.calvotia.read.R;
+
+public final class ActivityEditBookshelfBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final FrameLayout flContent;
+
+  @NonNull
+  public final LinearLayout llTop;
+
+  @NonNull
+  public final BoldTextView tvDone;
+
+  private ActivityEditBookshelfBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout flContent, @NonNull LinearLayout llTop, @NonNull BoldTextView tvDone) {
+    this.rootView = rootView;
+    this.flContent = flContent;
+    this.llTop = llTop;
+    this.tvDone = tvDone;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityEditBookshelfBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityEditBookshelfBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated unattached so it still gets parent's layout params. It is added only
+    // when attachToParent is true, which then needs a non-null parent.
+    View root = inflater.inflate(R.layout.activity_edit_bookshelf, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Each required view is looked up in a fixed order. The first null result skips construction and
+   * throws with that id's name, so later views are never checked.
+   */
+  @NonNull
+  public static ActivityEditBookshelfBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.fl_content;
+      FrameLayout flContent = (FrameLayout) b_2.a(id, rootView);
+      if (flContent == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_top;
+      LinearLayout llTop = (LinearLayout) b_2.a(id, rootView);
+      if (llTop == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_done;
+      BoldTextView tvDone = (BoldTextView) b_2.a(id, rootView);
+      if (tvDone == null) {
+        break missingId;
+      }
+
+      // rootView must be a LinearLayout, or this cast throws ClassCastException.
+      return new ActivityEditBookshelfBinding((LinearLayout) rootView, flContent, llTop, tvDone);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

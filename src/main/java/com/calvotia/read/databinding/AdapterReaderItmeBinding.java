@@ -1,0 +1,195 @@
+package com.calvotia.read.databinding;
+
+import A2.a_2;
+import A2.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import com.calvotia.read.R;
+import com.calvotia.read.ui.reader.ContentTextView;
+
+/**
+ * Holds typed references to the views of adapter_reader_itme. The root must be a CardView, and the
+ * child ids match those of adapter_reader_itme3.
+ */
+public final class AdapterReaderItmeBinding implements a_2 {
+    @NonNull
+    private final CardView rootView;
+
+    @NonNull
+    public final ContentTextView contentTextView;
+
+    @NonNull
+    public final RelativeLayout flAdView01;
+
+    @NonNull
+    public final ImageView ivIcon;
+
+    @NonNull
+    public final ImageView ivLineLeft;
+
+    @NonNull
+    public final ImageView ivLineRight;
+
+    @NonNull
+    public final ImageView ivTask;
+
+    @NonNull
+    public final ImageView ivTop;
+
+    @NonNull
+    public final LinearLayout llBg;
+
+    /**
+     * This is the root view itself, so reContent, rootView and getRoot() are one object.
+     */
+    @NonNull
+    public final CardView reContent;
+
+    @NonNull
+    public final RelativeLayout reTitle;
+
+    @NonNull
+    public final TextView tvName;
+
+    /**
+     * Private, so instances exist only after bind has found every child.
+     */
+    private AdapterReaderItmeBinding(@NonNull CardView rootView,
+                                     @NonNull ContentTextView contentTextView,
+                                     @NonNull RelativeLayout flAdView01,
+                                     @NonNull ImageView ivIcon, @NonNull ImageView ivLineLeft,
+                                     @NonNull ImageView ivLineRight, @NonNull ImageView ivTask,
+                                     @NonNull ImageView ivTop, @NonNull LinearLayout llBg,
+                                     @NonNull CardView reContent, @NonNull RelativeLayout reTitle,
+                                     @NonNull TextView tvName) {
+        this.rootView = rootView;
+        this.contentTextView = contentTextView;
+        this.flAdView01 = flAdView01;
+        this.ivIcon = ivIcon;
+        this.ivLineLeft = ivLineLeft;
+        this.ivLineRight = ivLineRight;
+        this.ivTask = ivTask;
+        this.ivTop = ivTop;
+        this.llBg = llBg;
+        this.reContent = reContent;
+        this.reTitle = reTitle;
+        this.tvName = tvName;
+    }
+
+    @Override
+    @NonNull
+    public CardView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static AdapterReaderItmeBinding inflate(@NonNull LayoutInflater inflater) {
+        // No parent means no layout params for the root, so the layout attributes on its root
+        // element are dropped.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AdapterReaderItmeBinding inflate(@NonNull LayoutInflater inflater,
+                                                   @Nullable ViewGroup parent, boolean attachToParent) {
+        // attachToRoot is always false, and parent only supplies layout params. The root is
+        // attached below, at most once.
+        View root = inflater.inflate(R.layout.adapter_reader_itme, parent, false);
+        if (attachToParent) {
+            // Throws NullPointerException if attachToParent is true while parent is null.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AdapterReaderItmeBinding bind(@NonNull View rootView) {
+        // Each child view is looked up in turn; the first missing one ends the block with its id.
+        int id;
+        missingId:
+        {
+            // The order of the checks fixes the reported id: content_text_view is checked first
+            // and tv_name last.
+            ContentTextView contentTextView = (ContentTextView) b_2.a(R.id.content_text_view, rootView);
+            if (contentTextView == null) {
+                id = R.id.content_text_view;
+                break missingId;
+            }
+
+            RelativeLayout flAdView01 = (RelativeLayout) b_2.a(R.id.fl_ad_view01, rootView);
+            if (flAdView01 == null) {
+                id = R.id.fl_ad_view01;
+                break missingId;
+            }
+
+            ImageView ivIcon = (ImageView) b_2.a(R.id.iv_icon, rootView);
+            if (ivIcon == null) {
+                id = R.id.iv_icon;
+                break missingId;
+            }
+
+            ImageView ivLineLeft = (ImageView) b_2.a(R.id.iv_line_left, rootView);
+            if (ivLineLeft == null) {
+                id = R.id.iv_line_left;
+                break missingId;
+            }
+
+            ImageView ivLineRight = (ImageView) b_2.a(R.id.iv_line_right, rootView);
+            if (ivLineRight == null) {
+                id = R.id.iv_line_right;
+                break missingId;
+            }
+
+            ImageView ivTask = (ImageView) b_2.a(R.id.iv_task, rootView);
+            if (ivTask == null) {
+                id = R.id.iv_task;
+                break missingId;
+            }
+
+            ImageView ivTop = (ImageView) b_2.a(R.id.iv_top, rootView);
+            if (ivTop == null) {
+                id = R.id.iv_top;
+                break missingId;
+            }
+
+            LinearLayout llBg = (LinearLayout) b_2.a(R.id.ll_bg, rootView);
+            if (llBg == null) {
+                id = R.id.ll_bg;
+                break missingId;
+            }
+
+            // No lookup here, because the root is reused. A non-CardView root throws
+            // ClassCastException at this point, not the missing-view error.
+            CardView reContent = (CardView) rootView;
+
+            RelativeLayout reTitle = (RelativeLayout) b_2.a(R.id.re_title, rootView);
+            if (reTitle == null) {
+                id = R.id.re_title;
+                break missingId;
+            }
+
+            TextView tvName = (TextView) b_2.a(R.id.tv_name, rootView);
+            if (tvName == null) {
+                id = R.id.tv_name;
+                break missingId;
+            }
+
+            return new AdapterReaderItmeBinding((CardView) rootView, contentTextView, flAdView01, ivIcon,
+                    ivLineLeft, ivLineRight, ivTask, ivTop, llBg, reContent, reTitle, tvName);
+        }
+        // This is reached only through a break, with id set to the first missing view.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,183 @@
+package com.calvotia.read.databinding;
+
+import binding.FragmentBinding;
+import binding.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calvotia.read.R;
+
+/**
+ * Binding for dialog_h5_claim_failed. All eleven children are required, so every field is non-null
+ * once bind returns.
+ */
+public final class DialogH5ClaimFailedBinding implements FragmentBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clBonus;
+
+  @NonNull
+  public final ConstraintLayout clContent;
+
+  @NonNull
+  public final ImageView ivBonus;
+
+  @NonNull
+  public final ImageView ivBonusDecorate;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final ImageView ivDecorate;
+
+  @NonNull
+  public final TextView tvBonus;
+
+  @NonNull
+  public final TextView tvClaim;
+
+  @NonNull
+  public final TextView tvDesc;
+
+  @NonNull
+  public final TextView tvTaskName;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private DialogH5ClaimFailedBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clBonus, @NonNull ConstraintLayout clContent,
+      @NonNull ImageView ivBonus, @NonNull ImageView ivBonusDecorate, @NonNull ImageView ivClose,
+      @NonNull ImageView ivDecorate, @NonNull TextView tvBonus, @NonNull TextView tvClaim,
+      @NonNull TextView tvDesc, @NonNull TextView tvTaskName, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.clBonus = clBonus;
+    this.clContent = clContent;
+    this.ivBonus = ivBonus;
+    this.ivBonusDecorate = ivBonusDecorate;
+    this.ivClose = ivClose;
+    this.ivDecorate = ivDecorate;
+    this.tvBonus = tvBonus;
+    this.tvClaim = tvClaim;
+    this.tvDesc = tvDesc;
+    this.tvTaskName = tvTaskName;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogH5ClaimFailedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogH5ClaimFailedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates unattached so the parent only supplies layout params. With attachToParent true and
+    // a null parent, addView throws NullPointerException.
+    View root = inflater.inflate(R.layout.dialog_h5_claim_failed, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogH5ClaimFailedBinding bind(@NonNull View rootView) {
+    // Lookups run in a fixed order and stop at the first null result. id then still holds that
+    // view's ID for the error message.
+    int id;
+    missingId: {
+      // The resource ID is ClBonus with a capital C while the field is clBonus. The layout ID must
+      // keep this exact spelling, and a missing view is reported under that name.
+      id = R.id.ClBonus;
+      ConstraintLayout clBonus = ViewFinder.findChildViewById(id, rootView);
+      if (clBonus == null) {
+        break missingId;
+      }
+
+      id = R.id.clContent;
+      ConstraintLayout clContent = ViewFinder.findChildViewById(id, rootView);
+      if (clContent == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBonus;
+      ImageView ivBonus = ViewFinder.findChildViewById(id, rootView);
+      if (ivBonus == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBonusDecorate;
+      ImageView ivBonusDecorate = ViewFinder.findChildViewById(id, rootView);
+      if (ivBonusDecorate == null) {
+        break missingId;
+      }
+
+      id = R.id.ivClose;
+      ImageView ivClose = ViewFinder.findChildViewById(id, rootView);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.ivDecorate;
+      ImageView ivDecorate = ViewFinder.findChildViewById(id, rootView);
+      if (ivDecorate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBonus;
+      TextView tvBonus = ViewFinder.findChildViewById(id, rootView);
+      if (tvBonus == null) {
+        break missingId;
+      }
+
+      id = R.id.tvClaim;
+      TextView tvClaim = ViewFinder.findChildViewById(id, rootView);
+      if (tvClaim == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDesc;
+      TextView tvDesc = ViewFinder.findChildViewById(id, rootView);
+      if (tvDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTaskName;
+      TextView tvTaskName = ViewFinder.findChildViewById(id, rootView);
+      if (tvTaskName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewFinder.findChildViewById(id, rootView);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new DialogH5ClaimFailedBinding((ConstraintLayout) rootView, clBonus, clContent, ivBonus,
+          ivBonusDecorate, ivClose, ivDecorate, tvBonus, tvClaim, tvDesc, tvTaskName, tvTitle);
+    }
+    // Resolves the numeric ID to its resource name so the exception names the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

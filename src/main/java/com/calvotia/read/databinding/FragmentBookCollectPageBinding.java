@@ -1,0 +1,85 @@
+package com.calvotia.read.databinding;
+
+import binding.ViewBinding;
+import binding.ViewBindingFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.calvotia.read.R;
+import com.calvotia.read.ui.widget.RvScrollDirectionView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds fragment_book_collect_page. The root is itself a SmartRefreshLayout, and rvBooks is typed
+ * as RvScrollDirectionView.
+ */
+public final class FragmentBookCollectPageBinding implements ViewBinding {
+  @NonNull
+  private final SmartRefreshLayout rootView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RvScrollDirectionView rvBooks;
+
+  private FragmentBookCollectPageBinding(@NonNull SmartRefreshLayout rootView,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull RvScrollDirectionView rvBooks) {
+    this.rootView = rootView;
+    this.refreshLayout = refreshLayout;
+    this.rvBooks = rvBooks;
+  }
+
+  @Override
+  @NonNull
+  public SmartRefreshLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBookCollectPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBookCollectPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so bind receives the layout's own root. Any attaching happens
+    // afterwards.
+    View root = inflater.inflate(R.layout.fragment_book_collect_page, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The cast runs before the lookup, so a root of another type throws ClassCastException before
+   * rvBooks is checked.
+   */
+  @NonNull
+  public static FragmentBookCollectPageBinding bind(@NonNull View rootView) {
+    // The root view itself is the refresh layout.
+    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
+
+    int id;
+    missingId: {
+      id = R.id.rvBooks;
+      RvScrollDirectionView rvBooks = ViewBindingFinder.findChildViewById(id, rootView);
+      if (rvBooks == null) {
+        break missingId;
+      }
+
+      return new FragmentBookCollectPageBinding((SmartRefreshLayout) rootView, refreshLayout,
+          rvBooks);
+    }
+    // Reached only when rvBooks is absent. The message carries its resource name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,101 @@
+package com.calvotia.read.databinding;
+
+import A2.a_2;
+import A2.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calvotia.read.R;
+import com.calvotia.read.ui.widget.RvScrollDirectionView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Holds the root of fragment_read_record and three children. Every field is set once in the
+ * private constructor, so instances come only from bind or inflate.
+ */
+public final class FragmentReadRecordBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivCover;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RvScrollDirectionView rvRecord;
+
+  private FragmentReadRecordBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivCover,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull RvScrollDirectionView rvRecord) {
+    this.rootView = rootView;
+    this.ivCover = ivCover;
+    this.refreshLayout = refreshLayout;
+    this.rvRecord = rvRecord;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentReadRecordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * A given parent supplies layout params for the root, but attaching is done by addView below.
+   * attachToParent true with a null parent throws NullPointerException there.
+   */
+  @NonNull
+  public static FragmentReadRecordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_read_record, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentReadRecordBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; a missing one leaves the block with its id set.
+    int id;
+    missingId: {
+      id = R.id.iv_cover;
+      ImageView ivCover = (ImageView) b_2.a(id, rootView);
+      if (ivCover == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(id, rootView);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_record;
+      RvScrollDirectionView rvRecord = (RvScrollDirectionView) b_2.a(id, rootView);
+      if (rvRecord == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the layout's root is not a ConstraintLayout.
+      return new FragmentReadRecordBinding((ConstraintLayout) rootView, ivCover, refreshLayout,
+          rvRecord);
+    }
+    // Only the first missing id in lookup order is reported. For example, with refresh_layout and
+    // rv_record both absent, the message names refresh_layout.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

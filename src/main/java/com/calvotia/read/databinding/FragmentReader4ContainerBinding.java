@@ -1,0 +1,178 @@
+package com.calvotia.read.databinding;
+
+import A2.a_2;
+import A2.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.calvotia.read.R;
+import com.calvotia.read.ui.widget.CustomDrawerLayout;
+
+/**
+ * Binding for fragment_reader4_container, whose root is a CustomDrawerLayout. getRoot() and
+ * drawerLayout return that same object.
+ */
+public final class FragmentReader4ContainerBinding implements a_2 {
+  @NonNull
+  private final CustomDrawerLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clContent;
+
+  @NonNull
+  public final CustomDrawerLayout drawerLayout;
+
+  @NonNull
+  public final FragmentContainerView frgBottomMenu;
+
+  @NonNull
+  public final FragmentContainerView frgBottomSettings;
+
+  @NonNull
+  public final FragmentContainerView frgChapterList;
+
+  @NonNull
+  public final ConstraintLayout frlBottomMenu;
+
+  @NonNull
+  public final ConstraintLayout frlBottomSettings;
+
+  @NonNull
+  public final FragmentContainerView frlTitleMenu;
+
+  @NonNull
+  public final FragmentContainerView readView;
+
+  @NonNull
+  public final View viewToggleMenu;
+
+  private FragmentReader4ContainerBinding(@NonNull CustomDrawerLayout rootView,
+      @NonNull ConstraintLayout clContent, @NonNull CustomDrawerLayout drawerLayout,
+      @NonNull FragmentContainerView frgBottomMenu,
+      @NonNull FragmentContainerView frgBottomSettings,
+      @NonNull FragmentContainerView frgChapterList, @NonNull ConstraintLayout frlBottomMenu,
+      @NonNull ConstraintLayout frlBottomSettings, @NonNull FragmentContainerView frlTitleMenu,
+      @NonNull FragmentContainerView readView, @NonNull View viewToggleMenu) {
+    this.rootView = rootView;
+    this.clContent = clContent;
+    this.drawerLayout = drawerLayout;
+    this.frgBottomMenu = frgBottomMenu;
+    this.frgBottomSettings = frgBottomSettings;
+    this.frgChapterList = frgChapterList;
+    this.frlBottomMenu = frlBottomMenu;
+    this.frlBottomSettings = frlBottomSettings;
+    this.frlTitleMenu = frlTitleMenu;
+    this.readView = readView;
+    this.viewToggleMenu = viewToggleMenu;
+  }
+
+  @Override
+  @NonNull
+  public CustomDrawerLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentReader4ContainerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * A given parent only supplies layout params to the inflater; addView does the attaching.
+   * attachToParent true with a null parent throws NullPointerException.
+   */
+  @NonNull
+  public static FragmentReader4ContainerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_reader4_container, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentReader4ContainerBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; a missing one leaves the block with its id set.
+    int id;
+    missingId: {
+      id = R.id.cl_content;
+      ConstraintLayout clContent = (ConstraintLayout) b_2.a(id, rootView);
+      if (clContent == null) {
+        break missingId;
+      }
+
+      // drawerLayout is the root itself, not a child lookup, so it is never reported missing. The
+      // cast throws ClassCastException for any other root type, but only after cl_content was
+      // found.
+      CustomDrawerLayout drawerLayout = (CustomDrawerLayout) rootView;
+
+      id = R.id.frg_bottom_menu;
+      FragmentContainerView frgBottomMenu = (FragmentContainerView) b_2.a(id, rootView);
+      if (frgBottomMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.frg_bottom_settings;
+      FragmentContainerView frgBottomSettings = (FragmentContainerView) b_2.a(id, rootView);
+      if (frgBottomSettings == null) {
+        break missingId;
+      }
+
+      id = R.id.frg_chapter_list;
+      FragmentContainerView frgChapterList = (FragmentContainerView) b_2.a(id, rootView);
+      if (frgChapterList == null) {
+        break missingId;
+      }
+
+      id = R.id.frl_bottom_menu;
+      ConstraintLayout frlBottomMenu = (ConstraintLayout) b_2.a(id, rootView);
+      if (frlBottomMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.frl_bottom_settings;
+      ConstraintLayout frlBottomSettings = (ConstraintLayout) b_2.a(id, rootView);
+      if (frlBottomSettings == null) {
+        break missingId;
+      }
+
+      id = R.id.frl_title_menu;
+      FragmentContainerView frlTitleMenu = (FragmentContainerView) b_2.a(id, rootView);
+      if (frlTitleMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.read_view;
+      FragmentContainerView readView = (FragmentContainerView) b_2.a(id, rootView);
+      if (readView == null) {
+        break missingId;
+      }
+
+      // Kept as a plain View, so any view class at view_toggle_menu is accepted without a cast.
+      id = R.id.view_toggle_menu;
+      View viewToggleMenu = b_2.a(id, rootView);
+      if (viewToggleMenu == null) {
+        break missingId;
+      }
+
+      // Argument order must match the constructor. rootView and drawerLayout are the same
+      // reference passed twice, and several neighbouring parameters share a type, so a swap still
+      // compiles.
+      return new FragmentReader4ContainerBinding((CustomDrawerLayout) rootView, clContent,
+          drawerLayout, frgBottomMenu, frgBottomSettings, frgChapterList, frlBottomMenu,
+          frlBottomSettings, frlTitleMenu, readView, viewToggleMenu);
+    }
+    // Lookup order decides which id is named. With cl_content and read_view both absent, only
+    // cl_content appears in the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,150 @@
+package com.calvotia.read.databinding;
+
+import binding.Binding;
+import binding.ChildViews;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calvotia.read.R;
+
+/**
+ * Holds typed references to the views of fragment_third_coin_pack_common_bottom_sheet. The root
+ * has no public field; getRoot is the only way to reach it.
+ */
+public final class FragmentThirdCoinPackCommonBottomSheetBinding implements Binding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clPromote;
+
+  @NonNull
+  public final ImageView ivSelect;
+
+  @NonNull
+  public final TextView tvPay;
+
+  @NonNull
+  public final TextView tvPromote;
+
+  @NonNull
+  public final TextView tvPromoteLabel;
+
+  @NonNull
+  public final TextView tvReward;
+
+  @NonNull
+  public final TextView tvTip;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private FragmentThirdCoinPackCommonBottomSheetBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clPromote, @NonNull ImageView ivSelect, @NonNull TextView tvPay,
+      @NonNull TextView tvPromote, @NonNull TextView tvPromoteLabel, @NonNull TextView tvReward,
+      @NonNull TextView tvTip, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.clPromote = clPromote;
+    this.ivSelect = ivSelect;
+    this.tvPay = tvPay;
+    this.tvPromote = tvPromote;
+    this.tvPromoteLabel = tvPromoteLabel;
+    this.tvReward = tvReward;
+    this.tvTip = tvTip;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentThirdCoinPackCommonBottomSheetBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentThirdCoinPackCommonBottomSheetBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is always false, so the layout root is returned and parent only supplies
+    // LayoutParams. Attaching is done by hand.
+    View root = inflater.inflate(R.layout.fragment_third_coin_pack_common_bottom_sheet, parent, false);
+    // A null parent with attachToParent set throws NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentThirdCoinPackCommonBottomSheetBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.cl_promote;
+      ConstraintLayout clPromote = (ConstraintLayout) ChildViews.find(id, rootView);
+      if (clPromote == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_select;
+      ImageView ivSelect = (ImageView) ChildViews.find(id, rootView);
+      if (ivSelect == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pay;
+      TextView tvPay = (TextView) ChildViews.find(id, rootView);
+      if (tvPay == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_promote;
+      TextView tvPromote = (TextView) ChildViews.find(id, rootView);
+      if (tvPromote == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_promote_label;
+      TextView tvPromoteLabel = (TextView) ChildViews.find(id, rootView);
+      if (tvPromoteLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_reward;
+      TextView tvReward = (TextView) ChildViews.find(id, rootView);
+      if (tvReward == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tip;
+      TextView tvTip = (TextView) ChildViews.find(id, rootView);
+      if (tvTip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ChildViews.find(id, rootView);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new FragmentThirdCoinPackCommonBottomSheetBinding((ConstraintLayout) rootView,
+          clPromote, ivSelect, tvPay, tvPromote, tvPromoteLabel, tvReward, tvTip, tvTitle);
+    }
+    // id holds the last lookup attempted, which is the one that returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

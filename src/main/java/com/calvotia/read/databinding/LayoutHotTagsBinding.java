@@ -1,0 +1,99 @@
+package com.calvotia.read.databinding;
+
+import A2.a_2;
+import A2.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvotia.read.R;
+
+/**
+ * Holds the three views of layout_hot_tags. Fields are final and set only from bind.
+ */
+public final class LayoutHotTagsBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivLine;
+
+  @NonNull
+  public final RecyclerView rvHotTags;
+
+  @NonNull
+  public final TextView tvAllStories;
+
+  private LayoutHotTagsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivLine,
+      @NonNull RecyclerView rvHotTags, @NonNull TextView tvAllStories) {
+    this.rootView = rootView;
+    this.ivLine = ivLine;
+    this.rvHotTags = rvHotTags;
+    this.tvAllStories = tvAllStories;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutHotTagsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutHotTagsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. Attaching happens below and requires a non-null
+    // parent.
+    View root = inflater.inflate(R.layout.layout_hot_tags, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutHotTagsBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so the error names the first missing view.
+    int id;
+    // Checks run in the order iv_line, rvHotTags, tvAllStories. The first null stops the rest and
+    // sends control to the throw.
+    missingId: {
+      id = R.id.iv_line;
+      ImageView ivLine = (ImageView) b_2.a(id, rootView);
+      if (ivLine == null) {
+        break missingId;
+      }
+
+      id = R.id.rvHotTags;
+      RecyclerView rvHotTags = (RecyclerView) b_2.a(id, rootView);
+      if (rvHotTags == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAllStories;
+      TextView tvAllStories = (TextView) b_2.a(id, rootView);
+      if (tvAllStories == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout or this cast throws ClassCastException after all
+      // lookups have passed.
+      return new LayoutHotTagsBinding((ConstraintLayout) rootView, ivLine, rvHotTags,
+          tvAllStories);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

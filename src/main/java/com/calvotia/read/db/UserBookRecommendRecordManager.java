@@ -1,0 +1,47 @@
+package com.calvotia.read.db;
+
+import scheduling.ContextElement;
+import scheduling.CoroutineDispatchers;
+
+import com.calvotia.read.billing.platform.ProviderFactory;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * sharedLazy is static, so it is built once per class load. recordLazy is built per instance, on
+ * first access.
+ */
+public final class UserBookRecommendRecordManager {
+    public static final Companion Companion = new Companion(0);
+    public static final Lazy sharedLazy = LazyKt.lazy(new ProviderFactory(3));
+    public final Lazy recordLazy = LazyKt.lazy(new ProviderFactory(4));
+
+    /**
+     * The work runs on CoroutineDispatchers.dispatcher. The caller gets COROUTINE_SUSPENDED while
+     * it is pending, otherwise always Unit, whatever the block produced.
+     */
+    public final Object recommendRecord(String str, Continuation<? super Unit> continuation) {
+        ContextElement contextElement = Dispatchers.a;
+        Object iI = BuildersKt.withContext(CoroutineDispatchers.dispatcher, new UserBookRecommendRecordManager$recommendRecord$2(this, str, null), continuation);
+        return iI == CoroutineSingletons.COROUTINE_SUSPENDED ? iI : Unit.INSTANCE;
+    }
+
+    /**
+     * Holds no state.
+     */
+    public static final class Companion {
+        public Companion(int i) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+}

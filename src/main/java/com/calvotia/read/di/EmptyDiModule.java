@@ -1,0 +1,7 @@
+package com.calvotia.read.di;
+
+/**
+ * Has no members; only the implicit public no-arg constructor exists.
+ */
+public final class EmptyDiModule {
+}

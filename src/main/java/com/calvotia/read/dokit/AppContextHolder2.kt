@@ -1,0 +1,10 @@
+package com.calvotia.read.dokit
+
+import android.content.Context
+
+/**
+ * Wraps a Context. The empty companion object gives the class a target for companion extensions.
+ */
+internal class AppContextHolder2(val context: Context) {
+    companion object
+}

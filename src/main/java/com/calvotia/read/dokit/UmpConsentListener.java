@@ -1,0 +1,17 @@
+package com.calvotia.read.dokit;
+
+import com.calvotia.read.utils.ConsentCallback;
+import com.calvotia.read.utils.ConsentManager;
+import com.calvotia.read.utils.ThreadUtils;
+
+public final class UmpConsentListener implements ConsentCallback {
+    @Override // com.calvotia.read.utils.ConsentCallback
+    public final void hasUserConsent() {
+    }
+
+    @Override // com.calvotia.read.utils.ConsentCallback
+    public final void onConsentResult(boolean z) {
+        // The toast shows ConsentManager's description, not the z flag passed in.
+        ThreadUtils.postToast("UMP 测试完成：" + ConsentManager.getInstance().describeConsent());
+    }
+}

@@ -1,0 +1,57 @@
+package com.calvotia.read.model;
+
+import event.EventCallback;
+
+import base.BaseModel;
+
+import app.api.ApiConfig;
+import app.api.UserApi;
+
+import app.track.AttributionMatchEvent;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Single shared instance reached through getInstance. reportEvent sends one JSON string to two
+ * places.
+ */
+public class EventModel extends BaseModel {
+
+    private static volatile EventModel instance;
+
+    /**
+     * Double-checked locking. Because instance is volatile, the unlocked first read never sees a
+     * half-built object.
+     */
+    public static EventModel getInstance() {
+        if (instance == null) {
+            synchronized (EventModel.class) {
+                if (instance == null) {
+                    instance = new EventModel();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private UserApi meApi;
+
+    public final UserApi getMeApi() {
+        if (meApi == null) {
+            meApi = new ApiConfig().retrofit.create(UserApi.class);
+        }
+        return meApi;
+    }
+
+    /**
+     * The same jsonStr goes both to the resolveDeeplink request body and to the
+     * AttributionMatchEvent.
+     */
+    public final void reportEvent(String jsonStr, EventCallback callback) {
+        BaseModel.enqueue(getMeApi().resolveDeeplink(
+                RequestBody.Companion.create(jsonStr, MediaType.Companion.b(
+                        "application/json;charset=utf-8"))), callback);
+        new AttributionMatchEvent(jsonStr).send();
+    }
+}

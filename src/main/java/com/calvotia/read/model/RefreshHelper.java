@@ -1,0 +1,55 @@
+package com.calvotia.read.model;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+/**
+ * Paging state for a SmartRefreshLayout list. pageNo is the next page to request, and datas must
+ * be assigned before onRefresh runs.
+ */
+public class RefreshHelper<T> {
+    public int pageNo = 1;
+    public int pageSize;
+    public boolean isRefresh = true;
+    public List<T> datas;
+    public SmartRefreshLayout refreshLayout;
+
+    public RefreshHelper(int pageSize, SmartRefreshLayout refreshLayout) {
+        this.pageSize = pageSize;
+        this.refreshLayout = refreshLayout;
+    }
+
+    //下拉刷新
+    public final void onRefresh(List list){
+        if (datas == null) {
+            throw new NullPointerException("datas=====================data list Null");
+        }
+        if (list != null && list.size() > 0) {
+            pageNo = 2;
+            if (datas != null && datas.size() > 0) {
+                datas.clear();
+            }
+            datas.addAll(list);
+        }
+        refreshLayout.q();
+    }
+
+
+    public final void onLoadMore(List list) {
+        // Unlike onRefresh, a null datas does not throw, and the loaded items are dropped.
+        if (datas == null) {
+            refreshLayout.p();
+        }
+        // pageNo advances even when the page comes back empty.
+        pageNo += 1;
+        if (list != null && list.size() > 0) {
+            refreshLayout.n();
+            if (datas != null) {
+                datas.addAll(list);
+            }
+        } else {  //如果没加载到
+            refreshLayout.p();
+        }
+    }
+}

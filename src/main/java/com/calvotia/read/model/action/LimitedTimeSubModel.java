@@ -1,0 +1,9 @@
+package com.calvotia.read.model.action;
+
+import base.BaseModel;
+
+/**
+ * Has no members of its own, so all behaviour comes from BaseModel.
+ */
+public class LimitedTimeSubModel extends BaseModel implements LimitedTimeSubContract.ILimitedTimeSubModel {
+}

@@ -1,0 +1,27 @@
+package com.calvotia.read.model.book;
+
+import com.calvotia.common.view.BaseView;
+import com.calvotia.read.model.entity.BaseRefreshBean;
+import com.calvotia.read.model.entity.ChapterUnlockStatusBean;
+
+public interface BookChapterContract {
+
+    interface IBookChapterModel {
+
+    }
+
+    interface IBookChapterPresenter {
+
+    }
+
+    /**
+     * showChapters gets the paged chapter list, and showUnlockStatus gets a chapter's unlock
+     * state.
+     */
+    interface IBookChapterView extends BaseView {
+
+        void showChapters(BaseRefreshBean info);
+
+        void showUnlockStatus(ChapterUnlockStatusBean bean);
+    }
+}

@@ -1,0 +1,24 @@
+package com.calvotia.read.model.book;
+
+import com.calvotia.common.view.BaseView;
+
+public interface BookCollectionContract {
+
+    interface IBookCollectionModel {
+
+    }
+
+    interface IBookCollectionPresenter {
+
+    }
+
+    /**
+     * Called after a collection finishes loading and after an entry is removed.
+     */
+    interface IBookCollectionView extends BaseView {
+
+        void onCollectionLoaded();
+
+        void onCollectionRemoved();
+    }
+}

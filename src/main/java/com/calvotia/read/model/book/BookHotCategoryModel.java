@@ -1,0 +1,13 @@
+package com.calvotia.read.model.book;
+
+import base.BaseModel;
+
+import api.BookApi;
+
+/**
+ * Declares only a BookApi field and adds no methods beyond BaseModel.
+ */
+public class BookHotCategoryModel extends BaseModel implements BookHotCategoryContract.IBookHotCategoryModel {
+
+    private BookApi bookApi;
+}

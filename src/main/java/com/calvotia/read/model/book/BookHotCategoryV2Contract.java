@@ -1,0 +1,21 @@
+package com.calvotia.read.model.book;
+
+import com.calvotia.common.view.BaseView;
+
+public interface BookHotCategoryV2Contract {
+
+    interface IBookHotCategoryV2Model {
+
+    }
+
+    interface IBookHotCategoryV2Presenter {
+
+    }
+
+    /**
+     * The view declares no callbacks of its own beyond what BaseView provides.
+     */
+    interface IBookHotCategoryV2View extends BaseView {
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.calvotia.read.model.book;
+
+import base.BaseModel;
+
+import app.api.BookApi;
+
+/**
+ * Model for the hot category V2 screen. It declares no methods of its own.
+ */
+public class BookHotCategoryV2Model extends BaseModel implements BookHotCategoryV2Contract.IBookHotCategoryV2Model {
+
+    private BookApi bookApi;
+}

@@ -1,0 +1,26 @@
+package com.calvotia.read.model.book;
+
+import com.calvotia.common.view.BaseView;
+
+import java.util.List;
+
+public interface BookReportContract {
+
+    interface IBookReportModel {
+
+    }
+
+    interface IBookReportPresenter {
+
+    }
+
+    interface IBookReportView extends BaseView {
+
+        /**
+         * reasons is a raw List, so callers must know its element type.
+         */
+        void showReportReasons(List reasons);
+
+        void onReportSubmitted();
+    }
+}

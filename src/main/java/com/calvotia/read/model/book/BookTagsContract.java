@@ -1,0 +1,23 @@
+package com.calvotia.read.model.book;
+
+import com.calvotia.common.view.BaseView;
+import com.calvotia.read.model.entity.BaseRefreshBean;
+
+public interface BookTagsContract {
+
+    interface IBookTagsModel {
+
+    }
+
+    interface IBookTagsPresenter {
+
+    }
+
+    interface IBookTagsView extends BaseView {
+        
+        /**
+         * Tags arrive wrapped in a BaseRefreshBean, the same type as the chapter list.
+         */
+        void showTags(BaseRefreshBean tagsBeans);
+    }
+}

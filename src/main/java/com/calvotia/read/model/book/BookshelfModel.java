@@ -1,0 +1,13 @@
+package com.calvotia.read.model.book;
+
+import base.BaseModel;
+
+import app.api.BookApi;
+
+/**
+ * Model for the bookshelf screen. It declares no methods of its own.
+ */
+public class BookshelfModel extends BaseModel implements BookshelfContract.IBookshelfModel {
+
+    private BookApi bookApi;
+}

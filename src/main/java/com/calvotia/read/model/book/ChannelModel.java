@@ -1,0 +1,22 @@
+package com.calvotia.read.model.book;
+
+import base.BaseModel;
+
+import api.ApiClient;
+import api.BookApi;
+
+import presenter.ChannelListener;
+
+public class ChannelModel extends BaseModel implements ChannelContract.IChannelModel {
+    private BookApi bookApi;
+
+    /**
+     * Creates the BookApi on the first call and reuses it on every later call from this instance.
+     */
+    public final void loadChannels(ChannelListener listener) {
+        if (bookApi == null) {
+            bookApi = (BookApi) new ApiClient().retrofit.create(BookApi.class);
+        }
+        subscribe(bookApi.getChannelList(), listener);
+    }
+}

@@ -1,0 +1,10 @@
+package com.calvotia.read.model.db;
+
+/**
+ * Plain holder of a question id and title; both stay null until set.
+ */
+public class QuestionsBean {
+    private String id;
+    private String title;
+
+}

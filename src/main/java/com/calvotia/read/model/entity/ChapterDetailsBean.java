@@ -1,0 +1,382 @@
+package com.calvotia.read.model.entity;
+
+import android.text.TextUtils;
+
+import com.calvotia.read.model.UnlockSetting;
+
+import java.util.List;
+
+/**
+ * Chapter text together with its pricing and unlock state. Most getters return fields as stored.
+ * Only title, content, total coin, total bonus, paid, prev id and price substitute defaults.
+ * Unlike most beans in this package, it does not implement Serializable.
+ */
+public class ChapterDetailsBean {
+
+        private String id;
+        private String title;
+        private int idx;
+        private String prev_id;
+        private String next_id;
+        private String content;
+        private int word_count;
+        private String novel_id;
+        private String price;
+        private int thousand_word_price;
+        private String paid;
+        private int bonus;
+        private int need_unlock_count;
+        private String unlock_status;
+        private String total_coin;
+        private String total_bonus;
+        private int total_price;
+        private String updated_at;
+
+        private String userId;
+        private Long time;
+        /** 是否来源于缓存 */
+        private boolean fromCache;
+
+        private boolean ad_unlock_enabled;
+
+        /**
+         * Null becomes "", so callers never get a null title. An empty title passes through
+         * unchanged.
+         */
+        public final String getTitle() {
+            String title = this.title;
+            if (title == null) {
+                title = "";
+            }
+
+            return title;
+        }
+
+        /**
+         * Null becomes "0", but an empty string is returned as is. This differs from getPrice and
+         * getPrevId, which also map "" to "0".
+         */
+        public final String getTotalBonus() {
+            String totalBonus = this.total_bonus;
+            if (totalBonus == null) {
+                totalBonus = "0";
+            }
+
+            return totalBonus;
+        }
+
+        /**
+         * Same rule as getTotalBonus: only null is replaced by "0".
+         */
+        public final String getTotalCoin() {
+            String totalCoin = this.total_coin;
+            if (totalCoin == null) {
+                totalCoin = "0";
+            }
+
+            return totalCoin;
+        }
+
+        public final int getTotalPrice() {
+            return this.total_price;
+        }
+
+        /**
+         * Returns a raw List. Its elements are MissionsBean.DailyBean as declared on the field,
+         * and the list itself may be null.
+         */
+        public final List getUnlockAdIds() {
+            return this.unlock_ad_ids;
+        }
+
+        public final UnlockSetting getUnlockSetting() {
+            return this.unlock_setting;
+        }
+
+        public final String getUnlockStatus() {
+            return this.unlock_status;
+        }
+
+        /**
+         * Returns a raw List of chapter id strings, or null when never set.
+         */
+        public final List getUnlockedChapterIds() {
+            return this.unlocked_chapter_ids;
+        }
+
+        public final String getUpdatedAt() {
+            return this.updated_at;
+        }
+
+        public final String getUserId() {
+            return this.userId;
+        }
+
+        public final WaitingFreeBean getWaitingFree() {
+            return this.waiting_free;
+        }
+
+        public final int getWordCount() {
+            return this.word_count;
+        }
+
+        /**
+         * False unless markFromCache has run. Nothing sets it back to false, and neither
+         * constructor sets it.
+         */
+        public final boolean isFromCache() {
+            return this.fromCache;
+        }
+
+       public final void setExpiredAt(String expiredAt) {
+            this.expired_at = expiredAt;
+        }
+
+        /**
+         * One-way flag: once set, it stays true for this instance.
+         */
+        public final void markFromCache() {
+            this.fromCache = true;
+        }
+
+        /**
+         * time is a boxed Long, so getTime returns null until this is called or the full
+         * constructor passes a value.
+         */
+        public final void setTime(Long time) {
+            this.time = time;
+        }
+
+        public final void setUserId(String userId) {
+            this.userId = userId;
+        }
+
+
+
+        /**
+         * Every list and nested bean below may be null. The full constructor stores whatever
+         * references it is given.
+         */
+        private List<MissionsBean.DailyBean> unlock_ad_ids;
+        private List<MissionsBean.DailyBean> fallback_ads;
+        private TimeLimitedInfoBean time_limited_info;
+        private WaitingFreeBean waiting_free;
+        private AdFreeBean ad_free;
+        private AllChapterFreeBean all_chapter_free;
+        private ChapterFreeUnlockConfigBean free_unlock_config;
+        private TimeLimitedDiscountBean time_limited_discount;
+        private List<String> unlocked_chapter_ids;
+
+        private UnlockSetting unlock_setting;
+
+        private String original_total_coin;
+
+        private String original_total_bonus;
+
+        private String original_chapter_price;
+
+        private String original_chapter_bonus;
+
+        private int paid_coin;
+        private int paid_bonus;
+
+        public final AdFreeBean getAdFree() {
+            return this.ad_free;
+        }
+
+        public final boolean isAdUnlockEnabled() {
+            return this.ad_unlock_enabled;
+        }
+
+        public final AllChapterFreeBean getAllChapterFree() {
+            return this.all_chapter_free;
+        }
+
+        public final int getBonus() {
+            return this.bonus;
+        }
+
+        public final String getContent() {
+            String content = this.content;
+            if (content == null) {
+                content = "";
+            }
+
+            return content;
+        }
+
+        /**
+         * Written only by setExpiredAt and the full constructor.
+         */
+        private String expired_at;
+
+        public final String getExpiredAt() {
+            return this.expired_at;
+        }
+
+        public final List getFallbackAds() {
+            return this.fallback_ads;
+        }
+
+        public final ChapterFreeUnlockConfigBean getFreeUnlockConfig() {
+            return this.free_unlock_config;
+        }
+
+        public final String getId() {
+            return this.id;
+        }
+
+        public final int getIdx() {
+            return this.idx;
+        }
+
+        public final int getNeedUnlockCount() {
+            return this.need_unlock_count;
+        }
+
+        /**
+         * Returned as stored, so it may be null or empty, unlike getPrevId.
+         */
+        public final String getNextId() {
+            return this.next_id;
+        }
+
+        public final String getNovelId() {
+            return this.novel_id;
+        }
+
+        public final String getOriginalChapterBonus() {
+            return this.original_chapter_bonus;
+        }
+
+        public final String getOriginalChapterPrice() {
+            return this.original_chapter_price;
+        }
+
+        public final String getOriginalTotalBonus() {
+            return this.original_total_bonus;
+        }
+
+        public final String getOriginalTotalCoin() {
+            return this.original_total_coin;
+        }
+
+        /**
+         * This is a string, not a boolean. Null reads as "false", and any other value is passed
+         * through for callers to compare.
+         */
+        public final String getPaid() {
+            String paid = this.paid;
+            if (paid == null) {
+                paid = "false";
+            }
+
+            return paid;
+        }
+
+        public final int getPaidBonus() {
+            return this.paid_bonus;
+        }
+
+        public final int getPaidCoin() {
+            return this.paid_coin;
+        }
+
+        /**
+         * Both null and "" become "0", so callers cannot tell a missing previous chapter from an
+         * id of "0".
+         */
+        public final String getPrevId() {
+            if (TextUtils.isEmpty(this.prev_id)) {
+                return "0";
+            }
+            return prev_id;
+        }
+
+        /**
+         * Same rule as getPrevId: a null or empty price reads "0".
+         */
+        public final String getPrice() {
+            if (TextUtils.isEmpty(this.price)) {
+                return "0";
+            }
+            return price;
+        }
+
+        public final int getThousandWordPrice() {
+            return this.thousand_word_price;
+        }
+
+        public final Long getTime() {
+            return this.time;
+        }
+
+        public final TimeLimitedDiscountBean getTimeLimitedDiscount() {
+            return this.time_limited_discount;
+        }
+
+        public final TimeLimitedInfoBean getTimeLimitedInfo() {
+            return this.time_limited_info;
+        }
+
+
+    /**
+     * Leaves every field at its default: strings null, ints 0, fromCache false.
+     */
+    public ChapterDetailsBean() {
+    }
+
+    /**
+     * Copies each argument straight into its field. thousand_word_price is not a parameter and has
+     * no setter, so it stays 0 for instances built here. fromCache also stays false.
+     */
+    public ChapterDetailsBean(String id, String title, int idx, String prev_id, String next_id,
+                              String content, int word_count, String novel_id, String price,
+                              String paid, int bonus, int need_unlock_count,
+                              String unlock_status,String total_coin,String total_bonus,
+                              int total_price,String updated_at,String userId, Long time,
+                              boolean ad_unlock_enabled,String original_total_coin,String original_total_bonus,
+                              String original_chapter_price,String original_chapter_bonus,List unlock_ad_ids, List fallback_ads,
+                              TimeLimitedInfoBean time_limited_info,WaitingFreeBean waiting_free,TimeLimitedDiscountBean time_limited_discount,List unlocked_chapter_ids,
+                              AdFreeBean ad_free, AllChapterFreeBean all_chapter_free,ChapterFreeUnlockConfigBean free_unlock_config,
+                              int paid_coin, int paid_bonus, UnlockSetting unlock_setting,String expired_at) {
+
+        this.id = id;
+        this.title = title;
+        this.idx = idx;
+        this.prev_id = prev_id;
+        this.next_id = next_id;
+        this.content = content;
+        this.word_count = word_count;
+        this.novel_id = novel_id;
+        this.price = price;
+        this.paid = paid;
+        this.bonus = bonus;
+        this.need_unlock_count = need_unlock_count;
+        this.unlock_status = unlock_status;
+        this.total_coin = total_coin;
+        this.total_bonus = total_bonus;
+        this.total_price = total_price;
+        this.updated_at = updated_at;
+        this.userId = userId;
+        this.time = time;
+        this.ad_unlock_enabled = ad_unlock_enabled;
+        this.original_total_coin = original_total_coin;
+        this.original_total_bonus = original_total_bonus;
+        this.original_chapter_price = original_chapter_price;
+        this.original_chapter_bonus = original_chapter_bonus;
+        this.unlock_ad_ids = unlock_ad_ids;
+        this.fallback_ads = fallback_ads;
+        this.time_limited_info = time_limited_info;
+        this.waiting_free = waiting_free;
+        this.time_limited_discount = time_limited_discount;
+        this.unlocked_chapter_ids = unlocked_chapter_ids;
+        this.ad_free = ad_free;
+        this.all_chapter_free = all_chapter_free;
+        this.free_unlock_config = free_unlock_config;
+        this.paid_coin = paid_coin;
+        this.paid_bonus = paid_bonus;
+        this.unlock_setting = unlock_setting;
+        this.expired_at = expired_at;
+    }
+}

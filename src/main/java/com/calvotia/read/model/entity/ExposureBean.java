@@ -1,0 +1,14 @@
+package com.calvotia.read.model.entity;
+
+public class ExposureBean {
+
+    private String position;
+
+    /**
+     * position is written only here. This class has no accessor to read or change it.
+     */
+    public ExposureBean(String position) {
+        this.position = position;
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.calvotia.read.model.entity;
+
+import java.util.List;
+
+import effect.PageEffect;
+import page.PageInfo;
+
+public class ReadBean {
+    /**
+     * pageType takes CURR_PAGE, PREV_PAGE, NEXT_PAGE or DIVIDER_TYPE (4 to 7).
+     */
+    public static final int CURR_PAGE = 4;
+    public static final int NEXT_PAGE = 6;
+    public static final int PREV_PAGE = 5;
+    public static final int DIVIDER_TYPE = 7;
+    /**
+     * scrollType takes SCROLL_TYPE, FLIP_TYPE or SLIDE_TYPE (1 to 3). It starts as FLIP_TYPE, and
+     * this range does not overlap the page types.
+     */
+    public static final int SCROLL_TYPE = 1;
+    public static final int FLIP_TYPE = 2;
+    public static final int SLIDE_TYPE = 3;
+    private String chapterId;
+    private boolean isLock;
+    private String prevChapterId;
+    private String nextChapterId;
+    private int totalPageCount;
+    //页页签类型
+    private int pageType;
+    //当前页码
+    private int pageIndex;
+    //滚动类型，默认翻页
+    private int scrollType = FLIP_TYPE;
+    private List<Object> showLines;
+    private PageInfo pageInfo;
+    private PageEffect effect;
+    private ChapterDetailsBean chapterDetailsBean;
+    private List<PageInfo> pageInfos;
+}

@@ -1,0 +1,14 @@
+package com.calvotia.read.model.event;
+
+public class ChapterEvent {
+    private String bookId;
+
+    private char[] chars;
+
+    /**
+     * Returns the stored array itself rather than a copy, so caller edits change this event.
+     */
+    public final char[] getChars() {
+        return chars;
+    }
+}

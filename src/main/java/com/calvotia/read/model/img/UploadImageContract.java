@@ -1,0 +1,20 @@
+package com.calvotia.read.model.img;
+
+import com.calvotia.common.view.BaseView;
+import com.calvotia.read.model.entity.UploadImageBean;
+
+/**
+ * Model and presenter sides declare nothing; only the view gets a result callback.
+ */
+public interface UploadImageContract {
+
+    public interface IUploadImageModel {
+    }
+
+    public interface IUploadImagePresenter {
+    }
+
+    public interface IUploadImageView extends BaseView {
+        void onUploadImageResult(UploadImageBean uploadImageBean);
+    }
+}

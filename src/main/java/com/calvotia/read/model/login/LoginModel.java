@@ -1,0 +1,12 @@
+package com.calvotia.read.model.login;
+
+import base.BaseModel;
+
+import remote.LoginApi;
+
+/**
+ * Model side of LoginContract, inheriting request helpers from BaseModel.
+ */
+public class LoginModel extends BaseModel implements LoginContract.ILoginContractModel {
+    private LoginApi loginApi;
+}

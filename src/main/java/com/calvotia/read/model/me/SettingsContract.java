@@ -1,0 +1,22 @@
+package com.calvotia.read.model.me;
+
+import com.calvotia.common.view.BaseView;
+
+public interface SettingsContract {
+
+    interface ISettingsView extends BaseView {
+
+        /**
+         * Both callbacks tell the view that a settings action has finished.
+         */
+        void onLogout();
+
+        void onCacheCleared();
+    }
+
+    interface ISettingsModel {
+    }
+
+    interface ISettingsPresenter {
+    }
+}

@@ -1,0 +1,20 @@
+package com.calvotia.read.model.me;
+
+import com.calvotia.common.view.BaseView;
+import com.calvotia.read.model.entity.UserInfoBean;
+
+/**
+ * Model and presenter are empty; the view receives the updated user info.
+ */
+public interface UpdateUserInfoContract {
+
+    public interface IUpdateUserInfoModel {
+    }
+
+    public interface IUpdateUserInfoPresenter {
+    }
+
+    public interface IUpdateUserInfoView extends BaseView {
+        void showUserInfo(UserInfoBean userInfoBean);
+    }
+}

@@ -1,0 +1,15 @@
+package com.calvotia.read.model.me;
+
+import com.calvotia.common.view.BaseView;
+
+public interface UserContract {
+
+    public interface IUserModel {
+    }
+
+    public interface IUserPresenter {
+    }
+
+    public interface IUserView extends BaseView {
+    }
+}

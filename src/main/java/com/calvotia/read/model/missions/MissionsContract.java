@@ -1,0 +1,77 @@
+package com.calvotia.read.model.missions;
+
+import com.calvotia.common.http.callback.ResultCallback;
+import com.calvotia.common.model.IBaseModel;
+import com.calvotia.common.view.IBaseView;
+import com.calvotia.read.model.entity.MissionsBean;
+import com.calvotia.read.track.event.AdsActionEvent;
+import com.calvotia.read.ui.fragment.reward.TabRewardsFragment;
+
+public interface MissionsContract {
+
+    /**
+     * Network side of the missions tab. Every call reports back only through its callback.
+     */
+    interface IMissionsModel extends IBaseModel {
+
+        void getMissionsList(ResultCallback resultCallback);
+
+        void reportRewardAds(ResultCallback resultCallback);
+
+        /**
+         * adProject may be null or empty when the ad was not an H5 ad.
+         */
+        void finishAdTask(String referId, String adProject, ResultCallback callback);
+
+        void finishExtraAdTask(String referId, ResultCallback callback);
+
+        void getH5Url(String taskType, ResultCallback callback);
+
+    }
+
+    interface IMissionsView extends IBaseView {
+
+        void getMissionsList(MissionsBean missionsBean);
+
+        void receiveCoins(int addedCoins, int position, MissionsBean.DailyBean dailyBean);
+
+        void receiveExtraCoins(int addedCoins);
+
+        /**
+         * totalCoins is passed alongside coins so the dialog gets both amounts.
+         */
+        void showExtraCoinClaimDialog(int coins,int totalCoins, TabRewardsFragment.OnEarnedRewardListener listener, AdsActionEvent.Scene sences);
+
+        void showClaimForceDialog(int watchH5Ad, TabRewardsFragment.OnEarnedRewardListener listener, AdsActionEvent.Scene sences);
+
+        void reportH5AdResult(MissionsBean.DailyBean dailyType);
+
+        void launchH5Url(MissionsBean.DailyBean dailyBean, String h5Url);
+    }
+
+    /**
+     * The model takes a task type string, but getH5Url here takes the whole DailyBean.
+     */
+    interface IMissionsPresenter {
+
+        void getMissionsList();
+
+        void reportAds(MissionsBean.DailyBean dailyType);
+
+        void reportExtraAds(MissionsBean.DailyBean dailyType);
+
+        void startObserverH5AdWatchResult();
+
+        void getH5Url(MissionsBean.DailyBean dailyBean);
+
+        void tryToReceiveH5AdReward();
+
+        void attemptWatchH5Ad(MissionsBean.DailyBean dailyBean);
+
+        /**
+         * Clears presenter state. Call it when the missions screen is torn down.
+         */
+        void clean();
+
+    }
+}

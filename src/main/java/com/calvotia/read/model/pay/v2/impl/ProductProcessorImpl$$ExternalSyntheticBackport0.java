@@ -1,0 +1,7 @@
+package com.calvotia.read.model.pay.v2.impl;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final /* synthetic */ class ProductProcessorImpl$$ExternalSyntheticBackport0 {
+}

@@ -1,0 +1,9 @@
+package com.calvotia.read.model.scheduler;
+
+import com.calvotia.read.utils.scheduler.Scheduler;
+
+/**
+ * Adds no members; behaves exactly as Scheduler.Task.
+ */
+class DiscoverDialogScheduler$4 extends Scheduler.Task {
+}

@@ -1,0 +1,11 @@
+package com.calvotia.read.model.store;
+
+import base.BaseModel;
+import api.BookApi;
+
+/**
+ * Model for the bookstore contract. bookApi is declared but never assigned in this class.
+ */
+public class BookstoreModel extends BaseModel implements BookstoreContract.IBookstoreModel {
+    private BookApi bookApi;
+}

@@ -1,0 +1,33 @@
+package com.calvotia.read.model.store;
+
+import com.calvotia.common.view.BaseView;
+
+import java.util.List;
+
+/**
+ * 书城 V2 MVP 契约。
+ */
+public interface BookstoreV2Contract {
+
+    /**
+     * The list parameters are raw List, so element types are not checked at compile time;
+     * implementations cast each entry themselves.
+     */
+    interface IBookstoreV2View extends BaseView {
+
+        /** 书籍列表刷新 */
+        void showBookList(int page, List books);
+
+        /** banner 列表刷新 */
+        void showBannerList(List banners);
+
+        /** 拉取失败 */
+        void showLoadError(int code);
+    }
+
+    interface IBookstoreV2Presenter {
+    }
+
+    interface IBookstoreV2Model {
+    }
+}

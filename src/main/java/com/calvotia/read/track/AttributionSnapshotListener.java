@@ -1,0 +1,37 @@
+package com.calvotia.read.track;
+
+import com.google.firebase.firestore.FirebaseFirestoreException;
+
+import log.Logger2;
+
+import java.util.Map;
+
+/**
+ * Firestore 监听：处理监听异常，并把快照参数透传给 {@link AttributionCallback}。
+ */
+public final class AttributionSnapshotListener implements com.google.firebase.firestore.f_2 {
+
+    public final AttributionCallback listener;
+
+    public AttributionSnapshotListener(final AttributionCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void a(final Object param1, FirebaseFirestoreException param2) {
+        var value = (com.google.firebase.firestore.e_2) param1;
+        var manager = AsyncAttributionManager.instance;
+        // On a listener error the snapshot is dropped after logging, and the callback is not
+        // invoked.
+        if (param2 != null) {
+            Logger2.error("AsyncAttribution", "接收异步补偿归因消息失败: " + param2.getMessage());
+            return;
+        }
+        // A null snapshot still reaches the callback, with null data and all three flags false.
+        Map data = value != null ? value.a() : null;
+        boolean exists = value != null && value.c != null;
+        boolean fromCache = value != null && value.d.b;
+        boolean hasPendingWrites = value != null && value.d.a;
+        listener.invoke(data, exists, fromCache, hasPendingWrites);
+    }
+}

@@ -1,0 +1,27 @@
+package com.calvotia.read.track;
+
+import com.calvotia.read.model.entity.HttpResult;
+
+import http.EventCallback;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * 归因上报结果回调：不做处理。
+ */
+public final class NoOpReportCallback implements EventCallback {
+    /**
+     * Every outcome is ignored, errors included.
+     */
+    @Override
+    public final void onError(final int param1, final String param2) {}
+
+    @Override
+    public final void onSubscribe(final Disposable param1) {}
+
+    @Override
+    public final void onSuccess(final Object param1) {
+        // The cast still throws if the result is not an HttpResult.
+        HttpResult result = (HttpResult) param1;
+    }
+}

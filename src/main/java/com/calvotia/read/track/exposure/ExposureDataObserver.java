@@ -1,0 +1,45 @@
+package com.calvotia.read.track.exposure;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Every adapter change resets the tracker's evaluation, whatever its kind, range or payload.
+ * Positions and counts are never used.
+ */
+public final class ExposureDataObserver extends RecyclerView.AdapterDataObserver {
+    public final BookExposureTracker tracker;
+
+    public ExposureDataObserver(BookExposureTracker tracker) {
+        this.tracker = tracker;
+    }
+
+    @Override
+    public final void onChanged() {
+        BookExposureTracker.resetEvaluation(tracker);
+    }
+
+    @Override
+    public final void onItemRangeChanged(int i, int i2, Object obj) {
+        BookExposureTracker.resetEvaluation(tracker);
+    }
+
+    @Override
+    public final void onItemRangeChanged(int i, int i2) {
+        BookExposureTracker.resetEvaluation(tracker);
+    }
+
+    @Override
+    public final void onItemRangeInserted(int i, int i2) {
+        BookExposureTracker.resetEvaluation(tracker);
+    }
+
+    @Override
+    public final void onItemRangeRemoved(int i, int i2) {
+        BookExposureTracker.resetEvaluation(tracker);
+    }
+
+    @Override
+    public final void onItemRangeMoved(int i, int i2, int i3) {
+        BookExposureTracker.resetEvaluation(tracker);
+    }
+}

@@ -1,0 +1,32 @@
+package com.calvotia.read.track.exposure;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+public final class WindowFocusExposureListener implements ViewTreeObserver.OnWindowFocusChangeListener {
+
+    public final BookExposureTracker host;
+
+    public WindowFocusExposureListener(BookExposureTracker bookExposureTracker) {
+        this.host = bookExposureTracker;
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean z) {
+        BookExposureTracker host = this.host;
+        // Regaining focus re-checks exposure immediately.
+        if (z) {
+            host.checkExposure();
+            return;
+        }
+        // Focus lost: cancel pending checks and forget what was exposed
+        View view = host.view;
+        view.removeCallbacks(host.deferredEvaluateRunnable);
+        // Cleared together with the removed callback, so the flag never claims a run that is no
+        // longer queued.
+        host.deferredEvaluatePending = false;
+        view.removeCallbacks(host.evaluateRunnable);
+        // Emptied so that items visible after focus returns count as exposed again.
+        host.exposedItemSet.exposedItems.clear();
+    }
+}

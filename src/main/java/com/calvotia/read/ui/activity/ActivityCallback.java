@@ -1,0 +1,4 @@
+package com.calvotia.read.ui.activity;
+
+public interface ActivityCallback {
+}

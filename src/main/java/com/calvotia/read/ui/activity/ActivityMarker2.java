@@ -1,0 +1,3 @@
+package com.calvotia.read.ui.activity;
+
+public interface ActivityMarker2 {  }

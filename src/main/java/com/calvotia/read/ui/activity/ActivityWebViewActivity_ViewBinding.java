@@ -1,0 +1,23 @@
+package com.calvotia.read.ui.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import binding.ViewUtils;
+
+/**
+ * Assigns the activity's three view fields from the root view. The quoted text passed with each id
+ * names the field that the lookup fills.
+ */
+public class ActivityWebViewActivity_ViewBinding implements Unbinder {
+    public ActivityWebViewActivity_ViewBinding(ActivityWebViewActivity activity, View view) {
+        activity.progressView = (ProgressBar)ViewUtils.findRequiredViewAsType(view, 2131362906, "field 'progressView'", ProgressBar.class);
+        activity.flContent = (FrameLayout)ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'flContent'", 2131362232), 2131362232, "field 'flContent'", FrameLayout.class);
+        activity.refreshLayout = (SmartRefreshLayout)ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'refreshLayout'", 2131362942), 2131362942, "field 'refreshLayout'", SmartRefreshLayout.class);
+    }
+}

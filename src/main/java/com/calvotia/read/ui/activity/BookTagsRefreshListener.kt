@@ -1,0 +1,40 @@
+package com.calvotia.read.ui.activity
+
+/**
+ * 书单刷新监听
+ */
+class BookTagsRefreshListener(private val activity: BookTagsActivity) : Y8.e_2, Y8.d_2 {
+
+    override fun c(refreshLayout: V8.d_2) {
+        activity.viewModel.loadPage(1, BookTagsViewModel.LoadType.REFRESH)
+    }
+
+    /**
+     * Every load-more request ends in exactly one outcome; only STARTED leaves the refresh layout
+     * untouched.
+     */
+    override fun a(refreshLayout: V8.d_2) {
+        val viewModel = activity.viewModel
+        val result =
+            when {
+                // Checked first, so a finished list reports no more data even while a load is
+                // running.
+                !viewModel.hasMore -> BookTagsViewModel.LoadMoreResult.NO_MORE_DATA
+                // A running load, whether refresh or an earlier page, skips this request instead
+                // of queueing it.
+                viewModel.loadJob?.isActive == true -> BookTagsViewModel.LoadMoreResult.IGNORED
+                // Requests the next page, e.g. page 3 after page 2; a false return from loadPage
+                // counts as ignored.
+                viewModel.loadPage(viewModel.currentPage + 1, BookTagsViewModel.LoadType.LOAD_MORE) ->
+                    BookTagsViewModel.LoadMoreResult.STARTED
+                else -> BookTagsViewModel.LoadMoreResult.IGNORED
+            }
+        when (result) {
+            BookTagsViewModel.LoadMoreResult.STARTED -> Unit
+            BookTagsViewModel.LoadMoreResult.IGNORED ->
+                activity.binding.refreshLayout.n()
+            BookTagsViewModel.LoadMoreResult.NO_MORE_DATA ->
+                activity.binding.refreshLayout.p()
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.calvotia.read.ui.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import component.TrackedActivity;
+
+/**
+ * One listener class serves four activity bases. The type passed by each base's constructor
+ * selects the cast and component used.
+ */
+public final class ComponentContextInjector implements OnContextAvailableListener {
+    public final TrackedActivity owner;
+    public final int type;
+
+    public ComponentContextInjector(TrackedActivity owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    // Marks the owning activity as injected the first time its context becomes available.
+    @Override
+    public final void a(ComponentActivity activity) {
+        // 0 means HiltBookActivityBase, 1 HiltEditBookshelfActivityBase and 2
+        // HiltBookDetailsActivityBase. Any other value is cast as BaseComponentActivity.
+        switch (type) {
+            case 0: {
+                HiltBookActivityBase host = (HiltBookActivityBase) owner;
+                // The injected flag limits the body to once per activity instance, however often
+                // the callback fires.
+                if (!host.injected) {
+                    host.injected = true;
+                    // These casts throw ClassCastException when owner or its component does not
+                    // match the type value.
+                    ActivityWebViewComponent entryPoint =
+                            (ActivityWebViewComponent) host.generatedComponent();
+                    ActivityWebViewActivity impl =
+                            (ActivityWebViewActivity) host;
+                }
+                break;
+            }
+            case 1: {
+                HiltEditBookshelfActivityBase host = (HiltEditBookshelfActivityBase) owner;
+                if (!host.injected) {
+                    host.injected = true;
+                    BookChapterListComponent entryPoint =
+                            (BookChapterListComponent) host.generatedComponent();
+                    BookChapterListActivity impl =
+                            (BookChapterListActivity) host;
+                }
+                break;
+            }
+            case 2: {
+                HiltBookDetailsActivityBase host = (HiltBookDetailsActivityBase) owner;
+                if (!host.injected) {
+                    host.injected = true;
+                    BookDetailsComponent entryPoint =
+                            (BookDetailsComponent) host.generatedComponent();
+                    BookDetailsActivity impl =
+                            (BookDetailsActivity) host;
+                }
+                break;
+            }
+            default: {
+                BaseComponentActivity host = (BaseComponentActivity) owner;
+                if (!host.injected) {
+                    host.injected = true;
+                    ActivityCallback entryPoint =
+                            (ActivityCallback) host.generatedComponent();
+                    Task2Activity impl =
+                            (Task2Activity) host;
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.calvotia.read.ui.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+/**
+ * Fills llTop and tvDone by resource id. The quoted names label the error raised when a view is
+ * missing or of the wrong type.
+ */
+public class EditBookshelfActivity_ViewBinding implements Unbinder {
+    public EditBookshelfActivity_ViewBinding(EditBookshelfActivity editBookshelfActivity, View view) {
+        editBookshelfActivity.llTop = (LinearLayout) binding.ButterKnifeFinder.findViewAsType(view, 2131362495, "field 'llTop'", LinearLayout.class);
+        editBookshelfActivity.tvDone = (TextView) binding.ButterKnifeFinder.castView(binding.ButterKnifeFinder.findView(view, "field 'tvDone'", 2131363231), 2131363231, "field 'tvDone'", TextView.class);
+    }
+}

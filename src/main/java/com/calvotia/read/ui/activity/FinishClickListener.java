@@ -1,0 +1,56 @@
+package com.calvotia.read.ui.activity;
+
+import android.view.View;
+
+import base.RootActivity;
+
+import com.calvotia.common.view.BaseActivity;
+import com.calvotia.common.view.BaseActivityV2;
+
+/**
+ * Back handler shared by five screens. 0 is the chapter list, 1 is tags, 2 is profile, 3 is sign
+ * records, and any other value is the web view. Every branch only finishes the activity.
+ */
+public final class FinishClickListener implements View.OnClickListener {
+    public final int action;
+    public final RootActivity activity;
+
+    public FinishClickListener(RootActivity rootActivity, int i) {
+        this.action = i;
+        this.activity = rootActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        RootActivity rootActivity = this.activity;
+        switch (i) {
+            case 0:
+                BaseActivity chapterListActivity = (BookChapterListActivity) rootActivity;
+                int i2 = BookChapterListActivity.DEFAULT_FLAG;
+                chapterListActivity.finish();
+                return;
+            case 1:
+                BaseActivityV2 bookTagsActivity = (BookTagsActivity) rootActivity;
+                BookTagsActivity.Companion companion = BookTagsActivity.Companion;
+                bookTagsActivity.finish();
+                return;
+            case 2:
+                BaseActivity profileActivity = (ProfileActivity) rootActivity;
+                int i3 = ProfileActivity.DEFAULT_FLAG;
+                profileActivity.finish();
+                return;
+            case 3:
+                BaseActivity signRecordActivity = (SignRecordActivity) rootActivity;
+                int i4 = SignRecordActivity.DEFAULT_STATE;
+                signRecordActivity.finish();
+                return;
+            // Catches 4 and any unknown action, so the target must then be a WebViewActivity.
+            default:
+                BaseActivity webViewActivity = (WebViewActivity) rootActivity;
+                int i5 = WebViewActivity.DEFAULT_FLAGS;
+                webViewActivity.finish();
+                return;
+        }
+    }
+}

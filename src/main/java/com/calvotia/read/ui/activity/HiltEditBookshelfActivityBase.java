@@ -1,0 +1,73 @@
+package com.calvotia.read.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.viewmodel.HiltViewModelFactories;
+
+import com.calvotia.common.view.BaseActivity;
+
+/**
+ * Same base as the others, for type 1 of ComponentContextInjector. It lazily creates one component
+ * manager and exposes its component.
+ */
+public abstract class HiltEditBookshelfActivityBase extends BaseActivity implements holders.ComponentManagerHolder {
+    /**
+     * volatile with the locked second null check guarantees a single manager even when threads
+     * race.
+     */
+    public volatile managers.ActivityComponentManager componentManagerInstance;
+    public final Object componentLock;
+    public boolean injected;
+    public managers.SavedStateHandleHolder componentState;
+
+    public HiltEditBookshelfActivityBase() {
+        this.componentLock = new Object();
+        this.injected = false;
+        // Registered in the constructor so injection can run as soon as the context is available.
+        addOnContextAvailableListener(new ComponentContextInjector(this, 1));
+    }
+
+    public final managers.ActivityComponentManager componentManager() {
+        if (componentManagerInstance == null) {
+            synchronized (componentLock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = new managers.ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        componentState = componentManager().getSavedStateHandleHolder();
+        // Extras are filled only when the holder reports itself invalid.
+        if (componentState.isInvalid()) {
+            componentState.setExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        managers.SavedStateHandleHolder holder = this.componentState;
+        if (holder != null) {
+            // Releases the creation extras on destroy. The null check covers a holder that
+            // onCreate never set.
+            holder.extras = null;
+        }
+    }
+}

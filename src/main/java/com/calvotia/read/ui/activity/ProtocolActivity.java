@@ -1,0 +1,7 @@
+package com.calvotia.read.ui.activity;
+
+/**
+ * Adds nothing of its own; all behaviour comes from WebViewActivity.
+ */
+public class ProtocolActivity extends WebViewActivity{
+}

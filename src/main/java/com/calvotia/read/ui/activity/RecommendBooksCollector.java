@@ -1,0 +1,40 @@
+package com.calvotia.read.ui.activity;
+
+import com.calvotia.read.model.RecommendBooks;
+import com.calvotia.read.model.entity.HttpResult;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Turns each recommendation response into a value on owner.mutableRecommendBooks.
+ */
+public final class RecommendBooksCollector implements FlowCollector {
+    public final BookDetailsRecommendViewModel owner;
+
+    public RecommendBooksCollector(BookDetailsRecommendViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        HttpResult resp = (HttpResult) value;
+        androidx.lifecycle.S_2 liveData =
+                owner.mutableRecommendBooks;
+        RecommendBooks books;
+        // A failed response and a null payload both post an empty RecommendBooks(0), so observers
+        // never receive null.
+        if (resp.isSuccess()) {
+            books = (RecommendBooks) resp.getData();
+            if (books == null) {
+                books = new RecommendBooks(0);
+            }
+        } else {
+            books = new RecommendBooks(0);
+        }
+        liveData.j(books);
+        // Returning Unit completes emit without suspending.
+        return Unit.INSTANCE;
+    }
+}

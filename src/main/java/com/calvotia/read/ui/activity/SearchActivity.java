@@ -1,0 +1,419 @@
+package com.calvotia.read.ui.activity;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bookstore.BookCategoryListener;
+import app.bookstore.BookstoreGridAdapter;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.calvotia.read.R;
+import com.calvotia.read.model.db.dao.DataReporterV2Manager;
+import com.calvotia.read.model.entity.BookGalleryBean;
+import com.calvotia.read.model.entity.BookHotCategoryBean;
+import com.calvotia.read.model.entity.ExposureBean;
+import com.calvotia.read.model.entity.RecommendTagBean;
+import com.calvotia.read.model.search.SearchContract;
+import com.calvotia.read.model.search.SearchModel;
+import com.calvotia.read.ui.fragment.search.SearchFragment;
+import com.calvotia.read.ui.search.SearchViewModel;
+import com.calvotia.read.ui.sub.coin.ProductAdapter;
+
+import config.AppSettings;
+import listener.IRecommendTagView;
+import model.BaseModel;
+import mvp.BookstorePresenterFactory;
+import searchpresenter.SearchPresenter;
+import searchpresenter.SearchResultCallback;
+import app.track.BookClickTracker;
+import app.track.BookComponentExposureTracker;
+import utils.Logger2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Search screen with a hot list and popular keywords under the search box, and a SearchFragment
+ * layered in fl_content for results. Hot list exposure is reported at most once per component id
+ * while it is visible.
+ */
+public class SearchActivity extends BaseSearchActivity implements SearchContract.ISearchView, IRecommendTagView, BookCategoryListener {
+    public static final int DEFAULT_STATE = 0;
+
+    @BindView
+    EditText etSearch;
+    @BindView
+    FrameLayout flContent;
+    @BindView
+    LinearLayout llTop;
+    @BindView
+    RelativeLayout reCommendKeywords;
+    @BindView
+    RelativeLayout reHotList;
+    @BindView
+    RecyclerView rvHotList;
+    @BindView
+    RecyclerView rvPopularKeywords;
+    @BindView
+    TextView tvCancel;
+
+    public SearchFragment searchFragment;
+    public SearchPresenter searchPresenter;
+    public SearchViewModel searchViewModel;
+
+    public final ArrayList<BookHotCategoryBean> hotItems = new ArrayList();
+    public BookstoreGridAdapter hotListAdapter;
+    public final ArrayList<RecommendTagBean> popularItems = new ArrayList();
+    public ProductAdapter popularKeywordsAdapter;
+    public SearchPreDrawListener preDrawListener;
+    public String componentId;
+    public List abTestInfos = Collections.emptyList();
+    public boolean isResumed = false;
+    public boolean hasExposed = false;
+    public String lastExposedComponentId;
+
+    /**
+     * Sends two separate exposure events, one per recommendation position. Each carries a one-item
+     * list whose bean uses the same position name as the event.
+     */
+    public static void reportSearchExposure() {
+        Map<String, Object> map = new HashMap<>();
+        List<ExposureBean> list = new ArrayList<>();
+        ExposureBean bean = new ExposureBean("position_search_recommend_word");
+        list.add(bean);
+        map.put("items", list);
+        DataReporterV2Manager.h().g("position_search_recommend_word", map);
+
+        Map<String, Object> map2 = new HashMap<>();
+        ArrayList arrayList2 = new ArrayList();
+        ExposureBean bean2 = new ExposureBean("position_search_recommend");
+        arrayList2.add(bean2);
+        map2.put("items", arrayList2);
+        DataReporterV2Manager.h().g("position_search_recommend", map2);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558439;
+    }
+
+    @Override
+    public final void bindObservers() {
+        super.bindObservers();
+        // Must run before initViews, which calls loadData on this view model.
+        searchViewModel = new ViewModelProvider(this, getDefaultViewModelProviderFactory()).get(SearchViewModel.class);
+        searchViewModel.hotListData.e(this, new SearchHotListObserver(this));
+        searchViewModel.errorData.e(this, new HotRecommendFailObserver());
+
+        etSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
+        etSearch.addTextChangedListener(new SearchTextWatcher(this));
+    }
+
+    @Override
+    public final void initViews() {
+        // Top padding equals the status bar height, so the search bar sits below it.
+        llTop.setPadding(0, getStatusBarHeight(), 0, 0);
+        rvPopularKeywords.setLayoutManager(new GridLayoutManager(2));
+        rvHotList.setLayoutManager(new GridLayoutManager(3));
+
+        hotListAdapter = new BookstoreGridAdapter(2, hotItems);
+        hotListAdapter.extra = this;
+        rvHotList.setAdapter(hotListAdapter);
+        rvHotList.k(new SearchScrollListener(this));
+
+        popularKeywordsAdapter = new ProductAdapter(popularItems);
+        rvPopularKeywords.setAdapter(popularKeywordsAdapter);
+        popularKeywordsAdapter.listener = this;
+
+        FragmentManager fm = getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fm);
+
+        Bundle bundle = new Bundle();
+        SearchFragment searchFragment = new SearchFragment();
+        searchFragment.setArguments(bundle);
+        this.searchFragment = searchFragment;
+
+        transaction.h(R.id.fl_content, searchFragment, null);
+        transaction.m(true, true);
+
+        // searchPresenter is created in createComponent. This line relies on that having run
+        // first.
+        SearchPresenter searchPresenter = this.searchPresenter;
+        SearchModel searchModel = searchPresenter.model;
+        SearchResultCallback callback = new SearchResultCallback(searchPresenter);
+        BaseModel.subscribe(searchModel.getSearchApi().getRecommendList(), callback);
+
+        searchViewModel.loadData();
+
+        WeakHashMap weakHashMap = androidx.core.view.N_2.a;
+        androidx.core.view.N_2.c_2.l(rvHotList, new WindowInsetsPaddingListener(this, 1));
+        etSearch.post(new SearchEditTextAutoSizeRunnable(this));
+    }
+
+    @Override
+    public final BookstorePresenterFactory createComponent() {
+        BookstorePresenterFactory factory = new BookstorePresenterFactory(this);
+        this.searchPresenter = new SearchPresenter();
+        factory.addPresenter(this.searchPresenter);
+        return factory;
+    }
+
+    @OnClick
+    public void onClick(View v) {
+        if (v.getId() != R.id.tv_cancel) {
+            return;
+        }
+        finish();
+    }
+
+    @Override
+    public final void onCategorySelected(BookHotCategoryBean category) {
+        // The gallery holds every hot item in list order, not just the clicked one, and is built
+        // before the null check.
+        ArrayList<BookGalleryBean> images = new ArrayList();
+        for (int i = 0; i < hotItems.size(); i++) {
+            BookGalleryBean bean = new BookGalleryBean();
+            bean.setCover(hotItems.get(i).getCover());
+            bean.setId(hotItems.get(i).getId());
+            images.add(bean);
+        }
+        hideKeyboard(etSearch);
+
+        // A null category is logged and stops here, so neither navigation nor the CLICK report
+        // happens.
+        if (category == null) {
+            Logger2.log("SearchActivity", "热门推荐点击跳过：书籍对象为空");
+            return;
+        } else {
+            // An empty id falls back to novel_id. The fallback is used for the log and click
+            // tracking only.
+            String bookId = !TextUtils.isEmpty(category.getId()) ? category.getId() : category.getNovel_id();
+            StringBuilder logMsg = new StringBuilder("热门推荐书籍点击：");
+            logMsg.append("componentId=").append(componentId).append("，");
+            logMsg.append("pageName=").append(AppSettings.getInstance().pageName).append("，");
+            logMsg.append("bookId=").append(bookId).append("，");
+            logMsg.append("title=").append(category.getTitle()).append("，");
+            logMsg.append("abTestInfos=").append(abTestInfos.size());
+            Logger2.log("SearchActivity", logMsg.toString());
+            BookClickTracker.trackBookClick(bookId, componentId, AppSettings.getInstance().pageName, null, null, null, abTestInfos);
+        }
+
+        BookDetailsActivity.startBookDetails(
+            this,
+            category.getId(),
+            images,
+            "position_search_recommend",
+            category.getAlias_id());
+
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("position", "position_search_recommend");
+        extras.put("novel_id", category.getNovel_id());
+        DataReporterV2Manager.h().j("CLICK", extras);
+    }
+
+    @Override
+    public final void onDestroy() {
+        resetExposureState("页面销毁");
+        removePreDrawListener();
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onFail(String msg) {
+    }
+
+    @Override
+    public final void onPause() {
+        resetExposureState("页面暂停");
+        removePreDrawListener();
+        // isResumed goes false after the reset. While it is false, reportHotExposure never
+        // reports.
+        isResumed = false;
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        isResumed = true;
+        // 8 is View.GONE. The search position events are sent only while the result layer is
+        // hidden.
+        if (flContent.getVisibility() == 8) {
+            reportSearchExposure();
+        }
+        reportHotExposure("页面恢复");
+        // Drops any pre-draw listener left from an earlier pass before the post below.
+        removePreDrawListener();
+        rvHotList.post(new SearchQueryPostRunnable(this, "页面恢复"));
+    }
+
+    @Override
+    public final void onPopularItemClick(int position, Object item) {
+        RecommendTagBean tag = (RecommendTagBean) item;
+        // Tags without a novel are ignored.
+        if (tag.getNovel() == null) {
+            return;
+        }
+
+        ArrayList<BookGalleryBean> images = new ArrayList<>();
+        // Entries without a novel are left out, so the gallery can be shorter than popularItems
+        // and its indexes need not match position. For example, 6 tags with 2 lacking a novel give
+        // 4 images.
+        for (int i = 0; i < popularItems.size(); i++) {
+            if (popularItems.get(i).getNovel() != null) {
+                BookGalleryBean bean = new BookGalleryBean();
+                bean.setCover(popularItems.get(i).getNovel().getCover());
+                bean.setId(popularItems.get(i).getNovel().getId());
+                images.add(bean);
+            }
+        }
+
+        hideKeyboard(etSearch);
+        BookDetailsActivity.startBookDetails(
+            this,
+            tag.getNovel_id(),
+            images,
+            "position_search_recommend_word",
+            tag.getNovel().getAlias_id());
+
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("position", "position_search_recommend_word");
+        extras.put("novel_id", tag.getNovel_id());
+        DataReporterV2Manager.h().j("CLICK", extras);
+    }
+
+    @Override
+    public final void onRecommendTag(Object tag) {
+        RecommendTagBean tag2 = (RecommendTagBean) tag;
+    }
+
+    /**
+     * Clears both fields, so the same component id is reported again after a pause or destroy. It
+     * logs only when something had been exposed.
+     */
+    public final void resetExposureState(String reason) {
+        if (hasExposed) {
+            Logger2.log("SearchActivity", "热门推荐组件曝光状态重置：" + reason);
+        }
+        hasExposed = false;
+        lastExposedComponentId = null;
+    }
+
+    public final void removePreDrawListener() {
+        if (preDrawListener != null && rvHotList != null) {
+            ViewTreeObserver observer = rvHotList.getViewTreeObserver();
+            // Removing from a dead observer throws IllegalStateException. The field is nulled
+            // either way, so removal is never tried twice.
+            if (observer.isAlive()) {
+                observer.removeOnPreDrawListener(preDrawListener);
+            }
+            preDrawListener = null;
+        }
+    }
+
+    // Reports the hot list component once per component id while it is actually visible on screen.
+    public final void reportHotExposure(String source) {
+        // Checks run in order and the first failing one sets the reason. A null reason means the
+        // list is resumed, filled, tagged and on screen with a non-empty visible rectangle. 0 is
+        // View.VISIBLE, so a showing result layer blocks exposure.
+        String reason;
+        if (!isResumed) {
+            reason = "页面未处于Resume状态";
+        } else if (isFinishing() || isDestroyed()) {
+            reason = "页面正在销毁";
+        } else if (flContent.getVisibility() == 0) {
+            reason = "搜索结果层正在展示";
+        } else if (hotItems.isEmpty()) {
+            reason = "热门推荐数据为空";
+        } else if (TextUtils.isEmpty(componentId)) {
+            reason = "component_id为空";
+        } else if (rvHotList.getVisibility() != 0) {
+            reason = "rvHotList未显示";
+        } else if (rvHotList == null || rvHotList.getVisibility() != 0 || !rvHotList.s) {
+            reason = "rvHotList未进入屏幕可见区域";
+        } else {
+            Rect itemRect = new Rect();
+            if (rvHotList.getGlobalVisibleRect(itemRect) && itemRect.width() > 0 && itemRect.height() > 0) {
+                reason = null;
+            } else {
+                reason = "rvHotList未进入屏幕可见区域";
+            }
+        }
+
+        // A failed check clears hasExposed but keeps lastExposedComponentId, so the list is
+        // reported again when it next becomes visible. Scroll-sourced calls skip the not-exposed
+        // log.
+        if (reason != null) {
+            if (hasExposed) {
+                Logger2.log(
+                    "SearchActivity",
+                    "热门推荐组件曝光状态重置：source=" + source + "，原因=" + reason);
+            } else if (!"热门推荐列表滚动".equals(source)) {
+                Logger2.log(
+                    "SearchActivity",
+                    "热门推荐组件未曝光：source=" + source + "，原因=" + reason);
+            }
+            hasExposed = false;
+            return;
+        }
+
+        // Only a repeat of the same component id is skipped. A new componentId is reported even
+        // while hasExposed is true.
+        if (hasExposed && TextUtils.equals(lastExposedComponentId, componentId)) {
+            if (!"热门推荐列表滚动".equals(source)) {
+                Logger2.log(
+                    "SearchActivity",
+                    "热门推荐组件已曝光，跳过重复上报：source=" + source + "，componentId=" + componentId);
+            }
+            return;
+        }
+
+        Logger2.log(
+            "SearchActivity",
+            "热门推荐组件曝光命中：source=" + source
+                + "，componentId=" + componentId
+                + "，pageName=" + AppSettings.getInstance().pageName
+                + "，itemCount=" + hotItems.size()
+                + "，abTestInfos=" + abTestInfos.size());
+
+        BookComponentExposureTracker.trackComponentExposure(
+            componentId, AppSettings.getInstance().pageName, null, null, null, abTestInfos);
+        hasExposed = true;
+        lastExposedComponentId = componentId;
+    }
+
+    @Override
+    public final void showRecommendations(List data) {
+        // Data is appended, not replaced. A null list leaves both the list and the visibility
+        // unchanged. An empty list still makes reHotList visible, since 0 is View.VISIBLE.
+        if (data != null) {
+            reHotList.setVisibility(0);
+            popularItems.addAll(data);
+            popularKeywordsAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public final void showSearchResults(List items) {
+    }
+}

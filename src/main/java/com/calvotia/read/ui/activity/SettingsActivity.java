@@ -1,0 +1,240 @@
+package com.calvotia.read.ui.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.calvotia.common.http.HttpManager;
+import com.calvotia.common.view.BaseActivity2;
+import com.calvotia.read.App;
+import com.calvotia.read.model.db.AdvertsConfigManager;
+import com.calvotia.read.model.db.TokenInfoManager;
+import com.calvotia.read.model.db.UserInfoManager;
+import com.calvotia.read.model.entity.AdvertsConfig;
+import com.calvotia.read.model.entity.TokenInfoBean;
+import com.calvotia.read.model.event.CollectionEvent;
+import com.calvotia.read.model.event.LibraryEvent;
+import com.calvotia.read.model.event.MainEvent;
+import com.calvotia.read.model.event.ReadRecordEvent;
+import com.calvotia.read.model.login.TouristsLoginContract;
+import com.calvotia.read.model.me.SettingsContract;
+import com.calvotia.read.ui.common.ContainerActivity;
+import com.calvotia.read.ui.me.about.AboutFragment;
+import com.calvotia.read.ui.me.protocol.TermsPolicyFragment;
+import com.calvotia.read.utils.CacheUtils;
+import com.calvotia.read.utils.ToastUtils;
+import com.calvotia.read.track.event.TrackLogoutClickEvent;
+import com.calvotia.read.track.event.TrackLogoutEvent;
+
+import presenter.BookCollectionPresenter;
+import display.DensityUtils;
+import titlebar.TitleBarHelper;
+import events.EventDispatcher;
+import logout.LogoutModule;
+import settings.SettingsModule;
+import sync.SyncManager;
+import localdata.LocalDataManager;
+
+public class SettingsActivity extends BaseActivity2 implements SettingsContract.ISettingsView, TouristsLoginContract.ITouristsLoginView {
+    public static final int DEFAULT_STATE;
+    public SettingsModule settingsModule;
+    public LogoutModule logoutModule;
+
+    @BindView(2131362472)
+    TextView tvCacheSize;
+
+    @BindView(2131363229)
+    TextView tvDeleteAccount;
+
+    @BindView(2131363271)
+    TextView tvLogout;
+
+    @BindView(2131363349)
+    TextView tvSubscription;
+
+    @BindView(2131362773)
+    Switch sawtooth;
+
+    static {
+        // DEFAULT_STATE is assigned once, to 0, in this static initializer.
+        DEFAULT_STATE = 0;
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return 2131558441;
+    }
+
+    @Override
+    public final void initViews() {
+        TitleBarHelper.bindTitleBar(this, getTitleBar());
+        TitleBarHelper.setTitle(this, getString(2131952831));
+        TitleBarHelper.setElevation(this, DensityUtils.dp2px(10.0F));
+        TitleBarHelper.setOnBackClickListener(this, new SettingsListener(this, 1));
+        this.tvCacheSize.setText(CacheUtils.getCacheSize(this.getApplicationContext()));
+        UserInfoManager.getInstance().userInfoBeanData.observe(this, new UserInfoObserver(this));
+        // With a null token, both rows keep the visibility the layout gives them. Only a guest
+        // token hides them.
+        TokenInfoBean tokenInfoBean = TokenInfoManager.getInstance().getTokenInfo();
+        // guests have no account to delete or log out of
+        if (tokenInfoBean != null && TokenInfoManager.getInstance().getTokenInfo().is_guest()) {
+            this.tvDeleteAccount.setVisibility(View.GONE);
+            this.tvLogout.setVisibility(View.GONE);
+        }
+
+        AdvertsConfig advertsConfig = AdvertsConfigManager.getInstance().getConfig();
+        // The subscription row shows only when an adverts config exists and enables VIP
+        // subscription. A missing config hides it.
+        boolean showSubscription = false;
+        if (advertsConfig != null) {
+            showSubscription = advertsConfig.isVip_subscription_enabled();
+        }
+
+        this.tvSubscription.setVisibility(showSubscription ? View.VISIBLE : View.GONE);
+        this.sawtooth.setOnClickListener(new SettingsListener(this, 0));
+    }
+
+    /**
+     * Each id listed here has its own branch below. tvCacheSize, tvLogout, tvSubscription and
+     * tvDeleteAccount are among them.
+     */
+    @OnClick({2131363162, 2131363303, 2131363291, 2131363271, 2131362472, 2131363349, 2131363229})
+    public void onClick(View view) {
+        int id = view.getId();
+        Uri uri;
+        Intent intent;
+
+        // Cache clearing runs through AsyncTask.execute, off the main thread. The progress dialog
+        // opened here is hidden in onCacheCleared.
+        if (id == 2131362472) {
+            this.showProgressDialog();
+            AsyncTask.execute(new CacheClearRunnable(this, 1));
+        } else if (id == 2131363162) {
+            ContainerActivity.Companion.getClass();
+            com.calvotia.read.ui.common.ContainerActivity.Launcher.start(AboutFragment.class, this, null);
+        } else if (id == 2131363229) {
+            new DeleteAccountDialog(this, this).show();
+        } else if (id == 2131363271) {
+            // Token and local data are cleared before a new token is requested. The dialog shown
+            // here is hidden by onLoginSuccess or showError.
+            this.showProgressDialog();
+            TokenInfoManager.getInstance().clearToken();
+            LocalDataManager.getInstance().clear();
+            (new TrackLogoutClickEvent()).send();
+            logoutModule.requestToken();
+        } else if (id == 2131363291) {
+            ContainerActivity.Companion.getClass();
+            com.calvotia.read.ui.common.ContainerActivity.Launcher.start(TermsPolicyFragment.class, this, null);
+        } else if (id == 2131363303) {
+            // startActivity throws if no activity handles the intent. The exception is printed and
+            // the click has no further effect.
+            try {
+                uri = Uri.parse("market://details?id=com.calvotia.read");
+                intent = new Intent("android.intent.action.VIEW", uri);
+                // setPackage limits the intent to that one app package, so no chooser or other
+                // handler is offered.
+                intent.setPackage("com.android.vending");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                this.startActivity(intent);
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        } else if (id == 2131363349) {
+            try {
+                uri = Uri.parse("https://play.google.com/store/account/subscriptions");
+                intent = new Intent("android.intent.action.VIEW", uri);
+                intent.setPackage("com.android.vending");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                this.startActivity(intent);
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+
+    }
+
+    @Override
+    public final BookCollectionPresenter createPresenters() {
+        BookCollectionPresenter bookCollectionPresenter;
+        bookCollectionPresenter = new BookCollectionPresenter(this);
+        this.settingsModule = new SettingsModule();
+        bookCollectionPresenter.addPresenter(this.settingsModule);
+        this.logoutModule = new LogoutModule();
+        bookCollectionPresenter.addPresenter(this.logoutModule);
+        return bookCollectionPresenter;
+    }
+
+    @Override
+    public final void onCacheCleared() {
+        this.hideProgressDialog();
+        UserInfoManager.getInstance().loadUserInfo(null);
+    }
+
+    @Override
+    public final void onLoginSuccess(TokenInfoBean tokenInfoBean) {
+        this.hideProgressDialog();
+        if (tokenInfoBean != null) {
+            // The header map is updated only when the interceptor and its headers exist. Otherwise
+            // the token is still saved below.
+            if (HttpManager.getInstance().headerInterceptor != null && HttpManager.getInstance().headerInterceptor.headers != null) {
+                // The token goes into the headers before saveTokenInfo and before the user info,
+                // sync and config loads that follow.
+                HttpManager.getInstance().headerInterceptor.headers.put("Authorization", "Bearer " + tokenInfoBean.getAccess_token());
+            }
+            TokenInfoManager.getInstance().saveTokenInfo(tokenInfoBean);
+            UserInfoManager.getInstance().loadUserInfo(new UserInfoCallback());
+            SyncManager.getInstance().sync();
+            AdvertsConfigManager.getInstance().getClass();
+            AdvertsConfigManager.refreshConfig();
+            App app = App.instance;
+            app.launchData = null;
+            app.launchExtra = null;
+            app.launchType = 0;
+            MainEvent mainEvent = new MainEvent();
+            mainEvent.setId("0");
+            mainEvent.setType(0);
+            mainEvent.setCover("");
+            mainEvent.setUrl("");
+            mainEvent.setDesc("");
+            mainEvent.setTitle("");
+            mainEvent.setAuthor("");
+            mainEvent.setPosition(0);
+            mainEvent.setStatus(0);
+            EventDispatcher.getInstance().post(mainEvent);
+
+            // Library, collection and read-record events follow the main event, then the screen
+            // finishes.
+            EventDispatcher.getInstance().post(new LibraryEvent());
+            EventDispatcher.getInstance().post(new CollectionEvent("", false));
+            EventDispatcher.getInstance().post(new ReadRecordEvent());
+            this.finish();
+        }
+
+    }
+
+    @Override
+    public final void onLoginFailure() {
+    }
+
+    @Override
+    public final void onLogout() {
+        (new TrackLogoutEvent()).send();
+        // Clears the same state as the logout click and requests a token. It shows no progress
+        // dialog and sends TrackLogoutEvent instead of the click event.
+        TokenInfoManager.getInstance().clearToken();
+        LocalDataManager.getInstance().clear();
+        logoutModule.requestToken();
+    }
+
+    @Override
+    public final void showError(int code, String message) {
+        this.hideProgressDialog();
+        ToastUtils.show(message);
+    }
+}

@@ -1,0 +1,24 @@
+package com.calvotia.read.ui.activity;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.calvotia.read.model.entity.SignModelBean;
+
+public final class SignRecordPageChangeCallback extends ViewPager2.b_2 {
+    public final SignRecordActivity activity;
+
+    public SignRecordPageChangeCallback(SignRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(int position) {
+        SignRecordActivity activity = this.activity;
+        // position indexes records directly, so the page count must stay within the size of
+        // records.
+        String time = ((SignModelBean) activity.records.get(position)).getName();
+        activity.tvTime.setText(time);
+
+
+    }
+}

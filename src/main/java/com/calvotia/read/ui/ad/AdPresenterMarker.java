@@ -1,0 +1,7 @@
+package com.calvotia.read.ui.ad;
+
+/**
+ * 空标记接口。
+ */
+public interface AdPresenterMarker {
+}

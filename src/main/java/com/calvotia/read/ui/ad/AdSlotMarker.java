@@ -1,0 +1,5 @@
+package com.calvotia.read.ui.ad;
+
+/** 空标记接口 */
+public interface AdSlotMarker {
+}

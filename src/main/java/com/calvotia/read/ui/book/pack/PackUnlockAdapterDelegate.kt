@@ -1,0 +1,64 @@
+package com.calvotia.read.ui.book.pack
+
+import ui.click.ItemDelegate
+import ui.click.ItemHolder
+import android.graphics.Color
+import android.support.v4.media.session.a_2
+import callback.PayClickListener
+import com.calvotia.read.R
+import com.calvotia.read.databinding.AdapterPackUnlockBinding
+import com.calvotia.read.model.UnlockBatchSku
+import com.calvotia.read.model.db.ReadConfigManager
+import font.FontLoader
+import kotlin.reflect.w_2
+
+/**
+ * 套餐列表适配器委托，负责绑定套餐数据与样式
+ */
+class PackUnlockAdapterDelegate(
+    val viewModel: PackUnlockViewModel,
+    val isNightMode: Boolean
+) : ItemDelegate<UnlockBatchSku?> {
+    override fun bindItem(itemHolder: ItemHolder, t: UnlockBatchSku?, position: Int) {
+        val binding = AdapterPackUnlockBinding.bind(itemHolder.itemView)
+        val selectedItem = viewModel.selectedSku.value
+        // Equality is used, so a null item counts as selected when nothing is selected.
+        val isSelected = selectedItem == t
+        a_2.a0(binding.clContent, SkuBackgroundStyler(this, isSelected))
+        a_2.a0(binding.tvOff, PayClickListener(23, this@PackUnlockAdapterDelegate, binding))
+
+        // 文本颜色：夜间模式下字体颜色调整
+        // 优先判断夜间模式和阅读模式（黑色模式），这二者同时满足才使用暗黑背景
+        val pageBg = ReadConfigManager.getInstance().getPageBg()
+        // This uses the same dark rule as SkuBackgroundStyler, so text and card background switch
+        // together.
+        val readBlack = (pageBg == 3) && isNightMode
+
+        binding.tvName.setTextColor(if (readBlack) {
+            Color.parseColor("#F2F2F2")
+        } else {
+            Color.parseColor("#333333")
+        })
+
+        binding.tvOff.text = w_2.r(binding.tvOff.resources.getString(2131951851), 1f, FontLoader.load(2131296259, binding.tvOff.context), t?.getDiscount() + "%")
+        // Only the first package uses a different name string. All others share one format.
+        if (position == 0) {
+            binding.tvName.text = binding.tvName.resources.getString(2131953450, t?.getChapterCount())
+        } else {
+            binding.tvName.text = binding.tvName.resources.getString(2131953133, t?.getChapterCount())
+        }
+
+        binding.tvPrice.text = binding.tvPrice.resources.getString(2131951770, t?.getDiscountPrice())
+        binding.tvOriginPrice.text = t?.getTotalPrice()
+        // OR keeps the flags already set and adds 16, Paint.STRIKE_THRU_TEXT_FLAG, so the original
+        // price is shown struck out.
+        binding.tvOriginPrice.let { it.paintFlags = it.paintFlags or 16 }
+    }
+
+    override fun isFullWidth(): Boolean = true
+    /**
+     * This delegate accepts every item, including null, and always spans the full row.
+     */
+    override fun isForItem(item: UnlockBatchSku?): Boolean = true
+    override fun getLayoutRes(): Int = R.layout.adapter_pack_unlock
+}

@@ -1,0 +1,60 @@
+package com.calvotia.read.ui.common
+
+import android.content.DialogInterface
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.calvotia.common.view.BaseKBottomSheetFragment
+import com.calvotia.read.R
+import com.calvotia.read.ui.reader.Reader4Activity
+import kotlin.reflect.w_2
+
+/**
+ * On Reader4Activity this sheet uses a full-screen transparent theme and reapplies w_2.C to its
+ * window on start, on dismiss and whenever navigation bars show.
+ */
+abstract class FitFullScreenBottomSheet<T : A2.a_2> : BaseKBottomSheetFragment<T>() {
+
+    /**
+     * Lazy because activity is only known once attached; the first answer is kept.
+     */
+    private val isReadPage: Boolean by lazy {
+        activity is Reader4Activity
+    }
+
+    override fun getTheme(): Int {
+        return if (isReadPage) {
+            R.style.FullScreenTransparentBottomSheetStyle
+        } else {
+            super.getTheme()
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        if (isReadPage) {
+            this.dialog?.window?.let {
+                w_2.C(it)
+            }
+        }
+        super.onDismiss(dialog)
+    }
+
+    override fun onStart() {
+        if (isReadPage) {
+            dialog?.window?.let {
+                w_2.C(it)
+            }
+        }
+        super.onStart()
+        // The listener returns the insets unchanged, so nothing is consumed.
+        dialog?.window?.decorView?.let { decorView ->
+            ViewCompat.setOnApplyWindowInsetsListener(decorView) { _, insets ->
+                if (insets.isVisible(WindowInsetsCompat.Type.navigationBars()) && isReadPage) {
+                    dialog?.window?.let {
+                        w_2.C(it)
+                    }
+                }
+                insets
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.calvotia.read.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Kind 0 forwards to onCloseClick; any other kind goes to submitScoreClick.
+ */
+public final class RateDialogClickListener implements View.OnClickListener {
+    public final int kind;
+    public final RateDialog dialog;
+
+    public RateDialogClickListener(RateDialog rateDialog, int kind) {
+        this.kind = kind;
+        this.dialog = rateDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                RateDialog.onCloseClick(this.dialog, view);
+                return;
+            default:
+                RateDialog.submitScoreClick(this.dialog, view);
+                return;
+        }
+    }
+}

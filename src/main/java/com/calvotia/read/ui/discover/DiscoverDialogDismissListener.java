@@ -1,0 +1,58 @@
+package com.calvotia.read.ui.discover;
+
+import android.content.DialogInterface;
+
+import androidx.lifecycle.A0_2;
+
+import coroutines.BackgroundDispatcher;
+
+import kotlinx.coroutines.H_2;
+
+/**
+ * kind 0 handles the book recommend dialog. Every other kind handles the guide ad unlock dialog.
+ */
+public final class DiscoverDialogDismissListener implements DialogInterface.OnDismissListener {
+  public final int kind;
+  public final TabDiscover3Fragment fragment;
+
+  public DiscoverDialogDismissListener(TabDiscover3Fragment fragment, int kind) {
+    this.kind = kind;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onDismiss(DialogInterface dialogInterface) {
+    int kind = this.kind;
+    TabDiscover3Fragment fragment = this.fragment;
+    switch (kind) {
+      case 0:
+        {
+          DiscoverViewModel viewModel = fragment.getDiscoverViewModel();
+          viewModel.getClass();
+          // The show is marked as finished on BackgroundDispatcher, so the dismiss callback does
+          // not wait for it.
+          H_2.A(
+              A0_2.a(viewModel),
+              BackgroundDispatcher.INSTANCE,
+              null,
+              new DiscoverViewModel$finishBookRecommendDialogShow$1(viewModel, null),
+              2);
+          // The field is cleared so it no longer points at a dismissed dialog.
+          fragment.bookRecommendDialog = null;
+          return;
+        }
+      default:
+        {
+          DiscoverViewModel viewModel = fragment.getDiscoverViewModel();
+          viewModel.getClass();
+          H_2.A(
+              A0_2.a(viewModel),
+              BackgroundDispatcher.INSTANCE,
+              null,
+              new DiscoverViewModel$finishGuideAdUnlockDialogShow$1(viewModel, null),
+              2);
+          fragment.guideAdUnlockDialog = null;
+        }
+    }
+  }
+}

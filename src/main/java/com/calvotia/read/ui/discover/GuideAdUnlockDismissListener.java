@@ -1,0 +1,19 @@
+package com.calvotia.read.ui.discover;
+
+import android.view.View;
+
+/**
+ * Closes the guide ad unlock dialog on click, without opening the reader.
+ */
+public final class GuideAdUnlockDismissListener implements android.view.View.OnClickListener {
+    public final TabDiscover3Fragment$showGuideAdUnlockDialog$1 dialog;
+
+    public GuideAdUnlockDismissListener(TabDiscover3Fragment$showGuideAdUnlockDialog$1 tabDiscover3Fragment$showGuideAdUnlockDialog$1) {
+        this.dialog = tabDiscover3Fragment$showGuideAdUnlockDialog$1;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,6 @@
+package com.calvotia.read.ui.drama
+
+/**
+ * A missing current episode allows swiping; only a locked one blocks it.
+ */
+fun DramaFeedController.canSwipeToNextEpisode(): Boolean = getCurrentEpisode()?.locked != true

@@ -1,0 +1,27 @@
+package com.calvotia.read.ui.drama
+
+import android.util.Log
+import com.calvotia.read.BuildConfig
+
+/**
+ * DebugLog
+ *
+ * 说明：
+ * 仅在 Dev 开关打开时输出日志。
+ */
+object DebugLog {
+    /**
+     * Both methods drop the message entirely when BuildConfig.Dev is false.
+     */
+    fun logDebug(message: String) {
+        if (BuildConfig.Dev) {
+            Log.d("DebugLog", message)
+        }
+    }
+
+    fun logError(message: String) {
+        if (BuildConfig.Dev) {
+            Log.e("DebugLog", message)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.calvotia.read.ui.drama;
+
+/**
+ * Interface with no members; HiltBaseFragment casts its generated component to it.
+ */
+public interface EpisodeSelectionInjector {
+}

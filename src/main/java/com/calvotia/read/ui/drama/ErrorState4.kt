@@ -1,0 +1,10 @@
+package com.calvotia.read.ui.drama
+
+data class ErrorState4(
+    val failure: PlaybackFailureInfo
+) : AdapterState {
+    /**
+     * Prints as Error(failure=...) in logs instead of the class name.
+     */
+    override fun toString(): String = "Error(failure=$failure)"
+}

@@ -1,0 +1,10 @@
+package com.calvotia.read.ui.drama
+
+data class LockedState(
+    val episodeId: String,
+) : PlayerState2 {
+    /**
+     * Holds only the episode id and logs as Locked(episodeId=...).
+     */
+    override fun toString(): String = "Locked(episodeId=$episodeId)"
+}

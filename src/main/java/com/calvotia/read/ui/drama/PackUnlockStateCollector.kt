@@ -1,0 +1,15 @@
+package com.calvotia.read.ui.drama
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class PackUnlockStateCollector(
+  val fragment: ShortDramaPackUnlockDialogFragment,
+) : FlowCollector<ShortDramaPackUnlockState> {
+
+  /**
+   * Each emitted state goes straight to the fragment's rendering.
+   */
+  override suspend fun emit(value: ShortDramaPackUnlockState) {
+    fragment.renderState(value)
+  }
+}

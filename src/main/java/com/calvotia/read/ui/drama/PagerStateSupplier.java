@@ -1,0 +1,34 @@
+package com.calvotia.read.ui.drama;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * kind 0 reports true only when a recycler view is present and T() returns false. Any other kind
+ * returns pageState.
+ */
+public final class PagerStateSupplier implements Function0 {
+    public final int kind;
+    public final ShortDramaFeedAdapter owner;
+
+    public PagerStateSupplier(ShortDramaFeedAdapter owner, int i) {
+        kind = i;
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke() {
+        int i = kind;
+        ShortDramaFeedAdapter owner = this.owner;
+        switch (i) {
+            case 0: {
+                RecyclerView recycler = owner.recyclerView;
+                // A null recycler view yields false instead of throwing.
+                return Boolean.valueOf(recycler != null && !recycler.T());
+            }
+            default:
+                return owner.pageState;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.calvotia.read.ui.drama
+
+import androidx.lifecycle.LifecycleCoroutineScope
+import com.aliyun.player.IPlayer
+import com.calvotia.read.data.remote.v2.ApiResult
+import kotlinx.coroutines.Job
+
+class PlaybackUrlRefresher(
+    private val scope: LifecycleCoroutineScope,
+    private val requestUrl: suspend (ShortDramaPlaybackSource) -> ApiResult<*>
+) {
+    private val log: (String) -> Unit = AnalyticsLogger::log
+    var callbackAttempt: Int = 0
+    var pendingRequest: Job? = null
+    var pendingDelay: Job? = null
+    var callback: IPlayer.UrlRefreshCallback? = null
+
+    /**
+     * The callback is cleared before it is notified, so a re-entrant cancel cannot report twice.
+     * The player gets onError instead of being left waiting.
+     */
+    fun cancel() {
+        pendingRequest?.cancel()
+        pendingRequest = null
+        pendingDelay?.cancel()
+        pendingDelay = null
+        val current = callback
+        callback = null
+        current?.onError("播放地址刷新已取消")
+    }
+}

@@ -1,0 +1,9 @@
+package com.calvotia.read.ui.drama
+
+/**
+ * 将播放进度交给页面绘制。
+ */
+internal fun ShortDramaFeedActivity.handleEpisodeProgress(progress: ShortDramaEpisodeProgress) {
+    // Progress is passed through unchanged, with no episode check.
+    renderProgress(progress)
+}

@@ -1,0 +1,80 @@
+package com.calvotia.read.ui.drama
+
+import android.os.SystemClock
+import com.aliyun.player.IPlayer
+import kotlin.math.roundToLong
+
+/**
+ * The target is cast according to kind: the activity for drag commits, the adapter for payload
+ * notifications.
+ */
+class ShortDramaDragHandler(val target: Any, val kind: Int) : (Any?, Any?) -> Unit {
+  override fun invoke(param: Any?, param2: Any?) {
+    when (kind) {
+      0 -> {
+        val activity = target as ShortDramaFeedActivity
+        val item = param as ShortDramaFeedItem
+        val progress = param2 as Float
+        if (activity.isCurrentEpisode(item)) {
+          val player = activity.player
+          val progressState = player.currentPosition()
+          if (player.hasRenderedFirstFrame && player.isPrepared && !player.isEnded()) {
+            val total = progressState.durationMs
+            // A zero or unknown duration cannot be mapped to a position, so the drag is dropped.
+            if (total > 0L) {
+              player.recordPosition()
+              player.applyPendingSeek()
+              val ratio = progress.coerceIn(0f, 1f)
+              // For example, progress 0.25 over 120000 ms seeks to 30000 ms. Values outside 0 to 1
+              // are clamped first.
+              val targetMs = (ratio * total).roundToLong()
+              val seekProgress = PlaybackProgress2(
+                targetMs = targetMs,
+                durationMs = progressState.durationMs,
+              )
+              if (progress >= 1f) {
+                AnalyticsLogger.logDebug("拖动到本集结尾：${player.currentSource?.let(::describeSource)}, sessionId=${player.sessionId}, durationMs=$total")
+                player.requirePlayer().pause()
+                player.requirePlayer()
+                  .seekTo((total - 1L).coerceAtLeast(0L), IPlayer.SeekMode.Accurate)
+                player.downgradeMemory()
+              } else {
+                player.seekRequest = PendingSeek(
+                  progress = seekProgress,
+                  requestedAtMs = SystemClock.elapsedRealtime(),
+                  resumeAfterSeek = false,
+                )
+                player.metrics.reportDrag(
+                  isDragging = false,
+                  recovering = player.recovering,
+                  resumeAfterSeek = true,
+                )
+                player.checkPlaybackBuffer()
+                // The target position is published before seekTo, so the progress UI shows it
+                // right away.
+                player.progressFlow.value = EpisodeProgress(
+                  episodeId = player.currentSource?.episodeId,
+                  progress = seekProgress,
+                )
+                AnalyticsLogger.checkDevBuild()
+                player.requirePlayer().seekTo(targetMs, IPlayer.SeekMode.Accurate)
+                player.updateProgressSampling()
+                AnalyticsLogger.logDebug("提交拖动：${player.currentSource?.let { describeSource(it) }}, sessionId=${player.sessionId}, targetMs=$targetMs, durationMs=$total")
+              }
+            }
+          }
+        }
+      }
+
+      else -> {
+        val adapter = target as ShortDramaFeedAdapter
+        val episodeId = param as String
+        val position = adapter.items.indexOfFirst { it.episodeId == episodeId }
+        // An episode id not in the list gives -1 and is skipped.
+        if (position >= 0)
+          adapter.notifyItemChanged(position, param2)
+      }
+    }
+  }
+
+}

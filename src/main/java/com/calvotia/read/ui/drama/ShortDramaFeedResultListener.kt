@@ -1,0 +1,74 @@
+package com.calvotia.read.ui.drama
+
+import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.fragment.app.FragmentResultListener
+import com.calvotia.read.R
+import toast.ToastUtil
+
+/**
+ * kind 0 reads the settings result, and any other kind reads the episode picker result.
+ * onActivityResult ignores kind.
+ */
+class ShortDramaFeedResultListener(private val activity: ShortDramaFeedActivity, private val kind: Int) : FragmentResultListener, ActivityResultCallback<ActivityResult> {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        when (kind) {
+            0 -> {
+                if (result.containsKey("result_playback_speed")) {
+                    activity.player.setPlaybackSpeed(result.getFloat("result_playback_speed"))
+                    val speedText = activity.player.playbackSpeed
+                    // Whole speeds drop the decimal: 2.0 shows "2" and 1.5 shows "1.5".
+                    val displaySpeed = if (speedText % 1f == 0f) speedText.toInt().toString() else speedText.toString()
+                    val speedLabel = activity.getString(R.string.short_drama_playback_speed_label, displaySpeed)
+                    if (speedLabel.isNotBlank()) ToastUtil.show(speedLabel)
+                }
+                // A missing key keeps the current firstResume value.
+                activity.firstResume = result.getBoolean("result_auto_unlock_enabled", activity.firstResume)
+            }
+            else -> {
+                // The pending selection is cleared before any early return below.
+                activity.feedViewModel.pendingEpisodeSelection = null
+                // A missing key reads as 0. If no item has that number, the result is dropped.
+                val episodeNumber = result.getInt("episode_number")
+                val index = activity.pagerController.items.indexOfFirst { it.episodeNumber == episodeNumber }
+                val item = activity.pagerController.items.getOrNull(index) ?: return
+                val items = activity.pagerController.items
+                if (!ShortDramaEpisodes.canJumpTo(item.episodeId, items)) {
+                    AnalyticsLogger.logWarning("拦截选集结果，当前目录不允许跳集：" + ShortDramaEpisodes.describe(item))
+                    val blockedText = activity.getString(R.string.short_drama_episode_jump_not_allowed)
+                    if (blockedText.isNotBlank()) ToastUtil.show(blockedText)
+                } else if (activity.player.state.value.status != ShortDramaPlayerStatus.ENDED &&
+                    activity.currentOverlay() !is ReplayOverlay || !activity.isCurrentEpisode(item)
+                ) {
+                    // && binds before ||. So this scrolls unless the item is the current episode
+                    // and playback has ended or the replay overlay is showing.
+                    activity.pagerController.scrollToPosition(index)
+                } else {
+                    // The selected episode is the one that just ended: replay it in place
+                    AnalyticsLogger.logDebug("重播当前集：" + ShortDramaEpisodes.describe(item))
+                    (activity.pagerController.player as ShortDramaPlayer).restart()
+                    val feedViewModel = activity.feedViewModel
+                    // Completion markers are cleared before the same episode is played again.
+                    feedViewModel.lastCompletedEpisode = null
+                    feedViewModel.lastCompletedAt = null
+                    val controlPanel = activity.controlPanel
+                    val panelState = ControlPanelState(0)
+                    controlPanel.state = panelState
+                    controlPanel.onStateChanged(panelState)
+                    controlPanel.refresh()
+                    activity.feedViewModel.playEpisode(item, true)
+                    activity.refreshEpisodeUi()
+                }
+            }
+        }
+    }
+
+    override fun onActivityResult(result: ActivityResult) {
+        // Results are ignored once the activity is finishing or the session is no longer current.
+        if (activity.isFinishing || !activity.feedViewModel.isCurrentSession()) return
+        // Returning from the standalone purchase page: refresh the user's short-drama balance
+        AnalyticsLogger.checkDevBuild()
+        activity.feedViewModel.startUserInfoRequest(activity.feedViewModel.userInfoJob)
+    }
+}

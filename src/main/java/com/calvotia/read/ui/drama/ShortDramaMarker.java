@@ -1,0 +1,7 @@
+package com.calvotia.read.ui.drama;
+
+/**
+ * Interface with no members, usable only as a type marker.
+ */
+public interface ShortDramaMarker {
+}

@@ -1,0 +1,67 @@
+package com.calvotia.read.ui.drama
+
+import com.calvotia.read.track.event.DramaPlaybackEndReason
+import com.calvotia.read.ui.dialog.BackgroundStyler2
+import app.track.PlaybackContext
+import app.track.PlaybackEnd
+
+/**
+ * Adds up watched time across segments and reports one PlaybackEnd through onEnd when a session
+ * ends.
+ */
+internal class ShortDramaPlaybackTracker(
+    private val clockMillis: () -> Long,
+    private val metadataProvider: (ShortDramaPlaybackSource) -> PlaybackContext?,
+    private val onStart: BackgroundStyler2,
+    private val onEnd: BackgroundStyler2
+) {
+    private var activeSession: ShortDramaPlaybackSource? = null
+    private var currentMetadata: PlaybackContext? = null
+    private var segmentStartMs: Long? = null
+    private var accumulatedMs: Long = 0L
+    private var lastPositionMs: Long = 0L
+    private var durationMs: Long = 0L
+
+    fun endSession(reason: DramaPlaybackEndReason, positionMs: Long, durationMs: Long) {
+        // With no active session this is a no-op, so a repeated end call reports nothing.
+        if (activeSession == null) return
+        val now = clockMillis()
+        val pendingSegment = segmentStartMs
+        if (pendingSegment != null) {
+            val delta = now - pendingSegment
+            // If the clock goes backwards, the segment adds zero instead of a negative span.
+            accumulatedMs += if (delta >= 0L) delta else 0L
+        }
+        segmentStartMs = null
+        // A non-positive duration keeps the last known one.
+        if (durationMs > 0L) {
+            this.durationMs = durationMs
+        }
+        if (positionMs >= 0L && durationMs > 0L) {
+            lastPositionMs = positionMs.coerceIn(0L, durationMs)
+        }
+        // A completed session reports the full duration as its end, e.g. 60000 rather than a last
+        // position of 59800.
+        val endPositionMs = if (reason == DramaPlaybackEndReason.COMPLETE && this.durationMs > 0L) {
+            this.durationMs
+        } else {
+            lastPositionMs
+        }
+        // Without metadata the session is still cleared, but nothing is reported.
+        currentMetadata?.let { metadata ->
+            onEnd.invoke(
+                PlaybackEnd(
+                    metadata,
+                    this.durationMs,
+                    endPositionMs,
+                    accumulatedMs,
+                    reason
+                )
+            )
+        }
+        activeSession = null
+        currentMetadata = null
+        segmentStartMs = null
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.calvotia.read.ui.drama;
+
+public interface ShortDramaViewMarker {
+}

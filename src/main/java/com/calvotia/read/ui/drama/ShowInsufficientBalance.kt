@@ -1,0 +1,15 @@
+package com.calvotia.read.ui.drama
+
+import androidx.lifecycle.withResumed
+
+internal suspend fun ShortDramaFeedActivity.showInsufficientBalance(event: FeedEvent.InsufficientBalance) {
+    lifecycle.withResumed {
+        val currentEpisode = pagerController.findCurrentEpisode()
+        // The sheet opens only if the user is still on the short episode; the error clears either
+        // way.
+        if (currentEpisode != null && currentEpisode.episodeId == event.episodeId) {
+            maybeShowStoreSheet(currentEpisode)
+        }
+        feedViewModel.clearPlaybackError(event.episodeId)
+    }
+}

@@ -1,0 +1,10 @@
+package com.calvotia.read.ui.drama
+
+data class SourceReadyState(
+    val source: ShortDramaPlaybackSource,
+) : PlayerState2 {
+    /**
+     * The logged text embeds the whole source through its own toString.
+     */
+    override fun toString(): String = "SourceReady(source=$source)"
+}

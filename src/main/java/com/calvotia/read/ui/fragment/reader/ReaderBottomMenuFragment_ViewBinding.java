@@ -1,0 +1,50 @@
+package com.calvotia.read.ui.fragment.reader;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import binding.ViewUtils;
+
+import reader.ReaderBottomMenuClickListener;
+
+public class ReaderBottomMenuFragment_ViewBinding implements Unbinder {
+    public final View collectView;
+    public final View chapterView;
+    public final View settingsView;
+    public final View modelView;
+
+    public ReaderBottomMenuFragment_ViewBinding(final ReaderBottomMenuFragment target, View source) {
+        // clBottomMenu is found and typed in one call. The other fields are found first and then
+        // cast, so each clickable view is the same instance as its field.
+        target.clBottomMenu = (ConstraintLayout) ViewUtils.findViewAsType(source, 2131362014, "field 'clBottomMenu'", ConstraintLayout.class);
+        View view = ViewUtils.findView(source, "field 'llCollect' and method 'onClick'", 2131362473);
+        target.llCollect = (LinearLayout) ViewUtils.castView(view, 2131362473, "field 'llCollect'", LinearLayout.class);
+        this.collectView = view;
+        view.setOnClickListener(new ReaderBottomMenuClickListener(target, 0));
+        // ivIconStatus and tvStatus are display-only and get no click listener.
+        target.ivIconStatus = (ImageView) ViewUtils.castView(ViewUtils.findView(source, "field 'ivIconStatus'", 2131362388), 2131362388, "field 'ivIconStatus'", ImageView.class);
+        target.tvStatus = (TextView) ViewUtils.castView(ViewUtils.findView(source, "field 'tvStatus'", 2131363334), 2131363334, "field 'tvStatus'", TextView.class);
+        View view2 = ViewUtils.findView(source, "field 'ivChapter' and method 'onClick'", 2131362369);
+        target.ivChapter = (ImageView) ViewUtils.castView(view2, 2131362369, "field 'ivChapter'", ImageView.class);
+        this.chapterView = view2;
+        view2.setOnClickListener(new ReaderBottomMenuClickListener(target, 1));
+        View view3 = ViewUtils.findView(source, "field 'ivSettings' and method 'onClick'", 2131362412);
+        target.ivSettings = (ImageView) ViewUtils.castView(view3, 2131362412, "field 'ivSettings'", ImageView.class);
+        this.settingsView = view3;
+        view3.setOnClickListener(new ReaderBottomMenuClickListener(target, 2));
+        View view4 = ViewUtils.findView(source, "field 'ivModel' and method 'onClick'", 2131362398);
+        target.ivModel = (ImageView) ViewUtils.castView(view4, 2131362398, "field 'ivModel'", ImageView.class);
+        this.modelView = view4;
+        view4.setOnClickListener(new ReaderBottomMenuClickListener(target, 3));
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

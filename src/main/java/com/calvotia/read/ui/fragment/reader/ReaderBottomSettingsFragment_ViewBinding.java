@@ -1,0 +1,110 @@
+package com.calvotia.read.ui.fragment.reader;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import bindutils.ViewUtils;
+
+import listeners.BottomSettingsClickListener;
+
+/**
+ * Binds the settings panel's views into the fragment's fields and gives the thirteen tappable
+ * views a click listener. Each tappable view is also kept in a public field of this object.
+ */
+public class ReaderBottomSettingsFragment_ViewBinding implements Unbinder {
+    public final View sizeReduceView;
+    public final View sizePlusView;
+    public final View spaceReduceView;
+    public final View spacePlusView;
+    public final View bg01View;
+    public final View bg02View;
+    public final View bg03View;
+    public final View poppinsView;
+    public final View sfProView;
+    public final View ibmPlexView;
+    public final View scrollView;
+    public final View flipView;
+    public final View slideView;
+
+    /**
+     * All lookups run here, so every field below is set once this constructor returns. Each lookup
+     * passes the target field's name, which identifies which binding a failed lookup belongs to.
+     */
+    public ReaderBottomSettingsFragment_ViewBinding(ReaderBottomSettingsFragment readerBottomSettingsFragment, View view) {
+        readerBottomSettingsFragment.clBottom = (ConstraintLayout) ViewUtils.findRequiredViewAsType(view, 2131362013, "field 'clBottom'", ConstraintLayout.class);
+        readerBottomSettingsFragment.llSeekBar = (LinearLayout) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'llSeekBar'", 2131362491), 2131362491, "field 'llSeekBar'", LinearLayout.class);
+        readerBottomSettingsFragment.ivSeekBarLeft = (ImageView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'ivSeekBarLeft'", 2131362409), 2131362409, "field 'ivSeekBarLeft'", ImageView.class);
+        readerBottomSettingsFragment.ivSeekBarRight = (ImageView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'ivSeekBarRight'", 2131362410), 2131362410, "field 'ivSeekBarRight'", ImageView.class);
+        readerBottomSettingsFragment.seekBar = (SeekBar) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'seekBar'", 2131363023), 2131363023, "field 'seekBar'", SeekBar.class);
+        // Each tappable view is found once and then used both for the typed field and for the
+        // listener. Its description names both uses for that reason.
+        View sizeReduce = ViewUtils.findRequiredView(view, "field 'tvSizeReduce' and method 'onClick'", 2131363328);
+        readerBottomSettingsFragment.tvSizeReduce = (TextView) ViewUtils.castView(sizeReduce, 2131363328, "field 'tvSizeReduce'", TextView.class);
+        sizeReduceView = sizeReduce;
+        // The number is the only thing that differs between these listener instances. Across this
+        // constructor the numbers 0 to 12 are each used once, so a duplicate would give two views
+        // the same number.
+        sizeReduce.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 4));
+        View sizePlus = ViewUtils.findRequiredView(view, "field 'tvSizePlus' and method 'onClick'", 2131363327);
+        readerBottomSettingsFragment.tvSizePlus = (TextView) ViewUtils.castView(sizePlus, 2131363327, "field 'tvSizePlus'", TextView.class);
+        sizePlusView = sizePlus;
+        sizePlus.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 5));
+        View spaceReduce = ViewUtils.findRequiredView(view, "field 'ivSpaceReduce' and method 'onClick'", 2131362414);
+        readerBottomSettingsFragment.ivSpaceReduce = (ImageView) ViewUtils.castView(spaceReduce, 2131362414, "field 'ivSpaceReduce'", ImageView.class);
+        spaceReduceView = spaceReduce;
+        spaceReduce.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 6));
+        View spacePlus = ViewUtils.findRequiredView(view, "field 'ivSpacePlus' and method 'onClick'", 2131362413);
+        readerBottomSettingsFragment.ivSpacePlus = (ImageView) ViewUtils.castView(spacePlus, 2131362413, "field 'ivSpacePlus'", ImageView.class);
+        spacePlusView = spacePlus;
+        spacePlus.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 7));
+        View bg01 = ViewUtils.findRequiredView(view, "field 'tvBg01' and method 'onClick'", 2131363184);
+        readerBottomSettingsFragment.tvBg01 = (TextView) ViewUtils.castView(bg01, 2131363184, "field 'tvBg01'", TextView.class);
+        bg01View = bg01;
+        bg01.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 8));
+        View bg02 = ViewUtils.findRequiredView(view, "field 'tvBg02' and method 'onClick'", 2131363185);
+        readerBottomSettingsFragment.tvBg02 = (TextView) ViewUtils.castView(bg02, 2131363185, "field 'tvBg02'", TextView.class);
+        bg02View = bg02;
+        bg02.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 9));
+        View bg03 = ViewUtils.findRequiredView(view, "field 'tvBg03' and method 'onClick'", 2131363186);
+        readerBottomSettingsFragment.tvBg03 = (TextView) ViewUtils.castView(bg03, 2131363186, "field 'tvBg03'", TextView.class);
+        bg03View = bg03;
+        bg03.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 10));
+        View poppins = ViewUtils.findRequiredView(view, "field 'tvPoppins' and method 'onClick'", 2131363292);
+        readerBottomSettingsFragment.tvPoppins = (TextView) ViewUtils.castView(poppins, 2131363292, "field 'tvPoppins'", TextView.class);
+        poppinsView = poppins;
+        poppins.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 11));
+        View sfPro = ViewUtils.findRequiredView(view, "field 'tvSfPro' and method 'onClick'", 2131363325);
+        readerBottomSettingsFragment.tvSfPro = (TextView) ViewUtils.castView(sfPro, 2131363325, "field 'tvSfPro'", TextView.class);
+        sfProView = sfPro;
+        sfPro.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 12));
+        View ibmPlex = ViewUtils.findRequiredView(view, "field 'tvIbmPlex' and method 'onClick'", 2131363261);
+        readerBottomSettingsFragment.tvIbmPlex = (TextView) ViewUtils.castView(ibmPlex, 2131363261, "field 'tvIbmPlex'", TextView.class);
+        ibmPlexView = ibmPlex;
+        // The numbering does not follow the field order: the last four tappable views take 0 to 3,
+        // while the earlier ones take 4 to 12.
+        ibmPlex.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 0));
+        View scroll = ViewUtils.findRequiredView(view, "field 'tvScroll' and method 'onClick'", 2131363322);
+        readerBottomSettingsFragment.tvScroll = (TextView) ViewUtils.castView(scroll, 2131363322, "field 'tvScroll'", TextView.class);
+        scrollView = scroll;
+        scroll.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 1));
+        View flip = ViewUtils.findRequiredView(view, "field 'tvFlip' and method 'onClick'", 2131363245);
+        readerBottomSettingsFragment.tvFlip = (TextView) ViewUtils.castView(flip, 2131363245, "field 'tvFlip'", TextView.class);
+        flipView = flip;
+        flip.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 2));
+        View slide = ViewUtils.findRequiredView(view, "field 'tvSlide' and method 'onClick'", 2131363329);
+        readerBottomSettingsFragment.tvSlide = (TextView) ViewUtils.castView(slide, 2131363329, "field 'tvSlide'", TextView.class);
+        slideView = slide;
+        slide.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 3));
+        // These last two views are only assigned to fields and get no click listener here.
+        readerBottomSettingsFragment.tvUnlockName = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'tvUnlockName'", 2131363382), 2131363382, "field 'tvUnlockName'", TextView.class);
+        readerBottomSettingsFragment.sawtooth = (Switch) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'sawtooth'", 2131363002), 2131363002, "field 'sawtooth'", Switch.class);
+    }
+}

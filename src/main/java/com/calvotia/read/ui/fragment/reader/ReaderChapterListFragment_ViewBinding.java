@@ -1,0 +1,26 @@
+package com.calvotia.read.ui.fragment.reader;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import bindutils.ViewUtils;
+
+public class ReaderChapterListFragment_ViewBinding implements Unbinder {
+    /**
+     * initView and applyReaderTheme dereference rvChapter and clLeft. These fields must therefore
+     * be assigned before either method runs.
+     */
+    public ReaderChapterListFragment_ViewBinding(ReaderChapterListFragment readerChapterListFragment, View view) {
+        readerChapterListFragment.clLeft = (ConstraintLayout) ViewUtils.findRequiredViewAsType(view, 2131362025, "field 'clLeft'", ConstraintLayout.class);
+        readerChapterListFragment.ivCover = (ImageView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'ivCover'", 2131362377), 2131362377, "field 'ivCover'", ImageView.class);
+        readerChapterListFragment.tvBookName = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'tvBookName'", 2131363198), 2131363198, "field 'tvBookName'", TextView.class);
+        readerChapterListFragment.tvChapterNum = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'tvChapterNum'", 2131363205), 2131363205, "field 'tvChapterNum'", TextView.class);
+        readerChapterListFragment.rvChapter = (RecyclerView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'rvChapter'", 2131362970), 2131362970, "field 'rvChapter'", RecyclerView.class);
+    }
+}

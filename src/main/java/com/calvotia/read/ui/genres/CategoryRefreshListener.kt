@@ -1,0 +1,32 @@
+package com.calvotia.read.ui.genres
+
+import app.util.LogUtils
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class CategoryRefreshListener(private val fragment: BookCategoryFragmentV2) : P8.d_2,
+    P8.e_2 {
+    /**
+     * Clears isRefresh, then loads the current pageNo of the current category on the IO
+     * dispatcher.
+     */
+    override fun b(refreshLayout: M8.d_2) {
+        fragment.refreshHelper.isRefresh = false
+        val categoryId = fragment.categoryId
+        val currentPage = fragment.refreshHelper.pageNo
+        val pageSize = fragment.refreshHelper.pageSize
+        LogUtils.logDebugTagged("BookCategoryFragmentV2", "requestLoadMoreData categoryId=${categoryId} pageNo=$currentPage pageSize=$pageSize")
+        fragment.viewModel.viewModelScope.launch(Dispatchers.IO) {
+            fragment.viewModel.getBookInfoByCategoryId(categoryId, currentPage, pageSize)
+        }
+    }
+
+    /**
+     * Hands off to the fragment's refreshData.
+     */
+    override fun c(refreshLayout: M8.d_2) {
+        fragment.refreshData()
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.calvotia.read.ui.genres;
+
+/**
+ * Holds a single constant, DEFAULT, set to 0.
+ */
+public final class GenresConstants {
+    public static final int DEFAULT = 0;
+}

@@ -1,0 +1,8 @@
+package com.calvotia.read.ui.library;
+
+/**
+ * Holds a single constant, DEFAULT, set to 0.
+ */
+public final class BookCollectFlags {
+    public static final int DEFAULT = 0;
+}

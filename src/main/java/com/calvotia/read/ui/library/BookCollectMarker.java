@@ -1,0 +1,7 @@
+package com.calvotia.read.ui.library;
+
+/**
+ * Marker interface with no members.
+ */
+public interface BookCollectMarker {
+}

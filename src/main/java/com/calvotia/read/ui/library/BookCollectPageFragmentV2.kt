@@ -1,0 +1,315 @@
+package com.calvotia.read.ui.library
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewbinding.ViewBinding
+import app.bookstore.AdBannerSection
+import com.calvotia.common.view.LayoutConfig
+import com.calvotia.common.view.loadsir.callback.SuccessCallback
+import com.calvotia.read.data.repository.BookCollectData
+import com.calvotia.read.databinding.FragmentBookCollectPageBinding
+import com.calvotia.read.model.BookshelfBucketInfoBean
+import com.calvotia.read.model.entity.BookInfoBean
+import com.calvotia.read.track.exposure.BookExposureListContext
+import com.calvotia.read.track.exposure.BookExposureTracker
+import com.calvotia.read.track.exposure.ExposedItemSet
+import com.calvotia.read.ui.common.ContentTypeTab
+import com.calvotia.read.ui.widget.RvScrollDirectionView
+import com.calvotia.read.utils.DeviceUtils
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapNotNull
+import logging.Logger2
+import org.greenrobot.eventbus.EventBus
+import app.track.BookComponentExposureEvent
+
+class BookCollectPageFragmentV2 : HiltBookCollectPageFragmentV2<FragmentBookCollectPageBinding>(){
+
+    private var exposureEnabled: Boolean = false
+    private var bucketKey: String? = null
+    private var bucketInfo: BookshelfBucketInfoBean? = null
+    private var exposureReported: Boolean = false
+    private var preDrawListener: ViewTreeObserver.OnPreDrawListener? = null
+    private var preDrawView: RvScrollDirectionView? = null
+    private var sessionId: Long = 0
+    private val viewModel: BookshelfViewModel by viewModels()
+
+    private val books = arrayListOf<BookInfoBean>()
+
+    private val adapter by lazy { AdBannerSection(this) }
+    private var exposureTracker: BookExposureTracker? = null
+    private var trackedItems: List<BookshelfBucketInfoBean> = emptyList()
+    private var exposureContext = ExposedItemSet()
+
+    private val contentTab by lazy { ContentTypeTab.forName(contentTag) }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return FragmentBookCollectPageBinding.inflate(inflater, container, false)
+    }
+
+    fun setExposure(enabled: Boolean) {
+        exposureEnabled = enabled
+        exposureTracker?.setPageVisible(enabled)
+        // Turning exposure off re-arms the report for when the page is shown again.
+        if (!enabled) {
+            exposureReported = false
+        }
+        // Scheduling touches the binding, so it only runs while the view exists.
+        if (enabled && isAdded && view != null) {
+            scheduleExposureCheck()
+        }
+    }
+
+    override fun onViewReady(savedInstanceState: Bundle?) {
+        getBookAdapter().exposureTracker = BookExposureListContext(
+            listId = "library_shelf",
+            exposedItems = exposureContext,
+            scene = "library_following"
+        )
+        exposureTracker = BookExposureTracker(
+            recyclerView = binding.rvBooks,
+            owner = viewLifecycleOwner,
+            enabled = exposureEnabled
+        )
+
+        // The grid has 6 columns on tablets and 3 otherwise.
+        binding.rvBooks.layoutManager = GridLayoutManager(requireContext(), if (DeviceUtils.isTablet()) 6 else 3).apply {
+            spanSizeLookup = object :
+                GridLayoutManager.SpanSizeLookup() {
+                // Items of type PKN take a whole row. Positions outside the books list take one
+                // span.
+                override fun getSpanSize(position: Int): Int = if (position < books.size && books[position].type == BookInfoBean.VIEW_TYPE_PKN) {
+                    spanCount
+                } else 1
+
+            }
+        }
+        binding.rvBooks.adapter = getBookAdapter()
+
+        getBookAdapter().itemListener = MultiCallback {
+            EventBus.getDefault().post(RefreshBookshelfEvent().apply {
+                this.libraryTab = (activity as LibraryFragment).getTab()
+            })
+        }
+
+        binding.refreshLayout.apply {
+            setEnableLoadMore(true)
+            setOnRefreshListener {
+                onReLoading()
+            }
+            setOnLoadMoreListener {
+                viewModel.collectBooks(contentTab, BookCollectLoadType.LoadMore, true)
+            }
+        }
+
+        binding.rvBooks.setOnScrollDirectionListener(object : RvScrollDirectionView.OnScrollDirectionListener {
+            override fun onScrollDown() {
+                (activity as? LibraryFragment)?.playCenterbuttonAnima()
+            }
+
+            override fun onScrollUp() {
+                (activity as? LibraryFragment)?.playClearStatusAnima()
+            }
+        })
+        binding.rvBooks.setOnScrollStatusListener(object : RvScrollDirectionView.OnScrollStatusListener {
+            override fun onScrollStopped() {
+                scheduleExposureCheck()
+            }
+        })
+
+        collectOnLifecycle({ viewState ->
+            if (sessionId != viewState.contentVersion) {
+                sessionId = viewState.contentVersion
+                exposureContext = ExposedItemSet()
+                getBookAdapter().exposureTracker = getBookAdapter().exposureTracker?.copy(
+                    exposedItems = exposureContext
+                )
+                exposureTracker?.let {
+                    it.exposureStore.exposedKeys.clear()
+                    it.recheckExposure()
+                }
+            }
+
+            // States other than success render an empty data set, which clears the list.
+            val data = if (viewState.callbackClass == SuccessCallback::class.java) viewState.bookshelfData else BookCollectData()
+            // A different component id re-arms the one-time component exposure.
+            if (bucketKey != data.componentId) {
+                exposureReported = false
+            }
+            bucketKey = data.componentId
+            bucketInfo = data.bucketInfo
+            trackedItems = data.bucketInfos
+            books.clear()
+            books.addAll(data.items)
+            getBookAdapter().notifyDataSetChanged()
+            if (exposureEnabled) {
+                scheduleExposureCheck()
+            }
+
+            val preCallbackClazz = loadService.getCurrentCallback()
+            loadService.showCallback(viewState.callbackClass)
+            if (viewState.callbackClass != SuccessCallback::class.java) {
+                binding.root.clearAnimation()
+            }
+            if (preCallbackClazz != viewState.callbackClass) {
+                Logger2.log(
+                    "LibraryBookshelf",
+                    "书架状态切换：tab=$contentTab, ${preCallbackClazz?.simpleName} -> " +
+                            "${viewState.callbackClass.simpleName}, " +
+                            "列表数量=${getBookAdapter().itemCount}, " +
+                            "内容可见性=${binding.root.visibility}, " +
+                            "内容动画=${binding.root.animation != null}"
+                )
+            }
+
+            // 加载完成
+            if (!viewState.isLoading) {
+                // The refresh and load-more indicators are only finished once loading ends. The
+                // no-more-data flag is synced on every state.
+                binding.refreshLayout.finishRefresh()
+                if (viewState.hasMore) {
+                    binding.refreshLayout.finishLoadMore()
+                } else {
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                }
+            }
+            if (viewState.hasMore) {
+                binding.refreshLayout.setNoMoreData(false)
+            } else {
+                binding.refreshLayout.setNoMoreData(true)
+            }
+        }, viewModel.tabStatesFlow.mapNotNull { it[contentTab] }.distinctUntilChanged())
+    }
+
+    override fun getLoadSirConfig(): LayoutConfig = LayoutConfig(0, 6)
+
+    private fun removePreDrawListener() {
+        val listener = preDrawListener
+        val view = preDrawView
+
+        // Removing a listener from an observer that is no longer alive throws, so that case is
+        // skipped. The fields are cleared either way.
+        if (listener != null && view != null && view.viewTreeObserver.isAlive) {
+            view.viewTreeObserver.removeOnPreDrawListener(listener)
+        }
+
+        preDrawListener = null
+        preDrawView = null
+    }
+
+    override fun isRefreshLayoutLanguageInternational(): Boolean {
+        return true
+    }
+
+    /**
+     * The tracker and pre-draw listener are released before the view is torn down. This keeps them
+     * from holding on to the destroyed RecyclerView.
+     */
+    override fun onDestroyView() {
+        exposureTracker?.release()
+        exposureTracker = null
+        exposureReported = false
+        removePreDrawListener()
+        // 销毁时释放各自广告实例。
+        getBookAdapter().adContainer?.removeAllViews()
+        getBookAdapter().adView?.destroy()
+        getBookAdapter().adView = null
+        super.onDestroyView()
+    }
+
+    /**
+     * Leaving the page re-arms the report and drops any pending pre-draw check.
+     */
+    override fun onPause() {
+        exposureReported = false
+        removePreDrawListener()
+        super.onPause()
+    }
+
+    override fun onReLoading() {
+        // Reloading clears the no-more-data state so load-more works again after a refresh.
+        binding.refreshLayout.setNoMoreData(false)
+        viewModel.collectBooks(contentTab, BookCollectLoadType.Refresh, true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (exposureEnabled) {
+            scheduleExposureCheck()
+        }
+    }
+
+    private fun getBookAdapter(): AdBannerSection = adapter
+
+    // 推荐书籍完整可见时，只上报一次组件曝光
+    private fun reportRecommendExposure() {
+        val componentId = bucketKey
+        // Any state where the page cannot be seen also clears the flag, so the next visible check
+        // can report.
+        if (!exposureEnabled || !isAdded || !isResumed || view == null || componentId.isNullOrEmpty() || isHidden) {
+            exposureReported = false
+            return
+        }
+        val layoutManager = binding.rvBooks.layoutManager as? GridLayoutManager ?: return
+        val firstPos = layoutManager.findFirstVisibleItemPosition()
+        val lastPos = layoutManager.findLastVisibleItemPosition()
+        // Negative positions mean no items are laid out yet, for example on an empty list.
+        if (firstPos < 0 || lastPos < 0 || firstPos > lastPos) {
+            exposureReported = false
+            return
+        }
+        // A recommended cell counts only when its global visible rect covers its whole width and
+        // height. A partly clipped cell does not qualify.
+        val hasFullVisibleRecommendCell = (firstPos..lastPos).any { pos ->
+            if (books.getOrNull(pos)?.isIs_recommend != true) return@any false
+            val view = layoutManager.findViewByPosition(pos)
+            if (view == null || view.visibility != View.VISIBLE) return@any false
+            val rect = Rect()
+            if (!view.getGlobalVisibleRect(rect)) return@any false
+            return@any rect.width() >= view.width && rect.height() >= view.height
+        }
+        // Clearing the flag here re-arms the report, so scrolling the recommendation out and back
+        // in reports it again.
+        if (!hasFullVisibleRecommendCell) {
+            exposureReported = false
+            return
+        }
+        // At most one report is sent per stretch of continuous full visibility.
+        if (exposureReported) return
+        BookComponentExposureEvent.trackComponentExposure(
+            componentId = componentId,
+            source = "library_shelf",
+            experimentId = bucketInfo?.experimentId,
+            group = bucketInfo?.group,
+            isFallback = bucketInfo?.isFallback,
+            items = trackedItems
+        )
+        exposureReported = true
+    }
+
+    private fun scheduleExposureCheck() {
+        val recyclerView = binding.rvBooks
+        removePreDrawListener()
+        // Registration is posted so the listener attaches after the current layout pass. Only one
+        // listener is kept registered, because each new schedule removes the previous one first.
+        recyclerView.post {
+            // 下一次绘制前检查推荐位曝光
+            val listener = ViewTreeObserver.OnPreDrawListener {
+                removePreDrawListener()
+                reportRecommendExposure()
+                true
+            }
+            preDrawListener = listener
+            preDrawView = recyclerView
+            recyclerView.viewTreeObserver.addOnPreDrawListener(listener)
+        }
+    }
+
+    companion object
+
+}

@@ -1,0 +1,122 @@
+package com.calvotia.read.ui.me;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.calvotia.common.view.BaseKFragment;
+
+/**
+ * A fragment that needs Hilt injection.
+ */
+public abstract class Hilt_TabMeFragment<T extends A2.a_2> extends BaseKFragment<T> implements
+        Q9.b_2
+{
+
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix = false;
+  private boolean injected = false;
+
+  // Component lifecycle management
+  private volatile O9.i_2 componentManager;
+  private final Object componentManagerLock = new Object();
+
+  /** Creates the component manager for this fragment. */
+  public O9.i_2 createComponentManager() {
+    // Public and non-final so a subclass can supply a different manager. componentManager() calls
+    // it at most once per fragment.
+    return new O9.i_2(this);
+  }
+
+  /**
+   * Only the first call builds the wrapper and reads the flag. Later attaches reuse both.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new O9.l_2(super.getContext(), this);
+      disableGetContextFix = L9.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  public final O9.i_2 componentManager() {
+      // Double-checked locking on a volatile field gives one manager and skips the lock once it
+      // exists.
+      if (componentManager == null) {
+          synchronized (componentManagerLock) {
+              if (componentManager == null) {
+                  componentManager = createComponentManager();
+              }
+          }
+      }
+      return componentManager;
+  }
+
+  @Override
+  public Context getContext() {
+    // A detached fragment reports null unless the flag read when the wrapper was first built says
+    // otherwise.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return N9.a_2.b(
+            this,
+            super.getDefaultViewModelProviderFactory());
+  }
+
+  /** Inject the Fragment when the Fragment is attached to the parent Activity/Fragment. */
+  public void inject() {
+      // Both onAttach overloads call inject, so this flag keeps injection to one run. The cast
+      // below requires a TabMeFragment subclass.
+      if (!injected) {
+          injected = true;
+          TabMeFragmentComponent component = (TabMeFragmentComponent) generatedComponent();
+          TabMeFragment fragment = (TabMeFragment) this;
+          component.getClass();
+      }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated here get the cloned inflater rather than the host's one.
+    return layoutInflater.cloneInContext(new O9.l_2(layoutInflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // The component context must belong to the activity being attached.
+    Q9.c_2.a(
+            componentContext == null || O9.i_2.b(componentContext) == activity,
+            "onAttach called multiple times with different Context! "
+                    + "Hilt Fragments should not be retained.");
+
+    // This runs after the check, so the check sees a wrapper from an earlier attach, not one built
+    // now.
+    initializeComponentContext();
+    inject();
+  }
+}

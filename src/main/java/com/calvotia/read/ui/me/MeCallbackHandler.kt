@@ -1,0 +1,61 @@
+package com.calvotia.read.ui.me
+
+import ui.click.ItemCallback
+import com.calvotia.read.model.entity.BookDetailsBean
+import com.calvotia.read.model.entity.BookGalleryBean
+import com.calvotia.read.ui.activity.BookDetailsActivity
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.CancellableContinuation
+import request.CustomRequestCallback
+import retrofit2.Response
+import utils.LogUploadRunnable
+import utils.Logger
+
+/**
+ * owner must be a CancellableContinuation for upload callbacks and a TabMeFragment for item
+ * clicks; any other type throws ClassCastException.
+ */
+class MeCallbackHandler(private val owner: Any) : CustomRequestCallback<Response<*>>, ItemCallback<BookDetailsBean> {
+  override fun onSubscribe(disposable: Disposable?) {
+
+  }
+
+  override fun onSuccess(result: Response<*>) {
+    Logger.info("日志文件上传成功.")
+    Thread(LogUploadRunnable()).start()
+    // Success and failure pass the same continuation, with true and false respectively.
+    com.google.firebase.b_2.T(owner as CancellableContinuation<*>, true)
+  }
+
+  override fun onFailed(errorCode: Int, message: String?) {
+    Logger.info("日志文件上传失败: " + errorCode + ", " + message)
+    com.google.firebase.b_2.T(owner as CancellableContinuation<*>, false)
+  }
+
+  override fun onNext(detailsBean: BookDetailsBean?) {
+  }
+
+  override fun onItemClick(position: Int, item: BookDetailsBean?) {
+    if (item != null) {
+      val fragment = owner as TabMeFragment
+      fragment.reportRecommendComponentClick(item.id)
+      // The gallery holds every recommended novel, with only id and cover, not just the clicked
+      // one.
+      val galleryList = mutableListOf<BookGalleryBean>()
+      fragment.meViewModel.recommendBooks.value.novels.forEach { novel ->
+        val gallery = BookGalleryBean().apply {
+          id = novel.id
+          cover = novel.cover
+        }
+        galleryList.add(gallery)
+      }
+      BookDetailsActivity.startBookDetails(
+        fragment.context,
+        item.id,
+        galleryList,
+        "position_continue_read",
+        item.alias_id
+      )
+    }
+  }
+}

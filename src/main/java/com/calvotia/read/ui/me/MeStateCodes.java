@@ -1,0 +1,8 @@
+package com.calvotia.read.ui.me;
+
+public final class MeStateCodes {
+   /**
+    * This class holds only this constant, whose value is 0.
+    */
+   public static final int DEFAULT_CODE = 0;
+}

@@ -1,0 +1,49 @@
+package com.calvotia.read.ui.me.about
+
+import com.android.billingclient.api.X_2
+import com.calvotia.common.view.hideFragmentProgress
+import com.calvotia.common.view.showFragmentProgress
+import com.calvotia.read.R
+import com.calvotia.read.model.entity.VersionUpdateBean
+import com.calvotia.read.utils.ThreadUtils
+import kotlinx.coroutines.flow.FlowCollector
+import utils.AppVersionUtils
+
+/**
+ * @description
+ * 功能描述：mode 为 0 时处理加载状态，否则处理版本检查结果
+ */
+class AboutCollector(val fragment: AboutFragment,val mode:Int) : FlowCollector<Any> {
+    /**
+     * Mode 0 must receive Booleans and any other mode VersionUpdateBean values; any other type
+     * throws ClassCastException.
+     */
+    override suspend fun emit(value: Any) {
+        when(mode){
+            0->{
+                val it=value as Boolean
+                if (it) {
+                    fragment.showFragmentProgress()
+                } else {
+                    fragment.hideFragmentProgress()
+                }
+            }
+            else -> {
+                val versionUpdateBean=(value as VersionUpdateBean)
+                val v = versionUpdateBean.version_code
+               // Dots are stripped before parsing, so "1.2.3" becomes 123; any other non-digit
+               // makes parseInt throw NumberFormatException.
+               val num= Integer.parseInt(v.replace(".", ""))
+                val localVersion =
+                    AppVersionUtils.getAppVersionName(fragment.requireContext())
+                val localVersionNum = Integer.parseInt(localVersion.replace(".", ""))
+                // Equal numbers count as up to date.
+                if (localVersionNum < num) {
+                    fragment.requireContext().let { context -> X_2.z(context) }
+                } else {
+                    ThreadUtils.postToast(fragment.getString(R.string.latest_version))
+                }
+            }
+        }
+    }
+}

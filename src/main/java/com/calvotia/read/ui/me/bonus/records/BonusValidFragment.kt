@@ -1,0 +1,130 @@
+package com.calvotia.read.ui.me.bonus.records
+
+import T8.d_2
+import android.os.Bundle
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.calvotia.read.databinding.FragmentBonusRecordVaildBinding
+import com.calvotia.read.model.BonusRecords
+import com.calvotia.read.model.RefreshHelper
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+import utils.Logger
+
+@AndroidEntryPoint
+class BonusValidFragment : BaseFragment<FragmentBonusRecordVaildBinding>() {
+
+    lateinit var bonusRecordsAdapter: BonusRecordsAdapter
+
+    /**
+     * Scoped to the activity, so every BonusValidFragment in that activity, whatever its
+     * validType, shares this ViewModel and its flows.
+     */
+    private val recordsViewModel: BonusRecordsViewModel by activityViewModels()
+
+    /**
+     * Lazy because it reads binding, so it must not be touched before the view exists. It pages by
+     * 10, while the first and retry loads ask for page 1 with 20.
+     */
+    private val refreshHelper by lazy {
+        RefreshHelper<BonusRecords>(10, binding.refreshLayout)
+    }
+
+    private val bonusRecordList: MutableList<BonusRecords> = mutableListOf()
+
+    /**
+     * Stays 1 when there are no arguments, but becomes 0 if arguments exist without ARG_TYPE.
+     */
+    private var validType = 1
+
+    // Handles both pull-to-refresh and load-more on the records list
+    private class BonusRefreshListener(private val fragment:BonusValidFragment): OnRefreshListener, OnLoadMoreListener {
+        override fun onLoadMore(refreshLayout: d_2) {
+            // Cleared so the helper treats the next result as a further page rather than a reset.
+            fragment.refreshHelper.isRefresh = false
+            fragment.recordsViewModel.loadBonusRecords(fragment.refreshHelper.pageNo, fragment.refreshHelper.pageSize, fragment.validType, false)
+        }
+
+        override fun onRefresh(refreshLayout: d_2) {
+            fragment.refreshHelper.resetPage()
+            fragment.recordsViewModel.loadBonusRecords(fragment.refreshHelper.pageNo, fragment.refreshHelper.pageSize, fragment.validType, false)
+        }
+
+    }
+
+    override fun initializeViews() {
+        super.initializeViews()
+
+        if (arguments != null) {
+            validType = requireArguments().getInt(ARG_TYPE, 0)
+        }
+
+        bonusRecordsAdapter = BonusRecordsAdapter(requireContext(), bonusRecordList)
+
+        binding.rvCoinsRecords.setHasFixedSize(true)
+        binding.rvCoinsRecords.layoutManager = LinearLayoutManager(binding.rvCoinsRecords.context)
+
+        observeViewModel()
+    }
+
+    private fun observeViewModel() {
+        Logger.debug(TAG, "observeViewModel")
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection stops below STARTED and restarts on return, so no updates reach a stopped
+            // view.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                recordsViewModel.recordsState.collect(RecordsStateCollector2(this@BonusValidFragment, 0))
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                recordsViewModel.loadState.collect(RecordsStateCollector2(this@BonusValidFragment, 1))
+            }
+        }
+    }
+
+    override fun initializeData() {
+        super.initializeData()
+        Logger.debug(TAG, "initializeData for validType = $validType")
+        // Type 1 gets no load here; its list fills only through refresh, load-more or onReLoading.
+        if (validType != 1) {
+            recordsViewModel.loadBonusRecords(1, 20, validType, true)
+        }
+
+        bonusRecordsAdapter.validType = validType
+        binding.rvCoinsRecords.adapter = bonusRecordsAdapter
+        // The adapter and the helper hold this same list instance.
+        refreshHelper.datas = bonusRecordList
+
+        binding.refreshLayout.b0 = BonusRefreshListener(this)
+        binding.refreshLayout.z(BonusRefreshListener(this))
+    }
+
+    override fun onReLoading() {
+        super.onReLoading()
+        Logger.debug(TAG, "onReLoading for validType = $validType")
+        recordsViewModel.loadBonusRecords(1, 20, validType, true)
+    }
+
+    override fun needLoader(): Boolean {
+        return true
+    }
+
+    companion object {
+        const val ARG_TYPE = "arg_valid"
+        const val TAG = "BonusValidFragment"
+
+        @JvmStatic
+        fun newInstance(type: Int): BonusValidFragment {
+            val fragment = BonusValidFragment()
+            val args = Bundle()
+            args.putInt(ARG_TYPE, type)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

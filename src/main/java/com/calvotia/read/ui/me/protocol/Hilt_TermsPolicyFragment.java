@@ -1,0 +1,130 @@
+package com.calvotia.read.ui.me.protocol;
+
+import E9.i_2;
+import E9.l_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.calvotia.common.view.BaseKFragment;
+
+import di.TermsPolicyFragmentComponent;
+
+/**
+ * Base for TermsPolicyFragment. It owns the fragment's component context and component manager,
+ * both created lazily.
+ */
+public abstract class Hilt_TermsPolicyFragment<T extends A2.a_2> extends BaseKFragment<T> implements F9.b_2 {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private volatile i_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public Hilt_TermsPolicyFragment() {
+    super();
+  }
+
+  /**
+   * Runs at most once per instance. The wrapper and flag come from the first context seen and are
+   * kept through later attaches.
+   */
+  private void initializeComponentContext() {
+    if(componentContext==null){
+    	componentContext=new l_2(super.getContext(),this);
+    	disableGetContextFix=B9.a_2.a(super.getContext());
+    }
+  }
+
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = componentContext;
+    // Passes on the first attach, or when the earlier wrapper resolves to the same activity. A
+    // fragment reattached to another activity fails here.
+    F9.c_2.a(wrapper == null || i_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null before attach, matching the platform, unless the flag read at first init
+    // disables that.
+    if (super.getContext() == null && !disableGetContextFix)return null;
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views see the wrapped, fragment-scoped context.
+    return inflater.cloneInContext(new l_2(inflater,this));
+  }
+
+  public F9.b_2 componentManager() {
+    return getComponentManager();
+  }
+
+  public i_2 createComponentManager() {
+    return new i_2(this);
+      }
+
+  /** Returns the component manager and creates it if necessary. */
+  public final i_2 getComponentManager() {
+    // Double-checked locking. Because the field is volatile, a published manager is visible
+    // without the lock.
+    if(componentManager==null){
+    	synchronized(componentManagerLock){
+    		if(componentManager==null){
+    			componentManager=createComponentManager();
+    		}
+    	}
+    }
+    return componentManager;
+  
+
+  }
+
+  /**
+   * Looks up the generated component once; it has no members to inject into this fragment.
+   */
+  public void inject() {
+    if (!injected) {
+      // Flagged first, so a second onAttach skips the lookup.
+      injected = true;
+      // This component type is imported from the di package, unlike the other fragments'
+      // components.
+      TermsPolicyFragmentComponent component = (TermsPolicyFragmentComponent) generatedComponent();
+      TermsPolicyFragment fragment = (TermsPolicyFragment) ((Object) this);
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return D9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,124 @@
+package com.calvotia.read.ui.me.settings;
+
+import E9.i_2;
+import E9.l_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.calvotia.common.view.BaseKFragment;
+
+/**
+ * Base for SettingsFragment. It holds the lazily built component context and component manager.
+ */
+public abstract class Hilt_SettingsFragment<T extends A2.a_2> extends BaseKFragment<T> implements F9.b_2 {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private volatile i_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public Hilt_SettingsFragment() {
+    super();
+  }
+
+  /**
+   * Runs at most once per instance. Later attaches reuse the first wrapper and flag.
+   */
+  private void initializeComponentContext() {
+    if(componentContext==null){
+    	componentContext=new l_2(super.getContext(),this);
+    	disableGetContextFix=B9.a_2.a(super.getContext());
+    }
+  }
+
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = componentContext;
+    // Passes only on the first attach or when reattached to the same activity. A different
+    // activity fails the check.
+    F9.c_2.a(wrapper == null || i_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach this returns null, as the platform does, unless the flag from first init says
+    // otherwise.
+    if (super.getContext() == null && !disableGetContextFix)return null;
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated by this fragment receive the wrapped, fragment-scoped context.
+    return inflater.cloneInContext(new l_2(inflater,this));
+  }
+
+  public F9.b_2 componentManager() {
+    return getComponentManager();
+  }
+
+  public i_2 createComponentManager() {
+    return new i_2(this);
+      }
+
+  /** Returns the component manager and creates it if necessary. */
+  public final i_2 getComponentManager() {
+    // Double-checked locking on a volatile field, so the manager is created at most once across
+    // threads.
+    if(componentManager==null){
+    	synchronized(componentManagerLock){
+    		if(componentManager==null){
+    			componentManager=createComponentManager();
+    		}
+    	}
+    }
+    return componentManager;
+  
+
+  }
+
+  /**
+   * Looks up the generated component once; it has no members to inject into this fragment.
+   */
+  public void inject() {
+    if (!injected) {
+      // Set before the lookup, so repeated attaches perform it only once.
+      injected = true;
+      SettingsFragmentComponent component = (SettingsFragmentComponent) generatedComponent();
+      SettingsFragment fragment = (SettingsFragment) ((Object) this);
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return D9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,29 @@
+package com.calvotia.read.ui.me.settings;
+
+import android.view.View;
+
+/**
+ * Click listener for the inner owner. Index 0 runs onCloseClick, and every other index runs
+ * onCancelClick.
+ */
+public final class SettingsSwitchListener implements View.OnClickListener {
+    public final int index;
+  public final SettingsFragment$initializeViews$9$1 owner;
+
+  public SettingsSwitchListener(SettingsFragment$initializeViews$9$1 owner, int index) {
+    this.index = index;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (this.index) {
+      case 0:
+        SettingsFragment$initializeViews$9$1.onCloseClick(owner, view);
+        return;
+      default:
+        break;
+    }
+    SettingsFragment$initializeViews$9$1.onCancelClick(owner, view);
+  }
+}

@@ -1,0 +1,72 @@
+package com.calvotia.read.ui.me.sub.records;
+
+import com.calvotia.common.view.ViewExtensionsKt;
+import com.calvotia.read.utils.ThreadUtils;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Applies one view-model stream to the fragment's views. The mode picks the stream, and any mode
+ * other than 0 or 1 takes the cancel-state path.
+ */
+public final class PurchaseRecordDetailCollector implements FlowCollector {
+    public final int mode;
+    public final PurchaseRecordDetailFragment fragment;
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        switch (this.mode) {
+            case 0: {
+                // Unboxing needs a non-null Boolean. True shows the loading view, false hides it.
+                boolean visible = (Boolean) obj;
+                if (visible) {
+                    ViewExtensionsKt.showLoading(this.fragment);
+                } else {
+                    ViewExtensionsKt.hideLoading(this.fragment);
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                ((Boolean) obj).booleanValue();
+                // The Boolean is unboxed but its value is ignored, so every emission shows the
+                // same message.
+                ThreadUtils.showMessage(this.fragment.getResources().getString(2131953170));
+                return Unit.INSTANCE;
+            }
+            default: {
+                // 0: hidden, 1: cancel available, 2: cancel in progress
+                int it = ((Number) obj).intValue();
+                // 8 is View.GONE and 0 is View.VISIBLE, so only state 0 hides the cancel text and
+                // icon.
+                PurchaseRecordDetailFragment.access$getBinding(this.fragment).tvCancel.setVisibility(it == 0 ? 8 : 0);
+                PurchaseRecordDetailFragment.access$getBinding(this.fragment).ivCancel.setVisibility(it == 0 ? 8 : 0);
+
+                // Text and icon change only for state 2. State 1, and any other non-zero value,
+                // gets the same pair.
+                PurchaseRecordDetailFragment.access$getBinding(this.fragment).tvCancel.setText(this.fragment.getResources().getString(it != 2 ? 2131953034 : 2131953035));
+                PurchaseRecordDetailFragment.access$getBinding(this.fragment).ivCancel.setImageResource(it != 2 ? 2131755060 : 2131755195);
+                // Each state leaves one view clickable: state 1 the text, state 2 the icon. State
+                // 0 leaves both listeners as they were.
+                if (it != 1) {
+                    if (it == 2) {
+                        PurchaseRecordDetailFragment.access$getBinding(this.fragment).tvCancel.setOnClickListener(null);
+                        PurchaseRecordDetailFragment.access$getBinding(this.fragment).ivCancel.setOnClickListener(new PurchaseRecordDetailCancelClick(this.fragment, 0));
+                        return Unit.INSTANCE;
+                    }
+                } else {
+                    PurchaseRecordDetailFragment.access$getBinding(this.fragment).tvCancel.setOnClickListener(new PurchaseRecordDetailCancelClick(this.fragment, 2));
+                    PurchaseRecordDetailFragment.access$getBinding(this.fragment).ivCancel.setOnClickListener(null);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    public PurchaseRecordDetailCollector(PurchaseRecordDetailFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,71 @@
+package com.calvotia.read.ui.me.sub.records
+
+import ui.click.ItemDelegate
+import ui.click.ItemHolder
+import android.annotation.SuppressLint
+import android.support.v4.media.session.a_2
+import androidx.annotation.LayoutRes
+import androidx.core.view.isVisible
+import com.calvotia.read.R
+import com.calvotia.read.databinding.AdapterSubRecordsBinding
+import com.calvotia.read.model.PurchaseRecords
+import com.calvotia.read.model.formatDateMinute
+import com.calvotia.read.model.formatRecordPrice
+import font.FontLoader
+import kotlin.reflect.w_2
+
+class SubRecordItemDelegate(private val adapter: RecordsAdapter) : ItemDelegate {
+    @SuppressLint("SetTextI18n")
+    override fun bindItem(holder: ItemHolder, item: Any, position: Int) {
+        val record = item as PurchaseRecords
+        with(AdapterSubRecordsBinding.bind(holder.itemView)) {
+            tvSubRecordsName.text = record.title
+            // An empty expiry time falls back to the paid time.
+            tvSubRecordsTime.text = formatDateMinute(record.expiredAtIso.ifEmpty { record.paidAtIso })
+            // The label shows only for changeType 1 or 2; null or any other value hides it and
+            // clears its text.
+            tvSubRecordsLabel.isVisible = record.changeType?.let { it == 1 || it == 2 } ?: false
+            tvSubRecordsLabel.text = when (record.changeType) {
+                1 -> tvSubRecordsLabel.resources.getString(R.string.vip_renewal_change)
+                2 -> tvSubRecordsLabel.resources.getString(R.string.vip_upgrade_change)
+                else -> ""
+            }
+            a_2.a0(tvSubRecordsLabel, RecordsStyleLambda(2))
+
+            var perMonth = ""
+            val price = record.formatRecordPrice()
+            // periodType outside 1 to 4 adds no suffix, and the price is then padded with a space
+            // on each side.
+            when (record.periodType) {
+                1 -> perMonth = "/" + tvSubRecordsPrice.resources.getString(R.string.records_per_week)
+                2 -> perMonth = "/" + tvSubRecordsPrice.resources.getString(R.string.records_per_month)
+                3 -> perMonth = "/" + tvSubRecordsPrice.resources.getString(R.string.unlock_chapter_per_x_day)
+                4 -> perMonth = "/" + tvSubRecordsPrice.resources.getString(R.string.per_year)
+            }
+
+            // Both depend on itemCount at bind time, so after rows are appended the former last
+            // row shows them until it is rebound.
+            tvSubRecordsTotalTips.isVisible = position == adapter.itemCount - 1
+            viewDivider.isVisible = position == adapter.itemCount - 1
+            tvSubRecordsPrice.text = w_2.r(
+                if (perMonth.isEmpty()) " $price " else "$price $perMonth",
+                1.3f,
+                FontLoader.getFont(R.font.afacad_semibold, tvSubRecordsPrice.context),
+                price
+            )
+
+            root.setOnClickListener(com.bytedance.sdk.openadsdk.activity.single.b_2(this, 1, record, adapter))
+        }
+    }
+
+    override fun matchesItem(item: Any): Boolean {
+        // Only viewType 2 records use this delegate.
+        return (item as PurchaseRecords).viewType == 2
+    }
+
+    @LayoutRes
+    override fun getLayoutRes() = R.layout.adapter_sub_records
+
+    override fun isFullWidth() = true
+
+}

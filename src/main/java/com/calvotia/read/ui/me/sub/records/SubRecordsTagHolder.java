@@ -1,0 +1,8 @@
+package com.calvotia.read.ui.me.sub.records;
+
+/**
+ * Holds one constant, DEFAULT_VALUE, equal to zero.
+ */
+public final class SubRecordsTagHolder {
+    public static final int DEFAULT_VALUE = 0;
+}

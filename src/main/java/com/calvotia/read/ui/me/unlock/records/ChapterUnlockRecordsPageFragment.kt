@@ -1,0 +1,133 @@
+package com.calvotia.read.ui.me.unlock.records
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import com.calvotia.common.view.LayoutConfig
+import com.calvotia.read.R
+import com.calvotia.read.databinding.FragmentChapterUnlockRecordsPageBinding
+import com.calvotia.read.ui.common.ContentTypeTab
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+class ChapterUnlockRecordsPageFragment :
+    HiltChapterUnlockRecordsPageFragment<FragmentChapterUnlockRecordsPageBinding>() {
+
+    companion object
+
+    /**
+     * Scoped to the parent fragment, so every tab page shares one view model; that is why state
+     * and events are keyed by tab.
+     */
+    private val viewModel: ChapterUnlockRecordsViewModel by viewModels(
+        ownerProducer = { requireParentFragment() },
+    )
+
+    private val items = ArrayList<Any>()
+
+    private val adapter by lazy { UnlockRecordsAdapter(items) }
+
+    private val tab by lazy {
+        // Throws if the "tab" argument is missing or is not a ContentTypeTab.
+        requireArguments().getSerializable("tab") as ContentTypeTab
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return FragmentChapterUnlockRecordsPageBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewReady(savedInstanceState: Bundle?) {
+        binding.rvUnlockRecords.run {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@ChapterUnlockRecordsPageFragment.adapter
+            val divider = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
+            // The divider is added only when the drawable resolves; otherwise the list has no
+            // spacing decoration.
+            requireContext().getDrawable(R.drawable.decoration_transparent_divider)?.let {
+                divider.setDrawable(it)
+                addItemDecoration(divider)
+            }
+        }
+
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rvUnlockRecords) { view, insets ->
+            val navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            view.updatePadding(bottom = navigationBars.bottom)
+            // Insets are returned unconsumed so other views still receive them.
+            insets
+        }
+
+        binding.refreshLayout.run {
+            y(true)
+            W = UnlockRecordsRefreshListener(
+                this,
+                this@ChapterUnlockRecordsPageFragment,
+            )
+            A(
+                UnlockRecordsRefreshListener(
+                    this@ChapterUnlockRecordsPageFragment,
+                    this,
+                ),
+            )
+        }
+
+        observeViewModel()
+    }
+
+    private fun observeViewModel() {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // 监听某个Tab页数据流相关事件
+                launch {
+                    // Only this tab's list is taken, and unchanged lists are skipped, so other
+                    // tabs' updates cause no redraw.
+                    viewModel.uiState.map { it[tab] }
+                        .distinctUntilChanged()
+                        .collect { records ->
+                            items.clear()
+                            // A tab with no entry yet shows an empty list.
+                            if (records != null) {
+                                items.addAll(records)
+                            }
+                            // The adapter holds this same items list, so it sees the refill.
+                            adapter.notifyDataSetChanged()
+                        }
+                }
+
+                launch {
+                    observeLoadCompletion()
+                }
+            }
+        }
+    }
+
+    private suspend fun observeLoadCompletion() {
+        viewModel.openLoadCompletedEvent.collect { surface ->
+            if (surface != tab) return@collect
+            binding.refreshLayout.run {
+                finishRefresh()
+                finishLoadMore()
+            }
+        }
+    }
+
+    override fun createLayoutConfig(): LayoutConfig = LayoutConfig(0, 6)
+
+    override fun isRefreshLayoutLanguageInternational(): Boolean = true
+
+    override fun onReLoading() {
+        binding.refreshLayout.z(false)
+        viewModel.startLoad(tab, ChapterUnlockRecordsLoadType.Refresh, true)
+    }
+}

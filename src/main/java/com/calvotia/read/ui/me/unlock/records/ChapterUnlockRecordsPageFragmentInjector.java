@@ -1,0 +1,4 @@
+package com.calvotia.read.ui.me.unlock.records;
+
+public interface ChapterUnlockRecordsPageFragmentInjector {
+}

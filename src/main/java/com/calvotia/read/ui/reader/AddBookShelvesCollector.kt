@@ -1,0 +1,28 @@
+package com.calvotia.read.ui.reader
+
+import com.calvotia.common.utils.LogUtils
+import com.calvotia.read.model.entity.HttpResult
+import com.calvotia.read.model.event.BookCollectEvent
+import com.calvotia.read.model.event.CollectionEvent
+import com.calvotia.read.model.event.LibraryEvent
+import kotlinx.coroutines.flow.FlowCollector
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Marks the book collected only when the request succeeds, then updates the details and posts the
+ * shelf events.
+ */
+class AddBookShelvesCollector(private val viewModel: ReaderViewModel) : FlowCollector<HttpResult<String>> {
+    override suspend fun emit(value: HttpResult<String>) {
+        val bean = viewModel.bookDetails.value
+        bean?.is_collected = value.isSuccess
+        // A copy is emitted because the same mutated instance would compare equal to the current
+        // value and could be skipped.
+        viewModel.bookDetails.emit(bean?.clone())
+        LogUtils.d("$Unit")
+        //加入书架成功
+        EventBus.getDefault().post(CollectionEvent(bean?.id, true))
+        EventBus.getDefault().post(LibraryEvent())
+        EventBus.getDefault().post(BookCollectEvent(true))
+    }
+}

@@ -1,0 +1,37 @@
+package com.calvotia.read.ui.reader
+
+import com.calvotia.read.model.entity.HttpResult
+import com.calvotia.read.model.event.BookCollectEvent
+import com.calvotia.read.model.event.CollectionEvent
+import com.calvotia.read.model.event.LibraryEvent
+import eventbus.EventBus
+import kotlinx.coroutines.flow.FlowCollector
+import utils.Logger2
+
+/**
+ * Applies the result of a collect request to the reader's book details, then broadcasts the change
+ * to collection, library and collect listeners.
+ */
+class BookCollectCollector(
+    private val viewModel: ReaderViewModel
+) : FlowCollector<HttpResult<*>> {
+    override suspend fun emit(value: HttpResult<*>) {
+        updateCollection(value)
+    }
+
+    suspend fun updateCollection(value: HttpResult<*>) {
+        val bookDetails = viewModel.bookDetailsFlow.value
+        bookDetails?.apply {
+            // The collected flag simply mirrors whether the request succeeded.
+            this.is_collected = value.success
+        }
+        // A clone is emitted because the mutated instance is already the current value, and
+        // StateFlow drops a value equal to the current one.
+        Logger2.logDebug("${viewModel.bookDetailsFlow.emit(bookDetails?.clone())}")
+        // 发送收藏状态更新广播
+        EventBus.getDefault().post(CollectionEvent(bookDetails?.id, true))
+        EventBus.getDefault().post(LibraryEvent())
+        //更新收藏实时数据
+        EventBus.getDefault().post(BookCollectEvent())
+    }
+}

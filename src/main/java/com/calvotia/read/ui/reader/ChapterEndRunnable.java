@@ -1,0 +1,45 @@
+package com.calvotia.read.ui.reader;
+
+import android.view.ViewGroup;
+
+import com.calvotia.read.databinding.AdapterReader4ItemChapterEndBinding;
+import com.calvotia.read.model.db.ReadConfigManager;
+
+/**
+ * 高度刷新管理
+ */
+public final class ChapterEndRunnable implements Runnable {
+    public final int type;
+    
+    public final Object target;
+
+    public ChapterEndRunnable(Object target, int type) {
+        this.target = target;
+        this.type = type;
+    }
+
+    @Override
+    public final void run() {
+        // Type 1 needs a ReaderContainerFragment as target and any other non-zero type a
+        // ReaderEndFragment. Otherwise the cast throws.
+        switch (type) {
+            case 0: // ChapterEnd
+                AdapterReader4ItemChapterEndBinding binding = (AdapterReader4ItemChapterEndBinding) target;
+                // Scroll way 0 sizes the touch overlay to content plus background, e.g. 1200 + 300
+                // = 1500 px. Other modes match the root height.
+                if (ReadConfigManager.getInstance().getScrollWay() == 0) {
+                    ViewGroup.LayoutParams lp = binding.ildToucher.readerToucher.getLayoutParams();
+                    lp.height = binding.rctContent.getHeight() + binding.llBg.getHeight();
+                } else {
+                    binding.ildToucher.readerToucher.getLayoutParams().height = binding.getRoot().getHeight();
+                }
+                break;
+            case 1:
+                ReaderContainerFragment.forwardToggleMenu((ReaderContainerFragment) target);
+                break;
+            default:
+                ReaderEndFragment.runPendingAction((ReaderEndFragment) target);
+                break;
+        }
+    }
+}

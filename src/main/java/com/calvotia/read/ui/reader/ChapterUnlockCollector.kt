@@ -1,0 +1,46 @@
+package com.calvotia.read.ui.reader
+
+import com.calvotia.common.view.loadsir.callback.EmptyCallback
+import com.calvotia.read.model.entity.ChapterUnlockStatusBean
+import com.calvotia.read.model.entity.HttpResult
+import com.calvotia.read.utils.NumberFormatUtils
+import kotlinx.coroutines.F_2
+import kotlinx.coroutines.flow.FlowCollector
+import utils.Logger2
+
+/**
+ * Stores the chapter unlock bits and then requests the chapter. Missing data switches the page to
+ * the empty state.
+ */
+class ChapterUnlockCollector(
+    scope: F_2,
+    private val viewModel: ReaderViewModel,
+    private val bookId: String?,
+    private val chapterId: Int?,
+    private val chapterKey: String?,
+    private val pageWidth: Int,
+    private val pageHeight: Int
+) : FlowCollector<HttpResult<out ChapterUnlockStatusBean>?> {
+
+    //当前章节解锁状态,解解析到章节
+    override suspend fun emit(value: HttpResult<out ChapterUnlockStatusBean>?) {
+        when {
+            value != null && value.data != null -> {
+                // If the status or the conversion is null, apply runs on null and chapterTextFlow
+                // becomes null.
+                NumberFormatUtils.hexToBinary(value.data?.unlockStatus)?.toCharArray().apply {
+                    viewModel.chapterTextFlow.value = this
+                }
+
+                // The chapter load is requested even when the unlock bits are null.
+                viewModel.loadChapterDetail(bookId, chapterId, chapterKey, pageWidth, pageHeight)
+            }
+
+            else -> {
+                // A null result and a result without data both end here.
+                viewModel.loadState.value = EmptyCallback::class.java
+                Logger2.logDebug("书籍章节解锁信息加载异常")
+            }
+        }
+    }
+}

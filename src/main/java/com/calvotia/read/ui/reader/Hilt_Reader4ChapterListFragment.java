@@ -1,0 +1,107 @@
+package com.calvotia.read.ui.reader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.calvotia.common.view.BaseKFragment;
+
+public abstract class Hilt_Reader4ChapterListFragment<T extends A2.a_2> extends BaseKFragment<T> implements Q9.b_2 {
+    private volatile O9.i_2 componentManager;
+    private ContextWrapper componentContext;
+    private final Object componentManagerLock = new Object();
+    private boolean disableGetContextFix = false;
+    private boolean injected = false;
+
+    @Override
+    public Context getContext() {
+        // Returns null while detached, unless an earlier attach set the flag. Then the cached
+        // wrapper is returned.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    private void initializeComponentContext() {
+        // Built once, and the flag reflects the context present at that first call.
+        if (this.componentContext == null) {
+            this.componentContext = new O9.l_2(super.getContext(), this);
+            this.disableGetContextFix = L9.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        // Both overloads may call inject for one attach, and its flag keeps the body to one run.
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // The check passes on first attach, or when reattaching to the same activity.
+        Q9.c_2.a(contextWrapper == null || O9.i_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // A new wrapper on each call gives inflated views a context built from this fragment.
+        return onGetLayoutInflater.cloneInContext(new O9.l_2(onGetLayoutInflater, this));
+    }
+
+    public void inject() {
+        // The flag is set before the casts, so a failed cast is not retried later.
+        if (!this.injected) {
+            this.injected = true;
+            // Nothing is injected; the casts only check the component and fragment types.
+            ChapterListInjector injector = (ChapterListInjector) generatedComponent();
+            Reader4ChapterListFragment fragment = (Reader4ChapterListFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManagerInstance().generatedComponent();
+    }
+
+    public Q9.b_2 componentManager() {
+        return componentManagerInstance();
+    }
+
+    /**
+     * This can be overridden, but componentManagerInstance calls it at most once.
+     */
+    public O9.i_2 createComponentManager() {
+        return new O9.i_2(this);
+    }
+
+    public final O9.i_2 componentManagerInstance() {
+        // Double-checked locking on a volatile field, so every caller gets the same manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return N9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

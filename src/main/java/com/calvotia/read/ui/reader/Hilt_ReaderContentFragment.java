@@ -1,0 +1,125 @@
+package com.calvotia.read.ui.reader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.calvotia.common.view.BaseKFragment;
+
+/**
+ * Injection base for ReaderContentFragment. The subclass gets its wrapped context and injection
+ * from here.
+ */
+public abstract class Hilt_ReaderContentFragment<T extends A2.a_2> extends BaseKFragment<T> implements
+        Q9.b_2 {
+    private boolean disableGetContextFix;
+    private ContextWrapper componentContext;
+    private volatile O9.i_2 componentManager;
+    private final Object componentManagerLock;
+    private boolean injected;
+
+    public Hilt_ReaderContentFragment() {
+        this.componentManagerLock = new Object();
+        this.disableGetContextFix = false;
+        this.injected = false;
+    }
+
+    /**
+     * The wrapper is built only once. Later attaches keep the first one, which is why
+     * onAttach(Activity) checks the activity before reusing it.
+     */
+    private void initializeComponentContext() {
+        if(this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new O9.l_2(context, this);
+            this.disableGetContextFix = L9.a_2.a(super.getContext());
+        }
+    }
+
+    public Q9.b_2 componentManager() {
+        return this.getOrCreateComponentManager();
+    }
+
+    public O9.i_2 createComponentManager() {
+        return new O9.i_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.getOrCreateComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        Context context = super.getContext();
+        // Returns the wrapper while attached. If the flag read when the wrapper was built is set,
+        // it also returns it after detach. Otherwise it returns null.
+        if(context != null || this.disableGetContextFix) {
+            this.initializeComponentContext();
+            return this.componentContext;
+        }
+        else {
+            return null;
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return N9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // The guard lets both onAttach overloads call this. readerContinueNotificationNotifier
+        // stays null until the first attach has run.
+        if(!this.injected) {
+            this.injected = true;
+            ReaderContentFragment_GeneratedInjector injector =
+                    (ReaderContentFragment_GeneratedInjector) this.generatedComponent();
+            ((ReaderContentFragment) this).readerContinueNotificationNotifier = ((V7.o_2) injector).b.d();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.initializeComponentContext();
+        this.inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Inflated views also get a context wrapped around this fragment, not just callers of
+        // getContext().
+        return inflater.cloneInContext(new O9.l_2(inflater, this));
+    }
+
+    public final O9.i_2 getOrCreateComponentManager() {
+        // Double-checked locking. componentManager is volatile, so the unlocked read never sees a
+        // half-built manager.
+        if(this.componentManager == null) {
+            synchronized(this.componentManagerLock) {
+                if(this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContext = this.componentContext;
+        // Passes on the first attach, when there is no wrapper yet. After that, the existing
+        // wrapper must match this activity.
+        Q9.c_2.a(componentContext == null || O9.i_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initializeComponentContext();
+        this.inject();
+    }
+}

@@ -1,0 +1,17 @@
+package com.calvotia.read.ui.reader
+
+import com.calvotia.read.model.entity.ChapterDetailsBean
+import kotlinx.coroutines.flow.flowOf
+
+class ReParseChapterDetailTransform(private val viewModel: ReaderViewModel) {
+    /**
+     * A null bean gives a flow of a single null, which the collector ignores instead of publishing
+     * pages.
+     */
+    suspend operator fun invoke(chapterDetailsBean: ChapterDetailsBean?) = flowOf(
+        chapterDetailsBean?.let {
+            ChapterResult(chapterPageDataType = ChapterPageDataType.Current,
+                chapterPageInfos = ChapterParser.parseChapterDetail(it, viewModel.bookDetails.value, viewModel.width, viewModel.height))
+        }
+    )
+}

@@ -1,0 +1,8 @@
+package com.calvotia.read.ui.reader;
+
+public final class ReaderDefaultsV {
+    /**
+     * A single constant, always 0, with no other members.
+     */
+    public static final int DEFAULT_VALUE = 0;
+}

@@ -1,0 +1,7 @@
+package com.calvotia.read.ui.reader;
+
+/**
+ * 空的标记接口
+ */
+public interface ReaderMarker {
+}

@@ -1,0 +1,7 @@
+package com.calvotia.read.ui.reader;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface ReaderMenuMarker {
+}

@@ -1,0 +1,78 @@
+package com.calvotia.read.ui.reader
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.calvotia.read.model.entity.BookDetailsBean
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Flow state collector for Reader4ChapterListFragment.
+ * Each state type collects chapter list / data / page state from ViewModel.
+ */
+class ReaderStateCollector(
+    val fragment: Reader4ChapterListFragment,
+    val kind: Int
+) : FlowCollector<Any?> {
+
+    /**
+     * The kind selects the flow: 0 book details, 1 unlock states, 2 chapter list, 3 view
+     * resources, any other the current page. Values of the wrong type are ignored.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                val bean = value as? BookDetailsBean ?: return
+                Glide.with(fragment.requireContext())
+                    .load(bean.cover)
+                    .transform(
+                        com.bumptech.glide.load.resource.bitmap.h_2(),
+                        com.bumptech.glide.load.resource.bitmap.A_2(12)
+                    )
+                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .into(fragment.binding.ivCover)
+                fragment.binding.tvBookName.setText(bean.title)
+                fragment.binding.tvChapterNum.setText("${bean.updated_chapter} ${fragment.getString(2131951753)}")
+                fragment.updateUnlockPatchVisibility()
+                fragment.binding.tvUnlockPatchDiscount.setText(
+                    fragment.resources.getString(2131951736, "${bean.batchUnlockDiscount}%")
+                )
+                // The adapter gets the book details before the refresh so rows draw with them.
+                fragment.bookChapterListAdapter.bookDetails = bean
+                fragment.bookChapterListAdapter.notifyDataSetChanged()
+                // The chapter list is requested only while the adapter is empty, so later detail
+                // emissions do not reload it.
+                if (fragment.bookChapterListAdapter.itemCount > 0) return
+                fragment.readerViewModel.getChapterList(bean.id, 1, 20, bean.unlock_mode)
+            }
+            1 -> {
+                val chars = value as? CharArray ?: return
+                fragment.bookChapterListAdapter.unlockStates = chars
+                fragment.bookChapterListAdapter.notifyDataSetChanged()
+                fragment.updateUnlockPatchVisibility()
+            }
+            2 -> {
+                val list = value as? List<*> ?: return
+                // Clearing first makes each emission replace the list instead of appending.
+                fragment.bookChapterListAdapter.clearItems()
+                fragment.bookChapterListAdapter.addItems(list)
+                fragment.bookChapterListAdapter.notifyDataSetChanged()
+            }
+            3 -> {
+                fragment.setupViewRes()
+            }
+            else -> {
+                val page = value as? ChapterPage ?: return
+                val selectedIndex = page.chapter?.chapterIndex ?: return
+                // Failures while scrolling or refreshing are swallowed; if the scroll throws, the
+                // selection stays unchanged.
+                try {
+                    fragment.binding.rvChapter.n0(selectedIndex - 1)
+                    fragment.bookChapterListAdapter.selectedIndex = selectedIndex
+                    fragment.bookChapterListAdapter.notifyDataSetChanged()
+                } catch (ignore: Exception) {
+                }
+            }
+        }
+    }
+}

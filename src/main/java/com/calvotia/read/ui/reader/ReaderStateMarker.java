@@ -1,0 +1,7 @@
+package com.calvotia.read.ui.reader;
+
+/**
+ * Empty marker interface that declares no methods to implement.
+ */
+public interface ReaderStateMarker {
+}

@@ -1,0 +1,132 @@
+package com.calvotia.read.ui.reader.retain
+
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.appcompat.widget.q1_2
+import com.calvotia.read.data.Resource
+import com.calvotia.read.data.repository.BookRepository
+import com.calvotia.read.db.UserBookRecommendRecordManager
+import com.calvotia.read.model.RecommendBooks
+import com.calvotia.read.model.db.UserInfoManager
+import com.calvotia.read.model.db.dao.UserBookRecommendRecordBeanDao
+import utils.DateUtils
+import utils.Logger2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+/**
+ * Preloads one recommended book per bookId so the retain screen can read it synchronously through
+ * getRecommendation.
+ */
+class ReaderRetainViewModel(
+    private val bookRepository: BookRepository
+) : ViewModel() {
+
+    /**
+     * Keyed by bookId. Entries stay until onCleared, so each book is requested at most once for
+     * the life of this ViewModel.
+     */
+    private val recommendCache = HashMap<String, RecommendBooks>(1)
+
+    fun preloadRecommendBooks(bookId: String, ignoreDailyLimit: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // hasRecommendBooks is true when nothing was recorded today, so the daily limit is
+            // checked only when ignoreDailyLimit is false.
+            val canRequest =
+                ignoreDailyLimit || hasRecommendBooks(bookId)
+            if (!canRequest) {
+                Logger2.info("阅读页挽留推荐预加载跳过：今日已展示，bookId=$bookId")
+                return@launch
+            }
+
+            if (recommendCache.containsKey(bookId)) {
+                Logger2.info("阅读页挽留推荐预加载跳过：已有缓存，bookId=$bookId，忽略今日频控=$ignoreDailyLimit")
+                return@launch
+            }
+            Logger2.info("阅读页挽留推荐开始预加载：bookId=$bookId，忽略今日频控=$ignoreDailyLimit")
+            // The placeholder is stored before the request, so another call for the same bookId
+            // stops at the cache check while this one is in flight.
+            recommendCache[bookId] = RecommendBooks(0)
+            bookRepository.getBookChapters(11, bookId)
+                .collect { result ->
+                    when (result) {
+                        is Resource.Success -> {
+                            Logger2.info("阅读页挽留推荐预加载成功：bookId=$bookId")
+                            val recommendBooks = result.data
+                            // Prefers a book other than the current one. It falls back to any
+                            // entry with a non-blank componentId, which may be the current book
+                            // itself.
+                            val recommendBook =
+                                recommendBooks.firstOrNull {
+                                    it.componentId != bookId && !it.componentId.isNullOrBlank()
+                                }
+                                    ?: recommendBooks.firstOrNull { !it.componentId.isNullOrBlank() }
+                            if (recommendBook != null) {
+                                recommendCache[bookId] = recommendBook
+                                // Only a found recommendation counts toward today's limit. Empty
+                                // and failed results do not.
+                                recordRecommend(bookId)
+                            } else {
+                                Logger2.info("阅读页挽留推荐预加载返回空结果：bookId=$bookId")
+                                // Empty and failed results still leave an entry, so this bookId is
+                                // not requested again while the ViewModel lives.
+                                recommendCache[bookId] = RecommendBooks(1)
+                            }
+                        }
+
+                        is Resource.Error -> {
+                            Logger2.info(
+                                "阅读页挽留推荐预加载返回空结果：bookId=$bookId",
+                                result.exception
+                            )
+                            recommendCache[bookId] = RecommendBooks(1)
+                        }
+                    }
+                }
+        }
+    }
+
+    // True when no recommendation was recorded today for this user and book,
+    // or when there is no dao or user to check against.
+    private suspend fun hasRecommendBooks(bookId: String): Boolean =
+        suspendCancellableCoroutine { c ->
+            val ubr =
+                UserBookRecommendRecordManager.sharedLazy.value
+            val recordDao = ubr.recordLazy.value
+                ?: return@suspendCancellableCoroutine c.resume(true)
+            val userInfo =
+                UserInfoManager.getInstance().getUserInfo()
+                    ?: return@suspendCancellableCoroutine c.resume(true)
+            // Time is compared as an exact string, so a record matches only when it is stored in
+            // this yyyy-MM-dd form for the same day.
+            val today = DateUtils.format(DateUtils.now(), "yyyy-MM-dd")
+            c.resume(
+                (q1_2(recordDao)
+                    .e(
+                        UserBookRecommendRecordBeanDao.Properties.UserId.eq(userInfo.getId()),
+                        UserBookRecommendRecordBeanDao.Properties.Time.eq(today),
+                        UserBookRecommendRecordBeanDao.Properties.NovelId.eq(bookId)
+                    )
+                    .c()
+                    .isEmpty())
+            )
+        }
+
+    private fun recordRecommend(bookId: String) {
+        viewModelScope.launch {
+            UserBookRecommendRecordManager.sharedLazy.value.recommendRecord(bookId)
+        }
+    }
+
+    /**
+     * Null when no preload was started for bookId.
+     */
+    fun getRecommendation(bookId: String): String? = recommendCache[bookId]?.componentId
+
+    override fun onCleared() {
+        recommendCache.clear()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,22 @@
+package com.calvotia.read.ui.reward
+
+import com.calvotia.read.model.entity.MissionsBean
+
+class DailyBeanRankComparator(
+    private val rankMap: Map<String, Int>
+) : Comparator<MissionsBean.DailyBean> {
+
+    /**
+     * An unranked o2 counts as rank 0; if o1 itself is unranked, the pair always compares equal.
+     */
+    override fun compare(o1: MissionsBean.DailyBean, o2: MissionsBean.DailyBean): Int {
+        try {
+            val rank1 = rankMap[o1.id]
+            if (rank1 != null) {
+                return rank1.compareTo(rankMap[o2.id] ?: 0)
+            }
+        } catch (_: Exception) {
+        }
+        return 0
+    }
+}

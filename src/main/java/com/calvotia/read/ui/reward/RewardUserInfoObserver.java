@@ -1,0 +1,37 @@
+package com.calvotia.read.ui.reward;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.Observer;
+
+import com.calvotia.read.model.entity.UserInfoBean;
+
+/**
+ * 用户信息变化时刷新奖励页。
+ */
+public final class RewardUserInfoObserver implements Observer {
+
+    public final TabRewardsFragmentV2 fragment;
+
+    public RewardUserInfoObserver(TabRewardsFragmentV2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        UserInfoBean userInfo = (UserInfoBean) obj;
+        TabRewardsFragmentV2.Factory factory = TabRewardsFragmentV2.Companion;
+        N7.i_2.b("TabRewardsFragmentV2", "用户信息变更监听");
+        this.fragment.refreshUserInfo();
+        // A null user passes a null id, and the second argument is the inverse of isTopLevel.
+        this.fragment.getRatingViewModel().refreshRating(userInfo != null ? userInfo.getId() : null, !this.fragment.isTopLevel());
+        // The flag is cleared before posting, so one pending request yields one refresh, 2000 ms
+        // later.
+        if (this.fragment.rateDialogPending) {
+            this.fragment.rateDialogPending = false;
+            new Handler(Looper.getMainLooper())
+                    .postDelayed(new DelayedRewardRefresh(this.fragment), 2000L);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.calvotia.read.ui.reward
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the fragment given at construction, for lazy owner lookups.
+ */
+internal class TabRewardsFragment6(
+    private val fragment: Fragment
+) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,12 @@
+package com.calvotia.read.ui.reward
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Calls ownerProducer on every invoke; nothing is cached here.
+ */
+internal class TabRewardsOwner7(
+    private val ownerProducer: () -> ViewModelStoreOwner
+) : () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner = ownerProducer()
+}

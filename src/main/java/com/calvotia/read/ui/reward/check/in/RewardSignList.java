@@ -1,0 +1,12 @@
+package com.calvotia.read.ui.reward.check.in;
+
+import java.util.List;
+
+/**
+ * Only forwards the list to its superclass and adds no behavior.
+ */
+public final class RewardSignList extends E7.d_2 {
+    public RewardSignList(List mData) {
+        super(mData);
+    }
+}

@@ -1,0 +1,61 @@
+package com.calvotia.read.ui.reward.check.in;
+
+import com.calvotia.common.view.loadsir.callback.ErrorCallback;
+import com.calvotia.common.view.loadsir.callback.SuccessCallback;
+import com.calvotia.read.model.entity.HttpResult;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.X0_2;
+
+/**
+ * Kind 0 and the default kind ignore the HttpResult and only clear loading. Kind 1 turns the day
+ * list into a load state.
+ */
+public final class SignStateCollector implements FlowCollector {
+    public final int kind;
+    public final SignViewModel viewModel;
+
+    public SignStateCollector(SignViewModel signViewModel, int i) {
+        this.kind = i;
+        this.viewModel = signViewModel;
+    }
+
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        switch (this.kind) {
+            case 0:
+                HttpResult httpResult = (HttpResult) obj;
+                X0_2 loadingFlow = this.viewModel.loading;
+                Boolean bool = Boolean.FALSE;
+                // A null loading flow throws NullPointerException before it is set.
+                loadingFlow.getClass();
+                // Loading is cleared whatever the result, so it also ends for a failed HttpResult.
+                loadingFlow.l(null, bool);
+                return Unit.INSTANCE;
+            case 1:
+                // A complete week of sign-in days is expected.
+                boolean z = ((List) obj).size() == 7;
+                SignViewModel signViewModel = this.viewModel;
+                // Any other size fails, including an empty list. For example, 6 or 8 days report
+                // ErrorCallback.
+                if (z) {
+                    signViewModel.refreshEvent.a(SuccessCallback.class);
+                    return Unit.INSTANCE;
+                }
+                signViewModel.refreshEvent.a(ErrorCallback.class);
+                return Unit.INSTANCE;
+            default:
+                HttpResult httpResult2 = (HttpResult) obj;
+                X0_2 loadingFlow2 = this.viewModel.loading;
+                Boolean bool2 = Boolean.FALSE;
+                loadingFlow2.getClass();
+                loadingFlow2.l(null, bool2);
+                return Unit.INSTANCE;
+        }
+    }
+}

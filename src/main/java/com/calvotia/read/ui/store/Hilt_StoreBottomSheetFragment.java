@@ -1,0 +1,117 @@
+package com.calvotia.read.ui.store;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.F0_2;
+
+import binding.ViewBinding;
+
+import com.calvotia.read.ui.common.FitFullScreenBottomSheet;
+
+import hiltcore.GeneratedComponentManager;
+import hiltcore.HiltPreconditions;
+import hiltfactories.HiltViewModelFactories;
+import hiltfix.ContextFixChecker;
+import hiltmanagers.ComponentManager;
+import hiltmanagers.HiltContextWrapper;
+
+/**
+ * Hilt base for the store bottom sheet. It supplies a component-aware context, inflater and
+ * view-model factory, and injects once on attach.
+ */
+public abstract class Hilt_StoreBottomSheetFragment<T extends ViewBinding> extends FitFullScreenBottomSheet<T> implements GeneratedComponentManager {
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix = false;
+    private volatile ComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    private void initializeComponentContext() {
+        // Built once; later calls keep the first wrapper and the first fix-check result.
+        if (this.componentContext == null) {
+            this.componentContext = new HiltContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = ContextFixChecker.check(super.getContext());
+        }
+    }
+
+    public GeneratedComponentManager componentManager() {
+        return getOrCreateComponentManager();
+    }
+
+    public ComponentManager createComponentManager() {
+        return new ComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getOrCreateComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // While detached this returns null, unless ContextFixChecker disabled the fix.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public F0_2 getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // The flag lets repeated onAttach calls inject only once.
+        if (!this.injected) {
+            this.injected = true;
+            ((StoreBottomSheetComponent) generatedComponent()).getClass();
+            StoreBottomSheetFragment storeBottomSheetFragment = (StoreBottomSheetFragment) this;
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new HiltContextWrapper(onGetLayoutInflater, this));
+    }
+
+    public final ComponentManager getOrCreateComponentManager() {
+        // Double-checked locking: the volatile field lets other threads see the manager only after
+        // it is fully built.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        boolean z = false;
+        // A repeat attach is allowed only to the activity the existing wrapper was built from. Any
+        // other activity fails the precondition.
+        if (this.componentContext == null || ComponentManager.unwrap(this.componentContext) == activity) {
+            z = true;
+        }
+        HiltPreconditions.check(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

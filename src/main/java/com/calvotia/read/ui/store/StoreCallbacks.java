@@ -1,0 +1,7 @@
+package com.calvotia.read.ui.store;
+
+/**
+ * Declares no members.
+ */
+public interface StoreCallbacks {
+}

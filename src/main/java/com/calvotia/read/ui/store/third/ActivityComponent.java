@@ -1,0 +1,7 @@
+package com.calvotia.read.ui.store.third;
+
+/**
+ * Declares no members; inject casts to it but calls nothing on it.
+ */
+public interface ActivityComponent {
+}

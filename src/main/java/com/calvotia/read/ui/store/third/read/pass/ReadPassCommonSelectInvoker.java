@@ -1,0 +1,34 @@
+package com.calvotia.read.ui.store.third.read.pass;
+
+import app.ui.factory.BackgroundBuilder;
+
+import com.calvotia.read.model.entity.UserInfoBean;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Forwards the argument to the sheet's lambda chosen by kind.
+ */
+public final class ReadPassCommonSelectInvoker implements Function1 {
+    public final int kind;
+    public final ReadPassCommonSelectBottomSheet sheet;
+
+    public ReadPassCommonSelectInvoker(ReadPassCommonSelectBottomSheet readPassCommonSelectBottomSheet, int i) {
+        this.kind = i;
+        this.sheet = readPassCommonSelectBottomSheet;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Kinds 0 and 1 expect a BackgroundBuilder. Every other kind expects a UserInfoBean and
+        // runs lambda$2, so a wrong argument type throws ClassCastException.
+        switch (this.kind) {
+            case 0:
+                return ReadPassCommonSelectBottomSheet.invoke$lambda$0(this.sheet, (BackgroundBuilder) obj);
+            case 1:
+                return ReadPassCommonSelectBottomSheet.invoke$lambda$3(this.sheet, (BackgroundBuilder) obj);
+            default:
+                return ReadPassCommonSelectBottomSheet.invoke$lambda$2(this.sheet, (UserInfoBean) obj);
+        }
+    }
+}

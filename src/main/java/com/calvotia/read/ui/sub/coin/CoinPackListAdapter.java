@@ -1,0 +1,16 @@
+package com.calvotia.read.ui.sub.coin;
+
+import java.util.List;
+
+import ui.click.BaseAdapter;
+
+public final class CoinPackListAdapter extends BaseAdapter {
+  /**
+   * Boxed Integer, so it can be null as well as any index.
+   */
+  public Integer selectedPosition;
+
+  public CoinPackListAdapter(List items) {
+    super(items);
+  }
+}

@@ -1,0 +1,8 @@
+package com.calvotia.read.ui.sub.coin;
+
+public final class CoinPackSubscribeConstants {
+  /**
+   * The only constant in this class; its value is 0.
+   */
+  public static final int DEFAULT = 0;
+}

@@ -1,0 +1,35 @@
+package com.calvotia.read.utils;
+
+import cn.thinkingdata.analytics.G_2;
+
+import com.calvotia.read.MainActivity;
+
+import core.AppContext;
+
+public class ClipboardWatcher {
+
+    public static volatile ClipboardWatcher instance;
+
+    public final Object lock = new Object();
+
+    public String clipboardText = "";
+
+    private ClipboardWatcher() {
+    }
+
+    public static ClipboardWatcher getInstance() {
+        if (instance == null) {
+            synchronized (ClipboardWatcher.class) {
+                if (instance == null) {
+                    instance = new ClipboardWatcher();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    public final void scheduleCheck(MainActivity activity) {
+        AppContext.mainHandler.postDelayed(new G_2(6, this, activity), 2000L);
+    }
+}

@@ -1,0 +1,7 @@
+package com.calvotia.read.utils;
+
+public interface ConsentCallback {
+    void onConsentResult(boolean usePersonalized);
+
+    void hasUserConsent();
+}

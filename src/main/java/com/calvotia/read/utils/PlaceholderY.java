@@ -1,0 +1,4 @@
+package com.calvotia.read.utils;
+
+public class PlaceholderY {
+}

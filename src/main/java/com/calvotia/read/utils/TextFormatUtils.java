@@ -1,0 +1,77 @@
+package com.calvotia.read.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.calvotia.read.R;
+import com.calvotia.read.model.entity.ChapterDetailsBean;
+
+import java.math.BigInteger;
+import java.text.DecimalFormat;
+
+public class TextFormatUtils {
+    public static final DecimalFormat decimalFormat = new DecimalFormat("#0.0");
+    private static final DecimalFormat percentFormat = new DecimalFormat("#0.00");
+
+    /**
+     * 10000->10.0K
+     */
+    public static String formatCount(int size) {
+        // Any positive count gets a K suffix: 1234 gives "1.2K" and 5 gives "0.0K". Zero or a
+        // negative count prints the raw number.
+        float f = (size / 1.0f) / 1000.0f;
+        String text = f <= 0.0f ? size + "" : decimalFormat.format(f) + "K";
+        return text;
+    }
+
+    public static String getLabelByType(int type, Context context) {
+        switch (type) {
+            case 1:
+                return context.getString(R.string.paid);
+            case 2:
+                return context.getString(R.string.free);
+            default:
+                return "";
+        }
+    }
+
+    /**
+     * 16进制转换为二进制
+     *
+     * @return Hex的二进制表示
+     */
+    public static String hexToBinary(String hex) {
+        if (TextUtils.isEmpty(hex)) {
+            return "";
+        }
+        // Throws NumberFormatException on non-hex input. Leading zeros vanish, so "0F" gives
+        // "1111".
+        BigInteger bigInteger = new BigInteger(hex, 16);
+        String binaryString = bigInteger.toString(2);
+        return binaryString;
+    }
+
+
+    /**
+     * 判断二进制标记中从左起第 index 位（从 1 开始）是否为 1
+     */
+    public static boolean isBitFlagSet(ChapterDetailsBean bean) {
+        if (bean == null) {
+            return false;
+        }
+        // The index counts from 1 at the leftmost bit of the trimmed binary. For example, hex "5"
+        // gives "101", so indexes 1 and 3 are set and 4 is out of range.
+        int index = bean.getFlagIndex();
+        String hexString = bean.getHexFlags();
+        String binaryString = hexToBinary(hexString);
+        if (TextUtils.isEmpty(binaryString)) {
+            return false;
+        }
+        // 检查索引是否有效(合法)
+        if (index == -1 || index == 0 || index > binaryString.length()) {
+            return false;
+        }
+        char bitValue = binaryString.toCharArray()[index - 1];
+        return bitValue == '1';
+    }
+}

@@ -1,0 +1,7 @@
+package placeholder;
+
+/**
+ * Empty class with only the implicit no-argument constructor.
+ */
+public class Placeholder {
+}
