@@ -1,6 +1,6 @@
 package userprofile;
 
-import app.AppContext;
+import com.calvotia.common.BaseApp;
 
 import com.google.gson.Gson;
 import com.calvotia.read.model.entity.DateInfo;
@@ -64,6 +64,6 @@ public final class SignDataLoader implements Runnable {
             }
         }
 
-        AppContext.handler.post(new DispatchRunnable(callback,lastList,currentList,nextList,signRecord,gson,0));
+        BaseApp.getHandler().post(new DispatchRunnable(callback,lastList,currentList,nextList,signRecord,gson,0));
     }
 }

@@ -10,7 +10,7 @@ import com.calvotia.read.model.DeviceInfoManager;
 import com.calvotia.read.model.db.TokenInfoManager;
 import com.calvotia.read.model.entity.TokenInfoBean;
 
-import context.AppContext;
+import com.calvotia.common.BaseApp;
 
 import locale.AppLocaleProvider;
 
@@ -44,7 +44,7 @@ public class ApiConfig extends HttpConfig {
         }
         String versionName =  App.instance.versionName;
         if (TextUtils.isEmpty(versionName)) {
-            versionName = AppVersionUtils.getVersionName(AppContext.getContext());
+            versionName = AppVersionUtils.getVersionName(BaseApp.getContext());
         }
         HashMap<String, String> headers = new HashMap<String, String>();
 

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdView;
 import com.calvotia.read.track.exposure.BookExposureListContext;
 import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
 import com.calvotia.read.ui.me.sub.records.RecordsItemDelegate;
-import application.AppContext;
+import com.calvotia.common.BaseApp;
 import display.DensityUtils;
 import ui.click.BaseAdapter;
 
@@ -34,7 +34,7 @@ public final class AdBannerSection extends BaseAdapter {
 
         // Three cells per row after 60dp of margins. At 3x density, (1080 - 180) / 3 gives 300px
         // wide and 399px high.
-        adWidth = (AppContext.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(60.0F)) / 3;
+        adWidth = (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(60.0F)) / 3;
         adHeight = (int) (adWidth * 1.33f);
 
         // 广告

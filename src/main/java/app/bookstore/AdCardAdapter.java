@@ -3,7 +3,7 @@ package app.bookstore;
 import android.widget.FrameLayout;
 
 import app.clicks.BaseAdapter;
-import app.core.AppContext;
+import com.calvotia.common.BaseApp;
 import app.spacing.SpacingBuilder;
 import app.spacing.SpacingConfig;
 import app.util.DensityUtils;
@@ -38,7 +38,7 @@ public final class AdCardAdapter extends BaseAdapter {
         this.imageOptions = builder.build();
         // Integer division drops the remainder. For example, a 1080px screen at density 3 gives
         // (1080 - 180) / 3 = 300px wide and 399px tall.
-        int i2 = (AppContext.get().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(60.0f)) / 3;
+        int i2 = (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(60.0f)) / 3;
         this.cardWidth = i2;
         this.cardHeight = (int) (((float) i2) * 1.33f);
 

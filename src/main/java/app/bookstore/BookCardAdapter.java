@@ -1,7 +1,7 @@
 package app.bookstore;
 
 import app.clicks.BaseAdapter;
-import app.core.AppContext;
+import com.calvotia.common.BaseApp;
 import app.dispatch.CallbackDispatcher;
 import app.spacing.SpacingBuilder;
 import app.spacing.SpacingConfig;
@@ -28,7 +28,7 @@ public final class BookCardAdapter extends BaseAdapter {
         this.imageOptions = builder.build();
         // For example, a 1080px screen at density 3 gives (1080 - 135) / 2.3 ≈ 410px wide and 410
         // * 1.33 ≈ 545px tall.
-        int dpToPx = (int) ((((float) (AppContext.get().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(45.0f))) * 1.0f) / 2.3f);
+        int dpToPx = (int) ((((float) (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(45.0f))) * 1.0f) / 2.3f);
         this.cardWidth = dpToPx;
         this.cardHeight = (int) (((float) dpToPx) * 1.33f);
         this.position = i;

@@ -3,7 +3,7 @@ package app.bookstore;
 import java.util.List;
 
 import app.clicks.BaseAdapter;
-import app.AppContext;
+import com.calvotia.common.BaseApp;
 import app.dispatch.CallbackDispatcher;
 import spacing.Spacing;
 import spacing.SpacingBuilder;
@@ -36,7 +36,7 @@ public final class BookCardAdapter2 extends BaseAdapter {
         DensityUtils.dpToPx(4.0f);
         this.widthRatio = widthRatio;
         // Read once here. BookCardBinder multiplies it by widthRatio for the row width.
-        this.screenWidth = AppContext.get().getResources().getDisplayMetrics().widthPixels;
+        this.screenWidth = BaseApp.getContext().getResources().getDisplayMetrics().widthPixels;
         this.selectedIndex = selectedIndex;
         addBinder(new BookCardBinder(this));
     }

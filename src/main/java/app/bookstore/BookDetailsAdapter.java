@@ -7,7 +7,7 @@ import com.calvotia.read.ui.me.bonus.records.MultiTypeItemDelegate;
 import java.util.ArrayList;
 
 import app.clicks.BaseAdapter;
-import app.context.AppContext;
+import com.calvotia.common.BaseApp;
 
 /**
  * Colours are resolved once here, so a later page background change does not update an existing
@@ -26,12 +26,12 @@ public final class BookDetailsAdapter extends BaseAdapter {
     public BookDetailsAdapter(ArrayList arrayList, char[] chArr) {
         super(arrayList);
         this.keys = chArr;
-        this.accentColor = AppContext.getContext().getColor(2131099773);
+        this.accentColor = BaseApp.getContext().getColor(2131099773);
         // Page background 3 selects a different highlight colour.
         if (ReadConfigManager.getInstance().getPageBg() == 3) {
-            this.highlightColor = AppContext.getContext().getColor(2131099738);
+            this.highlightColor = BaseApp.getContext().getColor(2131099738);
         } else {
-            this.highlightColor = AppContext.getContext().getColor(2131099732);
+            this.highlightColor = BaseApp.getContext().getColor(2131099732);
         }
         addBinder(new MultiTypeItemDelegate(this, 3));
     }

@@ -3,7 +3,7 @@ package app.bookstore;
 import java.util.List;
 
 import app.clicks.BaseAdapter;
-import app.AppContext;
+import com.calvotia.common.BaseApp;
 import spacing.Spacing;
 import spacing.SpacingBuilder;
 
@@ -32,7 +32,7 @@ public final class BookListAdapter extends BaseAdapter {
         this.itemWidth = itemWidth;
         this.itemHeight = itemHeight;
         this.widthRatio = widthRatio;
-        this.screenWidth = AppContext.get().getResources().getDisplayMetrics().widthPixels;
+        this.screenWidth = BaseApp.getContext().getResources().getDisplayMetrics().widthPixels;
         this.selectedIndex = selectedIndex;
         addBinder(new BookListBinder(this));
 

@@ -6,7 +6,7 @@ import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
 
 import java.util.ArrayList;
 
-import base.AppContext;
+import com.calvotia.common.BaseApp;
 import ui.click.BaseAdapter;
 
 public final class BookPageAdapter extends BaseAdapter {
@@ -22,13 +22,13 @@ public final class BookPageAdapter extends BaseAdapter {
         // -1 means no item is selected.
         selectedIndex = -1;
         this.text = text;
-        highlightColor = AppContext.get().getColor(2131099775);
+        highlightColor = BaseApp.getContext().getColor(2131099775);
         // Page background 3 selects another text colour. This is read once here, so a later
         // background change is not picked up by this instance.
         if (ReadConfigManager.getInstance().getPageBg() == 3) {
-            textColor = AppContext.get().getColor(2131099738);
+            textColor = BaseApp.getContext().getColor(2131099738);
         } else
-            textColor = AppContext.get().getColor(2131099732);
+            textColor = BaseApp.getContext().getColor(2131099732);
         addDelegate(new RecordAdapterDelegate(this, 3));
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import com.calvotia.read.track.exposure.BookExposureListContext;
 
-import application.AppContext;
+import com.calvotia.common.BaseApp;
 import util.DensityUtils;
 import image.ImageOptions;
 import image.ImageOptionsBuilder;
@@ -33,7 +33,7 @@ public final class BookReadRecordAdapter extends BaseAdapter {
         this.options = builder.build();
 
         // 计算封面卡片尺寸（3列平铺）
-        int screenWidth = AppContext.get().getResources().getDisplayMetrics().widthPixels;
+        int screenWidth = BaseApp.getContext().getResources().getDisplayMetrics().widthPixels;
         int spanCount = 3;
         int totalPadding = DensityUtils.dp2px(60f);
         // At 1080px and 3x density: (1080 - 180) / 3 = 300 wide, 399 high. Integer division drops

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppContext;
+import com.calvotia.common.BaseApp;
 import app.gallery.CenterSnapHelper;
 import app.image.options.ImageOptions;
 import app.image.options.ImageOptionsBuilder;
@@ -127,7 +127,7 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
         this.lifecycleOwner = lifecycleOwner;
         // Screen width is read once here, so a later rotation or resize does not update it or the
         // spacing derived alongside it.
-        android.util.DisplayMetrics metrics = AppContext.getInstance().getResources().getDisplayMetrics();
+        android.util.DisplayMetrics metrics = BaseApp.getContext().getResources().getDisplayMetrics();
         this.screenWidth = metrics.widthPixels;
         this.smallSpacing = DensityUtils.dp(40.0F);
         this.mediumSpacing = DensityUtils.dp(102.0F);

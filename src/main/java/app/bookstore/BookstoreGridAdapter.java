@@ -3,7 +3,7 @@ package app.bookstore;
 import java.util.ArrayList;
 import java.util.List;
 
-import application.AppContext;
+import com.calvotia.common.BaseApp;
 import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
 import util.DensityUtils;
 import ui.click.BaseAdapter;
@@ -27,7 +27,7 @@ public final class BookstoreGridAdapter extends BaseAdapter {
         if (n == 2) {
             // At 1080px and 3x density: (1080 - 180) / 3 = 300 wide, 300 * 1.33 = 399 high.
             // Integer division drops any remainder.
-            goodsWidth = (AppContext.get().getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(60.0f)) / 3;
+            goodsWidth = (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(60.0f)) / 3;
             goodsHeight = (int) (goodsWidth * 1.33f);
             ImageOptionsBuilder options = new ImageOptionsBuilder(0);
             options.enabled = true;
@@ -38,7 +38,7 @@ public final class BookstoreGridAdapter extends BaseAdapter {
             options.enabled = true;
             ImageOptions build = options.build();
             this.imageOptions = build;
-            goodsWidth = (AppContext.get().getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(60.0f)) / 3;
+            goodsWidth = (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(60.0f)) / 3;
             goodsHeight = (int) (goodsWidth * 1.33f);
             this.addDelegate(new RecordAdapterDelegate(this, 5));
         }

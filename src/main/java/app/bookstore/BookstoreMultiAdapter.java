@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.clicks.BaseAdapter;
-import app.context.AppContext;
+import com.calvotia.common.BaseApp;
 import app.spacing.Spacing;
 import app.spacing.SpacingBuilder;
 import app.util.DensityUtils;
@@ -33,7 +33,7 @@ public final class BookstoreMultiAdapter extends BaseAdapter {
                 // This gives three columns after a 60dp total inset, rounded down. For example,
                 // 1080px at 3x density gives (1080 - 180) / 3 = 300 wide and (int)(300 × 1.33) =
                 // 399 high.
-                int itemWidth = (AppContext.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx((float) 60)) / 3;
+                int itemWidth = (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx((float) 60)) / 3;
                 this.columnWidth = itemWidth;
                 this.itemHeight = (int) (itemWidth * (float) 1.33);
 
@@ -48,7 +48,7 @@ public final class BookstoreMultiAdapter extends BaseAdapter {
             }
 
             case 3: {
-                int itemWidth = (AppContext.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(60.0f)) / 3;
+                int itemWidth = (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(60.0f)) / 3;
                 this.columnWidth = itemWidth;
                 this.itemHeight = (int) (itemWidth * 1.33f);
 
@@ -62,7 +62,7 @@ public final class BookstoreMultiAdapter extends BaseAdapter {
             }
 
             default: {
-                int itemWidth = (AppContext.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(60.0f)) / 3;
+                int itemWidth = (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(60.0f)) / 3;
                 this.columnWidth = itemWidth;
                 this.itemHeight = (int) (itemWidth * 1.33f);
 

@@ -4,7 +4,7 @@ import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
 
 import java.util.ArrayList;
 
-import base.AppContext;
+import com.calvotia.common.BaseApp;
 import image.ImageOptions;
 import image.ImageOptionsBuilder;
 import ui.click.BaseAdapter;
@@ -23,7 +23,7 @@ public final class CoverGridAdapter2 extends BaseAdapter {
         options = imageoptionsbuilder.build();
         // Three columns after 60dp of spacing: at 1080 px wide and 3x density, (1080 - 180) / 3 =
         // 300 px.
-        itemWidth = (AppContext.get().getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(60F)) / 3;
+        itemWidth = (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(60F)) / 3;
         // Height is 1.33 times the width, truncated: 300 gives 399.
         itemHeight = (int)((float) itemWidth * 1.33F);
         addDelegate(new RecordAdapterDelegate(this, 11));

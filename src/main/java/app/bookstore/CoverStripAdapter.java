@@ -4,7 +4,7 @@ import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
 
 import java.util.List;
 
-import base.AppContext;
+import com.calvotia.common.BaseApp;
 import image.ImageOptions;
 import image.ImageOptionsBuilder;
 import ui.click.BaseAdapter;
@@ -23,7 +23,7 @@ public final class CoverStripAdapter extends BaseAdapter {
         ImageOptionsBuilder imageoptionsbuilder = new ImageOptionsBuilder(0);
         imageoptionsbuilder.enabled = true;
         options = imageoptionsbuilder.build();
-        itemWidth = androidx.datastore.preferences.core.b_2.D(AppContext.get().getResources().getDisplayMetrics().widthPixels, 4, 2, 60);
+        itemWidth = androidx.datastore.preferences.core.b_2.D(BaseApp.getContext().getResources().getDisplayMetrics().widthPixels, 4, 2, 60);
         // Height is 1.33 times the width, truncated: 300 gives 399.
         itemHeight = (int)((float)itemWidth * 1.33F);
         addDelegate(new RecordAdapterDelegate(this, 4));

@@ -1,6 +1,6 @@
 package app.bookstore;
 
-import application.AppContext;
+import com.calvotia.common.BaseApp;
 import callback.ActionCallback;
 import display.DensityUtils;
 import ui.click.BaseAdapter;
@@ -26,7 +26,7 @@ public final class GridBookSection extends BaseAdapter {
         imageOptions = builder.a();
         // Fits about 2.3 covers across after 45dp of padding. At 3x density, (1080 - 135) / 2.3
         // gives 410px, and the height below gives 546px.
-        coverWidth = (int) ((AppContext.getContext().getResources().getDisplayMetrics().widthPixels
+        coverWidth = (int) ((BaseApp.getContext().getResources().getDisplayMetrics().widthPixels
                 - DensityUtils.dpToPx(45.0F)) / 2.3f);
         coverHeight = coverWidth * 4 / 3;
 

@@ -3,7 +3,7 @@ package app.bookstore;
 import java.util.List;
 
 import app.clicks.BaseAdapter;
-import app.AppContext;
+import com.calvotia.common.BaseApp;
 import app.dispatch.CallbackDispatcher;
 import spacing.Spacing;
 import spacing.SpacingBuilder;
@@ -14,7 +14,7 @@ public final class GridCoverAdapter extends BaseAdapter {
 
     public CallbackDispatcher loadingState;
     // Three columns across the screen width
-    public final int itemWidth = ((AppContext.get().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(60.0f)) / 3);
+    public final int itemWidth = ((BaseApp.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(60.0f)) / 3);
     /**
      * The height is 1.33 × width, truncated: 300 gives 399. It relies on itemWidth being
      * initialised first, which field order guarantees.

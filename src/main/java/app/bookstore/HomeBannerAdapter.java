@@ -12,7 +12,7 @@ import com.calvotia.read.ui.me.sub.records.RecordsItemDelegate;
 import com.zhpan.bannerview.BannerViewPager;
 
 import app.clicks.BaseAdapter;
-import app.AppContext;
+import com.calvotia.common.BaseApp;
 import callback.AdapterCallback;
 import spacing.Spacing;
 import spacing.SpacingBuilder;
@@ -73,7 +73,7 @@ public final class HomeBannerAdapter extends BaseAdapter {
 
         // Screen width and dp sizes are read once here. They do not follow later size or density
         // changes.
-        this.screenWidth = AppContext.get().getResources().getDisplayMetrics().widthPixels;
+        this.screenWidth = BaseApp.getContext().getResources().getDisplayMetrics().widthPixels;
         this.smallSpacing = DensityUtils.dpToPx(40.0f);
         this.mediumSpacing = DensityUtils.dpToPx(72.0f);
         this.largeSpacing = DensityUtils.dpToPx(96.0f);

@@ -1,7 +1,7 @@
 package app.bookstore;
 
 import app.clicks.BaseAdapter;
-import app.core.AppContext;
+import com.calvotia.common.BaseApp;
 import app.spacing.SpacingBuilder;
 import app.spacing.SpacingConfig;
 import app.util.DensityUtils;
@@ -26,7 +26,7 @@ public final class HorizontalListAdapter extends BaseAdapter {
         this.imageOptions = builder.build();
         // Same sizing as AdCardAdapter: (width - 60dp) / 3, with height 1.33 times the width. For
         // example, 300x399px on a 1080px screen at density 3.
-        int i2 = (AppContext.get().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(60.0f)) / 3;
+        int i2 = (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(60.0f)) / 3;
         this.cardWidth = i2;
         this.cardHeight = (int) (((float) i2) * 1.33f);
         addBinder(new MultiTypeItemDelegate(this, 11));

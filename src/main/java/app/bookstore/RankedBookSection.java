@@ -1,6 +1,6 @@
 package app.bookstore;
 
-import application.AppContext;
+import com.calvotia.common.BaseApp;
 import callback.ActionCallback;
 import display.DensityUtils;
 import ui.click.BaseAdapter;
@@ -21,7 +21,7 @@ public final class RankedBookSection extends BaseAdapter {
     /**
      * 80% of screen width, read once. For example, 1080px gives 864px.
      */
-    public final int screenWidthRatio = (int) (AppContext.getContext().getResources().getDisplayMetrics().widthPixels * 0.8f);
+    public final int screenWidthRatio = (int) (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels * 0.8f);
     public final int columnCount;
     public ActionCallback delegate;
 

@@ -1,6 +1,6 @@
 package app.bookstore;
 
-import application.AppContext;
+import com.calvotia.common.BaseApp;
 import ui.click.BaseAdapter;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public final class ScrollableBookSection extends BaseAdapter {
         this.coverWidth = coverWidth;
         this.coverHeight = coverHeight;
         this.widthRatio = widthRatio;
-        this.screenWidth = AppContext.getContext().getResources().getDisplayMetrics().widthPixels;
+        this.screenWidth = BaseApp.getContext().getResources().getDisplayMetrics().widthPixels;
 
         this.columnCount = columnCount;
 

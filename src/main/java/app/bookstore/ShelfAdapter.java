@@ -3,7 +3,7 @@ package app.bookstore;
 import java.util.List;
 
 import app.clicks.BaseAdapter;
-import app.AppContext;
+import com.calvotia.common.BaseApp;
 import com.calvotia.read.ui.me.bonus.records.MultiTypeItemDelegate;
 import app.dispatch.CallbackDispatcher;
 import spacing.Spacing;
@@ -27,7 +27,7 @@ public final class ShelfAdapter extends BaseAdapter {
         // which gives 216.
         this.itemHeight = ((int) (itemWidth / 1.33f));
         // 75% of the screen width, truncated: 1080 gives 810.
-        this.peekWidth = ((int) (AppContext.get().getResources().getDisplayMetrics().widthPixels * 0.75f));
+        this.peekWidth = ((int) (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels * 0.75f));
         SpacingBuilder builder = new SpacingBuilder(0);
         builder.enabled = true;
         this.options = builder.build();

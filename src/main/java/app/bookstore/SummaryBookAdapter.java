@@ -3,7 +3,7 @@ package app.bookstore;
 import java.util.List;
 
 import app.callback.ActionCallback;
-import app.core.AppContext;
+import com.calvotia.common.BaseApp;
 import app.image.options.ImageOptions;
 import app.image.options.ImageOptionsBuilder;
 import app.util.DensityUtils;
@@ -32,7 +32,7 @@ public final class SummaryBookAdapter extends BaseAdapter {
         this.itemHeight = itemHeight;
         DensityUtils.dp(4.0F);
         this.screenWidthRatio = screenWidthRatio;
-        android.util.DisplayMetrics metrics = AppContext.getInstance().getResources().getDisplayMetrics();
+        android.util.DisplayMetrics metrics = BaseApp.getContext().getResources().getDisplayMetrics();
         this.screenWidth = metrics.widthPixels;
         this.selectedPosition = selectedPosition;
         addDelegate(new SummaryBookDelegate(this));

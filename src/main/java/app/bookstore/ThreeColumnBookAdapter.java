@@ -5,7 +5,7 @@ import java.util.List;
 import androidx.lifecycle.H_2;
 
 import app.callback.ActionCallback;
-import app.core.AppContext;
+import com.calvotia.common.BaseApp;
 import app.image.options.ImageOptions;
 import app.image.options.ImageOptionsBuilder;
 import app.util.DensityUtils;
@@ -24,7 +24,7 @@ public final class ThreeColumnBookAdapter extends ExposureAdapter {
         this.exposureEnabled = exposureEnabled;
         // The 15dp spacing is split across column margins by ThreeColumnBookDelegate.
         this.spacing = DensityUtils.dp(15.0F);
-        android.util.DisplayMetrics metrics = AppContext.getInstance().getResources().getDisplayMetrics();
+        android.util.DisplayMetrics metrics = BaseApp.getContext().getResources().getDisplayMetrics();
         // Three columns share the screen width minus 60dp, and covers keep a 3:4 ratio. At 1080 px
         // and 3x density: (1080 - 180) / 3 = 300 px wide and 300 * 4 / 3 = 400 px tall.
         this.columnWidth = (metrics.widthPixels - DensityUtils.dp(60.0F)) / 3;

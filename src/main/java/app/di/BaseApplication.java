@@ -2,12 +2,12 @@ package app.di;
 
 import com.calvotia.read.App;
 
-import base.AppContext;
+import com.calvotia.common.BaseApp;
 import componentfactory.ComponentFactoryProvider;
 import componentholder.ComponentManagerImpl;
 import componentmanager.GeneratedComponentManager;
 
-public abstract class BaseApplication extends AppContext implements GeneratedComponentManager {
+public abstract class BaseApplication extends BaseApp implements GeneratedComponentManager {
     public final ComponentManagerImpl componentManager = new ComponentManagerImpl(new ComponentFactoryProvider());
 
     @Override

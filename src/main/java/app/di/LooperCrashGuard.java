@@ -5,7 +5,7 @@ import android.os.Looper;
 import app.track.event.IssueCheckLogEvent;
 import app.util.LogUtils;
 import com.calvotia.read.utils.StackTraceUtils;
-import core.AppContext;
+import com.calvotia.common.BaseApp;
 
 /** Runs the main looper and reports any crash that escapes it. */
 public final class LooperCrashGuard implements Runnable {
@@ -17,7 +17,7 @@ public final class LooperCrashGuard implements Runnable {
             Looper.loop();
         } catch (Throwable e) {
             // Post itself again so the looper keeps running
-            AppContext.mainHandler.post(this);
+            BaseApp.getHandler().post(this);
             String errorLog = StackTraceUtils.getStackTraceString(e);
             LogUtils.logDebug("crash", errorLog);
             IssueCheckLogEvent event = new IssueCheckLogEvent();

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import app.common.DateUtils;
-import app.common.Logger2;
+import logging.Logger2;
 import app.settings.AppSettings;
 import app.task.IndexedCallback;
 

@@ -3,7 +3,7 @@ package app.glue;
 import io.grpc.A0_2;
 import io.grpc.StatusRuntimeException;
 
-import app.common.Logger2;
+import logging.Logger2;
 import app.track.IssueCheckLogEvent;
 
 import com.calvotia.read.utils.ErrorReport;

@@ -2,8 +2,8 @@ package app.glue;
 
 import android.os.Looper;
 
-import app.common.Logger2;
-import app.core.AppContext;
+import logging.Logger2;
+import com.calvotia.common.BaseApp;
 import app.track.IssueCheckLogEvent;
 
 /**
@@ -19,7 +19,7 @@ public final class LooperCrashGuard implements Runnable {
         try {
             Looper.loop();
         } catch (Throwable ex) {
-            AppContext.mainHandler.post(this);
+            BaseApp.getHandler().post(this);
             String report = com.calvotia.read.utils.ErrorReport.buildReport(ex);
             String tag = "crash";
             Logger2.debug(tag, report);

@@ -2,7 +2,7 @@ package app.glue;
 
 import android.os.AsyncTask;
 
-import app.common.Logger2;
+import logging.Logger2;
 import app.net.EventCallback;
 import app.task.IndexedRunnable;
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.t0_2;
 
 import adapter.OnPageClickListener;
 
-import app.common.Logger2;
+import logging.Logger2;
 import app.track.OpsTaskClickEvent;
 
 import com.calvotia.read.MainActivity;

@@ -3,7 +3,7 @@ package app.network;
 import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.HashUtils;
-import app.context.AppContext;
+import com.calvotia.common.BaseApp;
 
 import android.text.TextUtils;
 
@@ -29,7 +29,7 @@ public class RequestSigner {
         if (request != null) {
             // The version is looked up once and cached in the static field for all later calls.
             if (TextUtils.isEmpty(appVersion)) {
-                appVersion = AppUtils.getAppVersion(AppContext.get());
+                appVersion = AppUtils.getAppVersion(BaseApp.getContext());
             }
 
             builder = request.newBuilder();

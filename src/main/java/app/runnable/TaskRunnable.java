@@ -61,7 +61,7 @@ import com.calvotia.read.utils.ClipboardHelper;
 import com.calvotia.read.utils.ClipboardReader;
 
 import common.DateUtils;
-import common.Logger2;
+import logging.Logger2;
 import core.AppGlobals;
 import describe.ValueDescriber;
 import eventbus.EventBus;

@@ -1,6 +1,6 @@
 package app.track
 
-import app.util.Logger2
+import logging.Logger2
 import com.calvotia.read.model.BookshelfBucketInfoBean
 import org.json.JSONArray
 import org.json.JSONObject

@@ -1,7 +1,7 @@
 package app.track
 
 import app.util.DateUtils
-import app.util.Logger2
+import logging.Logger2
 import com.calvotia.read.model.entity.BookDetailsBean
 import com.calvotia.read.model.entity.ChapterDetailsBean
 import com.calvotia.read.track.event.NewUnlockChapterEvent.Type

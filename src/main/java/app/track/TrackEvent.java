@@ -3,7 +3,7 @@ package app.track;
 import android.text.TextUtils;
 
 import app.analytics.AppSettings;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import org.json.JSONObject;
 

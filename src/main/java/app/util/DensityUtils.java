@@ -1,11 +1,11 @@
 package app.util;
 
-import core.AppContext;
+import com.calvotia.common.BaseApp;
 
 public class DensityUtils {
 
     public static int dpToPx(float dpValue){
-        float scale= AppContext.getContext().getResources().getDisplayMetrics().density;
+        float scale= BaseApp.getContext().getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncating rounds to nearest, e.g. 3 dp at density 2.5 gives 7.5 +
         // 0.5, which is 8 px.
         return (int)(dpValue*scale+0.5f);

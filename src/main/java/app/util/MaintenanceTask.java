@@ -40,13 +40,13 @@ public final class MaintenanceTask implements Runnable {
         {
             // Zips the log folder and hands the archive to the main thread
             case 0:
-                File externalFilesDir = core.AppContext.getContext().getExternalCacheDir();
+                File externalFilesDir = com.calvotia.common.BaseApp.getContext().getExternalCacheDir();
                 // With no external cache directory this throws before the try, so the exception
                 // reaches the caller.
                 String path = Objects.requireNonNull(externalFilesDir).getPath();
                 File logFile = new File(path,"logs");
 
-                File tmpExternalFilesDir = core.AppContext.getContext().getExternalCacheDir();
+                File tmpExternalFilesDir = com.calvotia.common.BaseApp.getContext().getExternalCacheDir();
                 String tmpPath = Objects.requireNonNull(tmpExternalFilesDir).getPath();
                 File logTmp = new File(tmpPath,"logTemp");
                 if (logFile.exists()) {

@@ -8,7 +8,7 @@ public class TempLogCleaner implements Runnable {
     public final void run() {
         // Empties logTemp, where the log archive is built. A missing cache directory throws;
         // deletion errors are ignored.
-        File tmpExternalFilesDir = core.AppContext.getContext().getExternalCacheDir();
+        File tmpExternalFilesDir = com.calvotia.common.BaseApp.getContext().getExternalCacheDir();
         String tmpPath = Objects.requireNonNull(tmpExternalFilesDir).getPath();
         File logTmp = new File(tmpPath,"logTemp");
         try {

@@ -14,7 +14,7 @@ import com.calvotia.read.ui.discover.BannerItemsResult;
 import com.calvotia.read.ui.fragment.TabLibraryFragment;
 import com.calvotia.read.ui.fragment.TabSearchFragment;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 

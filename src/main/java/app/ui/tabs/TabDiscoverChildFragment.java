@@ -69,7 +69,7 @@ import kotlin.collections.EmptyList;
 
 import mvp.BookstorePresenterFactory;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.bookstore.BookstoreBannerAdapter;
 import app.bookstore.GridSpacingDecoration;

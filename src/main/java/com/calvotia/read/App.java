@@ -1,7 +1,7 @@
 package com.calvotia.read;
 
 import util.AppVersionUtils;
-import util.Logger2;
+import logging.Logger2;
 
 import app.glue.AppLifecycleCallbacks;
 import app.glue.AppLifecycleObserver;
@@ -9,32 +9,24 @@ import glue.BaseApplication;
 import app.glue.CrashHandler;
 import app.glue.LooperCrashGuard;
 
-import logconfig.LogConfig;
-import logconfig.LogConfigBuilder;
-import logconfig.LogFacade;
+import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.LogLevel;
+import com.elvishew.xlog.XLog;
+import com.elvishew.xlog.printer.Printer;
+import com.elvishew.xlog.printer.file.FilePrinter;
+import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy2;
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy;
+import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator;
 
-import logplatform.LogPlatform;
-
-import logprinter.LogPrinter;
-import logprinter.LogPrinterSet;
-
-import logbackup.TimeUtil;
-
-import logname.LogFileNameGenerator;
-
-import core.AppContext;
+import com.calvotia.common.BaseApp;
 
 import tasks.IndexedTask;
 
-import loadstate.CommonLoadSir;
+import com.calvotia.common.view.loadsir.core.LoadSir;
 
-import toast.ActivityStack;
-import toast.ToastStrategy;
-import toast.ToastUtil;
+import com.hjq.toast.Toaster;
 
-import toaststyle.DefaultToastStyle;
-
-import rx.RxPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import dispatch.IndexedCallback;
 
@@ -46,28 +38,22 @@ import analytics.DiscoverChannelNameProvider;
 import analytics.LibraryShelfNameProvider;
 import analytics.ScreenNameMapper;
 
-import actionround.UserActionRoundManager;
 import app.session.UserActionRoundRepository;
 
-import crashlytics.CrashlyticsClient;
 
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.ApplicationExitInfo;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.webkit.WebView;
 
-import androidx.core.view.B0_2;
-import androidx.lifecycle.e0_2;
-import androidx.work.impl.model.c_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.didichuxing.doraemonkit.DoKit;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.crashlytics.internal.common.s_2;
-import com.google.firebase.firestore.core.r_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.calvotia.common.view.loadsir.callback.EmptyCallback;
 import com.calvotia.common.view.loadsir.callback.ErrorCallback;
 import com.calvotia.common.view.loadsir.callback.ErrorTryAgainCallback;
@@ -110,7 +96,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import org.greenrobot.greendao.database.g_2;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 /**
  * Process-wide Application. The static instance is assigned in onCreate, so it is null until the
@@ -230,7 +216,7 @@ public class App extends BaseApplication {
         KikiOpenHelper helper = new KikiOpenHelper(this);
         SQLiteDatabase db = helper.getWritableDatabase();
         // 创建GreenDao的db对象
-        g_2 daoDb = new g_2(db);
+        StandardDatabase daoDb = new StandardDatabase(db);
         // GreenDao的db对象管理器
         DaoMaster daoMaster = new DaoMaster(daoDb);
         // 注册各表的 DAO
@@ -276,59 +262,33 @@ public class App extends BaseApplication {
                 .build();
 
         // 日志工具初始化：日志写入外部缓存目录下的 logs 文件夹
-        LogConfigBuilder configBuilder = new LogConfigBuilder();
-        configBuilder.logLevel = Integer.MIN_VALUE;
-        configBuilder.tag = "kiki_log";
-        configBuilder.withThread = true;
-        LogConfig logConfig = configBuilder.build();
-        ArrayList printerList = new ArrayList<>();
+        LogConfiguration logConfig = new LogConfiguration.Builder()
+                .logLevel(LogLevel.ALL)
+                .tag("kiki_log")
+                .enableThreadInfo()
+                .build();
+        ArrayList<Printer> printerList = new ArrayList<>();
         // getExternalCacheDir can return null when external storage is unavailable. Any failure in
         // this block is swallowed and leaves the printer list empty, so logging still initializes
         // but without a file printer.
         try {
-            Context context = AppContext.getContext();
+            Context context = BaseApp.getContext();
             Objects.requireNonNull(context);
             File externalCacheDir = context.getExternalCacheDir();
             Objects.requireNonNull(externalCacheDir);
             String cachePath = externalCacheDir.getPath();
             String logDir = new File(cachePath, "logs").getPath();
-            androidx.constraintlayout.motion.widget.B_2 filePrinterBuilder = new androidx.constraintlayout.motion.widget.B_2();
-            filePrinterBuilder.f = logDir;
-            filePrinterBuilder.a = new LogFileNameGenerator();
-            r_2 cleanStrategy = new r_2();
-            cleanStrategy.a = 86400000L;
-            filePrinterBuilder.c = cleanStrategy;
-            TimeUtil backupStrategy = new TimeUtil();
-            backupStrategy.maxSize = 5242880L;
-            backupStrategy.maxBackupIndex = 1;
-            filePrinterBuilder.b = backupStrategy;
-            // The configured value 1 passes both checks. A negative value or Integer.MAX_VALUE
-            // throws, and the catch below turns that into "no file printer".
-            int maxBackupIndex = backupStrategy.getMaxBackupIndex();
-            if (maxBackupIndex < 0) {
-                throw new IllegalArgumentException("Max backup index should not be less than 0");
-            }
-            if (maxBackupIndex == Integer.MAX_VALUE) {
-                throw new IllegalArgumentException("Max backup index too big: " + maxBackupIndex);
-            }
-            printerList.add(filePrinterBuilder.i());
+            // The file printer's builder rejects a negative or Integer.MAX_VALUE backup index; the
+            // configured 1 passes, and a throw here means "no file printer".
+            printerList.add(new FilePrinter.Builder(logDir)
+                    .fileNameGenerator(new DateFileNameGenerator())
+                    .cleanStrategy(new FileLastModifiedCleanStrategy(86400000L))
+                    .backupStrategy(new FileSizeBackupStrategy2(5242880L, 1))
+                    .build());
         } catch (Exception ignored) {
         }
-        LogPrinter[] printers = (LogPrinter[]) printerList.toArray(new LogPrinter[0]);
-        // A second initialization only warns. The configuration, printers and logger are still
-        // replaced below.
-        if (LogFacade.initialized) {
-            LogPlatform.current.warn("XLog is already initialized, do not initialize again");
-        }
-        LogFacade.initialized = true;
-        LogFacade.configuration = logConfig;
-        LogPrinterSet printerSet = new LogPrinterSet();
-        printerSet.printers = printers;
-        LogFacade.printer = printerSet;
-        c_2 logger = new c_2();
-        logger.a = logConfig;
-        logger.b = printerSet;
-        LogFacade.logger = logger;
+        // A second initialization only warns; the configuration and printers are still replaced.
+        XLog.init(logConfig, printerList.toArray(new Printer[0]));
 
         // ========== 记录 App 启动耗时 ==========
         launchStepCount++;
@@ -341,7 +301,7 @@ public class App extends BaseApplication {
             try {
                 ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
                 if (am != null) {
-                    List<ApplicationExitInfo> exitInfos = B0_2.o(am, getPackageName());
+                    List<ApplicationExitInfo> exitInfos = am.getHistoricalProcessExitReasons(getPackageName(), 0, 0);
                     // Only the first returned entry is logged. A null or empty list logs nothing,
                     // and any exception is ignored so startup continues.
                     if (exitInfos != null && !exitInfos.isEmpty()) {
@@ -362,15 +322,15 @@ public class App extends BaseApplication {
         deviceId = AppVersionUtils.getDeviceId(this);
 
         // ========== 注册页面状态回调 ==========
-        CommonLoadSir.Builder callbackRegistry = new CommonLoadSir.Builder();
-        callbackRegistry.addCallback(new ErrorCallback());
-        callbackRegistry.addCallback(new ErrorTryAgainCallback());
-        callbackRegistry.addCallback(new EmptyCallback());
-        callbackRegistry.addCallback(new LoadingCallback());
-        callbackRegistry.addCallback(new TimeoutCallback());
-        callbackRegistry.addCallback(new LoadingBlackCallback());
-        callbackRegistry.defaultCallback = SuccessCallback.class;
-        CommonLoadSir.getDefault().builder = callbackRegistry;
+        LoadSir.beginBuilder()
+                .addCallback(new ErrorCallback())
+                .addCallback(new ErrorTryAgainCallback())
+                .addCallback(new EmptyCallback())
+                .addCallback(new LoadingCallback())
+                .addCallback(new TimeoutCallback())
+                .addCallback(new LoadingBlackCallback())
+                .setDefaultCallback(SuccessCallback.class)
+                .commit();
 
         // ========== 屏幕尺寸获取 ==========
         screenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -392,38 +352,24 @@ public class App extends BaseApplication {
         }
 
         // 初始化 Toast 工具
-        DefaultToastStyle currentStyle = ToastUtil.style;
-        ToastUtil.application = this;
-        ToastStrategy toastStrategy = new ToastStrategy();
-        ToastUtil.strategy = toastStrategy;
-        Application toastApplication = ToastUtil.application;
-        toastStrategy.application = toastApplication;
-        ActivityStack activityStack = ActivityStack.getInstance();
-        activityStack.getClass();
-        if (toastApplication != null) {
-            toastApplication.registerActivityLifecycleCallbacks(activityStack);
-        }
-        // A style assigned before onCreate is kept. A new DefaultToastStyle is used only when none
-        // was set.
-        ToastUtil.style = currentStyle == null ? new DefaultToastStyle() : currentStyle;
+        Toaster.init(this);
 
         // ========== 注册 Activity 生命周期监听
         this.registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(this));
 
         // 注册进程生命周期监听
-        e0_2.i.getClass();
-        e0_2.j.f.a(new AppLifecycleObserver(this));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this));
 
         // 注册全局插件处理器
-        RxPlugins.errorHandler = new IndexedCallback(17);
+        RxJavaPlugins.setErrorHandler(new IndexedCallback(17));
 
         // 主线程异常捕获
-        AppContext.mainHandler.post(new LooperCrashGuard());
+        BaseApp.getHandler().post(new LooperCrashGuard());
         // 异常拦截
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(0));
 
         // ========== 初始化 Firebase
-        com.google.firebase.g_2.h(getApplicationContext());
+        FirebaseApp.initializeApp(getApplicationContext());
 
         // ========== 初始化 AttributionReportManager（异步）
         AttributionReportManager instance = AttributionReportManager.getInstance();
@@ -464,42 +410,12 @@ public class App extends BaseApplication {
         initRegistry.otherChannelNormalInstallImpl = otherChannelNormalInstallImpl;
 
         // 初始化 UserActionRound
-        UserActionRoundRepository.Companion.getClass();
-        UserActionRoundManager.getInstance().start();
+        UserActionRoundRepository.Companion.getInstance().cleanupOnStartup();
 
         // 启用 Crashlytics 数据收集
-        CrashlyticsClient crashlytics = (CrashlyticsClient) com.google.firebase.g_2.d().b(CrashlyticsClient.class);
-        // Without the Crashlytics component onCreate throws here. Startup then fails and Intercom
-        // below is never initialized.
-        if (crashlytics == null) {
-            throw new NullPointerException("FirebaseCrashlytics component is not present.");
-        }
-        com.google.firebase.crashlytics.internal.common.o_2 crashlyticsCore = crashlytics.core;
-        Boolean collectionEnabled = Boolean.TRUE;
-        s_2 arbiter = crashlyticsCore.b;
-        // The arbiter lock is held while the override is set in memory and in preferences. apply()
-        // writes to disk asynchronously, so the in-memory value takes effect first.
-        synchronized (arbiter) {
-            arbiter.f = false;
-            arbiter.g = collectionEnabled;
-            SharedPreferences.Editor editor = arbiter.a.edit();
-            editor.putBoolean("firebase_crashlytics_collection_enabled", true);
-            editor.apply();
-            synchronized (arbiter.c) {
-                // Under the nested lock, e records whether d has been completed. While a() is
-                // true, d is completed at most once. When a() is false after completion, d is
-                // replaced by a fresh source, so later waiters get an uncompleted task.
-                if (arbiter.a()) {
-                    if (!arbiter.e) {
-                        arbiter.d.trySetResult(null);
-                        arbiter.e = true;
-                    }
-                } else if (arbiter.e) {
-                    arbiter.d = new TaskCompletionSource<>();
-                    arbiter.e = false;
-                }
-            }
-        }
+        // Without the Crashlytics component this throws. Startup then fails and Intercom below is
+        // never initialized.
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
         // 初始化 Intercom
         Intercom.initialize(this, "YOUR_INTERCOM_API_KEY", "YOUR_INTERCOM_APP_ID");

@@ -78,7 +78,7 @@ import app.session.UserActionRoundRepository
 import app.support.AppCallbacks
 import app.track.OpsTaskViewEvent
 import util.DensityUtils
-import util.Logger2
+import logging.Logger2
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -26,8 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.calvotia.common.R
 import kotlin.reflect.w_2
-import util.Logger2
-
+import logging.Logger2
 /**
  * Bottom sheet base that builds a BottomSheetDialog from dialogConfig and lays it out edge to edge
  * in onStart.

@@ -14,8 +14,7 @@ import androidx.core.graphics.drawable.toDrawable
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 import com.calvotia.common.R
-import util.Logger2
-
+import logging.Logger2
 /**
  * Plain dialog base sized and positioned from dialogConfig in onStart.
  */

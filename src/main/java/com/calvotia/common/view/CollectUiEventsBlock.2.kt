@@ -1,7 +1,7 @@
 package com.calvotia.common.view
 
 import androidx.work.impl.model.f_2
-import toast.Toaster
+import com.hjq.toast.Toaster
 import ui.ShowMessage
 import ui.UiEvent
 

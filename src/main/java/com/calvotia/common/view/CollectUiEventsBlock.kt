@@ -1,7 +1,6 @@
 package com.calvotia.common.view
 
-import toast.Toaster
-
+import com.hjq.toast.Toaster
 internal class CollectUiEventsBlock(
     private val activity: BaseActivityV2
 ) {

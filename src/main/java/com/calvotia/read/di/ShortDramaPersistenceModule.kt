@@ -13,7 +13,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import glue.AppContext
+import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 object ShortDramaPersistenceModule {
     @Provides
     fun provideStore(
-        context: AppContext,
+        context: Context,
         scope: CoroutineScope,
     ): DataStoreShortDramaWatchRecordStore {
         // A corrupt preferences file is replaced with empty preferences instead of failing reads.

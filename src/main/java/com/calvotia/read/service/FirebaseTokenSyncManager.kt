@@ -5,8 +5,7 @@ import com.calvotia.read.data.repository.FirebaseTokenReportRepository
 import com.calvotia.read.model.db.DataManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import log.Logger2
-
+import logging.Logger2
 class FirebaseTokenSyncManager(
     private val repository: FirebaseTokenReportRepository,
     private val scope: CoroutineScope,

@@ -29,8 +29,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import util.DateUtils
-import util.Logger2
-
+import logging.Logger2
 /**
  * 异步补偿归因消息管理器
  *

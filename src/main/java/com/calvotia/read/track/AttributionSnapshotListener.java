@@ -2,7 +2,7 @@ package com.calvotia.read.track;
 
 import com.google.firebase.firestore.FirebaseFirestoreException;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.util.Map;
 

@@ -10,7 +10,7 @@ import http.EventCallback;
 
 import io.reactivex.disposables.Disposable;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * 归因上报结果回调：成功后把 Action 分发给 {@link AttributionActionListener}。

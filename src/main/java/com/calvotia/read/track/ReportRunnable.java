@@ -10,7 +10,7 @@ import io.grpc.internal.Z0_2;
 
 import java.util.Map;
 
-import log.Logger2;
+import logging.Logger2;
 
 import org.json.JSONObject;
 

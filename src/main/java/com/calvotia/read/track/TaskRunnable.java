@@ -22,7 +22,7 @@ import loader.ImageLoadCallback;
 
 import sheet.SheetHolder;
 
-import log.Logger2;
+import logging.Logger2;
 
 import panel.PanelMenu;
 

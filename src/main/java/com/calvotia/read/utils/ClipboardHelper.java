@@ -1,6 +1,6 @@
 package com.calvotia.read.utils;
 
-import base.AppContext;
+import com.calvotia.common.BaseApp;
 import app.runnable.TaskRunnable;
 
 import com.calvotia.read.MainActivity;
@@ -31,6 +31,6 @@ public class ClipboardHelper {
 
     public final void showClipboardDialog(MainActivity activity) {
         // Each call posts a new TaskRunnable 2000 ms later; repeated calls are not merged.
-        AppContext.mainHandler.postDelayed(new TaskRunnable(this, 27, activity, false), 2000);
+        BaseApp.getHandler().postDelayed(new TaskRunnable(this, 27, activity, false), 2000);
     }
 }

@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.os.Build;
 
-import common.Logger2;
+import logging.Logger2;
 import app.runnable.TaskRunnable;
 
 import com.calvotia.read.model.db.DataManager;

@@ -4,7 +4,7 @@ import cn.thinkingdata.analytics.G_2;
 
 import com.calvotia.read.MainActivity;
 
-import core.AppContext;
+import com.calvotia.common.BaseApp;
 
 public class ClipboardWatcher {
 
@@ -30,6 +30,6 @@ public class ClipboardWatcher {
 
 
     public final void scheduleCheck(MainActivity activity) {
-        AppContext.mainHandler.postDelayed(new G_2(6, this, activity), 2000L);
+        BaseApp.getHandler().postDelayed(new G_2(6, this, activity), 2000L);
     }
 }

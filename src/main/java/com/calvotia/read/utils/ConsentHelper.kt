@@ -1,6 +1,6 @@
 package com.calvotia.read.utils
 
-import N7.Logger2
+import logging.Logger2
 import Q6.ActionCallback
 import android.app.Activity
 import com.applovin.impl.D0_2

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import base.AppContext;
+import com.calvotia.common.BaseApp;
 
 public class DeviceUtils {
 
@@ -15,8 +15,8 @@ public class DeviceUtils {
      */
     public static boolean isTablet() {
         try {
-            boolean xlarge = ((AppContext.getContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3);
-            WindowManager w = ((WindowManager) AppContext.getContext().getSystemService("window"));
+            boolean xlarge = ((BaseApp.getContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3);
+            WindowManager w = ((WindowManager) BaseApp.getContext().getSystemService("window"));
             Display d = w.getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
             d.getMetrics(metrics);

@@ -2,7 +2,7 @@ package com.calvotia.read.utils;
 
 import androidx.recyclerview.widget.G_2;
 
-import common.Logger2;
+import logging.Logger2;
 
 import com.calvotia.read.model.db.UserInfoManager;
 import com.calvotia.read.model.entity.UserInfoBean;

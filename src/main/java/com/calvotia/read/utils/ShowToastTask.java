@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.calvotia.read.App;
 import com.calvotia.read.R;
 
-import core.AppContext;
+import com.calvotia.common.BaseApp;
 
 public final class ShowToastTask implements Runnable {
 
@@ -26,7 +26,7 @@ public final class ShowToastTask implements Runnable {
         try {
             toast = new Toast(App.instance);
             view = LayoutInflater.from(App.instance).inflate(R.layout.dialog_share_toast_layout, null);
-            ((TextView) view.findViewById(R.id.tv_toast)).setText("+" + count + " " + AppContext.getContext().getResources().getString(R.string.coins));
+            ((TextView) view.findViewById(R.id.tv_toast)).setText("+" + count + " " + BaseApp.getContext().getResources().getString(R.string.coins));
             toast.setView(view);
             toast.setGravity(17, 0, 0);
             toast.setDuration(0);

@@ -2,7 +2,7 @@ package com.calvotia.read.utils;
 
 import android.os.Process;
 
-import base.AppContext;
+import com.calvotia.common.BaseApp;
 import toast.ToastTask;
 
 public class ThreadUtils {
@@ -13,12 +13,12 @@ public class ThreadUtils {
      */
     public static void runOnMainThread(Runnable task) {
         // 判断当前线程是否为主线程
-        if (Process.myTid() == AppContext.mainThreadId) {
+        if (Process.myTid() == BaseApp.mainThreadId) {
             // Already on the main thread, the task runs synchronously before this returns;
             // otherwise it runs later, after queued messages.
             task.run(); // 立即在主线程执行
         } else {
-            AppContext.mainHandler.post(task); // 提交到主线程消息队列
+            BaseApp.getHandler().post(task); // 提交到主线程消息队列
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.AppContext;
+import com.calvotia.common.BaseApp;
 
 import com.calvotia.read.App;
 import com.calvotia.read.R;
@@ -29,7 +29,7 @@ public final class ToastRunnable implements Runnable {
         try {
             Toast toast = new Toast(App.instance);
             View inflate = LayoutInflater.from(App.instance).inflate(R.layout.custom_trail_toast, null);
-            ((TextView) inflate.findViewById(R.id.tv_toast_amount)).setText("+" + i + " " + AppContext.getContext().getResources().getString(R.string.coins));
+            ((TextView) inflate.findViewById(R.id.tv_toast_amount)).setText("+" + i + " " + BaseApp.getContext().getResources().getString(R.string.coins));
             toast.setView(inflate);
             toast.setGravity(17, 0, 0);
             toast.setDuration(0);

@@ -4,7 +4,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeResponseListener
 import com.android.billingclient.api.Purchase
 import com.google.firebase.b_2
-import common.Logger2
+import logging.Logger2
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
 

@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 import com.google.firebase.b_2
-import common.Logger2
+import logging.Logger2
 import helper.BackgroundTaskRunner
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -6,7 +6,7 @@ import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.QueryProductDetailsResult
 import com.appsflyer.internal.i_2
 import com.calvotia.read.model.pay.v2.entity.PlayProduct
-import common.Logger2
+import logging.Logger2
 import kotlinx.coroutines.launch
 
 /**

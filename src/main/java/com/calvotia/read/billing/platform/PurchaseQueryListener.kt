@@ -5,7 +5,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.calvotia.read.di.AppEntryPoint
 import com.calvotia.read.model.pay.v2.entity.PlayProduct
-import common.Logger2
+import logging.Logger2
 import common.Md5Util
 import helper.BackgroundTaskRunner
 import java.io.UnsupportedEncodingException

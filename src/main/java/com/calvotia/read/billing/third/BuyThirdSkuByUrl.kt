@@ -1,7 +1,7 @@
 package com.calvotia.read.billing.third
 
 import common.AppVersionUtils
-import common.Logger2
+import logging.Logger2
 import android.net.Uri
 import com.calvotia.read.App
 import com.calvotia.read.model.db.TokenInfoManager

@@ -1,6 +1,6 @@
 package com.calvotia.read.billing.third
 
-import common.Logger2
+import logging.Logger2
 import android.content.Context
 import com.calvotia.read.db.UserThirdPendingOrderManager
 import com.calvotia.read.model.db.UserInfoManager

@@ -4,7 +4,7 @@ import network.BaseModel;
 
 import prefs.ObjectPreferences;
 
-import utils.Logger2;
+import logging.Logger2;
 
 import settings.AppSettings;
 

@@ -1,9 +1,9 @@
 package com.calvotia.read.model.me;
 
-import app.AppContext;
+import com.calvotia.common.BaseApp;
 
 import utils.DateUtils;
-import utils.Logger2;
+import logging.Logger2;
 
 import androidx.lifecycle.Y_2;
 
@@ -69,7 +69,7 @@ public class VipExpiredManager {
 
     public final void checkVipExpiration() {
         // Drops any pending check first, so repeated calls never stack runs.
-        AppContext.handler.removeCallbacks(this.runnable);
+        BaseApp.getHandler().removeCallbacks(this.runnable);
         if (!UserInfoManager.getInstance().isReadPass()) {
             Logger2.info(TAG, "非vip，无须检测。");
         } else if (UserInfoManager.getInstance().getUserInfo() == null) {
@@ -82,7 +82,7 @@ public class VipExpiredManager {
             if (((time / 1000) / 60) / 60 < 4) {
                 // Runs one second after expiry; an already-past expiry gives a delay below 1000
                 // ms.
-                AppContext.handler.postDelayed(this.runnable, time + 1000);
+                BaseApp.getHandler().postDelayed(this.runnable, time + 1000);
                 Logger2.info(TAG, "vip到期时间小于4小时，开始检测。");
                 return;
             }

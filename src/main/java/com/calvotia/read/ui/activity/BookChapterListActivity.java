@@ -18,7 +18,7 @@ import app.chapter.UnlockStatusObserver;
 import app.net.BaseModel;
 import app.presenter.BookstorePresenterFactory;
 import app.util.DensityUtils;
-import app.util.Logger2;
+import logging.Logger2;
 import app.view.ViewHelper;
 
 import butterknife.BindView;

@@ -72,7 +72,7 @@ import adapter.TagAdapter
 import adapter.TagItemDelegate
 import api.ActivityApiClient
 import api.ActivityInfoApi
-import app.AppContextHolder
+import com.calvotia.common.BaseApp
 import gallery.ScaleTransformer
 import mvp.BookstorePresenterFactory
 import net.RequestHelper
@@ -88,8 +88,7 @@ import app.session.UserActionRoundRepository
 import settings.AppSettings
 import app.track.BookComponentExposureTracker
 import util.DensityUtils
-import util.Logger2
-
+import logging.Logger2
 import java.io.Serializable
 import java.util.Collections
 
@@ -488,7 +487,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         // From here galleryList is non-null, which showBookDetails relies on when it appends the
         // single fallback cover.
         if (galleryList == null) galleryList = ArrayList()
-        val coverWidth = androidx.datastore.preferences.core.b_2.D(AppContextHolder.getContext().resources.displayMetrics.widthPixels, 4, 2, 60)
+        val coverWidth = androidx.datastore.preferences.core.b_2.D(BaseApp.getContext().resources.displayMetrics.widthPixels, 4, 2, 60)
         // Cover height is 1.33 times its width. For example, 300 px gives 399 px, and the strip
         // adds 20dp for the scaled items.
         val coverHeight = (coverWidth * 1.33f).toInt()

@@ -7,7 +7,7 @@ import com.calvotia.read.ui.common.ContentTypeTab
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.update
-import log.Logger2
+import logging.Logger2
 import app.track.BookTrackingRequest
 
 internal suspend fun EditBookshelfViewModel.removeSelectedBooksInternal(bookIds: List<String>) {

@@ -2,7 +2,7 @@ package com.calvotia.read.ui.activity;
 
 import androidx.lifecycle.Observer;
 
-import app.util.Logger2;
+import logging.Logger2;
 
 public final class HotRecommendFailObserver implements Observer {
 

@@ -43,7 +43,7 @@ import searchpresenter.SearchPresenter;
 import searchpresenter.SearchResultCallback;
 import app.track.BookClickTracker;
 import app.track.BookComponentExposureTracker;
-import utils.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collections;

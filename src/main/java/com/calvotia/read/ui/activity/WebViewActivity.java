@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import appcontext.AppContext;
+import com.calvotia.common.BaseApp;
 
 import butterknife.BindView;
 
@@ -73,7 +73,7 @@ public class WebViewActivity extends BaseActivity {
 
         // The WebView is built with the application context, so its own context is the application
         // and not this activity.
-        webView = new WebView(AppContext.get());
+        webView = new WebView(BaseApp.getContext());
         FrameLayout.LayoutParams webViewLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(webViewLP);
         WebSettings webSetting = webView.getSettings();

@@ -20,8 +20,7 @@ import com.calvotia.read.utils.formatReadNum
 import com.calvotia.read.utils.formatSerialStatus
 import image.GlideLoader
 import util.DensityUtils
-import util.Logger2
-
+import logging.Logger2
 /**
  * Bottom sheet shown from the shared DiscoverViewModel state; it closes itself when there is
  * nothing to show.

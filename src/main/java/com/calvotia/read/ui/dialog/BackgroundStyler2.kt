@@ -19,8 +19,7 @@ import app.track.PlaybackQualityReport
 import app.track.PlaybackStart
 import track.trackButtonClick
 import utils.DensityUtils
-import utils.Logger2
-
+import logging.Logger2
 /** Shared [Function1] for background styling and tracking callbacks, selected by [functionId]. */
 class BackgroundStyler2(@JvmField val functionId: Int) : Function1<Any?, Any?> {
 

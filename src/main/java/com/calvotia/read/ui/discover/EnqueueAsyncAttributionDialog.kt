@@ -1,8 +1,7 @@
 package com.calvotia.read.ui.discover
 
 import com.calvotia.read.model.AsyncAttributionDialogState
-import util.Logger2
-
+import logging.Logger2
 /**
  * Stores the dialog, then starts a check or shows the queue, depending on whether a check has
  * finished or is still running.

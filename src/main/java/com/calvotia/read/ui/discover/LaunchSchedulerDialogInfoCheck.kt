@@ -5,8 +5,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
-import util.Logger2
-
+import logging.Logger2
 internal fun launchSchedulerDialogInfoCheck(viewModel: DiscoverViewModel) {
     // popupShown marks a running check. A second call returns here until onCompletion clears it.
     if (viewModel.popupShown) {

@@ -5,8 +5,7 @@ import com.calvotia.read.model.db.DataManager
 import com.calvotia.read.data.remote.v2.ApiSuccess
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import util.Logger2
-
+import logging.Logger2
 internal suspend fun mapBubbleBannerState(viewModel: DiscoverViewModel, value: Boolean): Flow<BubbleBannerItem?> {
 
         Logger2.log("DiscoverViewModel","检查本地 flag 判断 是否显示推荐弹窗 = ${ DataManager.getInstance().isBookRecommendDiscoverDue()}")

@@ -8,8 +8,7 @@ import com.calvotia.read.model.entity.ChannelInfoBean
 import com.calvotia.read.model.entity.HttpResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import util.Logger2
-
+import logging.Logger2
 internal suspend fun mapChannelListResult(
     viewModel: DiscoverViewModel,
     result: HttpResult<List<ChannelInfoBean>?>

@@ -1,7 +1,6 @@
 package com.calvotia.read.ui.discover
 
-import util.Logger2
-
+import logging.Logger2
 internal fun showSchedulerDialogIfNeedAction(viewModel: DiscoverViewModel) {
     // When hidden, nothing is emitted. Queued state stays set for a later call.
     if (!viewModel.dialogVisible) {

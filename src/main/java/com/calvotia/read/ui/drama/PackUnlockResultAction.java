@@ -3,7 +3,7 @@ package com.calvotia.read.ui.drama;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import toast.ToastUtil;
+import com.hjq.toast.Toaster;
 
 /**
  * Runs when a pack unlock attempt ends. Whatever the result, it clears the pending unlock and
@@ -29,7 +29,7 @@ public final class PackUnlockResultAction implements Function0 {
         dialog.updateUnlockButton();
         switch (result) {
             case SUCCESS:
-                ToastUtil.show(dialog.getString(2131953187));
+                Toaster.show(dialog.getString(2131953187));
                 dialog.dismissDialog(false);
                 break;
             case OPTIONS_CHANGED:

@@ -5,8 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentResultListener
 import com.calvotia.read.R
-import toast.ToastUtil
-
+import com.hjq.toast.Toaster
 /**
  * kind 0 reads the settings result, and any other kind reads the episode picker result.
  * onActivityResult ignores kind.
@@ -21,7 +20,7 @@ class ShortDramaFeedResultListener(private val activity: ShortDramaFeedActivity,
                     // Whole speeds drop the decimal: 2.0 shows "2" and 1.5 shows "1.5".
                     val displaySpeed = if (speedText % 1f == 0f) speedText.toInt().toString() else speedText.toString()
                     val speedLabel = activity.getString(R.string.short_drama_playback_speed_label, displaySpeed)
-                    if (speedLabel.isNotBlank()) ToastUtil.show(speedLabel)
+                    if (speedLabel.isNotBlank()) Toaster.show(speedLabel)
                 }
                 // A missing key keeps the current firstResume value.
                 activity.firstResume = result.getBoolean("result_auto_unlock_enabled", activity.firstResume)
@@ -37,7 +36,7 @@ class ShortDramaFeedResultListener(private val activity: ShortDramaFeedActivity,
                 if (!ShortDramaEpisodes.canJumpTo(item.episodeId, items)) {
                     AnalyticsLogger.logWarning("拦截选集结果，当前目录不允许跳集：" + ShortDramaEpisodes.describe(item))
                     val blockedText = activity.getString(R.string.short_drama_episode_jump_not_allowed)
-                    if (blockedText.isNotBlank()) ToastUtil.show(blockedText)
+                    if (blockedText.isNotBlank()) Toaster.show(blockedText)
                 } else if (activity.player.state.value.status != ShortDramaPlayerStatus.ENDED &&
                     activity.currentOverlay() !is ReplayOverlay || !activity.isCurrentEpisode(item)
                 ) {

@@ -23,8 +23,7 @@ import com.calvotia.read.ui.reader.ReadThemeEnum
 import com.calvotia.read.ui.store.StoreBottomSheetFragment
 import kotlin.reflect.w_2
 import kotlinx.coroutines.launch
-import toast.ToastUtil
-
+import com.hjq.toast.Toaster
 class ShortDramaPackUnlockDialogFragment :
     BaseBindingDialogFragment<DialogShortDramaPackUnlockBinding>() {
 
@@ -240,7 +239,7 @@ class ShortDramaPackUnlockDialogFragment :
                 updateUnlockButton()
                 when (result) {
                     ShortDramaBatchUnlockResult.SUCCESS -> {
-                        ToastUtil.show(getString(R.string.dg_unlock_Toast))
+                        Toaster.show(getString(R.string.dg_unlock_Toast))
                         dismissSafely(allowStateLoss = false)
                     }
                     ShortDramaBatchUnlockResult.INSUFFICIENT_BALANCE -> {

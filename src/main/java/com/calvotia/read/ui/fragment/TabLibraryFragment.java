@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.analytics.AttributionHelper;
 import base.BaseFragment;
 import app.bookstore.ChannelFragmentAdapter;
-import core.AppContext;
+import com.calvotia.common.BaseApp;
 import app.dispatch.CallbackDispatcher;
 import events.EventBus;
 import app.color.FontLoader;
@@ -190,7 +190,7 @@ public class TabLibraryFragment extends BaseFragment<BookshelfPresenterHost> {
       this.dispatchChildExposure();
       Glide.with(this.ivTask).load(2131755272).into(this.ivTask);
       // Posted on the app-wide main handler, so clearing handler in onDestroy does not remove it.
-      AppContext.mainHandler.postDelayed(new DialogRunnable(this, 0), 500L);
+      BaseApp.getHandler().postDelayed(new DialogRunnable(this, 0), 500L);
       LogUtils.logDebugTagged("TabLibraryFragment", "requestRecommendInfo() \n \u662f\u5426\u5c55\u793a\u63a8\u8350\u5f39\u7a97 flag = " + DataManager.getInstance().needRecommendLibrary());
       this.viewModel.requestPopupInfo();
    }

@@ -6,8 +6,7 @@ import com.calvotia.read.model.event.CollectionEvent
 import com.calvotia.read.model.event.LibraryEvent
 import eventbus.EventBus
 import kotlinx.coroutines.flow.FlowCollector
-import utils.Logger2
-
+import logging.Logger2
 /**
  * Applies the result of a collect request to the reader's book details, then broadcasts the change
  * to collection, library and collect listeners.

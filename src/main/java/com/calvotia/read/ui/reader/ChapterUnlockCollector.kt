@@ -6,8 +6,7 @@ import com.calvotia.read.model.entity.HttpResult
 import com.calvotia.read.utils.NumberFormatUtils
 import kotlinx.coroutines.F_2
 import kotlinx.coroutines.flow.FlowCollector
-import utils.Logger2
-
+import logging.Logger2
 /**
  * Stores the chapter unlock bits and then requests the chapter. Missing data switches the page to
  * the empty state.

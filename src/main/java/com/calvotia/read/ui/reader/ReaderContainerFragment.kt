@@ -31,8 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import utils.DateUtils
-import utils.Logger2
-
+import logging.Logger2
 class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>() {
     val readerViewModel: ReaderViewModel by activityViewModels()
     internal val storeViewModel: StoreViewModel by activityViewModels()

@@ -67,7 +67,7 @@ import session.resetActiveRound
 import app.track.PanelExposureEvent
 import util.DateUtils
 import util.DensityUtils
-import util.Logger2
+import logging.Logger2
 import javax.inject.Inject
 import kotlin.math.max
 

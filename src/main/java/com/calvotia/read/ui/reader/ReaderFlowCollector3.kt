@@ -22,8 +22,7 @@ import com.calvotia.read.utils.TextFormatUtils
 import kotlinx.coroutines.flow.FlowCollector
 import tracking.PreviewRoundTracker
 import tracking.RoundCounter
-import util.Logger2
-
+import logging.Logger2
 /**
  * Each kind expects a different value type, and the casts throw ClassCastException on a mismatch.
  * Kinds 0, 1, 2, 4, 5, 6, 8 and 9 ignore a null value. Kind 7 throws on null, and so do kind 3,

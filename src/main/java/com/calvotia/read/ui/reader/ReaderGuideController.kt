@@ -4,8 +4,7 @@ import android.view.View
 import com.calvotia.read.databinding.FragmentReader4ContainerBinding
 import com.calvotia.read.model.entity.BookDetailsBean
 import util.DimensionUtils
-import util.Logger2
-
+import logging.Logger2
 /**
  * Places the control-panel guide overlay pieces over their target controls and fades the overlay
  * out.

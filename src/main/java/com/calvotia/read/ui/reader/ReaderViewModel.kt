@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appcontext.AppContextHolder
+import com.calvotia.common.BaseApp
 import com.calvotia.common.view.loadsir.callback.ErrorCallback
 import com.calvotia.common.view.loadsir.callback.LoadingCallback
 import com.calvotia.read.App
@@ -139,7 +139,7 @@ class ReaderViewModel(
                 return
             }
             // Typeface.createFromAsset throws when the asset path does not exist.
-            val typeface = Typeface.createFromAsset(AppContextHolder.get().assets, paints.fontPath)
+            val typeface = Typeface.createFromAsset(BaseApp.getContext().assets, paints.fontPath)
             contentPaint.typeface = typeface
             contentPaint.typeface = typeface
             headerPaint.typeface = typeface

@@ -11,8 +11,7 @@ import com.calvotia.read.track.event.AdsActionEvent
 import com.calvotia.read.ui.activity.ProfileActivity
 import com.calvotia.read.ui.ad.RewardAdController
 import com.calvotia.read.ui.me.login.LoginFragment
-import util.Logger2
-
+import logging.Logger2
 /**
  * Type 0 handles H5 tasks, type 1 rewarded-video tasks, and types 2 and above the rate-dialog
  * prerequisites.

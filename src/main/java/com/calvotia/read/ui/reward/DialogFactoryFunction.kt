@@ -5,8 +5,7 @@ import androidx.fragment.app.M_2
 import com.calvotia.read.ui.dialog.RateDialog
 import com.calvotia.read.ui.dialog.RateSuccessDialog
 import kotlin.jvm.internal.Ref
-import util.Logger2
-
+import logging.Logger2
 /**
  * Builds the dialog passed to showDialogSafely and stores it in dialogRef so the caller keeps a
  * handle. Type 0 builds the rate dialog, 1 the rate-success dialog, and any other value the

@@ -6,8 +6,7 @@ import com.calvotia.read.model.entity.MissionsBean
 import dialog.ClaimDialogFactory
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import util.Logger2
-
+import logging.Logger2
 internal class H5ClaimFailedCollector(private val fragment: TabRewardsFragmentV2) :
     FlowCollector<Any?> {
     /**

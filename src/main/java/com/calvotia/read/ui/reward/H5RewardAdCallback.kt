@@ -4,8 +4,7 @@ import com.calvotia.common.view.showProgress
 import com.calvotia.read.model.entity.MissionsBean
 import com.calvotia.read.ui.ad.RewardStateListener
 import com.calvotia.read.ui.dialog.FallbackH5Dialog
-import util.Logger2
-
+import logging.Logger2
 /**
  * Same flow as RewardAdCallback with its own fallback ids, but with no exhaustion check before
  * claiming.

@@ -1,8 +1,7 @@
 package com.calvotia.read.ui.reward
 
 import com.android.billingclient.api.X_2
-import util.Logger2
-
+import logging.Logger2
 /**
  * One callback class serves several actions, chosen by type. Every branch except 0 returns Unit.
  */

@@ -5,8 +5,7 @@ import com.calvotia.read.model.entity.AdPosition
 import com.calvotia.read.model.entity.MissionsBean
 import com.calvotia.read.ui.ad.RewardStateListener
 import com.calvotia.read.ui.dialog.FallbackH5Dialog
-import util.Logger2
-
+import logging.Logger2
 /**
  * Callback for the rewarded-video task ad. A failed load offers the fallback H5 task, and every
  * dismissal claims the task.

@@ -9,8 +9,7 @@ import dialog.ClaimDialogFactory
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import res.ResourceUtil
-import util.Logger2
-
+import logging.Logger2
 internal class RewardFeedbackCollector(private val fragment: TabRewardsFragmentV2) :
     FlowCollector<Any?> {
     /**

@@ -38,7 +38,7 @@ import message.MessageDialogBuilder
 import org.greenrobot.eventbus.EventBus
 import utils.DateUtils
 import utils.DensityUtils
-import utils.Logger2
+import logging.Logger2
 import java.util.HashMap
 
 class TabRewardsFragmentV2 : BaseRewardFragment<FragmentTabRewardsBinding>() {

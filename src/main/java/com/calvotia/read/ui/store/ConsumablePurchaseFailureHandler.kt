@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.store
 
 import base.BaseActivity
-import log.Logger2
+import logging.Logger2
 import com.calvotia.read.track.KikiChannelManager
 import com.calvotia.read.utils.ThreadUtils
 

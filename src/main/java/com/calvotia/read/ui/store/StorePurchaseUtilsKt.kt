@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import log.Logger2
+import logging.Logger2
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -30,7 +30,7 @@ import com.calvotia.read.model.ProgressTask
 import fonts.FontLoader
 import app.gallery.TaskEventListener
 import utils.DensityUtils
-import utils.Logger2
+import logging.Logger2
 import kotlin.math.roundToInt
 import kotlin.ranges.coerceIn
 

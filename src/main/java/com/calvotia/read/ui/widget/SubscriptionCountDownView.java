@@ -19,7 +19,7 @@ import com.calvotia.read.model.entity.UserInfoBean;
 import java.text.DecimalFormat;
 import java.util.Date;
 
-import app.AppContext;
+import com.calvotia.common.BaseApp;
 
 /**
  * Shows the hours, minutes and seconds left on a read pass that will not auto-renew. It is visible
@@ -86,14 +86,14 @@ public class SubscriptionCountDownView extends ConstraintLayout {
                 hoursView.setText(twoDigitFormat.format(elapsedHours));
                 minutesView.setText(twoDigitFormat.format(minutesRemaining));
                 secondsView.setText(twoDigitFormat.format(secondsRemaining));
-                AppContext.handler.removeCallbacks((runnable));
-                AppContext.handler.postDelayed(runnable, 1000);
+                BaseApp.getHandler().removeCallbacks((runnable));
+                BaseApp.getHandler().postDelayed(runnable, 1000);
                 return;
             }
             setVisibility(8);
-            AppContext.handler.removeCallbacks((runnable));
+            BaseApp.getHandler().removeCallbacks((runnable));
             // 172800000 ms is 48 h, so the next tick lands when the countdown window opens.
-            AppContext.handler.postDelayed(runnable, distance - 172800000);
+            BaseApp.getHandler().postDelayed(runnable, distance - 172800000);
             return;
         }
     }
@@ -101,14 +101,14 @@ public class SubscriptionCountDownView extends ConstraintLayout {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        AppContext.handler.postDelayed(tickTask, 200);
+        BaseApp.getHandler().postDelayed(tickTask, 200);
     }
 
     @Override
     public final void onDetachedFromWindow() {
         // Drops the pending tick so the shared handler does not keep waking this view after
         // detach.
-        AppContext.handler.removeCallbacks(tickTask);
+        BaseApp.getHandler().removeCallbacks(tickTask);
         super.onDetachedFromWindow();
     }
 

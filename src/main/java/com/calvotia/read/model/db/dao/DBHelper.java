@@ -18,7 +18,7 @@ import com.calvotia.read.model.entity.DbBookDetailsBean;
 import com.calvotia.read.model.entity.UserInfoBean;
 import com.calvotia.read.ui.activity.BookDetailsListener;
 
-import core.AppContext;
+import com.calvotia.common.BaseApp;
 
 import java.util.ArrayList;
 
@@ -161,7 +161,7 @@ public class DBHelper {
     }
     /**
      * Filters by user and book id and orders by Time descending, so the newest row comes first.
-     * The list and listener are posted to AppContext.handler.
+     * The list and listener are posted to BaseApp.getHandler().
      */
     private static void queryBookDetails(DBHelper dbHelper,String userId,String bookId,BookDetailsListener listener){
         DbBookDetailsBeanDao dao = dbHelper.dbBookDetailsBeanDao;
@@ -192,7 +192,7 @@ public class DBHelper {
         }
         ((StringBuilder) queryBuilder.b).append(" DESC");
         ArrayList list = queryBuilder.c();
-        AppContext.handler.post(new i_2(6, listener, list));
+        BaseApp.getHandler().post(new i_2(6, listener, list));
     }
 
     /**
@@ -214,7 +214,7 @@ public class DBHelper {
 
     /**
      * Matches user, novel and chapter id, takes at most one row and posts the list to
-     * AppContext.handler.
+     * BaseApp.getHandler().
      */
     private static void queryChapterDetails(DBHelper dbHelper,String userId,String bookId,String chapterId,ChapterInfoCallback  listener){
         ChapterDetailsBeanDao dao = dbHelper.chapterDetailsBeanDao;
@@ -228,7 +228,7 @@ public class DBHelper {
         // limit 1
         queryBuilder.f = 1;
         ArrayList list = queryBuilder.c();
-        AppContext.handler.post(new i_2(8, listener, list));
+        BaseApp.getHandler().post(new i_2(8, listener, list));
     }
     public interface OnSelectBookDetailsInfoListener {
     }

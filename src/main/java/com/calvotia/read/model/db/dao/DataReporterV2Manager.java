@@ -20,12 +20,12 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import app.AppContext;
+import com.calvotia.common.BaseApp;
 
 import base.BaseModel;
 
 /**
- * Queues analytics events in memory and uploads them in batches on AppContext.handler. Events are
+ * Queues analytics events in memory and uploads them in batches on BaseApp.getHandler(). Events are
  * split between the v1 and v2 endpoints by event name.
  */
 public class DataReporterV2Manager {
@@ -126,7 +126,7 @@ public class DataReporterV2Manager {
      */
     public final void init() {
 
-        handler = AppContext.handler;
+        handler = BaseApp.getHandler();
         try {
             exposureStatusManager = new ExposureStatusManager();
             AsyncTask.execute(new DataReporterTask(this, 0));
@@ -148,7 +148,7 @@ public class DataReporterV2Manager {
     public final void reportExposure(String name, Map<String, Object> data) {
 
         if (handler == null) {
-            handler = AppContext.handler;
+            handler = BaseApp.getHandler();
         }
         if (isExposureReported(name)) {
             return;
@@ -190,7 +190,7 @@ public class DataReporterV2Manager {
 
     public final void reportV2Event(String name, Map<String, Object> data) {
         if (handler == null) {
-            handler = AppContext.handler;
+            handler = BaseApp.getHandler();
         }
         // Event names sent to the v2 endpoint; registered only once
         if (v2Events.isEmpty()) {

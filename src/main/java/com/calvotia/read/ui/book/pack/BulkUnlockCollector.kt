@@ -7,8 +7,7 @@ import com.calvotia.read.track.event.BulkUnlockEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import util.Logger2
-
+import logging.Logger2
 // 批量解锁接口结果收集器：记录请求完成时间，成功时打印日志、上报埋点并更新解锁章节数
 class BulkUnlockCollector(
     val viewModel: PackUnlockViewModel,

@@ -2,8 +2,7 @@ package com.calvotia.read.ui.me.login
 
 import android.os.CancellationSignal
 
-import log.Logger2
-
+import logging.Logger2
 class GoogleCancelListener : CancellationSignal.OnCancelListener {
     /**
      * Cancellation is only logged; the screen is not notified.

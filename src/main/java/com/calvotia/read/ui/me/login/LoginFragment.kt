@@ -26,7 +26,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.privacysandbox.ads.adservices.adid.d_2
 
 import anim.LoginAnim
-import app.AppContext
+import com.calvotia.common.BaseApp
 import app.bookstore.CoverGridAdapter
 import app.callback.MultiCallback
 
@@ -133,7 +133,7 @@ class LoginFragment : Hilt_LoginFragment<ActivityLoginBinding>() {
             requestGoogleLogin()
         }
 
-        AppsFlyerLib.getInstance().logEvent(AppContext.getContext(), "af_login_start", null)
+        AppsFlyerLib.getInstance().logEvent(BaseApp.getContext(), "af_login_start", null)
 
         androidx.core.view.N_2.c_2.l(binding.llAgreement, LoginAnim(this, 9))
     }

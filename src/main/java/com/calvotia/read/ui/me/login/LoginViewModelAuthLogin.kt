@@ -19,7 +19,7 @@ import com.calvotia.read.model.event.MainEvent
 import com.calvotia.read.model.event.ReadRecordEvent
 import com.calvotia.read.model.me.VipExpiredManager
 import com.calvotia.read.utils.IntercomManager
-import core.AppContext
+import com.calvotia.common.BaseApp
 import eventbus.EventBus
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -56,7 +56,7 @@ class LoginViewModelAuthLogin(
                     // The bearer header is set before the user info request below is made.
                     HttpClientManager.getInstance().headerInterceptor?.headers
                         ?.put("Authorization", "Bearer ${data.access_token}")
-                    AppsFlyerLib.getInstance().logEvent(AppContext.getContext(), "af_login", null)
+                    AppsFlyerLib.getInstance().logEvent(BaseApp.getContext(), "af_login", null)
                     TokenInfoManager.getInstance().setTokenInfo(data)
                     UserInfoManager.getInstance().fetchUserInfo(null)
                     // The current book is cleared locally and through MainEvent, so no reading

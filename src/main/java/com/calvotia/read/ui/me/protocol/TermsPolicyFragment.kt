@@ -17,8 +17,7 @@ import titlebar.setBackIcon
 import titlebar.setBarPadding
 import titlebar.setTitleText
 import tools.DensityUtils
-import tools.Logger2
-
+import logging.Logger2
 /**
  * Terms screen offering the user agreement, privacy policy and, when UMP asks for it, the GDPR
  * privacy-options entry.

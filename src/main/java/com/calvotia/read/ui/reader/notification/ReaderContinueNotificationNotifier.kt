@@ -14,7 +14,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.AppContext
+import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.h_2
@@ -28,11 +28,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import utils.DateUtils
-import utils.Logger2
+import logging.Logger2
 import utils.dpToPx
 
 class ReaderContinueNotificationNotifier(
-    private val context: AppContext,
+    private val context: Context,
     private val stateStore: ContinueNotificationPrefs
 ) {
     /**

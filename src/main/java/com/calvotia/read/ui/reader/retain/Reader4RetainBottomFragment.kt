@@ -33,7 +33,7 @@ import app.track.BookComponentExposureTracker
 import app.track.BookRecommendTracker
 import utils.DateUtils
 import utils.DensityUtils
-import utils.Logger2
+import logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine

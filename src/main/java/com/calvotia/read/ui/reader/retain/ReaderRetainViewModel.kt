@@ -10,7 +10,7 @@ import com.calvotia.read.model.RecommendBooks
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.db.dao.UserBookRecommendRecordBeanDao
 import utils.DateUtils
-import utils.Logger2
+import logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine

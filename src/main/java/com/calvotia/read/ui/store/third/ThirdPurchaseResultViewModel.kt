@@ -2,7 +2,7 @@ package com.calvotia.read.ui.store.third
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger2
+import logging.Logger2
 import app.session.AnalyticsTrackerProvider
 import com.calvotia.read.data.remote.RemoteFlows
 import com.calvotia.read.data.repository.PurchaseRepository

@@ -26,8 +26,7 @@ import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.ui.common.widget.TitleBar
 import kotlinx.coroutines.launch
 import utils.DensityUtils
-import utils.Logger2
-
+import logging.Logger2
 /**
  * 奖励记录页面 v2
  */

@@ -52,7 +52,7 @@ import com.calvotia.read.ui.sub.coin.ProductAdapter
 import com.calvotia.read.ui.widget.CustomImageView
 import com.calvotia.read.utils.TextFormatUtils
 import common.DateUtils
-import common.Logger2
+import logging.Logger2
 import home.HomeTabConfig
 import image.GlideLoader
 import locale.AppLocaleProvider

@@ -15,7 +15,7 @@ import com.calvotia.read.utils.ThreadUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import locale.LocaleManager
-import logger.Logger2
+import logging.Logger2
 import java.util.TimeZone
 
 /**

@@ -38,7 +38,7 @@ import dimension.toPixels
 import kotlin.reflect.w_2
 import kotlinx.coroutines.launch
 import app.track.PopupExposureEvent
-import utils.Logger2
+import logging.Logger2
 import utils.dp
 
 /**

@@ -1,6 +1,6 @@
 package com.calvotia.read.scheme.kiki.bridge.action.view;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.route.novel.DeepLinkAction;
 

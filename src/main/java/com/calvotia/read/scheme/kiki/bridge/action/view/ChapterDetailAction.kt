@@ -6,8 +6,7 @@ import app.route.novel.DeepLinkAction
 import com.calvotia.read.ui.reader.ReaderOpenManager
 import java.math.BigDecimal
 import java.math.BigInteger
-import log.Logger2
-
+import logging.Logger2
 class ChapterDetailAction : DeepLinkAction {
 
     override fun getType(): String = "chapter_detail"

@@ -4,8 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import app.route.novel.DeepLinkAction
 import com.calvotia.read.ui.drama.ShortDramaFeedActivity
-import log.Logger2
-
+import logging.Logger2
 class DramaDetailViewPage : DeepLinkAction {
 
     override fun getType(): String = "drama"

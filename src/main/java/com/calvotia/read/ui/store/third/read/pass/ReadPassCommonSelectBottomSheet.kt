@@ -27,8 +27,7 @@ import com.calvotia.read.ui.reader.Reader4Activity
 import com.calvotia.read.ui.store.third.ThirdPaySuccessNotifier
 import res.ResourceUtil
 import utils.DensityUtils
-import utils.Logger2
-
+import logging.Logger2
 /**
  * 阅读卡支付方式选择弹窗（平台支付 / 网页支付）
  */

@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.store.third.read.pass
 
-import tools.Logger2
+import logging.Logger2
 import tools.dp
 
 import android.content.DialogInterface
