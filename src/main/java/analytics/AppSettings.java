@@ -10,6 +10,8 @@ public final class AppSettings {
 
     public final List<Object> services = new ArrayList<>();
     public final List<Object> nameProviders = new ArrayList<>();
+    /** The page now shown, for reports. */
+    public String pageName;
 
     public static AppSettings getInstance() {
         return INSTANCE;

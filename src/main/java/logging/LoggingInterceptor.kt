@@ -7,7 +7,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
-import util.DateUtils
+import app.util.DateUtils
 import util.Logger
 import java.util.Locale
 import java.util.TreeSet

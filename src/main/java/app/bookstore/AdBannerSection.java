@@ -7,7 +7,7 @@ import com.calvotia.read.track.exposure.BookExposureListContext;
 import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
 import com.calvotia.read.ui.me.sub.records.RecordsItemDelegate;
 import com.calvotia.common.BaseApp;
-import display.DensityUtils;
+import app.util.DensityUtils;
 import ui.click.BaseAdapter;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.calvotia.read.model.entity.BookstoreV2Bean;
 import com.calvotia.read.ui.discover.BubbleBannerAdapter;
 import com.zhpan.bannerview.BannerViewPager;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
 

@@ -16,7 +16,7 @@ import app.indicator.IndicatorStyle;
 import app.layout.LayoutConfig;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
-import utils.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Binds style-5 rows into a paged banner with four books per page.

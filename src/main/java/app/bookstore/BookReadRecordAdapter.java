@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import com.calvotia.read.track.exposure.BookExposureListContext;
 
 import com.calvotia.common.BaseApp;
-import util.DensityUtils;
+import app.util.DensityUtils;
 import image.ImageOptions;
 import image.ImageOptionsBuilder;
 import ui.click.BaseAdapter;

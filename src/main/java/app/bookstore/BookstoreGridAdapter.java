@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.calvotia.common.BaseApp;
 import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
-import util.DensityUtils;
+import app.util.DensityUtils;
 import ui.click.BaseAdapter;
 import image.ImageOptions;
 import image.ImageOptionsBuilder;

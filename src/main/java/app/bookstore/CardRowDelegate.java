@@ -14,7 +14,7 @@ import java.util.HashMap;
 import ui.click.ClickDispatcher;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
-import utils.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Binds style-3 rows into a horizontally scrolling strip of cards sized from the screen width.

@@ -3,7 +3,7 @@ package app.bookstore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 import background.BackgroundBuilder;
 
 /**

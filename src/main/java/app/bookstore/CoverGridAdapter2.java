@@ -8,7 +8,7 @@ import com.calvotia.common.BaseApp;
 import image.ImageOptions;
 import image.ImageOptionsBuilder;
 import ui.click.BaseAdapter;
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 public final class CoverGridAdapter2 extends BaseAdapter {
 

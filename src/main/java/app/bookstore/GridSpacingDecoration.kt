@@ -4,8 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import util.DensityUtils
-
+import app.util.DensityUtils
 class GridSpacingDecoration : RecyclerView.ItemDecoration() {
     private val horizontalSpacing = DensityUtils.dp(15f)
     private val verticalSpacing = DensityUtils.dp(10f)

@@ -9,8 +9,7 @@ import background.BackgroundDrawableBuilder
 import com.calvotia.read.model.ProgressItem
 import com.calvotia.read.ui.store.third.read.pass.ReadPassSelectBottomSheet
 import com.calvotia.read.ui.widget.MissionProgressTasksView
-import util.DensityUtils
-
+import app.util.DensityUtils
 /**
  * Behaviour is picked by kind, and each kind expects its own param1 type; any other type fails the
  * cast.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 import com.calvotia.read.utils.DeviceUtils;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 import callback.ActionCallback;
 import ui.click.ClickDispatcher;
 import ui.click.ItemDelegate;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import shape.BackgroundBuilder;
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 public final class PaddingFunction implements Function1 {
 

@@ -2,7 +2,7 @@ package app.bookstore;
 
 import com.calvotia.common.BaseApp;
 import callback.ActionCallback;
-import display.DensityUtils;
+import app.util.DensityUtils;
 import ui.click.BaseAdapter;
 
 import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;

@@ -1,6 +1,6 @@
 package app.bookstore;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 import ui.click.BaseAdapter;
 
 import java.util.List;

@@ -54,8 +54,7 @@ import app.track.DramaClickEvent
 import app.gallery.VerticalTabAction
 import picker.PositionClickListener
 import ui.click.ItemCallback
-import dimen.DensityUtils
-
+import app.util.DensityUtils
 /**
  * One listener object serves many screens: kind picks the branch, and target must be the type that
  * branch casts to, or the cast throws ClassCastException. Each callback reads kind on its own, so

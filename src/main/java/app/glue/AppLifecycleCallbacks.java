@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.common.DateUtils;
+import app.util.DateUtils;
 import logging.Logger2;
 import app.settings.AppSettings;
 import app.task.IndexedCallback;

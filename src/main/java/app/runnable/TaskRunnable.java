@@ -60,7 +60,7 @@ import com.calvotia.read.utils.ClipboardDialog;
 import com.calvotia.read.utils.ClipboardHelper;
 import com.calvotia.read.utils.ClipboardReader;
 
-import common.DateUtils;
+import app.util.DateUtils;
 import logging.Logger2;
 import core.AppGlobals;
 import describe.ValueDescriber;

@@ -108,4 +108,28 @@ public class DateUtils {
     // The long is boxed and formatted as epoch milliseconds in the default time zone.
     return new java.text.SimpleDateFormat(format, Locale.getDefault()).format(time);
   }
+
+  public static String format(long time, String format) {
+    return formatTimestamp(time, format);
+  }
+
+  public static String formatDate(long time, String format) {
+    return formatTimestamp(time, format);
+  }
+
+  public static String formatTime(long time, String format) {
+    return formatTimestamp(time, format);
+  }
+
+  public static String stampToDate(long time, String format) {
+    return formatTimestamp(time, format);
+  }
+
+  public static long currentTimeMillis() {
+    return System.currentTimeMillis();
+  }
+
+  public static long now() {
+    return System.currentTimeMillis();
+  }
 }

@@ -11,4 +11,16 @@ public class DensityUtils {
         return (int)(dpValue*scale+0.5f);
     }
 
+    public static int dp2px(float dpValue) {
+        return dpToPx(dpValue);
+    }
+
+    public static int dip2px(float dpValue) {
+        return dpToPx(dpValue);
+    }
+
+    public static int dp(float dpValue) {
+        return dpToPx(dpValue);
+    }
+
 }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import java.io.File;
 
-import logging.LogConfig;
-import logging.LogManager;
+import com.elvishew.xlog.Logger;
+import com.elvishew.xlog.XLog;
 
 public class LogUtils {
 
@@ -13,35 +13,61 @@ public class LogUtils {
      * Each tagged call builds a new LogConfig and logger for a single message at the given level.
      */
     public static void logWarnTagged(String parentTag, String message) {
-        LogConfig l = new LogConfig();
-        l.globalTag = parentTag;
+        Logger.Builder l = new Logger.Builder();
+        l.tag(parentTag);
         l.build().log(Log.WARN,message);
     }
 
     public static void logErrorTagged(String parentTag, String message) {
-        LogConfig l = new LogConfig();
-        l.globalTag = parentTag;
+        Logger.Builder l = new Logger.Builder();
+        l.tag(parentTag);
         l.build().log(Log.ERROR,message);
     }
 
     public static void logInfoTagged(String parentTag, String message) {
-        LogConfig l = new LogConfig();
-        l.globalTag = parentTag;
+        Logger.Builder l = new Logger.Builder();
+        l.tag(parentTag);
         l.build().log(Log.INFO,message);
     }
 
     public static void logDebugTagged(String parentTag, String message) {
 
-        LogConfig l = new LogConfig();
-        l.globalTag = parentTag;
+        Logger.Builder l = new Logger.Builder();
+        l.tag(parentTag);
         l.build().log(Log.DEBUG,message);
     }
 
     public static void logDebug(String message)
     {
-        // The shared logger is used only after ensureInitialized has set it up.
-        LogManager.ensureInitialized();
-        LogManager.logger.log(Log.DEBUG,message);
+        XLog.log(Log.DEBUG, message);
+    }
+
+    public static void logDebug(String tag, String message) {
+        logDebugTagged(tag, message);
+    }
+
+    public static void debug(String message) {
+        logDebug(message);
+    }
+
+    public static void d(String message) {
+        logDebug(message);
+    }
+
+    public static void d(String tag, String message) {
+        logDebugTagged(tag, message);
+    }
+
+    public static void i(String tag, String message) {
+        logInfoTagged(tag, message);
+    }
+
+    public static void log(String tag, String message) {
+        logInfoTagged(tag, message);
+    }
+
+    public static void e(String tag, String message) {
+        logErrorTagged(tag, message);
     }
 
   /**

@@ -105,6 +105,10 @@ import org.greenrobot.greendao.database.StandardDatabase;
 public class App extends BaseApplication {
 
     public static App instance;
+
+    public static App getInstance() {
+        return instance;
+    }
     public String appVersionName;
     public int activityCount = 0;
     public int screenWidth = 0;

@@ -77,7 +77,7 @@ import app.session.SessionRounds
 import app.session.UserActionRoundRepository
 import app.support.AppCallbacks
 import app.track.OpsTaskViewEvent
-import util.DensityUtils
+import app.util.DensityUtils
 import logging.Logger2
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean

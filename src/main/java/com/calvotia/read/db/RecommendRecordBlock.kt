@@ -5,8 +5,7 @@ import bb.f_2
 import com.calvotia.read.model.db.UserBookRecommendRecordBean
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.db.dao.UserBookRecommendRecordBeanDao
-import util.DateUtils
-
+import app.util.DateUtils
 suspend fun UserBookRecommendRecordManager.recommendRecordBlock(bookId: String): Any? {
     val userInfo = UserInfoManager.instance.userInfo
     // The date is kept as yyyy-MM-dd text, so a record stores a day, not a time.

@@ -1,7 +1,6 @@
 package com.calvotia.read.model
 
-import util.DateUtils
-
+import app.util.DateUtils
 import android.graphics.Color
 
 import com.android.billingclient.api.ProductDetails

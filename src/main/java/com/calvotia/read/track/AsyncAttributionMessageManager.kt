@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import util.DateUtils
+import app.util.DateUtils
 import logging.Logger2
 /**
  * 异步补偿归因消息管理器

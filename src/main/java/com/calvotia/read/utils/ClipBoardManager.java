@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.calvotia.common.utils.LogUtils;
+import app.util.LogUtils;
 import com.calvotia.common.view.weigit.CustomDialog;
 import com.calvotia.read.App;
 import com.calvotia.read.R;

@@ -2,7 +2,7 @@ package com.calvotia.read.utils;
 
 import android.view.View;
 
-import common.DateUtils;
+import app.util.DateUtils;
 import storage.KeyValueStore;
 
 import com.calvotia.read.model.db.DataManager;

@@ -1,7 +1,7 @@
 package com.calvotia.read.utils
 
-import N7.ActivityStack
-import D8.AppSettings
+import util.ActivityStack
+import analytics.AppSettings
 import android.app.Activity
 import com.calvotia.read.App
 import kotlin.math.min
@@ -45,7 +45,7 @@ object ErrorReport {
         // report.
         try {
             ActivityStack.getInstance()
-            val top: Activity? = ActivityStack.activityStack.lastElement()
+            val top: Activity? = ActivityStack.activities.lastElement()
             sb.append(top?.javaClass?.simpleName ?: "")
         } catch (ignore: Throwable) {
         }

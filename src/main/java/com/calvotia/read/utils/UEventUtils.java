@@ -1,7 +1,7 @@
 package com.calvotia.read.utils;
 
 import com.appsflyer.AppsFlyerLib;
-import com.calvotia.common.utils.LogUtils;
+import app.util.LogUtils;
 import com.calvotia.read.App;
 import com.calvotia.read.model.db.FbReadReportManager;
 

@@ -28,8 +28,7 @@ import app.state.n0_2
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
-import util.DensityUtils
-
+import app.util.DensityUtils
 // Shared body of several one-argument lambdas; a selects which one runs, b is its captured value.
 class m_2 : (Any?) -> Any? {
     /**

@@ -2,8 +2,8 @@ package com.calvotia.common.http.interceptor;
 
 import com.google.gson.Gson;
 import com.calvotia.common.model.bean.ServiceTimeBean;
-import com.calvotia.common.utils.DateUtils;
-import com.calvotia.common.utils.LogUtils;
+import app.util.DateUtils;
+import app.util.LogUtils;
 
 import java.io.IOException;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.calvotia.common.http.interceptor;
 import android.text.TextUtils;
 
 import com.calvotia.common.BaseApp;
-import com.calvotia.common.utils.DateUtils;
+import app.util.DateUtils;
 import com.calvotia.common.utils.DeviceUtils;
 import com.calvotia.common.utils.SHA1Utils;
 

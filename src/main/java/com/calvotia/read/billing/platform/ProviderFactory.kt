@@ -14,7 +14,7 @@ import com.calvotia.read.ui.store.StoreBottomSheetFragment
 import com.calvotia.read.db.UserBookRecommendRecordManager
 import com.calvotia.read.db.UserThirdPendingOrderManager
 import com.calvotia.read.utils.ConsentManager
-import common.DensityUtils
+import app.util.DensityUtils
 import image.ImageOptionsBuilder
 import io.intercom.android.sdk.AppIdentityInjector
 import java.util.Date

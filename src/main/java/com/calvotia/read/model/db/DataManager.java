@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.calvotia.read.model.entity.UserInfoBean;
 
-import utils.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Description: 复杂数据管理者 用于本地存储数据

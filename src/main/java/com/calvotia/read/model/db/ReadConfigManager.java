@@ -4,7 +4,7 @@ import readconfig.ReaderConfig;
 
 import prefs.KeyValueStore;
 
-import utils.DensityUtils;
+import app.util.DensityUtils;
 
 import readstyle.PageColors;
 import readstyle.ReaderFonts;

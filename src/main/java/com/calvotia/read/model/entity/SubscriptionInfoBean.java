@@ -1,6 +1,6 @@
 package com.calvotia.read.model.entity;
 
-import utils.DateUtils;
+import app.util.DateUtils;
 
 import android.text.SpannableString;
 import android.text.TextUtils;

@@ -2,7 +2,7 @@ package com.calvotia.read.model.me;
 
 import com.calvotia.common.BaseApp;
 
-import utils.DateUtils;
+import app.util.DateUtils;
 import logging.Logger2;
 
 import androidx.lifecycle.Y_2;

@@ -3,7 +3,7 @@ package com.calvotia.read.net.interceptor;
 import android.text.TextUtils;
 
 import com.calvotia.common.http.HttpManager;
-import com.calvotia.common.utils.LogUtils;
+import app.util.LogUtils;
 import com.calvotia.read.model.RefreshTokenModel;
 import com.calvotia.read.model.db.TokenInfoManager;
 import com.calvotia.read.model.entity.TokenInfoBean;

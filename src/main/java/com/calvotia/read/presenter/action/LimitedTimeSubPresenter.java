@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.calvotia.common.http.callback.ResultCallback;
 import com.calvotia.common.presenter.BasePresenter;
-import com.calvotia.common.utils.LogUtils;
+import app.util.LogUtils;
 import com.calvotia.read.model.action.LimitedTimeSubContract;
 import com.calvotia.read.model.action.LimitedTimeSubModel;
 import com.calvotia.read.model.db.DataManager;

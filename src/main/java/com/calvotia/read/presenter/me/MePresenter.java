@@ -2,7 +2,7 @@ package com.calvotia.read.presenter.me;
 
 import com.calvotia.common.http.callback.ResultCallback;
 import com.calvotia.common.presenter.BasePresenter;
-import com.calvotia.common.utils.LogUtils;
+import app.util.LogUtils;
 import com.calvotia.read.model.LogModel;
 import com.calvotia.read.model.entity.HttpResult;
 import com.calvotia.read.model.entity.NovelBean;

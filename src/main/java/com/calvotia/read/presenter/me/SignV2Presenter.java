@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.calvotia.common.http.callback.ResultCallback;
 import com.calvotia.common.presenter.BasePresenter;
-import com.calvotia.common.utils.DateUtils;
+import app.util.DateUtils;
 import com.calvotia.read.App;
 import com.calvotia.read.model.entity.DateInfo;
 import com.calvotia.read.model.entity.HttpResult;

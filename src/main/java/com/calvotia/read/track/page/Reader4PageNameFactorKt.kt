@@ -2,7 +2,7 @@
 
 package com.calvotia.read.track.page
 
-import com.calvotia.common.utils.LogUtils
+import app.util.LogUtils
 import com.calvotia.read.track.KikiTrackManager
 import com.calvotia.read.ui.reader.ChapterPageInfo
 import com.calvotia.read.ui.reader.ReaderContentFragment

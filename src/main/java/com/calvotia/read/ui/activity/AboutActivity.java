@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calvotia.common.presenter.MultiplePresenter;
-import com.calvotia.common.utils.DensityUtils;
+import app.util.DensityUtils;
 import com.calvotia.common.utils.DeviceUtils;
 import com.calvotia.common.view.BaseMVPActivity;
 import com.calvotia.common.view.weigit.ActionBar;

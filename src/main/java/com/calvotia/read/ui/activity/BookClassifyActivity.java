@@ -15,7 +15,7 @@ import com.calvotia.read.utils.ToastUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import util.DensityUtil;
+import app.util.DensityUtils;
 import callback.BookListCallback;
 import titlebar.TitleBarHelper;
 import bookmodel.BookClassifyModel;
@@ -108,7 +108,7 @@ public class BookClassifyActivity extends BaseActivity implements BookClassifyCo
     public void initViews() {
         TitleBarHelper.setupTitleBar(this, getTitleBar());
         TitleBarHelper.setOnBackClick(this, new ActivityClickListener(this, 2));
-        TitleBarHelper.setTitleMargin(this, DensityUtil.dp2px(12.0f));
+        TitleBarHelper.setTitleMargin(this, DensityUtils.dp2px(12.0f));
         // Each extra is null if the launcher did not supply it. A null name becomes the title as
         // is.
         this.classifyId = getIntent().getStringExtra("id");

@@ -87,7 +87,7 @@ import app.session.SessionRounds
 import app.session.UserActionRoundRepository
 import settings.AppSettings
 import app.track.BookComponentExposureTracker
-import util.DensityUtils
+import app.util.DensityUtils
 import logging.Logger2
 import java.io.Serializable
 import java.util.Collections

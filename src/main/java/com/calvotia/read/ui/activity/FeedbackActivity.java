@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.evmelio.imgcompress.Luban;
 import com.evmelio.imgcompress.OnCompressListener;
 import com.calvotia.common.presenter.MultiplePresenter;
-import com.calvotia.common.utils.DensityUtils;
+import app.util.DensityUtils;
 import com.calvotia.common.utils.FileUtils;
 import com.calvotia.common.view.BaseMVPActivity;
 import com.calvotia.common.view.PermissionListener;

@@ -13,7 +13,7 @@ import com.calvotia.common.http.HttpManager;
 import com.calvotia.common.language.LanguageHelper;
 import com.calvotia.common.language.SwitchLanguageEvent;
 import com.calvotia.common.utils.AppManager;
-import com.calvotia.common.utils.DensityUtils;
+import app.util.DensityUtils;
 import com.calvotia.common.view.BaseActivity;
 import com.calvotia.common.view.adapter.ItemListener;
 import com.calvotia.common.view.weigit.ActionBar;

@@ -40,7 +40,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.calvotia.common.presenter.MultiplePresenter;
-import com.calvotia.common.utils.DensityUtils;
+import app.util.DensityUtils;
 import com.calvotia.common.utils.ToastUtils;
 import com.calvotia.common.view.BaseMVPActivity;
 import com.calvotia.common.view.adapter.ItemListener;

@@ -40,7 +40,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.calvotia.common.presenter.MultiplePresenter;
-import com.calvotia.common.utils.LogUtils;
+import app.util.LogUtils;
 import com.calvotia.common.utils.ToastUtils;
 import com.calvotia.common.view.BaseMVPActivity;
 import com.calvotia.common.view.adapter.ItemListener;

@@ -20,7 +20,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.bumptech.glide.Glide;
 import com.calvotia.common.presenter.MultiplePresenter;
-import com.calvotia.common.utils.DensityUtils;
+import app.util.DensityUtils;
 import com.calvotia.common.view.BaseMVPActivity;
 import com.calvotia.common.view.adapter.ItemListener;
 import com.calvotia.common.view.loadsir.callback.LoadingCallback;

@@ -33,7 +33,7 @@ import com.calvotia.read.track.event.TrackLogoutClickEvent;
 import com.calvotia.read.track.event.TrackLogoutEvent;
 
 import presenter.BookCollectionPresenter;
-import display.DensityUtils;
+import app.util.DensityUtils;
 import titlebar.TitleBarHelper;
 import events.EventDispatcher;
 import logout.LogoutModule;

@@ -22,7 +22,7 @@ import helper.ViewHelper;
 import mvp.BookstorePresenterFactory;
 import signpresenter.SignPresenter;
 import signpresenter.SignRecordCallback;
-import utils.DateUtils;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.calvotia.common.utils.DensityUtils;
+import app.util.DensityUtils;
 import com.calvotia.common.view.BaseActivity;
 import com.calvotia.common.view.weigit.ActionBar;
 import com.calvotia.read.R;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.calvotia.common.view.BaseActivity;
 import com.calvotia.read.R;
 
-import density.DensityUtils;
+import app.util.DensityUtils;
 
 import java.util.WeakHashMap;
 

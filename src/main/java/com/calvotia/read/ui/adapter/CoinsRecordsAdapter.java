@@ -2,7 +2,7 @@ package com.calvotia.read.ui.adapter;
 
 import android.widget.TextView;
 
-import com.calvotia.common.utils.DateUtils;
+import app.util.DateUtils;
 import com.calvotia.common.view.adapter.RViewAdapter;
 import com.calvotia.common.view.adapter.RViewHolder;
 import com.calvotia.common.view.adapter.RViewItem;

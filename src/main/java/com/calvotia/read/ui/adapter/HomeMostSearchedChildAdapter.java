@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import com.calvotia.common.utils.DensityUtils;
+import app.util.DensityUtils;
 import com.calvotia.common.view.adapter.RViewAdapter;
 import com.calvotia.common.view.adapter.RViewHolder;
 import com.calvotia.common.view.adapter.RViewItem;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.calvotia.common.utils.DateUtils;
+import app.util.DateUtils;
 import com.calvotia.common.view.adapter.RViewAdapter;
 import com.calvotia.common.view.adapter.RViewHolder;
 import com.calvotia.common.view.adapter.RViewItem;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.calvotia.common.utils.DensityUtils;
+import app.util.DensityUtils;
 import com.calvotia.common.view.adapter.RViewAdapter;
 import com.calvotia.common.view.adapter.RViewHolder;
 import com.calvotia.common.view.adapter.RViewItem;

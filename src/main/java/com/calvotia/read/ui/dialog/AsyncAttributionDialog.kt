@@ -19,7 +19,7 @@ import com.calvotia.read.ui.discover.DiscoverViewModel
 import com.calvotia.read.utils.formatReadNum
 import com.calvotia.read.utils.formatSerialStatus
 import image.GlideLoader
-import util.DensityUtils
+import app.util.DensityUtils
 import logging.Logger2
 /**
  * Bottom sheet shown from the shared DiscoverViewModel state; it closes itself when there is

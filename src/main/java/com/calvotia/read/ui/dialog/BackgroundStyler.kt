@@ -2,8 +2,7 @@ package com.calvotia.read.ui.dialog
 
 import background.BackgroundBuilder
 import com.calvotia.read.R
-import util.DensityUtils
-
+import app.util.DensityUtils
 /**
  * Picks one of three backgrounds by kind; any value other than 0 or 1 takes the last branch.
  */

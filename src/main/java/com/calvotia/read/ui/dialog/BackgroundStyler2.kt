@@ -18,7 +18,7 @@ import app.track.PlaybackEnd
 import app.track.PlaybackQualityReport
 import app.track.PlaybackStart
 import track.trackButtonClick
-import utils.DensityUtils
+import app.util.DensityUtils
 import logging.Logger2
 /** Shared [Function1] for background styling and tracking callbacks, selected by [functionId]. */
 class BackgroundStyler2(@JvmField val functionId: Int) : Function1<Any?, Any?> {

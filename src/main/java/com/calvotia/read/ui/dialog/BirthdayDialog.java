@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.view.WheelView;
-import com.calvotia.common.utils.DateUtils;
+import app.util.DateUtils;
 import com.calvotia.common.view.weigit.CustomDialog;
 import com.calvotia.read.R;
 

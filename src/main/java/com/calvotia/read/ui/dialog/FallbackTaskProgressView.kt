@@ -11,8 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.calvotia.read.R
 import kotlin.math.max
-import util.DensityUtils
-
+import app.util.DensityUtils
 class FallbackTaskProgressView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null

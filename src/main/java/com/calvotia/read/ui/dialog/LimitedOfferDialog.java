@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.calvotia.common.utils.DensityUtils;
+import app.util.DensityUtils;
 import com.calvotia.common.view.weigit.CustomDialog;
 import com.calvotia.read.R;
 import com.calvotia.read.model.db.dao.DataReporterV2Manager;

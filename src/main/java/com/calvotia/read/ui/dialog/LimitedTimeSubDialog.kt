@@ -23,7 +23,7 @@ import com.calvotia.read.model.price.ProductPriceDisplayResolver
 import com.calvotia.read.ui.discover.DiscoverViewModel
 import com.calvotia.read.ui.store.StoreViewModel
 import popup.PopupManager
-import util.DateUtils
+import app.util.DateUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.Gravity;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.calvotia.common.utils.LogUtils;
+import app.util.LogUtils;
 import com.calvotia.common.view.weigit.CustomDialog;
 import com.calvotia.read.R;
 

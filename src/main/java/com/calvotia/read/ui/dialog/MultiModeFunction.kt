@@ -2,8 +2,7 @@ package com.calvotia.read.ui.dialog
 
 import android.graphics.drawable.GradientDrawable
 import background.BackgroundBuilder
-import util.DensityUtils
-
+import app.util.DensityUtils
 /**
  * The meaning of countOrColor and secondaryValue depends on mode: counts in mode 0, fill and
  * stroke colors otherwise.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.calvotia.common.utils.DensityUtils;
+import app.util.DensityUtils;
 import com.calvotia.common.view.weigit.CustomDialog;
 import com.calvotia.read.R;
 import com.calvotia.read.model.db.dao.DataReporterV2Manager;

@@ -12,8 +12,7 @@ import com.calvotia.read.model.withAlpha
 import org.json.JSONObject
 import app.track.ButtonClickEvent
 import app.track.PopupExposureEvent
-import util.DensityUtils
-
+import app.util.DensityUtils
 /**
  * Collects a 1 to 5 star score. The score reaches onScoreSelected only through submit, never on a
  * star tap, and onClose runs only from the close icon.

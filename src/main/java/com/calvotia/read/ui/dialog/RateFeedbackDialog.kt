@@ -11,8 +11,7 @@ import com.calvotia.read.databinding.DialogRateFeedbackBinding
 import com.calvotia.read.model.withAlpha
 import app.track.ButtonClickEvent
 import app.track.PopupExposureEvent
-import util.DensityUtils
-
+import app.util.DensityUtils
 /**
  * Collects free-text feedback. onSubmit receives the trimmed text, which is always at least 10
  * characters.

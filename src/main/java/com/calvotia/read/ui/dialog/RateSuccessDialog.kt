@@ -10,8 +10,7 @@ import com.calvotia.read.databinding.DialogRateSuccessBinding
 import com.calvotia.read.model.withAlpha
 import app.track.ButtonClickEvent
 import app.track.PopupExposureEvent
-import util.DensityUtils
-
+import app.util.DensityUtils
 /**
  * Only the rate action reaches onRateStoreClick; every other exit just dismisses.
  */

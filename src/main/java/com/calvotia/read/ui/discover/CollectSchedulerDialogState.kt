@@ -4,8 +4,7 @@ import com.calvotia.read.model.db.AdvertsConfigManager
 import com.calvotia.read.model.db.DataManager
 import com.calvotia.read.model.db.UserInfoManager
 import kotlinx.coroutines.flow.FlowCollector
-import util.DateUtils
-
+import app.util.DateUtils
 internal suspend fun collectSchedulerDialogState(
     viewModel: DiscoverViewModel,
     emit: FlowCollector<Boolean>,

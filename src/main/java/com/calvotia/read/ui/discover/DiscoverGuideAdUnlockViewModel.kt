@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.calvotia.common.utils.DateUtils
-import com.calvotia.common.utils.LogUtils
+import app.util.DateUtils
+import app.util.LogUtils
 import com.calvotia.read.data.repository.UserRepository
 import com.calvotia.read.model.GuideAdUnlock
 import com.calvotia.read.model.db.DataManager

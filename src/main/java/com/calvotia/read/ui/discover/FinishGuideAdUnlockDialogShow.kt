@@ -2,8 +2,7 @@ package com.calvotia.read.ui.discover
 
 import com.calvotia.read.model.db.DataManager
 import com.calvotia.read.model.db.UserInfoManager
-import util.DateUtils
-
+import app.util.DateUtils
 internal fun finishGuideAdUnlockDialogShow(viewModel: DiscoverViewModel) {
     DataManager.getInstance().apply {
         var cmsUserInfo = UserInfoManager.getInstance().userInfo

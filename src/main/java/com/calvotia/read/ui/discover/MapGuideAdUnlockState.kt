@@ -6,8 +6,7 @@ import com.calvotia.read.model.db.UserInfoManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
-import util.DateUtils
-
+import app.util.DateUtils
 internal suspend fun mapGuideAdUnlockState(viewModel: DiscoverViewModel, value: Boolean): Flow<Boolean> {
     val bookId = DataManager.getInstance().getString("curr_book_id")
     val showTime = DataManager.getInstance().run {

@@ -2,7 +2,7 @@ package com.calvotia.read.ui.drama
 
 import com.calvotia.read.R
 import com.calvotia.read.model.entity.UserInfoBean
-import dimen.DensityUtils
+import app.util.DensityUtils
 import shape.ChainBuilder
 
 /**

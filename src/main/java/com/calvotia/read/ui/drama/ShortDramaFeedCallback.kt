@@ -7,8 +7,7 @@ import com.calvotia.read.MainActivity
 import com.calvotia.read.model.ShortDramaCheckpointReason
 import event.MessageDialogBuilder
 import kotlinx.coroutines.launch
-import util.DensityUtils
-
+import app.util.DensityUtils
 /**
  * The kind chosen at construction selects which branch runs, and each branch casts param to the
  * type it expects.

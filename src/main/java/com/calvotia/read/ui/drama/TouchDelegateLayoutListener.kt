@@ -4,8 +4,7 @@ import android.graphics.Rect
 import android.view.TouchDelegate
 import android.view.View
 import com.calvotia.read.databinding.DialogShortDramaPackUnlockBinding
-import dimen.DensityUtils
-
+import app.util.DensityUtils
 /**
  * kind 0 expects the pack unlock fragment as target, and any other kind expects a
  * DramaFeedController.

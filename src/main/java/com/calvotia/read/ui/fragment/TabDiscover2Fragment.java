@@ -79,7 +79,7 @@ import service.ServiceLocator;
 
 import tracker.DiscoverTracker;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -42,8 +42,8 @@ import executor.AppExecutors
 import fonts.FontLoader
 import presenter.TabLibraryPresenter
 import tracker.PageTracker
-import utils.DensityUtils
-import utils.LogUtils
+import app.util.DensityUtils
+import app.util.LogUtils
 import java.util.ArrayList
 import java.util.HashMap
 

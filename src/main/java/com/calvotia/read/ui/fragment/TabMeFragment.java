@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.calvotia.common.presenter.MultiplePresenter;
-import com.calvotia.common.utils.DateUtils;
+import app.util.DateUtils;
 import com.calvotia.common.view.adapter.ItemListener;
 import com.calvotia.read.R;
 import com.calvotia.read.model.db.AdvertsConfigManager;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.calvotia.common.presenter.MultiplePresenter;
-import com.calvotia.common.utils.DateUtils;
+import app.util.DateUtils;
 import com.calvotia.common.view.loadsir.callback.LoadingCallback;
 import com.calvotia.read.R;
 import com.calvotia.read.model.RefreshHelper;

@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.genres
 
 import adapter.MultiTypeAdapter
-import utils.DensityUtils
+import app.util.DensityUtils
 import java.util.ArrayList
 
 class CategoryAdapter(data: ArrayList<Any>) : MultiTypeAdapter(data) {

@@ -1,7 +1,6 @@
 package com.calvotia.read.ui.genres
 
-import utils.LogUtils
-
+import app.util.LogUtils
 class CategoryLoadListener(
     private val fragment: BookCategoryFragmentV2
 ) : Y8.d_2, Y8.e_2 {

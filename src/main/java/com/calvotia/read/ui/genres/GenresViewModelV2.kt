@@ -10,7 +10,7 @@ import com.calvotia.read.model.entity.ClassifyBookInfoBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.O0_2
 import kotlinx.coroutines.launch
-import utils.LogUtils
+import app.util.LogUtils
 import java.util.ArrayList
 
 class GenresViewModelV2(

@@ -15,7 +15,7 @@ import com.calvotia.read.ui.activity.SearchActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.DensityUtil
+import app.util.DensityUtils
 import utils.Logger
 
 @AndroidEntryPoint
@@ -62,7 +62,7 @@ class TabGenresFragment : Hilt_TabGenresFragment<FragmentTabGenres2Binding>() {
         // Padding keeps content below the status bar, and the height adds 55dp on top of it.
         // Example: at 3x density with a 72px status bar, the height is 165 + 72 = 237px.
         binding.clTop.layoutParams.height =
-            DensityUtil.dp2px(55f) + statusBarHeight
+            DensityUtils.dp2px(55f) + statusBarHeight
 
         binding.ivSearch.setOnClickListener {
             val context = requireContext()

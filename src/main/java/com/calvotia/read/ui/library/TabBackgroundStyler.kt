@@ -1,8 +1,7 @@
 package com.calvotia.read.ui.library
 
 import background.BackgroundBuilder
-import utils.DensityUtils
-
+import app.util.DensityUtils
 /** Rounded, transparent background whose stroke color depends on the selection state. */
 class TabBackgroundStyler(
     private val selected: Boolean,

@@ -9,8 +9,7 @@ import com.calvotia.read.data.repository.BookRepository
 import com.calvotia.read.model.RecommendBooks
 import com.calvotia.read.model.entity.UserInfoBean
 import kotlinx.coroutines.flow.MutableStateFlow
-import utils.DateUtils
-
+import app.util.DateUtils
 class MeViewModel internal constructor(
   internal val userRepository: ApiServiceRepository,
   internal val bookRepository: BookRepository,

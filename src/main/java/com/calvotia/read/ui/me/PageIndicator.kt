@@ -6,8 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.view.View
 import indicator.BaseCustomView
-import utils.DensityUtils
-
+import app.util.DensityUtils
 /**
  * Dots are laid out left to right from a 7dp inset; the current page is drawn as a capsule two
  * dots wide, and every later dot shifts right by one dot width.

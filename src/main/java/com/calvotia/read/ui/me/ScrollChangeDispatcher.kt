@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import com.calvotia.read.ui.sub.coin.CoinPackSubscribeFragment
 import com.calvotia.read.ui.widget.CustomTabLayout
-import utils.DensityUtils
+import app.util.DensityUtils
 import utils.Logger
 
 class ScrollChangeDispatcher(

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import app.bookstore.CoverGridAdapter2
-import app.log.LogUtils
+import app.util.LogUtils
 import app.settings.AppSettings
 import app.track.BookClickEvent
 import app.track.BookComponentExposureEvent

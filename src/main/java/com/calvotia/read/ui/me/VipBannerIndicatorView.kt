@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
-import com.calvotia.common.utils.DensityUtils
+import app.util.DensityUtils
 import com.zhpan.indicator.base.BaseIndicatorView
 
 /**

@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.reader
 
-import com.calvotia.common.utils.LogUtils
+import app.util.LogUtils
 import com.calvotia.read.model.entity.HttpResult
 import com.calvotia.read.model.event.BookCollectEvent
 import com.calvotia.read.model.event.CollectionEvent

@@ -12,7 +12,7 @@ import com.calvotia.read.model.entity.BookDetailsBean
 import com.calvotia.read.model.entity.ChapterDetailsBean
 import com.calvotia.read.model.needsChapterUpdate
 import com.calvotia.read.utils.TextFormatUtils
-import density.DensityUtils
+import app.util.DensityUtils
 import paints.ReaderPaints
 
 /**

@@ -5,7 +5,7 @@ import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
 
-import com.calvotia.common.utils.DensityUtils
+import app.util.DensityUtils
 import com.calvotia.read.App
 import com.calvotia.read.R
 import com.calvotia.read.model.db.AdvertsConfigManager

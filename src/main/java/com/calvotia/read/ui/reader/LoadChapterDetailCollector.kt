@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.reader
 
-import com.calvotia.common.utils.LogUtils
+import app.util.LogUtils
 import com.calvotia.read.model.book.BookChapterModel
 import com.calvotia.read.model.db.DataManager
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.reader
 
-import com.calvotia.common.utils.LogUtils
+import app.util.LogUtils
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.entity.ChapterDetailsBean
 import com.calvotia.read.model.entity.HttpResult

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.calvotia.common.http.callback.ResultCallback;
-import com.calvotia.common.utils.DensityUtils;
+import app.util.DensityUtils;
 import com.calvotia.read.R;
 import com.calvotia.read.model.book.BookChapterModel;
 import com.calvotia.read.model.db.AdvertsConfigManager;

@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.reader
 
-import com.calvotia.common.utils.LogUtils
+import app.util.LogUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 class ReParseChapterDetailCollector(private val viewModel: ReaderViewModel) : FlowCollector<ChapterResult?> {

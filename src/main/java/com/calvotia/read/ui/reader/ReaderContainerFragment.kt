@@ -30,7 +30,7 @@ import kotlin.reflect.w_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import utils.DateUtils
+import app.util.DateUtils
 import logging.Logger2
 class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>() {
     val readerViewModel: ReaderViewModel by activityViewModels()

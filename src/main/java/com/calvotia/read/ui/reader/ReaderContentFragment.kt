@@ -65,8 +65,8 @@ import kotlinx.coroutines.withContext
 import app.session.UserActionRoundRepository
 import session.resetActiveRound
 import app.track.PanelExposureEvent
-import util.DateUtils
-import util.DensityUtils
+import app.util.DateUtils
+import app.util.DensityUtils
 import logging.Logger2
 import javax.inject.Inject
 import kotlin.math.max

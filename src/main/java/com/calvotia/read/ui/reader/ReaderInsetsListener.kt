@@ -8,7 +8,7 @@ import com.calvotia.common.view.BaseKFragment
 import com.calvotia.common.view.loadsir.callback.LoadingCallback
 import com.calvotia.read.model.event.BookChapterListBean
 import com.calvotia.read.utils.InsetsUtils
-import util.LogUtils
+import app.util.LogUtils
 import kotlin.math.abs
 
 /**

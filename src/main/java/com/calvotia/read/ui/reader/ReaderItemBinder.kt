@@ -14,8 +14,7 @@ import com.calvotia.read.databinding.AdapterReader4ItemCoverBinding
 import com.calvotia.read.model.db.ReadConfigManager
 import ui.click.ItemDelegate
 import ui.click.ItemHolder
-import util.DensityUtils
-
+import app.util.DensityUtils
 /**
  * kind 0 is the chapter-end page, 1 is the content page, and any other value is the cover page.
  * layoutId, matches and bind must use the same mapping.

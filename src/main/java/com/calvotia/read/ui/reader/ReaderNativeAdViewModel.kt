@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import com.calvotia.common.utils.LogUtils
+import app.util.LogUtils
 import com.calvotia.read.model.db.AdvertsConfigManager
 import com.calvotia.read.model.entity.AdPosition
 import javax.inject.Inject

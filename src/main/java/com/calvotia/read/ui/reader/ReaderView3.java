@@ -31,7 +31,7 @@ import com.calvotia.read.ui.me.bonus.records.ReaderAdapterCallback;
 import com.calvotia.read.utils.ChapterUtils;
 import com.calvotia.read.utils.ToastUtils;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 import executor.AppExecutors;
 import pageadapter.ReaderAdManager;
 import pageconfig.Analytics;

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import paint.ReaderPaints
-import util.DensityUtils
+import app.util.DensityUtils
 import util.Logger
 import kotlin.math.min
 

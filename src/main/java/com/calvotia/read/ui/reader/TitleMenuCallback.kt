@@ -3,8 +3,7 @@ package com.calvotia.read.ui.reader
 import background.BackgroundBuilder
 import com.calvotia.read.R
 import com.calvotia.read.model.entity.UserInfoBean
-import util.DensityUtils
-
+import app.util.DensityUtils
 /**
  * Callback lambdas for Reader4TitleMenuFragment.
  */

@@ -8,7 +8,7 @@ import com.calvotia.common.view.CustomKDialog
 import com.calvotia.read.R
 import com.calvotia.read.databinding.DialogH5AllCompletedBinding
 import com.calvotia.read.model.withAlpha
-import density.DensityUtil
+import app.util.DensityUtils
 import kotlin.reflect.withBackground
 
 /**
@@ -28,7 +28,7 @@ class AllCompletedDialog(
         binding.apply {
             // Top-to-bottom fade from the tinted color to transparent
             ivDecorate.withBackground {
-                cornerRadius = DensityUtil.dp2px(12f)
+                cornerRadius = DensityUtils.dp2px(12f)
                 // requireContext() throws if the fragment is no longer attached when the dialog is
                 // built.
                 val alphaC = 0.2f.withAlpha(fragment.requireContext().getColor(R.color.color_FFFFD681))
@@ -36,7 +36,7 @@ class AllCompletedDialog(
                 setOrientation(GradientDrawable.Orientation.TOP_BOTTOM)
             }
             clContent.withBackground {
-                cornerRadius = DensityUtil.dp2px(12f)
+                cornerRadius = DensityUtils.dp2px(12f)
                 // -1 as an ARGB int is opaque white.
                 setSolidColor(-1)
             }

@@ -10,7 +10,7 @@ import com.calvotia.read.databinding.DialogH5ClaimFailedBinding
 import com.calvotia.read.model.entity.MissionsBean
 import com.calvotia.read.model.alphaColor
 import background.BackgroundBuilder
-import util.DensityUtil
+import app.util.DensityUtils
 import kotlin.reflect.withBackground
 
 /**
@@ -67,19 +67,19 @@ class ClaimFailedDialog(
          * run while it is attached.
          */
         inline fun applyCardStyle(background: BackgroundBuilder) {
-            background.cornerRadius = DensityUtil.dpToPx(12f)
+            background.cornerRadius = DensityUtils.dpToPx(12f)
             background.setSolidColor(Color.parseColor("#FFF7FC"))
-            background.strokeWidth = DensityUtil.dpToPx(1f)
+            background.strokeWidth = DensityUtils.dpToPx(1f)
             background.strokeColor = Color.parseColor("#FFF1F9")
         }
 
         inline fun applyPillStyle(fragment: TabRewardsFragment, background: BackgroundBuilder) {
-            background.cornerRadius = DensityUtil.dpToPx(33f)
+            background.cornerRadius = DensityUtils.dpToPx(33f)
             background.setSolidColor(fragment.requireContext().getColor(R.color.color_FE3655))
         }
 
         inline fun applyGradientStyle(fragment: TabRewardsFragment, background: BackgroundBuilder) {
-            background.cornerRadius = DensityUtil.dpToPx(12f)
+            background.cornerRadius = DensityUtils.dpToPx(12f)
             // Top-to-bottom fade from the accent colour, passed through alphaColor with 0.2f, to
             // fully transparent.
             background.colors = intArrayOf(
@@ -90,7 +90,7 @@ class ClaimFailedDialog(
         }
 
         inline fun applyWhiteStyle(background: BackgroundBuilder) {
-            background.cornerRadius = DensityUtil.dpToPx(12f)
+            background.cornerRadius = DensityUtils.dpToPx(12f)
             background.setSolidColor(Color.WHITE)
         }
     }

@@ -10,7 +10,7 @@ import com.calvotia.read.databinding.DialogH5ClaimSuccessBinding
 import com.calvotia.read.model.entity.MissionsBean
 import com.calvotia.read.model.alphaColor
 import background.BackgroundBuilder
-import util.DensityUtil
+import app.util.DensityUtils
 import res.stringOf
 import kotlin.reflect.withBackground
 
@@ -68,19 +68,19 @@ class ClaimSuccessDialog(
          * run while it is attached.
          */
         inline fun applyCardStyle(background: BackgroundBuilder) {
-            background.cornerRadius = DensityUtil.dpToPx(12f)
+            background.cornerRadius = DensityUtils.dpToPx(12f)
             background.setSolidColor(Color.parseColor("#FFF7FC"))
-            background.strokeWidth = DensityUtil.dpToPx(1f)
+            background.strokeWidth = DensityUtils.dpToPx(1f)
             background.strokeColor = Color.parseColor("#FFF1F9")
         }
 
         inline fun applyPillStyle(fragment: TabRewardsFragment, background: BackgroundBuilder) {
-            background.cornerRadius = DensityUtil.dpToPx(33f)
+            background.cornerRadius = DensityUtils.dpToPx(33f)
             background.setSolidColor(fragment.requireContext().getColor(R.color.color_FE3655))
         }
 
         inline fun applyWhiteStyle(background: BackgroundBuilder) {
-            background.cornerRadius = DensityUtil.dpToPx(12f)
+            background.cornerRadius = DensityUtils.dpToPx(12f)
             background.setSolidColor(Color.WHITE)
         }
 
@@ -89,7 +89,7 @@ class ClaimSuccessDialog(
          * transparent.
          */
         inline fun applyGradientStyle(fragment: TabRewardsFragment, background: BackgroundBuilder) {
-            background.cornerRadius = DensityUtil.dpToPx(12f)
+            background.cornerRadius = DensityUtils.dpToPx(12f)
             background.colors = intArrayOf(
                 alphaColor(0.2f, fragment.requireContext().getColor(R.color.color_FE3655)),
                 Color.TRANSPARENT

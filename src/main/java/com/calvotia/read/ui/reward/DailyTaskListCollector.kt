@@ -2,7 +2,7 @@ package com.calvotia.read.ui.reward
 
 import com.calvotia.read.R
 import com.calvotia.read.model.entity.MissionsBean
-import core.DateUtils
+import app.util.DateUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 class DailyTaskListCollector(

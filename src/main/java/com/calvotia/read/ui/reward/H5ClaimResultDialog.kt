@@ -17,8 +17,7 @@ import kotlinx.coroutines.launch
 import app.track.ButtonClickTracker
 import app.track.PopupExposureEvent
 import track.TrackPage
-import util.DensityUtils
-
+import app.util.DensityUtils
 /**
  * Shows an H5 task claim result. progressTaskSyncJob is a shared holder, so showing this dialog
  * cancels any poll job stored there earlier.

@@ -6,8 +6,7 @@ import com.calvotia.read.R
 import com.calvotia.read.model.entity.AdvertsConfig
 import com.calvotia.read.model.withAlpha
 import shape.BackgroundBuilder
-import util.DensityUtils
-
+import app.util.DensityUtils
 /**
  * One Function1 shared by several callbacks. The type decides what p1 must be, and a mismatched
  * argument throws ClassCastException.

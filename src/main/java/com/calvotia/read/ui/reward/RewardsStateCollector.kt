@@ -12,8 +12,8 @@ import com.calvotia.read.ui.dialog.RateDialog
 import com.calvotia.read.ui.dialog.RateFeedbackDialog
 import com.calvotia.read.ui.dialog.RateSuccessDialog
 import com.calvotia.read.utils.BrowserUtils
-import core.DateUtils
-import core.LogUtils
+import app.util.DateUtils
+import app.util.LogUtils
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -32,7 +32,7 @@ import ads.RewardAdLauncher
 import events.EventDispatcher
 import mission.MissionAdapter
 import mission.MissionClickListener
-import util.DensityUtil
+import app.util.DensityUtils
 import util.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -114,7 +114,7 @@ class TabRewardsFragment : Hilt_TabRewardsFragment<FragmentTabRewardsBinding>() 
         }
 
         //广告
-        val screenWidth = App.instance.screenWidth.toFloat() - DensityUtil.dp2px(30f)
+        val screenWidth = App.instance.screenWidth.toFloat() - DensityUtils.dp2px(30f)
         BannerAdLoader(
             requireContext(),
             binding.frBannerAd,

@@ -36,8 +36,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import message.MessageDialogBuilder
 import org.greenrobot.eventbus.EventBus
-import utils.DateUtils
-import utils.DensityUtils
+import app.util.DateUtils
+import app.util.DensityUtils
 import logging.Logger2
 import java.util.HashMap
 

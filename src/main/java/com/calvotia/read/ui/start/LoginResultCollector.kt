@@ -10,7 +10,7 @@ import com.calvotia.read.model.db.TokenInfoManager
 import com.calvotia.read.model.entity.HttpResult
 import com.calvotia.read.model.entity.TokenInfoBean
 import analytics.ThinkingDataTracker
-import util.LogUtils
+import app.util.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.launchIn

@@ -14,8 +14,7 @@ import com.calvotia.read.model.formatPrice
 import com.calvotia.read.model.getPeriodName
 import com.calvotia.read.ui.me.PageIndicator
 import com.calvotia.read.ui.reward.check.`in`.CheckInStyleLambda
-import util.DensityUtils
-
+import app.util.DensityUtils
 import java.util.Locale
 
 class CoinPackCardDelegate(

@@ -16,9 +16,8 @@ import com.calvotia.read.R
 import com.calvotia.read.databinding.AdapterStoreProductItemBinding
 import com.calvotia.read.model.entity.SubscriptionInfoBean
 import com.calvotia.read.model.formatPrice
-import util.DateUtils
-import util.DensityUtils
-
+import app.util.DateUtils
+import app.util.DensityUtils
 import kotlin.math.ceil
 import kotlin.reflect.w_2
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
-import clock.DateUtils
+import app.util.DateUtils
 import com.calvotia.read.App
 import com.calvotia.read.R
 import com.calvotia.read.model.StoreWrapper

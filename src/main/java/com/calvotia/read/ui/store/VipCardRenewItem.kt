@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.store
 
-import clock.DateUtils
+import app.util.DateUtils
 import com.calvotia.read.R
 import com.calvotia.read.databinding.AdapterStoreVipCardWithRenewDescBinding
 import com.calvotia.read.model.StoreWrapper

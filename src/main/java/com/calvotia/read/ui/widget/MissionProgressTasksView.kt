@@ -29,7 +29,7 @@ import com.calvotia.read.model.ProgressItem
 import com.calvotia.read.model.ProgressTask
 import fonts.FontLoader
 import app.gallery.TaskEventListener
-import utils.DensityUtils
+import app.util.DensityUtils
 import logging.Logger2
 import kotlin.math.roundToInt
 import kotlin.ranges.coerceIn

@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.calvotia.common.utils.DensityUtils;
-import com.calvotia.common.utils.LogUtils;
+import app.util.DensityUtils;
+import app.util.LogUtils;
 import com.calvotia.read.model.db.ReadConfigManager;
 import com.calvotia.read.model.entity.ChapterDetailsBean;
 import com.calvotia.read.ui.widget.read.PageInfo;

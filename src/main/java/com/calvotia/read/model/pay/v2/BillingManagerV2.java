@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.android.billingclient.api.BillingClient;
-import com.calvotia.common.utils.LogUtils;
+import app.util.LogUtils;
 import com.calvotia.read.model.pay.v2.entity.PlayProduct;
 import com.calvotia.read.model.pay.v2.exception.ConnectionException;
 import com.calvotia.read.model.pay.v2.impl.BillingConnectorImpl;

@@ -1,6 +1,6 @@
 package com.calvotia.read.model.pay.v2;
 
-import com.calvotia.common.utils.LogUtils;
+import app.util.LogUtils;
 
 /**
  * Holds the listener for the current purchase. Binding null clears it.

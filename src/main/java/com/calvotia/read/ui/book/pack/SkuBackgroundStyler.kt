@@ -3,8 +3,7 @@ package com.calvotia.read.ui.book.pack
 import android.graphics.Color
 import background.BackgroundBuilder
 import com.calvotia.read.model.db.ReadConfigManager
-import util.DensityUtils
-
+import app.util.DensityUtils
 /**
  * SKU 卡片背景样式配置
  */

@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotia.read.ui.reader.retain.RetainBookAdapter
 import recycler.BaseRecyclerView
-import util.DensityUtils
-
+import app.util.DensityUtils
 class BookGalleryCoverView(
     context: Context,
     attrs: AttributeSet?

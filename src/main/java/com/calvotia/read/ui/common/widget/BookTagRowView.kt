@@ -9,8 +9,7 @@ import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import util.DensityUtils
-
+import app.util.DensityUtils
 /**
  * A one-line tag row: when not scrollable it shows only the leading tags that fit and ignores
  * touches; when scrollable every tag shows and the row scrolls.

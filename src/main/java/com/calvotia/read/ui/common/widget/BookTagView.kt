@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import com.calvotia.read.R
 import font.FontLoader
-import util.DensityUtils
-
+import app.util.DensityUtils
 /**
  * Single-line tag label, trimmed, ellipsized at the end, and hidden whenever its trimmed text is
  * empty.

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calvotia.common.presenter.MultiplePresenter;
-import com.calvotia.common.utils.DateUtils;
+import app.util.DateUtils;
 import com.calvotia.common.view.BaseMVPFragment;
 import com.calvotia.common.view.loadsir.callback.ErrorCallback;
 import com.calvotia.common.view.loadsir.callback.LoadingCallback;

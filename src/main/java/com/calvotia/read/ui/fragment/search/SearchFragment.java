@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.fragment.search;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 import android.view.View;
 

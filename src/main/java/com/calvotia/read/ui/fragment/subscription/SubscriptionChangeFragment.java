@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.calvotia.common.presenter.MultiplePresenter;
-import com.calvotia.common.utils.DateUtils;
+import app.util.DateUtils;
 import com.calvotia.common.view.BaseMVPFragment;
 import com.calvotia.common.view.IBaseView;
 import com.calvotia.read.App;

@@ -17,8 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import titlebar.ViewHelper
 import utils.AppVersionUtils
-import utils.DensityUtils
-
+import app.util.DensityUtils
 @AndroidEntryPoint
 class AboutFragment: Hilt_AboutFragment<ActivityAboutBinding>() {
     private val aboutViewModel by activityViewModels<AboutViewModel>()

@@ -16,7 +16,7 @@ import titlebar.applyStatusBarHeight
 import titlebar.setBackIcon
 import titlebar.setBarPadding
 import titlebar.setTitleText
-import tools.DensityUtils
+import app.util.DensityUtils
 import logging.Logger2
 /**
  * Terms screen offering the user agreement, privacy policy and, when UMP asks for it, the GDPR

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import utils.DateUtils
+import app.util.DateUtils
 import logging.Logger2
 import utils.dpToPx
 

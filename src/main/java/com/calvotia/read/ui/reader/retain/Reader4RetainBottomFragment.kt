@@ -31,8 +31,8 @@ import settings.AppSettings
 import app.track.BookClickTracker
 import app.track.BookComponentExposureTracker
 import app.track.BookRecommendTracker
-import utils.DateUtils
-import utils.DensityUtils
+import app.util.DateUtils
+import app.util.DensityUtils
 import logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

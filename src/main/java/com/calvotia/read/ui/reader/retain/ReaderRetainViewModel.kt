@@ -9,7 +9,7 @@ import com.calvotia.read.db.UserBookRecommendRecordManager
 import com.calvotia.read.model.RecommendBooks
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.db.dao.UserBookRecommendRecordBeanDao
-import utils.DateUtils
+import app.util.DateUtils
 import logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import com.calvotia.read.R
 import com.calvotia.read.databinding.AdapterRetainBookCoverBinding
 import com.calvotia.read.model.entity.BookDetailsBean
 import com.calvotia.read.ui.drama.ClickHandler
-import utils.DensityUtils
+import app.util.DensityUtils
 import transition.CornerTransform
 import imageload.GlideLoader
 import crossfade.CrossFadeFactory

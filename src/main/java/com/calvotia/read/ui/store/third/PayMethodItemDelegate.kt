@@ -19,8 +19,7 @@ import com.calvotia.read.model.PayMethodAdapterItem
 import com.calvotia.read.model.PayMethodAdapterType
 import com.calvotia.read.model.isSpecialGateway
 import image.GlideLoader
-import util.DensityUtils
-
+import app.util.DensityUtils
 // kind: 0 coin pack, 1 in-app purchase, 2 "more" entry, otherwise read pass
 class PayMethodItemDelegate(
     val adapter: PayMethodAdapter,

@@ -2,8 +2,7 @@ package com.calvotia.read.ui.store.third
 
 import android.graphics.Color
 import com.calvotia.read.model.withAlpha
-import util.DensityUtils
-
+import app.util.DensityUtils
 // Background of the promote tag: rounded on all corners but the bottom-right one, dimmed in dark mode.
 class PromoteBackgroundStyle(
     val adapter: PayMethodAdapter,

@@ -10,8 +10,7 @@ import com.calvotia.read.databinding.AdapterCoinPackSubscriptionBinding
 import com.calvotia.read.model.formatPrice
 import ui.click.ItemDelegate
 import ui.click.ItemHolder
-import utils.DensityUtils
-
+import app.util.DensityUtils
 class CoinPackSubscriptionBinder(
     private val viewModel: CoinPackSubscribeViewModel,
     private val productStyleProvider: (CoinPackSubscriptionOption) -> CoinPackProductStyle,

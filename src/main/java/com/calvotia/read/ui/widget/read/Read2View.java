@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.calvotia.common.utils.DensityUtils;
+import app.util.DensityUtils;
 import com.calvotia.read.model.db.ReadConfigManager;
 import com.calvotia.read.ui.widget.read.utils.ShowLine;
 

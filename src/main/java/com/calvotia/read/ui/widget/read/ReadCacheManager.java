@@ -2,7 +2,7 @@ package com.calvotia.read.ui.widget.read;
 
 import android.text.TextUtils;
 
-import com.calvotia.common.utils.LogUtils;
+import app.util.LogUtils;
 import com.calvotia.read.model.db.UserInfoManager;
 import com.calvotia.read.model.db.dao.DBHelper;
 import com.calvotia.read.model.entity.ChapterDetailsBean;

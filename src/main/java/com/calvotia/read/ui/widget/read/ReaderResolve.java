@@ -11,8 +11,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.calvotia.common.utils.DensityUtils;
-import com.calvotia.common.utils.LogUtils;
+import app.util.DensityUtils;
+import app.util.LogUtils;
 import com.calvotia.read.App;
 import com.calvotia.read.model.db.AdvertsConfigManager;
 import com.calvotia.read.model.entity.AdvertsConfig;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 import com.calvotia.common.http.callback.ResultCallback;
-import com.calvotia.common.utils.DensityUtils;
+import app.util.DensityUtils;
 import com.calvotia.common.utils.ToastUtils;
 import com.calvotia.read.App;
 import com.calvotia.read.R;

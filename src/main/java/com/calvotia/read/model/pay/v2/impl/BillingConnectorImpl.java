@@ -4,7 +4,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.calvotia.common.utils.LogUtils;
+import app.util.LogUtils;
 import com.calvotia.read.App;
 import com.calvotia.read.model.pay.v2.BillingConnector;
 import com.calvotia.read.model.pay.v2.BillingHolder;

@@ -13,7 +13,7 @@ import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.calvotia.common.http.callback.ResultCallback;
-import com.calvotia.common.utils.LogUtils;
+import app.util.LogUtils;
 import com.calvotia.read.model.entity.HttpResult;
 import com.calvotia.read.model.pay.OrderServiceManager;
 import com.calvotia.read.model.pay.v2.BillingHolder;

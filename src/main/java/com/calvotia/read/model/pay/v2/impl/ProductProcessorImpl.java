@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.calvotia.common.utils.LogUtils;
+import app.util.LogUtils;
 import com.calvotia.read.model.pay.v2.BillingConnector;
 import com.calvotia.read.model.pay.v2.BillingHolder;
 import com.calvotia.read.model.pay.v2.BillingPayError;

@@ -13,7 +13,7 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.common.collect.ImmutableList;
 import com.calvotia.common.http.callback.ResultCallback;
-import com.calvotia.common.utils.LogUtils;
+import app.util.LogUtils;
 import com.calvotia.common.utils.MD5Utils;
 import com.calvotia.read.model.db.UserInfoManager;
 import com.calvotia.read.model.entity.CanBuyBean;

@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.calvotia.common.utils.LogUtils;
+import app.util.LogUtils;
 import com.calvotia.read.model.pay.v2.BillingConnector;
 import com.calvotia.read.model.pay.v2.BillingHolder;
 import com.calvotia.read.model.pay.v2.ConsumeProcessor;

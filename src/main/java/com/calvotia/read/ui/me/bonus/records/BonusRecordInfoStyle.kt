@@ -9,8 +9,7 @@ import androidx.fragment.app.M_2
 import com.calvotia.common.view.CustomKDialog
 import com.calvotia.read.databinding.DialogBonusRecordInfoBinding
 import shape.BackgroundBuilder
-import utils.DensityUtils
-
+import app.util.DensityUtils
 /**
  * @description
  * 功能描述：奖励记录说明弹窗

@@ -31,7 +31,7 @@ import titlebar.applyRightTopImageNoDebounce
 import titlebar.initStatusBar
 import titlebar.initTopImage
 import titlebar.initTopTv
-import utils.DensityUtil
+import app.util.DensityUtils
 import utils.Logger
 
 @AndroidEntryPoint
@@ -156,14 +156,14 @@ class BonusRecordsFragment : BaseLoadingFragment<FragmentBonusRecordsBinding>() 
             endColor = Color.parseColor("#F3F4F5")
             orientation = GradientDrawable.Orientation.TOP_BOTTOM
             cornerRadii(
-                topLeft = DensityUtil.dp2px(20f),
-                topRight = DensityUtil.dp2px(20f),
+                topLeft = DensityUtils.dp2px(20f),
+                topRight = DensityUtils.dp2px(20f),
                 bottomRight = 0f,
                 bottomLeft = 0f
             )
         }
         binding.tvGetMoreBonus.withBackground {
-            cornerRadius = DensityUtil.dp2px(25f)
+            cornerRadius = DensityUtils.dp2px(25f)
             solidColor(Color.parseColor("#FE12A4"))
         }
         // Pads the bottom menu by the system bottom inset so it sits above the navigation bar.
@@ -209,7 +209,7 @@ class BonusRecordsFragment : BaseLoadingFragment<FragmentBonusRecordsBinding>() 
                 super.initializeViews()
                 binding.root.withBackground {
                     solidColor(Color.WHITE)
-                    cornerRadius = DensityUtil.dp2px(12f)
+                    cornerRadius = DensityUtils.dp2px(12f)
                 }
                 binding.titleBgView.withBackground {
                     // Alpha 0x33 is 51/255, about 20% opacity, so the pink fades into white
@@ -218,8 +218,8 @@ class BonusRecordsFragment : BaseLoadingFragment<FragmentBonusRecordsBinding>() 
                     endColor = Color.WHITE
                     orientation = GradientDrawable.Orientation.TOP_BOTTOM
                     cornerRadii(
-                        topLeft = DensityUtil.dp2px(12f),
-                        topRight = DensityUtil.dp2px(12f),
+                        topLeft = DensityUtils.dp2px(12f),
+                        topRight = DensityUtils.dp2px(12f),
                         bottomRight = 0f,
                         bottomLeft = 0f
                     )

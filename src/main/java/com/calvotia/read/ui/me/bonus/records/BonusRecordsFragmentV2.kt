@@ -25,7 +25,7 @@ import com.calvotia.read.databinding.FragmentBonusRecordsBinding
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.ui.common.widget.TitleBar
 import kotlinx.coroutines.launch
-import utils.DensityUtils
+import app.util.DensityUtils
 import logging.Logger2
 /**
  * 奖励记录页面 v2

@@ -51,7 +51,7 @@ import com.calvotia.read.ui.store.third.ThirdPurchaseResultClickListener
 import com.calvotia.read.ui.sub.coin.ProductAdapter
 import com.calvotia.read.ui.widget.CustomImageView
 import com.calvotia.read.utils.TextFormatUtils
-import common.DateUtils
+import app.util.DateUtils
 import logging.Logger2
 import home.HomeTabConfig
 import image.GlideLoader

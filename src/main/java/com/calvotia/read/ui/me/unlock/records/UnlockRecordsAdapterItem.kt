@@ -9,8 +9,7 @@ import imageloader.GlideLoader
 import imagetransform.CornerTransform
 import ui.click.ItemDelegate
 import ui.click.ItemHolder
-import util.DateUtils
-
+import app.util.DateUtils
 /**
  *  ---------------------------------------------------
  *  unlock记录适配器ItemView

@@ -17,8 +17,7 @@ import io.intercom.android.sdk.api.ErrorStringExtractorKt
 import io.intercom.android.sdk.api.KotlinXConvertorFactory
 import io.intercom.android.sdk.m5.utils.TextFieldSaver
 import io.intercom.android.sdk.survey.block.BlockViewKt
-import utils.DensityUtils
-
+import app.util.DensityUtils
 /**
  * One function object serves many call sites. The type value picks the branch and fixes what p1
  * must be, so any other argument type throws ClassCastException. Style branches change the builder

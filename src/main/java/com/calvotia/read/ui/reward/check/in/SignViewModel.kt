@@ -13,8 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.j
 import kotlinx.coroutines.launch
-import utils.DateUtils
-
+import app.util.DateUtils
 class SignViewModel(private val userRepository: ApiServiceRepository) : ViewModel() {
     /**
      * Holds one pending value so an emit does not suspend while a collector is busy. With replay

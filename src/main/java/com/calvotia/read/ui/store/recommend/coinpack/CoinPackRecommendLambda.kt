@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.store.recommend.coinpack
 
 import android.graphics.Color
-import density.DensityUtils
+import app.util.DensityUtils
 import com.calvotia.read.R
 import com.calvotia.read.model.PayMethod
 import com.calvotia.read.model.db.UserInfoManager

@@ -26,7 +26,7 @@ import com.calvotia.read.track.KikiChannelManager
 import com.calvotia.read.ui.reader.Reader4Activity
 import com.calvotia.read.ui.store.third.ThirdPaySuccessNotifier
 import res.ResourceUtil
-import utils.DensityUtils
+import app.util.DensityUtils
 import logging.Logger2
 /**
  * 阅读卡支付方式选择弹窗（平台支付 / 网页支付）
