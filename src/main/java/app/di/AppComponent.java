@@ -19,19 +19,19 @@ public final class AppComponent extends AppSubComponents {
     public final AppComponent singletonCImpl = this;
 
     // Singleton bindings, each backed by a SingletonProvider id.
-    public final Provider apiServiceProvider = dagger.internal.a_2.a(new SingletonProvider(this, 0));
+    public final Provider apiServiceProvider = dagger.internal.DoubleCheck.provider(new SingletonProvider(this, 0));
     /**
      * The ids do not follow field order. Ids 5 down to 1 are declared after 0. The id, not the
      * field's position, tells the providers apart.
      */
-    public final Provider sharedBaseProvider = dagger.internal.a_2.a(new SingletonProvider(this, 5));
-    public final Provider sharedClientProvider = dagger.internal.a_2.a(new SingletonProvider(this, 4));
-    public final Provider readServiceProvider = dagger.internal.a_2.a(new SingletonProvider(this, 3));
-    public final Provider readSourceProvider = dagger.internal.a_2.a(new SingletonProvider(this, 2));
-    public final Provider readRemoteProvider = dagger.internal.a_2.a(new SingletonProvider(this, 1));
-    public final Provider dbHelperProvider = dagger.internal.a_2.a(new SingletonProvider(this, 6));
-    public final Provider userInfoManagerProvider = dagger.internal.a_2.a(new SingletonProvider(this, 7));
-    public final Provider appScopeProvider = dagger.internal.a_2.a(new SingletonProvider(this, 8));
+    public final Provider sharedBaseProvider = dagger.internal.DoubleCheck.provider(new SingletonProvider(this, 5));
+    public final Provider sharedClientProvider = dagger.internal.DoubleCheck.provider(new SingletonProvider(this, 4));
+    public final Provider readServiceProvider = dagger.internal.DoubleCheck.provider(new SingletonProvider(this, 3));
+    public final Provider readSourceProvider = dagger.internal.DoubleCheck.provider(new SingletonProvider(this, 2));
+    public final Provider readRemoteProvider = dagger.internal.DoubleCheck.provider(new SingletonProvider(this, 1));
+    public final Provider dbHelperProvider = dagger.internal.DoubleCheck.provider(new SingletonProvider(this, 6));
+    public final Provider userInfoManagerProvider = dagger.internal.DoubleCheck.provider(new SingletonProvider(this, 7));
+    public final Provider appScopeProvider = dagger.internal.DoubleCheck.provider(new SingletonProvider(this, 8));
 
     /**
      * Each call builds a new repository, and so do the other provide methods. Two callers never

@@ -5,7 +5,7 @@ import com.calvotia.read.App;
 import com.calvotia.common.BaseApp;
 import componentfactory.ComponentFactoryProvider;
 import componentholder.ComponentManagerImpl;
-import componentmanager.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class BaseApplication extends BaseApp implements GeneratedComponentManager {
     public final ComponentManagerImpl componentManager = new ComponentManagerImpl(new ComponentFactoryProvider());

@@ -10,6 +10,6 @@ public final class ScopeModule extends BaseFragmentComponent {
         this.appModule = appModule;
         // The provider is wrapped once, in the constructor, so every use within this component
         // goes through the same wrapper.
-        this.helperProvider = dagger.internal.a_2.a(new HelperProvider());
+        this.helperProvider = dagger.internal.DoubleCheck.provider(new HelperProvider());
     }
 }

@@ -17,55 +17,55 @@ public final class AppModuleComponent extends ViewModelComponentBase {
 
     public final AppModuleComponent self = this;
 
-    public final P9.a_2 appModule;
+    public final dagger.hilt.android.internal.modules.ApplicationContextModule appModule;
 
-    public final dagger.internal.d_2 remoteApi;
+    public final dagger.internal.Provider remoteApi;
 
-    public final dagger.internal.d_2 sessionStore;
+    public final dagger.internal.Provider sessionStore;
 
-    public final dagger.internal.d_2 cacheStore;
+    public final dagger.internal.Provider cacheStore;
 
-    public final dagger.internal.d_2 remoteV2Api;
+    public final dagger.internal.Provider remoteV2Api;
 
-    public final dagger.internal.d_2 tracker;
+    public final dagger.internal.Provider tracker;
 
-    public final dagger.internal.d_2 remoteV2;
+    public final dagger.internal.Provider remoteV2;
 
-    public final dagger.internal.d_2 dbHelper;
+    public final dagger.internal.Provider dbHelper;
 
-    public final dagger.internal.d_2 userInfo;
+    public final dagger.internal.Provider userInfo;
 
-    public final dagger.internal.d_2 advertsConfig;
+    public final dagger.internal.Provider advertsConfig;
 
-    public final dagger.internal.d_2 settingsStore;
+    public final dagger.internal.Provider settingsStore;
 
-    public final dagger.internal.d_2 notifier;
+    public final dagger.internal.Provider notifier;
 
-    public final dagger.internal.d_2 reportHelper;
+    public final dagger.internal.Provider reportHelper;
 
-    public final dagger.internal.d_2 stateProvider;
+    public final dagger.internal.Provider stateProvider;
 
-    public final dagger.internal.d_2 extraProvider;
+    public final dagger.internal.Provider extraProvider;
 
-    public final dagger.internal.d_2 miscProvider;
+    public final dagger.internal.Provider miscProvider;
 
-    public AppModuleComponent(P9.a_2 appModule) {
+    public AppModuleComponent(dagger.hilt.android.internal.modules.ApplicationContextModule appModule) {
         this.appModule = appModule;
-        remoteApi = dagger.internal.a_2.a(new ProviderFactory(this, 0));
-        sessionStore = dagger.internal.a_2.a(new ProviderFactory(this, 5));
-        cacheStore = dagger.internal.a_2.a(new ProviderFactory(this, 4));
-        remoteV2Api = dagger.internal.a_2.a(new ProviderFactory(this, 3));
-        tracker = dagger.internal.a_2.a(new ProviderFactory(this, 2));
-        remoteV2 = dagger.internal.a_2.a(new ProviderFactory(this, 1));
-        dbHelper = dagger.internal.a_2.a(new ProviderFactory(this, 6));
-        userInfo = dagger.internal.a_2.a(new ProviderFactory(this, 7));
-        advertsConfig = dagger.internal.a_2.a(new ProviderFactory(this, 8));
-        settingsStore = dagger.internal.a_2.a(new ProviderFactory(this, 9));
-        notifier = dagger.internal.a_2.a(new ProviderFactory(this, 12));
-        reportHelper = dagger.internal.a_2.a(new ProviderFactory(this, 11));
-        stateProvider = dagger.internal.a_2.a(new ProviderFactory(this, 13));
-        extraProvider = dagger.internal.a_2.a(new ProviderFactory(this, 14));
-        miscProvider = dagger.internal.a_2.a(new ProviderFactory(this, 10));
+        remoteApi = dagger.internal.DoubleCheck.provider(new ProviderFactory(this, 0));
+        sessionStore = dagger.internal.DoubleCheck.provider(new ProviderFactory(this, 5));
+        cacheStore = dagger.internal.DoubleCheck.provider(new ProviderFactory(this, 4));
+        remoteV2Api = dagger.internal.DoubleCheck.provider(new ProviderFactory(this, 3));
+        tracker = dagger.internal.DoubleCheck.provider(new ProviderFactory(this, 2));
+        remoteV2 = dagger.internal.DoubleCheck.provider(new ProviderFactory(this, 1));
+        dbHelper = dagger.internal.DoubleCheck.provider(new ProviderFactory(this, 6));
+        userInfo = dagger.internal.DoubleCheck.provider(new ProviderFactory(this, 7));
+        advertsConfig = dagger.internal.DoubleCheck.provider(new ProviderFactory(this, 8));
+        settingsStore = dagger.internal.DoubleCheck.provider(new ProviderFactory(this, 9));
+        notifier = dagger.internal.DoubleCheck.provider(new ProviderFactory(this, 12));
+        reportHelper = dagger.internal.DoubleCheck.provider(new ProviderFactory(this, 11));
+        stateProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(this, 13));
+        extraProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(this, 14));
+        miscProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(this, 10));
     }
 
     public BookRepository createUserRepository() {
@@ -91,7 +91,7 @@ public final class AppModuleComponent extends ViewModelComponentBase {
     }
 
     public ReaderContinueNotificationNotifier createNotificationHelper() {
-        Context context = appModule.a;
+        Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appModule);
         ContinueNotificationPrefs prefs = new ContinueNotificationPrefs();
         ReaderContinueNotificationNotifier notifier = new ReaderContinueNotificationNotifier(context, prefs);
         return notifier;

@@ -1,6 +1,6 @@
 package app.glue;
 
-public final class NewInstanceProvider implements dagger.internal.d_2 {
+public final class NewInstanceProvider implements dagger.internal.Provider {
 
     public NewInstanceProvider() {
     }

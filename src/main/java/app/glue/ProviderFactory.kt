@@ -13,7 +13,7 @@ import com.calvotia.read.di.RemoteApiFactory
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.db.dao.DBHelper
 import com.calvotia.read.service.FirebaseTokenSyncManager
-import dagger.internal.d_2
+import dagger.internal.Provider
 import interceptor.CommonHeaderInterceptor
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLSocketFactory
@@ -28,7 +28,7 @@ import security.SslUtils
 /**
  * Builds the app-wide binding selected by [providerIndex].
  */
-class ProviderFactory(val component: AppModuleComponent, val providerIndex: Int) : d_2<Any> {
+class ProviderFactory(val component: AppModuleComponent, val providerIndex: Int) : Provider<Any> {
     override fun get(): Any {
         val component = component
         val providerIndex = providerIndex
@@ -41,7 +41,7 @@ class ProviderFactory(val component: AppModuleComponent, val providerIndex: Int)
                 val retrofit = component.cacheStore.get()
                 Logger.logWithTag("NetworkModuleV2", "provideApiServiceV2()")
                 val service = retrofit.create(ApiService::class.java)
-                dagger.internal.c_2.a(service)
+                dagger.internal.Preconditions.checkNotNullFromProvides(service)
                 return service
             }
             4 -> {
@@ -81,12 +81,12 @@ class ProviderFactory(val component: AppModuleComponent, val providerIndex: Int)
                 // Cases 6 and 7 hand out the object from getInstance(). Most other cases construct
                 // a new one on each call.
                 val helper = DBHelper.getInstance()
-                dagger.internal.c_2.a(helper)
+                dagger.internal.Preconditions.checkNotNullFromProvides(helper)
                 return helper
             }
             7 -> {
                 val manager = UserInfoManager.getInstance()
-                dagger.internal.c_2.a(manager)
+                dagger.internal.Preconditions.checkNotNullFromProvides(manager)
                 return manager
             }
             // The sync manager gets its own repository, built from remoteV2Api and remoteV2.
@@ -104,7 +104,7 @@ class ProviderFactory(val component: AppModuleComponent, val providerIndex: Int)
                 component.extraProvider.get(),
             )
             11 -> return DramaModule.bookIdViewModel(
-                component.appModule.a,
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule),
                 component.notifier.get(),
             )
             12 -> {

@@ -6,11 +6,11 @@ public final class SecondaryComponent extends FeatureComponentBase {
 
     public final AppModuleComponent appComponent;
 
-    public final dagger.internal.d_2 provider;
+    public final dagger.internal.Provider provider;
 
     public SecondaryComponent(AppModuleComponent appComponent) {
         this.appComponent = appComponent;
         NewInstanceProvider instance = new NewInstanceProvider();
-        provider = dagger.internal.a_2.a(instance);
+        provider = dagger.internal.DoubleCheck.provider(instance);
     }
 }

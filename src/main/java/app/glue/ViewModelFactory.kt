@@ -48,13 +48,13 @@ import com.calvotia.read.ui.start.StartViewModel
 import com.calvotia.read.ui.store.StoreViewModel
 import com.calvotia.read.ui.store.third.ThirdPurchaseViewModel
 import com.calvotia.read.ui.sub.coin.CoinPackSubscribeViewModel
-import dagger.internal.d_2
+import dagger.internal.Provider
 import java.util.Objects
 
 /**
  * Builds the view model selected by [providerIndex].
  */
-class ViewModelFactory(val component: AppModuleComponent, val module: ViewModelModule, val providerIndex: Int) : d_2<Any> {
+class ViewModelFactory(val component: AppModuleComponent, val module: ViewModelModule, val providerIndex: Int) : Provider<Any> {
     override fun get(): Any {
         val module = module
         val component = component

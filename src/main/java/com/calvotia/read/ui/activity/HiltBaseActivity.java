@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.calvotia.common.view.BaseActivity;
 
-public abstract class HiltBaseActivity extends BaseActivity implements hiltinternal.GeneratedComponentManager {
+public abstract class HiltBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile hiltmanagers.ActivityComponentHolder componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

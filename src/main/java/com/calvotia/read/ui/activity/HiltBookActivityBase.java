@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.calvotia.common.view.BaseActivityV2;
 
@@ -17,10 +17,10 @@ public abstract class HiltBookActivityBase extends BaseActivityV2 implements hol
      * volatile plus the second null check under componentLock means racing threads still create
      * only one manager.
      */
-    public volatile managers.ActivityComponentManager componentManagerInstance;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
     public final Object componentLock;
     public boolean injected;
-    public managers.SavedStateHandleHolder componentState;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentState;
 
     public HiltBookActivityBase() {
         this.componentLock = new Object();
@@ -30,11 +30,11 @@ public abstract class HiltBookActivityBase extends BaseActivityV2 implements hol
         addOnContextAvailableListener(new ComponentContextInjector(this, 0));
     }
 
-    public final managers.ActivityComponentManager componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = new managers.ActivityComponentManager(this);
+                    componentManagerInstance = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -48,7 +48,7 @@ public abstract class HiltBookActivityBase extends BaseActivityV2 implements hol
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class HiltBookActivityBase extends BaseActivityV2 implements hol
     @Override
     public void onDestroy() {
         super.onDestroy();
-        managers.SavedStateHandleHolder holder = this.componentState;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.componentState;
         if (holder != null) {
             // Drops the creation extras on destroy so the holder no longer refers to them.
             // Null-checked because onCreate may not have stored a holder.

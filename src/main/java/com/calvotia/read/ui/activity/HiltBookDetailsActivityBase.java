@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.calvotia.common.view.BaseActivity;
 
@@ -16,10 +16,10 @@ public abstract class HiltBookDetailsActivityBase extends BaseActivity implement
     /**
      * volatile plus the locked second null check mean at most one manager is ever created.
      */
-    public volatile managers.ActivityComponentManager componentManagerInstance;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
     public final Object componentLock;
     public boolean injected;
-    public managers.SavedStateHandleHolder componentState;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentState;
 
     public HiltBookDetailsActivityBase() {
         this.componentLock = new Object();
@@ -28,11 +28,11 @@ public abstract class HiltBookDetailsActivityBase extends BaseActivity implement
         addOnContextAvailableListener(new ComponentContextInjector(this, 2));
     }
 
-    public final managers.ActivityComponentManager componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = new managers.ActivityComponentManager(this);
+                    componentManagerInstance = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -46,7 +46,7 @@ public abstract class HiltBookDetailsActivityBase extends BaseActivity implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class HiltBookDetailsActivityBase extends BaseActivity implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        managers.SavedStateHandleHolder holder = this.componentState;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.componentState;
         if (holder != null) {
             // Clears the creation extras on destroy. The null check covers a holder that onCreate
             // never assigned.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.calvotia.common.view.BaseActivity;
 
@@ -17,10 +17,10 @@ public abstract class HiltEditBookshelfActivityBase extends BaseActivity impleme
      * volatile with the locked second null check guarantees a single manager even when threads
      * race.
      */
-    public volatile managers.ActivityComponentManager componentManagerInstance;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
     public final Object componentLock;
     public boolean injected;
-    public managers.SavedStateHandleHolder componentState;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentState;
 
     public HiltEditBookshelfActivityBase() {
         this.componentLock = new Object();
@@ -29,11 +29,11 @@ public abstract class HiltEditBookshelfActivityBase extends BaseActivity impleme
         addOnContextAvailableListener(new ComponentContextInjector(this, 1));
     }
 
-    public final managers.ActivityComponentManager componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = new managers.ActivityComponentManager(this);
+                    componentManagerInstance = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -47,7 +47,7 @@ public abstract class HiltEditBookshelfActivityBase extends BaseActivity impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class HiltEditBookshelfActivityBase extends BaseActivity impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        managers.SavedStateHandleHolder holder = this.componentState;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.componentState;
         if (holder != null) {
             // Releases the creation extras on destroy. The null check covers a holder that
             // onCreate never set.

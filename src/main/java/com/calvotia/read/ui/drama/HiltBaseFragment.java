@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 import binding.BindingContract;
 import com.calvotia.common.view.BaseBottomDialogFragment;
 import component.ComponentHolder;
-import component.HiltPreconditions;
-import componentmanager.ComponentManager;
-import componentmanager.HiltContextWrapper;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import contextfix.ContextFixChecker;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Bottom dialog base that supplies a Hilt component and a wrapped context. The component manager
  * is created lazily, and injection runs at most once.
  */
 public abstract class HiltBaseFragment<VB extends BindingContract> extends BaseBottomDialogFragment<VB> implements ComponentHolder {
-    public HiltContextWrapper componentManager;
-    public volatile ComponentManager generatedComponentManager;
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public boolean injected = false;
     public final Object componentLock = new Object();
     public boolean injectedFlag = false;
@@ -35,7 +35,7 @@ public abstract class HiltBaseFragment<VB extends BindingContract> extends BaseB
             Object obj = componentLock;
             synchronized (obj) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new ComponentManager(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -54,12 +54,12 @@ public abstract class HiltBaseFragment<VB extends BindingContract> extends BaseB
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (componentManager == null) {
-            componentManager = new HiltContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // injected stores ContextFixChecker's result. When true, getContext keeps returning
             // the wrapper even after the base context is gone.
             injected = ContextFixChecker.isContextFixDisabled(super.getContext());
@@ -84,18 +84,18 @@ public abstract class HiltBaseFragment<VB extends BindingContract> extends BaseB
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Inflated views get a HiltContextWrapper around the inflater instead of the plain
+        // Inflated views get a ContextWrapper around the inflater instead of the plain
         // context.
-        return onGetLayoutInflater.cloneInContext(new HiltContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper hiltContextWrapper = componentManager;
+        ContextWrapper hiltContextWrapper = componentManager;
         // A second attach to a different activity is rejected because the wrapper keeps the first
         // base context.
-        HiltPreconditions.checkState(hiltContextWrapper == null || ComponentManager.baseContextOf(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!injectedFlag) {
             injectedFlag = true;

@@ -13,10 +13,10 @@ import com.calvotia.common.view.BaseKFragment;
 import components.GeneratedComponentOwner;
 import components.Preconditions;
 import flags.ContextFixChecker;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import viewbinding.ViewBinding;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that owns the component manager and wraps the fragment's context, so lookups through
@@ -24,7 +24,7 @@ import viewmodels.HiltViewModelFactories;
  */
 public abstract class Hilt_BookCategoryFragment<T extends ViewBinding> extends BaseKFragment<T> implements GeneratedComponentOwner {
     private ContextWrapper componentContext;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -36,7 +36,7 @@ public abstract class Hilt_BookCategoryFragment<T extends ViewBinding> extends B
     private void initializeComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ComponentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             disableGetContextFix = ContextFixChecker.isFixDisabled(super.getContext());
         }
     }
@@ -45,8 +45,8 @@ public abstract class Hilt_BookCategoryFragment<T extends ViewBinding> extends B
         return lazyComponentManager();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public abstract class Hilt_BookCategoryFragment<T extends ViewBinding> extends B
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -98,14 +98,14 @@ public abstract class Hilt_BookCategoryFragment<T extends ViewBinding> extends B
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets its own wrapper so views inflated through it resolve through this
         // fragment.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
      * Double-checked locking: the volatile field makes the manager built under the lock visible to
      * other threads, so createComponentManager runs at most once.
      */
-    public final ComponentManager lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -123,7 +123,7 @@ public abstract class Hilt_BookCategoryFragment<T extends ViewBinding> extends B
         // A second attach to a different activity fails here; the same activity is accepted, as
         // when both onAttach overloads run.
         Preconditions.checkState(
-                contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

@@ -2,10 +2,10 @@ package com.calvotia.read.ui.start;
 
 import binding.LayoutBinding;
 import app.di.ActivityInjector;
-import internal.GeneratedComponentManager;
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.os.Bundle;
 
@@ -59,7 +59,7 @@ public abstract class Hilt_StartActivity<T extends LayoutBinding> extends BaseKA
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -12,12 +12,12 @@ import binding.ViewBinding;
 
 import com.calvotia.read.ui.common.FitFullScreenBottomSheet;
 
-import hiltcore.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import hiltcore.HiltPreconditions;
-import hiltfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hiltfix.ContextFixChecker;
-import hiltmanagers.ComponentManager;
-import hiltmanagers.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
 
 /**
  * Hilt base for the store bottom sheet. It supplies a component-aware context, inflater and
@@ -26,14 +26,14 @@ import hiltmanagers.HiltContextWrapper;
 public abstract class Hilt_StoreBottomSheetFragment<T extends ViewBinding> extends FitFullScreenBottomSheet<T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix = false;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
     private void initializeComponentContext() {
         // Built once; later calls keep the first wrapper and the first fix-check result.
         if (this.componentContext == null) {
-            this.componentContext = new HiltContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = ContextFixChecker.check(super.getContext());
         }
     }
@@ -42,8 +42,8 @@ public abstract class Hilt_StoreBottomSheetFragment<T extends ViewBinding> exten
         return getOrCreateComponentManager();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class Hilt_StoreBottomSheetFragment<T extends ViewBinding> exten
 
     @Override
     public F0_2 getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -85,10 +85,10 @@ public abstract class Hilt_StoreBottomSheetFragment<T extends ViewBinding> exten
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new HiltContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    public final ComponentManager getOrCreateComponentManager() {
+    public final FragmentComponentManager getOrCreateComponentManager() {
         // Double-checked locking: the volatile field lets other threads see the manager only after
         // it is fully built.
         if (this.componentManager == null) {
@@ -107,7 +107,7 @@ public abstract class Hilt_StoreBottomSheetFragment<T extends ViewBinding> exten
         boolean z = false;
         // A repeat attach is allowed only to the activity the existing wrapper was built from. Any
         // other activity fails the precondition.
-        if (this.componentContext == null || ComponentManager.unwrap(this.componentContext) == activity) {
+        if (this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity) {
             z = true;
         }
         HiltPreconditions.check(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

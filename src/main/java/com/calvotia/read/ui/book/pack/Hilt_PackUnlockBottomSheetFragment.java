@@ -9,12 +9,12 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import binding.ViewBinding;
-import components.GeneratedComponentManager;
-import components.HiltPreconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import contextfix.ContextFixChecker;
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.calvotia.read.ui.common.FitFullScreenBottomSheet;
 
@@ -33,7 +33,7 @@ public abstract class Hilt_PackUnlockBottomSheetFragment<T extends ViewBinding> 
         // Created only once, so later attaches keep the first wrapper. onAttach(Activity) rejects
         // a different activity for this reason.
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = ContextFixChecker.isDisabled(super.getContext());
         }
     }
@@ -81,7 +81,7 @@ public abstract class Hilt_PackUnlockBottomSheetFragment<T extends ViewBinding> 
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater with a wrapper, so views inflated for this fragment see its
         // component.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public void inject() {
@@ -108,7 +108,7 @@ public abstract class Hilt_PackUnlockBottomSheetFragment<T extends ViewBinding> 
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // Fails if the fragment is attached again to a different activity.
-        HiltPreconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -117,6 +117,6 @@ public abstract class Hilt_PackUnlockBottomSheetFragment<T extends ViewBinding> 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models can be created, with the superclass
         // factory as the delegate.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

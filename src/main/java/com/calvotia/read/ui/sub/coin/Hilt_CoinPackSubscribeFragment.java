@@ -9,12 +9,12 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import binding.LayoutBinding;
-import internal.GeneratedComponentManager;
-import internal.HiltPreconditions;
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
 import util.ContextFixChecker;
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.calvotia.common.view.BaseKFragment;
 
@@ -41,7 +41,7 @@ public abstract class Hilt_CoinPackSubscribeFragment<T extends LayoutBinding> ex
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = ContextFixChecker.shouldDisableGetContextFix(super.getContext());
         }
     }
@@ -72,7 +72,7 @@ public abstract class Hilt_CoinPackSubscribeFragment<T extends LayoutBinding> ex
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -100,7 +100,7 @@ public abstract class Hilt_CoinPackSubscribeFragment<T extends LayoutBinding> ex
         // Views inflated here see a context wrapped around this fragment instead of the plain host
         // context.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -124,7 +124,7 @@ public abstract class Hilt_CoinPackSubscribeFragment<T extends LayoutBinding> ex
         ContextWrapper contextWrapper = this.componentContext;
         // This throws when an existing wrapper belongs to another activity, meaning the instance
         // was reattached to a new host.
-        HiltPreconditions.checkState(contextWrapper == null || FragmentComponentManager.fragmentOf(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -9,12 +9,12 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import binding.ViewBinding;
-import components.GeneratedComponentManager;
-import components.HiltPreconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import contextfix.ContextFixChecker;
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.calvotia.common.view.BaseKFragment;
 
@@ -33,7 +33,7 @@ public abstract class Hilt_SubRecordsFragment<T extends ViewBinding> extends Bas
         // Set once only. A second attach keeps the first wrapper, which is why onAttach(Activity)
         // checks the activity.
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = ContextFixChecker.isDisabled(super.getContext());
         }
     }
@@ -80,7 +80,7 @@ public abstract class Hilt_SubRecordsFragment<T extends ViewBinding> extends Bas
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloning with a wrapper gives inflated views this fragment's component.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public void inject() {
@@ -107,7 +107,7 @@ public abstract class Hilt_SubRecordsFragment<T extends ViewBinding> extends Bas
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // Fails when the fragment is attached again to an activity other than the first.
-        HiltPreconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -116,6 +116,6 @@ public abstract class Hilt_SubRecordsFragment<T extends ViewBinding> extends Bas
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory for Hilt view models, with the superclass factory as the
         // delegate.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

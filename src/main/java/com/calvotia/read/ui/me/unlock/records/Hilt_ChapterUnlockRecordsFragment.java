@@ -2,15 +2,15 @@ package com.calvotia.read.ui.me.unlock.records;
 
 import binding.ViewBinding;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.GeneratedComponentManager;
-import components.HiltPreconditions;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import contextfix.ContextFixChecker;
 
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -70,7 +70,7 @@ public abstract class Hilt_ChapterUnlockRecordsFragment<T extends ViewBinding> e
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             // The wrapper is built once, and the fix flag is read from the same base context.
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = ContextFixChecker.check(super.getContext());
         }
     }
@@ -84,7 +84,7 @@ public abstract class Hilt_ChapterUnlockRecordsFragment<T extends ViewBinding> e
         super.onAttach(activity);
         // A fragment reattached to a different activity fails here, because the cached wrapper
         // would still point to the old one.
-        HiltPreconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity,
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -111,12 +111,12 @@ public abstract class Hilt_ChapterUnlockRecordsFragment<T extends ViewBinding> e
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the fragment-scoped wrapper instead of the plain activity context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models get the Hilt factory, with the default factory as fallback.
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,16 +1,16 @@
 package com.calvotia.read.ui.store.third.read.pass;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
 
 import flags.ContextFixChecker;
 
-import components.GeneratedComponentManager;
-import components.HiltPreconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import viewbinding.ViewBinding;
 
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -43,7 +43,7 @@ public abstract class Hilt_ReadPassCommonSelectBottomSheet<T extends ViewBinding
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = ContextFixChecker.isDisabled(super.getContext());
     }
   }
@@ -70,8 +70,8 @@ public abstract class Hilt_ReadPassCommonSelectBottomSheet<T extends ViewBinding
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Attaching again is allowed only to the activity the wrapper was first built on.
-    HiltPreconditions.checkState(componentContext == null ||
-        FragmentComponentManager.getActivity(componentContext) == activity, 
+    Preconditions.checkState(componentContext == null ||
+        FragmentComponentManager.findActivity(componentContext) == activity, 
         "onAttach called multiple times with different Context! " + 
         "Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -82,7 +82,7 @@ public abstract class Hilt_ReadPassCommonSelectBottomSheet<T extends ViewBinding
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated through this inflater get a context that also carries this fragment.
-      return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public GeneratedComponentManager componentManager() {
@@ -122,6 +122,6 @@ public abstract class Hilt_ReadPassCommonSelectBottomSheet<T extends ViewBinding
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
