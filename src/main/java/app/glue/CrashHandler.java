@@ -1,6 +1,6 @@
 package app.glue;
 
-import io.grpc.A0_2;
+import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
 
 import logging.Logger2;
@@ -29,9 +29,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 event.track();
                 break;
             default:
-                A0_2 status = A0_2.d(ex);
+                Status status = Status.fromThrowable(ex);
                 String desc = "Uncaught exception in the SynchronizationContext. Re-thrown.";
-                A0_2 status2 = status.g(desc);
+                Status status2 = status.withDescription(desc);
                 throw new StatusRuntimeException(status2);
         }
     }

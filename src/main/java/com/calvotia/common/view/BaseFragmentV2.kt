@@ -126,7 +126,7 @@ abstract class BaseFragmentV2<VB : A2.a_2> : ResultTarget() {
     }
 
     protected fun collectUiEvents(events: SharedFlow<Any?>) {
-        collectOnStarted(uiEventCollector(this), events)
+        collectOnStarted({ handleUiEvent(it as ui.UiEvent) }, events)
     }
 
 

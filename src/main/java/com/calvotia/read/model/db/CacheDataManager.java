@@ -1,6 +1,6 @@
 package com.calvotia.read.model.db;
 
-import utils.AppVersionUtils;
+import util.AppVersionUtils;
 import utils.HexUtils;
 
 import logging.LogHelper;

@@ -7,8 +7,7 @@ import com.calvotia.read.R
 import com.calvotia.read.model.entity.VersionUpdateBean
 import com.calvotia.read.utils.ThreadUtils
 import kotlinx.coroutines.flow.FlowCollector
-import utils.AppVersionUtils
-
+import util.AppVersionUtils
 /**
  * @description
  * 功能描述：mode 为 0 时处理加载状态，否则处理版本检查结果

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import titlebar.ViewHelper
-import utils.AppVersionUtils
+import util.AppVersionUtils
 import app.util.DensityUtils
 @AndroidEntryPoint
 class AboutFragment: Hilt_AboutFragment<ActivityAboutBinding>() {
