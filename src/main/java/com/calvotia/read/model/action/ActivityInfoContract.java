@@ -1,6 +1,6 @@
 package com.calvotia.read.model.action;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 import com.calvotia.read.model.entity.ActivityInfoBean;
 
 /**
@@ -15,7 +15,7 @@ public interface ActivityInfoContract {
 
     }
 
-    interface IActivityInfoView extends BaseView {
+    interface IActivityInfoView extends IBaseView {
         void showActivityInfo(ActivityInfoBean info);
     }
 }

@@ -1,6 +1,6 @@
 package com.calvotia.read.model.action;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 import com.calvotia.read.model.entity.SubscriptionInfoBean;
 
 /**
@@ -11,7 +11,7 @@ public interface LimitedTimeSubContract {
     interface ILimitedTimeSubModel {
     }
 
-    interface ILimitedTimeSubView extends BaseView {
+    interface ILimitedTimeSubView extends IBaseView {
 
         void showProduct(SubscriptionInfoBean.ProductBean productBean);
     }

@@ -1,6 +1,6 @@
 package com.calvotia.read.model.book;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 import com.calvotia.read.model.entity.BaseRefreshBean;
 import com.calvotia.read.model.entity.ChapterUnlockStatusBean;
 
@@ -18,7 +18,7 @@ public interface BookChapterContract {
      * showChapters gets the paged chapter list, and showUnlockStatus gets a chapter's unlock
      * state.
      */
-    interface IBookChapterView extends BaseView {
+    interface IBookChapterView extends IBaseView {
 
         void showChapters(BaseRefreshBean info);
 

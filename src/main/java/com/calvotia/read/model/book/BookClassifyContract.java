@@ -1,13 +1,13 @@
 package com.calvotia.read.model.book;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 
 /**
  * Groups the view, model and presenter roles for book classification; none adds methods.
  */
 public interface BookClassifyContract {
 
-    interface IBookClassifyView extends BaseView {
+    interface IBookClassifyView extends IBaseView {
     }
 
     interface IBookClassifyModel {

@@ -1,6 +1,6 @@
 package com.calvotia.read.model.book;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 
 public interface BookCollectionContract {
 
@@ -15,7 +15,7 @@ public interface BookCollectionContract {
     /**
      * Called after a collection finishes loading and after an entry is removed.
      */
-    interface IBookCollectionView extends BaseView {
+    interface IBookCollectionView extends IBaseView {
 
         void onCollectionLoaded();
 

@@ -1,6 +1,6 @@
 package com.calvotia.read.model.book;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 import com.calvotia.read.model.entity.BookDetailsBean;
 
 public interface BookDetailsContract {
@@ -16,7 +16,7 @@ public interface BookDetailsContract {
     /**
      * The view receives the loaded BookDetailsBean to display.
      */
-    interface IBookDetailsView extends BaseView {
+    interface IBookDetailsView extends IBaseView {
 
         void showBookDetails(BookDetailsBean detailsBean);
     }

@@ -1,6 +1,6 @@
 package com.calvotia.read.model.book;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 
 /**
  * Groups the model, view and presenter roles, none of which declares methods.
@@ -10,7 +10,7 @@ public interface BookHotCategoryContract {
     interface IBookHotCategoryModel {
     }
 
-    interface IBookHotCategoryView extends BaseView {
+    interface IBookHotCategoryView extends IBaseView {
     }
 
     interface IBookHotCategoryPresenter {

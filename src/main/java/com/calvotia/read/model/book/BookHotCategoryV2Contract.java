@@ -1,6 +1,6 @@
 package com.calvotia.read.model.book;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 
 public interface BookHotCategoryV2Contract {
 
@@ -13,9 +13,9 @@ public interface BookHotCategoryV2Contract {
     }
 
     /**
-     * The view declares no callbacks of its own beyond what BaseView provides.
+     * The view declares no callbacks of its own beyond what IBaseView provides.
      */
-    interface IBookHotCategoryV2View extends BaseView {
+    interface IBookHotCategoryV2View extends IBaseView {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.calvotia.read.model.book;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 
 public interface BookReadRecordContract {
 
@@ -13,9 +13,9 @@ public interface BookReadRecordContract {
     }
 
     /**
-     * The view declares no callbacks of its own beyond what BaseView provides.
+     * The view declares no callbacks of its own beyond what IBaseView provides.
      */
-    interface IBookReadRecordView extends BaseView {
+    interface IBookReadRecordView extends IBaseView {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.calvotia.read.model.book;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface BookReportContract {
 
     }
 
-    interface IBookReportView extends BaseView {
+    interface IBookReportView extends IBaseView {
 
         /**
          * reasons is a raw List, so callers must know its element type.

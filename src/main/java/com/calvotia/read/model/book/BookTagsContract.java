@@ -1,6 +1,6 @@
 package com.calvotia.read.model.book;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 import com.calvotia.read.model.entity.BaseRefreshBean;
 
 public interface BookTagsContract {
@@ -13,7 +13,7 @@ public interface BookTagsContract {
 
     }
 
-    interface IBookTagsView extends BaseView {
+    interface IBookTagsView extends IBaseView {
         
         /**
          * Tags arrive wrapped in a BaseRefreshBean, the same type as the chapter list.

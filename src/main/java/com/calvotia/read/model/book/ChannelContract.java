@@ -1,6 +1,6 @@
 package com.calvotia.read.model.book;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface ChannelContract {
     interface IChannelModel {
     }
 
-    interface IChannelView extends BaseView {
+    interface IChannelView extends IBaseView {
         void showChannels(List channelList);
     }
 

@@ -1,12 +1,12 @@
 package com.calvotia.read.model.book;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 
 /**
  * Groups the view, model and presenter roles, none of which declares methods.
  */
 public interface UnlockChaptersContract {
-    interface IUnlockChapterView extends BaseView {
+    interface IUnlockChapterView extends IBaseView {
     }
 
     interface IUnlockChapterModel {

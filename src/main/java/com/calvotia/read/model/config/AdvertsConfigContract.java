@@ -1,6 +1,6 @@
 package com.calvotia.read.model.config;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 
 /**
  * 广告配置约定类
@@ -10,7 +10,7 @@ public interface AdvertsConfigContract {
     /**
      * Marker interfaces for the ad-config view, model and presenter; none declares members yet.
      */
-    interface IAdvertsConfigView extends BaseView {
+    interface IAdvertsConfigView extends IBaseView {
 
     }
 

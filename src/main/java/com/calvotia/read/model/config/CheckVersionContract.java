@@ -1,11 +1,11 @@
 package com.calvotia.read.model.config;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 import com.calvotia.read.model.entity.VersionUpdateBean;
 
 public interface CheckVersionContract {
 
-    interface ICheckVersionView extends BaseView {
+    interface ICheckVersionView extends IBaseView {
         /**
          * The view receives the version check result only through this callback.
          */

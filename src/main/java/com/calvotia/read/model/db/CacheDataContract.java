@@ -1,12 +1,12 @@
 package com.calvotia.read.model.db;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 
 /**
  * Groups the view, model and presenter roles, none of which declares methods.
  */
 public interface CacheDataContract {
-    interface initCacheDataView extends BaseView {
+    interface initCacheDataView extends IBaseView {
     }
 
     interface initCacheDataModel {

@@ -1,6 +1,6 @@
 package com.calvotia.read.model.img;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 import com.calvotia.read.model.entity.UploadImageBean;
 
 /**
@@ -14,7 +14,7 @@ public interface UploadImageContract {
     public interface IUploadImagePresenter {
     }
 
-    public interface IUploadImageView extends BaseView {
+    public interface IUploadImageView extends IBaseView {
         void onUploadImageResult(UploadImageBean uploadImageBean);
     }
 }

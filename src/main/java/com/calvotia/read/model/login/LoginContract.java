@@ -1,9 +1,9 @@
 package com.calvotia.read.model.login;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 
 /**
- * All three sides are empty; the view inherits only BaseView.
+ * All three sides are empty; the view inherits only IBaseView.
  */
 public interface LoginContract {
 
@@ -13,6 +13,6 @@ public interface LoginContract {
     public interface ILoginContractPresenter {
     }
 
-    public interface ILoginContractView extends BaseView {
+    public interface ILoginContractView extends IBaseView {
     }
 }

@@ -1,10 +1,10 @@
 package com.calvotia.read.model.me;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 
 public interface SettingsContract {
 
-    interface ISettingsView extends BaseView {
+    interface ISettingsView extends IBaseView {
 
         /**
          * Both callbacks tell the view that a settings action has finished.

@@ -1,6 +1,6 @@
 package com.calvotia.read.model.me;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ public interface SignV2Contract {
     public interface ISignV2Presenter {
     }
 
-    public interface ISignV2View extends BaseView {
+    public interface ISignV2View extends IBaseView {
         void showSignRecords(int i, ArrayList arrayList);
     }
 }

@@ -1,6 +1,6 @@
 package com.calvotia.read.model.me;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 import com.calvotia.read.model.entity.UserInfoBean;
 
 /**
@@ -14,7 +14,7 @@ public interface UpdateUserInfoContract {
     public interface IUpdateUserInfoPresenter {
     }
 
-    public interface IUpdateUserInfoView extends BaseView {
+    public interface IUpdateUserInfoView extends IBaseView {
         void showUserInfo(UserInfoBean userInfoBean);
     }
 }

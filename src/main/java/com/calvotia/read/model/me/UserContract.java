@@ -1,6 +1,6 @@
 package com.calvotia.read.model.me;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 
 public interface UserContract {
 
@@ -10,6 +10,6 @@ public interface UserContract {
     public interface IUserPresenter {
     }
 
-    public interface IUserView extends BaseView {
+    public interface IUserView extends IBaseView {
     }
 }

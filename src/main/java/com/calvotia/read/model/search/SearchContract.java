@@ -1,6 +1,6 @@
 package com.calvotia.read.model.search;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public interface SearchContract {
     /**
      * The view gets recommendations and search results through separate list callbacks.
      */
-    public interface ISearchView extends BaseView {
+    public interface ISearchView extends IBaseView {
         void showRecommendations(List list);
 
         void showSearchResults(List list);

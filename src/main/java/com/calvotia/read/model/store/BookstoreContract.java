@@ -1,13 +1,13 @@
 package com.calvotia.read.model.store;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 
 /**
  * Contract for the bookstore screen, with empty view, presenter and model roles. Only the view
- * role inherits anything, from BaseView.
+ * role inherits anything, from IBaseView.
  */
 public interface BookstoreContract {
-    interface IBookstoreView extends BaseView {
+    interface IBookstoreView extends IBaseView {
     }
 
     interface IBookstorePresenter {

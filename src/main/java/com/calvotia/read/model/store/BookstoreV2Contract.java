@@ -1,6 +1,6 @@
 package com.calvotia.read.model.store;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public interface BookstoreV2Contract {
      * The list parameters are raw List, so element types are not checked at compile time;
      * implementations cast each entry themselves.
      */
-    interface IBookstoreV2View extends BaseView {
+    interface IBookstoreV2View extends IBaseView {
 
         /** 书籍列表刷新 */
         void showBookList(int page, List books);

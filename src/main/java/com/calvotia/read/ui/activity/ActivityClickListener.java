@@ -2,13 +2,13 @@ package com.calvotia.read.ui.activity;
 
 import android.view.View;
 
-import com.calvotia.common.view.BaseView;
+import com.calvotia.common.view.IBaseView;
 
 public final class ActivityClickListener extends P2.a_2 {
-    public final BaseView target;
+    public final IBaseView target;
     public final int type;
 
-    public ActivityClickListener(BaseView target, int type) {
+    public ActivityClickListener(IBaseView target, int type) {
         super();
         this.type = type;
         this.target = target;
