@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 
 public final class StubServer {
     static final int OK = 200;
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final HttpServer http;
     private final String base;
