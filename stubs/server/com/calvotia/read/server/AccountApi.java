@@ -10,9 +10,6 @@ import static com.calvotia.read.server.Store.iso;
 import static com.calvotia.read.server.Store.obj;
 
 final class AccountApi {
-    private AccountApi() {
-    }
-
     static void register(StubServer s) {
         s.on("POST", "api/v1/authorizations/guest", AccountApi::guest);
         s.on("POST", "api/v1/socials/{social_type}/authorizations", AccountApi::social);
@@ -24,11 +21,7 @@ final class AccountApi {
             r.st.revoke(r.token());
             return null;
         });
-        s.on("POST", "api/v2/user/extras", r -> {
-            Store.User u = r.user();
-            r.body.entrySet().forEach(e -> u.extras.add(e.getKey(), e.getValue()));
-            return "ok";
-        });
+        s.on("POST", "api/v2/user/extras", r -> report(r, "extras"));
         s.on("POST", "api/v1/user/info-report", r -> report(r, "info-report"));
         s.on("POST", "api/v2/user/af-id", r -> report(r, "af-id"));
         s.on("POST", "api/v1/events", r -> report(r, "events"));
@@ -43,13 +36,13 @@ final class AccountApi {
         });
         s.on("GET", "api/log/s3-urls", r -> {
             String key = "uploads/logs/" + r.user().id + "-" + UUID.randomUUID() + ".zip";
-            r.st.uploads.put(key + "#signature", new byte[0]);
+            r.st.uploadUrls.add(key);
             return obj("urls", new String[]{r.st.base + key + "?X-Signature=" + UUID.randomUUID().toString().replace("-", "")});
         });
         s.on("PUT", "uploads/logs/{name}", r -> {
             String key = "uploads/logs/" + r.p("name");
             // only a URL this server handed out (and only once) takes an upload
-            if (r.st.uploads.remove(key + "#signature") == null || r.q("X-Signature", null) == null) {
+            if (!r.st.uploadUrls.remove(key) || r.q("X-Signature", null) == null) {
                 return new StubServer.Raw(403, "text/plain", "no such upload url".getBytes());
             }
             r.st.uploads.put(key, r.raw);
@@ -115,12 +108,8 @@ final class AccountApi {
     }
 
     private static Object report(Req r, String kind) throws StubServer.Fail {
-        Store.User u = r.userOrNull();
-        JsonObject e = r.body.deepCopy();
-        e.addProperty("_kind", kind);
-        e.addProperty("_user", u == null ? "" : u.id);
-        r.st.events.add(e);
-        return kind.equals("events") ? "ok" : null;
+        r.st.event(kind, r.userOrNull(), r.body);
+        return kind.equals("events") || kind.equals("extras") ? "ok" : null; // these answer HttpResult<String>
     }
 
     static JsonObject userJson(Store st, Store.User u) {

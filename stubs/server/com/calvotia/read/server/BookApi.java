@@ -20,9 +20,6 @@ final class BookApi {
     static final int LOCKED = 4001, INSUFFICIENT = 4002;
     static final int BATCH_DISCOUNT = 10;
 
-    private BookApi() {
-    }
-
     static void register(StubServer s) {
         s.on("GET", "api/v1/novels/{id}", BookApi::details);
         s.on("GET", "api/v1/novels/{novel_id}/chapters", r -> {
@@ -48,10 +45,7 @@ final class BookApi {
         s.on("GET", "api/v2/novels/{novel_id}/guide-ad-unlock", r -> obj("wait_unlock_count",
                 locked(r.st, r.user(), s(novel(r, r.p("novel_id")), "id"), 1).size(), "is_valid_guide_ad_unlock", false, "limit_per_day", 0));
         s.on("POST", "api/v1/novels/{id}/report", r -> {
-            JsonObject rep = r.body.deepCopy();
-            rep.addProperty("novel_id", s(novel(r, r.p("id")), "id"));
-            rep.addProperty("user_id", r.user().id);
-            r.st.reports.put(r.st.nextId(), rep);
+            r.st.event("report:" + s(novel(r, r.p("id")), "id"), r.user(), r.body);
             return obj("tips", "Thanks, we will look into it.");
         });
     }
@@ -94,8 +88,8 @@ final class BookApi {
         if (r.qi("with_recommend", 0) == 1) o.add("recommends", StubServer.GSON.toJsonTree(others(r, n)));
         for (int k = u == null ? -1 : u.reads.size() - 1; k >= 0; k--) {
             Store.ReadLog l = u.reads.get(k);
-            if (l.contentId.equals(s(n, "id"))) {
-                o.add("read_stat", obj("novel_id", l.contentId, "chapter_id", l.partId, "chapter_idx", l.idx));
+            if (l.contentId().equals(s(n, "id"))) {
+                o.add("read_stat", obj("novel_id", l.contentId(), "chapter_id", l.partId(), "chapter_idx", l.idx()));
                 break;
             }
         }
@@ -142,7 +136,7 @@ final class BookApi {
         }
         if (!preload) {
             Store.ReadLog last = u.reads.isEmpty() ? null : u.reads.get(u.reads.size() - 1);
-            if (last == null || !last.partId.equals(s(c, "id"))) {
+            if (last == null || !last.partId().equals(s(c, "id"))) {
                 r.st.log(u, c);
                 if (code == StubServer.OK) r.st.progress(u, "read");
             }

@@ -14,9 +14,6 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 final class ChapterCodec {
-    private ChapterCodec() {
-    }
-
     /** The app's key: Base64Utils.HEX, Base64 text of the AES key (read from the app class on the class path). */
     static byte[] key() {
         try {

@@ -25,9 +25,6 @@ final class ContentApi {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     private static final byte[] MP4 = {0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm'};
 
-    private ContentApi() {
-    }
-
     static void register(StubServer s) {
         s.on("GET", "api/v1/settings", r -> r.st.seed.get("settings"));
         s.on("GET", "api/v1/check-updates", ContentApi::checkUpdates);
@@ -64,9 +61,7 @@ final class ContentApi {
             return page(out, r.qi("page", 1), r.qi("per_page", 20));
         });
         s.on("GET", "api/v2/categories", r -> r.st.seed.get("categories"));
-        s.on("GET", "api/v1/categories", r -> page(list(r.st.seed.getAsJsonArray("categories")), r.qi("page", 1), r.qi("per_page", 20)));
         s.on("GET", "api/v2/categories/{id}/novels", ContentApi::categoryNovels);
-        s.on("GET", "api/v1/categories/{id}/novels", ContentApi::categoryNovels);
         s.on("GET", "api/v1/search/novels", ContentApi::search);
         s.on("GET", "api/v1/search/hot", r -> {
             List<JsonObject> hot = new ArrayList<>();
@@ -181,12 +176,6 @@ final class ContentApi {
             if (!channel.isEmpty() && m.has("channel_id") && !s(m, "channel_id").equals(channel)) continue;
             out.add(m);
         }
-        return out;
-    }
-
-    private static List<JsonObject> list(JsonArray a) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : a) out.add(e.getAsJsonObject());
         return out;
     }
 }

@@ -14,9 +14,6 @@ import static com.calvotia.read.server.Store.obj;
 import static com.calvotia.read.server.Store.s;
 
 final class DramaApi {
-    private DramaApi() {
-    }
-
     static void register(StubServer s) {
         s.on("GET", "api/v2/playlets/{playletId}", r -> r.st.dramaJson(drama(r, r.p("playletId")), r.user()));
         s.on("GET", "api/v2/playlets/{playletId}/episodes", r -> {

@@ -13,24 +13,21 @@ import static com.calvotia.read.server.Store.obj;
 import static com.calvotia.read.server.Store.s;
 
 final class LibraryApi {
-    private LibraryApi() {
-    }
-
     static void register(StubServer s) {
         s.on("GET", "api/v1/bookshelves", r -> Store.page(shelf(r, r.qi("type", 0)), r.qi("page", 1), r.qi("per_page", 20)));
         s.on("GET", "api/v2/bookshelves", r -> obj("novels", shelf(r, r.qi("type", 0)), "bucket_infos", new Object[0], "component_id", "bookshelf"));
         s.on("POST", "api/v1/bookshelves", LibraryApi::add);
         s.on("POST", "api/v1/bookshelves/remove", r -> {
             List<String> ids = r.bl("bookshelf_ids");
-            r.user().shelf.removeIf(e -> ids.contains(e.id));
+            r.user().shelf.removeIf(e -> ids.contains(e.id()));
             return "ok";
         });
         s.on("DELETE", "api/v1/bookshelves/novels/{novel_id}", r -> {
-            if (!r.user().shelf.removeIf(e -> e.contentId.equals(r.p("novel_id")))) throw StubServer.Fail.notFound("bookshelf novel");
+            if (!r.user().shelf.removeIf(e -> e.contentId().equals(r.p("novel_id")))) throw StubServer.Fail.notFound("bookshelf novel");
             return "ok";
         });
         s.on("DELETE", "api/v1/bookshelves/{bookshelf}", r -> {
-            if (!r.user().shelf.removeIf(e -> e.id.equals(r.p("bookshelf")))) throw StubServer.Fail.notFound("bookshelf");
+            if (!r.user().shelf.removeIf(e -> e.id().equals(r.p("bookshelf")))) throw StubServer.Fail.notFound("bookshelf");
             return "ok";
         });
         s.on("GET", "api/v1/novels/recently", LibraryApi::recently);
@@ -42,9 +39,9 @@ final class LibraryApi {
         List<JsonObject> out = new ArrayList<>();
         for (int k = u.shelf.size() - 1; k >= 0; k--) {
             Store.Shelf e = u.shelf.get(k);
-            if (type != 0 && e.type != type) continue;
-            out.add(obj("id", e.id, "content_type", e.type, "user_id", u.id, "is_ad", false, "is_recommend", false,
-                    "lastest_serialized_chapter_unread", false, "novel", r.st.item(e.contentId, u)));
+            if (type != 0 && e.type() != type) continue;
+            out.add(obj("id", e.id(), "content_type", e.type(), "user_id", u.id, "is_ad", false, "is_recommend", false,
+                    "lastest_serialized_chapter_unread", false, "novel", r.st.item(e.contentId(), u)));
         }
         return out;
     }
@@ -53,11 +50,11 @@ final class LibraryApi {
         Store.User u = r.user();
         String id = r.b("playlet_id") != null ? r.b("playlet_id") : r.b("novel_id");
         if (id == null || r.st.item(id, u) == null) throw StubServer.Fail.notFound("novel " + id);
-        for (Store.Shelf e : u.shelf) if (e.contentId.equals(id)) return e.id;
+        for (Store.Shelf e : u.shelf) if (e.contentId().equals(id)) return e.id();
         Store.Shelf e = new Store.Shelf(r.st.nextId(), r.st.dramas.containsKey(id) ? Store.DRAMA : Store.NOVEL, id);
         u.shelf.add(e);
         r.st.progress(u, "shelf");
-        return e.id;
+        return e.id();
     }
 
     private static Object recently(Req r) throws StubServer.Fail {
@@ -67,9 +64,9 @@ final class LibraryApi {
         List<JsonObject> out = new ArrayList<>();
         for (int k = u.reads.size() - 1; k >= 0; k--) {
             Store.ReadLog l = u.reads.get(k);
-            if ((type != 0 && l.type != type) || !seen.add(l.contentId)) continue;
-            out.add(obj("id", l.contentId, "content_type", l.type, "latest_chapter_id", l.partId, "latest_chapter_idx", l.idx,
-                    "latest_read_at", l.at / 1000, "novel", r.st.item(l.contentId, u)));
+            if ((type != 0 && l.type() != type) || !seen.add(l.contentId())) continue;
+            out.add(obj("id", l.contentId(), "content_type", l.type(), "latest_chapter_id", l.partId(), "latest_chapter_idx", l.idx(),
+                    "latest_read_at", l.at() / 1000, "novel", r.st.item(l.contentId(), u)));
         }
         return Store.page(out, r.qi("page", 1), r.qi("per_page", 20));
     }
@@ -79,11 +76,11 @@ final class LibraryApi {
         String novelId = r.q("novel_id", "");
         for (int k = u.reads.size() - 1; k >= 0; k--) {
             Store.ReadLog l = u.reads.get(k);
-            if (l.type != Store.NOVEL || (!novelId.isEmpty() && !novelId.equals(l.contentId))) continue;
-            JsonObject n = r.st.novels.get(l.contentId), c = r.st.parts.get(l.partId);
-            return obj("novel_id", l.contentId, "chapter_id", l.partId, "chapter_idx", l.idx,
-                    "novel", obj("id", l.contentId, "title", s(n, "title"), "cover", s(n, "cover")),
-                    "chapter", obj("id", l.partId, "idx", l.idx, "title", s(c, "title")));
+            if (l.type() != Store.NOVEL || (!novelId.isEmpty() && !novelId.equals(l.contentId()))) continue;
+            JsonObject n = r.st.novels.get(l.contentId()), c = r.st.parts.get(l.partId());
+            return obj("novel_id", l.contentId(), "chapter_id", l.partId(), "chapter_idx", l.idx(),
+                    "novel", obj("id", l.contentId(), "title", s(n, "title"), "cover", s(n, "cover")),
+                    "chapter", obj("id", l.partId(), "idx", l.idx(), "title", s(c, "title")));
         }
         return null;
     }

@@ -17,9 +17,6 @@ final class PayApi {
     /** a purchase receipt the server cannot verify; the app shows the message and keeps the order pending */
     static final int UNVERIFIED = 4020;
 
-    private PayApi() {
-    }
-
     static void register(StubServer s) {
         s.on("GET", "api/v2/products", r -> {
             JsonObject settings = r.st.seed.getAsJsonObject("settings");
@@ -147,8 +144,9 @@ final class PayApi {
     static JsonObject orderJson(Store st, Store.Order o) {
         JsonObject p = st.products.get(o.productId);
         String url = st.base + "pay/" + o.id;
+        JsonObject trade = obj("pay_params", obj("redirect_url", url, "url", url, "pay_url", url));
         return obj("id", o.id, "order_id", o.id, "transaction_id", o.id, "status", o.status, "product_id", o.productId,
                 "product_type", i(p, "type"), "price", i(p, "price"), "currency", "USD", "created_at", Store.date(o.createdAt),
-                "pay_url", url, "trade", obj("pay_params", obj("url", url, "pay_url", url)));
+                "pay_url", url, "trade", trade, "trade_result", trade);
     }
 }

@@ -20,9 +20,6 @@ final class RewardApi {
     /** refusals the app shows as a plain message: a claim or check-in already made, or not yet earned */
     static final int ALREADY = 4022, NOT_EARNED = 4023;
 
-    private RewardApi() {
-    }
-
     static void register(StubServer s) {
         s.on("GET", "api/v2/tasks", RewardApi::tasks);
         s.on("POST", "api/v2/tasks/h5-url", r -> {
@@ -43,10 +40,7 @@ final class RewardApi {
             return reward(i(t, "bonus"));
         });
         s.on("POST", "api/v2/ad/play", r -> {
-            JsonObject e = r.body.deepCopy();
-            e.addProperty("_kind", "ad-play");
-            e.addProperty("_user", r.user().id);
-            r.st.events.add(e);
+            r.st.event("ad-play", r.user(), r.body);
             return null;
         });
         s.on("GET", "api/v2/ad/fallbacks", r -> {
@@ -70,10 +64,7 @@ final class RewardApi {
             Store.User u = r.user();
             if (u.questionnaireDone) throw StubServer.Fail.biz(ALREADY, "Questionnaire already answered");
             u.questionnaireDone = true;
-            JsonObject e = r.body.deepCopy();
-            e.addProperty("_kind", "questionnaire");
-            e.addProperty("_user", u.id);
-            r.st.events.add(e);
+            r.st.event("questionnaire", u, r.body);
             return null;
         });
         s.on("GET", "api/v2/user/flows/unlock-chapters", r -> {

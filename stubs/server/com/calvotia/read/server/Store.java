@@ -39,7 +39,8 @@ public final class Store {
     public final List<JsonObject> events = new ArrayList<>();
     /** bytes put to upload URLs (logs) and posted images, by path */
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
-    final Map<String, JsonObject> reports = new LinkedHashMap<>();
+    /** upload paths handed out and not used yet */
+    final Set<String> uploadUrls = new HashSet<>();
     private int seq = 1000;
     private User last;
 
@@ -91,7 +92,6 @@ public final class Store {
         public final Set<String> checkIns = new HashSet<>();
         final Set<String> doubled = new HashSet<>();
         final Set<String> liked = new HashSet<>();
-        final JsonObject extras = new JsonObject();
 
         User(String id) {
             this.id = id;
@@ -110,35 +110,16 @@ public final class Store {
         }
 
         public boolean onShelf(String contentId) {
-            for (Shelf s : shelf) if (s.contentId.equals(contentId)) return true;
+            for (Shelf s : shelf) if (s.contentId().equals(contentId)) return true;
             return false;
         }
     }
 
-    public static final class Shelf {
-        public final String id, contentId;
-        public final int type;
-        final long at = System.currentTimeMillis();
-
-        Shelf(String id, int type, String contentId) {
-            this.id = id;
-            this.type = type;
-            this.contentId = contentId;
-        }
+    /** a shelf entry (its own id, novel or drama, the content id) and a reading or watching log */
+    public record Shelf(String id, int type, String contentId) {
     }
 
-    public static final class ReadLog {
-        public final int type;
-        public final String contentId, partId;
-        public final int idx;
-        final long at = System.currentTimeMillis();
-
-        ReadLog(int type, String contentId, String partId, int idx) {
-            this.type = type;
-            this.contentId = contentId;
-            this.partId = partId;
-            this.idx = idx;
-        }
+    public record ReadLog(int type, String contentId, String partId, int idx, long at) {
     }
 
     public static final class Grant {
@@ -171,14 +152,13 @@ public final class Store {
         }
     }
 
+    /** an access token and when it expires; expired ones are still known to refresh */
     static final class Token {
-        final String value, userId;
-        long expiresAt;
+        final String userId;
+        long expiresAt = System.currentTimeMillis() + 30 * DAY;
 
-        Token(String value, String userId) {
-            this.value = value;
+        Token(String userId) {
             this.userId = userId;
-            this.expiresAt = System.currentTimeMillis() + 30 * DAY;
         }
     }
 
@@ -197,8 +177,11 @@ public final class Store {
         return orders.get(id);
     }
 
-    public synchronized List<Order> orders() {
-        return new ArrayList<>(orders.values());
+    /** The order created last (by any user), or null. */
+    public synchronized Order lastOrder() {
+        Order o = null;
+        for (Order x : orders.values()) o = x;
+        return o;
     }
 
     // ------------------------------------------------------------------ users and tokens
@@ -214,11 +197,12 @@ public final class Store {
     }
 
     JsonObject issueToken(User u) {
-        Token t = new Token(UUID.randomUUID().toString().replace("-", ""), u.id);
-        tokens.put(t.value, t);
+        String value = UUID.randomUUID().toString().replace("-", "");
+        Token t = new Token(u.id);
+        tokens.put(value, t);
         last = u;
         JsonObject o = new JsonObject();
-        o.addProperty("access_token", t.value);
+        o.addProperty("access_token", value);
         o.addProperty("token_type", "Bearer");
         o.addProperty("expires_in", (t.expiresAt - System.currentTimeMillis()) / 1000);
         return o;
@@ -360,9 +344,17 @@ public final class Store {
         return null;
     }
 
+    /** Keeps a report the app sent (events, info reports, ad plays, answers) with its kind and user. */
+    void event(String kind, User u, JsonObject body) {
+        JsonObject e = body.deepCopy();
+        e.addProperty("_kind", kind);
+        e.addProperty("_user", u == null ? "" : u.id);
+        events.add(e);
+    }
+
     void log(User u, JsonObject part) {
         String parent = s(part, "parent");
-        u.reads.add(new ReadLog(novels.containsKey(parent) ? NOVEL : DRAMA, parent, s(part, "id"), i(part, "idx")));
+        u.reads.add(new ReadLog(novels.containsKey(parent) ? NOVEL : DRAMA, parent, s(part, "id"), i(part, "idx"), System.currentTimeMillis()));
     }
 
     /** Adds one to a task's count in its current period (today, this week, or ever). */

@@ -6,7 +6,6 @@ package com.calvotia.read.server;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -153,16 +152,7 @@ public final class StubServer {
     }
 
     /** A raw answer (files, media, uploads) sent without the JSON envelope. */
-    static final class Raw {
-        final int status;
-        final String type;
-        final byte[] body;
-
-        Raw(int status, String type, byte[] body) {
-            this.status = status;
-            this.type = type;
-            this.body = body;
-        }
+    record Raw(int status, String type, byte[] body) {
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -197,7 +187,7 @@ public final class StubServer {
             }
             if (out instanceof Raw) {
                 Raw raw = (Raw) out;
-                send(ex, raw.status, raw.type, raw.body);
+                send(ex, raw.status(), raw.type(), raw.body());
                 return;
             }
             JsonObject env = new JsonObject();
@@ -208,9 +198,8 @@ public final class StubServer {
             send(ex, fail == null ? OK : fail.status, "application/json;charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
-            JsonObject env = JsonParser.parseString("{\"code\":500,\"data\":null}").getAsJsonObject();
-            env.addProperty("message", String.valueOf(e));
-            send(ex, 500, "application/json;charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
+            send(ex, 500, "application/json;charset=utf-8", GSON.toJson(Store.obj("code", 500, "message", String.valueOf(e), "data", null))
+                    .getBytes(StandardCharsets.UTF_8));
         }
     }
 
