@@ -18,7 +18,7 @@ import static com.calvotia.read.server.Store.s;
 final class BookApi {
     /** the app lays out these refusals as a chapter preview: 4001 locked, 4002 balance too low */
     static final int LOCKED = 4001, INSUFFICIENT = 4002;
-    static final int BATCH_DISCOUNT = 10;
+    static final int BATCH_DISCOUNT = 10, AD_UNLOCKS_PER_DAY = 3;
 
     static void register(StubServer s) {
         s.on("GET", "api/v1/novels/{id}", BookApi::details);
@@ -106,10 +106,15 @@ final class BookApi {
                 "content", open ? text : text.split("\n")[0], "word_count", text.split("\\s+").length,
                 "price", price, "total_coin", price, "total_bonus", "0", "total_price", i(c, "price"), "thousand_word_price", i(c, "price"),
                 "paid", open ? "1" : "0", "need_unlock_count", open ? 0 : 1, "unlock_status", st.unlockStatus(u, s(c, "parent")),
-                "paid_coin", paid == null ? 0 : paid[0], "paid_bonus", paid == null ? 0 : paid[1], "ad_unlock_enabled", false,
+                "paid_coin", paid == null ? 0 : paid[0], "paid_bonus", paid == null ? 0 : paid[1],
                 "updated_at", s(st.novels.get(s(c, "parent")), "updated_at"),
-                "unlock_setting", obj("limit_per_day", 0, "limit_total", 0, "today_unlock_count", 0, "total_unlock_count", 0,
-                        "unlock_enabled", false, "can_jump_claim_reward", false));
+                "free_unlock_config", obj("unlock_type", 5, "watch_times", 1), "ad_unlock_enabled", u != null && adUnlocks(u) < AD_UNLOCKS_PER_DAY,
+                "unlock_setting", obj("limit_per_day", AD_UNLOCKS_PER_DAY, "limit_total", 0, "today_unlock_count", u == null ? 0 : adUnlocks(u),
+                        "total_unlock_count", 0, "unlock_enabled", true, "can_jump_claim_reward", false));
+    }
+
+    private static int adUnlocks(Store.User u) {
+        return u.taskCount.getOrDefault("adunlock@" + java.time.LocalDate.now(), 0);
     }
 
     private static Object chapter(Req r) throws StubServer.Fail {
@@ -119,11 +124,18 @@ final class BookApi {
         if (c == null || !s(c, "parent").equals(s(n, "id"))) throw StubServer.Fail.notFound("chapter " + r.p("chapter_id"));
         boolean preload = r.bi("preload", 0) == 1;
         boolean unlock = r.bi("unlock_confirmed", 0) == 1 || r.bi("isUnLock", 0) == 1;
+        boolean byAd = r.bi("ad_free_unlock", 0) == 1 || r.bi("h5_ad_free_unlock", 0) == 1;
         int code = StubServer.OK;
         int[] paid = null;
         if (!r.st.readable(u, c)) {
             code = LOCKED;
-            if (unlock && !preload) {
+            if (byAd && !preload && adUnlocks(u) < AD_UNLOCKS_PER_DAY) {
+                // a rewarded or H5 ad watched in the app unlocks the chapter free, a few times a day
+                code = StubServer.OK;
+                u.unlocked.add(s(c, "id"));
+                u.taskCount.merge("adunlock@" + java.time.LocalDate.now(), 1, Integer::sum);
+                record(r.st, u, n, List.of(c), 0);
+            } else if (unlock && !preload) {
                 paid = r.st.charge(u, i(c, "price"));
                 if (paid == null) {
                     code = INSUFFICIENT;
@@ -153,7 +165,7 @@ final class BookApi {
         u.unlockRecords.add(0, obj("id", st.nextId(), "amount", String.valueOf(amount), "content_type", Store.NOVEL,
                 "chapter", obj("id", s(first, "id"), "idx", i(first, "idx")), "chapter_id", s(first, "id"),
                 "novel", obj("id", s(n, "id"), "title", s(n, "title"), "cover", s(n, "cover")), "novel_id", s(n, "id"),
-                "unlock_chapter_count", chapters.size(), "sub_title", s(first, "title"), "unlock_type_text", "Coins",
+                "unlock_chapter_count", chapters.size(), "sub_title", s(first, "title"), "unlock_type_text", amount == 0 ? "Ad" : "Coins",
                 "currency", 1, "created_at", Store.date(now), "created_at_iso", Store.iso(now), "price_detail", new Object[0]));
     }
 

@@ -53,7 +53,7 @@ public final class StubServer {
     /** Starts a server on a free loopback port. */
     public static StubServer start() {
         try {
-            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
             StubServer server = new StubServer(http);
             http.setExecutor(Executors.newFixedThreadPool(4));
             http.start();
