@@ -65,7 +65,7 @@ final class AccountApi {
 
     private static Object social(Req r) throws StubServer.Fail {
         String token = r.b("access_token");
-        if (token == null || token.isEmpty()) throw StubServer.Fail.biz(4005, "access_token is required");
+        if (token == null || token.isEmpty()) throw StubServer.Fail.biz(4021, "access_token is required");
         String key = r.p("social_type") + ":" + token;
         Store.User found = null;
         for (Store.User u : r.st.users.values()) if (key.equals(u.social) && !u.deleted) found = u;
@@ -103,7 +103,7 @@ final class AccountApi {
     private static Object image(Req r) throws StubServer.Fail {
         r.user();
         String id = r.st.nextId();
-        r.st.uploads.put("uploads/images/" + id, r.raw);
+        r.st.uploads.put("uploads/images/" + id, r.file());
         return obj("id", id, "url", r.st.base + "uploads/images/" + id);
     }
 

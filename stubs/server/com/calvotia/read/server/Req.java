@@ -37,21 +37,18 @@ final class Req {
 
     private static JsonObject parseBody(String text, String type) {
         String t = text.trim();
-        if (t.startsWith("{")) return JsonParser.parseString(t).getAsJsonObject();
         JsonObject o = new JsonObject();
-        if (t.startsWith("[")) {
-            o.add("list", JsonParser.parseString(t));
-        } else if (type != null && type.startsWith("multipart/")) {
-            // plain form fields of a multipart body: Content-Disposition name="x" then a blank line and the value
-            for (String part : t.split("--[^\\r\\n]+")) {
-                int n = part.indexOf("name=\""), v = part.indexOf("\r\n\r\n");
-                if (n < 0 || v < 0 || part.contains("filename=")) continue;
-                o.addProperty(part.substring(n + 6, part.indexOf('"', n + 6)), part.substring(v + 4).trim());
+        try {
+            if (t.startsWith("{")) return JsonParser.parseString(t).getAsJsonObject();
+            if (t.startsWith("[")) {
+                o.add("list", JsonParser.parseString(t));
+            } else if (type != null && type.contains("x-www-form-urlencoded")) {
+                Map<String, String> form = new HashMap<>();
+                parseForm(t, form);
+                form.forEach(o::addProperty);
             }
-        } else if (!t.isEmpty()) {
-            Map<String, String> form = new HashMap<>();
-            parseForm(t, form);
-            form.forEach(o::addProperty);
+        } catch (RuntimeException e) {
+            // not JSON or a form (an upload): handlers read the raw bytes
         }
         return o;
     }
@@ -62,6 +59,15 @@ final class Req {
             int i = pair.indexOf('=');
             into.put(StubServer.decode(i < 0 ? pair : pair.substring(0, i)), i < 0 ? "" : StubServer.decode(pair.substring(i + 1)));
         }
+    }
+
+    /** The bytes of the first file part of a multipart body (the whole body if it is not multipart). */
+    byte[] file() {
+        String type = header("Content-Type"), text = new String(raw, StandardCharsets.ISO_8859_1);
+        int b = type == null ? -1 : type.indexOf("boundary="), f = text.indexOf("filename=");
+        if (b < 0 || f < 0) return raw;
+        int start = text.indexOf("\r\n\r\n", f) + 4, end = text.indexOf("\r\n--" + type.substring(b + 9).replace("\"", ""), start);
+        return text.substring(start, end < 0 ? text.length() : end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     String header(String name) {
