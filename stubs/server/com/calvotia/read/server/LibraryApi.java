@@ -23,7 +23,7 @@ final class LibraryApi {
             return "ok";
         });
         s.on("DELETE", "api/v1/bookshelves/novels/{novel_id}", r -> {
-            if (!r.user().shelf.removeIf(e -> e.contentId().equals(r.p("novel_id")))) throw StubServer.Fail.notFound("bookshelf novel");
+            r.user().shelf.removeIf(e -> e.contentId().equals(r.p("novel_id")));
             return "ok";
         });
         s.on("DELETE", "api/v1/bookshelves/{bookshelf}", r -> {

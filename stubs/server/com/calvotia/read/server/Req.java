@@ -26,7 +26,7 @@ final class Req {
 
     Req(StubServer server, HttpExchange ex, Map<String, String> path) throws IOException {
         this.server = server;
-        this.st = server.st();
+        this.st = server.store;
         this.ex = ex;
         this.path = path;
         String q = ex.getRequestURI().getRawQuery();

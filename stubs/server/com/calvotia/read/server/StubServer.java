@@ -33,7 +33,7 @@ public final class StubServer {
 
     private final HttpServer http;
     private final String base;
-    private final Store store;
+    final Store store;
     private final List<Route> routes = new ArrayList<>();
 
     private StubServer(HttpServer http) throws IOException {
@@ -104,25 +104,14 @@ public final class StubServer {
             this.method = method;
             this.handler = handler;
             Matcher m = Pattern.compile("\\{(\\w+)}").matcher(path);
-            StringBuilder re = new StringBuilder();
-            int last = 0;
-            while (m.find()) {
-                re.append(Pattern.quote(path.substring(last, m.start()))).append("([^/]+)");
-                names.add(m.group(1));
-                last = m.end();
-            }
-            re.append(Pattern.quote(path.substring(last)));
-            this.pattern = Pattern.compile(re.toString());
+            while (m.find()) names.add(m.group(1));
+            this.pattern = Pattern.compile(path.replaceAll("\\{\\w+}", "([^/]+)"));
         }
     }
 
     /** Registers a handler; path without the leading slash, with {name} segments. */
     void on(String method, String path, Handler handler) {
         routes.add(new Route(method, path, handler));
-    }
-
-    Store st() {
-        return store;
     }
 
     /** A refused request: HTTP status, the envelope's code and message, and optional data. */
@@ -139,7 +128,7 @@ public final class StubServer {
         }
 
         static Fail biz(int code, String message) {
-            return new Fail(OK, code, message, null);
+            return biz(code, message, null);
         }
 
         static Fail biz(int code, String message, Object data) {
