@@ -1,7 +1,7 @@
 package com.calvotia.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,13 +86,13 @@ public final class CommonHeadBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewBindingFinder.findChildViewById(R.id.iv_back, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_back);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_right_icon;
-      ImageView ivRightIcon = (ImageView) ViewBindingFinder.findChildViewById(R.id.iv_right_icon, rootView);
+      ImageView ivRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_right_icon);
       if (ivRightIcon == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class CommonHeadBinding implements ViewBinding {
       LinearLayout llContent = (LinearLayout) rootView;
 
       id = R.id.re_common_head;
-      RelativeLayout reCommonHead = (RelativeLayout) ViewBindingFinder.findChildViewById(R.id.re_common_head, rootView);
+      RelativeLayout reCommonHead = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.re_common_head);
       if (reCommonHead == null) {
         break missingId;
       }
 
       id = R.id.tv_right_text;
-      TextView tvRightText = (TextView) ViewBindingFinder.findChildViewById(R.id.tv_right_text, rootView);
+      TextView tvRightText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_right_text);
       if (tvRightText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindingFinder.findChildViewById(R.id.tv_title, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,19 +70,19 @@ public final class LayoutEmptyBinding implements ViewBinding {
       id = R.id.iv_empty;
       // A view found under this id but of another type fails the cast with ClassCastException
       // rather than being reported as missing.
-      ImageView ivEmpty = (ImageView) ViewBindingFinder.findChildViewById(R.id.iv_empty, rootView);
+      ImageView ivEmpty = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_empty);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) ViewBindingFinder.findChildViewById(R.id.tv_empty, rootView);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_empty);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_go;
-      TextView tvGo = (TextView) ViewBindingFinder.findChildViewById(R.id.tv_go, rootView);
+      TextView tvGo = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_go);
       if (tvGo == null) {
         break missingId;
       }

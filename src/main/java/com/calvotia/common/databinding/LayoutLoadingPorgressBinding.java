@@ -1,7 +1,7 @@
 package com.calvotia.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public final class LayoutLoadingPorgressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_load_des;
-      TextView tvLoadDes = (TextView) ViewBindingFinder.findChildViewById(R.id.tv_load_des, rootView);
+      TextView tvLoadDes = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_load_des);
       if (tvLoadDes == null) {
         break missingId;
       }

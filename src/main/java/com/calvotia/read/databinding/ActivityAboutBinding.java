@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds the views found under one inflated root; every field is non-null once bind() returns.
  */
-public final class ActivityAboutBinding implements a_2 {
+public final class ActivityAboutBinding implements ViewBinding {
 
    @NonNull
    public final ImageView ivUpdateTag;
@@ -82,44 +82,44 @@ public final class ActivityAboutBinding implements a_2 {
       int id = 2131362424;
       // A view of another class under this id fails the cast with ClassCastException before the
       // null check.
-      ImageView ivUpdateTag = (ImageView) b_2.a(id, rootView);
+      ImageView ivUpdateTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUpdateTag == null) {
          // missingId is read only on failure, from the id just tried.
          missingId = rootView.getResources().getResourceName(id);
          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       } else {
          id = 2131363396;
-         TextView tvAboutAppName = (TextView) b_2.a(id, rootView);
+         TextView tvAboutAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (tvAboutAppName == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
          } else {
             id = 2131363397;
-            TextView tvAboutAppVersion = (TextView) b_2.a(id, rootView);
+            TextView tvAboutAppVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAboutAppVersion == null) {
                missingId = rootView.getResources().getResourceName(id);
                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             } else {
                id = 2131363398;
-               TextView tvAboutCopyRight = (TextView) b_2.a(id, rootView);
+               TextView tvAboutCopyRight = (TextView) ViewBindings.findChildViewById(rootView, id);
                if (tvAboutCopyRight == null) {
                   missingId = rootView.getResources().getResourceName(id);
                   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                } else {
                   id = 2131363399;
-                  TextView tvAboutLog = (TextView) b_2.a(id, rootView);
+                  TextView tvAboutLog = (TextView) ViewBindings.findChildViewById(rootView, id);
                   if (tvAboutLog == null) {
                      missingId = rootView.getResources().getResourceName(id);
                      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                   } else {
                      id = 2131363400;
-                     ImageView tvAboutLogo = (ImageView) b_2.a(id, rootView);
+                     ImageView tvAboutLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
                      if (tvAboutLogo == null) {
                         missingId = rootView.getResources().getResourceName(id);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                      } else {
                         id = 2131363401;
-                        TextView tvAboutUpdate = (TextView) b_2.a(id, rootView);
+                        TextView tvAboutUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvAboutUpdate == null) {
                            missingId = rootView.getResources().getResourceName(id);
                            throw new NullPointerException("Missing required view with ID: ".concat(missingId));

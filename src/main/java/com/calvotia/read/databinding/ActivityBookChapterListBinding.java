@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Binds four required child views under a LinearLayout root; all are non-null after bind().
  */
-public final class ActivityBookChapterListBinding implements a_2 {
+public final class ActivityBookChapterListBinding implements ViewBinding {
 
    @NonNull
    public final ConstraintLayout clUnlockPatch;
@@ -72,26 +72,26 @@ public final class ActivityBookChapterListBinding implements a_2 {
       // into the NullPointerException.
       String missingId;
       int id = 2131362035;
-      ConstraintLayout clUnlockPatch = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout clUnlockPatch = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clUnlockPatch == null) {
          missingId = rootView.getResources().getResourceName(id);
          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       } else {
          id = 2131362939;
          // refreshLayout is looked up by the same id as in ActivityBookTagsBinding.
-         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(id, rootView);
+         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
          if (refreshLayout == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
          } else {
             id = 2131362967;
-            RecyclerView rvChapter = (RecyclerView) b_2.a(id, rootView);
+            RecyclerView rvChapter = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvChapter == null) {
                missingId = rootView.getResources().getResourceName(id);
                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             } else {
                id = 2131363380;
-               TextView tvUnlockPatchDiscount = (TextView) b_2.a(id, rootView);
+               TextView tvUnlockPatchDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
                if (tvUnlockPatchDiscount == null) {
                   missingId = rootView.getResources().getResourceName(id);
                   throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.calvotia.read.ui.widget.CNestedScrollView;
 /**
  * Binds eleven required views under a ConstraintLayout root; none may be missing from the layout.
  */
-public final class ActivityBookDetailsBinding implements a_2 {
+public final class ActivityBookDetailsBinding implements ViewBinding {
 
    @NonNull
    public final ImageView ivIconStatus;
@@ -111,49 +111,49 @@ public final class ActivityBookDetailsBinding implements a_2 {
       int id = 2131362379;
       // A view with this id but of another class fails the cast with ClassCastException before the
       // null check.
-      ImageView ivIconStatus = (ImageView) b_2.a(id, rootView);
+      ImageView ivIconStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconStatus == null) {
          missingId = rootView.getResources().getResourceName(id);
          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       } else {
          id = 2131362462;
-         LinearLayout llAddCollection = (LinearLayout) b_2.a(id, rootView);
+         LinearLayout llAddCollection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
          if (llAddCollection == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
          } else {
             id = 2131362466;
-            LinearLayout llBookRecommend = (LinearLayout) b_2.a(id, rootView);
+            LinearLayout llBookRecommend = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBookRecommend == null) {
                missingId = rootView.getResources().getResourceName(id);
                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             } else {
                id = 2131362467;
-               LinearLayout llBottom = (LinearLayout) b_2.a(id, rootView);
+               LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                if (llBottom == null) {
                   missingId = rootView.getResources().getResourceName(id);
                   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                } else {
                   id = 2131362884;
-                  PiccoloLayout plAddCollection = (PiccoloLayout) b_2.a(id, rootView);
+                  PiccoloLayout plAddCollection = (PiccoloLayout) ViewBindings.findChildViewById(rootView, id);
                   if (plAddCollection == null) {
                      missingId = rootView.getResources().getResourceName(id);
                      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                   } else {
                      id = 2131362891;
-                     PiccoloLayout plStartRead = (PiccoloLayout) b_2.a(id, rootView);
+                     PiccoloLayout plStartRead = (PiccoloLayout) ViewBindings.findChildViewById(rootView, id);
                      if (plStartRead == null) {
                         missingId = rootView.getResources().getResourceName(id);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                      } else {
                         id = 2131362965;
-                        RecyclerView rvBookRecommend = (RecyclerView) b_2.a(id, rootView);
+                        RecyclerView rvBookRecommend = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (rvBookRecommend == null) {
                            missingId = rootView.getResources().getResourceName(id);
                            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                         } else {
                            id = 2131362988;
-                           TextView rvStartRead = (TextView) b_2.a(id, rootView);
+                           TextView rvStartRead = (TextView) ViewBindings.findChildViewById(rootView, id);
                            if (rvStartRead == null) {
                               missingId = rootView.getResources().getResourceName(id);
                               throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -161,19 +161,19 @@ public final class ActivityBookDetailsBinding implements a_2 {
                               id = 2131363006;
                               // The view under this id must be a CNestedScrollView, or the cast
                               // fails.
-                              CNestedScrollView scrollView = (CNestedScrollView) b_2.a(id, rootView);
+                              CNestedScrollView scrollView = (CNestedScrollView) ViewBindings.findChildViewById(rootView, id);
                               if (scrollView == null) {
                                  missingId = rootView.getResources().getResourceName(id);
                                  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                               } else {
                                  id = 2131363130;
-                                 TitleBar titleBar = (TitleBar) b_2.a(id, rootView);
+                                 TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
                                  if (titleBar == null) {
                                     missingId = rootView.getResources().getResourceName(id);
                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                  } else {
                                     id = 2131363330;
-                                    TextView tvStatus = (TextView) b_2.a(id, rootView);
+                                    TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvStatus == null) {
                                        missingId = rootView.getResources().getResourceName(id);
                                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Binds a refresh layout and a list under a LinearLayout root; both are required.
  */
-public final class ActivityBookTagsBinding implements a_2 {
+public final class ActivityBookTagsBinding implements ViewBinding {
 
    @NonNull
    public final SmartRefreshLayout refreshLayout;
@@ -63,13 +63,13 @@ public final class ActivityBookTagsBinding implements a_2 {
       // refreshLayout shares its id with ActivityBookChapterListBinding; the first missing view
       // throws NullPointerException with its resource name.
       int id = 2131362939;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(id, rootView);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
          missingId = rootView.getResources().getResourceName(id);
          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       } else {
          id = 2131362966;
-         RecyclerView rvBooks = (RecyclerView) b_2.a(id, rootView);
+         RecyclerView rvBooks = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
          if (rvBooks == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

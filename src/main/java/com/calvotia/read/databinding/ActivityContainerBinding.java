@@ -1,6 +1,6 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.calvotia.read.R;
  * Binding for R.layout.activity_container. The root view is itself the container, so both fields
  * hold the same FrameLayout.
  */
-public final class ActivityContainerBinding implements a_2 {
+public final class ActivityContainerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.calvotia.read.ui.widget.AutoScrollView;
  * Binding for R.layout.activity_login. Every field is required, so a layout change that drops or
  * renames one of these ids makes bind throw.
  */
-public final class ActivityLoginBinding implements a_2 {
+public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -104,31 +104,31 @@ public final class ActivityLoginBinding implements a_2 {
     // block exits at the first null.
     missingId: {
       id = R.id.auto_view;
-      AutoScrollView autoView = (AutoScrollView) b_2.a(id, rootView);
+      AutoScrollView autoView = (AutoScrollView) ViewBindings.findChildViewById(rootView, id);
       if (autoView == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) b_2.a(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) b_2.a(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) b_2.a(id, rootView);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.ll_agreement;
-      LinearLayout llAgreement = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llAgreement = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAgreement == null) {
         break missingId;
       }
@@ -136,31 +136,31 @@ public final class ActivityLoginBinding implements a_2 {
       id = R.id.ll_fb_login;
       // The two login rows are ConstraintLayouts while their tip rows are LinearLayouts. Each cast
       // must match the view type in the layout or it throws ClassCastException.
-      ConstraintLayout llFbLogin = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout llFbLogin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFbLogin == null) {
         break missingId;
       }
 
       id = R.id.ll_fb_login_tip;
-      LinearLayout llFbLoginTip = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llFbLoginTip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFbLoginTip == null) {
         break missingId;
       }
 
       id = R.id.ll_gg_login;
-      ConstraintLayout llGgLogin = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout llGgLogin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGgLogin == null) {
         break missingId;
       }
 
       id = R.id.ll_gg_login_tip;
-      LinearLayout llGgLoginTip = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llGgLoginTip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGgLoginTip == null) {
         break missingId;
       }
 
       id = R.id.tv_agree_des;
-      TextView tvAgreeDes = (TextView) b_2.a(id, rootView);
+      TextView tvAgreeDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreeDes == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.zhpan.bannerview.BannerViewPager;
  * Binding for R.layout.activity_main with sixteen required views. Every id must stay in the layout
  * with a matching view type, or bind fails.
  */
-public final class ActivityMainBinding implements a_2 {
+public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -144,19 +144,19 @@ public final class ActivityMainBinding implements a_2 {
     // tv_read were absent, only iv_cover would appear in the exception.
     missingId: {
       id = R.id.cl_main_floating_banner;
-      ConstraintLayout clMainFloatingBanner = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout clMainFloatingBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMainFloatingBanner == null) {
         break missingId;
       }
 
       id = R.id.cl_record;
-      ConstraintLayout clRecord = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout clRecord = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRecord == null) {
         break missingId;
       }
 
       id = R.id.fl_content;
-      FrameLayout flContent = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
@@ -164,80 +164,80 @@ public final class ActivityMainBinding implements a_2 {
       // Guidelines are looked up like any other view, so removing one from the layout breaks bind
       // just as a visible view would.
       id = R.id.gl_horizontal_begin;
-      Guideline glHorizontalBegin = (Guideline) b_2.a(id, rootView);
+      Guideline glHorizontalBegin = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glHorizontalBegin == null) {
         break missingId;
       }
 
       id = R.id.gl_horizontal_end;
-      Guideline glHorizontalEnd = (Guideline) b_2.a(id, rootView);
+      Guideline glHorizontalEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glHorizontalEnd == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ImageView ivCover = (ImageView) b_2.a(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_main_floating_banner_close;
-      ImageView ivMainFloatingBannerClose = (ImageView) b_2.a(id, rootView);
+      ImageView ivMainFloatingBannerClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMainFloatingBannerClose == null) {
         break missingId;
       }
 
       id = R.id.iv_record_background;
-      ImageView ivRecordBackground = (ImageView) b_2.a(id, rootView);
+      ImageView ivRecordBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRecordBackground == null) {
         break missingId;
       }
 
       id = R.id.iv_record_close;
-      ImageView ivRecordClose = (ImageView) b_2.a(id, rootView);
+      ImageView ivRecordClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRecordClose == null) {
         break missingId;
       }
 
       id = R.id.pgb_record;
-      ProgressBar pgbRecord = (ProgressBar) b_2.a(id, rootView);
+      ProgressBar pgbRecord = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pgbRecord == null) {
         break missingId;
       }
 
       id = R.id.rel_record;
-      RelativeLayout relRecord = (RelativeLayout) b_2.a(id, rootView);
+      RelativeLayout relRecord = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relRecord == null) {
         break missingId;
       }
 
       id = R.id.rv_tab;
-      RecyclerView rvTab = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView rvTab = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTab == null) {
         break missingId;
       }
 
       id = R.id.tv_chapter_name;
-      TextView tvChapterName = (TextView) b_2.a(id, rootView);
+      TextView tvChapterName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChapterName == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_read;
-      TextView tvRead = (TextView) b_2.a(id, rootView);
+      TextView tvRead = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRead == null) {
         break missingId;
       }
 
       id = R.id.vp_main_floating_banner;
       // The cast needs the layout to declare BannerViewPager or a subclass of it.
-      BannerViewPager vpMainFloatingBanner = (BannerViewPager) b_2.a(id, rootView);
+      BannerViewPager vpMainFloatingBanner = (BannerViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpMainFloatingBanner == null) {
         break missingId;
       }

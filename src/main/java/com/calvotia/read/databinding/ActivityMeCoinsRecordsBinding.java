@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvotia.read.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public final class ActivityMeCoinsRecordsBinding implements a_2 {
+public final class ActivityMeCoinsRecordsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class ActivityMeCoinsRecordsBinding implements a_2 {
       // This id is camel-case, unlike rv_coins_records, so renaming it in the layout means
       // changing this reference too.
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(id, rootView);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_coins_records;
-      RecyclerView rvCoinsRecords = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView rvCoinsRecords = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCoinsRecords == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.calvotia.read.ui.widget.CustomDrawerLayout;
  * Holds typed references to the views of the activity_read3 layout. Every field is set once in the
  * constructor and never reassigned.
  */
-public final class ActivityRead3Binding implements a_2 {
+public final class ActivityRead3Binding implements ViewBinding {
 
     @NonNull
     private final CustomDrawerLayout rootView;
@@ -129,7 +129,7 @@ public final class ActivityRead3Binding implements a_2 {
         {
             // The lookup order decides which id is reported when several are missing: cl_content
             // is checked first and tv_title last.
-            ConstraintLayout clContent = (ConstraintLayout) b_2.a(R.id.cl_content, rootView);
+            ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_content);
             if (clContent == null) {
                 id = R.id.cl_content;
                 break missingId;
@@ -139,50 +139,50 @@ public final class ActivityRead3Binding implements a_2 {
             // where a wrong root type fails, after cl_content has already been found.
             CustomDrawerLayout drawerLayout = (CustomDrawerLayout) rootView;
 
-            FrameLayout flAdView = (FrameLayout) b_2.a(R.id.fl_ad_view, rootView);
+            FrameLayout flAdView = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_ad_view);
             if (flAdView == null) {
                 id = R.id.fl_ad_view;
                 break missingId;
             }
 
-            FragmentContainerView frgBottomMenu = (FragmentContainerView) b_2.a(R.id.frg_bottom_menu, rootView);
+            FragmentContainerView frgBottomMenu = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.frg_bottom_menu);
             if (frgBottomMenu == null) {
                 id = R.id.frg_bottom_menu;
                 break missingId;
             }
 
             FragmentContainerView frgBottomSettings =
-                    (FragmentContainerView) b_2.a(R.id.frg_bottom_settings, rootView);
+                    (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.frg_bottom_settings);
             if (frgBottomSettings == null) {
                 id = R.id.frg_bottom_settings;
                 break missingId;
             }
 
-            FragmentContainerView frgChapterList = (FragmentContainerView) b_2.a(R.id.frg_chapter_list, rootView);
+            FragmentContainerView frgChapterList = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.frg_chapter_list);
             if (frgChapterList == null) {
                 id = R.id.frg_chapter_list;
                 break missingId;
             }
 
-            ConstraintLayout frlBottomMenu = (ConstraintLayout) b_2.a(R.id.frl_bottom_menu, rootView);
+            ConstraintLayout frlBottomMenu = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.frl_bottom_menu);
             if (frlBottomMenu == null) {
                 id = R.id.frl_bottom_menu;
                 break missingId;
             }
 
-            ConstraintLayout frlBottomSettings = (ConstraintLayout) b_2.a(R.id.frl_bottom_settings, rootView);
+            ConstraintLayout frlBottomSettings = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.frl_bottom_settings);
             if (frlBottomSettings == null) {
                 id = R.id.frl_bottom_settings;
                 break missingId;
             }
 
-            ImageView ivBack = (ImageView) b_2.a(R.id.iv_back, rootView);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_back);
             if (ivBack == null) {
                 id = R.id.iv_back;
                 break missingId;
             }
 
-            LinearLayout llTop = (LinearLayout) b_2.a(R.id.ll_top, rootView);
+            LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_top);
             if (llTop == null) {
                 id = R.id.ll_top;
                 break missingId;
@@ -190,13 +190,13 @@ public final class ActivityRead3Binding implements a_2 {
 
             // A view with this id that is not a ReaderView3 fails here with ClassCastException,
             // not with the missing-view error.
-            ReaderView3 readView = (ReaderView3) b_2.a(R.id.read_view, rootView);
+            ReaderView3 readView = (ReaderView3) ViewBindings.findChildViewById(rootView, R.id.read_view);
             if (readView == null) {
                 id = R.id.read_view;
                 break missingId;
             }
 
-            TextView tvTitle = (TextView) b_2.a(R.id.tv_title, rootView);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (tvTitle == null) {
                 id = R.id.tv_title;
                 break missingId;

@@ -1,6 +1,6 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.calvotia.read.R;
 
-public final class ActivityRead4Binding implements a_2 {
+public final class ActivityRead4Binding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import bindings.BindingViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.calvotia.read.R;
  * Holds the views of R.layout.activity_search. Every field is set once by bind and is never null,
  * because bind throws before construction if any view is not found.
  */
-public final class ActivitySearchBinding implements LayoutBinding {
+public final class ActivitySearchBinding implements ViewBinding {
   /**
    * The root view of this binding.
    */
@@ -153,67 +153,67 @@ public final class ActivitySearchBinding implements LayoutBinding {
     // id is set before each lookup, so after a break it still names the view that was missing.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) BindingViews.findChild(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.et_search;
-      AppCompatEditText etSearch = (AppCompatEditText) BindingViews.findChild(id, rootView);
+      AppCompatEditText etSearch = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.fl_content;
-      FrameLayout flContent = (FrameLayout) BindingViews.findChild(id, rootView);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.iv_line;
-      ImageView ivLine = (ImageView) BindingViews.findChild(id, rootView);
+      ImageView ivLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
       id = R.id.iv_line1;
-      ImageView ivLine1 = (ImageView) BindingViews.findChild(id, rootView);
+      ImageView ivLine1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLine1 == null) {
         break missingId;
       }
 
       id = R.id.ll_top;
-      LinearLayout llTop = (LinearLayout) BindingViews.findChild(id, rootView);
+      LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
       id = R.id.re_commendKeywords;
-      RelativeLayout reCommendKeywords = (RelativeLayout) BindingViews.findChild(id, rootView);
+      RelativeLayout reCommendKeywords = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (reCommendKeywords == null) {
         break missingId;
       }
 
       id = R.id.re_hotList;
-      RelativeLayout reHotList = (RelativeLayout) BindingViews.findChild(id, rootView);
+      RelativeLayout reHotList = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (reHotList == null) {
         break missingId;
       }
 
       id = R.id.rv_hotList;
-      RecyclerView rvHotList = (RecyclerView) BindingViews.findChild(id, rootView);
+      RecyclerView rvHotList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHotList == null) {
         break missingId;
       }
 
       id = R.id.rv_popularKeywords;
-      RecyclerView rvPopularKeywords = (RecyclerView) BindingViews.findChild(id, rootView);
+      RecyclerView rvPopularKeywords = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPopularKeywords == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) BindingViews.findChild(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import bindings.BindingViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calvotia.read.R;
  * Holds the views of R.layout.activity_settings. All fields are set once in bind and are never
  * null, since a missing view throws before construction.
  */
-public final class ActivitySettingsBinding implements LayoutBinding {
+public final class ActivitySettingsBinding implements ViewBinding {
   /**
    * The root view of this binding.
    */
@@ -113,61 +113,61 @@ public final class ActivitySettingsBinding implements LayoutBinding {
     // id is updated before each lookup, so a break leaves it pointing at the missing view.
     missingId: {
       id = R.id.ll_clear;
-      RelativeLayout llClear = (RelativeLayout) BindingViews.findChild(id, rootView);
+      RelativeLayout llClear = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llClear == null) {
         break missingId;
       }
 
       id = R.id.sawtooth;
-      Switch sawtooth = (Switch) BindingViews.findChild(id, rootView);
+      Switch sawtooth = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (sawtooth == null) {
         break missingId;
       }
 
       id = R.id.st_notification;
-      Switch stNotification = (Switch) BindingViews.findChild(id, rootView);
+      Switch stNotification = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (stNotification == null) {
         break missingId;
       }
 
       id = R.id.tv_about;
-      TextView tvAbout = (TextView) BindingViews.findChild(id, rootView);
+      TextView tvAbout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAbout == null) {
         break missingId;
       }
 
       id = R.id.tv_cacheSize;
-      TextView tvCacheSize = (TextView) BindingViews.findChild(id, rootView);
+      TextView tvCacheSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCacheSize == null) {
         break missingId;
       }
 
       id = R.id.tv_deleteAccount;
-      TextView tvDeleteAccount = (TextView) BindingViews.findChild(id, rootView);
+      TextView tvDeleteAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_logout;
-      TextView tvLogout = (TextView) BindingViews.findChild(id, rootView);
+      TextView tvLogout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }
 
       id = R.id.tv_policy;
-      TextView tvPolicy = (TextView) BindingViews.findChild(id, rootView);
+      TextView tvPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPolicy == null) {
         break missingId;
       }
 
       id = R.id.tv_rating;
-      TextView tvRating = (TextView) BindingViews.findChild(id, rootView);
+      TextView tvRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
 
       id = R.id.tv_subscription;
-      TextView tvSubscription = (TextView) BindingViews.findChild(id, rootView);
+      TextView tvSubscription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscription == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import bindings.BindingViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calvotia.read.R;
  * Holds the views of R.layout.activity_sign_record. bind guarantees all eight child fields and the
  * root are non-null.
  */
-public final class ActivitySignRecordBinding implements LayoutBinding {
+public final class ActivitySignRecordBinding implements ViewBinding {
   /**
    * The root view of this binding.
    */
@@ -113,50 +113,50 @@ public final class ActivitySignRecordBinding implements LayoutBinding {
     // id always holds the id of the current lookup, which is what the exception reports.
     missingId: {
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) BindingViews.findChild(id, rootView);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) BindingViews.findChild(id, rootView);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom;
-      LinearLayout llBottom = (LinearLayout) BindingViews.findChild(id, rootView);
+      LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.ll_des;
-      LinearLayout llDes = (LinearLayout) BindingViews.findChild(id, rootView);
+      LinearLayout llDes = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDes == null) {
         break missingId;
       }
 
       id = R.id.tv_bi;
-      TextView tvBi = (TextView) BindingViews.findChild(id, rootView);
+      TextView tvBi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBi == null) {
         break missingId;
       }
 
       id = R.id.tv_day;
-      TextView tvDay = (TextView) BindingViews.findChild(id, rootView);
+      TextView tvDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) BindingViews.findChild(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       // The view must be an androidx ViewPager2 to pass this cast.
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) BindingViews.findChild(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import bindings.BindingViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calvotia.read.R;
 /**
  * Holds the views of R.layout.activity_start. All fields are non-null once bind returns.
  */
-public final class ActivityStartBinding implements LayoutBinding {
+public final class ActivityStartBinding implements ViewBinding {
   /**
    * The root view of this binding.
    */
@@ -100,31 +100,31 @@ public final class ActivityStartBinding implements LayoutBinding {
     // id tracks the lookup in progress so the break reports the right view.
     missingId: {
       id = R.id.fl_ads;
-      FrameLayout flAds = (FrameLayout) BindingViews.findChild(id, rootView);
+      FrameLayout flAds = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAds == null) {
         break missingId;
       }
 
       id = R.id.iv_start_content;
-      ImageView ivStartContent = (ImageView) BindingViews.findChild(id, rootView);
+      ImageView ivStartContent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStartContent == null) {
         break missingId;
       }
 
       id = R.id.iv_start_logo;
-      ImageView ivStartLogo = (ImageView) BindingViews.findChild(id, rootView);
+      ImageView ivStartLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStartLogo == null) {
         break missingId;
       }
 
       id = R.id.ll_skip;
-      LinearLayout llSkip = (LinearLayout) BindingViews.findChild(id, rootView);
+      LinearLayout llSkip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSkip == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) BindingViews.findChild(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.calvotia.read.databinding;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.calvotia.read.R;
 /**
  * The root is the only bound view, so flContent and getRoot() return the same FrameLayout.
  */
-public final class ActivityTask2Binding implements LayoutBinding {
+public final class ActivityTask2Binding implements ViewBinding {
   /**
    * The root view of this binding.
    */

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import bindings.BindingViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calvotia.read.R;
  * Holds the three TextViews of R.layout.activity_terms_policy. None of them is null once bind
  * returns.
  */
-public final class ActivityTermsPolicyBinding implements LayoutBinding {
+public final class ActivityTermsPolicyBinding implements ViewBinding {
   /**
    * The root view of this binding.
    */
@@ -85,19 +85,19 @@ public final class ActivityTermsPolicyBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.tv_gdprPolicy;
-      TextView tvGdprPolicy = (TextView) BindingViews.findChild(id, rootView);
+      TextView tvGdprPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGdprPolicy == null) {
         break missingId;
       }
 
       id = R.id.tv_policy;
-      TextView tvPolicy = (TextView) BindingViews.findChild(id, rootView);
+      TextView tvPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPolicy == null) {
         break missingId;
       }
 
       id = R.id.tv_use;
-      TextView tvUse = (TextView) BindingViews.findChild(id, rootView);
+      TextView tvUse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUse == null) {
         break missingId;
       }

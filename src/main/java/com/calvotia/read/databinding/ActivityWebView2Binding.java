@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import bindings.BindingViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Holds the views of R.layout.activity_web_view2. All four child fields and the root are non-null
  * after bind.
  */
-public final class ActivityWebView2Binding implements LayoutBinding {
+public final class ActivityWebView2Binding implements ViewBinding {
   /**
    * The root view of this binding.
    */
@@ -96,13 +96,13 @@ public final class ActivityWebView2Binding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.fl_content;
-      FrameLayout flContent = (FrameLayout) BindingViews.findChild(id, rootView);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.progress_view;
-      ProgressBar progressView = (ProgressBar) BindingViews.findChild(id, rootView);
+      ProgressBar progressView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
@@ -110,14 +110,14 @@ public final class ActivityWebView2Binding implements LayoutBinding {
       // The resource id is R.id.refreshLayout, named as it stands in the layout. The view must be
       // a SmartRefreshLayout.
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) BindingViews.findChild(id, rootView);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       // The view must be the app's own TitleBar class, not a platform toolbar, to pass this cast.
       id = R.id.title_bar;
-      TitleBar titleBar = (TitleBar) BindingViews.findChild(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

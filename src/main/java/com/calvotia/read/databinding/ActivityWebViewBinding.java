@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import bindings.BindingViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calvotia.read.R;
 /**
  * Holds the two views of R.layout.activity_web_view. Both are non-null after bind.
  */
-public final class ActivityWebViewBinding implements LayoutBinding {
+public final class ActivityWebViewBinding implements ViewBinding {
   /**
    * The root view of this binding.
    */
@@ -76,13 +76,13 @@ public final class ActivityWebViewBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.fl_content;
-      FrameLayout flContent = (FrameLayout) BindingViews.findChild(id, rootView);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.progress_view;
-      ProgressBar progressView = (ProgressBar) BindingViews.findChild(id, rootView);
+      ProgressBar progressView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +67,7 @@ public final class AdapterAddImgBinding implements ViewBinding {
       LinearLayout llItem = (LinearLayout) rootView;
 
       id = R.id.re_item;
-      RelativeLayout reItem = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout reItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (reItem == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,85 +127,85 @@ public final class AdapterBonusRecordsVaildBinding implements ViewBinding {
     missingId: {
       // dashView stays a plain View with no cast, so any widget type may carry this id.
       id = R.id.dashView;
-      View dashView = ViewBindings.findChildViewById(id, rootView);
+      View dashView = ViewBindings.findChildViewById(rootView, id);
       if (dashView == null) {
         break missingId;
       }
 
       id = R.id.ivIconBonus;
-      ImageView ivIconBonus = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivIconBonus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconBonus == null) {
         break missingId;
       }
 
       id = R.id.layoutStats;
-      ConstraintLayout layoutStats = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout layoutStats = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutStats == null) {
         break missingId;
       }
 
       id = R.id.tvExpired;
-      TextView tvExpired = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvExpired = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpired == null) {
         break missingId;
       }
 
       id = R.id.tvExpiredLabel;
-      TextView tvExpiredLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvExpiredLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpiredLabel == null) {
         break missingId;
       }
 
       id = R.id.tvLeftLabel;
-      TextView tvLeftLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvLeftLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftLabel == null) {
         break missingId;
       }
 
       id = R.id.tvLeftNum;
-      TextView tvLeftNum = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvLeftNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftNum == null) {
         break missingId;
       }
 
       id = R.id.tvSource;
-      TextView tvSource = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvSource = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;
       }
 
       id = R.id.tvSourceLabel;
-      TextView tvSourceLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvSourceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSourceLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTopRightLabel;
-      TextView tvTopRightLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTopRightLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopRightLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTotalLabel;
-      TextView tvTotalLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTotalLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTotalNum;
-      TextView tvTotalNum = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTotalNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalNum == null) {
         break missingId;
       }
 
       id = R.id.tvUsedLabel;
-      TextView tvUsedLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvUsedLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsedLabel == null) {
         break missingId;
       }
 
       id = R.id.tvUsedNum;
-      TextView tvUsedNum = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvUsedNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsedNum == null) {
         break missingId;
       }

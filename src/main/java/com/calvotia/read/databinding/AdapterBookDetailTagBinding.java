@@ -1,6 +1,6 @@
 package com.calvotia.read.databinding;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 /**
  * The layout's root is itself the only bound view, so bind needs no child lookups.
  */
-public final class AdapterBookDetailTagBinding implements RootBinding {
+public final class AdapterBookDetailTagBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

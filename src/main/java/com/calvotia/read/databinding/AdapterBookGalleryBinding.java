@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.RootBinding;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calvotia.read.ui.widget.CustomImageView;
 /**
  * The root CardView is bound twice: getRoot() and cardView return the same object.
  */
-public final class AdapterBookGalleryBinding implements RootBinding {
+public final class AdapterBookGalleryBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -74,13 +74,13 @@ public final class AdapterBookGalleryBinding implements RootBinding {
     // which the message below turns into a resource name.
     missingId: {
       id = 2131362430;
-      CustomImageView ivCover = (CustomImageView) ViewBindingFinder.findChildViewById(id, rootView);
+      CustomImageView ivCover = (CustomImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = 2131363378;
-      TextView tvFree = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvFree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFree == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.RootBinding;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binds seven required children under a ConstraintLayout root; bind throws if any is absent, so
  * every one must exist in the inflated layout.
  */
-public final class AdapterBookListBinding implements RootBinding {
+public final class AdapterBookListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -94,25 +94,25 @@ public final class AdapterBookListBinding implements RootBinding {
     // later children are not checked.
     missingId: {
       id = 2131361988;
-      CardView cardView = (CardView) ViewBindingFinder.findChildViewById(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = 2131362430;
-      ImageView ivCover = (ImageView) ViewBindingFinder.findChildViewById(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = 2131363271;
-      TextView tvAds = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvAds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAds == null) {
         break missingId;
       }
 
       id = 2131363356;
-      TextView tvDiscount = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
@@ -120,19 +120,19 @@ public final class AdapterBookListBinding implements RootBinding {
       id = 2131363358;
       // tvDm is cast to ImageView, not TextView; a view of another type under this id throws
       // ClassCastException.
-      ImageView tvDm = (ImageView) ViewBindingFinder.findChildViewById(id, rootView);
+      ImageView tvDm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvDm == null) {
         break missingId;
       }
 
       id = 2131363378;
-      TextView tvFree = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvFree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFree == null) {
         break missingId;
       }
 
       id = 2131363534;
-      TextView tvTitle = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

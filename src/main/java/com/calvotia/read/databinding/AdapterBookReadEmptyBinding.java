@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.RootBinding;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 /**
  * Binds an image and two text views under a LinearLayout root; all three are required.
  */
-public final class AdapterBookReadEmptyBinding implements RootBinding {
+public final class AdapterBookReadEmptyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class AdapterBookReadEmptyBinding implements RootBinding {
     // found with the wrong type throws ClassCastException instead.
     missingId: {
       id = 2131362438;
-      ImageView ivEmpty = (ImageView) ViewBindingFinder.findChildViewById(id, rootView);
+      ImageView ivEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = 2131363589;
-      TextView tvEmpty = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = 2131363383;
-      TextView tvGo = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvGo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGo == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.RootBinding;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binds nine required children under a ConstraintLayout root; the lookups for the seven it shares
  * with AdapterBookListBinding use the same ids.
  */
-public final class AdapterBookReadRecordBinding implements RootBinding {
+public final class AdapterBookReadRecordBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -104,56 +104,56 @@ public final class AdapterBookReadRecordBinding implements RootBinding {
     // one missing view is reported per failure.
     missingId: {
       id = 2131361988;
-      CardView cardView = (CardView) ViewBindingFinder.findChildViewById(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = 2131362430;
-      ImageView ivCover = (ImageView) ViewBindingFinder.findChildViewById(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = 2131363271;
-      TextView tvAds = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvAds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAds == null) {
         break missingId;
       }
 
       id = 2131363356;
-      TextView tvDiscount = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = 2131363358;
       // Typed as ImageView, so the view under this id must be one or the cast throws.
-      ImageView tvDm = (ImageView) ViewBindingFinder.findChildViewById(id, rootView);
+      ImageView tvDm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvDm == null) {
         break missingId;
       }
 
       id = 2131363362;
-      TextView tvDramaCategoryBadge = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvDramaCategoryBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDramaCategoryBadge == null) {
         break missingId;
       }
 
       id = 2131363378;
-      TextView tvFree = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvFree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFree == null) {
         break missingId;
       }
 
       id = 2131363527;
-      TextView tvTime = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = 2131363534;
-      TextView tvTitle = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

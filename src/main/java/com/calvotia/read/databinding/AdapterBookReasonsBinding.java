@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.RootBinding;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 /**
  * Binds a selection image and a text label under a LinearLayout root; both are required.
  */
-public final class AdapterBookReasonsBinding implements RootBinding {
+public final class AdapterBookReasonsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class AdapterBookReasonsBinding implements RootBinding {
     // resource.
     missingId: {
       id = 2131362479;
-      ImageView ivSelect = (ImageView) ViewBindingFinder.findChildViewById(id, rootView);
+      ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
       id = 2131363456;
-      TextView tvReasons = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvReasons = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReasons == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.RootBinding;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calvotia.read.ui.common.widget.BookTagRowView;
  * Binds ten required children, including a BookTagRowView and a plain View, under a
  * ConstraintLayout root; a missing one makes bind throw.
  */
-public final class AdapterBookTagsBinding implements RootBinding {
+public final class AdapterBookTagsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -111,19 +111,19 @@ public final class AdapterBookTagsBinding implements RootBinding {
     // absent; children after it are never looked up.
     missingId: {
       id = 2131361988;
-      CardView cardView = (CardView) ViewBindingFinder.findChildViewById(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = 2131362430;
-      ImageView ivCover = (ImageView) ViewBindingFinder.findChildViewById(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = 2131362470;
-      ImageView ivReadNum = (ImageView) ViewBindingFinder.findChildViewById(id, rootView);
+      ImageView ivReadNum = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReadNum == null) {
         break missingId;
       }
@@ -131,37 +131,37 @@ public final class AdapterBookTagsBinding implements RootBinding {
       id = 2131363194;
       // The cast requires this id to hold a BookTagRowView; any other view type throws
       // ClassCastException.
-      BookTagRowView tagRow = (BookTagRowView) ViewBindingFinder.findChildViewById(id, rootView);
+      BookTagRowView tagRow = (BookTagRowView) ViewBindings.findChildViewById(rootView, id);
       if (tagRow == null) {
         break missingId;
       }
 
       id = 2131363334;
-      TextView tvContent = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = 2131363415;
-      TextView tvName = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = 2131363444;
-      TextView tvRanking = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvRanking = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRanking == null) {
         break missingId;
       }
 
       id = 2131363451;
-      TextView tvReadNum = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvReadNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReadNum == null) {
         break missingId;
       }
 
       id = 2131363561;
-      TextView tvUpdateStatus = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvUpdateStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateStatus == null) {
         break missingId;
       }
@@ -169,7 +169,7 @@ public final class AdapterBookTagsBinding implements RootBinding {
       id = 2131363618;
       // No cast here: the mask is kept as a plain View, so any view type is accepted under this
       // id.
-      View viewReadNumMask = ViewBindingFinder.findChildViewById(id, rootView);
+      View viewReadNumMask = ViewBindings.findChildViewById(rootView, id);
       if (viewReadNumMask == null) {
         break missingId;
       }

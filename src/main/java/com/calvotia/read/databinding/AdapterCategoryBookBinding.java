@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.RootBinding;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binds six required children under a ConstraintLayout root; the card, cover, content, name and
  * status lookups use the same ids as AdapterBookTagsBinding.
  */
-public final class AdapterCategoryBookBinding implements RootBinding {
+public final class AdapterCategoryBookBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,37 +88,37 @@ public final class AdapterCategoryBookBinding implements RootBinding {
     // Lookups stop at the first null and leave its id in id for the error message.
     missingId: {
       id = 2131361988;
-      CardView cardView = (CardView) ViewBindingFinder.findChildViewById(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = 2131362430;
-      ImageView ivCover = (ImageView) ViewBindingFinder.findChildViewById(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = 2131363278;
-      TextView tvAuthor = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
       id = 2131363334;
-      TextView tvContent = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = 2131363415;
-      TextView tvName = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = 2131363561;
-      TextView tvUpdateStatus = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvUpdateStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateStatus == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,31 +80,31 @@ public final class AdapterCheckIn7DayBinding implements ViewBinding {
     // ClassCastException on a type mismatch.
     missingId: {
       id = R.id.cl_content;
-      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.iv_bonus;
-      ImageView ivBonus = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivBonus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBonus == null) {
         break missingId;
       }
 
       id = R.id.iv_check_in;
-      ImageView ivCheckIn = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivCheckIn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCheckIn == null) {
         break missingId;
       }
 
       id = R.id.tv_bonus;
-      TextView tvBonus = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvBonus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBonus == null) {
         break missingId;
       }
 
       id = R.id.tv_day;
-      TextView tvDay = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public final class AdapterClassifyAdBinding implements ViewBinding {
     // not a FrameLayout or the root is not a ConstraintLayout.
     missingId: {
       id = R.id.fl_ad_view;
-      FrameLayout flAdView = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout flAdView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAdView == null) {
         break missingId;
       }

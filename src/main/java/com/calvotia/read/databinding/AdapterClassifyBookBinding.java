@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calvotia.read.R;
  * Holds typed references to the views of the adapter_classify_book layout, whose root must be a
  * ConstraintLayout.
  */
-public final class AdapterClassifyBookBinding implements a_2 {
+public final class AdapterClassifyBookBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -118,67 +118,67 @@ public final class AdapterClassifyBookBinding implements a_2 {
         {
             // Checks run in field order, from cardView to tvUpdateStatus. If several views are
             // missing, only the earliest one is reported.
-            CardView cardView = (CardView) b_2.a(R.id.cardView, rootView);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView);
             if (cardView == null) {
                 id = R.id.cardView;
                 break missingId;
             }
 
-            ImageView ivCover = (ImageView) b_2.a(R.id.iv_cover, rootView);
+            ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_cover);
             if (ivCover == null) {
                 id = R.id.iv_cover;
                 break missingId;
             }
 
-            TextView tvAds = (TextView) b_2.a(R.id.tv_ads, rootView);
+            TextView tvAds = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_ads);
             if (tvAds == null) {
                 id = R.id.tv_ads;
                 break missingId;
             }
 
-            TextView tvAuthor = (TextView) b_2.a(R.id.tv_author, rootView);
+            TextView tvAuthor = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_author);
             if (tvAuthor == null) {
                 id = R.id.tv_author;
                 break missingId;
             }
 
-            TextView tvContent = (TextView) b_2.a(R.id.tv_content, rootView);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_content);
             if (tvContent == null) {
                 id = R.id.tv_content;
                 break missingId;
             }
 
-            TextView tvDiscount = (TextView) b_2.a(R.id.tv_discount, rootView);
+            TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_discount);
             if (tvDiscount == null) {
                 id = R.id.tv_discount;
                 break missingId;
             }
 
-            ImageView tvDm = (ImageView) b_2.a(R.id.tv_dm, rootView);
+            ImageView tvDm = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tv_dm);
             if (tvDm == null) {
                 id = R.id.tv_dm;
                 break missingId;
             }
 
-            TextView tvFree = (TextView) b_2.a(R.id.tv_free, rootView);
+            TextView tvFree = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_free);
             if (tvFree == null) {
                 id = R.id.tv_free;
                 break missingId;
             }
 
-            TextView tvName = (TextView) b_2.a(R.id.tv_name, rootView);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_name);
             if (tvName == null) {
                 id = R.id.tv_name;
                 break missingId;
             }
 
-            TextView tvReadNum = (TextView) b_2.a(R.id.tv_read_num, rootView);
+            TextView tvReadNum = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_read_num);
             if (tvReadNum == null) {
                 id = R.id.tv_read_num;
                 break missingId;
             }
 
-            TextView tvUpdateStatus = (TextView) b_2.a(R.id.tv_update_status, rootView);
+            TextView tvUpdateStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_update_status);
             if (tvUpdateStatus == null) {
                 id = R.id.tv_update_status;
                 break missingId;

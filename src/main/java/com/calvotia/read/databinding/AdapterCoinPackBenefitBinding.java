@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,13 +67,13 @@ public final class AdapterCoinPackBenefitBinding implements ViewBinding {
     // ClassCastException on its cast.
     missingId: {
       id = R.id.iv_coin_pack_benefit;
-      ImageView ivCoinPackBenefit = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivCoinPackBenefit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCoinPackBenefit == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_pack_benefit;
-      TextView tvCoinPackBenefit = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvCoinPackBenefit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinPackBenefit == null) {
         break missingId;
       }

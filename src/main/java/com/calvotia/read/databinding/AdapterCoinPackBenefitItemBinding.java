@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,25 +83,25 @@ public final class AdapterCoinPackBenefitItemBinding implements ViewBinding {
       // The four benefit texts are checked in order 1 to 4, and the first absent one is named in
       // the exception.
       id = R.id.tv_benefit_1;
-      TextView tvBenefit1 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvBenefit1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBenefit1 == null) {
         break missingId;
       }
 
       id = R.id.tv_benefit_2;
-      TextView tvBenefit2 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvBenefit2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBenefit2 == null) {
         break missingId;
       }
 
       id = R.id.tv_benefit_3;
-      TextView tvBenefit3 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvBenefit3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBenefit3 == null) {
         break missingId;
       }
 
       id = R.id.tv_benefit_4;
-      TextView tvBenefit4 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvBenefit4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBenefit4 == null) {
         break missingId;
       }

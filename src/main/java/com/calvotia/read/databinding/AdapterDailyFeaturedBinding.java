@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,61 +110,61 @@ public final class AdapterDailyFeaturedBinding implements ViewBinding {
     // the error reports, but not whether binding fails.
     missingId: {
       id = R.id.book_tag_row;
-      BookTagRowView bookTagRow = (BookTagRowView) ViewBindingFinder.findChildViewById(id, rootView);
+      BookTagRowView bookTagRow = (BookTagRowView) ViewBindings.findChildViewById(rootView, id);
       if (bookTagRow == null) {
         break missingId;
       }
 
       id = R.id.card_view;
-      CardView cardView = (CardView) ViewBindingFinder.findChildViewById(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ImageView ivCover = (ImageView) ViewBindingFinder.findChildViewById(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.tv_ads;
-      TextView tvAds = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvAds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAds == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_discount;
-      TextView tvDiscount = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_dm;
-      ImageView tvDm = (ImageView) ViewBindingFinder.findChildViewById(id, rootView);
+      ImageView tvDm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvDm == null) {
         break missingId;
       }
 
       id = R.id.tv_free;
-      TextView tvFree = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvFree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFree == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

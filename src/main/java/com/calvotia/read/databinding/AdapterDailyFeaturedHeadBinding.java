@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public final class AdapterDailyFeaturedHeadBinding implements ViewBinding {
     // title's ID.
     missingId: {
       id = R.id.tv_daily_featured_title;
-      TextView tvDailyFeaturedTitle = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvDailyFeaturedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDailyFeaturedTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +63,7 @@ public final class AdapterDailyHeadBinding implements ViewBinding {
     // claimable one.
     missingId: {
       id = R.id.tv_claimable_value;
-      TextView tvClaimableValue = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvClaimableValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClaimableValue == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class AdapterDailyHeadBinding implements ViewBinding {
       // id is reassigned before this lookup, so a failure here reports this ID and not the
       // previous one.
       id = R.id.tv_claimed_value;
-      TextView tvClaimedValue = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvClaimedValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClaimedValue == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +62,7 @@ public final class AdapterDiscoverMarketingBannerBinding implements ViewBinding 
       // The cast assumes the view with this ID is an ImageView. Any other view type throws
       // ClassCastException rather than a missing-ID error.
       ImageView ivDiscoverMarketingBanner =
-          (ImageView) ViewBindingFinder.findChildViewById(id, rootView);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDiscoverMarketingBanner == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calvotia.read.R;
  * Binding for R.layout.adapter_hot_werewolf: a title, a line image and a RecyclerView, all
  * required.
  */
-public final class AdapterHotWerewolfBinding implements a_2 {
+public final class AdapterHotWerewolfBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,19 +70,19 @@ public final class AdapterHotWerewolfBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivLine;
-      ImageView ivLine = (ImageView) b_2.a(id, rootView);
+      ImageView ivLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
       id = R.id.rvHotWerewolf;
-      RecyclerView rvHotWerewolf = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView rvHotWerewolf = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHotWerewolf == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

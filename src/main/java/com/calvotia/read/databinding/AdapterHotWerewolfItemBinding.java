@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calvotia.read.R;
  * Binding for R.layout.adapter_hot_werewolf_item. Adding a view means updating the field list, the
  * constructor and the check chain in bind together.
  */
-public final class AdapterHotWerewolfItemBinding implements a_2 {
+public final class AdapterHotWerewolfItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,38 +92,38 @@ public final class AdapterHotWerewolfItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cardView;
-      CardView cardView = (CardView) b_2.a(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.ivCover;
-      ImageView ivCover = (ImageView) b_2.a(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.tvAds;
-      TextView tvAds = (TextView) b_2.a(id, rootView);
+      TextView tvAds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAds == null) {
         break missingId;
       }
 
       id = R.id.tvDiscount;
-      TextView tvDiscount = (TextView) b_2.a(id, rootView);
+      TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       // tvDm is an ImageView, not a TextView, so keep this cast in step with the layout.
       id = R.id.tvDm;
-      ImageView tvDm = (ImageView) b_2.a(id, rootView);
+      ImageView tvDm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvDm == null) {
         break missingId;
       }
 
       id = R.id.tvFree;
-      TextView tvFree = (TextView) b_2.a(id, rootView);
+      TextView tvFree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFree == null) {
         break missingId;
       }
@@ -131,13 +131,13 @@ public final class AdapterHotWerewolfItemBinding implements a_2 {
       // tvRanking and tvTitle are checked last. If several views are missing, the message names
       // only the earliest one in this sequence.
       id = R.id.tvRanking;
-      TextView tvRanking = (TextView) b_2.a(id, rootView);
+      TextView tvRanking = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRanking == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calvotia.read.R;
  * Binding for R.layout.adapter_library_ad, whose single required child is the FrameLayout
  * flAdView.
  */
-public final class AdapterLibraryAdBinding implements a_2 {
+public final class AdapterLibraryAdBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class AdapterLibraryAdBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.flAdView;
-      FrameLayout flAdView = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout flAdView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAdView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.calvotia.read.R;
  * Binding for R.layout.adapter_library_book_recommend, holding ten required child views besides
  * the root. All are non-null once constructed.
  */
-public final class AdapterLibraryBookRecommendBinding implements a_2 {
+public final class AdapterLibraryBookRecommendBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -106,63 +106,63 @@ public final class AdapterLibraryBookRecommendBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cardView;
-      CardView cardView = (CardView) b_2.a(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.ivCover;
-      ImageView ivCover = (ImageView) b_2.a(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.ivUpdateLabel;
-      ImageView ivUpdateLabel = (ImageView) b_2.a(id, rootView);
+      ImageView ivUpdateLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUpdateLabel == null) {
         break missingId;
       }
 
       // reCover is a separate RelativeLayout found by id, not the root.
       id = R.id.reCover;
-      RelativeLayout reCover = (RelativeLayout) b_2.a(id, rootView);
+      RelativeLayout reCover = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (reCover == null) {
         break missingId;
       }
 
       id = R.id.tvAds;
-      TextView tvAds = (TextView) b_2.a(id, rootView);
+      TextView tvAds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAds == null) {
         break missingId;
       }
 
       id = R.id.tvDes;
-      TextView tvDes = (TextView) b_2.a(id, rootView);
+      TextView tvDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tvDiscount;
-      TextView tvDiscount = (TextView) b_2.a(id, rootView);
+      TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       // tvDm is typed ImageView here too, so the cast must match the layout.
       id = R.id.tvDm;
-      ImageView tvDm = (ImageView) b_2.a(id, rootView);
+      ImageView tvDm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvDm == null) {
         break missingId;
       }
 
       id = R.id.tvFree;
-      TextView tvFree = (TextView) b_2.a(id, rootView);
+      TextView tvFree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFree == null) {
         break missingId;
       }
 
       id = R.id.tvRecommendLabel;
-      TextView tvRecommendLabel = (TextView) b_2.a(id, rootView);
+      TextView tvRecommendLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendLabel == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.calvotia.read.R;
 /**
  * Binding for R.layout.adapter_login_scroll, whose whole layout is one ImageView.
  */
-public final class AdapterLoginScrollBinding implements a_2 {
+public final class AdapterLoginScrollBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 

@@ -1,6 +1,6 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.calvotia.read.R;
  * The layout's root is itself the banner ImageView, so getRoot() and ivMainFloatingBanner are
  * always the same object.
  */
-public final class AdapterMainBubbleBannerBinding implements a_2 {
+public final class AdapterMainBubbleBannerBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 

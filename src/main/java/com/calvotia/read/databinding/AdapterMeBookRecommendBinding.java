@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.calvotia.read.R;
  * Binding for adapter_me_book_recommend; every field is required and is non-null once bind()
  * returns.
  */
-public final class AdapterMeBookRecommendBinding implements a_2 {
+public final class AdapterMeBookRecommendBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class AdapterMeBookRecommendBinding implements a_2 {
     // the order checked.
     missingId: {
       id = R.id.card_view;
-      CardView cardView = (CardView) b_2.a(R.id.card_view, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.card_view);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ImageView ivCover = (ImageView) b_2.a(R.id.iv_cover, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_cover);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.re_cover;
-      RelativeLayout reCover = (RelativeLayout) b_2.a(R.id.re_cover, rootView);
+      RelativeLayout reCover = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.re_cover);
       if (reCover == null) {
         break missingId;
       }
 
       id = R.id.tv_des;
-      TextView tvDes = (TextView) b_2.a(R.id.tv_des, rootView);
+      TextView tvDes = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_des);
       if (tvDes == null) {
         break missingId;
       }

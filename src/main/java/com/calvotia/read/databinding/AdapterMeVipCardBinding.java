@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calvotia.read.R;
 /**
  * Binding for adapter_me_vip_card; seven required children under a ConstraintLayout root.
  */
-public final class AdapterMeVipCardBinding implements a_2 {
+public final class AdapterMeVipCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,19 +87,19 @@ public final class AdapterMeVipCardBinding implements a_2 {
     // Lookups run in field order; the first null breaks out with id still holding that view's ID.
     missingId: {
       id = R.id.cl_vip_bg;
-      ConstraintLayout clVipBg = (ConstraintLayout) b_2.a(R.id.cl_vip_bg, rootView);
+      ConstraintLayout clVipBg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_vip_bg);
       if (clVipBg == null) {
         break missingId;
       }
 
       id = R.id.iv_mask;
-      ImageView ivMask = (ImageView) b_2.a(R.id.iv_mask, rootView);
+      ImageView ivMask = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_mask);
       if (ivMask == null) {
         break missingId;
       }
 
       id = R.id.iv_vip_icon;
-      ImageView ivVipIcon = (ImageView) b_2.a(R.id.iv_vip_icon, rootView);
+      ImageView ivVipIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_vip_icon);
       if (ivVipIcon == null) {
         break missingId;
       }
@@ -107,25 +107,25 @@ public final class AdapterMeVipCardBinding implements a_2 {
       // spaceVip is looked up and cast as a TextView, so giving space_vip another widget type
       // breaks this cast.
       id = R.id.space_vip;
-      TextView spaceVip = (TextView) b_2.a(R.id.space_vip, rootView);
+      TextView spaceVip = (TextView) ViewBindings.findChildViewById(rootView, R.id.space_vip);
       if (spaceVip == null) {
         break missingId;
       }
 
       id = R.id.tv_go;
-      TextView tvGo = (TextView) b_2.a(R.id.tv_go, rootView);
+      TextView tvGo = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_go);
       if (tvGo == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_des;
-      TextView tvVipDes = (TextView) b_2.a(R.id.tv_vip_des, rootView);
+      TextView tvVipDes = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_vip_des);
       if (tvVipDes == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_name;
-      TextView tvVipName = (TextView) b_2.a(R.id.tv_vip_name, rootView);
+      TextView tvVipName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_vip_name);
       if (tvVipName == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calvotia.read.R;
  *
  * <p>该类用于将收起/展开的箭头图标视图与逻辑绑定。
  */
-public final class AdapterMissionCollapseToggleBinding implements a_2 {
+public final class AdapterMissionCollapseToggleBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -82,7 +82,7 @@ public final class AdapterMissionCollapseToggleBinding implements a_2 {
     // ID.
     missingId: {
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) b_2.a(R.id.iv_arrow, rootView);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_arrow);
       if (ivArrow == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calvotia.read.R;
 /**
  * ViewBinding for adapter_most_dearched_child item layout.
  */
-public final class AdapterMostDearchedChildBinding implements a_2 {
+public final class AdapterMostDearchedChildBinding implements ViewBinding {
   /**
    * Root is a ConstraintLayout; clContent below refers to this same object, not to a separate
    * child.
@@ -125,7 +125,7 @@ public final class AdapterMostDearchedChildBinding implements a_2 {
     // message always names the view just checked.
     missingId: {
       id = R.id.card_view;
-      CardView cardView = (CardView) b_2.a(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
@@ -135,37 +135,37 @@ public final class AdapterMostDearchedChildBinding implements a_2 {
       ConstraintLayout clContent = (ConstraintLayout) rootView;
 
       id = R.id.iv_cover;
-      ImageView ivCover = (ImageView) b_2.a(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) b_2.a(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_ads;
-      TextView tvAds = (TextView) b_2.a(id, rootView);
+      TextView tvAds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAds == null) {
         break missingId;
       }
 
       id = R.id.tv_author;
-      TextView tvAuthor = (TextView) b_2.a(id, rootView);
+      TextView tvAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_discount;
-      TextView tvDiscount = (TextView) b_2.a(id, rootView);
+      TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
@@ -173,25 +173,25 @@ public final class AdapterMostDearchedChildBinding implements a_2 {
       // tv_dm is cast to ImageView; changing its widget type means changing this cast and the
       // field type together.
       id = R.id.tv_dm;
-      ImageView tvDm = (ImageView) b_2.a(id, rootView);
+      ImageView tvDm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvDm == null) {
         break missingId;
       }
 
       id = R.id.tv_free;
-      TextView tvFree = (TextView) b_2.a(id, rootView);
+      TextView tvFree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFree == null) {
         break missingId;
       }
 
       id = R.id.tv_number;
-      TextView tvNumber = (TextView) b_2.a(id, rootView);
+      TextView tvNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calvotia.read.R;
 /**
  * clContent and the root are the same ConstraintLayout; only rv_book is looked up.
  */
-public final class AdapterMostSearchedBinding implements a_2 {
+public final class AdapterMostSearchedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,7 +65,7 @@ public final class AdapterMostSearchedBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rv_book;
-      RecyclerView rvBook = (RecyclerView) b_2.a(R.id.rv_book, rootView);
+      RecyclerView rvBook = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_book);
       if (rvBook == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.calvotia.read.R;
 /**
  * Binding for adapter_one_time_head. Only the root is kept, because no child views are bound.
  */
-public final class AdapterOneTimeHeadBinding implements a_2 {
+public final class AdapterOneTimeHeadBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calvotia.read.R;
 /**
  * clContent here is a child looked up by R.id.cl_content, not the root itself.
  */
-public final class AdapterPackUnlockBinding implements a_2 {
+public final class AdapterPackUnlockBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,31 +77,31 @@ public final class AdapterPackUnlockBinding implements a_2 {
     // one in order cl_content, tv_name, tv_off, tv_origin_price, tv_price.
     missingId: {
       id = R.id.cl_content;
-      ConstraintLayout clContent = (ConstraintLayout) b_2.a(R.id.cl_content, rootView);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_content);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(R.id.tv_name, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_name);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_off;
-      TextView tvOff = (TextView) b_2.a(R.id.tv_off, rootView);
+      TextView tvOff = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_off);
       if (tvOff == null) {
         break missingId;
       }
 
       id = R.id.tv_origin_price;
-      TextView tvOriginPrice = (TextView) b_2.a(R.id.tv_origin_price, rootView);
+      TextView tvOriginPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_origin_price);
       if (tvOriginPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) b_2.a(R.id.tv_price, rootView);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_price);
       if (tvPrice == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calvotia.read.ui.widget.TaskProgressView;
 /**
  * Root is a LinearLayout holding a TaskProgressView, two labels and a divider, all required.
  */
-public final class AdapterProgressBinding implements a_2 {
+public final class AdapterProgressBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,26 +72,26 @@ public final class AdapterProgressBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tpv_progress;
-      TaskProgressView tpvProgress = (TaskProgressView) b_2.a(R.id.tpv_progress, rootView);
+      TaskProgressView tpvProgress = (TaskProgressView) ViewBindings.findChildViewById(rootView, R.id.tpv_progress);
       if (tpvProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(R.id.tv_name, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_name);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) b_2.a(R.id.tv_status, rootView);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_status);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.view_divider;
       // No cast: the divider is kept as a plain View, so any widget type with this ID is accepted.
-      View viewDivider = b_2.a(R.id.view_divider, rootView);
+      View viewDivider = ViewBindings.findChildViewById(rootView, R.id.view_divider);
       if (viewDivider == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.calvotia.read.ui.widget.MissionProgressTasksView;
  * The layout's root is the MissionProgressTasksView itself, so getRoot() and mptvProgressTasks are
  * always the same object.
  */
-public final class AdapterProgressTasksBinding implements a_2 {
+public final class AdapterProgressTasksBinding implements ViewBinding {
   @NonNull
   private final MissionProgressTasksView rootView;
 

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.calvotia.read.ui.reader.ReaderContentTextView;
  * an instance only after all seven lookups succeed. ildHead and ildToucher wrap included layouts
  * through their own binding classes rather than holding single views.
  */
-public final class AdapterReader4ItemChapterEndBinding implements LayoutBinding {
+public final class AdapterReader4ItemChapterEndBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -95,7 +95,7 @@ public final class AdapterReader4ItemChapterEndBinding implements LayoutBinding 
     missingId: {
       View ild_head;
       id = R.id.ild_head;
-      ild_head = BindingViews.findChildView(id, rootView);
+      ild_head = ViewBindings.findChildViewById(rootView, id);
       if (ild_head == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class AdapterReader4ItemChapterEndBinding implements LayoutBinding 
 
       View ild_toucher;
       id = R.id.ild_toucher;
-      ild_toucher = BindingViews.findChildView(id, rootView);
+      ild_toucher = ViewBindings.findChildViewById(rootView, id);
       if (ild_toucher == null) {
         break missingId;
       }
@@ -111,35 +111,35 @@ public final class AdapterReader4ItemChapterEndBinding implements LayoutBinding 
 
       ImageView ivIcon;
       id = R.id.iv_icon;
-      ivIcon = (ImageView) BindingViews.findChildView(id, rootView);
+      ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       ImageView ivLineLeft;
       id = R.id.iv_line_left;
-      ivLineLeft = (ImageView) BindingViews.findChildView(id, rootView);
+      ivLineLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLineLeft == null) {
         break missingId;
       }
 
       ImageView ivLineRight;
       id = R.id.iv_line_right;
-      ivLineRight = (ImageView) BindingViews.findChildView(id, rootView);
+      ivLineRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLineRight == null) {
         break missingId;
       }
 
       LinearLayout llBg;
       id = R.id.ll_bg;
-      llBg = (LinearLayout) BindingViews.findChildView(id, rootView);
+      llBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBg == null) {
         break missingId;
       }
 
       ReaderContentTextView rctContent;
       id = R.id.rct_content;
-      rctContent = (ReaderContentTextView) BindingViews.findChildView(id, rootView);
+      rctContent = (ReaderContentTextView) ViewBindings.findChildViewById(rootView, id);
       if (rctContent == null) {
         break missingId;
       }

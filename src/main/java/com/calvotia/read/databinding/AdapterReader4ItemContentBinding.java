@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calvotia.read.ui.reader.ReaderContentTextView;
  * View binding for adapter_reader4_item_content. An instance exists only once the ad container,
  * both included layouts and the content text view have all been found.
  */
-public final class AdapterReader4ItemContentBinding implements LayoutBinding {
+public final class AdapterReader4ItemContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,14 +80,14 @@ public final class AdapterReader4ItemContentBinding implements LayoutBinding {
       id = R.id.fl_ad_view;
       // A view that has this id but a different class fails here with ClassCastException, not with
       // the missing-view error.
-      flAdView = (RelativeLayout) BindingViews.findChildView(id, rootView);
+      flAdView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAdView == null) {
         break missingId;
       }
 
       View ild_head;
       id = R.id.ild_head;
-      ild_head = BindingViews.findChildView(id, rootView);
+      ild_head = ViewBindings.findChildViewById(rootView, id);
       if (ild_head == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class AdapterReader4ItemContentBinding implements LayoutBinding {
 
       View ild_toucher;
       id = R.id.ild_toucher;
-      ild_toucher = BindingViews.findChildView(id, rootView);
+      ild_toucher = ViewBindings.findChildViewById(rootView, id);
       if (ild_toucher == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class AdapterReader4ItemContentBinding implements LayoutBinding {
 
       ReaderContentTextView rctContent;
       id = R.id.rct_content;
-      rctContent = (ReaderContentTextView) BindingViews.findChildView(id, rootView);
+      rctContent = (ReaderContentTextView) ViewBindings.findChildViewById(rootView, id);
       if (rctContent == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calvotia.read.R;
  * View binding for adapter_reader4_item_cover. It has no head include, only the toucher include
  * plus two images and two text views. All of them are required, so every field is non-null.
  */
-public final class AdapterReader4ItemCoverBinding implements LayoutBinding {
+public final class AdapterReader4ItemCoverBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,7 +81,7 @@ public final class AdapterReader4ItemCoverBinding implements LayoutBinding {
     missingId: {
       View ild_toucher;
       id = R.id.ild_toucher;
-      ild_toucher = BindingViews.findChildView(id, rootView);
+      ild_toucher = ViewBindings.findChildViewById(rootView, id);
       if (ild_toucher == null) {
         break missingId;
       }
@@ -91,28 +91,28 @@ public final class AdapterReader4ItemCoverBinding implements LayoutBinding {
 
       ImageView ivCover;
       id = R.id.iv_cover;
-      ivCover = (ImageView) BindingViews.findChildView(id, rootView);
+      ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       ImageView ivLine;
       id = R.id.iv_line;
-      ivLine = (ImageView) BindingViews.findChildView(id, rootView);
+      ivLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
       TextView tvDes;
       id = R.id.tv_des;
-      tvDes = (TextView) BindingViews.findChildView(id, rootView);
+      tvDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
       TextView tvWelcome;
       id = R.id.tv_welcome;
-      tvWelcome = (TextView) BindingViews.findChildView(id, rootView);
+      tvWelcome = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWelcome == null) {
         break missingId;
       }

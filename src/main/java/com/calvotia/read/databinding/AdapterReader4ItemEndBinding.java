@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ import com.calvotia.read.ui.widget.expandable.ExpandableTextView;
  * field is non-null, because bind throws before construction if any of its eighteen lookups comes
  * back null.
  */
-public final class AdapterReader4ItemEndBinding implements LayoutBinding {
+public final class AdapterReader4ItemEndBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -162,28 +162,28 @@ public final class AdapterReader4ItemEndBinding implements LayoutBinding {
     missingId: {
       ConstraintLayout clContent;
       id = R.id.cl_content;
-      clContent = (ConstraintLayout) BindingViews.findChildView(id, rootView);
+      clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       ConstraintLayout clRecommendNovel;
       id = R.id.cl_recommend_novel;
-      clRecommendNovel = (ConstraintLayout) BindingViews.findChildView(id, rootView);
+      clRecommendNovel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRecommendNovel == null) {
         break missingId;
       }
 
       ConstraintLayout clTop;
       id = R.id.cl_top;
-      clTop = (ConstraintLayout) BindingViews.findChildView(id, rootView);
+      clTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
       View ild_toucher;
       id = R.id.ild_toucher;
-      ild_toucher = BindingViews.findChildView(id, rootView);
+      ild_toucher = ViewBindings.findChildViewById(rootView, id);
       if (ild_toucher == null) {
         break missingId;
       }
@@ -191,28 +191,28 @@ public final class AdapterReader4ItemEndBinding implements LayoutBinding {
 
       ImageView ivDecorate;
       id = R.id.iv_decorate;
-      ivDecorate = (ImageView) BindingViews.findChildView(id, rootView);
+      ivDecorate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDecorate == null) {
         break missingId;
       }
 
       ImageView ivUpdateStatus;
       id = R.id.iv_update_status;
-      ivUpdateStatus = (ImageView) BindingViews.findChildView(id, rootView);
+      ivUpdateStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUpdateStatus == null) {
         break missingId;
       }
 
       ImageView ivUpdateStatusDarkMask;
       id = R.id.iv_update_status_dark_mask;
-      ivUpdateStatusDarkMask = (ImageView) BindingViews.findChildView(id, rootView);
+      ivUpdateStatusDarkMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUpdateStatusDarkMask == null) {
         break missingId;
       }
 
       LinearLayout linTags;
       id = R.id.lin_tags;
-      linTags = (LinearLayout) BindingViews.findChildView(id, rootView);
+      linTags = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linTags == null) {
         break missingId;
       }
@@ -224,7 +224,7 @@ public final class AdapterReader4ItemEndBinding implements LayoutBinding {
       // other type, that cast throws ClassCastException before this or any later view is checked.
       View ll_content;
       id = R.id.ll_content;
-      ll_content = BindingViews.findChildView(id, rootView);
+      ll_content = ViewBindings.findChildViewById(rootView, id);
       if (ll_content == null) {
         break missingId;
       }
@@ -234,14 +234,14 @@ public final class AdapterReader4ItemEndBinding implements LayoutBinding {
 
       BookGalleryCoverView rcvCover;
       id = R.id.rcv_cover;
-      rcvCover = (BookGalleryCoverView) BindingViews.findChildView(id, rootView);
+      rcvCover = (BookGalleryCoverView) ViewBindings.findChildViewById(rootView, id);
       if (rcvCover == null) {
         break missingId;
       }
 
       NestedScrollView sclContent;
       id = R.id.scl_content;
-      sclContent = (NestedScrollView) BindingViews.findChildView(id, rootView);
+      sclContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (sclContent == null) {
         break missingId;
       }
@@ -251,49 +251,49 @@ public final class AdapterReader4ItemEndBinding implements LayoutBinding {
       // The XML must declare the custom classes for this view and for rcvCover and tvDesc. A plain
       // TextView or ImageView under these ids throws ClassCastException instead of the
       // missing-view error.
-      tvChapterContent = (ReaderContentTextView) BindingViews.findChildView(id, rootView);
+      tvChapterContent = (ReaderContentTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChapterContent == null) {
         break missingId;
       }
 
       TextView tvContinueRead;
       id = R.id.tv_continue_read;
-      tvContinueRead = (TextView) BindingViews.findChildView(id, rootView);
+      tvContinueRead = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContinueRead == null) {
         break missingId;
       }
 
       TextView tvDes;
       id = R.id.tv_des;
-      tvDes = (TextView) BindingViews.findChildView(id, rootView);
+      tvDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
       ExpandableTextView tvDesc;
       id = R.id.tv_desc;
-      tvDesc = (ExpandableTextView) BindingViews.findChildView(id, rootView);
+      tvDesc = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       TextView tvRecommendLabel;
       id = R.id.tv_recommend_label;
-      tvRecommendLabel = (TextView) BindingViews.findChildView(id, rootView);
+      tvRecommendLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendLabel == null) {
         break missingId;
       }
 
       TextView tvTitleName;
       id = R.id.tv_title_name;
-      tvTitleName = (TextView) BindingViews.findChildView(id, rootView);
+      tvTitleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleName == null) {
         break missingId;
       }
 
       TextView tvUpdateStatus;
       id = R.id.tv_update_status;
-      tvUpdateStatus = (TextView) BindingViews.findChildView(id, rootView);
+      tvUpdateStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateStatus == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -215,7 +215,7 @@ public final class AdapterReader4ItemPreviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_ad_unlock;
-      ConstraintLayout clAdUnlock = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clAdUnlock = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAdUnlock == null) {
         break missingId;
       }
@@ -226,38 +226,38 @@ public final class AdapterReader4ItemPreviewBinding implements ViewBinding {
       ConstraintLayout clContent = (ConstraintLayout) rootView;
 
       id = R.id.cl_guide_reward;
-      ScaleAnimView clGuideReward = (ScaleAnimView) ViewBindings.findChildViewById(id, rootView);
+      ScaleAnimView clGuideReward = (ScaleAnimView) ViewBindings.findChildViewById(rootView, id);
       if (clGuideReward == null) {
         break missingId;
       }
 
       id = R.id.cl_preview;
-      ConstraintLayout clPreview = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clPreview = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPreview == null) {
         break missingId;
       }
 
       id = R.id.cl_top_up;
-      ConstraintLayout clTopUp = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clTopUp = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTopUp == null) {
         break missingId;
       }
 
       id = R.id.cl_unlock;
-      ConstraintLayout clUnlock = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clUnlock = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clUnlock == null) {
         break missingId;
       }
 
       id = R.id.cl_watch_ads;
-      ConstraintLayout clWatchAds = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clWatchAds = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clWatchAds == null) {
         break missingId;
       }
 
       id = R.id.ild_head;
       // Kept as a plain View because only its nested binding, built below, is stored.
-      View ildHead = ViewBindings.findChildViewById(id, rootView);
+      View ildHead = ViewBindings.findChildViewById(rootView, id);
       if (ildHead == null) {
         break missingId;
       }
@@ -265,136 +265,136 @@ public final class AdapterReader4ItemPreviewBinding implements ViewBinding {
       LayoutReadCommonHeadBinding binding_ildHead = LayoutReadCommonHeadBinding.bind(ildHead);
 
       id = R.id.ild_toucher;
-      View ildToucher = ViewBindings.findChildViewById(id, rootView);
+      View ildToucher = ViewBindings.findChildViewById(rootView, id);
       if (ildToucher == null) {
         break missingId;
       }
       LayoutReaderToucherBinding binding_ildToucher = LayoutReaderToucherBinding.bind(ildToucher);
 
       id = R.id.iv_watch_ads;
-      ImageView ivWatchAds = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivWatchAds = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWatchAds == null) {
         break missingId;
       }
 
       id = R.id.rct_content;
       ReaderContentTextView rctContent =
-          (ReaderContentTextView) ViewBindings.findChildViewById(id, rootView);
+          (ReaderContentTextView) ViewBindings.findChildViewById(rootView, id);
       if (rctContent == null) {
         break missingId;
       }
 
       id = R.id.rcv_top_up;
-      RecyclerView rcvTopUp = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rcvTopUp = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvTopUp == null) {
         break missingId;
       }
 
       id = R.id.tv_auto_unlock;
-      TextView tvAutoUnlock = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvAutoUnlock = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoUnlock == null) {
         break missingId;
       }
 
       id = R.id.tv_balances;
-      TextView tvBalances = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvBalances = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBalances == null) {
         break missingId;
       }
 
       id = R.id.tv_bonus_num;
-      TextView tvBonusNum = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvBonusNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBonusNum == null) {
         break missingId;
       }
 
       id = R.id.tv_coins_num;
-      TextView tvCoinsNum = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvCoinsNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinsNum == null) {
         break missingId;
       }
 
       id = R.id.tv_guide_reward;
-      TextView tvGuideReward = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvGuideReward = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuideReward == null) {
         break missingId;
       }
 
       id = R.id.tv_label;
-      TextView tvLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_limited_time_product;
-      TextView tvLimitedTimeProduct = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvLimitedTimeProduct = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLimitedTimeProduct == null) {
         break missingId;
       }
 
       id = R.id.tv_top_up;
-      TextView tvTopUp = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTopUp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopUp == null) {
         break missingId;
       }
 
       id = R.id.tv_top_up_more;
-      TextView tvTopUpMore = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTopUpMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopUpMore == null) {
         break missingId;
       }
 
       id = R.id.tv_top_up_title;
-      TextView tvTopUpTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTopUpTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopUpTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_unlock;
-      TextView tvUnlock = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvUnlock = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnlock == null) {
         break missingId;
       }
 
       id = R.id.tv_unlock_cost;
-      TextView tvUnlockCost = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvUnlockCost = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockCost == null) {
         break missingId;
       }
 
       id = R.id.tv_unlock_cost_label;
-      TextView tvUnlockCostLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvUnlockCostLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockCostLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_user_tag;
-      TextView tvUserTag = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvUserTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserTag == null) {
         break missingId;
       }
 
       id = R.id.tv_watch_ads_tip;
       AppCompatTextView tvWatchAdsTip =
-          (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAdsTip == null) {
         break missingId;
       }
 
       id = R.id.tv_watch_ads_title;
-      TextView tvWatchAdsTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvWatchAdsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAdsTitle == null) {
         break missingId;
       }
 
       id = R.id.view_divider;
-      View viewDivider = ViewBindings.findChildViewById(id, rootView);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }
 
       id = R.id.view_shadow;
-      TextView viewShadow = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView viewShadow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewShadow == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.calvotia.read.ui.reader.ContentTextView;
 /**
  * Holds typed references to the views of adapter_reader_itme3, whose root must be a CardView.
  */
-public final class AdapterReaderItme3Binding implements a_2 {
+public final class AdapterReaderItme3Binding implements ViewBinding {
     @NonNull
     private final CardView rootView;
 
@@ -120,49 +120,49 @@ public final class AdapterReaderItme3Binding implements a_2 {
         {
             // Views are checked in field order. When several are missing, the earliest in this
             // order is the one reported.
-            ContentTextView contentTextView = (ContentTextView) b_2.a(R.id.content_text_view, rootView);
+            ContentTextView contentTextView = (ContentTextView) ViewBindings.findChildViewById(rootView, R.id.content_text_view);
             if (contentTextView == null) {
                 id = R.id.content_text_view;
                 break missingId;
             }
 
-            RelativeLayout flAdView01 = (RelativeLayout) b_2.a(R.id.fl_ad_view01, rootView);
+            RelativeLayout flAdView01 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.fl_ad_view01);
             if (flAdView01 == null) {
                 id = R.id.fl_ad_view01;
                 break missingId;
             }
 
-            ImageView ivIcon = (ImageView) b_2.a(R.id.iv_icon, rootView);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_icon);
             if (ivIcon == null) {
                 id = R.id.iv_icon;
                 break missingId;
             }
 
-            ImageView ivLineLeft = (ImageView) b_2.a(R.id.iv_line_left, rootView);
+            ImageView ivLineLeft = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_line_left);
             if (ivLineLeft == null) {
                 id = R.id.iv_line_left;
                 break missingId;
             }
 
-            ImageView ivLineRight = (ImageView) b_2.a(R.id.iv_line_right, rootView);
+            ImageView ivLineRight = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_line_right);
             if (ivLineRight == null) {
                 id = R.id.iv_line_right;
                 break missingId;
             }
 
-            ImageView ivTask = (ImageView) b_2.a(R.id.iv_task, rootView);
+            ImageView ivTask = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_task);
             if (ivTask == null) {
                 id = R.id.iv_task;
                 break missingId;
             }
 
-            ImageView ivTop = (ImageView) b_2.a(R.id.iv_top, rootView);
+            ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_top);
             if (ivTop == null) {
                 id = R.id.iv_top;
                 break missingId;
             }
 
-            LinearLayout llBg = (LinearLayout) b_2.a(R.id.ll_bg, rootView);
+            LinearLayout llBg = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_bg);
             if (llBg == null) {
                 id = R.id.ll_bg;
                 break missingId;
@@ -173,13 +173,13 @@ public final class AdapterReaderItme3Binding implements a_2 {
             // succeeded.
             CardView reContent = (CardView) rootView;
 
-            RelativeLayout reTitle = (RelativeLayout) b_2.a(R.id.re_title, rootView);
+            RelativeLayout reTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.re_title);
             if (reTitle == null) {
                 id = R.id.re_title;
                 break missingId;
             }
 
-            TextView tvName = (TextView) b_2.a(R.id.tv_name, rootView);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_name);
             if (tvName == null) {
                 id = R.id.tv_name;
                 break missingId;

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.FragmentBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.calvotia.read.ui.reader.LockParentView;
  * Holds typed references to every ID'd view in adapter_reader_lock_itme. Instances are only built
  * after every lookup in bind succeeds, so none of the public fields is ever null.
  */
-public final class AdapterReaderLockItmeBinding implements FragmentBinding {
+public final class AdapterReaderLockItmeBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -140,13 +140,13 @@ public final class AdapterReaderLockItmeBinding implements FragmentBinding {
     int id;
     missingId: {
       id = R.id.clLock;
-      LockParentView clLock = ViewFinder.findChildViewById(id, rootView);
+      LockParentView clLock = ViewBindings.findChildViewById(rootView, id);
       if (clLock == null) {
         break missingId;
       }
 
       id = R.id.clSubscribe;
-      View clSubscribe = ViewFinder.findChildViewById(id, rootView);
+      View clSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (clSubscribe == null) {
         break missingId;
       }
@@ -155,49 +155,49 @@ public final class AdapterReaderLockItmeBinding implements FragmentBinding {
       LayoutReaderSubscribeBinding binding_clSubscribe = LayoutReaderSubscribeBinding.bind(clSubscribe);
 
       id = R.id.contentTextView;
-      ContentTextView contentTextView = ViewFinder.findChildViewById(id, rootView);
+      ContentTextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
       id = R.id.ivEmpty;
-      ImageView ivEmpty = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = R.id.ivLock;
-      ImageView ivLock = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
       id = R.id.ivLockBg;
-      ImageView ivLockBg = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivLockBg = ViewBindings.findChildViewById(rootView, id);
       if (ivLockBg == null) {
         break missingId;
       }
 
       id = R.id.ivTask;
-      ImageView ivTask = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivTask = ViewBindings.findChildViewById(rootView, id);
       if (ivTask == null) {
         break missingId;
       }
 
       id = R.id.ivTop;
-      ImageView ivTop = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivTop = ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R.id.llDes;
-      LinearLayout llDes = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llDes = ViewBindings.findChildViewById(rootView, id);
       if (llDes == null) {
         break missingId;
       }
 
       id = R.id.llUnlock;
-      LinearLayout llUnlock = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llUnlock = ViewBindings.findChildViewById(rootView, id);
       if (llUnlock == null) {
         break missingId;
       }
@@ -208,43 +208,43 @@ public final class AdapterReaderLockItmeBinding implements FragmentBinding {
       CardView reContent = (CardView) rootView;
 
       id = R.id.reTitle;
-      RelativeLayout reTitle = ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout reTitle = ViewBindings.findChildViewById(rootView, id);
       if (reTitle == null) {
         break missingId;
       }
 
       id = R.id.tvDes;
-      TextView tvDes = ViewFinder.findChildViewById(id, rootView);
+      TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewFinder.findChildViewById(id, rootView);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = ViewFinder.findChildViewById(id, rootView);
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvYe;
-      TextView tvYe = ViewFinder.findChildViewById(id, rootView);
+      TextView tvYe = ViewBindings.findChildViewById(rootView, id);
       if (tvYe == null) {
         break missingId;
       }
 
       id = R.id.viewBgAnchor;
-      View viewBgAnchor = ViewFinder.findChildViewById(id, rootView);
+      View viewBgAnchor = ViewBindings.findChildViewById(rootView, id);
       if (viewBgAnchor == null) {
         break missingId;
       }
 
       id = R.id.viewSpace;
-      View viewSpace = ViewFinder.findChildViewById(id, rootView);
+      View viewSpace = ViewBindings.findChildViewById(rootView, id);
       if (viewSpace == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public final class AdapterRetainBookCoverBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_cover;
-      CustomImageView ivCover = (CustomImageView) ViewBindings.findChildViewById(id, rootView);
+      CustomImageView ivCover = (CustomImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calvotia.read.R;
  * Typed handles for the children of adapter_search_recommend_tags; every field is non-null once
  * bind returns.
  */
-public final class AdapterSearchRecommendTagsBinding implements a_2 {
+public final class AdapterSearchRecommendTagsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class AdapterSearchRecommendTagsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_label;
-      TextView tvLabel = (TextView) b_2.a(id, rootView);
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_sort;
-      TextView tvSort = (TextView) b_2.a(id, rootView);
+      TextView tvSort = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSort == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calvotia.read.R;
  * Holds the six required children of adapter_sign; any change to an ID or widget type in that
  * layout has to be mirrored here.
  */
-public final class AdapterSignBinding implements a_2 {
+public final class AdapterSignBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,7 +83,7 @@ public final class AdapterSignBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) b_2.a(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -91,31 +91,31 @@ public final class AdapterSignBinding implements a_2 {
       // re_content must be a RelativeLayout in this layout; adapter_sign_un uses the same ID as a
       // LinearLayout, so each class casts for its own layout.
       id = R.id.re_content;
-      RelativeLayout reContent = (RelativeLayout) b_2.a(id, rootView);
+      RelativeLayout reContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (reContent == null) {
         break missingId;
       }
 
       id = R.id.re_sign;
-      RelativeLayout reSign = (RelativeLayout) b_2.a(id, rootView);
+      RelativeLayout reSign = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (reSign == null) {
         break missingId;
       }
 
       id = R.id.re_today_sign;
-      RelativeLayout reTodaySign = (RelativeLayout) b_2.a(id, rootView);
+      RelativeLayout reTodaySign = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (reTodaySign == null) {
         break missingId;
       }
 
       id = R.id.tv_date_des;
-      TextView tvDateDes = (TextView) b_2.a(id, rootView);
+      TextView tvDateDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDateDes == null) {
         break missingId;
       }
 
       id = R.id.tv_number;
-      TextView tvNumber = (TextView) b_2.a(id, rootView);
+      TextView tvNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calvotia.read.R;
 /**
  * Wraps adapter_sign_model, whose only required child is rv_sign_record.
  */
-public final class AdapterSignModelBinding implements a_2 {
+public final class AdapterSignModelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class AdapterSignModelBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rv_sign_record;
-      RecyclerView rvSignRecord = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView rvSignRecord = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSignRecord == null) {
         break missingId;
       }

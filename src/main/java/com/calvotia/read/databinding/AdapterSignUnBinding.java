@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calvotia.read.R;
  * Same field names as AdapterSignBinding, but reContent is a LinearLayout and there are no reSign
  * or reTodaySign fields, so the two are not interchangeable.
  */
-public final class AdapterSignUnBinding implements a_2 {
+public final class AdapterSignUnBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,7 +74,7 @@ public final class AdapterSignUnBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) b_2.a(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class AdapterSignUnBinding implements a_2 {
       id = R.id.re_content;
       // A re_content that is not a LinearLayout fails here with ClassCastException, not with the
       // missing-view error.
-      LinearLayout reContent = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout reContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reContent == null) {
         break missingId;
       }
 
       id = R.id.tv_date_des;
-      TextView tvDateDes = (TextView) b_2.a(id, rootView);
+      TextView tvDateDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDateDes == null) {
         break missingId;
       }
 
       id = R.id.tv_number;
-      TextView tvNumber = (TextView) b_2.a(id, rootView);
+      TextView tvNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }

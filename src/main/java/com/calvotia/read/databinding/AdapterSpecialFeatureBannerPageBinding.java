@@ -1,6 +1,6 @@
 package com.calvotia.read.databinding;
 
-import A2.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -227,200 +227,200 @@ public final class AdapterSpecialFeatureBannerPageBinding implements ViewBinding
       id = R.id.bookHeroTags;
       // A view found under this id but of another class throws ClassCastException here instead of
       // the missing-view message.
-      BookTagRowView bookHeroTags = (BookTagRowView) b_2.a(R.id.bookHeroTags, rootView);
+      BookTagRowView bookHeroTags = (BookTagRowView) ViewBindings.findChildViewById(rootView, R.id.bookHeroTags);
       if (bookHeroTags == null) {
         break missingId;
       }
 
       id = R.id.cardBookOneCover;
-      CardView cardBookOneCover = (CardView) b_2.a(R.id.cardBookOneCover, rootView);
+      CardView cardBookOneCover = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardBookOneCover);
       if (cardBookOneCover == null) {
         break missingId;
       }
 
       id = R.id.cardBookThreeCover;
-      CardView cardBookThreeCover = (CardView) b_2.a(R.id.cardBookThreeCover, rootView);
+      CardView cardBookThreeCover = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardBookThreeCover);
       if (cardBookThreeCover == null) {
         break missingId;
       }
 
       id = R.id.cardBookTwoCover;
-      CardView cardBookTwoCover = (CardView) b_2.a(R.id.cardBookTwoCover, rootView);
+      CardView cardBookTwoCover = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardBookTwoCover);
       if (cardBookTwoCover == null) {
         break missingId;
       }
 
       id = R.id.cardHeroCover;
-      CardView cardHeroCover = (CardView) b_2.a(R.id.cardHeroCover, rootView);
+      CardView cardHeroCover = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardHeroCover);
       if (cardHeroCover == null) {
         break missingId;
       }
 
       id = R.id.ivBookOneCover;
-      ImageView ivBookOneCover = (ImageView) b_2.a(R.id.ivBookOneCover, rootView);
+      ImageView ivBookOneCover = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivBookOneCover);
       if (ivBookOneCover == null) {
         break missingId;
       }
 
       id = R.id.ivBookOneScoreStar;
-      ImageView ivBookOneScoreStar = (ImageView) b_2.a(R.id.ivBookOneScoreStar, rootView);
+      ImageView ivBookOneScoreStar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivBookOneScoreStar);
       if (ivBookOneScoreStar == null) {
         break missingId;
       }
 
       id = R.id.ivBookThreeCover;
-      ImageView ivBookThreeCover = (ImageView) b_2.a(R.id.ivBookThreeCover, rootView);
+      ImageView ivBookThreeCover = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivBookThreeCover);
       if (ivBookThreeCover == null) {
         break missingId;
       }
 
       id = R.id.ivBookThreeScoreStar;
-      ImageView ivBookThreeScoreStar = (ImageView) b_2.a(R.id.ivBookThreeScoreStar, rootView);
+      ImageView ivBookThreeScoreStar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivBookThreeScoreStar);
       if (ivBookThreeScoreStar == null) {
         break missingId;
       }
 
       id = R.id.ivBookTwoCover;
-      ImageView ivBookTwoCover = (ImageView) b_2.a(R.id.ivBookTwoCover, rootView);
+      ImageView ivBookTwoCover = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivBookTwoCover);
       if (ivBookTwoCover == null) {
         break missingId;
       }
 
       id = R.id.ivBookTwoScoreStar;
-      ImageView ivBookTwoScoreStar = (ImageView) b_2.a(R.id.ivBookTwoScoreStar, rootView);
+      ImageView ivBookTwoScoreStar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivBookTwoScoreStar);
       if (ivBookTwoScoreStar == null) {
         break missingId;
       }
 
       id = R.id.ivHeroCover;
-      ImageView ivHeroCover = (ImageView) b_2.a(R.id.ivHeroCover, rootView);
+      ImageView ivHeroCover = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivHeroCover);
       if (ivHeroCover == null) {
         break missingId;
       }
 
       id = R.id.ivHeroScoreStar;
-      ImageView ivHeroScoreStar = (ImageView) b_2.a(R.id.ivHeroScoreStar, rootView);
+      ImageView ivHeroScoreStar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivHeroScoreStar);
       if (ivHeroScoreStar == null) {
         break missingId;
       }
 
       id = R.id.layoutBottomBookOne;
-      ConstraintLayout layoutBottomBookOne = (ConstraintLayout) b_2.a(R.id.layoutBottomBookOne, rootView);
+      ConstraintLayout layoutBottomBookOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layoutBottomBookOne);
       if (layoutBottomBookOne == null) {
         break missingId;
       }
 
       id = R.id.layoutBottomBookThree;
-      ConstraintLayout layoutBottomBookThree = (ConstraintLayout) b_2.a(R.id.layoutBottomBookThree, rootView);
+      ConstraintLayout layoutBottomBookThree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layoutBottomBookThree);
       if (layoutBottomBookThree == null) {
         break missingId;
       }
 
       id = R.id.layoutBottomBookTwo;
-      ConstraintLayout layoutBottomBookTwo = (ConstraintLayout) b_2.a(R.id.layoutBottomBookTwo, rootView);
+      ConstraintLayout layoutBottomBookTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layoutBottomBookTwo);
       if (layoutBottomBookTwo == null) {
         break missingId;
       }
 
       id = R.id.tvBookOneScore;
-      TextView tvBookOneScore = (TextView) b_2.a(R.id.tvBookOneScore, rootView);
+      TextView tvBookOneScore = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBookOneScore);
       if (tvBookOneScore == null) {
         break missingId;
       }
 
       id = R.id.tvBookOneStatus;
-      TextView tvBookOneStatus = (TextView) b_2.a(R.id.tvBookOneStatus, rootView);
+      TextView tvBookOneStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBookOneStatus);
       if (tvBookOneStatus == null) {
         break missingId;
       }
 
       id = R.id.tvBookOneTitle;
-      TextView tvBookOneTitle = (TextView) b_2.a(R.id.tvBookOneTitle, rootView);
+      TextView tvBookOneTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBookOneTitle);
       if (tvBookOneTitle == null) {
         break missingId;
       }
 
       id = R.id.tvBookThreeScore;
-      TextView tvBookThreeScore = (TextView) b_2.a(R.id.tvBookThreeScore, rootView);
+      TextView tvBookThreeScore = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBookThreeScore);
       if (tvBookThreeScore == null) {
         break missingId;
       }
 
       id = R.id.tvBookThreeStatus;
-      TextView tvBookThreeStatus = (TextView) b_2.a(R.id.tvBookThreeStatus, rootView);
+      TextView tvBookThreeStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBookThreeStatus);
       if (tvBookThreeStatus == null) {
         break missingId;
       }
 
       id = R.id.tvBookThreeTitle;
-      TextView tvBookThreeTitle = (TextView) b_2.a(R.id.tvBookThreeTitle, rootView);
+      TextView tvBookThreeTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBookThreeTitle);
       if (tvBookThreeTitle == null) {
         break missingId;
       }
 
       id = R.id.tvBookTwoScore;
-      TextView tvBookTwoScore = (TextView) b_2.a(R.id.tvBookTwoScore, rootView);
+      TextView tvBookTwoScore = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBookTwoScore);
       if (tvBookTwoScore == null) {
         break missingId;
       }
 
       id = R.id.tvBookTwoStatus;
-      TextView tvBookTwoStatus = (TextView) b_2.a(R.id.tvBookTwoStatus, rootView);
+      TextView tvBookTwoStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBookTwoStatus);
       if (tvBookTwoStatus == null) {
         break missingId;
       }
 
       id = R.id.tvBookTwoTitle;
-      TextView tvBookTwoTitle = (TextView) b_2.a(R.id.tvBookTwoTitle, rootView);
+      TextView tvBookTwoTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBookTwoTitle);
       if (tvBookTwoTitle == null) {
         break missingId;
       }
 
       id = R.id.tvHeroScore;
-      TextView tvHeroScore = (TextView) b_2.a(R.id.tvHeroScore, rootView);
+      TextView tvHeroScore = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHeroScore);
       if (tvHeroScore == null) {
         break missingId;
       }
 
       id = R.id.tvHeroStatus;
-      TextView tvHeroStatus = (TextView) b_2.a(R.id.tvHeroStatus, rootView);
+      TextView tvHeroStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHeroStatus);
       if (tvHeroStatus == null) {
         break missingId;
       }
 
       id = R.id.tvHeroSummary;
-      TextView tvHeroSummary = (TextView) b_2.a(R.id.tvHeroSummary, rootView);
+      TextView tvHeroSummary = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHeroSummary);
       if (tvHeroSummary == null) {
         break missingId;
       }
 
       id = R.id.tvHeroTitle;
-      TextView tvHeroTitle = (TextView) b_2.a(R.id.tvHeroTitle, rootView);
+      TextView tvHeroTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHeroTitle);
       if (tvHeroTitle == null) {
         break missingId;
       }
 
       id = R.id.viewBookOneScoreMask;
       // The mask views are kept as plain View, so no cast can fail for them.
-      View viewBookOneScoreMask = b_2.a(R.id.viewBookOneScoreMask, rootView);
+      View viewBookOneScoreMask = ViewBindings.findChildViewById(rootView, R.id.viewBookOneScoreMask);
       if (viewBookOneScoreMask == null) {
         break missingId;
       }
 
       id = R.id.viewBookThreeScoreMask;
-      View viewBookThreeScoreMask = b_2.a(R.id.viewBookThreeScoreMask, rootView);
+      View viewBookThreeScoreMask = ViewBindings.findChildViewById(rootView, R.id.viewBookThreeScoreMask);
       if (viewBookThreeScoreMask == null) {
         break missingId;
       }
 
       id = R.id.viewBookTwoScoreMask;
-      View viewBookTwoScoreMask = b_2.a(R.id.viewBookTwoScoreMask, rootView);
+      View viewBookTwoScoreMask = ViewBindings.findChildViewById(rootView, R.id.viewBookTwoScoreMask);
       if (viewBookTwoScoreMask == null) {
         break missingId;
       }
 
       id = R.id.viewHeroScoreMask;
-      View viewHeroScoreMask = b_2.a(R.id.viewHeroScoreMask, rootView);
+      View viewHeroScoreMask = ViewBindings.findChildViewById(rootView, R.id.viewHeroScoreMask);
       if (viewHeroScoreMask == null) {
         break missingId;
       }

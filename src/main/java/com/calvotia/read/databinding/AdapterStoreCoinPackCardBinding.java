@@ -1,6 +1,6 @@
 package com.calvotia.read.databinding;
 
-import A2.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,61 +121,61 @@ public final class AdapterStoreCoinPackCardBinding implements ViewBinding {
       id = R.id.bannerStoreCoinPack;
       // A view with this id but of another class throws ClassCastException rather than the
       // missing-view message.
-      BannerViewPager bannerStoreCoinPack = (BannerViewPager) b_2.a(R.id.bannerStoreCoinPack, rootView);
+      BannerViewPager bannerStoreCoinPack = (BannerViewPager) ViewBindings.findChildViewById(rootView, R.id.bannerStoreCoinPack);
       if (bannerStoreCoinPack == null) {
         break missingId;
       }
 
       id = R.id.clCoinPackBanner;
-      ConstraintLayout clCoinPackBanner = (ConstraintLayout) b_2.a(R.id.clCoinPackBanner, rootView);
+      ConstraintLayout clCoinPackBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clCoinPackBanner);
       if (clCoinPackBanner == null) {
         break missingId;
       }
 
       id = R.id.clCoinPackInfo;
-      ConstraintLayout clCoinPackInfo = (ConstraintLayout) b_2.a(R.id.clCoinPackInfo, rootView);
+      ConstraintLayout clCoinPackInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clCoinPackInfo);
       if (clCoinPackInfo == null) {
         break missingId;
       }
 
       id = R.id.clCoinPackPrice;
-      ConstraintLayout clCoinPackPrice = (ConstraintLayout) b_2.a(R.id.clCoinPackPrice, rootView);
+      ConstraintLayout clCoinPackPrice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clCoinPackPrice);
       if (clCoinPackPrice == null) {
         break missingId;
       }
 
       id = R.id.ivCoinPackBackground;
-      ImageView ivCoinPackBackground = (ImageView) b_2.a(R.id.ivCoinPackBackground, rootView);
+      ImageView ivCoinPackBackground = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivCoinPackBackground);
       if (ivCoinPackBackground == null) {
         break missingId;
       }
 
       id = R.id.ivQA;
-      ImageView ivQA = (ImageView) b_2.a(R.id.ivQA, rootView);
+      ImageView ivQA = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivQA);
       if (ivQA == null) {
         break missingId;
       }
 
       id = R.id.tvCoinPackDetails;
-      TextView tvCoinPackDetails = (TextView) b_2.a(R.id.tvCoinPackDetails, rootView);
+      TextView tvCoinPackDetails = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCoinPackDetails);
       if (tvCoinPackDetails == null) {
         break missingId;
       }
 
       id = R.id.tvCoinPackTotal;
-      TextView tvCoinPackTotal = (TextView) b_2.a(R.id.tvCoinPackTotal, rootView);
+      TextView tvCoinPackTotal = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCoinPackTotal);
       if (tvCoinPackTotal == null) {
         break missingId;
       }
 
       id = R.id.tvCoinPackTotalPromote;
-      TextView tvCoinPackTotalPromote = (TextView) b_2.a(R.id.tvCoinPackTotalPromote, rootView);
+      TextView tvCoinPackTotalPromote = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCoinPackTotalPromote);
       if (tvCoinPackTotalPromote == null) {
         break missingId;
       }
 
       id = R.id.tvStoreCoinPackPeriod;
-      TextView tvStoreCoinPackPeriod = (TextView) b_2.a(R.id.tvStoreCoinPackPeriod, rootView);
+      TextView tvStoreCoinPackPeriod = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvStoreCoinPackPeriod);
       if (tvStoreCoinPackPeriod == null) {
         break missingId;
       }
@@ -183,13 +183,13 @@ public final class AdapterStoreCoinPackCardBinding implements ViewBinding {
       id = R.id.tvStoreCoinPackPrice;
       // The layout must declare this view as an AppCompatTextView or a subclass of it, because a
       // plain TextView fails this cast.
-      AppCompatTextView tvStoreCoinPackPrice = (AppCompatTextView) b_2.a(R.id.tvStoreCoinPackPrice, rootView);
+      AppCompatTextView tvStoreCoinPackPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvStoreCoinPackPrice);
       if (tvStoreCoinPackPrice == null) {
         break missingId;
       }
 
       id = R.id.viewShadow;
-      View viewShadow = b_2.a(R.id.viewShadow, rootView);
+      View viewShadow = ViewBindings.findChildViewById(rootView, R.id.viewShadow);
       if (viewShadow == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.calvotia.read.databinding;
 
-import A2.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,19 +69,19 @@ public final class AdapterStoreInfoBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.tvAgree;
-      TextView tvAgree = (TextView) b_2.a(R.id.tvAgree, rootView);
+      TextView tvAgree = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvAgree);
       if (tvAgree == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = (TextView) b_2.a(R.id.tvDesc, rootView);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDesc);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(R.id.tvTitle, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calvotia.read.R;
  * Binding for adapter_store_product_item. The private constructor sets every field once, so a
  * built instance never holds a null view.
  */
-public final class AdapterStoreProductItemBinding implements a_2 {
+public final class AdapterStoreProductItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -107,55 +107,55 @@ public final class AdapterStoreProductItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cl_content;
-      ConstraintLayout clContent = b_2.a(id, rootView);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.iv_bonus;
-      ImageView ivBonus = b_2.a(id, rootView);
+      ImageView ivBonus = ViewBindings.findChildViewById(rootView, id);
       if (ivBonus == null) {
         break missingId;
       }
 
       id = R.id.iv_coins;
-      ImageView ivCoins = b_2.a(id, rootView);
+      ImageView ivCoins = ViewBindings.findChildViewById(rootView, id);
       if (ivCoins == null) {
         break missingId;
       }
 
       id = R.id.iv_hot;
-      ImageView ivHot = b_2.a(id, rootView);
+      ImageView ivHot = ViewBindings.findChildViewById(rootView, id);
       if (ivHot == null) {
         break missingId;
       }
 
       id = R.id.tv_bonus;
-      TextView tvBonus = b_2.a(id, rootView);
+      TextView tvBonus = ViewBindings.findChildViewById(rootView, id);
       if (tvBonus == null) {
         break missingId;
       }
 
       id = R.id.tv_coins;
-      TextView tvCoins = b_2.a(id, rootView);
+      TextView tvCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvCoins == null) {
         break missingId;
       }
 
       id = R.id.tv_count_down;
-      TextView tvCountDown = b_2.a(id, rootView);
+      TextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }
 
       id = R.id.tv_discount;
-      TextView tvDiscount = b_2.a(id, rootView);
+      TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_prices;
-      TextView tvPrices = b_2.a(id, rootView);
+      TextView tvPrices = ViewBindings.findChildViewById(rootView, id);
       if (tvPrices == null) {
         break missingId;
       }

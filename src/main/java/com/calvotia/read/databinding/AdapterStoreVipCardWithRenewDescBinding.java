@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calvotia.read.R;
  * Binding for adapter_store_vip_card_with_renew_desc: the plain VIP card views plus
  * ivFirstDiscountFlag and tvRenewDesc. All fields are final and set only in the constructor.
  */
-public final class AdapterStoreVipCardWithRenewDescBinding implements a_2 {
+public final class AdapterStoreVipCardWithRenewDescBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,49 +102,49 @@ public final class AdapterStoreVipCardWithRenewDescBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cl_card_root;
-      ConstraintLayout clCardRoot = b_2.a(id, rootView);
+      ConstraintLayout clCardRoot = ViewBindings.findChildViewById(rootView, id);
       if (clCardRoot == null) {
         break missingId;
       }
 
       id = R.id.iv_first_discount_flag;
-      ImageView ivFirstDiscountFlag = b_2.a(id, rootView);
+      ImageView ivFirstDiscountFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivFirstDiscountFlag == null) {
         break missingId;
       }
 
       id = R.id.iv_mask;
-      ImageView ivMask = b_2.a(id, rootView);
+      ImageView ivMask = ViewBindings.findChildViewById(rootView, id);
       if (ivMask == null) {
         break missingId;
       }
 
       id = R.id.tv_count_down;
-      TextView tvCountDown = b_2.a(id, rootView);
+      TextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }
 
       id = R.id.tv_go;
-      TextView tvGo = b_2.a(id, rootView);
+      TextView tvGo = ViewBindings.findChildViewById(rootView, id);
       if (tvGo == null) {
         break missingId;
       }
 
       id = R.id.tv_renew_desc;
-      TextView tvRenewDesc = b_2.a(id, rootView);
+      TextView tvRenewDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRenewDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_des;
-      TextView tvVipDes = b_2.a(id, rootView);
+      TextView tvVipDes = ViewBindings.findChildViewById(rootView, id);
       if (tvVipDes == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_name;
-      TextView tvVipName = b_2.a(id, rootView);
+      TextView tvVipName = ViewBindings.findChildViewById(rootView, id);
       if (tvVipName == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calvotia.read.R;
  * Binding for adapter_sub_records. The private constructor fills every field once, so callers get
  * either a full set of non-null views or an exception from bind.
  */
-public final class AdapterSubRecordsBinding implements a_2 {
+public final class AdapterSubRecordsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,43 +97,43 @@ public final class AdapterSubRecordsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cl_content;
-      ConstraintLayout clContent = b_2.a(id, rootView);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_records_label;
-      TextView tvSubRecordsLabel = b_2.a(id, rootView);
+      TextView tvSubRecordsLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvSubRecordsLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_records_name;
-      TextView tvSubRecordsName = b_2.a(id, rootView);
+      TextView tvSubRecordsName = ViewBindings.findChildViewById(rootView, id);
       if (tvSubRecordsName == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_records_price;
-      TextView tvSubRecordsPrice = b_2.a(id, rootView);
+      TextView tvSubRecordsPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvSubRecordsPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_records_time;
-      TextView tvSubRecordsTime = b_2.a(id, rootView);
+      TextView tvSubRecordsTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSubRecordsTime == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_records_total_tips;
-      TextView tvSubRecordsTotalTips = b_2.a(id, rootView);
+      TextView tvSubRecordsTotalTips = ViewBindings.findChildViewById(rootView, id);
       if (tvSubRecordsTotalTips == null) {
         break missingId;
       }
 
       id = R.id.view_divider;
-      View viewDivider = b_2.a(id, rootView);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calvotia.read.R;
  * Binding for adapter_third_purchase_coin_pack. Unlike most bindings here, clContent is the root
  * view itself, not a separate child.
  */
-public final class AdapterThirdPurchaseCoinPackBinding implements a_2 {
+public final class AdapterThirdPurchaseCoinPackBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -100,37 +100,37 @@ public final class AdapterThirdPurchaseCoinPackBinding implements a_2 {
       ConstraintLayout clContent = (ConstraintLayout) rootView;
 
       id = R.id.iv_icon;
-      ImageView ivIcon = b_2.a(id, rootView);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_dark_mask;
-      ImageView ivIconDarkMask = b_2.a(id, rootView);
+      ImageView ivIconDarkMask = ViewBindings.findChildViewById(rootView, id);
       if (ivIconDarkMask == null) {
         break missingId;
       }
 
       id = R.id.iv_select;
-      ImageView ivSelect = b_2.a(id, rootView);
+      ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = b_2.a(id, rootView);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_promote;
-      TextView tvPromote = b_2.a(id, rootView);
+      TextView tvPromote = ViewBindings.findChildViewById(rootView, id);
       if (tvPromote == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView tvSubTitle = b_2.a(id, rootView);
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }

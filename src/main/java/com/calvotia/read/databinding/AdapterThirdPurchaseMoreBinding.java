@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calvotia.read.R;
  * Binding for adapter_third_purchase_more. clContent is the root view itself; only the spacer and
  * text view are looked up.
  */
-public final class AdapterThirdPurchaseMoreBinding implements a_2 {
+public final class AdapterThirdPurchaseMoreBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,13 +79,13 @@ public final class AdapterThirdPurchaseMoreBinding implements a_2 {
       ConstraintLayout clContent = (ConstraintLayout) rootView;
 
       id = R.id.space_pay_method_height;
-      Space spacePayMethodHeight = b_2.a(id, rootView);
+      Space spacePayMethodHeight = ViewBindings.findChildViewById(rootView, id);
       if (spacePayMethodHeight == null) {
         break missingId;
       }
 
       id = R.id.tv_more;
-      TextView tvMore = b_2.a(id, rootView);
+      TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }

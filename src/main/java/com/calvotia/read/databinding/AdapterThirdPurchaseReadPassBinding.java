@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,22 +54,22 @@ public final class AdapterThirdPurchaseReadPassBinding implements ViewBinding {
         // Each assignment to id precedes its lookup. When a lookup returns null, the thrown
         // message carries that child's resource name.
         int id = 2131362376;
-        ImageView ivIcon = (ImageView)ViewBindings.findChildViewById(2131362376, view);
+        ImageView ivIcon = (ImageView)ViewBindings.findChildViewById(view, 2131362376);
         if (ivIcon != null) {
             id = 2131362378;
-            ImageView ivIconDarkMask = (ImageView)ViewBindings.findChildViewById(2131362378, view);
+            ImageView ivIconDarkMask = (ImageView)ViewBindings.findChildViewById(view, 2131362378);
             if (ivIconDarkMask != null) {
                 id = 2131362401;
-                ImageView ivSelect = (ImageView)ViewBindings.findChildViewById(2131362401, view);
+                ImageView ivSelect = (ImageView)ViewBindings.findChildViewById(view, 2131362401);
                 if (ivSelect != null) {
                     id = 2131363269;
-                    TextView tvName = (TextView)ViewBindings.findChildViewById(2131363269, view);
+                    TextView tvName = (TextView)ViewBindings.findChildViewById(view, 2131363269);
                     if (tvName != null) {
                         id = 2131363290;
-                        TextView tvPromote = (TextView)ViewBindings.findChildViewById(2131363290, view);
+                        TextView tvPromote = (TextView)ViewBindings.findChildViewById(view, 2131363290);
                         if (tvPromote != null) {
                             id = 2131363343;
-                            TextView tvSubTitle = (TextView)ViewBindings.findChildViewById(2131363343, view);
+                            TextView tvSubTitle = (TextView)ViewBindings.findChildViewById(view, 2131363343);
                             if (tvSubTitle != null) {
                                 // The root doubles as clContent, so both fields hold the same
                                 // view.

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,36 +61,36 @@ public final class AdapterTrendingBinding implements ViewBinding {
         // cardView is checked first. If it is missing, the exception is thrown without the root
         // ever being cast.
         int id = 2131361975;
-        CardView cardView = (CardView)ViewBindings.findChildViewById(2131361975, view);
+        CardView cardView = (CardView)ViewBindings.findChildViewById(view, 2131361975);
         if (cardView != null) {
             // The root is cast only after cardView is found. A root of another type then throws
             // ClassCastException rather than the missing-view exception.
             ConstraintLayout rootView = (ConstraintLayout)view;
             id = 2131362354;
-            ImageView ivBg = (ImageView)ViewBindings.findChildViewById(2131362354, view);
+            ImageView ivBg = (ImageView)ViewBindings.findChildViewById(view, 2131362354);
             if (ivBg != null) {
                 id = 2131362366;
-                ImageView ivCover = (ImageView)ViewBindings.findChildViewById(2131362366, view);
+                ImageView ivCover = (ImageView)ViewBindings.findChildViewById(view, 2131362366);
                 if (ivCover != null) {
                     id = 2131363161;
-                    TextView tvAds = (TextView)ViewBindings.findChildViewById(2131363161, view);
+                    TextView tvAds = (TextView)ViewBindings.findChildViewById(view, 2131363161);
                     if (tvAds != null) {
                         id = 2131363227;
-                        TextView tvDiscount = (TextView)ViewBindings.findChildViewById(2131363227, view);
+                        TextView tvDiscount = (TextView)ViewBindings.findChildViewById(view, 2131363227);
                         if (tvDiscount != null) {
                             id = 2131363229;
                             // tvDm is looked up and stored as an ImageView. The view with this id
                             // must be an ImageView, or this cast throws ClassCastException.
-                            ImageView tvDm = (ImageView)ViewBindings.findChildViewById(2131363229, view);
+                            ImageView tvDm = (ImageView)ViewBindings.findChildViewById(view, 2131363229);
                             if (tvDm != null) {
                                 id = 2131363240;
-                                TextView tvFree = (TextView)ViewBindings.findChildViewById(2131363240, view);
+                                TextView tvFree = (TextView)ViewBindings.findChildViewById(view, 2131363240);
                                 if (tvFree != null) {
                                     id = 2131363274;
-                                    TextView tvNumber = (TextView)ViewBindings.findChildViewById(2131363274, view);
+                                    TextView tvNumber = (TextView)ViewBindings.findChildViewById(view, 2131363274);
                                     if (tvNumber != null) {
                                         id = 2131363361;
-                                        TextView tvTitle = (TextView)ViewBindings.findChildViewById(2131363361, view);
+                                        TextView tvTitle = (TextView)ViewBindings.findChildViewById(view, 2131363361);
                                         if (tvTitle != null) {
                                             // rootView fills both the root and the clContent
                                             // slots.

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,22 +49,22 @@ public final class AdapterUnlockChapterBinding implements ViewBinding {
         // id is updated before each lookup, so the exception names the first of the six children
         // that is missing.
         int id = 2131361975;
-        CardView cardView = (CardView)ViewBindings.findChildViewById(2131361975, view);
+        CardView cardView = (CardView)ViewBindings.findChildViewById(view, 2131361975);
         if (cardView != null) {
             id = 2131362366;
-            ImageView ivCover = (ImageView)ViewBindings.findChildViewById(2131362366, view);
+            ImageView ivCover = (ImageView)ViewBindings.findChildViewById(view, 2131362366);
             if (ivCover != null) {
                 id = 2131363189;
-                TextView tvBookName = (TextView)ViewBindings.findChildViewById(2131363189, view);
+                TextView tvBookName = (TextView)ViewBindings.findChildViewById(view, 2131363189);
                 if (tvBookName != null) {
                     id = 2131363195;
-                    TextView tvChapterName = (TextView)ViewBindings.findChildViewById(2131363195, view);
+                    TextView tvChapterName = (TextView)ViewBindings.findChildViewById(view, 2131363195);
                     if (tvChapterName != null) {
                         id = 2131363273;
-                        TextView tvNumDes = (TextView)ViewBindings.findChildViewById(2131363273, view);
+                        TextView tvNumDes = (TextView)ViewBindings.findChildViewById(view, 2131363273);
                         if (tvNumDes != null) {
                             id = 2131363354;
-                            TextView tvTime = (TextView)ViewBindings.findChildViewById(2131363354, view);
+                            TextView tvTime = (TextView)ViewBindings.findChildViewById(view, 2131363354);
                             if (tvTime != null) {
                                 // The root is cast only once every child is found. A root of
                                 // another type then throws ClassCastException.

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,19 +72,19 @@ public final class AdapterWeeklyFeaturedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_line;
-      ImageView ivLine = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
       id = R.id.rv_weekly_featured;
-      RecyclerView rvWeeklyFeatured = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView rvWeeklyFeatured = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvWeeklyFeatured == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.FragmentBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calvotia.read.R;
  * Binding for adapter_weekly_head. Its only required child is tvReset, which is never null once
  * bind returns.
  */
-public final class AdapterWeeklyHeadBinding implements FragmentBinding {
+public final class AdapterWeeklyHeadBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class AdapterWeeklyHeadBinding implements FragmentBinding {
     int id;
     missingId: {
       id = R.id.tvReset;
-      TextView tvReset = ViewFinder.findChildViewById(id, rootView);
+      TextView tvReset = ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,25 +77,25 @@ public final class DialogAdUnlockLimitBinding implements ViewBinding {
       id = R.id.cl_content;
       // cl_content is a child ConstraintLayout, separate from rootView, which is the layout's top
       // view.
-      ConstraintLayout clContent = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_unlock_limit;
-      TextView tvAdUnlockLimit = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvAdUnlockLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdUnlockLimit == null) {
         break missingId;
       }
 
       id = R.id.tv_fetch_more_coins;
-      TextView tvFetchMoreCoins = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvFetchMoreCoins = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFetchMoreCoins == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,19 +83,19 @@ public final class DialogBirthdayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.re_top;
-      RelativeLayout reTop = (RelativeLayout) ViewLookup.findChildView(id, rootView);
+      RelativeLayout reTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (reTop == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_sure;
-      TextView tvSure = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvSure = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
@@ -103,19 +103,19 @@ public final class DialogBirthdayBinding implements ViewBinding {
       // The day wheel is checked before month and year. If several wheels are absent, the error
       // names wl_day.
       id = R.id.wl_day;
-      WheelView wlDay = (WheelView) ViewLookup.findChildView(id, rootView);
+      WheelView wlDay = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (wlDay == null) {
         break missingId;
       }
 
       id = R.id.wl_month;
-      WheelView wlMonth = (WheelView) ViewLookup.findChildView(id, rootView);
+      WheelView wlMonth = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (wlMonth == null) {
         break missingId;
       }
 
       id = R.id.wl_year;
-      WheelView wlYear = (WheelView) ViewLookup.findChildView(id, rootView);
+      WheelView wlYear = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (wlYear == null) {
         break missingId;
       }

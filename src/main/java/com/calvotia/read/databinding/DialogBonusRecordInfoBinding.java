@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,25 +75,25 @@ public final class DialogBonusRecordInfoBinding implements ViewBinding {
       id = R.id.title_bg_view;
       // title_bg_view is kept as a plain View with no cast, so any widget type satisfies it. Only
       // its absence fails.
-      View titleBgView = ViewLookup.findChildView(id, rootView);
+      View titleBgView = ViewBindings.findChildViewById(rootView, id);
       if (titleBgView == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      TextView tvOk = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.ViewBinding;
-import A2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,13 +66,13 @@ public final class DialogBookReportBinding implements ViewBinding {
     // rvReasons is checked before tvSure, so when both are absent the error names rvReasons.
     missingId: {
       id = R.id.rvReasons;
-      RecyclerView rvReasons = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView rvReasons = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvReasons == null) {
         break missingId;
       }
 
       id = R.id.tvSure;
-      TextView tvSure = (TextView) ViewBindings.a(id, rootView);
+      TextView tvSure = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }

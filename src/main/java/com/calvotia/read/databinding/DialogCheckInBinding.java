@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.ViewBinding;
-import A2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,7 +125,7 @@ public final class DialogCheckInBinding implements ViewBinding {
       id = R.id.clContent;
       // Both this child and the root are cast to ConstraintLayout. A type mismatch in either
       // throws ClassCastException, not the missing-view error.
-      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
@@ -133,74 +133,74 @@ public final class DialogCheckInBinding implements ViewBinding {
       id = R.id.glHorizontalBegin;
       // A Guideline id that resolves to another view type fails this cast. A null result still
       // takes the missing-view path.
-      Guideline glHorizontalBegin = (Guideline) ViewBindings.a(id, rootView);
+      Guideline glHorizontalBegin = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glHorizontalBegin == null) {
         break missingId;
       }
 
       id = R.id.glHorizontalEnd;
-      Guideline glHorizontalEnd = (Guideline) ViewBindings.a(id, rootView);
+      Guideline glHorizontalEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glHorizontalEnd == null) {
         break missingId;
       }
 
       id = R.id.glVerticalBtn;
-      Guideline glVerticalBtn = (Guideline) ViewBindings.a(id, rootView);
+      Guideline glVerticalBtn = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glVerticalBtn == null) {
         break missingId;
       }
 
       id = R.id.glVerticalCheckInDays;
-      Guideline glVerticalCheckInDays = (Guideline) ViewBindings.a(id, rootView);
+      Guideline glVerticalCheckInDays = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glVerticalCheckInDays == null) {
         break missingId;
       }
 
       id = R.id.glVerticalCheckInTips;
-      Guideline glVerticalCheckInTips = (Guideline) ViewBindings.a(id, rootView);
+      Guideline glVerticalCheckInTips = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glVerticalCheckInTips == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       // linDate1 and linDate2 are separate required fields, so the layout must contain both ids.
       id = R.id.linDate1;
-      LinearLayout linDate1 = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout linDate1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linDate1 == null) {
         break missingId;
       }
 
       id = R.id.linDate2;
-      LinearLayout linDate2 = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout linDate2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linDate2 == null) {
         break missingId;
       }
 
       id = R.id.relBtn;
-      RelativeLayout relBtn = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout relBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relBtn == null) {
         break missingId;
       }
 
       id = R.id.tvBtn;
-      TextView tvBtn = (TextView) ViewBindings.a(id, rootView);
+      TextView tvBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
       id = R.id.tvCheckInDays;
-      TextView tvCheckInDays = (TextView) ViewBindings.a(id, rootView);
+      TextView tvCheckInDays = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCheckInDays == null) {
         break missingId;
       }
 
       id = R.id.tvCheckInTips;
-      TextView tvCheckInTips = (TextView) ViewBindings.a(id, rootView);
+      TextView tvCheckInTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCheckInTips == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.ViewBinding;
-import A2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,25 +74,25 @@ public final class DialogClaimForceAdBinding implements ViewBinding {
     // error reports.
     missingId: {
       id = R.id.ivCoin;
-      ImageView ivCoin = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivCoin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
       id = R.id.tvClaim;
-      TextView tvClaim = (TextView) ViewBindings.a(id, rootView);
+      TextView tvClaim = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClaim == null) {
         break missingId;
       }
 
       id = R.id.tvCoins;
-      TextView tvCoins = (TextView) ViewBindings.a(id, rootView);
+      TextView tvCoins = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoins == null) {
         break missingId;
       }
 
       id = R.id.tvWaiver;
-      TextView tvWaiver = (TextView) ViewBindings.a(id, rootView);
+      TextView tvWaiver = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWaiver == null) {
         break missingId;
       }

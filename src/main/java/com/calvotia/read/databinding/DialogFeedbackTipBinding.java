@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,31 +79,31 @@ public final class DialogFeedbackTipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_des;
-      TextView tvDes = ViewBindings.findChildViewById(id, rootView);
+      TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tv_google_help;
-      TextView tvGoogleHelp = ViewBindings.findChildViewById(id, rootView);
+      TextView tvGoogleHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvGoogleHelp == null) {
         break missingId;
       }
 
       id = R.id.tv_help_feedback;
-      TextView tvHelpFeedback = ViewBindings.findChildViewById(id, rootView);
+      TextView tvHelpFeedback = ViewBindings.findChildViewById(rootView, id);
       if (tvHelpFeedback == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.FragmentBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calvotia.read.R;
  * Binding for dialog_genres. The close icon and the rvGenres list are both required, so bind
  * throws if either is absent.
  */
-public final class DialogGenresBinding implements FragmentBinding {
+public final class DialogGenresBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class DialogGenresBinding implements FragmentBinding {
     int id;
     missingId: {
       id = R.id.ivClose;
-      ImageView ivClose = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rvGenres;
-      RecyclerView rvGenres = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvGenres = ViewBindings.findChildViewById(rootView, id);
       if (rvGenres == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,43 +92,43 @@ public final class DialogH5AllCompletedBinding implements ViewBinding {
       id = R.id.cl_content;
       // The result is typed to the declared field. A view under this id of another class fails
       // with ClassCastException, not the missing-view error.
-      ConstraintLayout clContent = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.iv_bonus;
-      ImageView ivBonus = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivBonus = ViewBindings.findChildViewById(rootView, id);
       if (ivBonus == null) {
         break missingId;
       }
 
       id = R.id.iv_bonus_decorate;
-      ImageView ivBonusDecorate = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivBonusDecorate = ViewBindings.findChildViewById(rootView, id);
       if (ivBonusDecorate == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_decorate;
-      ImageView ivDecorate = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivDecorate = ViewBindings.findChildViewById(rootView, id);
       if (ivDecorate == null) {
         break missingId;
       }
 
       id = R.id.tv_bonus;
-      TextView tvBonus = ViewBindings.findChildViewById(id, rootView);
+      TextView tvBonus = ViewBindings.findChildViewById(rootView, id);
       if (tvBonus == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.FragmentBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calvotia.read.R;
  * Binding for dialog_h5_claim_failed. All eleven children are required, so every field is non-null
  * once bind returns.
  */
-public final class DialogH5ClaimFailedBinding implements FragmentBinding {
+public final class DialogH5ClaimFailedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -107,67 +107,67 @@ public final class DialogH5ClaimFailedBinding implements FragmentBinding {
       // The resource ID is ClBonus with a capital C while the field is clBonus. The layout ID must
       // keep this exact spelling, and a missing view is reported under that name.
       id = R.id.ClBonus;
-      ConstraintLayout clBonus = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clBonus = ViewBindings.findChildViewById(rootView, id);
       if (clBonus == null) {
         break missingId;
       }
 
       id = R.id.clContent;
-      ConstraintLayout clContent = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.ivBonus;
-      ImageView ivBonus = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivBonus = ViewBindings.findChildViewById(rootView, id);
       if (ivBonus == null) {
         break missingId;
       }
 
       id = R.id.ivBonusDecorate;
-      ImageView ivBonusDecorate = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivBonusDecorate = ViewBindings.findChildViewById(rootView, id);
       if (ivBonusDecorate == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivDecorate;
-      ImageView ivDecorate = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivDecorate = ViewBindings.findChildViewById(rootView, id);
       if (ivDecorate == null) {
         break missingId;
       }
 
       id = R.id.tvBonus;
-      TextView tvBonus = ViewFinder.findChildViewById(id, rootView);
+      TextView tvBonus = ViewBindings.findChildViewById(rootView, id);
       if (tvBonus == null) {
         break missingId;
       }
 
       id = R.id.tvClaim;
-      TextView tvClaim = ViewFinder.findChildViewById(id, rootView);
+      TextView tvClaim = ViewBindings.findChildViewById(rootView, id);
       if (tvClaim == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = ViewFinder.findChildViewById(id, rootView);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvTaskName;
-      TextView tvTaskName = ViewFinder.findChildViewById(id, rootView);
+      TextView tvTaskName = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskName == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

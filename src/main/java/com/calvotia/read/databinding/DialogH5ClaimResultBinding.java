@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,55 +140,55 @@ public final class DialogH5ClaimResultBinding implements ViewBinding {
       // Layout helpers such as this Barrier and the Space below are required like any other view.
       // Removing either from the layout makes bind throw even though they draw nothing.
       id = R.id.barrier_top;
-      Barrier barrierTop = ViewBindings.findChildViewById(id, rootView);
+      Barrier barrierTop = ViewBindings.findChildViewById(rootView, id);
       if (barrierTop == null) {
         break missingId;
       }
 
       id = R.id.cl_bonus;
-      ConstraintLayout clBonus = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clBonus = ViewBindings.findChildViewById(rootView, id);
       if (clBonus == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout clContent = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.cl_progress;
-      ConstraintLayout clProgress = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clProgress = ViewBindings.findChildViewById(rootView, id);
       if (clProgress == null) {
         break missingId;
       }
 
       id = R.id.iv_bonus;
-      ImageView ivBonus = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivBonus = ViewBindings.findChildViewById(rootView, id);
       if (ivBonus == null) {
         break missingId;
       }
 
       id = R.id.iv_bonus_decorate;
-      ImageView ivBonusDecorate = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivBonusDecorate = ViewBindings.findChildViewById(rootView, id);
       if (ivBonusDecorate == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_decorate;
-      ImageView ivDecorate = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivDecorate = ViewBindings.findChildViewById(rootView, id);
       if (ivDecorate == null) {
         break missingId;
       }
 
       id = R.id.ll_next_reward;
-      LinearLayoutCompat llNextReward = ViewBindings.findChildViewById(id, rootView);
+      LinearLayoutCompat llNextReward = ViewBindings.findChildViewById(rootView, id);
       if (llNextReward == null) {
         break missingId;
       }
@@ -196,49 +196,49 @@ public final class DialogH5ClaimResultBinding implements ViewBinding {
       id = R.id.mptv_progress_tasks;
       // The layout must use MissionProgressTasksView, or a subclass, under this id. A plain view
       // here causes a ClassCastException.
-      MissionProgressTasksView mptvProgressTasks = ViewBindings.findChildViewById(id, rootView);
+      MissionProgressTasksView mptvProgressTasks = ViewBindings.findChildViewById(rootView, id);
       if (mptvProgressTasks == null) {
         break missingId;
       }
 
       id = R.id.space_task_name_top;
-      Space spaceTaskNameTop = ViewBindings.findChildViewById(id, rootView);
+      Space spaceTaskNameTop = ViewBindings.findChildViewById(rootView, id);
       if (spaceTaskNameTop == null) {
         break missingId;
       }
 
       id = R.id.tv_bonus;
-      TextView tvBonus = ViewBindings.findChildViewById(id, rootView);
+      TextView tvBonus = ViewBindings.findChildViewById(rootView, id);
       if (tvBonus == null) {
         break missingId;
       }
 
       id = R.id.tv_claim;
-      TextView tvClaim = ViewBindings.findChildViewById(id, rootView);
+      TextView tvClaim = ViewBindings.findChildViewById(rootView, id);
       if (tvClaim == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = ViewBindings.findChildViewById(id, rootView);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_next_reward;
-      TextView tvNextReward = ViewBindings.findChildViewById(id, rootView);
+      TextView tvNextReward = ViewBindings.findChildViewById(rootView, id);
       if (tvNextReward == null) {
         break missingId;
       }
 
       id = R.id.tv_task_name;
-      TextView tvTaskName = ViewBindings.findChildViewById(id, rootView);
+      TextView tvTaskName = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskName == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.FragmentBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.calvotia.read.ui.widget.MissionProgressTasksView;
  * Binding for dialog_h5_claim_success. It has the same children as the claim-failed dialog plus
  * clProgress and mptvProgressTasks, but its root is a LinearLayout instead of a ConstraintLayout.
  */
-public final class DialogH5ClaimSuccessBinding implements FragmentBinding {
+public final class DialogH5ClaimSuccessBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -119,79 +119,79 @@ public final class DialogH5ClaimSuccessBinding implements FragmentBinding {
       // The resource ID is ClBonus with a capital C, unlike the field name clBonus. The layout
       // must use exactly this ID, and a missing view is reported under that name.
       id = R.id.ClBonus;
-      ConstraintLayout clBonus = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clBonus = ViewBindings.findChildViewById(rootView, id);
       if (clBonus == null) {
         break missingId;
       }
 
       id = R.id.clContent;
-      ConstraintLayout clContent = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.clProgress;
-      ConstraintLayout clProgress = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clProgress = ViewBindings.findChildViewById(rootView, id);
       if (clProgress == null) {
         break missingId;
       }
 
       id = R.id.ivBonus;
-      ImageView ivBonus = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivBonus = ViewBindings.findChildViewById(rootView, id);
       if (ivBonus == null) {
         break missingId;
       }
 
       id = R.id.ivBonusDecorate;
-      ImageView ivBonusDecorate = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivBonusDecorate = ViewBindings.findChildViewById(rootView, id);
       if (ivBonusDecorate == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivDecorate;
-      ImageView ivDecorate = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivDecorate = ViewBindings.findChildViewById(rootView, id);
       if (ivDecorate == null) {
         break missingId;
       }
 
       id = R.id.mptvProgressTasks;
-      MissionProgressTasksView mptvProgressTasks = ViewFinder.findChildViewById(id, rootView);
+      MissionProgressTasksView mptvProgressTasks = ViewBindings.findChildViewById(rootView, id);
       if (mptvProgressTasks == null) {
         break missingId;
       }
 
       id = R.id.tvBonus;
-      TextView tvBonus = ViewFinder.findChildViewById(id, rootView);
+      TextView tvBonus = ViewBindings.findChildViewById(rootView, id);
       if (tvBonus == null) {
         break missingId;
       }
 
       id = R.id.tvClaim;
-      TextView tvClaim = ViewFinder.findChildViewById(id, rootView);
+      TextView tvClaim = ViewBindings.findChildViewById(rootView, id);
       if (tvClaim == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = ViewFinder.findChildViewById(id, rootView);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvTaskName;
-      TextView tvTaskName = ViewFinder.findChildViewById(id, rootView);
+      TextView tvTaskName = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskName == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,31 +113,31 @@ public final class DialogH5FallbackBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_content;
-      ConstraintLayout clContent = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.fl_reward_container;
-      FrameLayout flRewardContainer = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout flRewardContainer = ViewBindings.findChildViewById(rootView, id);
       if (flRewardContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_decorate;
-      ImageView ivDecorate = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivDecorate = ViewBindings.findChildViewById(rootView, id);
       if (ivDecorate == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_bonus;
-      ImageView ivIconBonus = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivIconBonus = ViewBindings.findChildViewById(rootView, id);
       if (ivIconBonus == null) {
         break missingId;
       }
@@ -145,13 +145,13 @@ public final class DialogH5FallbackBinding implements ViewBinding {
       id = R.id.ll_bonus_container;
       // Looked up as a ConstraintLayout. The layout's view under this id must be one, or a
       // ClassCastException follows.
-      ConstraintLayout llBonusContainer = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout llBonusContainer = ViewBindings.findChildViewById(rootView, id);
       if (llBonusContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_unlock_chapter_container;
-      LinearLayout llUnlockChapterContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llUnlockChapterContainer = ViewBindings.findChildViewById(rootView, id);
       if (llUnlockChapterContainer == null) {
         break missingId;
       }
@@ -159,31 +159,31 @@ public final class DialogH5FallbackBinding implements ViewBinding {
       id = R.id.task_progress_view;
       // The layout must declare FallbackTaskProgressView, or a subclass, under this id for the
       // cast to succeed.
-      FallbackTaskProgressView taskProgressView = ViewBindings.findChildViewById(id, rootView);
+      FallbackTaskProgressView taskProgressView = ViewBindings.findChildViewById(rootView, id);
       if (taskProgressView == null) {
         break missingId;
       }
 
       id = R.id.tv_bonus_value;
-      TextView tvBonusValue = ViewBindings.findChildViewById(id, rootView);
+      TextView tvBonusValue = ViewBindings.findChildViewById(rootView, id);
       if (tvBonusValue == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewBindings.findChildViewById(id, rootView);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_go;
-      TextView tvGo = ViewBindings.findChildViewById(id, rootView);
+      TextView tvGo = ViewBindings.findChildViewById(rootView, id);
       if (tvGo == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

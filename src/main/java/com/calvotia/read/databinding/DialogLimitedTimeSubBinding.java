@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.ViewBinding;
-import A2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,13 +127,13 @@ public final class DialogLimitedTimeSubBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSubscribe;
-      Button btnSubscribe = (Button) ViewBindings.a(id, rootView);
+      Button btnSubscribe = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSubscribe == null) {
         break missingId;
       }
 
       id = R.id.clLimitedTimeSub;
-      ConstraintLayout clLimitedTimeSub = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout clLimitedTimeSub = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLimitedTimeSub == null) {
         break missingId;
       }
@@ -141,67 +141,67 @@ public final class DialogLimitedTimeSubBinding implements ViewBinding {
       id = R.id.glHorizontalBegin;
       // Guidelines are required like every other view here. Removing one from the layout makes
       // bind throw.
-      Guideline glHorizontalBegin = (Guideline) ViewBindings.a(id, rootView);
+      Guideline glHorizontalBegin = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glHorizontalBegin == null) {
         break missingId;
       }
 
       id = R.id.glHorizontalEnd;
-      Guideline glHorizontalEnd = (Guideline) ViewBindings.a(id, rootView);
+      Guideline glHorizontalEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glHorizontalEnd == null) {
         break missingId;
       }
 
       id = R.id.glVerticalBegin;
-      Guideline glVerticalBegin = (Guideline) ViewBindings.a(id, rootView);
+      Guideline glVerticalBegin = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glVerticalBegin == null) {
         break missingId;
       }
 
       id = R.id.glVerticalEnd;
-      Guideline glVerticalEnd = (Guideline) ViewBindings.a(id, rootView);
+      Guideline glVerticalEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glVerticalEnd == null) {
         break missingId;
       }
 
       id = R.id.glVerticalSubscribe;
-      Guideline glVerticalSubscribe = (Guideline) ViewBindings.a(id, rootView);
+      Guideline glVerticalSubscribe = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glVerticalSubscribe == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivSubCountDown;
-      ImageView ivSubCountDown = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivSubCountDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSubCountDown == null) {
         break missingId;
       }
 
       id = R.id.relDesc;
-      RelativeLayout relDesc = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout relDesc = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relDesc == null) {
         break missingId;
       }
 
       id = R.id.tvBenefit;
-      TextView tvBenefit = (TextView) ViewBindings.a(id, rootView);
+      TextView tvBenefit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBenefit == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = (TextView) ViewBindings.a(id, rootView);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvSubCountDown;
-      TextView tvSubCountDown = (TextView) ViewBindings.a(id, rootView);
+      TextView tvSubCountDown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubCountDown == null) {
         break missingId;
       }
@@ -209,7 +209,7 @@ public final class DialogLimitedTimeSubBinding implements ViewBinding {
       id = R.id.tvTitle;
       // The view with this id must be a GradientTextView or a subclass. A plain TextView fails the
       // cast with ClassCastException before the null check is reached.
-      GradientTextView tvTitle = (GradientTextView) ViewBindings.a(id, rootView);
+      GradientTextView tvTitle = (GradientTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.ViewBinding;
-import A2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,19 +68,19 @@ public final class DialogPhotoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvCamera;
-      TextView tvCamera = (TextView) ViewBindings.a(id, rootView);
+      TextView tvCamera = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCamera == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      TextView tvCancel = (TextView) ViewBindings.a(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tvPhoto;
-      TextView tvPhoto = (TextView) ViewBindings.a(id, rootView);
+      TextView tvPhoto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoto == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.calvotia.read.R;
  * Holds the views of R.layout.dialog_recharge. Every public field is non-null, because bind builds
  * an instance only when all of them are found.
  */
-public final class DialogRechargeBinding implements LayoutBinding {
+public final class DialogRechargeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -112,67 +112,67 @@ public final class DialogRechargeBinding implements LayoutBinding {
     missingId: {
       id = R.id.ivBanner;
       // The cast throws ClassCastException if the view under this id is of another type.
-      ImageView ivBanner = (ImageView) BindingViews.findChildById(id, rootView);
+      ImageView ivBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) BindingViews.findChildById(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.llBottom;
-      LinearLayout llBottom = (LinearLayout) BindingViews.findChildById(id, rootView);
+      LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.llTitleLimited;
-      LinearLayout llTitleLimited = (LinearLayout) BindingViews.findChildById(id, rootView);
+      LinearLayout llTitleLimited = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitleLimited == null) {
         break missingId;
       }
 
       id = R.id.rvProduct;
-      RecyclerView rvProduct = (RecyclerView) BindingViews.findChildById(id, rootView);
+      RecyclerView rvProduct = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvProduct == null) {
         break missingId;
       }
 
       id = R.id.rvProductLimited;
-      RecyclerView rvProductLimited = (RecyclerView) BindingViews.findChildById(id, rootView);
+      RecyclerView rvProductLimited = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvProductLimited == null) {
         break missingId;
       }
 
       id = R.id.tvDes;
-      TextView tvDes = (TextView) BindingViews.findChildById(id, rootView);
+      TextView tvDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tvDowntime;
-      TextView tvDowntime = (TextView) BindingViews.findChildById(id, rootView);
+      TextView tvDowntime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDowntime == null) {
         break missingId;
       }
 
       id = R.id.tvNormalOffersTitle;
-      TextView tvNormalOffersTitle = (TextView) BindingViews.findChildById(id, rootView);
+      TextView tvNormalOffersTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNormalOffersTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitleLimited;
-      TextView tvTitleLimited = (TextView) BindingViews.findChildById(id, rootView);
+      TextView tvTitleLimited = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLimited == null) {
         break missingId;
       }
 
       id = R.id.tvYe;
-      TextView tvYe = (TextView) BindingViews.findChildById(id, rootView);
+      TextView tvYe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYe == null) {
         break missingId;
       }

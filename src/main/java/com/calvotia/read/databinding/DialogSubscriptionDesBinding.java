@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calvotia.read.R;
  * Holds the views of R.layout.dialog_subscription_des. The root is a LinearLayout, and the three
  * child fields are never null once the instance is built.
  */
-public final class DialogSubscriptionDesBinding implements LayoutBinding {
+public final class DialogSubscriptionDesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,19 +71,19 @@ public final class DialogSubscriptionDesBinding implements LayoutBinding {
     // the exception then names it.
     missingId: {
       id = R.id.clDes;
-      ConstraintLayout clDes = (ConstraintLayout) BindingViews.findChildById(id, rootView);
+      ConstraintLayout clDes = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clDes == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) BindingViews.findChildById(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      WebView webview = (WebView) BindingViews.findChildById(id, rootView);
+      WebView webview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the views of one inflated dialog layout. Every field is set once in the constructor and is
  * never null.
  */
-public final class DialogTopUpBinding implements a_2 {
+public final class DialogTopUpBinding implements ViewBinding {
     @NonNull
     public final ImageView ivBg;
     @NonNull
@@ -38,7 +38,7 @@ public final class DialogTopUpBinding implements a_2 {
         this.tvTimeDes = tvTimeDes;
     }
 
-    @Override // A2.a_2
+    @Override // ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;
@@ -66,16 +66,16 @@ public final class DialogTopUpBinding implements a_2 {
         // id always holds the ID being checked, so on failure the message names the first view
         // that came back null.
         int id = 2131362374;
-        ImageView ivBg = (ImageView) b_2.a(2131362374, rootView);
+        ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, 2131362374);
         if (ivBg != null) {
             id = 2131362380;
-            ImageView ivClose = (ImageView) b_2.a(2131362380, rootView);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, 2131362380);
             if (ivClose != null) {
                 id = 2131362510;
-                LinearLayout llTime = (LinearLayout) b_2.a(2131362510, rootView);
+                LinearLayout llTime = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362510);
                 if (llTime != null) {
                     id = 2131363381;
-                    TextView tvTimeDes = (TextView) b_2.a(2131363381, rootView);
+                    TextView tvTimeDes = (TextView) ViewBindings.findChildViewById(rootView, 2131363381);
                     if (tvTimeDes != null) {
                         // Throws ClassCastException if the layout's root is not a
                         // ConstraintLayout.

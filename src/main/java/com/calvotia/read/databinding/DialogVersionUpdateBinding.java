@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calvotia.read.R;
  * Holds the views of R.layout.dialog_version_update, with a ConstraintLayout root. All six child
  * fields are non-null in any instance.
  */
-public final class DialogVersionUpdateBinding implements LayoutBinding {
+public final class DialogVersionUpdateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,37 +83,37 @@ public final class DialogVersionUpdateBinding implements LayoutBinding {
     // missing, the error names only tvCancel.
     missingId: {
       id = R.id.ivUpdate;
-      ImageView ivUpdate = (ImageView) BindingViews.findChildById(id, rootView);
+      ImageView ivUpdate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUpdate == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      TextView tvCancel = (TextView) BindingViews.findChildById(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tvConfirm;
-      TextView tvConfirm = (TextView) BindingViews.findChildById(id, rootView);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvDes;
-      TextView tvDes = (TextView) BindingViews.findChildById(id, rootView);
+      TextView tvDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) BindingViews.findChildById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvVersion;
-      TextView tvVersion = (TextView) BindingViews.findChildById(id, rootView);
+      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

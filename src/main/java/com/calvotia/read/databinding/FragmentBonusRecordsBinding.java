@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.ViewBinding;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,55 +116,55 @@ public final class FragmentBonusRecordsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clContent;
-      ConstraintLayout clContent = ViewBindingFinder.findChildViewById(id, rootView);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.flTabLayoutContainer;
-      FrameLayout flTabLayoutContainer = ViewBindingFinder.findChildViewById(id, rootView);
+      FrameLayout flTabLayoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (flTabLayoutContainer == null) {
         break missingId;
       }
 
       id = R.id.frlBottomMenu;
-      FrameLayout frlBottomMenu = ViewBindingFinder.findChildViewById(id, rootView);
+      FrameLayout frlBottomMenu = ViewBindings.findChildViewById(rootView, id);
       if (frlBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.ivHeadBg;
-      ImageView ivHeadBg = ViewBindingFinder.findChildViewById(id, rootView);
+      ImageView ivHeadBg = ViewBindings.findChildViewById(rootView, id);
       if (ivHeadBg == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = ViewBindingFinder.findChildViewById(id, rootView);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = ViewBindingFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvBonusDes;
-      TextView tvBonusDes = ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvBonusDes = ViewBindings.findChildViewById(rootView, id);
       if (tvBonusDes == null) {
         break missingId;
       }
 
       id = R.id.tvGetMoreBonus;
-      TextView tvGetMoreBonus = ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvGetMoreBonus = ViewBindings.findChildViewById(rootView, id);
       if (tvGetMoreBonus == null) {
         break missingId;
       }
 
       id = R.id.tvTotalBonusNum;
-      TextView tvTotalBonusNum = ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvTotalBonusNum = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalBonusNum == null) {
         break missingId;
       }
@@ -172,13 +172,13 @@ public final class FragmentBonusRecordsBinding implements ViewBinding {
       // The resource id is tv_use while the field is tvUse. A missing view is reported under
       // tv_use.
       id = R.id.tv_use;
-      TextView tvUse = ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvUse = ViewBindings.findChildViewById(rootView, id);
       if (tvUse == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = ViewBindingFinder.findChildViewById(id, rootView);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.ViewBinding;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +70,7 @@ public final class FragmentBookCategoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rvBooks;
-      RecyclerView rvBooks = ViewBindingFinder.findChildViewById(id, rootView);
+      RecyclerView rvBooks = ViewBindings.findChildViewById(rootView, id);
       if (rvBooks == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * The root view doubles as refreshLayout, so both fields reference the same SmartRefreshLayout
  * instance.
  */
-public final class FragmentBookClassifyBinding implements a_2 {
+public final class FragmentBookClassifyBinding implements ViewBinding {
     @NonNull
     public final SmartRefreshLayout refreshLayout;
     @NonNull
@@ -31,7 +31,7 @@ public final class FragmentBookClassifyBinding implements a_2 {
         this.rvBooks = rvBooks;
     }
 
-    @Override // A2.a_2
+    @Override // ViewBinding
     @NonNull
     public SmartRefreshLayout getRoot() {
         return this.rootView;
@@ -58,7 +58,7 @@ public final class FragmentBookClassifyBinding implements a_2 {
         // This cast runs before any lookup, so a root of another type fails with
         // ClassCastException, not with the missing-view error.
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
-        RecyclerView rvBooks = (RecyclerView) b_2.a(2131362985, rootView);
+        RecyclerView rvBooks = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362985);
         if (rvBooks != null) {
             return new FragmentBookClassifyBinding((SmartRefreshLayout) rootView, refreshLayout, rvBooks);
         }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.ViewBinding;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +70,7 @@ public final class FragmentChapterUnlockRecordsPageBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.rvUnlockRecords;
-      RecyclerView rvUnlockRecords = ViewBindingFinder.findChildViewById(id, rootView);
+      RecyclerView rvUnlockRecords = ViewBindings.findChildViewById(rootView, id);
       if (rvUnlockRecords == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.calvotia.read.R;
  * Holds the views of R.layout.fragment_coin_pack_subscribe. The root doubles as the background
  * view, and cl_content is an included layout wrapped in its own CommonHeadBinding.
  */
-public final class FragmentCoinPackSubscribeBinding implements RootBinding {
+public final class FragmentCoinPackSubscribeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -136,7 +136,7 @@ public final class FragmentCoinPackSubscribeBinding implements RootBinding {
       ConstraintLayout background = (ConstraintLayout) rootView;
 
       id = R.id.cl_benefit;
-      ConstraintLayout clBenefit = (ConstraintLayout) ChildViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clBenefit = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBenefit == null) {
         break missingId;
       }
@@ -144,7 +144,7 @@ public final class FragmentCoinPackSubscribeBinding implements RootBinding {
       id = R.id.cl_content;
       // Looked up as a plain View because it is the root of an included layout. The next step
       // binds its own children.
-      View clContent = ChildViewFinder.findChildViewById(id, rootView);
+      View clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
@@ -153,74 +153,74 @@ public final class FragmentCoinPackSubscribeBinding implements RootBinding {
       CommonHeadBinding binding_clContent = CommonHeadBinding.bind(clContent);
 
       id = R.id.frl_bottom;
-      FrameLayout frlBottom = (FrameLayout) ChildViewFinder.findChildViewById(id, rootView);
+      FrameLayout frlBottom = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frlBottom == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_total_promote;
-      LinearLayout llTotalPromote = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout llTotalPromote = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTotalPromote == null) {
         break missingId;
       }
 
       id = R.id.rcv_benefit;
-      RecyclerView rcvBenefit = (RecyclerView) ChildViewFinder.findChildViewById(id, rootView);
+      RecyclerView rcvBenefit = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvBenefit == null) {
         break missingId;
       }
 
       id = R.id.rcv_subscription;
-      RecyclerView rcvSubscription = (RecyclerView) ChildViewFinder.findChildViewById(id, rootView);
+      RecyclerView rcvSubscription = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvSubscription == null) {
         break missingId;
       }
 
       id = R.id.scl_content;
-      ScrollView sclContent = (ScrollView) ChildViewFinder.findChildViewById(id, rootView);
+      ScrollView sclContent = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (sclContent == null) {
         break missingId;
       }
 
       id = R.id.tv_subscribe;
-      TextView tvSubscribe = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvSubscribe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscribe == null) {
         break missingId;
       }
 
       id = R.id.tv_subscription_desc_content;
       TextView tvSubscriptionDescContent =
-          (TextView) ChildViewFinder.findChildViewById(id, rootView);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscriptionDescContent == null) {
         break missingId;
       }
 
       id = R.id.tv_subscription_desc_title;
-      TextView tvSubscriptionDescTitle = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvSubscriptionDescTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscriptionDescTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_subscription_title;
-      TextView tvSubscriptionTitle = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvSubscriptionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscriptionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_total_promote;
-      TextView tvTotalPromote = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvTotalPromote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPromote == null) {
         break missingId;
       }
 
       id = R.id.tv_total_promote_title;
-      TextView tvTotalPromoteTitle = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvTotalPromoteTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPromoteTitle == null) {
         break missingId;
       }

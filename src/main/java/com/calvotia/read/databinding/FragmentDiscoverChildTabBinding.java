@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Holds the views of R.layout.fragment_discover_child_tab, whose root is the SmartRefreshLayout
  * itself.
  */
-public final class FragmentDiscoverChildTabBinding implements RootBinding {
+public final class FragmentDiscoverChildTabBinding implements ViewBinding {
   @NonNull
   private final SmartRefreshLayout rootView;
 
@@ -68,7 +68,7 @@ public final class FragmentDiscoverChildTabBinding implements RootBinding {
 
       id = R.id.rv_content;
       RvScrollDirectionView rvContent =
-          (RvScrollDirectionView) ChildViewFinder.findChildViewById(id, rootView);
+          (RvScrollDirectionView) ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }

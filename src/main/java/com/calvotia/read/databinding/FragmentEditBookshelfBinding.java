@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calvotia.read.R;
  * Holds the views of R.layout.fragment_edit_bookshelf: a LinearLayout root, the book list and the
  * delete label.
  */
-public final class FragmentEditBookshelfBinding implements RootBinding {
+public final class FragmentEditBookshelfBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class FragmentEditBookshelfBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.rv_books;
-      RecyclerView rvBooks = (RecyclerView) ChildViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvBooks = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBooks == null) {
         break missingId;
       }
 
       id = R.id.tv_delete;
-      TextView tvDelete = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.calvotia.read.R;
  * Holds the views of R.layout.fragment_pack_unlock_bottom_sheet. clContent is the ConstraintLayout
  * root itself, and the other ten children are looked up by id.
  */
-public final class FragmentPackUnlockBottomSheetBinding implements RootBinding {
+public final class FragmentPackUnlockBottomSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -109,7 +109,7 @@ public final class FragmentPackUnlockBottomSheetBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.cl_bottom;
-      ConstraintLayout clBottom = (ConstraintLayout) ChildViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
@@ -120,55 +120,55 @@ public final class FragmentPackUnlockBottomSheetBinding implements RootBinding {
       ConstraintLayout clContent = (ConstraintLayout) rootView;
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_unlock;
-      LinearLayout llUnlock = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout llUnlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUnlock == null) {
         break missingId;
       }
 
       id = R.id.rcv_pack_unlock;
-      RecyclerView rcvPackUnlock = (RecyclerView) ChildViewFinder.findChildViewById(id, rootView);
+      RecyclerView rcvPackUnlock = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvPackUnlock == null) {
         break missingId;
       }
 
       id = R.id.tv_balances;
-      TextView tvBalances = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvBalances = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBalances == null) {
         break missingId;
       }
 
       id = R.id.tv_insufficient;
-      TextView tvInsufficient = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvInsufficient = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInsufficient == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_2;
-      TextView tvTip2 = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_unlock;
-      TextView tvUnlock = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvUnlock = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnlock == null) {
         break missingId;
       }

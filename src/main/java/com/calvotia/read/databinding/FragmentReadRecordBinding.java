@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Holds the root of fragment_read_record and three children. Every field is set once in the
  * private constructor, so instances come only from bind or inflate.
  */
-public final class FragmentReadRecordBinding implements a_2 {
+public final class FragmentReadRecordBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class FragmentReadRecordBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_cover;
-      ImageView ivCover = (ImageView) b_2.a(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(id, rootView);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_record;
-      RvScrollDirectionView rvRecord = (RvScrollDirectionView) b_2.a(id, rootView);
+      RvScrollDirectionView rvRecord = (RvScrollDirectionView) ViewBindings.findChildViewById(rootView, id);
       if (rvRecord == null) {
         break missingId;
       }

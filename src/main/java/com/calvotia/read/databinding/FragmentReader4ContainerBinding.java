@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calvotia.read.ui.widget.CustomDrawerLayout;
  * Binding for fragment_reader4_container, whose root is a CustomDrawerLayout. getRoot() and
  * drawerLayout return that same object.
  */
-public final class FragmentReader4ContainerBinding implements a_2 {
+public final class FragmentReader4ContainerBinding implements ViewBinding {
   @NonNull
   private final CustomDrawerLayout rootView;
 
@@ -104,7 +104,7 @@ public final class FragmentReader4ContainerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cl_content;
-      ConstraintLayout clContent = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
@@ -115,50 +115,50 @@ public final class FragmentReader4ContainerBinding implements a_2 {
       CustomDrawerLayout drawerLayout = (CustomDrawerLayout) rootView;
 
       id = R.id.frg_bottom_menu;
-      FragmentContainerView frgBottomMenu = (FragmentContainerView) b_2.a(id, rootView);
+      FragmentContainerView frgBottomMenu = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (frgBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.frg_bottom_settings;
-      FragmentContainerView frgBottomSettings = (FragmentContainerView) b_2.a(id, rootView);
+      FragmentContainerView frgBottomSettings = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (frgBottomSettings == null) {
         break missingId;
       }
 
       id = R.id.frg_chapter_list;
-      FragmentContainerView frgChapterList = (FragmentContainerView) b_2.a(id, rootView);
+      FragmentContainerView frgChapterList = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (frgChapterList == null) {
         break missingId;
       }
 
       id = R.id.frl_bottom_menu;
-      ConstraintLayout frlBottomMenu = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout frlBottomMenu = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (frlBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.frl_bottom_settings;
-      ConstraintLayout frlBottomSettings = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout frlBottomSettings = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (frlBottomSettings == null) {
         break missingId;
       }
 
       id = R.id.frl_title_menu;
-      FragmentContainerView frlTitleMenu = (FragmentContainerView) b_2.a(id, rootView);
+      FragmentContainerView frlTitleMenu = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (frlTitleMenu == null) {
         break missingId;
       }
 
       id = R.id.read_view;
-      FragmentContainerView readView = (FragmentContainerView) b_2.a(id, rootView);
+      FragmentContainerView readView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (readView == null) {
         break missingId;
       }
 
       // Kept as a plain View, so any view class at view_toggle_menu is accepted without a cast.
       id = R.id.view_toggle_menu;
-      View viewToggleMenu = b_2.a(id, rootView);
+      View viewToggleMenu = ViewBindings.findChildViewById(rootView, id);
       if (viewToggleMenu == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calvotia.read.R;
  * Binding for fragment_reader4_content. clContent is the root itself, and ildHead holds a nested
  * binding rather than a view.
  */
-public final class FragmentReader4ContentBinding implements a_2 {
+public final class FragmentReader4ContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,19 +90,19 @@ public final class FragmentReader4ContentBinding implements a_2 {
       ConstraintLayout clContent = (ConstraintLayout) rootView;
 
       id = R.id.fl_ad_view;
-      FrameLayout flAdView = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout flAdView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAdView == null) {
         break missingId;
       }
 
       id = R.id.fl_ad_view_background;
-      FrameLayout flAdViewBackground = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout flAdViewBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAdViewBackground == null) {
         break missingId;
       }
 
       id = R.id.ild_head;
-      View ildHead = b_2.a(id, rootView);
+      View ildHead = ViewBindings.findChildViewById(rootView, id);
       if (ildHead == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class FragmentReader4ContentBinding implements a_2 {
       LayoutReadCommonHeadBinding binding_ildHead = LayoutReadCommonHeadBinding.bind(ildHead);
 
       id = R.id.rcv_reader;
-      RecyclerView rcvReader = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView rcvReader = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvReader == null) {
         break missingId;
       }
 
       id = R.id.tv_page_index;
-      TextView tvPageIndex = (TextView) b_2.a(id, rootView);
+      TextView tvPageIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPageIndex == null) {
         break missingId;
       }

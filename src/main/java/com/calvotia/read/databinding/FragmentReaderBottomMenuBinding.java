@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calvotia.read.R;
  * Binding for fragment_reader_bottom_menu. clBottomMenu is the root itself; the other six fields
  * are children found by id.
  */
-public final class FragmentReaderBottomMenuBinding implements a_2 {
+public final class FragmentReaderBottomMenuBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -94,38 +94,38 @@ public final class FragmentReaderBottomMenuBinding implements a_2 {
       ConstraintLayout clBottomMenu = (ConstraintLayout) rootView;
 
       id = R.id.iv_chapter;
-      ImageView ivChapter = (ImageView) b_2.a(id, rootView);
+      ImageView ivChapter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChapter == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_status;
-      ImageView ivIconStatus = (ImageView) b_2.a(id, rootView);
+      ImageView ivIconStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_model;
-      ImageView ivModel = (ImageView) b_2.a(id, rootView);
+      ImageView ivModel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivModel == null) {
         break missingId;
       }
 
       id = R.id.iv_settings;
-      ImageView ivSettings = (ImageView) b_2.a(id, rootView);
+      ImageView ivSettings = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSettings == null) {
         break missingId;
       }
 
       id = R.id.ll_collect;
-      LinearLayout llCollect = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llCollect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCollect == null) {
         break missingId;
       }
 
       // Checked last, so tv_status is named only when every other child is present.
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) b_2.a(id, rootView);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.calvotia.read.R;
  * Binding for fragment_reader_bottom_settings. It has 24 children looked up by id, plus clBottom,
  * which is the root itself. All fields are final and set only by the private constructor.
  */
-public final class FragmentReaderBottomSettingsBinding implements a_2 {
+public final class FragmentReaderBottomSettingsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -185,61 +185,61 @@ public final class FragmentReaderBottomSettingsBinding implements a_2 {
       // Lookups follow the constructor's parameter order. The first null stops the chain, so later
       // ids are not looked up.
       id = R.id.iv_seek_bar_left;
-      ImageView ivSeekBarLeft = (ImageView) b_2.a(id, rootView);
+      ImageView ivSeekBarLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSeekBarLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_seek_bar_right;
-      ImageView ivSeekBarRight = (ImageView) b_2.a(id, rootView);
+      ImageView ivSeekBarRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSeekBarRight == null) {
         break missingId;
       }
 
       id = R.id.iv_space_plus;
-      ImageView ivSpacePlus = (ImageView) b_2.a(id, rootView);
+      ImageView ivSpacePlus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSpacePlus == null) {
         break missingId;
       }
 
       id = R.id.iv_space_reduce;
-      ImageView ivSpaceReduce = (ImageView) b_2.a(id, rootView);
+      ImageView ivSpaceReduce = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSpaceReduce == null) {
         break missingId;
       }
 
       id = R.id.ll_bg;
-      LinearLayout llBg = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBg == null) {
         break missingId;
       }
 
       id = R.id.ll_font;
-      LinearLayout llFont = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llFont = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFont == null) {
         break missingId;
       }
 
       id = R.id.ll_left;
-      LinearLayout llLeft = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLeft == null) {
         break missingId;
       }
 
       id = R.id.ll_right;
-      LinearLayout llRight = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
       id = R.id.ll_scroll;
-      LinearLayout llScroll = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llScroll = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llScroll == null) {
         break missingId;
       }
 
       id = R.id.ll_seek_bar;
-      LinearLayout llSeekBar = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llSeekBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSeekBar == null) {
         break missingId;
       }
@@ -247,85 +247,85 @@ public final class FragmentReaderBottomSettingsBinding implements a_2 {
       // A view that exists at this id but is not a Switch throws ClassCastException rather than
       // the missing-view message. The same holds for every cast below.
       id = R.id.sawtooth;
-      Switch sawtooth = (Switch) b_2.a(id, rootView);
+      Switch sawtooth = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (sawtooth == null) {
         break missingId;
       }
 
       id = R.id.seek_bar;
-      SeekBar seekBar = (SeekBar) b_2.a(id, rootView);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.tv_bg_01;
-      TextView tvBg01 = (TextView) b_2.a(id, rootView);
+      TextView tvBg01 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBg01 == null) {
         break missingId;
       }
 
       id = R.id.tv_bg_02;
-      TextView tvBg02 = (TextView) b_2.a(id, rootView);
+      TextView tvBg02 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBg02 == null) {
         break missingId;
       }
 
       id = R.id.tv_bg_03;
-      TextView tvBg03 = (TextView) b_2.a(id, rootView);
+      TextView tvBg03 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBg03 == null) {
         break missingId;
       }
 
       id = R.id.tv_flip;
-      TextView tvFlip = (TextView) b_2.a(id, rootView);
+      TextView tvFlip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFlip == null) {
         break missingId;
       }
 
       id = R.id.tv_ibm_plex;
-      TextView tvIbmPlex = (TextView) b_2.a(id, rootView);
+      TextView tvIbmPlex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIbmPlex == null) {
         break missingId;
       }
 
       id = R.id.tv_poppins;
-      TextView tvPoppins = (TextView) b_2.a(id, rootView);
+      TextView tvPoppins = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoppins == null) {
         break missingId;
       }
 
       id = R.id.tv_scroll;
-      TextView tvScroll = (TextView) b_2.a(id, rootView);
+      TextView tvScroll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScroll == null) {
         break missingId;
       }
 
       id = R.id.tv_sf_pro;
-      TextView tvSfPro = (TextView) b_2.a(id, rootView);
+      TextView tvSfPro = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSfPro == null) {
         break missingId;
       }
 
       id = R.id.tv_size_plus;
-      TextView tvSizePlus = (TextView) b_2.a(id, rootView);
+      TextView tvSizePlus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSizePlus == null) {
         break missingId;
       }
 
       id = R.id.tv_size_reduce;
-      TextView tvSizeReduce = (TextView) b_2.a(id, rootView);
+      TextView tvSizeReduce = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSizeReduce == null) {
         break missingId;
       }
 
       id = R.id.tv_slide;
-      TextView tvSlide = (TextView) b_2.a(id, rootView);
+      TextView tvSlide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSlide == null) {
         break missingId;
       }
 
       id = R.id.tv_unlock_name;
-      TextView tvUnlockName = (TextView) b_2.a(id, rootView);
+      TextView tvUnlockName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockName == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +96,7 @@ public final class FragmentReaderChapterListBinding implements ViewBinding {
     // view for the error below.
     missingId: {
       id = R.id.cl_book_header;
-      ConstraintLayout clBookHeader = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clBookHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBookHeader == null) {
         break missingId;
       }
@@ -106,37 +106,37 @@ public final class FragmentReaderChapterListBinding implements ViewBinding {
       ConstraintLayout clLeft = (ConstraintLayout) rootView;
 
       id = R.id.cl_unlock_patch;
-      ConstraintLayout clUnlockPatch = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clUnlockPatch = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clUnlockPatch == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.rv_chapter;
-      RecyclerView rvChapter = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvChapter = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvChapter == null) {
         break missingId;
       }
 
       id = R.id.tv_book_name;
-      TextView tvBookName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBookName == null) {
         break missingId;
       }
 
       id = R.id.tv_chapter_num;
-      TextView tvChapterNum = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvChapterNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChapterNum == null) {
         break missingId;
       }
 
       id = R.id.tv_unlock_patch_discount;
-      TextView tvUnlockPatchDiscount = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvUnlockPatchDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockPatchDiscount == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,31 +114,31 @@ public final class FragmentReaderRetainBinding implements ViewBinding {
     // and falls through to the throw, with id still set to the view that failed.
     missingId: {
       id = R.id.cl_bottom;
-      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.cl_top;
-      ConstraintLayout clTop = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
       id = R.id.iv_top2;
-      ImageView ivTop2 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivTop2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop2 == null) {
         break missingId;
       }
 
       id = R.id.lin_tags;
-      LinearLayout linTags = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout linTags = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linTags == null) {
         break missingId;
       }
@@ -146,43 +146,43 @@ public final class FragmentReaderRetainBinding implements ViewBinding {
       id = R.id.rcv_cover;
       // A view found under this id but of another class fails with ClassCastException, not the
       // missing-view message.
-      BookGalleryCoverView rcvCover = (BookGalleryCoverView) ViewBindings.findChildViewById(id, rootView);
+      BookGalleryCoverView rcvCover = (BookGalleryCoverView) ViewBindings.findChildViewById(rootView, id);
       if (rcvCover == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_quit;
-      TextView tvQuit = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvQuit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuit == null) {
         break missingId;
       }
 
       id = R.id.tv_read;
-      TextView tvRead = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvRead = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRead == null) {
         break missingId;
       }
 
       id = R.id.tv_tip1;
-      TextView tvTip1 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip2;
-      TextView tvTip2 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }

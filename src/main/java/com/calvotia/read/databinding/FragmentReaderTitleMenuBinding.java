@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +72,7 @@ public final class FragmentReaderTitleMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ild_patch;
-      View ildPatch = ViewBindings.findChildViewById(id, rootView);
+      View ildPatch = ViewBindings.findChildViewById(rootView, id);
       if (ildPatch == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class FragmentReaderTitleMenuBinding implements ViewBinding {
       LayoutUnlockPatchMenuBinding binding_ildPatch = LayoutUnlockPatchMenuBinding.bind(ildPatch);
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class FragmentReaderTitleMenuBinding implements ViewBinding {
       LinearLayout llTop = (LinearLayout) rootView;
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

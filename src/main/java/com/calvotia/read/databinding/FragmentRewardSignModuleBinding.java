@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +86,7 @@ public final class FragmentRewardSignModuleBinding implements ViewBinding {
     // view's identifier for the message.
     missingId: {
       id = R.id.cl_content;
-      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
@@ -94,31 +94,31 @@ public final class FragmentRewardSignModuleBinding implements ViewBinding {
       id = R.id.rel_check_now;
       // relCheckNow must be a RelativeLayout in the layout. Another view type under rel_check_now
       // fails the cast instead.
-      RelativeLayout relCheckNow = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout relCheckNow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relCheckNow == null) {
         break missingId;
       }
 
       id = R.id.rv_sign;
-      RecyclerView rvSign = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvSign = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSign == null) {
         break missingId;
       }
 
       id = R.id.tv_check_now;
-      TextView tvCheckNow = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvCheckNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCheckNow == null) {
         break missingId;
       }
 
       id = R.id.tv_sign_record;
-      TextView tvSignRecord = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvSignRecord = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignRecord == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +108,7 @@ public final class FragmentSearchTabBinding implements ViewBinding {
     // Only a full set of views reaches the constructor.
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -116,49 +116,49 @@ public final class FragmentSearchTabBinding implements ViewBinding {
       id = R.id.et_search;
       // A view under et_search that is not an EditText fails the cast with ClassCastException
       // rather than the missing-view error.
-      EditText etSearch = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.fl_content;
-      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.iv_line;
-      ImageView ivLine = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
       id = R.id.iv_line1;
-      ImageView ivLine1 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivLine1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLine1 == null) {
         break missingId;
       }
 
       id = R.id.ll_top;
-      LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
       id = R.id.re_commend_keywords;
-      RelativeLayout reCommendKeywords = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout reCommendKeywords = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (reCommendKeywords == null) {
         break missingId;
       }
 
       id = R.id.re_hot_list;
-      RelativeLayout reHotList = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout reHotList = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (reHotList == null) {
         break missingId;
       }
 
       id = R.id.rv_hot_list;
-      RecyclerView rvHotList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvHotList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHotList == null) {
         break missingId;
       }
@@ -166,7 +166,7 @@ public final class FragmentSearchTabBinding implements ViewBinding {
       // If several views are absent, only the first in this order is named. Adding that one can
       // reveal the next on the following run.
       id = R.id.rv_popular_keywords;
-      RecyclerView rvPopularKeywords = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvPopularKeywords = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPopularKeywords == null) {
         break missingId;
       }

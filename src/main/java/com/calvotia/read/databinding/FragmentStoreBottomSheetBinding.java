@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calvotia.read.R;
  * Holds typed references to the views of fragment_store_bottom_sheet. Every field is set once, in
  * bind, and is non-null whenever a binding exists.
  */
-public final class FragmentStoreBottomSheetBinding implements a_2 {
+public final class FragmentStoreBottomSheetBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -116,19 +116,19 @@ public final class FragmentStoreBottomSheetBinding implements a_2 {
         // naming it, so only the earliest missing view is reported.
         missingId: {
             id = R.id.bg;
-            ImageView bg = (ImageView) b_2.a(id, rootView);
+            ImageView bg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bg == null) {
                 break missingId;
             }
 
             id = R.id.clContent;
-            ConstraintLayout clContent = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clContent == null) {
                 break missingId;
             }
 
             id = R.id.clLimitedAct;
-            ConstraintLayout clLimitedAct = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout clLimitedAct = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clLimitedAct == null) {
                 break missingId;
             }
@@ -139,43 +139,43 @@ public final class FragmentStoreBottomSheetBinding implements a_2 {
             ConstraintLayout flContent = (ConstraintLayout) rootView;
 
             id = R.id.ivStoreClose;
-            ImageView ivStoreClose = (ImageView) b_2.a(id, rootView);
+            ImageView ivStoreClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivStoreClose == null) {
                 break missingId;
             }
 
             id = R.id.ivStoreIconGift;
-            ImageView ivStoreIconGift = (ImageView) b_2.a(id, rootView);
+            ImageView ivStoreIconGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivStoreIconGift == null) {
                 break missingId;
             }
 
             id = R.id.rcvStore;
-            RecyclerView rcvStore = (RecyclerView) b_2.a(id, rootView);
+            RecyclerView rcvStore = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvStore == null) {
                 break missingId;
             }
 
             id = R.id.tvBonusDes;
-            TextView tvBonusDes = (TextView) b_2.a(id, rootView);
+            TextView tvBonusDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBonusDes == null) {
                 break missingId;
             }
 
             id = R.id.tvStoreBalances;
-            TextView tvStoreBalances = (TextView) b_2.a(id, rootView);
+            TextView tvStoreBalances = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStoreBalances == null) {
                 break missingId;
             }
 
             id = R.id.tvStoreCoinsNum;
-            TextView tvStoreCoinsNum = (TextView) b_2.a(id, rootView);
+            TextView tvStoreCoinsNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStoreCoinsNum == null) {
                 break missingId;
             }
 
             id = R.id.tvStoreTitle;
-            TextView tvStoreTitle = (TextView) b_2.a(id, rootView);
+            TextView tvStoreTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStoreTitle == null) {
                 break missingId;
             }

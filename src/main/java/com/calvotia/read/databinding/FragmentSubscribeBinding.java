@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calvotia.read.ui.widget.CNestedScrollView;
  * Binds ten required views under a ConstraintLayout root. An instance is built only when every one
  * of them is found.
  */
-public final class FragmentSubscribeBinding implements a_2 {
+public final class FragmentSubscribeBinding implements ViewBinding {
     @NonNull
     public final ImageView ivBack;
     @NonNull
@@ -55,7 +55,7 @@ public final class FragmentSubscribeBinding implements a_2 {
         this.tvTitle = tvTitle;
     }
 
-    @Override // A2.a_2
+    @Override // ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;
@@ -86,33 +86,33 @@ public final class FragmentSubscribeBinding implements a_2 {
         // id is updated before each lookup, so the exception below names exactly the view that was
         // null.
         int id = 2131362370;
-        ImageView ivBack = (ImageView) b_2.a(2131362370, rootView);
+        ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, 2131362370);
         if (ivBack != null) {
             id = 2131362474;
-            LinearLayout linSubscriptionItems = (LinearLayout) b_2.a(2131362474, rootView);
+            LinearLayout linSubscriptionItems = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362474);
             if (linSubscriptionItems != null) {
                 id = 2131362488;
-                LinearLayout llBottom = (LinearLayout) b_2.a(2131362488, rootView);
+                LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362488);
                 if (llBottom != null) {
                     id = 2131362512;
-                    LinearLayout llTop = (LinearLayout) b_2.a(2131362512, rootView);
+                    LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362512);
                     if (llTop != null) {
                         id = 2131362829;
                         // The cast is to CNestedScrollView, so another view type under this ID
                         // raises ClassCastException rather than the missing-view error.
-                        CNestedScrollView nestedScrollView = (CNestedScrollView) b_2.a(2131362829, rootView);
+                        CNestedScrollView nestedScrollView = (CNestedScrollView) ViewBindings.findChildViewById(rootView, 2131362829);
                         if (nestedScrollView != null) {
                             id = 2131363181;
-                            TextView tvAgree = (TextView) b_2.a(2131363181, rootView);
+                            TextView tvAgree = (TextView) ViewBindings.findChildViewById(rootView, 2131363181);
                             if (tvAgree != null) {
                                 id = 2131363289;
-                                TextView tvMembershipDesc = (TextView) b_2.a(2131363289, rootView);
+                                TextView tvMembershipDesc = (TextView) ViewBindings.findChildViewById(rootView, 2131363289);
                                 if (tvMembershipDesc != null) {
                                     id = 2131363370;
-                                    TextView tvSubscribeNow = (TextView) b_2.a(2131363370, rootView);
+                                    TextView tvSubscribeNow = (TextView) ViewBindings.findChildViewById(rootView, 2131363370);
                                     if (tvSubscribeNow != null) {
                                         id = 2131363388;
-                                        TextView tvTitle = (TextView) b_2.a(2131363388, rootView);
+                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131363388);
                                         if (tvTitle != null) {
                                             // The root cast throws ClassCastException if the
                                             // layout's top element is not a ConstraintLayout.

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calvotia.read.ui.widget.CNestedScrollView;
  * Binds nineteen required child views plus the ConstraintLayout root. A null from any lookup
  * aborts with NullPointerException, so no partly filled instance is ever returned.
  */
-public final class FragmentSubscriptionChangeBinding implements a_2 {
+public final class FragmentSubscriptionChangeBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout clUserInfo;
     @NonNull
@@ -94,7 +94,7 @@ public final class FragmentSubscriptionChangeBinding implements a_2 {
     /**
      * Returns the same root on every call. Nothing is inflated again.
      */
-    @Override // A2.a_2
+    @Override // ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;
@@ -126,69 +126,69 @@ public final class FragmentSubscriptionChangeBinding implements a_2 {
         // After a failure id still holds the ID that was being checked, which the exception
         // message then reports.
         int id = 2131362049;
-        ConstraintLayout clUserInfo = (ConstraintLayout) b_2.a(2131362049, rootView);
+        ConstraintLayout clUserInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362049);
         if (clUserInfo != null) {
             // ivBack, llBottom, llTop, nestedScrollView and tvTitle use the same ID values as in
             // FragmentSubscribeBinding. Changing those resource IDs affects both bindings.
             id = 2131362370;
-            ImageView ivBack = (ImageView) b_2.a(2131362370, rootView);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, 2131362370);
             if (ivBack != null) {
                 id = 2131362373;
                 // No cast is applied. The result is stored as a plain View.
-                View ivBenefits = b_2.a(2131362373, rootView);
+                View ivBenefits = ViewBindings.findChildViewById(rootView, 2131362373);
                 if (ivBenefits != null) {
                     id = 2131362433;
-                    ImageView ivSubscriptionPeriod = (ImageView) b_2.a(2131362433, rootView);
+                    ImageView ivSubscriptionPeriod = (ImageView) ViewBindings.findChildViewById(rootView, 2131362433);
                     if (ivSubscriptionPeriod != null) {
                         id = 2131362444;
-                        ImageView ivUserHead = (ImageView) b_2.a(2131362444, rootView);
+                        ImageView ivUserHead = (ImageView) ViewBindings.findChildViewById(rootView, 2131362444);
                         if (ivUserHead != null) {
                             id = 2131362446;
-                            ImageView ivVipTag = (ImageView) b_2.a(2131362446, rootView);
+                            ImageView ivVipTag = (ImageView) ViewBindings.findChildViewById(rootView, 2131362446);
                             if (ivVipTag != null) {
                                 id = 2131362469;
-                                LinearLayout linBenefits = (LinearLayout) b_2.a(2131362469, rootView);
+                                LinearLayout linBenefits = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362469);
                                 if (linBenefits != null) {
                                     id = 2131362488;
-                                    LinearLayout llBottom = (LinearLayout) b_2.a(2131362488, rootView);
+                                    LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362488);
                                     if (llBottom != null) {
                                         id = 2131362512;
-                                        LinearLayout llTop = (LinearLayout) b_2.a(2131362512, rootView);
+                                        LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362512);
                                         if (llTop != null) {
                                             id = 2131362829;
                                             // The cast is to CNestedScrollView, so another type
                                             // under this ID throws ClassCastException instead of
                                             // the missing-view error.
-                                            CNestedScrollView nestedScrollView = (CNestedScrollView) b_2.a(2131362829, rootView);
+                                            CNestedScrollView nestedScrollView = (CNestedScrollView) ViewBindings.findChildViewById(rootView, 2131362829);
                                             if (nestedScrollView != null) {
                                                 id = 2131363258;
-                                                TextView tvExpirationTime = (TextView) b_2.a(2131363258, rootView);
+                                                TextView tvExpirationTime = (TextView) ViewBindings.findChildViewById(rootView, 2131363258);
                                                 if (tvExpirationTime != null) {
                                                     id = 2131363331;
-                                                    TextView tvRecords = (TextView) b_2.a(2131363331, rootView);
+                                                    TextView tvRecords = (TextView) ViewBindings.findChildViewById(rootView, 2131363331);
                                                     if (tvRecords != null) {
                                                         id = 2131363369;
-                                                        TextView tvSubscribeChange = (TextView) b_2.a(2131363369, rootView);
+                                                        TextView tvSubscribeChange = (TextView) ViewBindings.findChildViewById(rootView, 2131363369);
                                                         if (tvSubscribeChange != null) {
                                                             id = 2131363372;
-                                                            TextView tvSubscriptionDesc = (TextView) b_2.a(2131363372, rootView);
+                                                            TextView tvSubscriptionDesc = (TextView) ViewBindings.findChildViewById(rootView, 2131363372);
                                                             if (tvSubscriptionDesc != null) {
                                                                 id = 2131363388;
-                                                                TextView tvTitle = (TextView) b_2.a(2131363388, rootView);
+                                                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131363388);
                                                                 if (tvTitle != null) {
                                                                     id = 2131363412;
-                                                                    TextView tvUserID = (TextView) b_2.a(2131363412, rootView);
+                                                                    TextView tvUserID = (TextView) ViewBindings.findChildViewById(rootView, 2131363412);
                                                                     if (tvUserID != null) {
                                                                         id = 2131363413;
-                                                                        TextView tvUserName = (TextView) b_2.a(2131363413, rootView);
+                                                                        TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, 2131363413);
                                                                         if (tvUserName != null) {
                                                                             id = 2131363417;
-                                                                            TextView tvVipName = (TextView) b_2.a(2131363417, rootView);
+                                                                            TextView tvVipName = (TextView) ViewBindings.findChildViewById(rootView, 2131363417);
                                                                             if (tvVipName != null) {
                                                                                 id = 2131363457;
                                                                                 // viewBg, the last check, is kept as a plain View
                                                                                 // like ivBenefits.
-                                                                                View viewBg = b_2.a(2131363457, rootView);
+                                                                                View viewBg = ViewBindings.findChildViewById(rootView, 2131363457);
                                                                                 if (viewBg != null) {
                                                                                     // Argument order must match the constructor exactly.
                                                                                     // With eight TextView, four ImageView and two View

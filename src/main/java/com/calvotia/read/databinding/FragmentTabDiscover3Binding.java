@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.calvotia.read.ui.widget.CustomTabLayout;
  * Holds typed references to the views of fragment_tab_discover3. All fields are non-null once bind
  * succeeds.
  */
-public final class FragmentTabDiscover3Binding implements a_2 {
+public final class FragmentTabDiscover3Binding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -84,19 +84,19 @@ public final class FragmentTabDiscover3Binding implements a_2 {
         // the message names only the first missing one.
         missingId: {
             id = R.id.ivSearch;
-            ImageView ivSearch = (ImageView) b_2.a(id, rootView);
+            ImageView ivSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSearch == null) {
                 break missingId;
             }
 
             id = R.id.ivTask;
-            ImageView ivTask = (ImageView) b_2.a(id, rootView);
+            ImageView ivTask = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTask == null) {
                 break missingId;
             }
 
             id = R.id.reTop;
-            RelativeLayout reTop = (RelativeLayout) b_2.a(id, rootView);
+            RelativeLayout reTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (reTop == null) {
                 break missingId;
             }
@@ -104,13 +104,13 @@ public final class FragmentTabDiscover3Binding implements a_2 {
             id = R.id.tabLayout;
             // The cast to CustomTabLayout throws ClassCastException if the layout uses another
             // type under this id.
-            CustomTabLayout tabLayout = (CustomTabLayout) b_2.a(id, rootView);
+            CustomTabLayout tabLayout = (CustomTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager viewPager = (ViewPager) b_2.a(id, rootView);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

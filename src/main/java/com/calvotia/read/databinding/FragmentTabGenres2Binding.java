@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.calvotia.read.ui.widget.VerticalTabLayout;
  * Holds typed references to the views of fragment_tab_genres2, whose root is a RelativeLayout.
  * Fields are non-null once bind returns.
  */
-public final class FragmentTabGenres2Binding implements a_2 {
+public final class FragmentTabGenres2Binding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -80,7 +80,7 @@ public final class FragmentTabGenres2Binding implements a_2 {
         // Lookups run in order, and the first null breaks out with id naming that view.
         missingId: {
             id = R.id.llTag;
-            LinearLayout llTag = (LinearLayout) b_2.a(id, rootView);
+            LinearLayout llTag = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTag == null) {
                 break missingId;
             }
@@ -88,19 +88,19 @@ public final class FragmentTabGenres2Binding implements a_2 {
             // The resource id is title_bar while the field is titleBar. Renaming the field does
             // not change which id is looked up.
             id = R.id.title_bar;
-            TitleBar titleBar = (TitleBar) b_2.a(id, rootView);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.verticalTabLayout;
-            VerticalTabLayout verticalTabLayout = (VerticalTabLayout) b_2.a(id, rootView);
+            VerticalTabLayout verticalTabLayout = (VerticalTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (verticalTabLayout == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager2 viewPager = (ViewPager2) b_2.a(id, rootView);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

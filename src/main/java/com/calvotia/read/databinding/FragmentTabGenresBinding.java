@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Binds seven required views. Here refreshLayout is a child found by ID, unlike
  * FragmentBookClassifyBinding, where the root itself is the refresh layout.
  */
-public final class FragmentTabGenresBinding implements a_2 {
+public final class FragmentTabGenresBinding implements ViewBinding {
     @NonNull
     public final ImageView ivMenu;
     @NonNull
@@ -51,7 +51,7 @@ public final class FragmentTabGenresBinding implements a_2 {
         this.viewPager = viewPager;
     }
 
-    @Override // A2.a_2
+    @Override // ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;
@@ -78,28 +78,28 @@ public final class FragmentTabGenresBinding implements a_2 {
         // id is set before each lookup, so the exception names the first missing view. Lookups
         // after it are skipped.
         int id = 2131362410;
-        ImageView ivMenu = (ImageView) b_2.a(2131362410, rootView);
+        ImageView ivMenu = (ImageView) ViewBindings.findChildViewById(rootView, 2131362410);
         if (ivMenu != null) {
             id = 2131362509;
-            LinearLayout llTag = (LinearLayout) b_2.a(2131362509, rootView);
+            LinearLayout llTag = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362509);
             if (llTag != null) {
                 id = 2131362957;
-                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(2131362957, rootView);
+                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, 2131362957);
                 if (refreshLayout != null) {
                     id = 2131363104;
                     // TabLayout and ViewPager2 are both required. A layout lacking either fails
                     // here with the missing-view error.
-                    TabLayout tabLayout = (TabLayout) b_2.a(2131363104, rootView);
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, 2131363104);
                     if (tabLayout != null) {
                         id = 2131363158;
-                        LinearLayout top = (LinearLayout) b_2.a(2131363158, rootView);
+                        LinearLayout top = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363158);
                         if (top != null) {
                             // This ID value is shared with tvTitle in the subscription bindings.
                             id = 2131363388;
-                            TextView tvTitle = (TextView) b_2.a(2131363388, rootView);
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131363388);
                             if (tvTitle != null) {
                                 id = 2131363462;
-                                ViewPager2 viewPager = (ViewPager2) b_2.a(2131363462, rootView);
+                                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, 2131363462);
                                 if (viewPager != null) {
                                     // Throws ClassCastException if the root is not a
                                     // ConstraintLayout.

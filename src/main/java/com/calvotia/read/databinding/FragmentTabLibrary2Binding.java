@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.calvotia.read.R;
  * Holds typed references to the views of fragment_tab_library2, whose root is a
  * LinearLayoutCompat. All fields are non-null after bind.
  */
-public final class FragmentTabLibrary2Binding implements a_2 {
+public final class FragmentTabLibrary2Binding implements ViewBinding {
     @NonNull
     private final LinearLayoutCompat rootView;
 
@@ -84,19 +84,19 @@ public final class FragmentTabLibrary2Binding implements a_2 {
         // that one is named.
         missingId: {
             id = R.id.ivEdit;
-            ImageView ivEdit = (ImageView) b_2.a(id, rootView);
+            ImageView ivEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEdit == null) {
                 break missingId;
             }
 
             id = R.id.ivTask;
-            ImageView ivTask = (ImageView) b_2.a(id, rootView);
+            ImageView ivTask = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTask == null) {
                 break missingId;
             }
 
             id = R.id.reTop;
-            RelativeLayout reTop = (RelativeLayout) b_2.a(id, rootView);
+            RelativeLayout reTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (reTop == null) {
                 break missingId;
             }
@@ -104,13 +104,13 @@ public final class FragmentTabLibrary2Binding implements a_2 {
             id = R.id.tabLayout;
             // This is the Material TabLayout. A different widget under this id throws
             // ClassCastException.
-            TabLayout tabLayout = (TabLayout) b_2.a(id, rootView);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager2 viewPager = (ViewPager2) b_2.a(id, rootView);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.zhpan.bannerview.BannerViewPager;
  * Holds typed references to the 25 child views of fragment_tab_me, with a CNestedScrollView as
  * root. Every field is non-null once bind returns.
  */
-public final class FragmentTabMeBinding implements a_2 {
+public final class FragmentTabMeBinding implements ViewBinding {
     @NonNull
     private final CNestedScrollView rootView;
 
@@ -188,91 +188,91 @@ public final class FragmentTabMeBinding implements a_2 {
             // BannerViewPager comes from the bannerview library. If the layout uses another view
             // type under this id, the cast throws ClassCastException, not the missing-view
             // exception.
-            BannerViewPager bannerVip = (BannerViewPager) b_2.a(id, rootView);
+            BannerViewPager bannerVip = (BannerViewPager) ViewBindings.findChildViewById(rootView, id);
             if (bannerVip == null) {
                 break missingId;
             }
 
             id = R.id.clContent;
-            ConstraintLayout clContent = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clContent == null) {
                 break missingId;
             }
 
             id = R.id.clRecommendNovel;
-            ConstraintLayout clRecommendNovel = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout clRecommendNovel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clRecommendNovel == null) {
                 break missingId;
             }
 
             id = R.id.clVip;
-            ConstraintLayout clVip = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout clVip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clVip == null) {
                 break missingId;
             }
 
             id = R.id.flAdBannerView;
-            FrameLayout flAdBannerView = (FrameLayout) b_2.a(id, rootView);
+            FrameLayout flAdBannerView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flAdBannerView == null) {
                 break missingId;
             }
 
             id = R.id.ivEdit;
-            ImageView ivEdit = (ImageView) b_2.a(id, rootView);
+            ImageView ivEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEdit == null) {
                 break missingId;
             }
 
             id = R.id.ivLine;
-            ImageView ivLine = (ImageView) b_2.a(id, rootView);
+            ImageView ivLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLine == null) {
                 break missingId;
             }
 
             id = R.id.ivUserHead;
-            ImageView ivUserHead = (ImageView) b_2.a(id, rootView);
+            ImageView ivUserHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUserHead == null) {
                 break missingId;
             }
 
             id = R.id.ivVipTag;
-            ImageView ivVipTag = (ImageView) b_2.a(id, rootView);
+            ImageView ivVipTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVipTag == null) {
                 break missingId;
             }
 
             id = R.id.llContent;
-            LinearLayout llContent = (LinearLayout) b_2.a(id, rootView);
+            LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
             id = R.id.rvBookRecommend;
-            RecyclerView rvBookRecommend = (RecyclerView) b_2.a(id, rootView);
+            RecyclerView rvBookRecommend = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvBookRecommend == null) {
                 break missingId;
             }
 
             id = R.id.tvBonusDes;
-            TextView tvBonusDes = (TextView) b_2.a(id, rootView);
+            TextView tvBonusDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBonusDes == null) {
                 break missingId;
             }
 
             id = R.id.tvBonusNum;
-            TextView tvBonusNum = (TextView) b_2.a(id, rootView);
+            TextView tvBonusNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBonusNum == null) {
                 break missingId;
             }
 
             id = R.id.tvCoinsDes;
-            TextView tvCoinsDes = (TextView) b_2.a(id, rootView);
+            TextView tvCoinsDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCoinsDes == null) {
                 break missingId;
             }
 
             id = R.id.tvCoinsNum;
-            TextView tvCoinsNum = (TextView) b_2.a(id, rootView);
+            TextView tvCoinsNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCoinsNum == null) {
                 break missingId;
             }
@@ -281,61 +281,61 @@ public final class FragmentTabMeBinding implements a_2 {
             // tvHelp, tvRecord, tvSettings, tvSubRecords and tvUnlock are cast to CTextView, not
             // TextView. Changing any of them to a plain TextView in the layout makes its cast
             // throw ClassCastException.
-            CTextView tvHelp = (CTextView) b_2.a(id, rootView);
+            CTextView tvHelp = (CTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHelp == null) {
                 break missingId;
             }
 
             id = R.id.tvLogin;
-            TextView tvLogin = (TextView) b_2.a(id, rootView);
+            TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLogin == null) {
                 break missingId;
             }
 
             id = R.id.tvRecord;
-            CTextView tvRecord = (CTextView) b_2.a(id, rootView);
+            CTextView tvRecord = (CTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRecord == null) {
                 break missingId;
             }
 
             id = R.id.tvSettings;
-            CTextView tvSettings = (CTextView) b_2.a(id, rootView);
+            CTextView tvSettings = (CTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSettings == null) {
                 break missingId;
             }
 
             id = R.id.tvSubRecords;
-            CTextView tvSubRecords = (CTextView) b_2.a(id, rootView);
+            CTextView tvSubRecords = (CTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubRecords == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) b_2.a(id, rootView);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTopUp;
-            TextView tvTopUp = (TextView) b_2.a(id, rootView);
+            TextView tvTopUp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTopUp == null) {
                 break missingId;
             }
 
             id = R.id.tvUnlock;
-            CTextView tvUnlock = (CTextView) b_2.a(id, rootView);
+            CTextView tvUnlock = (CTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUnlock == null) {
                 break missingId;
             }
 
             id = R.id.tvUserID;
-            TextView tvUserID = (TextView) b_2.a(id, rootView);
+            TextView tvUserID = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUserID == null) {
                 break missingId;
             }
 
             id = R.id.tvUserName;
-            TextView tvUserName = (TextView) b_2.a(id, rootView);
+            TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUserName == null) {
                 break missingId;
             }

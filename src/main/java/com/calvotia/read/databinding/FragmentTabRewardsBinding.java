@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.Binding;
-import binding.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.calvotia.read.ui.widget.CNestedScrollView;
  * is non-null after construction. The daily and weekly section headers are exposed as nested
  * LayoutRewardsSectionHeaderBinding objects, not raw views.
  */
-public final class FragmentTabRewardsBinding implements Binding {
+public final class FragmentTabRewardsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView_;
 
@@ -168,31 +168,31 @@ public final class FragmentTabRewardsBinding implements Binding {
     // came back null. Only the return inside the block avoids the throw.
     missingId: {
       id = R.id.cl_content;
-      FragmentContainerView clContent = (FragmentContainerView) ChildViews.find(id, rootView);
+      FragmentContainerView clContent = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.cl_watch_ads;
-      ConstraintLayout clWatchAds = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout clWatchAds = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clWatchAds == null) {
         break missingId;
       }
 
       id = R.id.fr_banner_ad;
-      FrameLayout frBannerAd = (FrameLayout) ChildViews.find(id, rootView);
+      FrameLayout frBannerAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frBannerAd == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) ChildViews.find(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_daily_header;
-      View layoutDailyHeader = ChildViews.find(id, rootView);
+      View layoutDailyHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutDailyHeader == null) {
         break missingId;
       }
@@ -201,32 +201,32 @@ public final class FragmentTabRewardsBinding implements Binding {
       LayoutRewardsSectionHeaderBinding binding_layoutDailyHeader = LayoutRewardsSectionHeaderBinding.bind(layoutDailyHeader);
 
       id = R.id.layout_title;
-      LinearLayout layoutTitle = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout layoutTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.layout_weekly_header;
-      View layoutWeeklyHeader = ChildViews.find(id, rootView);
+      View layoutWeeklyHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutWeeklyHeader == null) {
         break missingId;
       }
       LayoutRewardsSectionHeaderBinding binding_layoutWeeklyHeader = LayoutRewardsSectionHeaderBinding.bind(layoutWeeklyHeader);
 
       id = R.id.ll_one_time_section;
-      LinearLayout llOneTimeSection = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout llOneTimeSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOneTimeSection == null) {
         break missingId;
       }
 
       id = R.id.ll_weekly_section;
-      LinearLayout llWeeklySection = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout llWeeklySection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWeeklySection == null) {
         break missingId;
       }
 
       id = R.id.nested_view;
-      CNestedScrollView nestedView = (CNestedScrollView) ChildViews.find(id, rootView);
+      CNestedScrollView nestedView = (CNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedView == null) {
         break missingId;
       }
@@ -236,49 +236,49 @@ public final class FragmentTabRewardsBinding implements Binding {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.rv_daily;
-      RecyclerView rvDaily = (RecyclerView) ChildViews.find(id, rootView);
+      RecyclerView rvDaily = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDaily == null) {
         break missingId;
       }
 
       id = R.id.rv_one_time;
-      RecyclerView rvOneTime = (RecyclerView) ChildViews.find(id, rootView);
+      RecyclerView rvOneTime = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvOneTime == null) {
         break missingId;
       }
 
       id = R.id.rv_weekly;
-      RecyclerView rvWeekly = (RecyclerView) ChildViews.find(id, rootView);
+      RecyclerView rvWeekly = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvWeekly == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBar titleBar = (TitleBar) ChildViews.find(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_bi;
-      TextView tvBi = (TextView) ChildViews.find(id, rootView);
+      TextView tvBi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBi == null) {
         break missingId;
       }
 
       id = R.id.tv_coins;
-      TextView tvCoins = (TextView) ChildViews.find(id, rootView);
+      TextView tvCoins = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoins == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ChildViews.find(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) ChildViews.find(id, rootView);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }

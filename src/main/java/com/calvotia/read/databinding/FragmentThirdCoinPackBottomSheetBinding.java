@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.Binding;
-import binding.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.calvotia.read.R;
  * Holds typed references to the views of fragment_third_coin_pack_bottom_sheet. clContent is the
  * layout root itself, not a child found by id.
  */
-public final class FragmentThirdCoinPackBottomSheetBinding implements Binding {
+public final class FragmentThirdCoinPackBottomSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -143,19 +143,19 @@ public final class FragmentThirdCoinPackBottomSheetBinding implements Binding {
     // the throw.
     missingId: {
       id = R.id.abl_offset;
-      AppBarLayout ablOffset = (AppBarLayout) ChildViews.find(id, rootView);
+      AppBarLayout ablOffset = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (ablOffset == null) {
         break missingId;
       }
 
       id = R.id.cdl_content;
-      CoordinatorLayout cdlContent = (CoordinatorLayout) ChildViews.find(id, rootView);
+      CoordinatorLayout cdlContent = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (cdlContent == null) {
         break missingId;
       }
 
       id = R.id.cl_bottom;
-      ConstraintLayout clBottom = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
@@ -165,79 +165,79 @@ public final class FragmentThirdCoinPackBottomSheetBinding implements Binding {
       ConstraintLayout clContent = (ConstraintLayout) rootView;
 
       id = R.id.cl_top;
-      ConstraintLayout clTop = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout clTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
       id = R.id.lin_protocol;
-      LinearLayout linProtocol = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout linProtocol = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linProtocol == null) {
         break missingId;
       }
 
       id = R.id.rcv_payType;
-      RecyclerView rcvPayType = (RecyclerView) ChildViews.find(id, rootView);
+      RecyclerView rcvPayType = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvPayType == null) {
         break missingId;
       }
 
       id = R.id.scl_protocol;
-      NestedScrollView sclProtocol = (NestedScrollView) ChildViews.find(id, rootView);
+      NestedScrollView sclProtocol = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (sclProtocol == null) {
         break missingId;
       }
 
       id = R.id.tv_pay;
-      TextView tvPay = (TextView) ChildViews.find(id, rootView);
+      TextView tvPay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPay == null) {
         break missingId;
       }
 
       id = R.id.tv_protocol_content;
-      TextView tvProtocolContent = (TextView) ChildViews.find(id, rootView);
+      TextView tvProtocolContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProtocolContent == null) {
         break missingId;
       }
 
       id = R.id.tv_protocol_title;
-      TextView tvProtocolTitle = (TextView) ChildViews.find(id, rootView);
+      TextView tvProtocolTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProtocolTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_reward;
-      TextView tvReward = (TextView) ChildViews.find(id, rootView);
+      TextView tvReward = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReward == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) ChildViews.find(id, rootView);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.tv_tip2;
-      TextView tvTip2 = (TextView) ChildViews.find(id, rootView);
+      TextView tvTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ChildViews.find(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_offset;
-      View viewOffset = ChildViews.find(id, rootView);
+      View viewOffset = ViewBindings.findChildViewById(rootView, id);
       if (viewOffset == null) {
         break missingId;
       }
 
       id = R.id.view_shadow;
-      View viewShadow = ChildViews.find(id, rootView);
+      View viewShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewShadow == null) {
         break missingId;
       }

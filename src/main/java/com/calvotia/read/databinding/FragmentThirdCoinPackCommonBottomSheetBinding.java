@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.Binding;
-import binding.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calvotia.read.R;
  * Holds typed references to the views of fragment_third_coin_pack_common_bottom_sheet. The root
  * has no public field; getRoot is the only way to reach it.
  */
-public final class FragmentThirdCoinPackCommonBottomSheetBinding implements Binding {
+public final class FragmentThirdCoinPackCommonBottomSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,49 +93,49 @@ public final class FragmentThirdCoinPackCommonBottomSheetBinding implements Bind
     int id;
     missingId: {
       id = R.id.cl_promote;
-      ConstraintLayout clPromote = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout clPromote = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPromote == null) {
         break missingId;
       }
 
       id = R.id.iv_select;
-      ImageView ivSelect = (ImageView) ChildViews.find(id, rootView);
+      ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
       id = R.id.tv_pay;
-      TextView tvPay = (TextView) ChildViews.find(id, rootView);
+      TextView tvPay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPay == null) {
         break missingId;
       }
 
       id = R.id.tv_promote;
-      TextView tvPromote = (TextView) ChildViews.find(id, rootView);
+      TextView tvPromote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPromote == null) {
         break missingId;
       }
 
       id = R.id.tv_promote_label;
-      TextView tvPromoteLabel = (TextView) ChildViews.find(id, rootView);
+      TextView tvPromoteLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPromoteLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_reward;
-      TextView tvReward = (TextView) ChildViews.find(id, rootView);
+      TextView tvReward = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReward == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) ChildViews.find(id, rootView);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ChildViews.find(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

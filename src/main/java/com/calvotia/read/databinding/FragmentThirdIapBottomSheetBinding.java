@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.Binding;
-import binding.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calvotia.read.R;
  * Holds typed references to the views of fragment_third_iap_bottom_sheet. clContent is the root
  * itself, so getRoot and clContent return the same view.
  */
-public final class FragmentThirdIapBottomSheetBinding implements Binding {
+public final class FragmentThirdIapBottomSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,25 +82,25 @@ public final class FragmentThirdIapBottomSheetBinding implements Binding {
       ConstraintLayout clContent = (ConstraintLayout) rootView;
 
       id = R.id.rcv_payType;
-      RecyclerView rcvPayType = (RecyclerView) ChildViews.find(id, rootView);
+      RecyclerView rcvPayType = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvPayType == null) {
         break missingId;
       }
 
       id = R.id.tv_pay;
-      TextView tvPay = (TextView) ChildViews.find(id, rootView);
+      TextView tvPay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPay == null) {
         break missingId;
       }
 
       id = R.id.tv_reward;
-      TextView tvReward = (TextView) ChildViews.find(id, rootView);
+      TextView tvReward = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReward == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ChildViews.find(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

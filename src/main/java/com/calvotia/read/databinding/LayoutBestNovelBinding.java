@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calvotia.read.R;
  * Holds the views of layout_best_novel. Each field is set once in the constructor and is never
  * null, because bind throws instead of building a binding with a view missing.
  */
-public final class LayoutBestNovelBinding implements a_2 {
+public final class LayoutBestNovelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class LayoutBestNovelBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_line;
-      ImageView ivLine = (ImageView) b_2.a(id, rootView);
+      ImageView ivLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
       id = R.id.rv_best_novel;
-      RecyclerView rvBestNovel = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView rvBestNovel = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBestNovel == null) {
         break missingId;
       }
 
       id = R.id.tv_all_novel;
-      TextView tvAllNovel = (TextView) b_2.a(id, rootView);
+      TextView tvAllNovel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllNovel == null) {
         break missingId;
       }
 
       id = R.id.tv_best_novel_title;
-      TextView tvBestNovelTitle = (TextView) b_2.a(id, rootView);
+      TextView tvBestNovelTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBestNovelTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.calvotia.read.ui.widget.expandable.ExpandableTextView;
  * Holds the views of layout_book_details_content. All 38 view fields are required: one missing id
  * makes bind throw, so no field is ever null.
  */
-public final class LayoutBookDetailsContentBinding implements a_2 {
+public final class LayoutBookDetailsContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -242,7 +242,7 @@ public final class LayoutBookDetailsContentBinding implements a_2 {
     // order is reported.
     missingId: {
       id = R.id.cl_action;
-      ConstraintLayout clAction = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout clAction = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAction == null) {
         break missingId;
       }
@@ -253,37 +253,37 @@ public final class LayoutBookDetailsContentBinding implements a_2 {
       // clContent took no lookup and left id unchanged, so id must be reassigned before the next
       // check. Otherwise a miss would report cl_action.
       id = R.id.fl_ad_view;
-      FrameLayout flAdView = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout flAdView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAdView == null) {
         break missingId;
       }
 
       id = R.id.flow_layout;
-      RecyclerView flowLayout = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView flowLayout = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (flowLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ImageView ivCover = (ImageView) b_2.a(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_dm_icon;
-      ImageView ivDmIcon = (ImageView) b_2.a(id, rootView);
+      ImageView ivDmIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDmIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) b_2.a(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_line;
-      ImageView ivLine = (ImageView) b_2.a(id, rootView);
+      ImageView ivLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
@@ -291,19 +291,19 @@ public final class LayoutBookDetailsContentBinding implements a_2 {
       // The cast throws a ClassCastException, not the missing-view exception, if ll_content names
       // a view of another type.
       id = R.id.ll_content;
-      ConstraintLayout llContent = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout llContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_dm_action;
-      LinearLayout llDmAction = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llDmAction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDmAction == null) {
         break missingId;
       }
 
       id = R.id.ll_time;
-      LinearLayout llTime = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
@@ -311,164 +311,164 @@ public final class LayoutBookDetailsContentBinding implements a_2 {
       // The eight PiccoloLayout lookups are separate required views. Removing any of them from the
       // layout makes every bind throw.
       id = R.id.pl_all;
-      PiccoloLayout plAll = (PiccoloLayout) b_2.a(id, rootView);
+      PiccoloLayout plAll = (PiccoloLayout) ViewBindings.findChildViewById(rootView, id);
       if (plAll == null) {
         break missingId;
       }
 
       id = R.id.pl_author;
-      PiccoloLayout plAuthor = (PiccoloLayout) b_2.a(id, rootView);
+      PiccoloLayout plAuthor = (PiccoloLayout) ViewBindings.findChildViewById(rootView, id);
       if (plAuthor == null) {
         break missingId;
       }
 
       id = R.id.pl_content;
-      PiccoloLayout plContent = (PiccoloLayout) b_2.a(id, rootView);
+      PiccoloLayout plContent = (PiccoloLayout) ViewBindings.findChildViewById(rootView, id);
       if (plContent == null) {
         break missingId;
       }
 
       id = R.id.pl_flowLayout;
-      PiccoloLayout plFlowLayout = (PiccoloLayout) b_2.a(id, rootView);
+      PiccoloLayout plFlowLayout = (PiccoloLayout) ViewBindings.findChildViewById(rootView, id);
       if (plFlowLayout == null) {
         break missingId;
       }
 
       id = R.id.pl_line;
-      PiccoloLayout plLine = (PiccoloLayout) b_2.a(id, rootView);
+      PiccoloLayout plLine = (PiccoloLayout) ViewBindings.findChildViewById(rootView, id);
       if (plLine == null) {
         break missingId;
       }
 
       id = R.id.pl_num_info;
-      PiccoloLayout plNumInfo = (PiccoloLayout) b_2.a(id, rootView);
+      PiccoloLayout plNumInfo = (PiccoloLayout) ViewBindings.findChildViewById(rootView, id);
       if (plNumInfo == null) {
         break missingId;
       }
 
       id = R.id.pl_title;
-      PiccoloLayout plTitle = (PiccoloLayout) b_2.a(id, rootView);
+      PiccoloLayout plTitle = (PiccoloLayout) ViewBindings.findChildViewById(rootView, id);
       if (plTitle == null) {
         break missingId;
       }
 
       id = R.id.pl_update_status;
-      PiccoloLayout plUpdateStatus = (PiccoloLayout) b_2.a(id, rootView);
+      PiccoloLayout plUpdateStatus = (PiccoloLayout) ViewBindings.findChildViewById(rootView, id);
       if (plUpdateStatus == null) {
         break missingId;
       }
 
       id = R.id.re_all;
-      ConstraintLayout reAll = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout reAll = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (reAll == null) {
         break missingId;
       }
 
       id = R.id.tv_all;
-      TextView tvAll = (TextView) b_2.a(id, rootView);
+      TextView tvAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
       id = R.id.tv_author;
-      TextView tvAuthor = (TextView) b_2.a(id, rootView);
+      TextView tvAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
       // tv_content must be an ExpandableTextView, not a plain TextView, or the cast fails.
       id = R.id.tv_content;
-      ExpandableTextView tvContent = (ExpandableTextView) b_2.a(id, rootView);
+      ExpandableTextView tvContent = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_day;
-      TextView tvDay = (TextView) b_2.a(id, rootView);
+      TextView tvDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
       id = R.id.tv_discount;
-      TextView tvDiscount = (TextView) b_2.a(id, rootView);
+      TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_discount_des;
-      TextView tvDiscountDes = (TextView) b_2.a(id, rootView);
+      TextView tvDiscountDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountDes == null) {
         break missingId;
       }
 
       id = R.id.tv_dm_des;
-      TextView tvDmDes = (TextView) b_2.a(id, rootView);
+      TextView tvDmDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDmDes == null) {
         break missingId;
       }
 
       id = R.id.tv_episode;
-      TextView tvEpisode = (TextView) b_2.a(id, rootView);
+      TextView tvEpisode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEpisode == null) {
         break missingId;
       }
 
       id = R.id.tv_follow_des;
-      TextView tvFollowDes = (TextView) b_2.a(id, rootView);
+      TextView tvFollowDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollowDes == null) {
         break missingId;
       }
 
       id = R.id.tv_follow_num;
-      TextView tvFollowNum = (TextView) b_2.a(id, rootView);
+      TextView tvFollowNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollowNum == null) {
         break missingId;
       }
 
       id = R.id.tv_hour;
-      TextView tvHour = (TextView) b_2.a(id, rootView);
+      TextView tvHour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHour == null) {
         break missingId;
       }
 
       id = R.id.tv_last_chapter_title;
-      TextView tvLastChapterTitle = (TextView) b_2.a(id, rootView);
+      TextView tvLastChapterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastChapterTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_mine;
-      TextView tvMine = (TextView) b_2.a(id, rootView);
+      TextView tvMine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMine == null) {
         break missingId;
       }
 
       id = R.id.tv_read_des;
-      TextView tvReadDes = (TextView) b_2.a(id, rootView);
+      TextView tvReadDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReadDes == null) {
         break missingId;
       }
 
       id = R.id.tv_read_num;
-      TextView tvReadNum = (TextView) b_2.a(id, rootView);
+      TextView tvReadNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReadNum == null) {
         break missingId;
       }
 
       id = R.id.tv_seconds;
-      TextView tvSeconds = (TextView) b_2.a(id, rootView);
+      TextView tvSeconds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeconds == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_update_status;
-      TextView tvUpdateStatus = (TextView) b_2.a(id, rootView);
+      TextView tvUpdateStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateStatus == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calvotia.read.ui.widget.CustomImageView;
 /**
  * Holds the two views of layout_book_details_gallery. Both fields are set once and never null.
  */
-public final class LayoutBookDetailsGalleryBinding implements a_2 {
+public final class LayoutBookDetailsGalleryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class LayoutBookDetailsGalleryBinding implements a_2 {
       id = R.id.iv_gallery_bg;
       // iv_gallery_bg must be a CustomImageView. A plain ImageView there fails the cast with a
       // ClassCastException.
-      CustomImageView ivGalleryBg = (CustomImageView) b_2.a(id, rootView);
+      CustomImageView ivGalleryBg = (CustomImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGalleryBg == null) {
         break missingId;
       }
 
       id = R.id.rv_gallery;
-      RecyclerView rvGallery = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView rvGallery = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGallery == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calvotia.read.R;
  * Holds the three views of layout_calvotia_trending. It shares the iv_line id name with the hot
  * category and hot tags bindings.
  */
-public final class LayoutCalvotiaTrendingBinding implements a_2 {
+public final class LayoutCalvotiaTrendingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class LayoutCalvotiaTrendingBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_line;
-      ImageView ivLine = (ImageView) b_2.a(id, rootView);
+      ImageView ivLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
       id = R.id.rvTrending;
-      RecyclerView rvTrending = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView rvTrending = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTrending == null) {
         break missingId;
       }
 
       id = R.id.tvKikiTrendingTitle;
-      TextView tvKikiTrendingTitle = (TextView) b_2.a(id, rootView);
+      TextView tvKikiTrendingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKikiTrendingTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calvotia.read.R;
  * Holds layout_chapter_paragraph_ads, whose root is a NativeAdView from Google Mobile Ads rather
  * than a ConstraintLayout.
  */
-public final class LayoutChapterParagraphAdsBinding implements a_2 {
+public final class LayoutChapterParagraphAdsBinding implements ViewBinding {
   @NonNull
   private final NativeAdView rootView;
 
@@ -59,7 +59,7 @@ public final class LayoutChapterParagraphAdsBinding implements a_2 {
     missingId: {
       id = R.id.ad_media;
       // ad_media is the only required child. Without it, bind throws before any binding exists.
-      MediaView adMedia = (MediaView) b_2.a(id, rootView);
+      MediaView adMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (adMedia == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calvotia.read.R;
  * Holds the views of layout_custom_crop. Every field is set once, and none is null after bind
  * succeeds.
  */
-public final class LayoutCustomCropBinding implements a_2 {
+public final class LayoutCustomCropBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -64,13 +64,13 @@ public final class LayoutCustomCropBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.mCloseImg;
-      ImageView mCloseImg = (ImageView) b_2.a(id, rootView);
+      ImageView mCloseImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mCloseImg == null) {
         break missingId;
       }
 
       id = R.id.mOkImg;
-      ImageView mOkImg = (ImageView) b_2.a(id, rootView);
+      ImageView mOkImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mOkImg == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calvotia.read.R;
  * Holds the six views of layout_custom_item. Bind fails unless every one is found, so none of the
  * fields is ever null.
  */
-public final class LayoutCustomItemBinding implements a_2 {
+public final class LayoutCustomItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -85,38 +85,38 @@ public final class LayoutCustomItemBinding implements a_2 {
     // earliest, e.g. iv_image before vSelect.
     missingId: {
       id = R.id.iv_image;
-      ImageView ivImage = (ImageView) b_2.a(id, rootView);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.mRectView;
       // No cast here, because mRectView, vMask and vSelect are kept as plain Views.
-      View mRectView = b_2.a(id, rootView);
+      View mRectView = ViewBindings.findChildViewById(rootView, id);
       if (mRectView == null) {
         break missingId;
       }
 
       id = R.id.mTvDuration;
-      TextView mTvDuration = (TextView) b_2.a(id, rootView);
+      TextView mTvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTvDuration == null) {
         break missingId;
       }
 
       id = R.id.mTvIndex;
-      TextView mTvIndex = (TextView) b_2.a(id, rootView);
+      TextView mTvIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTvIndex == null) {
         break missingId;
       }
 
       id = R.id.vMask;
-      View vMask = b_2.a(id, rootView);
+      View vMask = ViewBindings.findChildViewById(rootView, id);
       if (vMask == null) {
         break missingId;
       }
 
       id = R.id.vSelect;
-      View vSelect = b_2.a(id, rootView);
+      View vSelect = ViewBindings.findChildViewById(rootView, id);
       if (vSelect == null) {
         break missingId;
       }

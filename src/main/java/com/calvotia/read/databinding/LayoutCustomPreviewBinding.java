@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calvotia.read.R;
  * Holds the five views of layout_custom_preview. An instance exists only after all five were
  * found.
  */
-public final class LayoutCustomPreviewBinding implements a_2 {
+public final class LayoutCustomPreviewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -82,7 +82,7 @@ public final class LayoutCustomPreviewBinding implements a_2 {
     // check. The message then names that resource.
     missingId: {
       id = R.id.mBackImg;
-      ImageView mBackImg = (ImageView) b_2.a(id, rootView);
+      ImageView mBackImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mBackImg == null) {
         break missingId;
       }
@@ -90,25 +90,25 @@ public final class LayoutCustomPreviewBinding implements a_2 {
       id = R.id.mPreviewRecyclerView;
       // The casts assume the layout declares these ids with matching widget types. A mismatch
       // throws ClassCastException, not the missing-view error.
-      RecyclerView mPreviewRecyclerView = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView mPreviewRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mPreviewRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.mTitleBar;
-      RelativeLayout mTitleBar = (RelativeLayout) b_2.a(id, rootView);
+      RelativeLayout mTitleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTitleBar == null) {
         break missingId;
       }
 
       id = R.id.mTvIndex;
-      TextView mTvIndex = (TextView) b_2.a(id, rootView);
+      TextView mTvIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTvIndex == null) {
         break missingId;
       }
 
       id = R.id.mTvNext;
-      TextView mTvNext = (TextView) b_2.a(id, rootView);
+      TextView mTvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTvNext == null) {
         break missingId;
       }

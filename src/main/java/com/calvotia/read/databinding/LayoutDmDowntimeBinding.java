@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.FragmentBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calvotia.read.R;
  * Holds the root LinearLayout and the four TextViews found under it. Every field is set once in
  * bind and is never null.
  */
-public final class LayoutDmDowntimeBinding implements FragmentBinding {
+public final class LayoutDmDowntimeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,25 +75,25 @@ public final class LayoutDmDowntimeBinding implements FragmentBinding {
     // id is set before each lookup so the exception names the first absent view.
     missingId: {
       id = R.id.tv_day;
-      TextView tvDay = ViewFinder.find(R.id.tv_day, rootView);
+      TextView tvDay = ViewBindings.findChildViewById(rootView, R.id.tv_day);
       if (tvDay == null) {
         break missingId;
       }
 
       id = R.id.tv_hour;
-      TextView tvHour = ViewFinder.find(R.id.tv_hour, rootView);
+      TextView tvHour = ViewBindings.findChildViewById(rootView, R.id.tv_hour);
       if (tvHour == null) {
         break missingId;
       }
 
       id = R.id.tv_mine;
-      TextView tvMine = ViewFinder.find(R.id.tv_mine, rootView);
+      TextView tvMine = ViewBindings.findChildViewById(rootView, R.id.tv_mine);
       if (tvMine == null) {
         break missingId;
       }
 
       id = R.id.tv_seconds;
-      TextView tvSeconds = ViewFinder.find(R.id.tv_seconds, rootView);
+      TextView tvSeconds = ViewBindings.findChildViewById(rootView, R.id.tv_seconds);
       if (tvSeconds == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.FragmentBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calvotia.read.R;
 /**
  * Binding for layout_downtime: the root LinearLayout plus five TextViews, all required.
  */
-public final class LayoutDowntimeBinding implements FragmentBinding {
+public final class LayoutDowntimeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,31 +81,31 @@ public final class LayoutDowntimeBinding implements FragmentBinding {
     // in id.
     missingId: {
       id = R.id.tv_day;
-      TextView tvDay = ViewFinder.find(R.id.tv_day, rootView);
+      TextView tvDay = ViewBindings.findChildViewById(rootView, R.id.tv_day);
       if (tvDay == null) {
         break missingId;
       }
 
       id = R.id.tv_des;
-      TextView tvDes = ViewFinder.find(R.id.tv_des, rootView);
+      TextView tvDes = ViewBindings.findChildViewById(rootView, R.id.tv_des);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tv_hour;
-      TextView tvHour = ViewFinder.find(R.id.tv_hour, rootView);
+      TextView tvHour = ViewBindings.findChildViewById(rootView, R.id.tv_hour);
       if (tvHour == null) {
         break missingId;
       }
 
       id = R.id.tv_mine;
-      TextView tvMine = ViewFinder.find(R.id.tv_mine, rootView);
+      TextView tvMine = ViewBindings.findChildViewById(rootView, R.id.tv_mine);
       if (tvMine == null) {
         break missingId;
       }
 
       id = R.id.tv_seconds;
-      TextView tvSeconds = ViewFinder.find(R.id.tv_seconds, rootView);
+      TextView tvSeconds = ViewBindings.findChildViewById(rootView, R.id.tv_seconds);
       if (tvSeconds == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calvotia.read.R;
  * Holds the four views of layout_hot_category over a ConstraintLayout root. All four are non-null
  * once built.
  */
-public final class LayoutHotCategoryBinding implements a_2 {
+public final class LayoutHotCategoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,25 +78,25 @@ public final class LayoutHotCategoryBinding implements a_2 {
       // The id is iv_line although the field is ivLine. Renaming the id in the layout breaks this
       // lookup at compile time.
       id = R.id.iv_line;
-      ImageView ivLine = (ImageView) b_2.a(id, rootView);
+      ImageView ivLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
       id = R.id.rvHotCategory;
-      RecyclerView rvHotCategory = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView rvHotCategory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHotCategory == null) {
         break missingId;
       }
 
       id = R.id.tvAllHot;
-      TextView tvAllHot = (TextView) b_2.a(id, rootView);
+      TextView tvAllHot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllHot == null) {
         break missingId;
       }
 
       id = R.id.tvHotCategoryTitle;
-      TextView tvHotCategoryTitle = (TextView) b_2.a(id, rootView);
+      TextView tvHotCategoryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHotCategoryTitle == null) {
         break missingId;
       }

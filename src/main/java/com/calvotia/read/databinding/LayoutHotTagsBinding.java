@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calvotia.read.R;
 /**
  * Holds the three views of layout_hot_tags. Fields are final and set only from bind.
  */
-public final class LayoutHotTagsBinding implements a_2 {
+public final class LayoutHotTagsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class LayoutHotTagsBinding implements a_2 {
     // sends control to the throw.
     missingId: {
       id = R.id.iv_line;
-      ImageView ivLine = (ImageView) b_2.a(id, rootView);
+      ImageView ivLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
       id = R.id.rvHotTags;
-      RecyclerView rvHotTags = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView rvHotTags = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHotTags == null) {
         break missingId;
       }
 
       id = R.id.tvAllStories;
-      TextView tvAllStories = (TextView) b_2.a(id, rootView);
+      TextView tvAllStories = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllStories == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calvotia.read.R;
 /**
  * Holds layout_mission_progress_task_ad_item, whose only looked-up view is icon_ad_flag.
  */
-public final class LayoutMissionProgressTaskAdItemBinding implements a_2 {
+public final class LayoutMissionProgressTaskAdItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -58,7 +58,7 @@ public final class LayoutMissionProgressTaskAdItemBinding implements a_2 {
     // With a single lookup no labelled block is needed. A null result throws at once with the
     // resource name.
     int id = R.id.icon_ad_flag;
-    ImageView iconAdFlag = (ImageView) b_2.a(id, rootView);
+    ImageView iconAdFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (iconAdFlag == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calvotia.read.R;
  * Same shape as the ad item binding, over layout_mission_progress_task_bonus_item with
  * icon_bonus_flag.
  */
-public final class LayoutMissionProgressTaskBonusItemBinding implements a_2 {
+public final class LayoutMissionProgressTaskBonusItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -58,7 +58,7 @@ public final class LayoutMissionProgressTaskBonusItemBinding implements a_2 {
     // A missing icon_bonus_flag throws a NullPointerException naming the id rather than returning
     // a partial binding.
     int id = R.id.icon_bonus_flag;
-    ImageView iconBonusFlag = (ImageView) b_2.a(id, rootView);
+    ImageView iconBonusFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (iconBonusFlag == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

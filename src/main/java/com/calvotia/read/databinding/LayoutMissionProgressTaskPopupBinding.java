@@ -1,6 +1,6 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.calvotia.read.R;
 /**
  * The layout's root is itself a TextView and is the only view held, so bind does no id lookups.
  */
-public final class LayoutMissionProgressTaskPopupBinding implements a_2 {
+public final class LayoutMissionProgressTaskPopupBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calvotia.read.R;
  * Holds the views of layout_mission_progress_task_reward_item. A binding is built only when
  * icon_flag and tv_reward_amount are both found.
  */
-public final class LayoutMissionProgressTaskRewardItemBinding implements a_2 {
+public final class LayoutMissionProgressTaskRewardItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,13 +74,13 @@ public final class LayoutMissionProgressTaskRewardItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.icon_flag;
-      ImageView iconFlag = (ImageView) b_2.a(id, rootView);
+      ImageView iconFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFlag == null) {
         break missingId;
       }
 
       id = R.id.tv_reward_amount;
-      TextView tvRewardAmount = (TextView) b_2.a(id, rootView);
+      TextView tvRewardAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRewardAmount == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.calvotia.read.R;
 
 /** The view binding for the {@code layout_mission_progress_tasks.xml} asset. */
-public final class LayoutMissionProgressTasksBinding implements a_2 {
+public final class LayoutMissionProgressTasksBinding implements ViewBinding {
   /**
    * Private; callers reach the root only through getRoot().
    */
@@ -77,25 +77,25 @@ public final class LayoutMissionProgressTasksBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.llLables;
-      LinearLayout llLabels = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llLabels = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLabels == null) {
         break missingId;
       }
 
       id = R.id.llPoints;
-      LinearLayout llPoints = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llPoints = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPoints == null) {
         break missingId;
       }
 
       id = R.id.llRewardItems;
-      LinearLayout llRewardItems = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llRewardItems = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRewardItems == null) {
         break missingId;
       }
 
       id = R.id.pbProgress;
-      ProgressBar pbProgress = (ProgressBar) b_2.a(id, rootView);
+      ProgressBar pbProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;
       }

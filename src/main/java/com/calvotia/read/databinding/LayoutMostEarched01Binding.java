@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvotia.read.R;
 
 /** The view binding for the {@code layout_most_earched_01.xml} asset. */
-public final class LayoutMostEarched01Binding implements a_2 {
+public final class LayoutMostEarched01Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class LayoutMostEarched01Binding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivLine;
-      ImageView ivLine = (ImageView) b_2.a(id, rootView);
+      ImageView ivLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
       id = R.id.tvMostSearchedTitle;
-      TextView tvMostSearchedTitle = (TextView) b_2.a(id, rootView);
+      TextView tvMostSearchedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMostSearchedTitle == null) {
         break missingId;
       }
 
       id = R.id.vpSearched;
-      RecyclerView vpSearched = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView vpSearched = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (vpSearched == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvotia.read.R;
 
 /** The view binding for the {@code layout_popular_stories.xml} asset. */
-public final class LayoutPopularStoriesBinding implements a_2 {
+public final class LayoutPopularStoriesBinding implements ViewBinding {
   /**
    * Private; callers reach the root only through getRoot().
    */
@@ -79,25 +79,25 @@ public final class LayoutPopularStoriesBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivLine;
-      ImageView ivLine = (ImageView) b_2.a(id, rootView);
+      ImageView ivLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
       id = R.id.rvPopularStories;
-      RecyclerView rvPopularStories = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView rvPopularStories = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPopularStories == null) {
         break missingId;
       }
 
       id = R.id.tvAllPopular;
-      TextView tvAllPopular = (TextView) b_2.a(id, rootView);
+      TextView tvAllPopular = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllPopular == null) {
         break missingId;
       }
 
       id = R.id.tvPopularTitle;
-      TextView tvPopularTitle = (TextView) b_2.a(id, rootView);
+      TextView tvPopularTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPopularTitle == null) {
         break missingId;
       }

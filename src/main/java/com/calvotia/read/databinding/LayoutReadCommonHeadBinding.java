@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.calvotia.read.R;
 
 /** The view binding for the {@code layout_read_common_head.xml} asset. */
-public final class LayoutReadCommonHeadBinding implements a_2 {
+public final class LayoutReadCommonHeadBinding implements ViewBinding {
   /**
    * Root view as a RelativeLayout, handed out by getRoot().
    */
@@ -68,13 +68,13 @@ public final class LayoutReadCommonHeadBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivTask;
-      ImageView ivTask = (ImageView) b_2.a(id, rootView);
+      ImageView ivTask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTask == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) b_2.a(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

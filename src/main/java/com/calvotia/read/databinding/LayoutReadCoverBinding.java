@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.FragmentBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calvotia.read.ui.reader.ReaderCoverView;
 /**
  * Binding for layout_read_cover, rooted at a CardView. reContent refers to that same root object.
  */
-public final class LayoutReadCoverBinding implements FragmentBinding {
+public final class LayoutReadCoverBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -82,19 +82,19 @@ public final class LayoutReadCoverBinding implements FragmentBinding {
     // Each id is stored before its lookup so a failure reports exactly which view was absent.
     missingId: {
       id = R.id.cl_bg;
-      ReaderCoverView clBg = ViewFinder.find(R.id.cl_bg, rootView);
+      ReaderCoverView clBg = ViewBindings.findChildViewById(rootView, R.id.cl_bg);
       if (clBg == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ImageView ivCover = ViewFinder.find(R.id.iv_cover, rootView);
+      ImageView ivCover = ViewBindings.findChildViewById(rootView, R.id.iv_cover);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_line;
-      ImageView ivLine = ViewFinder.find(R.id.iv_line, rootView);
+      ImageView ivLine = ViewBindings.findChildViewById(rootView, R.id.iv_line);
       if (ivLine == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class LayoutReadCoverBinding implements FragmentBinding {
       CardView reContent = (CardView) rootView;
 
       id = R.id.tv_des;
-      TextView tvDes = ViewFinder.find(R.id.tv_des, rootView);
+      TextView tvDes = ViewBindings.findChildViewById(rootView, R.id.tv_des);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tv_welcome;
-      TextView tvWelcome = ViewFinder.find(R.id.tv_welcome, rootView);
+      TextView tvWelcome = ViewBindings.findChildViewById(rootView, R.id.tv_welcome);
       if (tvWelcome == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.FragmentBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calvotia.read.ui.reader.ReaderCoverView;
 /**
  * Binding for layout_read_cover_end, whose root is a ReaderCoverView that also serves as clBg.
  */
-public final class LayoutReadCoverEndBinding implements FragmentBinding {
+public final class LayoutReadCoverEndBinding implements ViewBinding {
   @NonNull
   private final ReaderCoverView rootView;
 
@@ -77,19 +77,19 @@ public final class LayoutReadCoverEndBinding implements FragmentBinding {
       ReaderCoverView clBg = (ReaderCoverView) rootView;
 
       id = R.id.iv_line;
-      ImageView ivLine = ViewFinder.find(R.id.iv_line, rootView);
+      ImageView ivLine = ViewBindings.findChildViewById(rootView, R.id.iv_line);
       if (ivLine == null) {
         break missingId;
       }
 
       id = R.id.tv_des;
-      TextView tvDes = ViewFinder.find(R.id.tv_des, rootView);
+      TextView tvDes = ViewBindings.findChildViewById(rootView, R.id.tv_des);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tv_update_status;
-      TextView tvUpdateStatus = ViewFinder.find(R.id.tv_update_status, rootView);
+      TextView tvUpdateStatus = ViewBindings.findChildViewById(rootView, R.id.tv_update_status);
       if (tvUpdateStatus == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.FragmentBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calvotia.read.R;
  * Binding for layout_read_missions_progress_bar. Fields sharing a 01, 02 or 03 suffix come from
  * ids with the same suffix in the layout. All eleven views are required.
  */
-public final class LayoutReadMissionsProgressBarBinding implements FragmentBinding {
+public final class LayoutReadMissionsProgressBarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -106,25 +106,25 @@ public final class LayoutReadMissionsProgressBarBinding implements FragmentBindi
     // reported. For example, iv_point02 is reported before tv_bonus_01.
     missingId: {
       id = R.id.iv_point01;
-      ImageView ivPoint01 = ViewFinder.find(R.id.iv_point01, rootView);
+      ImageView ivPoint01 = ViewBindings.findChildViewById(rootView, R.id.iv_point01);
       if (ivPoint01 == null) {
         break missingId;
       }
 
       id = R.id.iv_point02;
-      ImageView ivPoint02 = ViewFinder.find(R.id.iv_point02, rootView);
+      ImageView ivPoint02 = ViewBindings.findChildViewById(rootView, R.id.iv_point02);
       if (ivPoint02 == null) {
         break missingId;
       }
 
       id = R.id.iv_point03;
-      ImageView ivPoint03 = ViewFinder.find(R.id.iv_point03, rootView);
+      ImageView ivPoint03 = ViewBindings.findChildViewById(rootView, R.id.iv_point03);
       if (ivPoint03 == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewFinder.find(R.id.progress_bar, rootView);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }
@@ -132,37 +132,37 @@ public final class LayoutReadMissionsProgressBarBinding implements FragmentBindi
       // From here the ids put an underscore before the number (tv_bonus_01) while the image ids do
       // not (iv_point01). Renaming either in the layout needs the matching change here.
       id = R.id.tv_bonus_01;
-      TextView tvBonus01 = ViewFinder.find(R.id.tv_bonus_01, rootView);
+      TextView tvBonus01 = ViewBindings.findChildViewById(rootView, R.id.tv_bonus_01);
       if (tvBonus01 == null) {
         break missingId;
       }
 
       id = R.id.tv_bonus_02;
-      TextView tvBonus02 = ViewFinder.find(R.id.tv_bonus_02, rootView);
+      TextView tvBonus02 = ViewBindings.findChildViewById(rootView, R.id.tv_bonus_02);
       if (tvBonus02 == null) {
         break missingId;
       }
 
       id = R.id.tv_bonus_03;
-      TextView tvBonus03 = ViewFinder.find(R.id.tv_bonus_03, rootView);
+      TextView tvBonus03 = ViewBindings.findChildViewById(rootView, R.id.tv_bonus_03);
       if (tvBonus03 == null) {
         break missingId;
       }
 
       id = R.id.tv_bonus_des_01;
-      TextView tvBonusDes01 = ViewFinder.find(R.id.tv_bonus_des_01, rootView);
+      TextView tvBonusDes01 = ViewBindings.findChildViewById(rootView, R.id.tv_bonus_des_01);
       if (tvBonusDes01 == null) {
         break missingId;
       }
 
       id = R.id.tv_bonus_des_02;
-      TextView tvBonusDes02 = ViewFinder.find(R.id.tv_bonus_des_02, rootView);
+      TextView tvBonusDes02 = ViewBindings.findChildViewById(rootView, R.id.tv_bonus_des_02);
       if (tvBonusDes02 == null) {
         break missingId;
       }
 
       id = R.id.tv_bonus_des_03;
-      TextView tvBonusDes03 = ViewFinder.find(R.id.tv_bonus_des_03, rootView);
+      TextView tvBonusDes03 = ViewBindings.findChildViewById(rootView, R.id.tv_bonus_des_03);
       if (tvBonusDes03 == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.calvotia.read.R;
 
 /** The view binding for the {@code layout_reader_rv_view.xml} asset. */
-public final class LayoutReaderRvViewBinding implements a_2 {
+public final class LayoutReaderRvViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,49 +101,49 @@ public final class LayoutReaderRvViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivTask;
-      ImageView ivTask = (ImageView) b_2.a(id, rootView);
+      ImageView ivTask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTask == null) {
         break missingId;
       }
 
       id = R.id.ivTop;
-      ImageView ivTop = (ImageView) b_2.a(id, rootView);
+      ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R.id.llBottom;
-      LinearLayout llBottom = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.reTitle;
-      RelativeLayout reTitle = (RelativeLayout) b_2.a(id, rootView);
+      RelativeLayout reTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (reTitle == null) {
         break missingId;
       }
 
       id = R.id.rvReadView;
-      RecyclerView rvReadView = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView rvReadView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvReadView == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) b_2.a(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvPageIndex;
-      TextView tvPageIndex = (TextView) b_2.a(id, rootView);
+      TextView tvPageIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPageIndex == null) {
         break missingId;
       }
 
       id = R.id.vpReadView;
-      ViewPager2 vpReadView = (ViewPager2) b_2.a(id, rootView);
+      ViewPager2 vpReadView = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpReadView == null) {
         break missingId;
       }

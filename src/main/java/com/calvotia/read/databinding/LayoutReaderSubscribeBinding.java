@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import binding.FragmentBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calvotia.read.ui.reader.ReaderSubscribeView;
  * Binding for layout_reader_subscribe: the root LinearLayout, two plain Views, a LinearLayout, a
  * ReaderSubscribeView and a TextView, all required.
  */
-public final class LayoutReaderSubscribeBinding implements FragmentBinding {
+public final class LayoutReaderSubscribeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -83,31 +83,31 @@ public final class LayoutReaderSubscribeBinding implements FragmentBinding {
     // named.
     missingId: {
       id = R.id.line_dash_1;
-      View lineDash1 = ViewFinder.find(R.id.line_dash_1, rootView);
+      View lineDash1 = ViewBindings.findChildViewById(rootView, R.id.line_dash_1);
       if (lineDash1 == null) {
         break missingId;
       }
 
       id = R.id.line_dash_2;
-      View lineDash2 = ViewFinder.find(R.id.line_dash_2, rootView);
+      View lineDash2 = ViewBindings.findChildViewById(rootView, R.id.line_dash_2);
       if (lineDash2 == null) {
         break missingId;
       }
 
       id = R.id.ll_dash;
-      LinearLayout llDash = ViewFinder.find(R.id.ll_dash, rootView);
+      LinearLayout llDash = ViewBindings.findChildViewById(rootView, R.id.ll_dash);
       if (llDash == null) {
         break missingId;
       }
 
       id = R.id.reader_subscribe_view;
-      ReaderSubscribeView readerSubscribeView = ViewFinder.find(R.id.reader_subscribe_view, rootView);
+      ReaderSubscribeView readerSubscribeView = ViewBindings.findChildViewById(rootView, R.id.reader_subscribe_view);
       if (readerSubscribeView == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_free_label;
-      TextView tvAdFreeLabel = ViewFinder.find(R.id.tv_ad_free_label, rootView);
+      TextView tvAdFreeLabel = ViewBindings.findChildViewById(rootView, R.id.tv_ad_free_label);
       if (tvAdFreeLabel == null) {
         break missingId;
       }

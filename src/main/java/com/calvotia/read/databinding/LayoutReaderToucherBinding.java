@@ -1,6 +1,6 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.calvotia.read.R;
 import com.calvotia.read.ui.reader.ReaderTouchView;
 
 /** The view binding for the {@code layout_reader_toucher.xml} asset. */
-public final class LayoutReaderToucherBinding implements a_2 {
+public final class LayoutReaderToucherBinding implements ViewBinding {
   @NonNull
   private final ReaderTouchView rootView;
 

@@ -1,6 +1,6 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvotia.read.R;
 
 /** The view binding for the {@code layout_recycler_view.xml} asset. */
-public final class LayoutRecyclerViewBinding implements a_2 {
+public final class LayoutRecyclerViewBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

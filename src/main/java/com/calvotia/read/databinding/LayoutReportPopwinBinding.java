@@ -1,6 +1,6 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.calvotia.read.R;
 
 /** The view binding for the {@code layout_report_popwin.xml} asset. */
-public final class LayoutReportPopwinBinding implements a_2 {
+public final class LayoutReportPopwinBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.calvotia.read.R;
 
 /** The view binding for the {@code layout_rewards_section_header.xml} asset. */
-public final class LayoutRewardsSectionHeaderBinding implements a_2 {
+public final class LayoutRewardsSectionHeaderBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -66,13 +66,13 @@ public final class LayoutRewardsSectionHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tvSectionReset;
-      TextView tvSectionReset = (TextView) b_2.a(id, rootView);
+      TextView tvSectionReset = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSectionReset == null) {
         break missingId;
       }
 
       id = R.id.tvSectionTitle;
-      TextView tvSectionTitle = (TextView) b_2.a(id, rootView);
+      TextView tvSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSectionTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvotia.read.R;
 
 /** The view binding for the {@code layout_speoial_feature.xml} asset. */
-public final class LayoutSpeoialFeatureBinding implements a_2 {
+public final class LayoutSpeoialFeatureBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,31 +86,31 @@ public final class LayoutSpeoialFeatureBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cardView;
-      CardView cardView = (CardView) b_2.a(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.ivLine;
-      ImageView ivLine = (ImageView) b_2.a(id, rootView);
+      ImageView ivLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
       id = R.id.ivSpeoialFeatureCover;
-      ImageView ivSpeoialFeatureCover = (ImageView) b_2.a(id, rootView);
+      ImageView ivSpeoialFeatureCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSpeoialFeatureCover == null) {
         break missingId;
       }
 
       id = R.id.rvSpeoialFeature;
-      RecyclerView rvSpeoialFeature = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView rvSpeoialFeature = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSpeoialFeature == null) {
         break missingId;
       }
 
       id = R.id.tvSpecialFeatureTitle;
-      TextView tvSpecialFeatureTitle = (TextView) b_2.a(id, rootView);
+      TextView tvSpecialFeatureTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpecialFeatureTitle == null) {
         break missingId;
       }

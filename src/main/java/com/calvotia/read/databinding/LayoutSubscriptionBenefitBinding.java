@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binds an icon and two text views under a ConstraintLayout root. All three are required.
  */
-public final class LayoutSubscriptionBenefitBinding implements a_2 {
+public final class LayoutSubscriptionBenefitBinding implements ViewBinding {
     @NonNull
     public final ImageView ivBenefitIcon;
     @NonNull
@@ -33,7 +33,7 @@ public final class LayoutSubscriptionBenefitBinding implements a_2 {
         this.tvBenefitTitle = tvBenefitTitle;
     }
 
-    @Override // A2.a_2
+    @Override // ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;
@@ -59,13 +59,13 @@ public final class LayoutSubscriptionBenefitBinding implements a_2 {
     public static LayoutSubscriptionBenefitBinding bind(@NonNull View rootView) {
         // id advances before each lookup, so a missing view is reported by its own resource name.
         int id = 2131362372;
-        ImageView ivBenefitIcon = (ImageView) b_2.a(2131362372, rootView);
+        ImageView ivBenefitIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362372);
         if (ivBenefitIcon != null) {
             id = 2131363198;
-            TextView tvBenefitDes = (TextView) b_2.a(2131363198, rootView);
+            TextView tvBenefitDes = (TextView) ViewBindings.findChildViewById(rootView, 2131363198);
             if (tvBenefitDes != null) {
                 id = 2131363199;
-                TextView tvBenefitTitle = (TextView) b_2.a(2131363199, rootView);
+                TextView tvBenefitTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131363199);
                 if (tvBenefitTitle != null) {
                     // tvBenefitDes comes before tvBenefitTitle in the constructor. Both are
                     // TextView, so swapping them still compiles and binds the wrong views.

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,31 +90,31 @@ public final class LayoutSubscriptionExpiredCountdownBinding implements ViewBind
       // Children are checked in order: dividers, hours, minutes, seconds. One missing view fails
       // the whole bind, and the first one missing is named.
       id = R.id.tv_renew_divider1;
-      TextView tvRenewDivider1 = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView tvRenewDivider1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRenewDivider1 == null) {
         break missingId;
       }
 
       id = R.id.tv_renew_divider2;
-      TextView tvRenewDivider2 = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView tvRenewDivider2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRenewDivider2 == null) {
         break missingId;
       }
 
       id = R.id.tv_renew_hours;
-      TextView tvRenewHours = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView tvRenewHours = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRenewHours == null) {
         break missingId;
       }
 
       id = R.id.tv_renew_minutes;
-      TextView tvRenewMinutes = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView tvRenewMinutes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRenewMinutes == null) {
         break missingId;
       }
 
       id = R.id.tv_renew_seconds;
-      TextView tvRenewSeconds = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView tvRenewSeconds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRenewSeconds == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,55 +101,55 @@ public final class LayoutSubscriptionItem2Binding implements ViewBinding {
     // The lookup order decides which missing view is named first.
     missingId: {
       id = R.id.cl_bg;
-      ConstraintLayout clBg = (ConstraintLayout) ViewBindings.findChildView(id, rootView);
+      ConstraintLayout clBg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBg == null) {
         break missingId;
       }
 
       id = R.id.cl_bg1;
-      ConstraintLayout clBg1 = (ConstraintLayout) ViewBindings.findChildView(id, rootView);
+      ConstraintLayout clBg1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBg1 == null) {
         break missingId;
       }
 
       id = R.id.iv_select_state;
-      ImageView ivSelectState = (ImageView) ViewBindings.findChildView(id, rootView);
+      ImageView ivSelectState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelectState == null) {
         break missingId;
       }
 
       id = R.id.tv_limited_time;
-      TextView tvLimitedTime = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView tvLimitedTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLimitedTime == null) {
         break missingId;
       }
 
       id = 2131363405;
-      TextView tvName = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_price_explain;
-      TextView tvPriceExplain = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView tvPriceExplain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceExplain == null) {
         break missingId;
       }
 
       id = R.id.tv_price_origin;
-      TextView tvPriceOrigin = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView tvPriceOrigin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceOrigin == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }

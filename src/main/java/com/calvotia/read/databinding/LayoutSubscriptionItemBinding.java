@@ -2,7 +2,7 @@ package com.calvotia.read.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,28 +63,28 @@ public final class LayoutSubscriptionItemBinding implements ViewBinding {
         // i always holds the ID looked up last. Because each lookup runs only after the previous
         // one succeeded, the exception below names the first missing child.
         int i = R.id.cl_bg;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(i, view2);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view2, i);
         if (constraintLayout != null) {
             i = R.id.iv_select_state;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(i, view2);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view2, i);
             if (imageView != null) {
                 i = R.id.tv_limited_time;
-                TextView textView = (TextView) ViewFinder.findChildViewById(i, view2);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view2, i);
                 if (textView != null) {
                     i = R.id.tv_name;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(i, view2);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view2, i);
                     if (textView2 != null) {
                         i = R.id.tv_price;
-                        TextView textView3 = (TextView) ViewFinder.findChildViewById(i, view2);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view2, i);
                         if (textView3 != null) {
                             i = R.id.tv_price_explain;
-                            TextView textView4 = (TextView) ViewFinder.findChildViewById(i, view2);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view2, i);
                             if (textView4 != null) {
                                 i = R.id.tv_price_origin;
-                                TextView textView5 = (TextView) ViewFinder.findChildViewById(i, view2);
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view2, i);
                                 if (textView5 != null) {
                                     i = R.id.tv_tag;
-                                    TextView textView6 = (TextView) ViewFinder.findChildViewById(i, view2);
+                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view2, i);
                                     if (textView6 != null) {
                                         return new LayoutSubscriptionItemBinding((SubscriptionItemView) view2, constraintLayout, imageView, textView, textView2, textView3, textView4, textView5, textView6);
                                     }

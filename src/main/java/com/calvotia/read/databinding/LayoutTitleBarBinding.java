@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,19 +104,19 @@ public final class LayoutTitleBarBinding implements ViewBinding {
     // Lookups run in field order, and the first missing view is the one named in the exception.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewBindings.findChildView(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_right_icon;
-      ImageView ivRightIcon = (ImageView) ViewBindings.findChildView(id, rootView);
+      ImageView ivRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightIcon == null) {
         break missingId;
       }
 
       id = R.id.title_bar_content;
-      ConstraintLayout titleBarContent = (ConstraintLayout) ViewBindings.findChildView(id, rootView);
+      ConstraintLayout titleBarContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBarContent == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class LayoutTitleBarBinding implements ViewBinding {
       FrameLayout titleBarRoot = (FrameLayout) rootView;
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vs_unlock_patch_menu;
-      ViewStub vsUnlockPatchMenu = (ViewStub) ViewBindings.findChildView(id, rootView);
+      ViewStub vsUnlockPatchMenu = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsUnlockPatchMenu == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,13 +73,13 @@ public final class LayoutUnlockPatchMenuBinding implements ViewBinding {
       ConstraintLayout clUnlockPatch = (ConstraintLayout) rootView;
 
       id = R.id.iv_unlock_patch;
-      ImageView ivUnlockPatch = (ImageView) ViewBindings.findChildView(id, rootView);
+      ImageView ivUnlockPatch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUnlockPatch == null) {
         break missingId;
       }
 
       id = R.id.tv_unlock_patch_discount;
-      TextView tvUnlockPatchDiscount = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView tvUnlockPatchDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockPatchDiscount == null) {
         break missingId;
       }

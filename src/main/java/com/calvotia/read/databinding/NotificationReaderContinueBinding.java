@@ -1,7 +1,7 @@
 package com.calvotia.read.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +76,7 @@ public final class NotificationReaderContinueBinding implements ViewBinding {
     // one.
     missingId: {
       id = R.id.iv_reader_cover;
-      ImageView ivReaderCover = (ImageView) ViewBindingFinder.findChildViewById(id, rootView);
+      ImageView ivReaderCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReaderCover == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class NotificationReaderContinueBinding implements ViewBinding {
       LinearLayout notificationReaderRoot = (LinearLayout) rootView;
 
       id = R.id.tv_reader_text;
-      TextView tvReaderText = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvReaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReaderText == null) {
         break missingId;
       }
 
       id = R.id.tv_reader_title;
-      TextView tvReaderTitle = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
+      TextView tvReaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReaderTitle == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package com.calvotia.read.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +36,7 @@ public final class TabGenresView2Binding implements ViewBinding {
     @NonNull
     public static TabGenresView2Binding bind(@NonNull View view) {
         int i = R.id.tab_title;
-        TextView textView = (TextView) ViewFinder.findChildViewById(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             return new TabGenresView2Binding((LinearLayout) view, textView);
         }
