@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (not served); only the members this app calls.
+package com.google.android.gms.ads;
+
+public final class AdInspectorError extends AdError {
+    public AdInspectorError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+}
