@@ -1,0 +1,8 @@
+// Stand-in for Firebase Firestore (not served): a small in-memory store; only the members this app calls.
+package com.google.firebase.firestore;
+
+public class FirebaseFirestoreException extends Exception {
+    public FirebaseFirestoreException(String message) {
+        super(message);
+    }
+}
