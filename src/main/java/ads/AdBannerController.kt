@@ -63,7 +63,7 @@ class AdBannerController(
         isDestroyed = true
         context = null
         if (configListener != null) {
-            AdvertsConfigManager.getInstance().advertsConfigData.i(configListener!!)
+            AdvertsConfigManager.getInstance().advertsConfigData.removeObserver(configListener!!)
             configListener = null
         }
         callback = null
@@ -96,9 +96,9 @@ class AdBannerController(
             this@AdBannerController.position = position
             this@AdBannerController.callback = listener
             this@AdBannerController.containerWidth = containerWidth
-            owner.lifecycle.a(this)
+            owner.lifecycle.addObserver(this)
             AdvertsConfigManager.getInstance().advertsConfigData
-                .e(owner, configListener!!)
+                .observe(owner, configListener!!)
             val viewTreeObserver = container.viewTreeObserver
             viewTreeObserver.addOnGlobalLayoutListener(
                 BannerLayoutListener(

@@ -99,7 +99,7 @@ class RewardedAdManager : RewardedAdLoadCallback(), DefaultLifecycleObserver,
                 listener.onAdLoaded(false)
                 return
             }
-            owner.lifecycle.a(rewarded)
+            owner.lifecycle.addObserver(rewarded)
             // If onDestroy has already run, this returns before onStart and the listener gets no
             // callback.
             if (rewarded.isDestroyed) return

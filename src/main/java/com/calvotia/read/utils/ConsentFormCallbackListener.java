@@ -11,9 +11,9 @@ public final class ConsentFormCallbackListener implements ConsentForm.OnConsentF
     public final ConsentHelper consentHelper;
     public final boolean consented;
     public final Activity activity;
-    public final BookstoreHost callback;
+    public final ConsentCallback callback;
 
-    public ConsentFormCallbackListener(ConsentHelper consentHelper, boolean consented, Activity activity, BookstoreHost callback) {
+    public ConsentFormCallbackListener(ConsentHelper consentHelper, boolean consented, Activity activity, ConsentCallback callback) {
         this.consentHelper = consentHelper;
         this.consented = consented;
         this.activity = activity;
@@ -34,7 +34,7 @@ public final class ConsentFormCallbackListener implements ConsentForm.OnConsentF
         // the same value.
         boolean canRequestAds = consentInformation.canRequestAds();
         consentHelper.reportConsentState("UMP授权完成", canRequestAds);
-        BookstoreHost callback = this.callback;
+        ConsentCallback callback = this.callback;
         ConsentHelper.logRequestBlocked(canRequestAds);
         // hasUserConsent runs before onConsentResult, and only at status 3. onConsentResult runs
         // on every dismissal, even after a form error.

@@ -1,9 +1,7 @@
 package com.calvotia.read.utils
 
 import N7.Logger2
-import Q6.ActionCallback
 import android.app.Activity
-import com.applovin.impl.D0_2
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
@@ -60,8 +58,19 @@ class ConsentHelper private constructor() {
             consentInformation.requestConsentInfoUpdate(
                 activity,
                 params,
-                D0_2(this, 11, activity, callback),
-                ActionCallback(16, this, callback)
+                {
+                    // Taken before the form call so the dismiss listener knows whether a form was expected.
+                    val showForm = consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED
+                    logDialogDecision("requestConsentInfoUpdate", showForm)
+                    UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, ConsentFormCallbackListener(this, showForm, activity, callback))
+                },
+                { formError ->
+                    Logger2.log("kiki_ads", "ad_flow：模块=隐私授权, 更新 UMP 授权状态失败：原因=" + formError.message + "，" + describeConsent())
+                    val canRequestAds = consentInformation.canRequestAds()
+                    reportConsentState("UMP更新失败，沿用当前状态", canRequestAds)
+                    logRequestBlocked(canRequestAds)
+                    callback.onConsentResult(canRequestAds)
+                }
             )
         } catch (e: Exception) {
             // 意外情况兜底
@@ -144,7 +153,7 @@ class ConsentHelper private constructor() {
             // Only a denial acts; an allowance leaves the coordinator running or stopped as it
             // was.
             if (!canRequestAds) {
-                AdMobPreloadManager.coordinator.stop("GDPR/UMP 暂不允许请求广告")
+                AdMobPreloadManager.coordinator.destroyAll("GDPR/UMP 暂不允许请求广告")
             }
         }
     }

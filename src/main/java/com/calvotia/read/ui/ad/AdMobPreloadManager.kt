@@ -1,8 +1,8 @@
 package com.calvotia.read.ui.ad
 
-import androidx.compose.runtime.snapshots.a_2
-import com.calvotia.read.billing.platform.ProviderFactory
+import com.calvotia.read.model.db.AdvertsConfigManager
 import com.calvotia.read.model.entity.AdPosition
+import com.calvotia.read.utils.ConsentHelper
 import logging.debugLogE
 
 /**
@@ -25,14 +25,13 @@ object AdMobPreloadManager {
      *
      * 它负责激励广告的“配置/缓存/过期/失败回调”管理。
      */
-    private val coordinator = RewardedAdPreloadCoordinator(
+    val coordinator = RewardedAdPreloadCoordinator(
         RewardedAdCache(
-            loader = ReaderPostTask,
             logger = { debugLogE("kiki_ads", it) }
         ),
-        ProviderFactory(9),
-        ProviderFactory(10),
-        a_2(21),
+        { ConsentHelper.getInstance().consentInformation.canRequestAds() },
+        { ConsentHelper.getInstance().describeConsent() },
+        { AdvertsConfigManager.findAdvertByPosition(it) },
         logger,
         rewardPositions
     )
@@ -48,7 +47,7 @@ object AdMobPreloadManager {
      * @param position 要后台填充缓存的广告位。
      * @param reason 调用原因，用于日志。
      */
-    fun preload(position: AdPosition?, reason: String) = coordinator.preload(position, reason)
+    fun preload(position: AdPosition?, reason: String) = coordinator.refreshPreload(position)
 
     /**
      * 给广告相关调用点暴露统一日志入口。
@@ -87,7 +86,7 @@ object AdMobPreloadManager {
         // nothing is logged for them.
         if (!coordinator.isRewardedPosition(position) || refreshThresholdMs <= 0L) return false
 
-        val preloadId = RewardedAdPreloadCoordinator.positionName(position)
+        val preloadId = RewardedAdPreloadCoordinator.preloadId(position)
         // getRemainingMs evicts an expired entry first, so null means there is no usable cached ad
         // to keep as fallback.
         val remainingMs = coordinator.cache.getRemainingMs(preloadId) ?: return false
@@ -101,7 +100,7 @@ object AdMobPreloadManager {
             action = "激励缓存临期，保留旧缓存并后台拉新",
             position = position,
             source = "SDK",
-            extra = ", preloadId=$preloadId, remainingMs=$remainingMs, thresholdMs=$refreshThresholdMs, ${coordinator.cacheSnapshotForLog(position)}"
+            extra = ", preloadId=$preloadId, remainingMs=$remainingMs, thresholdMs=$refreshThresholdMs, ${coordinator.rewardCacheSnapshotForLog(position)}"
         )
         val config = coordinator.advertsConfigProvider(position)
         val adUnitId = config?.ad_id
@@ -113,8 +112,8 @@ object AdMobPreloadManager {
         coordinator.cache.preload(
             preloadId = preloadId,
             configuration = RewardedPreloadConfig(adUnitId = adUnitId ?: ""),
-            onLoaded = PreloadIdCallback(coordinator, position, 1),
-            onFailed = CallbackDispatcher(1, coordinator, position)
+            onLoaded = PreloadIdCallback(coordinator, position!!, 1),
+            onFailed = { id, code, message -> coordinator.logLoadFailed(position, id, code, message) }
         )
         coordinator.preloadLogger.log(
             stage = "刷新",
@@ -122,7 +121,7 @@ object AdMobPreloadManager {
             action = "后台拉新完成调度",
             position = position,
             source = "SDK",
-            extra = ", preloadId=$preloadId, ${coordinator.cacheSnapshotForLog(position)}"
+            extra = ", preloadId=$preloadId, ${coordinator.rewardCacheSnapshotForLog(position)}"
         )
         // True means a load was requested, not that a new ad has arrived.
         true
@@ -132,5 +131,5 @@ object AdMobPreloadManager {
      * 生成激励缓存摘要，用于日志。
      */
     fun rewardCacheSnapshotForLog(position: AdPosition?): String =
-        AdFlowLogger.buildCacheSummary(position, rewardPositions, coordinator::getAvailableCount)
+        AdFlowLogger.buildCacheSummary(position, rewardPositions, coordinator::availableCount)
 }

@@ -5,18 +5,18 @@ import androidx.core.view.E0_2;
 import com.calvotia.read.track.TaskRunnable;
 
 public final class AdViewState {
-    public final E0_2 insetsController;
-    public final com.facebook.f_2 facebookLogger;
-    public boolean pending;
-    public boolean loaded;
+    public final E0_2 handlerHolder;
+    public final Runnable callback;
+    public boolean ready;
+    public boolean shown;
     /**
-     * Built during field initialization, before the constructor assigns insetsController and
-     * facebookLogger.
+     * Built during field initialization, before the constructor assigns handlerHolder and
+     * callback.
      */
-    public final TaskRunnable taskRunnable = new TaskRunnable(this, 1);
+    public final TaskRunnable timeoutTask = new TaskRunnable(this, 1);
 
-    public AdViewState(E0_2 insetsController, com.facebook.f_2 facebookLogger) {
-        this.insetsController = insetsController;
-        this.facebookLogger = facebookLogger;
+    public AdViewState(E0_2 handlerHolder, Runnable callback) {
+        this.handlerHolder = handlerHolder;
+        this.callback = callback;
     }
 }

@@ -12,8 +12,8 @@ class PreloadIdCallback(
 ) : ((String) -> Unit) {
     override fun invoke(loadedPreloadId: String) {
         when (type) {
-            0 -> preloadManager.onRewardAdLoaded(position, loadedPreloadId)
-            else -> preloadManager.onRewardAdLoaded(position, loadedPreloadId)
+            0 -> preloadManager.logAdLoaded(position, loadedPreloadId)
+            else -> preloadManager.logAdLoaded(position, loadedPreloadId)
         }
     }
 }

@@ -67,7 +67,7 @@ class RewardAdController(
                     this.activity = activity
                     this.adPosition = adPosition
                     this.adUnitId = advertConfig.ad_id
-                    preloaded = AdMobPreloadManager.rewardedCoordinator.isRewardedPosition(adPosition)
+                    preloaded = AdMobPreloadManager.coordinator.isRewardedPosition(adPosition)
                     this.scene = scene
                     this.bookId = bookId
                     AdMobPreloadManager.logAdFlow(
@@ -91,7 +91,7 @@ class RewardAdController(
                             "ad_flow：模块=激励展示, UMP 暂不允许请求广告，开始更新授权状态，position=" + adPosition
                         )
                         ConsentHelper.getInstance().requestConsent(
-                            activity, ConsentCallback(this)
+                            activity, RewardConsentCallback(this)
                         )
                     } else {
                         loadRewardAd()
@@ -104,7 +104,7 @@ class RewardAdController(
                 )
                 // On an unusable config, rewarded positions still trigger a preload. False is
                 // reported at once, and onStart is never called in this branch.
-                if (AdMobPreloadManager.rewardedCoordinator.isRewardedPosition(adPosition)) {
+                if (AdMobPreloadManager.coordinator.isRewardedPosition(adPosition)) {
                     AdMobPreloadManager.preload(adPosition, "激励视频广告配置不可用")
                 }
                 listener.onRewardResult(false)
@@ -112,7 +112,7 @@ class RewardAdController(
         }
     }
 
-    fun positionInfo(): String = AdMobPreloadManager.describeRewardCache(adPosition)
+    fun positionInfo(): String = AdMobPreloadManager.rewardCacheSnapshotForLog(adPosition)
 
     /**
      * The result is delivered at most once. After release the flag is still set, but the listener
@@ -144,8 +144,8 @@ class RewardAdController(
      */
     fun cleanup() {
         val timeout = timeoutHandler
-        timeout.isLoading = false
-        val handler = timeout.mainHandler
+        timeout.ready = false
+        val handler = timeout.handlerHolder
         val task: TaskRunnable = timeout.timeoutTask
         (handler.a as Handler).removeCallbacks(task)
         lifecycleOwner?.lifecycle?.removeObserver(this)
@@ -160,7 +160,7 @@ class RewardAdController(
     fun ignoreLateCallback(callback: String, extra: String): Boolean {
         // True only when isTimedOut is set. loadRewardAd resets it to false before each manual
         // request.
-        if (!timeoutHandler.isTimedOut) {
+        if (!timeoutHandler.shown) {
             return false
         }
         AppLog.info(
@@ -182,12 +182,12 @@ class RewardAdController(
             return
         }
         if (preloaded) {
-            val coordinator = AdMobPreloadManager.rewardedCoordinator
+            val coordinator = AdMobPreloadManager.coordinator
             // Check and stop run under the coordinator's lock so both see the same preload state.
             // A null unit id is passed as "".
             synchronized(coordinator) {
-                if (coordinator.isPreloading(adPosition, adUnitId)) {
-                    coordinator.stopPreloading(adPosition, adUnitId ?: "")
+                if (coordinator.hasCached(adPosition)) {
+                    coordinator.destroyForPosition(adPosition, "手动加载兜底")
                 }
             }
         }
@@ -207,9 +207,9 @@ class RewardAdController(
         val timeout = timeoutHandler
         // The old timeout task is removed before posting, so at most one 10000 ms timeout is
         // pending per request.
-        timeout.isTimedOut = false
-        timeout.isLoading = true
-        val handler = timeout.mainHandler
+        timeout.shown = false
+        timeout.ready = true
+        val handler = timeout.handlerHolder
         val task: TaskRunnable = timeout.timeoutTask
         (handler.a as Handler).removeCallbacks(task)
         (handler.a as Handler).postDelayed(task, 10000L)
@@ -258,7 +258,7 @@ class RewardAdController(
      */
     fun tryShowCachedAd(): Boolean {
         val cachedAd =
-            AdMobPreloadManager.rewardedCoordinator.peekRewardedAd(adPosition)
+            AdMobPreloadManager.coordinator.takeCachedAd(adPosition)
         if (cachedAd == null) {
             return false
         }
@@ -287,8 +287,8 @@ class RewardAdController(
             return
         }
         val timeout = timeoutHandler
-        timeout.isLoading = false
-        val handler = timeout.mainHandler
+        timeout.ready = false
+        val handler = timeout.handlerHolder
         val task: TaskRunnable = timeout.timeoutTask
         (handler.a as Handler).removeCallbacks(task)
         // After release, or once the activity is cleared, the loaded ad is dropped without
@@ -330,8 +330,8 @@ class RewardAdController(
             return
         }
         val timeout = timeoutHandler
-        timeout.isLoading = false
-        val handler = timeout.mainHandler
+        timeout.ready = false
+        val handler = timeout.handlerHolder
         val task: TaskRunnable = timeout.timeoutTask
         (handler.a as Handler).removeCallbacks(task)
         val message = loadAdError.message
@@ -387,8 +387,8 @@ class RewardAdController(
         // tracking.
         released = true
         val timeout = timeoutHandler
-        timeout.isLoading = false
-        val handler = timeout.mainHandler
+        timeout.ready = false
+        val handler = timeout.handlerHolder
         val task: TaskRunnable = timeout.timeoutTask
         (handler.a as Handler).removeCallbacks(task)
         releaseAd()

@@ -27,8 +27,8 @@ public final class RewardConsentCallback implements com.calvotia.read.utils.Cons
             controller.loadRewardAd();
         } else {
             // No request may be made now, so a running preload for this position is stopped.
-            if (AdMobPreloadManager.preloadTracker.isPreloading(adPosition)) {
-                AdMobPreloadManager.stopPreload(
+            if (AdMobPreloadManager.INSTANCE.getCoordinator().hasCached(adPosition)) {
+                AdMobPreloadManager.INSTANCE.getCoordinator().destroyForPosition(
                         adPosition,
                         "隐私授权状态暂不允许请求广告"
                 );

@@ -11,8 +11,7 @@ import com.calvotia.read.App
  * 按预加载 ID 保存广告配置与广告对象，
  * 缓存是否过期、SDK 加载回调是否仍被当前请求接受，都由这里统一判断。
  */
-internal class RewardedAdCache(
-    private val loader: AdPresenterMarker,
+class RewardedAdCache(
     private val logger: (String) -> Unit
 ) {
     /** 严格预加载 ID 下当前生效的广告配置。 */
@@ -28,7 +27,7 @@ internal class RewardedAdCache(
     val requestSeqById = mutableMapOf<String, Long>()
 
     /** 全局递增请求序号，保证每次新预加载都有唯一 generation。 */
-    private var requestCounter = 0L
+    var requestCounter = 0L
 
     /** 默认使用进程启动后的时间计算缓存是否过期，避免受系统时间回拨影响。 */
     val elapsedRealtimeProvider: () -> Long = { SystemClock.elapsedRealtime() }
@@ -102,7 +101,7 @@ internal class RewardedAdCache(
             App.instance.applicationContext,
             configuration.adUnitId,
             AdRequest.Builder().build(),
-            RewardedAdLoadListener(
+            RewardLoadListener(
                 RewardedLoadCallback(
                     cache = this,
                     preloadId = preloadId,
@@ -177,7 +176,7 @@ internal class RewardedAdCache(
     /**
      * 在真正读缓存前先清一次过期项，避免调用方拿到已不可用的广告对象。
      */
-    private fun evictIfExpired(preloadId: String) {
+    fun evictIfExpired(preloadId: String) {
         val entry = cachedAds[preloadId] ?: return
         val age = elapsedRealtimeProvider() - entry.loadedAtElapsedRealtime
         // An age exactly equal to MAX_CACHE_AGE_MS already counts as expired.

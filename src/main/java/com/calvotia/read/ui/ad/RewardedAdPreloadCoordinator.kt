@@ -7,12 +7,12 @@ import com.calvotia.read.model.entity.AdvertsConfig
 /**
  * 激励广告预加载协调器。
  */
-internal class RewardedAdPreloadCoordinator(
-    private val cache: RewardedAdCache,
+class RewardedAdPreloadCoordinator(
+    val cache: RewardedAdCache,
     private val canRequestAdsProvider: () -> Boolean,
     private val consentStateProvider: () -> Any?,
-    private val advertsConfigProvider: (AdPosition?) -> AdvertsConfig.AdvertsDTO?,
-    private val preloadLogger: AdFlowLogger,
+    val advertsConfigProvider: (AdPosition?) -> AdvertsConfig.AdvertsDTO?,
+    val preloadLogger: AdFlowLogger,
     private val supportedPositions: Set<AdPosition>,
 ) {
     var globalEnabled: Boolean = true
@@ -31,7 +31,7 @@ internal class RewardedAdPreloadCoordinator(
         )
     }
 
-    private fun logLoadFailed(
+    fun logLoadFailed(
         position: AdPosition?,
         preloadId: String,
         code: Int,
@@ -47,7 +47,7 @@ internal class RewardedAdPreloadCoordinator(
         )
     }
 
-    private fun logAdLoaded(
+    fun logAdLoaded(
         position: AdPosition?,
         preloadId: String,
     ) {
@@ -58,12 +58,12 @@ internal class RewardedAdPreloadCoordinator(
             position,
             "SDK回调",
             ", preloadId=$preloadId, 明细=${supportedPositions.joinToString(" | ") { pos ->
-                preloadLogger.rewardedStatusForLog(pos, availableCount(pos))
+                "${AdFlowLogger.positionLabel(pos)} ${availableCount(pos)}/1"
             }}",
         )
     }
 
-    private fun rewardCacheSnapshotForLog(focusedPosition: AdPosition?): String =
+    fun rewardCacheSnapshotForLog(focusedPosition: AdPosition?): String =
         AdFlowLogger.buildCacheSummary(
             focusedPosition,
             supportedPositions,
@@ -78,9 +78,9 @@ internal class RewardedAdPreloadCoordinator(
             "返回空，展示层继续兜底加载"
         }
         preloadLogger.log(
-            phase = "取缓存",
-            result = result,
-            detail = detail,
+            stage = "取缓存",
+            status = result,
+            action = detail,
             position = position,
             source = "SDK",
             extra = ", preloadId=${preloadId(position)}, 缓存变化=$previousAvailable->${availableCount(position)}, ${rewardCacheSnapshotForLog(position)}",
@@ -239,9 +239,9 @@ internal class RewardedAdPreloadCoordinator(
         if (requestSeq != null) {
             cache.loadAd(
                 preloadId = preloadId,
-                config = config,
+                configuration = config,
                 requestSeq = requestSeq,
-                isPreload = true,
+                forceReplace = false,
                 onLoaded = { loadPreloadId ->
                     logAdLoaded(position, loadPreloadId)
                 },
@@ -262,7 +262,7 @@ internal class RewardedAdPreloadCoordinator(
      */
     fun isRewardedPosition(position: AdPosition?): Boolean = supportedPositions.contains(position)
 
-    private fun canPreload(position: AdPosition?, adUnitId: String?): Boolean {
+    fun canPreload(position: AdPosition?, adUnitId: String?): Boolean {
         if (!isRewardedPosition(position)) {
             preloadLogger.log("开启", "拒绝", "非 Rewarded 预加载位置", position, "SDK")
             return false

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
  * 广告加载是异步回调，等结果回来时广告配置和请求序号都可能已经变化。
  * 这里先校验本次回调是不是当前最新请求，旧回调直接丢弃，避免把过期广告写进缓存。
  */
-internal class RewardedLoadCallback(
+class RewardedLoadCallback(
     private val cache: RewardedAdCache,
     private val preloadId: String,
     private val configuration: RewardedPreloadConfig,
