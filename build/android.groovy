@@ -143,11 +143,25 @@ def unzip = { File zip, File dir ->
   } }
 }
 def libs = []    // [ga, dir]
+// AARs still built on the old support library (android.jetify: g:a,...) are rewritten to AndroidX by Jetifier
+def jetify = ((project.properties['android.jetify'] ?: '').split(',')*.trim().findAll { it }) as Set
+def jetifier = null
 aars.each { ga, va ->
   def (v, file) = va
   def dir = new File(out, "aar/${ga.replace(':', '-')}")
   def stamp = new File(dir, '.version')
-  if (!stamp.isFile() || stamp.text != "$v ${file.length()}") { dir.deleteDir(); unzip(file, dir); stamp.text = "$v ${file.length()}" }
+  if (!stamp.isFile() || stamp.text != "$v ${file.length()}") {
+    dir.deleteDir()
+    def src = file
+    if (ga in jetify) {
+      src = new File(out, "jetified/${ga.replace(':', '-')}.aar"); src.parentFile.mkdirs(); src.delete()
+      jetifier = jetifier ?: com.android.tools.build.jetifier.processor.Processor.getField('Companion').get(null).createProcessor3(
+          com.android.tools.build.jetifier.core.config.ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, false, false, null)
+      jetifier.transform([new com.android.tools.build.jetifier.processor.FileMapping(file, src)] as Set, false)
+      if (!src.isFile()) src = file   // nothing to rewrite
+    }
+    unzip(src, dir); stamp.text = "$v ${file.length()}"
+  }
   libs << [ga, dir]
 }
 
