@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.gyf.immersionbar.ImmersionBar;
 import com.calvotia.common.R;
 import com.calvotia.common.language.LanguageHelper;
-import com.calvotia.common.utils.AppManager;
+import app.util.CallbackRegistry;
 import com.calvotia.common.view.loadsir.core.LoadService;
 import com.calvotia.common.view.loadsir.core.LoadSir;
 import com.calvotia.common.view.weigit.WaitPorgressDialog;
@@ -77,7 +77,7 @@ public abstract class BaseActivity extends BasePageTrackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //作为窗口添加进栈
-        AppManager.getAppManager().addActivity(this);
+        CallbackRegistry.register(this);
         // Inflated without a parent, so the root's layout_ attributes are not applied here.
         // LoadSir wraps the view, and its load layout becomes the window content.
         View view = LayoutInflater.from(this).inflate(getLayoutId(), null);
@@ -269,7 +269,7 @@ public abstract class BaseActivity extends BasePageTrackActivity {
     @Override
     protected void onDestroy() {
         //从栈中移除
-        AppManager.getAppManager().removeActivity(this);
+        CallbackRegistry.callbacks.remove(this);
         if (null != mWaitPorgressDialog) {
             mWaitPorgressDialog = null;
         }

@@ -8,39 +8,37 @@ import android.view.LayoutInflater
 import androidx.annotation.CallSuper
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.core.view.s0_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import base.BaseCompatActivity
+import app.util.CallbackRegistry
+import com.calvotia.track.page.BasePageTrackActivity
 import com.calvotia.common.R
-import com.calvotia.read.ui.activity.BookTagsActivity
-import com.calvotia.read.ui.activity.EditBookshelfActivity
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import dialog.LoadingDialog
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.I0_2
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import loadsir.ClassConsumer
-import locale.AppLocaleProvider
-import util.ActivityStack
+import ui.UiEvent
+import com.calvotia.common.language.LanguageHelper
+import com.calvotia.common.view.loadsir.core.LoadService
 
 /**
  * Base activity that inflates a view binding, wraps it through LoadSirInstaller and applies the
  * system bar config before onViewInit runs.
  */
-abstract class BaseActivityV2 : BaseCompatActivity() {
+abstract class BaseActivityV2<VB : ViewBinding> : BasePageTrackActivity() {
 
-    private var _binding: ViewBinding? = null
-    private var _loadService: ClassConsumer? = null
+    private var _binding: VB? = null
+    private var _loadService: LoadService? = null
     private var started = false
 
     /**
      * Throws before onCreate assigns it and after onDestroy clears it.
      */
-    val binding: ViewBinding
+    val binding: VB
         get() = _binding
             ?: throw IllegalStateException("Binding is only valid between onCreate and onDestroy.")
 
@@ -48,17 +46,17 @@ abstract class BaseActivityV2 : BaseCompatActivity() {
      * Null when the installer returns no load service for loadSirConfig(); every use of
      * loadService then throws.
      */
-    val loadService: ClassConsumer
+    val loadService: LoadService
         get() = _loadService
             ?: throw IllegalStateException(
                 "LoadSir is disabled. Override loadSirConfig() to enable it."
             )
 
-    abstract fun createBinding(inflater: LayoutInflater): ViewBinding
+    abstract fun createBinding(inflater: LayoutInflater): VB
 
     open fun createSystemBarConfig(): EdgeToEdgeConfig = EdgeToEdgeConfig()
 
-    open fun loadSirConfig(): LayoutConfig = LayoutConfig()
+    open fun createLoadSirConfig(): LayoutConfig = LayoutConfig(enabled = false)
 
     open fun onFirstStart() = Unit
 
@@ -109,7 +107,7 @@ abstract class BaseActivityV2 : BaseCompatActivity() {
 
     @CallSuper
     override fun finish() {
-        if (this !is EditBookshelfActivity) {
+        if (!isPage("EditBookshelfActivity")) {
             overridePendingTransition(
                 R.anim.bottom_out,
                 R.anim.fade_out
@@ -123,7 +121,7 @@ abstract class BaseActivityV2 : BaseCompatActivity() {
         super.startActivity(intent)
         // overridePendingTransition applies to the transition just started, so it must follow
         // super.startActivity.
-        if (this !is EditBookshelfActivity) {
+        if (!isPage("EditBookshelfActivity")) {
             overridePendingTransition(
                 R.anim.bottom_in,
                 R.anim.fade_in
@@ -133,24 +131,26 @@ abstract class BaseActivityV2 : BaseCompatActivity() {
 
     open fun onReLoading() = Unit
 
+    // Pages of com.calvotia.read.ui.activity told by class name, so this base builds without them.
+    private fun isPage(simpleName: String) = javaClass.name == "com.calvotia.read.ui.activity.$simpleName"
+
     final override fun attachBaseContext(newBase: Context?) {
         // The locale wrapper must be applied before the base context is attached, or resources
         // resolve with the default locale.
-        super.attachBaseContext(AppLocaleProvider.wrap(newBase))
+        super.attachBaseContext(LanguageHelper.attachBaseContext(newBase))
     }
 
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityStack.getInstance()
-        ActivityStack.addActivity(this)
+        CallbackRegistry.register(this)
 
         _binding = createBinding(layoutInflater)
         val root = binding.root
 
         // The installer may wrap root, so its returned contentView is what gets set, not root
         // itself.
-        val loadSirResult = LoadSirInstaller.install(root, loadSirConfig(), ::onReLoading)
+        val loadSirResult = LoadSirInstaller.install(root, createLoadSirConfig(), ::onReLoading)
         _loadService = loadSirResult.loadService
         setContentView(loadSirResult.contentView)
 
@@ -165,7 +165,7 @@ abstract class BaseActivityV2 : BaseCompatActivity() {
             window.navigationBarColor = edgeToEdgeConfig.navigationBarColor
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                s0_2.r(window)
+                window.isNavigationBarContrastEnforced = false
             }
 
             WindowInsetsControllerCompat(window, window.decorView).apply {
@@ -176,15 +176,15 @@ abstract class BaseActivityV2 : BaseCompatActivity() {
 
         }
         // Runs after the content view and window setup, so subclasses see the final layout.
-        onViewInit(savedInstanceState)
-        if (this@BaseActivityV2 is BookTagsActivity) {
-            ClassicsFooter.y = getString(R.string.srl_footer_pulling_end)
-            ClassicsFooter.z = getString(R.string.srl_footer_release_end)
-            ClassicsFooter.A = getString(R.string.srl_footer_finish_end)
+        initView(savedInstanceState)
+        if (isPage("BookTagsActivity")) {
+            ClassicsFooter.REFRESH_FOOTER_PULLING = getString(R.string.srl_footer_pulling_end)
+            ClassicsFooter.REFRESH_FOOTER_RELEASE = getString(R.string.srl_footer_release_end)
+            ClassicsFooter.REFRESH_FOOTER_LOADING = getString(R.string.srl_footer_finish_end)
         }
     }
 
-    open fun onViewInit(savedInstanceState: Bundle?) = Unit
+    open fun initView(savedInstanceState: Bundle?) = Unit
 
     @CallSuper
     final override fun onStart() {
@@ -204,8 +204,7 @@ abstract class BaseActivityV2 : BaseCompatActivity() {
         binding.root.removeCallbacks(null)
         _loadService = null
         _binding = null
-        ActivityStack.getInstance()
-        ActivityStack.activities?.remove(this)
+        CallbackRegistry.callbacks?.remove(this)
         super.onDestroy()
     }
 
@@ -220,24 +219,13 @@ abstract class BaseActivityV2 : BaseCompatActivity() {
     }
 
     /**
-     * Needs loadService to be enabled, otherwise the first event throws; event types not listed
-     * are ignored.
+     * Messages from the view model are shown as toasts; other event types are ignored.
      */
-    fun collectUiEvents(events: I0_2<*>) = collectOnStarted(events) { event ->
-        when (event) {
-            is DiscoverUiEvent.ShowContent -> {
-                loadService.showSuccess()
-            }
-            is DiscoverUiEvent.ShowError -> {
-                loadService.showError()
-            }
-            is DiscoverUiEvent.ShowLoading -> {
-                loadService.showLoading()
-            }
-        }
+    fun collectUiEvents(events: SharedFlow<*>) = collectOnStarted(events) { event ->
+        if (event is UiEvent) CollectUiEventsBlock(this).handle(event)
     }
 
-    fun <T> collectOnStarted(events: h_2<T>, collector: suspend (T) -> Unit) {
+    fun <T> collectOnStarted(events: Flow<T>, collector: suspend (T) -> Unit) {
         lifecycleScope.launch {
             // Collection pauses below STARTED and restarts from the flow each time the activity
             // starts again.

@@ -13,10 +13,9 @@ import android.view.WindowManager
 import androidx.annotation.CallSuper
 import androidx.annotation.ColorInt
 import androidx.core.graphics.drawable.toDrawable
-import androidx.core.view.N_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.core.view.s0_2
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -129,7 +128,7 @@ abstract class BaseBottomDialogFragment<VB : ViewBinding> : BottomSheetDialogFra
                 isAppearanceLightNavigationBars = isEdgeToEdge
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                s0_2.r(this)
+                isNavigationBarContrastEnforced = false
             }
             // Reassigning attributes makes the window apply the changed dim amount.
             attributes = attributes.apply {
@@ -163,16 +162,16 @@ abstract class BaseBottomDialogFragment<VB : ViewBinding> : BottomSheetDialogFra
                 }
                 it.requestLayout()
                 BottomSheetBehavior.from(it).apply {
-                    K = shouldSkipCollapsedState()
-                    G(dialogConfig.cancelable)
-                    n = true
-                    J = true
-                    I(3)
+                    skipCollapsed = shouldSkipCollapsedState()
+                    isHideable = dialogConfig.cancelable
+                    isGestureInsetBottomIgnored = true
+                    isDraggable = true
+                    state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
         }
-        dialog?.window?.decorView?.let { N_2.b_2.c(it) }
-        N_2.b_2.c(binding.root)
+        dialog?.window?.decorView?.let { ViewCompat.requestApplyInsets(it) }
+        ViewCompat.requestApplyInsets(binding.root)
     }
 
     @CallSuper

@@ -8,21 +8,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.calvotia.read.R
-import com.calvotia.read.ui.genres.BookCategoryFragmentV2
-import com.calvotia.read.ui.reward.TabRewardsFragmentV2
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import loadsir.ClassConsumer
-import tracking.ResultTarget
+import androidx.viewbinding.ViewBinding
+import com.calvotia.common.view.loadsir.core.LoadService
+import com.calvotia.track.page.BasePageTrackFragment
+import ui.UiEvent
 
 /**
  * Base fragment that owns the view binding and an optional LoadSir wrapper. Both are valid only
  * while the view exists.
  */
-abstract class BaseFragmentV2<VB : A2.a_2> : ResultTarget() {
+abstract class BaseFragmentV2<VB : ViewBinding> : BasePageTrackFragment() {
 
     /**
      * Set in onCreateView and cleared in onDestroyView, so a retained fragment does not hold a
@@ -32,11 +32,11 @@ abstract class BaseFragmentV2<VB : A2.a_2> : ResultTarget() {
     val binding: VB
         get() = _binding
             ?: throw IllegalStateException("Binding is only valid between onCreateView and onDestroyView.")
-    private var _loadService: ClassConsumer? = null
+    private var _loadService: LoadService? = null
     /**
      * This throws when LoadSir is disabled, and also when registration failed during install.
      */
-    val loadService: ClassConsumer
+    val loadService: LoadService
         get() = _loadService
             ?: throw IllegalStateException("LoadSir is disabled. Override loadSirConfig() to enable it.")
     /**
@@ -48,13 +48,14 @@ abstract class BaseFragmentV2<VB : A2.a_2> : ResultTarget() {
     /**
      * LoadSir settings for this page.
      */
-    protected open fun getLoadSirConfig(): LayoutConfig = LayoutConfig()
+    protected open fun getLoadSirConfig(): LayoutConfig = LayoutConfig(enabled = false)
 
     /**
      * By default only BookCategoryFragmentV2 returns true. Subclasses may override it.
      */
     open val isRefreshLayoutLanguageInternational: Boolean
-        get() = this is BookCategoryFragmentV2
+        // Told by class name, so this base builds without the genres page.
+        get() = javaClass.name == "com.calvotia.read.ui.genres.BookCategoryFragmentV2"
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
@@ -78,7 +79,7 @@ abstract class BaseFragmentV2<VB : A2.a_2> : ResultTarget() {
     /**
      * Called when the reload action is triggered from the LoadSir layout.
      */
-    protected open fun onReLoading() = Unit
+    open fun onReLoading() = Unit
 
     /**
      * Called on the first onStart after the view has been created.
@@ -106,9 +107,9 @@ abstract class BaseFragmentV2<VB : A2.a_2> : ResultTarget() {
         if (isRefreshLayoutLanguageInternational) {
             // These are assigned through the ClassicsFooter class, not an instance, so the texts
             // remain after this fragment is gone.
-            ClassicsFooter.y = getString(R.string.refresh_layout_release_load_more_complete)
-            ClassicsFooter.z = getString(R.string.refresh_layout_load_more_failed)
-            ClassicsFooter.A = getString(R.string.refresh_layout_no_more_page)
+            ClassicsFooter.REFRESH_FOOTER_PULLING = getString(R.string.refresh_layout_release_load_more_complete)
+            ClassicsFooter.REFRESH_FOOTER_RELEASE = getString(R.string.refresh_layout_load_more_failed)
+            ClassicsFooter.REFRESH_FOOTER_LOADING = getString(R.string.refresh_layout_no_more_page)
         }
     }
 
@@ -126,7 +127,7 @@ abstract class BaseFragmentV2<VB : A2.a_2> : ResultTarget() {
     }
 
     protected fun collectUiEvents(events: SharedFlow<Any?>) {
-        collectOnStarted({ handleUiEvent(it as ui.UiEvent) }, events)
+        collectOnStarted({ handleUiEvent(it as UiEvent) }, events)
     }
 
 
@@ -147,20 +148,17 @@ abstract class BaseFragmentV2<VB : A2.a_2> : ResultTarget() {
         }
 
     }
+}
 
-    companion object {
-        fun bindLoadState(fragment: TabRewardsFragmentV2, stateFlow: StateFlow<PageLoadState>) {
-            val minState = Lifecycle.State.STARTED
-            val loadService = fragment.loadService
-            val viewLifecycleOwner = fragment.viewLifecycleOwner
-            // Shows the current state at once, so the page reflects it before STARTED. Throws if
-            // LoadSir is disabled for the fragment.
-            loadService.showState(stateFlow.value.toState())
-            viewLifecycleOwner.lifecycleScope.launch {
-                viewLifecycleOwner.repeatOnLifecycle(minState) {
-                    stateFlow.collect { loadService.showState(it.toState()) }
-                }
-            }
+fun BaseFragmentV2<*>.bindLoadState(stateFlow: StateFlow<PageLoadState>) {
+    val minState = Lifecycle.State.STARTED
+    val viewLifecycleOwner = viewLifecycleOwner
+    // Shows the current state at once, so the page reflects it before STARTED. Throws if
+    // LoadSir is disabled for the fragment.
+    loadService.showCallback(stateFlow.value.toState())
+    viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.repeatOnLifecycle(minState) {
+            stateFlow.collect { loadService.showCallback(it.toState()) }
         }
     }
 }

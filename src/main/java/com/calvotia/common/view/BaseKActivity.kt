@@ -8,17 +8,17 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
-import base.TrackedActivity
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
+import com.calvotia.common.language.LanguageHelper
+import com.calvotia.common.view.loadsir.core.LoadService
+import com.calvotia.common.view.loadsir.core.LoadSir
+import com.calvotia.common.view.weigit.WaitPorgressDialog
+import com.calvotia.track.page.BasePageTrackActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.calvotia.common.R
 import com.scwang.smart.refresh.footer.ClassicsFooter
-import config.AppConstants
-import dialog.LoadSir
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import loader.LoadService
-import loader.LoadSirFactory
 import app.util.CallbackRegistry
 import java.lang.reflect.ParameterizedType
 
@@ -26,7 +26,7 @@ import java.lang.reflect.ParameterizedType
  * Subclasses must extend this class directly with a concrete binding class as the type argument,
  * because onCreate reads it from the generic superclass.
  */
-abstract class BaseKActivity<T : ViewBinding> : TrackedActivity() {
+abstract class BaseKActivity<T : ViewBinding> : BasePageTrackActivity() {
     private var _binding: T? = null
     private var _loadService: LoadService? = null
 
@@ -35,7 +35,7 @@ abstract class BaseKActivity<T : ViewBinding> : TrackedActivity() {
      * Every resource lookup in this activity goes through the context returned by wrapContext.
      */
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(AppConstants.wrapContext(newBase))
+        super.attachBaseContext(LanguageHelper.attachBaseContext(newBase))
     }
 
     override fun finish() {
@@ -75,9 +75,9 @@ abstract class BaseKActivity<T : ViewBinding> : TrackedActivity() {
     fun initRefreshLanguageData() {
         // onCreate calls this only when isRefreshLayoutLanguageInternational() returns true, which
         // it never does here.
-        ClassicsFooter.y = getString(R.string.refreshLayout_footer_pulling_hint)
-        ClassicsFooter.z = getString(R.string.refreshLayout_footer_loading_hint)
-        ClassicsFooter.A = getString(R.string.refreshLayout_footer_nomore_hint)
+        ClassicsFooter.REFRESH_FOOTER_PULLING = getString(R.string.refreshLayout_footer_pulling_hint)
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = getString(R.string.refreshLayout_footer_loading_hint)
+        ClassicsFooter.REFRESH_FOOTER_LOADING = getString(R.string.refreshLayout_footer_nomore_hint)
     }
 
 
@@ -111,7 +111,7 @@ abstract class BaseKActivity<T : ViewBinding> : TrackedActivity() {
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CallbackRegistry.getInstance().register(this)
+        CallbackRegistry.register(this)
         // 通过泛型参数反射调用 inflate 创建 ViewBinding
         val genericType = javaClass.genericSuperclass
         // If the superclass is not parameterized, or its argument is not a Class, this cast throws
@@ -122,26 +122,26 @@ abstract class BaseKActivity<T : ViewBinding> : TrackedActivity() {
             clazz.getMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater) as T
         // The binding must exist before this, since the loader wraps binding.root.
         val contentView = if (needLoader()) {
-            val loadSir = LoadSirFactory.getDefault()
-            val builder = loadSir.load(binding.root, isLoadSirAnime) { onReLoading() }
+            val loadSir = LoadSir.getDefault()
+            val builder = loadSir.register(binding.root, isLoadSirAnime) { onReLoading() }
             _loadService = builder
-            builder.rootView
+            builder.loadLayout
         } else {
             _binding?.root
         }
         setContentView(contentView)
         if (isDarkStatusBar) {
-            val immersionBar = ImmersionBar.l(this)
-            immersionBar.j()
-            immersionBar.f()
-            immersionBar.d()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.fitsSystemWindows(true)
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.init()
         } else {
-            val immersionBar = ImmersionBar.l(this)
-            immersionBar.j()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.fitsSystemWindows(true)
             // 状态栏颜色
-            immersionBar.h.a = immersionBar.a.getColor(R.color.white)
-            immersionBar.f()
-            immersionBar.d()
+            immersionBar.statusBarColor(R.color.white)
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.init()
         }
         initializeViews()
         if (isRefreshLayoutLanguageInternational()) {
@@ -166,14 +166,14 @@ abstract class BaseKActivity<T : ViewBinding> : TrackedActivity() {
     override fun onDestroy() {
         _binding?.root?.removeCallbacks(null)
         // Pairs with the register call in onCreate.
-        CallbackRegistry.getInstance().callbacks?.remove(this)
+        CallbackRegistry.callbacks?.remove(this)
         super.onDestroy()
     }
 
-    var mWaitProgressDialog: LoadSir? = null
+    var mWaitProgressDialog: WaitPorgressDialog? = null
     fun showProgressDialog(cancelable: Boolean = true, loadDes: String? = null) {
         lifecycleScope.launch(Dispatchers.Main) {
-            mWaitProgressDialog = LoadSir(this@BaseKActivity).apply {
+            mWaitProgressDialog = WaitPorgressDialog(this@BaseKActivity).apply {
                 setCancelable(cancelable)
                 setLoadDes(loadDes)
             }

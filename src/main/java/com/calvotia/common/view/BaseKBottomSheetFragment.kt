@@ -8,14 +8,14 @@ import androidx.viewbinding.ViewBinding
 import com.calvotia.common.view.loadsir.callback.Callback
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import java.lang.reflect.ParameterizedType
-import loadsir.LoadService
-import loadsir.LoadSir
+import com.calvotia.common.view.loadsir.core.LoadService
+import com.calvotia.common.view.loadsir.core.LoadSir
 
 /**
  * Subclasses must extend this class directly with a concrete binding type, because onCreateView
  * reads the binding class from the generic superclass.
  */
-open class BaseKBottomSheetFragment<T : ViewBinding> : TrackedBottomSheetFragment() {
+open class BaseKBottomSheetFragment<T : ViewBinding> : BasePageTrackBottomSheetFragment() {
 
     private var isInitData = false
 
@@ -34,9 +34,9 @@ open class BaseKBottomSheetFragment<T : ViewBinding> : TrackedBottomSheetFragmen
     fun isRefreshLayoutLanguageInternational(): Boolean = false
 
     fun initRefreshLanguageData() {
-        ClassicsFooter.y = getString(R.string.pull_up_to_load)
-        ClassicsFooter.A = getString(R.string.loading)
-        ClassicsFooter.z = getString(R.string.release_to_load)
+        ClassicsFooter.REFRESH_FOOTER_PULLING = getString(R.string.pull_up_to_load)
+        ClassicsFooter.REFRESH_FOOTER_LOADING = getString(R.string.loading)
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = getString(R.string.release_to_load)
     }
 
     fun isLoadSirAnime(): Boolean = true

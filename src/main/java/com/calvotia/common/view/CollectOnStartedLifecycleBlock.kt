@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
 internal class CollectOnStartedLifecycleBlock(
-    private val activity: BaseActivityV2,
+    private val activity: BaseActivityV2<*>,
     private val events: kotlinx.coroutines.flow.Flow<Any?>,
     private val collector: suspend (Any?) -> Unit
 ) {

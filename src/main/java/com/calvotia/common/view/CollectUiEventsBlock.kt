@@ -1,20 +1,19 @@
 package com.calvotia.common.view
 
-import androidx.work.impl.model.f_2
 import com.hjq.toast.Toaster
 import ui.ShowMessage
 import ui.UiEvent
 
 internal class CollectUiEventsBlock(
-    private val activity: BaseActivityV2
+    private val activity: BaseActivityV2<*>
 ) {
-    fun handle(event: uievent.UiEvent) {
+    fun handle(event: UiEvent) {
         // Only ShowMessage does anything; other events, and messages resolving to null, are
         // dropped.
         when (event) {
-            is uievent.ShowMessage -> {
+            is ShowMessage -> {
                 // Resolve the message to its display text; blank text is not shown
-                androidx.work.impl.model.f_2.b0(event.message, activity)
+                event.message
                     ?.takeIf { it.isNotBlank() }
                     ?.let(Toaster::show)
             }
@@ -25,7 +24,7 @@ internal class CollectUiEventsBlock(
 internal fun BaseFragmentV2<*>.handleUiEvent(event: UiEvent) {
     when (event) {
         is ShowMessage -> {
-            val msg = f_2.b0(event.message, requireContext())
+            val msg = event.message
             // A null or blank resolved message shows no toast.
             if (!msg.isNullOrBlank()) {
                 Toaster.show(msg)

@@ -1,12 +1,12 @@
 package com.calvotia.common.view
 
 import android.view.View
-import loadsir.ClassConsumer
+import com.calvotia.common.view.loadsir.core.LoadService
 
 /**
  * loadService is null when LoadSir is disabled or registration failed.
  */
 data class LoadSirInstallResult(
     val contentView: View,
-    val loadService: ClassConsumer?,
+    val loadService: LoadService?,
 )

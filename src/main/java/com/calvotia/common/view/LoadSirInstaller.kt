@@ -1,7 +1,7 @@
 package com.calvotia.common.view
 
 import android.view.View
-import loadsir.LoadSirProvider
+import com.calvotia.common.view.loadsir.core.LoadSir
 
 object LoadSirInstaller {
 
@@ -25,9 +25,9 @@ object LoadSirInstaller {
         // Any registration failure leaves the page without LoadSir instead of failing view
         // creation.
         val loadService = runCatching {
-            LoadSirProvider.instance().register(
+            LoadSir.getDefault().register(
                 targetView,
-                config.layoutId,
+                true,
                 ReloadCallback(onReload),
             )
         }.getOrNull()

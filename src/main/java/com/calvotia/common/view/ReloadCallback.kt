@@ -3,7 +3,6 @@ package com.calvotia.common.view
 import android.view.View
 import com.calvotia.common.view.loadsir.callback.Callback
 import java.io.Serializable
-import kotlin.jvm.functions.Function0
 
 /**
  * Reload listener that forwards the reload to its [target], chosen by [kind].
@@ -24,10 +23,10 @@ class ReloadCallback(
         when (kind) {
             0 -> (target as BaseActivity).onReLoading()
             1 -> (target as BaseFragment).onReLoading()
-            2 -> BaseKActivity.handleReload(target as BaseKActivity, view)
-            3 -> BaseKBottomSheetFragment.handleReload(target as BaseKBottomSheetFragment, view)
-            4 -> (target as BaseFragmentV2).onReLoading()
-            else -> (target as Function0<*>).invoke()
+            2 -> (target as BaseKActivity<*>).onReLoading()
+            3 -> (target as BaseKBottomSheetFragment<*>).onReLoading()
+            4 -> (target as BaseFragmentV2<*>).onReLoading()
+            else -> (target as () -> Unit).invoke()
         }
     }
 }

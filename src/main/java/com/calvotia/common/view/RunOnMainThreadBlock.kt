@@ -1,7 +1,7 @@
 package com.calvotia.common.view
 
 internal class RunOnMainThreadBlock(
-    private val activity: BaseActivityV2,
+    private val activity: BaseActivityV2<*>,
     private val action: () -> Unit
 ) {
     fun run() {

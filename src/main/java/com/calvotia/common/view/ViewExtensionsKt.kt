@@ -2,6 +2,7 @@ package com.calvotia.common.view
 
 import android.app.Dialog
 import android.content.res.Resources
+import android.os.SystemClock
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
@@ -10,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import app.clicks.ActionClickListener
 import app.util.LogUtils
 
 /**
@@ -78,12 +78,13 @@ fun Fragment.showDialogSafely(
 fun ConstraintLayout.setThrottledClickListener(onClick: (View) -> Unit) {
     // Kept per call, so every listener set here starts its own timestamp at 0.
     var lastClickTimestamp = 0L
-    setOnClickListener(
-        ActionClickListener(onViewClicked = { view ->
+    // Clicks within 800 ms of the last accepted one are dropped (the debounce case of
+    // ActionClickListener, kept here so these extensions build without its screens).
+    setOnClickListener { view ->
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClickTimestamp >= 800L) {
+            lastClickTimestamp = now
             onClick(view)
-        }, onLastClickTimestamp = { lastClickTimestamp }, onLastClickTimestampUpdate = { newTimestamp ->
-            lastClickTimestamp = newTimestamp
         }
-        )
-    )
+    }
 }

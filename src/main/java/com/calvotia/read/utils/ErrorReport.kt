@@ -1,6 +1,6 @@
 package com.calvotia.read.utils
 
-import util.ActivityStack
+import app.util.CallbackRegistry
 import analytics.AppSettings
 import android.app.Activity
 import com.calvotia.read.App
@@ -44,8 +44,8 @@ object ErrorReport {
         // Each lookup is guarded, so a failure leaves its field empty instead of losing the
         // report.
         try {
-            ActivityStack.getInstance()
-            val top: Activity? = ActivityStack.activities.lastElement()
+            CallbackRegistry.getInstance()
+            val top: Activity? = CallbackRegistry.callbacks.lastElement()
             sb.append(top?.javaClass?.simpleName ?: "")
         } catch (ignore: Throwable) {
         }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.calvotia.common.http.HttpManager;
 import com.calvotia.common.language.LanguageHelper;
 import com.calvotia.common.language.SwitchLanguageEvent;
-import com.calvotia.common.utils.AppManager;
+import app.util.CallbackRegistry;
 import app.util.DensityUtils;
 import com.calvotia.common.view.BaseActivity;
 import com.calvotia.common.view.adapter.ItemListener;
@@ -105,7 +105,7 @@ public class LanguageActivity extends BaseActivity {
         }
         EventBus.getDefault().post(new SwitchLanguageEvent());
         // After a switch, both SettingsActivity and this screen are finished.
-        AppManager.getAppManager().finishActivity(SettingsActivity.class);
+        CallbackRegistry.finishActivity(SettingsActivity.class);
         finish();
     }
 

@@ -1,0 +1,40 @@
+package kotlin.reflect;
+
+import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+/**
+ * R8-merged static helpers of the program (minified name kept): m pads a view's bottom by the
+ * navigation bar inset, n pads its top by the status bar inset, each on top of its own padding.
+ */
+public final class w_2 {
+
+    private w_2() {
+    }
+
+    public static void m(View view) {
+        padBy(view, WindowInsetsCompat.Type.navigationBars(), false);
+    }
+
+    public static void n(View view) {
+        padBy(view, WindowInsetsCompat.Type.statusBars(), true);
+    }
+
+    private static void padBy(View view, int type, boolean top) {
+        int left = view.getPaddingLeft(), start = top ? view.getPaddingTop() : view.getPaddingBottom();
+        int right = view.getPaddingRight(), other = top ? view.getPaddingBottom() : view.getPaddingTop();
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            Insets bars = insets.getInsets(type);
+            if (top) {
+                v.setPadding(left, start + bars.top, right, other);
+            } else {
+                v.setPadding(left, other, right, start + bars.bottom);
+            }
+            return insets;
+        });
+        ViewCompat.requestApplyInsets(view);
+    }
+}
