@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Rejects every file regardless of its name, type or whether it exists.
  */
-public class FileFilterImpl implements ChapterPage {
+public class FileFilterImpl implements java.io.FileFilter {
 
     @Override
     public final boolean accept(File file) {
