@@ -1,0 +1,20 @@
+package androidx.privacysandbox.ads.adservices.adid;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Executor lambda shared by the profile writer and the credential request: kind 0, the only kind
+ * used, runs each task at once on the calling thread.
+ */
+public final class d_2 implements Executor {
+    public final int a;
+
+    public d_2(int kind) {
+        this.a = kind;
+    }
+
+    @Override
+    public final void execute(Runnable command) {
+        command.run();
+    }
+}
