@@ -128,8 +128,8 @@ class a_2(
             14 -> {
                 p1 as CorruptionException
                 AnalyticsLogger.log("\u77ed\u5267\u7eed\u64ad\u6587\u4ef6\u635f\u574f\uff1a\u91cd\u5efa\u7a7a\u8bb0\u5f55\u6587\u4ef6")
-                // After logging, a new c_2 is returned in place of the unreadable data.
-                androidx.datastore.preferences.core.c_2(true, 1)
+                // After logging, empty preferences are returned in place of the unreadable data.
+                androidx.datastore.preferences.core.emptyPreferences()
             }
             15 -> {
                 // Cases 15 and 16 do the same thing: they log p1 under the same tag.

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.inputmethod.CursorAnchorInfo
 
 import com.google.firebase.sessions.SharedSessionRepositoryImpl.NotificationType
-import com.calvotia.common.view.ViewClassResolver
-import com.calvotia.common.view.ViewClassSource
+import com.calvotia.common.view.LoadStateCallbackMapper
+import com.calvotia.common.view.PageLoadState
 import com.calvotia.common.view.hideFragmentProgress
 import com.calvotia.common.view.loadsir.callback.SuccessCallback
 import com.calvotia.read.R
@@ -40,7 +40,7 @@ import com.calvotia.read.utils.ThreadUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 import logging.AppLog
-import statusview.SnackBarManager
+import loadsir.LoadService
 
 /** Flow collector that runs one of several collecting blocks, picked by [a]. */
 class b_2(
@@ -115,9 +115,9 @@ class b_2(
                 com.google.firebase.sessions.Z_2.a(sessionInitiator, timeProvider.a.a, NotificationType.GENERAL)
             }
             9 -> {
-                val viewState = value as ViewClassSource
-                val callbackClass = ViewClassResolver.toCallbackClass(viewState)
-                (b as SnackBarManager).showCallback(callbackClass)
+                val viewState = value as PageLoadState
+                val callbackClass = LoadStateCallbackMapper.mapStateToCallback(viewState)
+                (b as LoadService).showCallback(callbackClass)
             }
             10 -> {
                 val httpResult = value as HttpResult<*>
