@@ -205,7 +205,7 @@ class m_2 : (Any?) -> Any? {
                 val view = b as View
                 val builder = o as BackgroundBuilder
                 builder.shape = 1
-                builder.solidColor(androidx.work.impl.model.f_2.m(2131100848, view))
+                builder.solidColor(androidx.core.content.ContextCompat.getColor(view.context, 2131100848))
                 Unit
             }
         }
