@@ -60,8 +60,8 @@ import com.calvotia.read.utils.ClipboardDialog;
 import com.calvotia.read.utils.ClipboardHelper;
 import com.calvotia.read.utils.ClipboardReader;
 
-import common.DateUtils;
-import common.Logger2;
+import app.util.DateUtils;
+import logging.Logger2;
 import core.AppGlobals;
 import describe.ValueDescriber;
 import eventbus.EventBus;

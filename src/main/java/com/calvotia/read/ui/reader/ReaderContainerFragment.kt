@@ -30,9 +30,8 @@ import kotlin.reflect.w_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import utils.DateUtils
-import utils.Logger2
-
+import app.util.DateUtils
+import logging.Logger2
 class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>() {
     val readerViewModel: ReaderViewModel by activityViewModels()
     internal val storeViewModel: StoreViewModel by activityViewModels()

@@ -65,9 +65,9 @@ import kotlinx.coroutines.withContext
 import app.session.UserActionRoundRepository
 import session.resetActiveRound
 import app.track.PanelExposureEvent
-import util.DateUtils
-import util.DensityUtils
-import util.Logger2
+import app.util.DateUtils
+import app.util.DensityUtils
+import logging.Logger2
 import javax.inject.Inject
 import kotlin.math.max
 

@@ -16,9 +16,8 @@ import titlebar.applyStatusBarHeight
 import titlebar.setBackIcon
 import titlebar.setBarPadding
 import titlebar.setTitleText
-import tools.DensityUtils
-import tools.Logger2
-
+import app.util.DensityUtils
+import logging.Logger2
 /**
  * Terms screen offering the user agreement, privacy policy and, when UMP asks for it, the GDPR
  * privacy-options entry.

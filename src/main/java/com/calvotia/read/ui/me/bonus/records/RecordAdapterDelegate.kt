@@ -51,8 +51,8 @@ import com.calvotia.read.ui.store.third.ThirdPurchaseResultClickListener
 import com.calvotia.read.ui.sub.coin.ProductAdapter
 import com.calvotia.read.ui.widget.CustomImageView
 import com.calvotia.read.utils.TextFormatUtils
-import common.DateUtils
-import common.Logger2
+import app.util.DateUtils
+import logging.Logger2
 import home.HomeTabConfig
 import image.GlideLoader
 import locale.AppLocaleProvider
