@@ -7,6 +7,7 @@ import com.calvotia.common.http.HttpConfig;
 import com.calvotia.common.model.bean.DeviceInfoBean;
 import com.calvotia.read.App;
 import com.calvotia.read.model.DeviceInfoManager;
+import com.calvotia.read.model.db.DataManager;
 import com.calvotia.read.model.db.TokenInfoManager;
 import com.calvotia.read.model.entity.TokenInfoBean;
 
@@ -22,9 +23,14 @@ import java.util.Map;
 
 public class ApiConfig extends HttpConfig {
 
+    /**
+     * The environment chosen in the dev-env setting (DataManager key_dev_env_url) wins over the
+     * default host.
+     */
     @Override
     public final String getBaseUrl() {
-        return "https://app.example/";
+        String devEnvUrl = DataManager.getInstance().getDevEnvUrl();
+        return TextUtils.isEmpty(devEnvUrl) ? "https://app.example/" : devEnvUrl;
     }
 
     @Override

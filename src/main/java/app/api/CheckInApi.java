@@ -3,14 +3,14 @@ package app.api;
 import com.calvotia.read.model.entity.HttpResult;
 import com.calvotia.read.model.entity.SignRecordBean;
 
-import async.Call;
+import retrofit2.Call;
 
 import okhttp3.RequestBody;
 
-import http.BodyAnnotation;
-import http.PostRequest;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface CheckInApi {
-    @PostRequest("api/v1/user/check-in-records")
-    Call<HttpResult<SignRecordBean>> submitCheckIn(@BodyAnnotation RequestBody requestParams);
+    @POST("api/v1/user/check-in-records")
+    Call<HttpResult<SignRecordBean>> submitCheckIn(@Body RequestBody requestParams);
 }

@@ -1,19 +1,19 @@
 package app.api;
 
-import async.Call;
+import retrofit2.Call;
 
 import okhttp3.RequestBody;
 
-import http.BodyAnnotation;
-import http.HeaderAnnotation;
-import http.PutRequest;
-import http.UrlParam;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.PUT;
+import retrofit2.http.Url;
 
 import retrofit2.Response;
 
 public interface FileUploadApi {
-    @PutRequest
-    Call<Response<Void>> uploadFile(@UrlParam String url,
-                                  @HeaderAnnotation("Content-Type") String contentType,
-                                  @BodyAnnotation RequestBody file);
+    @PUT
+    Call<Response<Void>> uploadFile(@Url String url,
+                                  @Header("Content-Type") String contentType,
+                                  @Body RequestBody file);
 }

@@ -3,10 +3,10 @@ package app.api;
 import com.calvotia.read.model.entity.ActivityInfoBean;
 import com.calvotia.read.model.entity.HttpResult;
 
-import async.Call;
+import retrofit2.Call;
 
-import http.GetRequest;
-import http.QueryParam;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface TemporaryActivityApi {
     /**
@@ -14,8 +14,8 @@ public interface TemporaryActivityApi {
      *
      * @param novel_id 书本id
      */
-    @GetRequest("api/v1/temporary-activity")
-    Call<HttpResult<ActivityInfoBean>> fetchTemporaryActivity(@QueryParam("page") int page,
-                                                              @QueryParam("novel_id") String novel_id);
+    @GET("api/v1/temporary-activity")
+    Call<HttpResult<ActivityInfoBean>> fetchTemporaryActivity(@Query("page") int page,
+                                                              @Query("novel_id") String novel_id);
 
 }

@@ -6,38 +6,38 @@ import com.calvotia.read.model.entity.HttpResult;
 import com.calvotia.read.model.entity.UploadImageBean;
 import com.calvotia.read.model.entity.UserInfoBean;
 
-import async.Call;
+import retrofit2.Call;
 
 import okhttp3.RequestBody;
 
-import http.BodyAnnotation;
-import http.GetRequest;
-import http.PatchRequest;
-import http.PostRequest;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
 
 public interface UserApi {
-    @GetRequest("api/v1/user")
+    @GET("api/v1/user")
     Call<HttpResult<UserInfoBean>> fetchUserInfo();
 
-    @PatchRequest("api/v1/user")
-    Call<HttpResult<UserInfoBean>> updateUserInfo(@BodyAnnotation RequestBody body);
+    @PATCH("api/v1/user")
+    Call<HttpResult<UserInfoBean>> updateUserInfo(@Body RequestBody body);
 
-    @GetRequest("api/v1/settings")
+    @GET("api/v1/settings")
     Call<HttpResult<AdvertsConfig>> fetchAdvertsConfig();
 
-    @PostRequest("api/v1/images")
-    Call<HttpResult<UploadImageBean>> uploadImage(@BodyAnnotation RequestBody body);
+    @POST("api/v1/images")
+    Call<HttpResult<UploadImageBean>> uploadImage(@Body RequestBody body);
 
 
-    @PostRequest("/api/v2/user/af-id")
-    Call<HttpResult<Void>> updateAfId(@BodyAnnotation RequestBody body);
+    @POST("/api/v2/user/af-id")
+    Call<HttpResult<Void>> updateAfId(@Body RequestBody body);
 
-    @PostRequest("api/v2/events")
-    Call<HttpResult<String>> postEvents(@BodyAnnotation RequestBody body);
+    @POST("api/v2/events")
+    Call<HttpResult<String>> postEvents(@Body RequestBody body);
 
-    @PostRequest("api/v2/deeplink")
-    Call<HttpResult<Action.JSBridge>> resolveDeeplink(@BodyAnnotation RequestBody body);
+    @POST("api/v2/deeplink")
+    Call<HttpResult<Action.JSBridge>> resolveDeeplink(@Body RequestBody body);
 
-    @PostRequest("api/v1/events")
-    Call<HttpResult<String>> postEvent(@BodyAnnotation RequestBody body);
+    @POST("api/v1/events")
+    Call<HttpResult<String>> postEvent(@Body RequestBody body);
 }

@@ -52,7 +52,7 @@ class ProviderFactory(val component: AppModuleComponent, val providerIndex: Int)
                 Logger.logWithTag("NetworkModuleV2", "getBaseUrl = https://api.books-portal.example/")
                 // Retrofit rejects a base URL that does not end in '/', and endpoint paths resolve
                 // relative to it.
-                builder.baseUrl("https://api.books-portal.example/")
+                builder.baseUrl(com.calvotia.read.model.db.DataManager.getInstance().getDevEnvUrl().ifEmpty { "https://api.books-portal.example/" })
                 val gson = Gson()
                 // This is a plain Gson instance, so no custom type adapters or field naming policy
                 // apply to response parsing.

@@ -1,14 +1,14 @@
 package com.calvotia.read.data.remote
 
-import app.locator.ServiceLocator
 import app.util.LogUtils
 import com.google.gson.Gson
 import com.calvotia.common.http.HttpClient
+import com.calvotia.read.di.RemoteApiFactory
 import com.calvotia.read.model.db.TokenInfoManager
 import com.calvotia.read.model.entity.HttpResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.O0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
@@ -28,7 +28,7 @@ fun <T> Flow<HttpResult<T>>.withCatcher(): Flow<HttpResult<T>> {
     if (cause is HttpException && cause.code() == 401) {
       LogUtils.logDebug("Token过期，进行续期操作。")
       val response =
-        ServiceLocator.appComponentProvider.get().provideAccountRepository().apiService.refreshToken().first()
+        RemoteApiFactory.createRemoteApi().refreshToken().first()
       if (response.data != null) {
         TokenInfoManager.getInstance().setTokenInfo(response.data!!)
         HttpClient.getInstance().networkConfig?.let {
@@ -76,10 +76,10 @@ fun Map<*, *>.toJsonRequestBody(): RequestBody {
  * 等待订阅状态就绪
  * 只有在状态值为0时才会等待，否则直接返回
  */
-suspend fun awaitSubscription(manager: O0_2) {
+suspend fun awaitSubscription(manager: MutableSharedFlow<*>) {
   // Negative values return at once; only 0 suspends, until a positive value arrives.
-  if (manager.i().value == 0) {
+  if (manager.subscriptionCount.value == 0) {
     // 等待状态值大于0
-    manager.i().first { it > 0 }
+    manager.subscriptionCount.first { it > 0 }
   }
 }

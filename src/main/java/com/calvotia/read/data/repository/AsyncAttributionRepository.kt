@@ -1,18 +1,34 @@
 package com.calvotia.read.data.repository
 
+import com.calvotia.read.data.remote.v2.ApiRequestExecutorV2
 import com.calvotia.read.data.remote.v2.ApiService
-import com.calvotia.read.model.entity.BookDetailsBean
-import com.calvotia.read.model.entity.HttpResult
+import javax.inject.Inject
 
-class AsyncAttributionRepository(private val apiServiceV2: ApiService) {
+/**
+ * Both methods forward their id to ApiService unchanged and let the executor run the request.
+ */
+class AsyncAttributionRepository @Inject constructor(
+    private val apiServiceV2: ApiService,
+    private val apiRequestExecutorV2: ApiRequestExecutorV2
+) {
 
-    suspend fun deleteMessage(collection: String): HttpResult<Void> {
-        return apiServiceV2.deleteFirestoreDocument(collection)
-    }
+    //删除消息
+    suspend fun deleteMessage(collection: String) =
+        apiRequestExecutorV2.execute(
+            { apiServiceV2.deleteFirestoreDocument(collection) },
+            0
+        )
 
-    suspend fun getNovelDetail(novelId: String): HttpResult<BookDetailsBean> {
-        // The fixed arguments "0" and 0 are always sent for the two trailing parameters of
-        // getBookDetails.
-        return apiServiceV2.getBookDetails(novelId, "0", 0)
-    }
+
+    /**
+     * The fixed arguments "0" and 0 are always sent for the two trailing parameters of
+     * getBookDetails.
+     */
+    suspend fun getNovelDetail(storyId: String) =
+        apiRequestExecutorV2.execute(
+            { apiServiceV2.getBookDetails(storyId, "0", 0) },
+            0
+        )
+
+    companion object
 }

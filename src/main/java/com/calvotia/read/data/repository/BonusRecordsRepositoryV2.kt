@@ -1,19 +1,18 @@
 package com.calvotia.read.data.repository
 
+import com.calvotia.read.data.remote.v2.ApiRequestExecutorV2
 import com.calvotia.read.data.remote.v2.ApiService
-import com.calvotia.read.model.BonusRecords
-import com.calvotia.read.model.entity.BaseRefreshBean
-import com.calvotia.read.model.entity.HttpResult
+import javax.inject.Inject
 
-class BonusRecordsRepositoryV2(private val apiServiceV2: ApiService) {
-
-    suspend fun getUserBonusRecordList(
-        page: Int,
-        perPage: Int,
-        valid: Int
-    ): HttpResult<BaseRefreshBean<BonusRecords>> {
-        // Paging values and the valid filter go to the server unchanged, with no range checks
-        // here.
-        return apiServiceV2.getBonusRecords(page, perPage, valid)
-    }
+/**
+ * page, perPage and valid reach ApiService unchanged; the request runs only when the executor
+ * invokes it.
+ */
+class BonusRecordsRepositoryV2 @Inject constructor(
+    private val apiServiceV2: ApiService,
+    private val apiRequestExecutorV2: ApiRequestExecutorV2
+) {
+    //获取当前登录用户的奖励记录列表
+    suspend fun getUserBonusRecordList(page: Int, perPage: Int, valid: Int) = apiRequestExecutorV2.execute(
+        { apiServiceV2.getBonusRecords(page, perPage, valid) }, 0)
 }

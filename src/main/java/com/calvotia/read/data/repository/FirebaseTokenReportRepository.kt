@@ -1,15 +1,17 @@
 package com.calvotia.read.data.repository
 
+import com.calvotia.read.data.remote.v2.ApiRequestExecutorV2
 import com.calvotia.read.data.remote.v2.ApiService
-import com.calvotia.read.model.entity.HttpResult
 
-class FirebaseTokenReportRepository(private val apiServiceV2: ApiService){
-
-     /**
-      * No token is passed in. This calls reportUserInfo with no arguments.
-      */
-     suspend fun reportFirebaseToken(): HttpResult<Void> {
-        return  apiServiceV2.reportUserInfo()
-    }
-
+/** Repository for reporting Firebase tokens. */
+class FirebaseTokenReportRepository(
+    private val apiServiceV2: ApiService,
+    private val apiRequestExecutorV2: ApiRequestExecutorV2,
+) {
+    /**
+     * No token is passed in: the info report sends the x-firebase-token header that every request
+     * carries.
+     */
+    suspend fun reportFirebaseToken() =
+        apiRequestExecutorV2.execute({ apiServiceV2.reportUserInfo() }, 0)
 }

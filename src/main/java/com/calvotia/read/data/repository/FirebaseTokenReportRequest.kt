@@ -9,6 +9,6 @@ import com.calvotia.read.model.entity.HttpResult
 class FirebaseTokenReportRequest(
     private val apiService: ApiServiceV2
 ) {
-    suspend fun fetch(): HttpResult<Void> =
+    suspend fun fetch(): HttpResult<Void?> =
         apiService.postUserInfoReport()
 }

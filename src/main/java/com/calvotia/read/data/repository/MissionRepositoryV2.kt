@@ -8,6 +8,8 @@ import com.calvotia.read.data.remote.v2.ApiResult
 import com.calvotia.read.data.remote.v2.ApiService
 import com.calvotia.read.data.remote.v2.ApiSuccess
 import com.calvotia.read.data.remote.v2.UnknownError
+import com.calvotia.read.data.remote.toRequestBody
+import com.calvotia.read.model.QuestionnaireCheck
 import com.calvotia.read.model.entity.MissionsBean
 
 /**
@@ -18,27 +20,25 @@ class MissionRepositoryV2(
     private val apiRequestExecutorV2: ApiRequestExecutorV2
 ) {
 
-    companion object
-
-    suspend fun getMissionsList() = apiRequestExecutorV2 { apiServiceV2.getMissionsList() }
+    suspend fun getMissionsList() = apiRequestExecutorV2 { apiServiceV2.getTasks() }
 
     /**
      * 完成广告任务
      */
     suspend fun finishAdTask(data: MissionsBean.DailyBean) = apiRequestExecutorV2 {
-        // currentPosition must be set before calling; a null value throws at this point.
-        apiServiceV2.finishAdTask(
-            data.task_type,
-            data.currentPosition!!
+        // The task's prize is claimed under its type, naming the H5 ad project that was watched.
+        apiServiceV2.claimTaskPrize(
+            data.task_type.toString(),
+            mapOf("h5_ad_project" to data.h5_ad_project).toRequestBody()
         )
     }
 
     /**
      * 获取问卷状态
      */
-    suspend fun checkQuestionnaire(): ApiResult<MissionsBean> {
+    suspend fun checkQuestionnaire(): ApiResult<QuestionnaireCheck> {
         // A success with null data becomes UnknownError, so ApiSuccess here always carries a
-        // non-null MissionsBean.
+        // non-null QuestionnaireCheck.
         return when (val result = apiRequestExecutorV2 { apiServiceV2.checkQuestionnaire() }) {
             is ApiSuccess -> {
                 val data = result.data
@@ -62,7 +62,7 @@ class MissionRepositoryV2(
      * @param answer 答案文本
      */
     suspend fun submitQuestionnaire(questionId: Int, answer: String) = apiRequestExecutorV2 {
-        apiServiceV2.submitQuestionnaire(questionId, answer)
+        apiServiceV2.submitQuestionnaire(mapOf("question_id" to questionId, "answer" to answer).toRequestBody())
     }
 
     /**
@@ -71,7 +71,7 @@ class MissionRepositoryV2(
     suspend fun getH5Url(data: MissionsBean.DailyBean): ApiResult<MissionsBean.DailyBean> {
         // The passed-in data is mutated in place and the same instance is returned; with null ad
         // data it comes back unchanged as a success.
-        return when (val result = apiRequestExecutorV2 { apiServiceV2.getAdH5Url(data.task_type) }) {
+        return when (val result = apiRequestExecutorV2 { apiServiceV2.getTaskH5Url(mapOf("task_type" to data.task_type).toRequestBody()) }) {
             is ApiSuccess -> {
                 val ad = result.data
                 if (ad != null) {
@@ -94,14 +94,14 @@ class MissionRepositoryV2(
      * 记录 H5 广告播放
      */
     suspend fun recordH5AdPlay(taskType: String?) = apiRequestExecutorV2 {
-        apiServiceV2.recordH5AdPlay(taskType)
+        apiServiceV2.reportAdPlay(mapOf("task_type" to taskType).toRequestBody())
     }
 
     /**
      * 请求兜底广告内容（json 类型）
      */
-    suspend fun getFallbackAds(jsonType: String) =
-        when (val result = apiRequestExecutorV2 { apiServiceV2.getFallbackAds(jsonType) }) {
+    suspend fun getFallbackAds(jsonType: String): ApiResult<List<MissionsBean.DailyBean>> =
+        when (val result = apiRequestExecutorV2 { apiServiceV2.getAdFallbacks(jsonType) }) {
             // 空数据按空列表返回
             is ApiSuccess -> ApiSuccess(result.data ?: emptyList())
             is ApiBizError, is ApiException, is ApiCancelled, is UnknownError -> result
@@ -115,6 +115,8 @@ class MissionRepositoryV2(
     suspend fun getStageReward(stage: Int, taskType: String) = apiRequestExecutorV2 {
         // The parameter order differs from the service call: stage comes first here, but taskType
         // comes first there.
-        apiServiceV2.getStageReward(taskType, stage)
+        apiServiceV2.claimTaskProgressPrize(taskType, mapOf("stage" to stage).toRequestBody())
     }
+
+    companion object
 }

@@ -6,14 +6,14 @@ import com.calvotia.read.data.remote.v2.ApiRequestExecutorV2
 import com.calvotia.read.model.Store
 import com.calvotia.read.model.entity.HttpResult
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.L_2
+import kotlinx.coroutines.flow.first
 import logging.Logger2
 
 /**
  * @Describe 商品相关
  */
 class PurchaseRepository(
-    private val apiService: ApiService,
+    val apiService: ApiService,
     private val apiRequestExecutorV2: ApiRequestExecutorV2
 ) {
 
@@ -22,8 +22,8 @@ class PurchaseRepository(
      * @param voucher 是否使用优惠券；默认 0
      * @param useStoreVersion 商店版本；默认 null
      */
-    fun getProducts(voucher: Int = 0, useStoreVersion: Int? = null) : Flow<HttpResult<Store?>> =
-        RemoteFlows.wrap(L_2(apiService.getProducts(voucher,useStoreVersion), { _ -> }, 2))
+    fun getProducts(voucher: Int = 0, useStoreVersion: Int? = null) : Flow<HttpResult<Store>> =
+        RemoteFlows.wrap(apiService.getStore(voucher))
 
     /**
      * 创建订单
@@ -46,7 +46,7 @@ class PurchaseRepository(
         if (googleReceipt != null)
             params["google_receipts"] = googleReceipt
         val body = RemoteFlows.createRequestBody(params)
-        return RemoteFlows.wrap(apiService.createPurchaseOrder(body))
+        return RemoteFlows.wrap(apiService.canSubscribe(body))
     }
 
     /**
@@ -57,20 +57,20 @@ class PurchaseRepository(
         // Only the channel entry is logged; the other order parameters stay out of the log.
         Logger2.log("event","创建订单 channel=${params["channel"]}")
         val body = RemoteFlows.createRequestBody(params)
-        return RemoteFlows.wrap(apiService.createChannelOrder(body))
+        return RemoteFlows.wrap(apiService.createOrder(body))
     }
 
     /**
      * 获取金币包订阅包信息
      */
     suspend fun getCoinPackSubscription() = apiRequestExecutorV2 {
-        apiService.getCoinPackSubscription()
+        apiService.getCoinsPack().first()
     }
 
     /**
      * 根据ID获取商品信息
      */
     suspend fun getProductById(productId: String) = apiRequestExecutorV2 {
-        apiService.getProductById(productId)
+        apiService.getProduct(productId)!!
     }
 }

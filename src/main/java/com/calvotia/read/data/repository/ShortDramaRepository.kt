@@ -8,7 +8,7 @@ import com.calvotia.read.data.remote.v2.ApiResult
 import com.calvotia.read.data.remote.v2.ApiService
 import com.calvotia.read.data.remote.v2.ApiSuccess
 import com.calvotia.read.data.remote.v2.ApiUnknownError
-import kotlinx.coroutines.currentCoroutineContext
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 
 /**
@@ -17,49 +17,49 @@ import kotlinx.coroutines.ensureActive
  * 多数方法返回 [ApiResult]，由调用方统一处理成功/失败/取消。
  */
 class ShortDramaRepository(
-    private val apiServiceV2: ApiService,
+    internal val apiService: ApiService,
     private val apiRequestExecutorV2: ApiRequestExecutorV2
 ) {
 
     /** 获取短剧详情。 */
     suspend fun getDramaDetail(dramaId: String) =
-        apiRequestExecutorV2.execute { apiServiceV2.getDramaDetail(dramaId) }
+        apiRequestExecutorV2.execute { getDramaDetailRequest(dramaId) }
 
     /** 获取短剧剧集列表。 */
     suspend fun getEpisodes(dramaId: String) =
-        apiRequestExecutorV2.execute { apiServiceV2.getEpisodes(dramaId) }
+        apiRequestExecutorV2.execute { getEpisodesRequest(dramaId) }
 
     /** 获取剧集解锁配置。 */
     suspend fun getUnlockOptions(dramaId: String) =
-        apiRequestExecutorV2.execute { apiServiceV2.getUnlockOptions(dramaId) }
+        apiRequestExecutorV2.execute { getUnlockOptionsRequest(dramaId) }
 
     /** 解锁单集。 */
     suspend fun unlockEpisode(dramaId: String, episodeId: String) =
-        apiRequestExecutorV2.execute { apiServiceV2.unlockEpisode(episodeId, dramaId) }
+        apiRequestExecutorV2.execute { unlockEpisodeRequest(episodeId, dramaId) }
 
     /** 批量解锁剧集。 */
     suspend fun unlockEpisodes(startEpisode: Int, endEpisode: Int, dramaId: String) =
-        apiRequestExecutorV2.execute { apiServiceV2.unlockEpisodes(dramaId, startEpisode, endEpisode) }
+        apiRequestExecutorV2.execute { unlockEpisodesRequest(dramaId, startEpisode, endEpisode) }
 
     /** 收藏短剧。 */
     suspend fun collectDrama(dramaId: String) =
-        apiRequestExecutorV2.execute { apiServiceV2.collectDrama(dramaId) }
+        apiRequestExecutorV2.execute { collectDramaRequest(dramaId) }
 
     /** 点赞/取消点赞短剧。 */
     suspend fun toggleLike(dramaId: String) =
-        apiRequestExecutorV2.execute { apiServiceV2.toggleLike(dramaId) }
+        apiRequestExecutorV2.execute { toggleLikeRequest(dramaId) }
 
     /** 获取剧集播放地址。 */
     suspend fun getPlayUrls(episodeId: String) =
-        apiRequestExecutorV2.execute { apiServiceV2.getPlayUrls(episodeId) }
+        apiRequestExecutorV2.execute { getPlayUrlsRequest(episodeId) }
 
     /** 获取当前登录用户信息。 */
     suspend fun getUserInfo() =
-        apiRequestExecutorV2.execute { apiServiceV2.getUserInfo() }
+        apiRequestExecutorV2.execute { getUserInfoRequest() }
 
     /** 上报观看记录。 */
     suspend fun reportWatch(dramaId: String, episodeId: String) =
-        apiRequestExecutorV2.execute { apiServiceV2.reportWatch(dramaId, episodeId) }
+        apiRequestExecutorV2.execute { reportWatchRequest(dramaId, episodeId) }
 
     /**
      * 取消收藏（需要先从收藏列表中找到对应记录）。
@@ -77,10 +77,10 @@ class ShortDramaRepository(
 
         // 分页搜索收藏列表中的目标剧
         while (true) {
-            val response = apiRequestExecutorV2.execute { apiServiceV2.getCollectionList(page = page) }
+            val response = apiRequestExecutorV2.execute { uncollectDramaResultRequest(page) }
             // A cancellation during the page request throws here, so a cancelled search never
             // starts the removal or the next page.
-            currentCoroutineContext().ensureActive()
+            coroutineContext.ensureActive()
             when (response) {
                 is ApiSuccess -> {
                     val data = response.data
@@ -99,7 +99,7 @@ class ShortDramaRepository(
                                 // Removal is keyed by the collection record id, not the drama id.
                                 // Success drops its payload for Unit, and every failure is
                                 // returned unchanged.
-                                apiServiceV2.removeCollection(entry.id)
+                                uncollectDramaRemovalRequest(entry)
                             }) {
                                 is ApiSuccess -> ApiSuccess(Unit)
                                 is ApiBizError -> removal

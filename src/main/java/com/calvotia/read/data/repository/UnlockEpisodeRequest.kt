@@ -8,7 +8,7 @@ import com.calvotia.read.data.remote.toRequestBody
 internal suspend fun ShortDramaRepository.unlockEpisodeRequest(
     episodeId: String,
     dramaId: String
-) = apiService.unlockPlayletEpisode(
+) = apiService.unlockPlaylet(
     episodeId,
     mapOf("playlet_id" to (dramaId.toLongOrNull() ?: dramaId)).toRequestBody()
 )

@@ -10,7 +10,7 @@ internal suspend fun ShortDramaRepository.unlockEpisodesRequest(
     startEpisode: Int,
     episodeCount: Int
 ) =
-    apiService.unlockPlaylet(
+    apiService.requestPlayletUnlock(
         dramaId,
         mapOf(
             "start_idx" to startEpisode,

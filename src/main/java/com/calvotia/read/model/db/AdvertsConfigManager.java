@@ -1,6 +1,6 @@
 package com.calvotia.read.model.db;
 
-import storage.KeyValueStoreBase;
+import storage.KeyValueStore;
 
 import androidx.lifecycle.Y_2;
 
@@ -18,7 +18,7 @@ import java.io.IOException;
 /**
  * 广告配置管理类
  */
-public class AdvertsConfigManager extends KeyValueStoreBase {
+public class AdvertsConfigManager extends KeyValueStore {
 
     /**
      * Volatile so the double-checked lock in getInstance hands out a fully constructed object.

@@ -88,6 +88,17 @@ public class DataManager extends KeyValueStore {
     }
 
     /**
+     * The backend's base URL chosen in the environment switch, or "" when none is set.
+     */
+    public final String getDevEnvUrl() {
+        return getString(KEY_DEV_ENV_URL, "");
+    }
+
+    public final void setDevEnvUrl(String url) {
+        putString(KEY_DEV_ENV_URL, url);
+    }
+
+    /**
      * Removes the per-user entry for idx, keyed as prefix + idx + "_" + userId, e.g.
      * key_user_purchase_cancel_time_3_42. Does nothing when no user is logged in.
      */

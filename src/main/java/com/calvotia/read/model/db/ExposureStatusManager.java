@@ -1,10 +1,10 @@
 package com.calvotia.read.model.db;
 
-import storage.KeyValueStoreBase;
+import storage.KeyValueStore;
 
 import com.calvotia.read.model.entity.ExposureStatusBean;
 
-public class ExposureStatusManager extends KeyValueStoreBase {
+public class ExposureStatusManager extends KeyValueStore {
 
     private ExposureStatusBean exposureStatusBean;
 

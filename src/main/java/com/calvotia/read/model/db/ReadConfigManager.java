@@ -2,7 +2,7 @@ package com.calvotia.read.model.db;
 
 import readconfig.ReaderConfig;
 
-import prefs.KeyValueStore;
+import storage.KeyValueStore;
 
 import utils.DensityUtils;
 

@@ -1,6 +1,6 @@
 package com.calvotia.read.model.db;
 
-import prefs.ObjectPreferences;
+import storage.KeyValueStore;
 
 import com.calvotia.read.model.entity.TokenInfoBean;
 
@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * Keeps the login token in memory and stores it serialized under "tokenInfo".
  */
-public class TokenInfoManager extends ObjectPreferences {
+public class TokenInfoManager extends KeyValueStore {
 
     private static volatile TokenInfoManager instance;
 
@@ -40,7 +40,7 @@ public class TokenInfoManager extends ObjectPreferences {
         try {
             String tokenInfoBeanStr = getString("tokenInfo");
 
-            tokenInfoBean = (TokenInfoBean) ObjectPreferences.deserialize(tokenInfoBeanStr);
+            tokenInfoBean = (TokenInfoBean) KeyValueStore.deserialize(tokenInfoBeanStr);
             return tokenInfoBean;
         } catch (Exception e) {
             e.printStackTrace();
@@ -64,7 +64,7 @@ public class TokenInfoManager extends ObjectPreferences {
     public final void setTokenInfo(TokenInfoBean tokenInfoBean1) {
         tokenInfoBean = tokenInfoBean1;
         try {
-            String tokenInfoStr = ObjectPreferences.serialize(tokenInfoBean1);
+            String tokenInfoStr = KeyValueStore.serialize(tokenInfoBean1);
             putString("tokenInfo", tokenInfoStr);
         } catch (IOException e) {
             e.printStackTrace();

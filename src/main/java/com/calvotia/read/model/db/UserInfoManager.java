@@ -2,7 +2,7 @@ package com.calvotia.read.model.db;
 
 import network.BaseModel;
 
-import prefs.ObjectPreferences;
+import storage.KeyValueStore;
 
 import utils.Logger2;
 
@@ -28,7 +28,7 @@ import java.io.IOException;
  * Holds the current user profile in memory. It is persisted under "user_info", and changes are
  * published through userInfoBeanData.
  */
-public class UserInfoManager extends ObjectPreferences {
+public class UserInfoManager extends KeyValueStore {
 
     /**
      * Starts as the snapshot of no user, so the first update is compared against that empty state.
@@ -63,7 +63,7 @@ public class UserInfoManager extends ObjectPreferences {
         try {
             String userInfoBeanStr = getString("user_info");
 
-            userInfoBean = (UserInfoBean) ObjectPreferences.deserialize(userInfoBeanStr);
+            userInfoBean = (UserInfoBean) KeyValueStore.deserialize(userInfoBeanStr);
             lastPublicContextSnapshot = UserPublicContextSnapshot.fromUserInfo(userInfoBean);
             if (userInfoBean != null) {
                 String userId = getUserIdOrDefault(userInfoBean);
@@ -183,7 +183,7 @@ public class UserInfoManager extends ObjectPreferences {
             public void run() {
                 // Persists the user info off the main thread
                 try {
-                    putString("user_info", ObjectPreferences.serialize(latestUserInfo));
+                    putString("user_info", KeyValueStore.serialize(latestUserInfo));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -3,7 +3,7 @@ package com.calvotia.read.model.entity;
 import com.google.gson.annotations.SerializedName;
 import com.calvotia.read.model.BookshelfBucketInfoBean;
 import com.calvotia.read.model.UnlockSetting;
-import com.calvotia.read.ui.reader.ReaderUiState;
+import com.calvotia.read.ui.reader.ChapterPageInfo;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -58,7 +58,7 @@ public class BookDetailsBean implements Serializable, Cloneable {
    * The field and JSON key are plural, while the getter and setter are named
    * getFirst_chapter_page_info and setFirst_chapter_page_info.
    */
-  private List<ReaderUiState> first_chapter_page_infos;
+  private List<ChapterPageInfo> first_chapter_page_infos;
   private List<BookHotTagBean> tags;
   private TimeLimitedDiscountBean time_limited_discount;
   private TimeLimitedInfoBean time_limited_info;
@@ -143,7 +143,7 @@ public class BookDetailsBean implements Serializable, Cloneable {
     return first_chapter_id;
   }
 
-  public List<ReaderUiState> getFirst_chapter_page_info() {
+  public List<ChapterPageInfo> getFirst_chapter_page_info() {
     return first_chapter_page_infos;
   }
 
@@ -316,7 +316,7 @@ public class BookDetailsBean implements Serializable, Cloneable {
     this.first_chapter_id = first_chapter_id;
   }
 
-  public void setFirst_chapter_page_info(List<ReaderUiState> first_chapter_page_infos) {
+  public void setFirst_chapter_page_info(List<ChapterPageInfo> first_chapter_page_infos) {
     this.first_chapter_page_infos = first_chapter_page_infos;
   }
 

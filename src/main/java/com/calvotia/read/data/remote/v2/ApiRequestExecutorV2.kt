@@ -11,16 +11,16 @@ class ApiRequestExecutorV2(
      * The block is re-invoked on each retry, so it must be safe to run again; retryCount 0 allows
      * up to four calls in total.
      */
-    suspend fun executeInternal(
-        block: suspend () -> HttpResult<Any>,
+    suspend fun <T> executeInternal(
+        block: suspend () -> HttpResult<T>,
         retryCount: Int = 0
-    ): NetworkResult {
+    ): ApiResult<T> {
         return try {
             val response = block.invoke()
-            if (response.d()) {
-                ApiSuccess(response.b())
+            if (response.isSuccess) {
+                ApiSuccess(response.data)
             } else {
-                BizError(response.a(), response.c())
+                BizError(response.code, response.message)
             }
         } catch (e: HttpException) {
             // On 401 the token is refreshed and the request retried, at most three times
@@ -36,11 +36,18 @@ class ApiRequestExecutorV2(
                 executeInternal(block, retryCount = retryCount + 1)
             }
         } catch (e: IOException) {
-            NetworkError()
+            ApiNetworkError
         } catch (e: Throwable) {
             UnknownError(e.message ?: "Unknown error")
         }
     }
+
+    suspend fun <T> execute(block: suspend () -> HttpResult<T>, retryCount: Int): ApiResult<T> =
+        executeInternal(block, retryCount)
+
+    suspend fun <T> execute(block: suspend () -> HttpResult<T>): ApiResult<T> = executeInternal(block)
+
+    suspend operator fun <T> invoke(block: suspend () -> HttpResult<T>): ApiResult<T> = executeInternal(block)
 
     companion object
 }

@@ -3,4 +3,4 @@ package com.calvotia.read.data.remote.v2
 /**
  * An ApiResult case carrying only a message, compared by that message.
  */
-data class UnknownError(val message: String) : ApiResult
+data class UnknownError(val message: String) : ApiResult<Nothing>

@@ -25,7 +25,7 @@ import com.calvotia.read.utils.TimeLimitedInfoConverter;
 import java.util.Arrays;
 import java.util.List;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -121,7 +121,7 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
         // Column order here must match the Property ordinals, because rows are read by position,
         // not by name. No column is declared a primary key, which matches the Void key type of
         // this DAO.
-        db.v("CREATE TABLE " + constraint + "\"CHAPTER_DETAILS_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CHAPTER_DETAILS_BEAN\" (" + //
                 "\"ID\" TEXT," + // 0: id
                 "\"TITLE\" TEXT," + // 1: title
                 "\"IDX\" INTEGER NOT NULL ," + // 2: idx
@@ -165,7 +165,7 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, the statement fails if the table is not there.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHAPTER_DETAILS_BEAN\"";
-        db.v(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -174,7 +174,7 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
      * reader.
      */
     @Override
-    public final void d(ChapterDetailsBean entity, DatabaseStatement stmt) {
+    public final void bindValues(DatabaseStatement stmt, ChapterDetailsBean entity) {
         stmt.G();
  
         String id = entity.getId();
@@ -519,12 +519,12 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
      * Always returns null, because the table has no key column to read.
      */
     @Override
-    public final Void u(Cursor cursor) {
+    public final Void readKey(Cursor cursor, int offset) {
         return null;
     }    
 
     @Override
-    public final ChapterDetailsBean t(Cursor cursor) {
+    public final ChapterDetailsBean readEntity(Cursor cursor, int offset) {
         // Cursor columns are 0-based and equal the Property ordinals, and the arguments must
         // follow the ChapterDetailsBean constructor's parameter order. The unlocked_chapter_ids
         // list comes from Arrays.asList, so it is fixed-size and add or remove on it throws
@@ -576,7 +576,7 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
      * Always returns null; a row id is never turned into a key for this entity.
      */
     @Override
-    public final Void y(long rowId, ChapterDetailsBean entity) {
+    public final Void updateKeyAfterInsert(ChapterDetailsBean entity, long rowId) {
         // Unsupported or missing PK type
         return null;
     }
@@ -585,8 +585,25 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
      * Always returns null, since entities of this table carry no key.
      */
     @Override
-    public final Void k(ChapterDetailsBean entity) {
+    public final Void getKey(ChapterDetailsBean entity) {
         return null;
     }
-    
+
+    /**
+     * Never reached: refresh needs a key, and these entities have none.
+     */
+    @Override
+    public final void readEntity(Cursor cursor, ChapterDetailsBean entity, int offset) {
+    }
+
+    @Override
+    public final boolean hasKey(ChapterDetailsBean entity) {
+        return false;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -1,20 +1,27 @@
 package com.calvotia.read.model.db.dao;
 
+import android.content.Context;
 import android.util.Log;
 
-import com.calvotia.read.App;
-
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoMaster;
-import org.greenrobot.greendao.database.a_2;
-import org.greenrobot.greendao.database.c_2;
-import org.greenrobot.greendao.database.g_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 23;
 
-    public DaoMaster(g_2 db) {
-        super(db);
+    public DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+    }
+
+    /**
+     * Public so that App registers each table's DAO before opening a session.
+     */
+    @Override
+    public void registerDaoClass(Class<? extends AbstractDao<?, ?>> daoClass) {
+        super.registerDaoClass(daoClass);
     }
 
     /**
@@ -24,9 +31,13 @@ public class DaoMaster extends AbstractDaoMaster {
         return new DaoSession(db, IdentityScopeType.Session,daoConfigMap);
     }
 
-    public static abstract class OpenHelper extends c_2 {
-        public OpenHelper(App context) {
-            super(context);
+    public final DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name) {
+            super(context, name, SCHEMA_VERSION);
         }
     }
 
@@ -36,7 +47,7 @@ public class DaoMaster extends AbstractDaoMaster {
          * Passes null as the context.
          */
         protected DevOpenHelper() {
-            super(null);
+            super(null, null);
         }
 
         /**
@@ -45,7 +56,7 @@ public class DaoMaster extends AbstractDaoMaster {
          * block stays missing afterwards.
          */
         @Override
-        public final void b(a_2 db, int oldVersion, int newVersion) {
+        public final void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             DeepReadReportRecordBeanDao.dropTable(db, true);
             UserBookRecommendRecordBeanDao.dropTable(db, true);

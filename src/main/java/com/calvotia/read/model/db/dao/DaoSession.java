@@ -8,7 +8,7 @@ import com.calvotia.read.model.entity.ChapterDetailsBean;
 import com.calvotia.read.model.entity.DbBookDetailsBean;
 import com.calvotia.read.model.entity.ReadRecordBean;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 

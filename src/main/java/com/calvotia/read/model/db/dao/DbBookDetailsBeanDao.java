@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.calvotia.read.model.entity.DbBookDetailsBean;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -48,7 +48,7 @@ public class DbBookDetailsBeanDao extends AbstractDao {
         String constraint = ifNotExists? "IF NOT EXISTS " : "";
         // The column order here must match the Property ordinals and the cursor indexes in t and
         // u.
-        db.v("CREATE TABLE " + constraint + "\"DB_BOOK_DETAILS_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"DB_BOOK_DETAILS_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"BOOK_ID\" TEXT," + // 1: bookId
                 "\"BOOK_NAME\" TEXT," + // 2: bookName
@@ -61,7 +61,7 @@ public class DbBookDetailsBeanDao extends AbstractDao {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DB_BOOK_DETAILS_BEAN\"";
-        db.v(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -115,7 +115,7 @@ public class DbBookDetailsBeanDao extends AbstractDao {
      * together.
      */
     @Override
-    public final void d(Object object, DatabaseStatement stmt) {
+    public final void bindValues(DatabaseStatement stmt, Object object) {
         DbBookDetailsBean entity = (DbBookDetailsBean) object;
         stmt.G();
  
@@ -159,7 +159,7 @@ public class DbBookDetailsBeanDao extends AbstractDao {
      * Returns the entity's id, or null when the entity is null or has no id.
      */
     @Override
-    public final Object k(Object object) {
+    public final Object getKey(Object object) {
         DbBookDetailsBean entity = (DbBookDetailsBean) object;
         if(entity != null) {
             return entity.getId();
@@ -173,7 +173,7 @@ public class DbBookDetailsBeanDao extends AbstractDao {
      * null Long rather than 0.
      */
     @Override
-    public final Object t(Cursor cursor) {
+    public final Object readEntity(Cursor cursor, int offset) {
         DbBookDetailsBean entity = new DbBookDetailsBean(
             cursor.isNull(0) ? null : cursor.getLong(0), // id
             cursor.isNull(1) ? null : cursor.getString(1), // bookId
@@ -190,7 +190,7 @@ public class DbBookDetailsBeanDao extends AbstractDao {
      * Writes the row id that SQLite assigned back into the entity, and returns it as the key.
      */
     @Override
-    public final Object y(long rowId, Object entity) {
+    public final Object updateKeyAfterInsert(Object entity, long rowId) {
         ((DbBookDetailsBean) entity).setId(rowId);
         return rowId;
     }
@@ -199,8 +199,30 @@ public class DbBookDetailsBeanDao extends AbstractDao {
      * Reads the key from column 0. Returns null when _id is NULL.
      */
     @Override
-    public final Object u(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         return cursor.isNull(0) ? null : cursor.getLong(0);
-    }    
-    
+    }
+
+    @Override
+    public final void readEntity(Cursor cursor, Object object, int offset) {
+        DbBookDetailsBean entity = (DbBookDetailsBean) object;
+        entity.setId(cursor.isNull(0) ? null : cursor.getLong(0));
+        entity.setBookId(cursor.isNull(1) ? null : cursor.getString(1));
+        entity.setBookName(cursor.isNull(2) ? null : cursor.getString(2));
+        entity.setCover(cursor.isNull(3) ? null : cursor.getString(3));
+        entity.setUserId(cursor.isNull(4) ? null : cursor.getString(4));
+        entity.setTime(cursor.isNull(5) ? null : cursor.getLong(5));
+        entity.setRefreshed_at(cursor.isNull(6) ? null : cursor.getString(6));
+    }
+
+    @Override
+    public final boolean hasKey(Object object) {
+        return ((DbBookDetailsBean) object).getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

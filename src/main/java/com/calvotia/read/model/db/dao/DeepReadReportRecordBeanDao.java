@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.calvotia.read.model.db.DeepReadReportRecordBean;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -46,7 +46,7 @@ public class DeepReadReportRecordBeanDao extends AbstractDao {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS " : "";
         // The column order must match the Property ordinals and the cursor indexes in t and u.
-        db.v("CREATE TABLE " + constraint + "\"DEEP_READ_REPORT_RECORD_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"DEEP_READ_REPORT_RECORD_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"USER_ID\" TEXT," + // 1: userId
                 "\"NOVEL_ID\" TEXT," + // 2: novelId
@@ -57,7 +57,7 @@ public class DeepReadReportRecordBeanDao extends AbstractDao {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DEEP_READ_REPORT_RECORD_BEAN\"";
-        db.v(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -96,7 +96,7 @@ public class DeepReadReportRecordBeanDao extends AbstractDao {
      * Mirrors bindValues for a DatabaseStatement. Keep the two in step.
      */
     @Override
-    public final void d(Object object, DatabaseStatement stmt) {
+    public final void bindValues(DatabaseStatement stmt, Object object) {
         DeepReadReportRecordBean entity = (DeepReadReportRecordBean) object;
         stmt.G();
  
@@ -126,7 +126,7 @@ public class DeepReadReportRecordBeanDao extends AbstractDao {
      * Returns null for a null entity or for one whose id is null.
      */
     @Override
-    public final Object k(Object object) {
+    public final Object getKey(Object object) {
         DeepReadReportRecordBean entity = (DeepReadReportRecordBean) object;
         if(entity != null) {
             return entity.getId();
@@ -139,7 +139,7 @@ public class DeepReadReportRecordBeanDao extends AbstractDao {
      * getLong(3) has no isNull check because it relies on the NOT NULL constraint on REPORT_TIME.
      */
     @Override
-    public final Object t(Cursor cursor) {
+    public final Object readEntity(Cursor cursor, int offset) {
         DeepReadReportRecordBean entity = new DeepReadReportRecordBean(
             cursor.isNull(0) ? null : cursor.getLong(0), // id
             cursor.isNull(1) ? null : cursor.getString(1), // userId
@@ -154,14 +154,33 @@ public class DeepReadReportRecordBeanDao extends AbstractDao {
      * Stores the SQLite row id in the entity and returns it as the key.
      */
     @Override
-    public final Object y(long rowId, Object entity) {
+    public final Object updateKeyAfterInsert(Object entity, long rowId) {
         ((DeepReadReportRecordBean) entity).setId(rowId);
         return rowId;
     }
     
     @Override
-    public final Object u(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         return cursor.isNull(0) ? null : cursor.getLong(0);
-    }    
-    
+    }
+
+    /**
+     * The bean's fields other than id are fixed at construction, so it cannot be refreshed in
+     * place.
+     */
+    @Override
+    public final void readEntity(Cursor cursor, Object object, int offset) {
+        throw new UnsupportedOperationException("DeepReadReportRecordBean cannot be refreshed");
+    }
+
+    @Override
+    public final boolean hasKey(Object object) {
+        return ((DeepReadReportRecordBean) object).getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.calvotia.read.model.db.UserReadRecordBean;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -113,7 +113,7 @@ public class UserReadRecordBeanDao extends AbstractDao<UserReadRecordBean, Long>
 
     /** Binds the entity's values to the database statement. */
     @Override
-    public final void d(UserReadRecordBean entity, DatabaseStatement stmt) {
+    public final void bindValues(DatabaseStatement stmt, UserReadRecordBean entity) {
         // This is the same binding as bindValues, for the DatabaseStatement type. The two must
         // stay identical in order and null handling.
         stmt.clearBindings();
@@ -147,14 +147,14 @@ public class UserReadRecordBeanDao extends AbstractDao<UserReadRecordBean, Long>
 
     /** Reads the key from the cursor's current row. */
     @Override
-    public final Long u(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // The key is column 0. A NULL there becomes a null key, not 0.
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }    
 
     /** Reads an entity from the cursor's current row. */
     @Override
-    public final UserReadRecordBean t(Cursor cursor) {
+    public final UserReadRecordBean readEntity(Cursor cursor, int offset) {
         // Arguments follow the column order above. isUpdate reads back true for any nonzero stored
         // value, not only 1.
         UserReadRecordBean entity = new UserReadRecordBean( //
@@ -174,7 +174,7 @@ public class UserReadRecordBeanDao extends AbstractDao<UserReadRecordBean, Long>
     
     /** Stores the row id assigned on insert as the entity's key. */
     @Override
-    public final Long y(long rowId, UserReadRecordBean entity) {
+    public final Long updateKeyAfterInsert(UserReadRecordBean entity, long rowId) {
         // Writes the inserted row id back into the entity, so it carries the key it was stored
         // under.
         entity.setId(rowId);
@@ -191,5 +191,29 @@ public class UserReadRecordBeanDao extends AbstractDao<UserReadRecordBean, Long>
             return null;
         }
     }
-    
+
+    @Override
+    public final void readEntity(Cursor cursor, UserReadRecordBean entity, int offset) {
+        entity.setId(cursor.isNull(0) ? null : cursor.getLong(0));
+        entity.setUserId(cursor.isNull(1) ? null : cursor.getString(1));
+        entity.setNovelId(cursor.isNull(2) ? null : cursor.getString(2));
+        entity.setChapterId(cursor.isNull(3) ? null : cursor.getString(3));
+        entity.setChapterIndex(cursor.getInt(4));
+        entity.setUpdate(cursor.getShort(5) != 0);
+        entity.setCreateTime(cursor.getLong(6));
+        entity.setUpdateTime(cursor.getLong(7));
+        entity.setIdx(cursor.getInt(8));
+        entity.setUpdatedChapter(cursor.getInt(9));
+    }
+
+    @Override
+    public final boolean hasKey(UserReadRecordBean entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.calvotia.read.model.db.UserThirdPendingOrderBean;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -87,7 +87,7 @@ public class UserThirdPendingOrderBeanDao extends AbstractDao<UserThirdPendingOr
 
     /** Binds the entity's values to the database statement. */
     @Override
-    public final void d(UserThirdPendingOrderBean entity, DatabaseStatement stmt) {
+    public final void bindValues(DatabaseStatement stmt, UserThirdPendingOrderBean entity) {
         // This mirrors bindValues for the DatabaseStatement type. Keep both in step.
         stmt.clearBindings();
  
@@ -110,14 +110,14 @@ public class UserThirdPendingOrderBeanDao extends AbstractDao<UserThirdPendingOr
 
     /** Reads the key from the cursor's current row. */
     @Override
-    public final Long u(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // Column 0 holds the key. NULL maps to a null key, not 0.
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }    
 
     /** Reads an entity from the cursor's current row. */
     @Override
-    public final UserThirdPendingOrderBean t(Cursor cursor) {
+    public final UserThirdPendingOrderBean readEntity(Cursor cursor, int offset) {
         // Arguments follow the column order and the entity constructor's parameter order.
         UserThirdPendingOrderBean entity = new UserThirdPendingOrderBean( //
             cursor.isNull(0) ? null : cursor.getLong(0), // id
@@ -130,7 +130,7 @@ public class UserThirdPendingOrderBeanDao extends AbstractDao<UserThirdPendingOr
     
     /** Stores the row id assigned on insert as the entity's key. */
     @Override
-    public final Long y(long rowId, UserThirdPendingOrderBean entity) {
+    public final Long updateKeyAfterInsert(UserThirdPendingOrderBean entity, long rowId) {
         // Copies the row id assigned on insert into the entity.
         entity.setId(rowId);
         return rowId;
@@ -146,5 +146,23 @@ public class UserThirdPendingOrderBeanDao extends AbstractDao<UserThirdPendingOr
             return null;
         }
     }
-    
+
+    @Override
+    public final void readEntity(Cursor cursor, UserThirdPendingOrderBean entity, int offset) {
+        entity.setId(cursor.isNull(0) ? null : cursor.getLong(0));
+        entity.setUserId(cursor.isNull(1) ? null : cursor.getString(1));
+        entity.setOrderId(cursor.isNull(2) ? null : cursor.getString(2));
+        entity.setType(cursor.getInt(3));
+    }
+
+    @Override
+    public final boolean hasKey(UserThirdPendingOrderBean entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

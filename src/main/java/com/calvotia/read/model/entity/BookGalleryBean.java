@@ -1,0 +1,28 @@
+package com.calvotia.read.model.entity;
+
+import java.io.Serializable;
+
+/**
+ * One book of the gallery that the book details page swipes through: its id and cover.
+ */
+public class BookGalleryBean implements Serializable {
+
+    private String id;
+    private String cover;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+}
