@@ -21,7 +21,7 @@ public class Base64Utils {
     /** AES是加密方式 **/
     private static final String AES = "AES";
     /** base64编码的密钥 **/
-    private static final String HEX = "AES_KEY_PLACEHOLDER";
+    private static final String HEX = "CIfk9hNKwjhhphQwowQToNSS6evhpB9e3qHXZSFcb6s=";
 
     /**
      * 加密并返回base64字符串

@@ -16,9 +16,8 @@ import com.calvotia.read.model.entity.WaitingFreeBean;
 import com.calvotia.read.utils.UnlockSettingParser;
 import com.calvotia.read.utils.WaitingFreeConverter;
 import com.calvotia.read.utils.AllChapterFreeConverter;
-import com.calvotia.read.utils.FreeUnlockConfigConverter;
+import com.calvotia.read.utils.ChapterFreeUnlockConfigConverter;
 import com.calvotia.read.utils.DailyBeanListParser;
-import com.calvotia.read.utils.CommaSeparatedListConverter;
 import com.calvotia.read.utils.TimeLimitedDiscountConverter;
 import com.calvotia.read.utils.TimeLimitedInfoConverter;
 
@@ -103,10 +102,9 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
     private final TimeLimitedInfoConverter time_limited_infoConverter = new TimeLimitedInfoConverter();
     private final WaitingFreeConverter waiting_freeConverter = new WaitingFreeConverter();
     private final TimeLimitedDiscountConverter time_limited_discountConverter = new TimeLimitedDiscountConverter();
-    private final CommaSeparatedListConverter unlocked_chapter_idsConverter = new CommaSeparatedListConverter();
     private final com.calvotia.read.utils.AdFreeConverter ad_freeConverter = new com.calvotia.read.utils.AdFreeConverter();
     private final AllChapterFreeConverter all_chapter_freeConverter = new AllChapterFreeConverter();
-    private final FreeUnlockConfigConverter free_unlock_configConverter = new FreeUnlockConfigConverter();
+    private final ChapterFreeUnlockConfigConverter free_unlock_configConverter = new ChapterFreeUnlockConfigConverter();
     private final UnlockSettingParser unlock_settingConverter = new UnlockSettingParser();
 
     public ChapterDetailsBeanDao(DaoConfig config, DaoSession daoSession) {
@@ -310,14 +308,14 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
             stmt.bindString(29, new Gson().toJson(time_limited_discount));
         }
  
-        // Written with CommaSeparatedListConverter.join but read back with a plain split(","), so
+        // Written with TextUtils.join(",") but read back with a plain split(","), so
         // the two must agree on a bare comma separator and no id may contain a comma. For example
         // "a,b,c" reads back as [a, b, c], and "a,b," reads back as [a, b] because split drops
         // trailing empty strings. An empty stored string reads back as a one-element list holding
         // "", not as an empty list.
         List unlocked_chapter_ids = entity.getUnlocked_chapter_ids();
         if (unlocked_chapter_ids != null) {
-            stmt.bindString(30, CommaSeparatedListConverter.join(unlocked_chapter_ids));
+            stmt.bindString(30, TextUtils.join(",", unlocked_chapter_ids));
         }
  
         AdFreeBean ad_free = entity.getAd_free();
@@ -484,7 +482,7 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
  
         List unlocked_chapter_ids = entity.getUnlocked_chapter_ids();
         if (unlocked_chapter_ids != null) {
-            stmt.bindString(30, CommaSeparatedListConverter.join(unlocked_chapter_ids));
+            stmt.bindString(30, TextUtils.join(",", unlocked_chapter_ids));
         }
  
         AdFreeBean ad_free = entity.getAd_free();
