@@ -11,7 +11,7 @@ import com.calvotia.read.model.db.DataManager;
 import com.calvotia.read.model.db.TokenInfoManager;
 import com.calvotia.read.model.entity.TokenInfoBean;
 
-import context.AppContext;
+import com.calvotia.common.BaseApp;
 
 import locale.AppLocaleProvider;
 
@@ -50,7 +50,7 @@ public class ApiConfig extends HttpConfig {
         }
         String versionName =  App.instance.versionName;
         if (TextUtils.isEmpty(versionName)) {
-            versionName = AppVersionUtils.getVersionName(AppContext.getContext());
+            versionName = AppVersionUtils.getVersionName(BaseApp.getContext());
         }
         HashMap<String, String> headers = new HashMap<String, String>();
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.common.DateUtils;
-import app.common.Logger2;
+import app.util.DateUtils;
+import logging.Logger2;
 import app.settings.AppSettings;
 import app.task.IndexedCallback;
 

@@ -77,8 +77,8 @@ import app.session.SessionRounds
 import app.session.UserActionRoundRepository
 import app.support.AppCallbacks
 import app.track.OpsTaskViewEvent
-import util.DensityUtils
-import util.Logger2
+import app.util.DensityUtils
+import logging.Logger2
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -29,8 +29,8 @@ import com.calvotia.read.model.ProgressItem
 import com.calvotia.read.model.ProgressTask
 import fonts.FontLoader
 import app.gallery.TaskEventListener
-import utils.DensityUtils
-import utils.Logger2
+import app.util.DensityUtils
+import logging.Logger2
 import kotlin.math.roundToInt
 import kotlin.ranges.coerceIn
 

@@ -16,9 +16,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import titlebar.ViewHelper
-import utils.AppVersionUtils
-import utils.DensityUtils
-
+import util.AppVersionUtils
+import app.util.DensityUtils
 @AndroidEntryPoint
 class AboutFragment: Hilt_AboutFragment<ActivityAboutBinding>() {
     private val aboutViewModel by activityViewModels<AboutViewModel>()
