@@ -1,7 +1,5 @@
 package com.calvotia.read.model.db;
 
-import locale.AppLocaleProvider;
-
 import storage.KeyValueStore;
 
 import android.text.TextUtils;
@@ -171,7 +169,7 @@ public class DataManager extends KeyValueStore {
 
     /**
      * Due when nothing is stored, or when the stored stamp belongs to another user or another day.
-     * Stamp form: userId + separator + "=" + yyyy-MM-dd. If a stamp exists but no user is logged
+     * Stamp form: userId + "=" + yyyy-MM-dd. If a stamp exists but no user is logged
      * in, it is not due.
      */
     public final boolean isBookRecommendDiscoverDue() {
@@ -183,7 +181,7 @@ public class DataManager extends KeyValueStore {
         if (userInfoBean == null) {
             return false;
         }
-        String expectTime = userInfoBean.getId() + AppLocaleProvider.instance.separator + "=" + DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
+        String expectTime = userInfoBean.getId() + "=" + DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
         if (expectTime.equals(value)) {
             return false;
         }
@@ -202,7 +200,7 @@ public class DataManager extends KeyValueStore {
         if (userInfoBean == null) {
             return false;
         }
-        String expectTime = userInfoBean.getId() + AppLocaleProvider.instance.separator + "=" + DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
+        String expectTime = userInfoBean.getId() + "=" + DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
         if (expectTime.equals(value)) {
             return false;
         }
@@ -218,7 +216,7 @@ public class DataManager extends KeyValueStore {
         if (userInfoBean == null) {
             return;
         }
-        putString(BOOK_RECOMMEND_DISCOVER, userInfoBean.getId() + AppLocaleProvider.instance.separator + "=" + DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"));
+        putString(BOOK_RECOMMEND_DISCOVER, userInfoBean.getId() + "=" + DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"));
     }
 
     /**
@@ -229,7 +227,7 @@ public class DataManager extends KeyValueStore {
         if (userInfoBean == null) {
             return;
         }
-        putString(BOOK_RECOMMEND_LIBRARY, userInfoBean.getId() + AppLocaleProvider.instance.separator + "=" + DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"));
+        putString(BOOK_RECOMMEND_LIBRARY, userInfoBean.getId() + "=" + DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"));
     }
 
 }
