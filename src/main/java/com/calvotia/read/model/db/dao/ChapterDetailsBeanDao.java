@@ -16,16 +16,15 @@ import com.calvotia.read.model.entity.WaitingFreeBean;
 import com.calvotia.read.utils.UnlockSettingParser;
 import com.calvotia.read.utils.WaitingFreeConverter;
 import com.calvotia.read.utils.AllChapterFreeConverter;
-import com.calvotia.read.utils.FreeUnlockConfigConverter;
+import com.calvotia.read.utils.ChapterFreeUnlockConfigConverter;
 import com.calvotia.read.utils.DailyBeanListParser;
-import com.calvotia.read.utils.CommaSeparatedListConverter;
 import com.calvotia.read.utils.TimeLimitedDiscountConverter;
 import com.calvotia.read.utils.TimeLimitedInfoConverter;
 
 import java.util.Arrays;
 import java.util.List;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -103,10 +102,9 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
     private final TimeLimitedInfoConverter time_limited_infoConverter = new TimeLimitedInfoConverter();
     private final WaitingFreeConverter waiting_freeConverter = new WaitingFreeConverter();
     private final TimeLimitedDiscountConverter time_limited_discountConverter = new TimeLimitedDiscountConverter();
-    private final CommaSeparatedListConverter unlocked_chapter_idsConverter = new CommaSeparatedListConverter();
     private final com.calvotia.read.utils.AdFreeConverter ad_freeConverter = new com.calvotia.read.utils.AdFreeConverter();
     private final AllChapterFreeConverter all_chapter_freeConverter = new AllChapterFreeConverter();
-    private final FreeUnlockConfigConverter free_unlock_configConverter = new FreeUnlockConfigConverter();
+    private final ChapterFreeUnlockConfigConverter free_unlock_configConverter = new ChapterFreeUnlockConfigConverter();
     private final UnlockSettingParser unlock_settingConverter = new UnlockSettingParser();
 
     public ChapterDetailsBeanDao(DaoConfig config, DaoSession daoSession) {
@@ -121,7 +119,7 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
         // Column order here must match the Property ordinals, because rows are read by position,
         // not by name. No column is declared a primary key, which matches the Void key type of
         // this DAO.
-        db.v("CREATE TABLE " + constraint + "\"CHAPTER_DETAILS_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CHAPTER_DETAILS_BEAN\" (" + //
                 "\"ID\" TEXT," + // 0: id
                 "\"TITLE\" TEXT," + // 1: title
                 "\"IDX\" INTEGER NOT NULL ," + // 2: idx
@@ -165,7 +163,7 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, the statement fails if the table is not there.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHAPTER_DETAILS_BEAN\"";
-        db.v(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -174,7 +172,7 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
      * reader.
      */
     @Override
-    public final void d(ChapterDetailsBean entity, DatabaseStatement stmt) {
+    public final void bindValues(DatabaseStatement stmt, ChapterDetailsBean entity) {
         stmt.G();
  
         String id = entity.getId();
@@ -310,14 +308,14 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
             stmt.bindString(29, new Gson().toJson(time_limited_discount));
         }
  
-        // Written with CommaSeparatedListConverter.join but read back with a plain split(","), so
+        // Written with TextUtils.join(",") but read back with a plain split(","), so
         // the two must agree on a bare comma separator and no id may contain a comma. For example
         // "a,b,c" reads back as [a, b, c], and "a,b," reads back as [a, b] because split drops
         // trailing empty strings. An empty stored string reads back as a one-element list holding
         // "", not as an empty list.
         List unlocked_chapter_ids = entity.getUnlocked_chapter_ids();
         if (unlocked_chapter_ids != null) {
-            stmt.bindString(30, CommaSeparatedListConverter.join(unlocked_chapter_ids));
+            stmt.bindString(30, TextUtils.join(",", unlocked_chapter_ids));
         }
  
         AdFreeBean ad_free = entity.getAd_free();
@@ -484,7 +482,7 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
  
         List unlocked_chapter_ids = entity.getUnlocked_chapter_ids();
         if (unlocked_chapter_ids != null) {
-            stmt.bindString(30, CommaSeparatedListConverter.join(unlocked_chapter_ids));
+            stmt.bindString(30, TextUtils.join(",", unlocked_chapter_ids));
         }
  
         AdFreeBean ad_free = entity.getAd_free();
@@ -519,12 +517,12 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
      * Always returns null, because the table has no key column to read.
      */
     @Override
-    public final Void u(Cursor cursor) {
+    public final Void readKey(Cursor cursor, int offset) {
         return null;
     }    
 
     @Override
-    public final ChapterDetailsBean t(Cursor cursor) {
+    public final ChapterDetailsBean readEntity(Cursor cursor, int offset) {
         // Cursor columns are 0-based and equal the Property ordinals, and the arguments must
         // follow the ChapterDetailsBean constructor's parameter order. The unlocked_chapter_ids
         // list comes from Arrays.asList, so it is fixed-size and add or remove on it throws
@@ -576,7 +574,7 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
      * Always returns null; a row id is never turned into a key for this entity.
      */
     @Override
-    public final Void y(long rowId, ChapterDetailsBean entity) {
+    public final Void updateKeyAfterInsert(ChapterDetailsBean entity, long rowId) {
         // Unsupported or missing PK type
         return null;
     }
@@ -585,8 +583,25 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
      * Always returns null, since entities of this table carry no key.
      */
     @Override
-    public final Void k(ChapterDetailsBean entity) {
+    public final Void getKey(ChapterDetailsBean entity) {
         return null;
     }
-    
+
+    /**
+     * Never reached: refresh needs a key, and these entities have none.
+     */
+    @Override
+    public final void readEntity(Cursor cursor, ChapterDetailsBean entity, int offset) {
+    }
+
+    @Override
+    public final boolean hasKey(ChapterDetailsBean entity) {
+        return false;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }
