@@ -1,0 +1,54 @@
+package androidx.work.impl.model
+
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.text.style.StyleSpan
+import android.text.style.TypefaceSpan
+import com.calvotia.read.data.remote.v2.ApiResult
+import com.calvotia.read.data.remote.v2.ApiSuccess
+
+/** Static helpers that R8 merged into one class; only the members the program calls. */
+object f_2 {
+
+	/** The data of a successful result, null for any failure. */
+	@JvmStatic
+	fun <T> g0(result: ApiResult<T>): T? = (result as? ApiSuccess<T>)?.data
+
+	/**
+	 * [format] filled with [args]; each argument's text is scaled by [scale], drawn in [color]
+	 * and, when [bold], in bold.
+	 */
+	@JvmStatic
+	fun r(format: String, scale: Float, bold: Boolean, color: Int, vararg args: Any?): CharSequence {
+		val text = SpannableString(String.format(format, *args))
+		mark(text, args) {
+			listOfNotNull(RelativeSizeSpan(scale), ForegroundColorSpan(color), if (bold) StyleSpan(Typeface.BOLD) else null)
+		}
+		return text
+	}
+
+	/** [text] filled with [args]; each argument's text is scaled by [scale] and set in [typeface]. */
+	@JvmStatic
+	fun s(text: String, scale: Float, typeface: Typeface?, vararg args: Any?): CharSequence {
+		val spanned = SpannableString(String.format(text, *args))
+		mark(spanned, args) {
+			listOfNotNull(RelativeSizeSpan(scale), typeface?.let { TypefaceSpan(it) })
+		}
+		return spanned
+	}
+
+	// Spans each argument at its next occurrence, searching on from the previous one.
+	private fun mark(text: SpannableString, args: Array<out Any?>, spans: () -> List<Any>) {
+		var from = 0
+		for (arg in args) {
+			val part = arg.toString()
+			val start = text.indexOf(part, from)
+			if (part.isEmpty() || start < 0) continue
+			for (span in spans()) text.setSpan(span, start, start + part.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+			from = start + part.length
+		}
+	}
+}
