@@ -1,8 +1,6 @@
 package com.google.firebase.sessions
 
-import android.util.Log
 import android.view.View
-import androidx.datastore.core.CorruptionException
 import androidx.fragment.app.Fragment
 import background.BackgroundBuilder
 import com.calvotia.common.view.loadsir.callback.EmptyCallback
@@ -20,14 +18,6 @@ import com.calvotia.read.ui.library.LibraryUiState
 import com.calvotia.read.ui.me.unlock.records.UnlockRecordsUiState
 import com.calvotia.read.ui.sub.coin.CoinPackOption
 import com.calvotia.read.ui.sub.coin.CoinPackSubscribeFragment
-import io.intercom.android.sdk.blocks.messengercard.CardWebView
-import io.intercom.android.sdk.m5.data.IntercomEvent
-import io.intercom.android.sdk.m5.push.IntercomNotificationHandler
-import io.intercom.android.sdk.m5.push.ui.IntercomPushConversation
-import app.state.n0_2
-import kotlin.jvm.internal.TypeReference
-import kotlin.reflect.KTypeProjection
-import kotlin.reflect.KVariance
 import app.util.DensityUtils
 // Shared body of several one-argument lambdas; a selects which one runs, b is its captured value.
 class m_2 : (Any?) -> Any? {
@@ -53,14 +43,6 @@ class m_2 : (Any?) -> Any? {
 
     override fun invoke(o: Any?): Any? {
         return when (this.a) {
-            // A corrupted session DataStore is logged and replaced with a fresh value built from
-            // the serializer, so the read continues instead of throwing.
-            0 -> {
-                val serializer = b as H_2
-                val exception = o as CorruptionException
-                Log.w("FirebaseSessions", "CorruptionException in session data DataStore", exception)
-                G_2(serializer.a.a(null), null, null)
-            }
             1 -> {
                 // True only when the drama ids differ, so used as a filter it drops every record
                 // of the same drama as b.
@@ -118,79 +100,6 @@ class m_2 : (Any?) -> Any? {
                     // activity.
                     fragment.activity?.finish()
                 }
-                Unit
-            }
-            11 -> {
-                CardWebView.a(b as CardWebView, o as IntercomEvent)
-            }
-            12 -> {
-                IntercomNotificationHandler.b(b as IntercomPushConversation, o as IntercomPushConversation)
-            }
-            13 -> {
-                val navigator = b as n0_2
-                val backStackEntry = o as j2.w_2
-                val destination = backStackEntry.b
-                val entryImpl = backStackEntry.h
-                var result: Any? = null
-                // A null destination, or a null result from navigator.c, makes this return null.
-                if (destination != null) {
-                    entryImpl.a()
-                    val navigatedTo = navigator.c(destination)
-                    if (navigatedTo != null) {
-                        // The same destination reuses the existing entry; a different one gets a
-                        // new entry built from navigatedTo and entryImpl.a().
-                        result = if (navigatedTo == destination) {
-                            backStackEntry
-                        } else {
-                            navigator.b().a(navigatedTo, navigatedTo.a(entryImpl.a()))
-                        }
-                    }
-                }
-                result
-            }
-            14 -> {
-                // The identity check keeps a collection that contains itself from recursing
-                // forever in toString.
-                if (o === b as AbstractCollection<*>) "(this Collection)" else o.toString()
-            }
-            15 -> {
-                val map = b as AbstractMap<*, *>
-                val entry = o as Map.Entry<*, *>
-                val builder = StringBuilder()
-                val key = entry.key
-                // A key or value that is the map itself prints as "(this Map)", for example
-                // "k=(this Map)", which avoids endless recursion.
-                val keyPart = builder.append(if (key === map) "(this Map)" else key.toString()).append('=')
-                val value = entry.value
-                keyPart.append(if (value !== map) value.toString() else "(this Map)").toString()
-            }
-            16 -> {
-                val projection = o as KTypeProjection
-                val variance = projection.variance
-                val type = projection.type
-                // A null variance is the star projection, so it prints "*".
-                if (variance == null) {
-                    "*"
-                } else {
-                    val typeString = (type as? TypeReference)?.asString(true) ?: type.toString()
-                    // For a type printed as T, this gives "T", "in T" or "out T".
-                    when (variance) {
-                        KVariance.INVARIANT -> typeString
-                        KVariance.IN -> "in $typeString"
-                        KVariance.OUT -> "out $typeString"
-                    }
-                }
-            }
-            17 -> {
-                (b as kotlinx.coroutines.sync.d_2).f(null)
-                Unit
-            }
-            18 -> {
-                val encoder = b as kotlinx.serialization.json.internal.d_2
-                val node = o as Ma.j
-                // The last element of encoder.a is the key, so encoder.a must be non-empty or
-                // last() throws.
-                encoder.a0(node, encoder.a.last() as String)
                 Unit
             }
             19 -> {
