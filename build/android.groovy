@@ -173,8 +173,11 @@ libs.each { ga, dir ->
     if (jar.isFile()) added << new Dependency(groupId: g, artifactId: i ? "$a-lib$i" : a, version: aars[ga][0], type: 'jar', scope: 'system', systemPath: jar.absolutePath)
   }
 }
+// what Maven itself resolved for the declared jars: the higher version of the two wins
+def mavenHas = project.artifacts.collectEntries { ["$it.groupId:$it.artifactId".toString(), it.version] }
 jars.each { ga, v ->
   if (ga in declared) return
+  if (mavenHas[ga] && !newer(v, mavenHas[ga])) return
   def (g, a) = ga.split(':')
   added << new Dependency(groupId: g, artifactId: a, version: v, scope: 'compile')
 }
@@ -182,6 +185,7 @@ jars.each { ga, v ->
 int at = project.dependencies.findIndexOf { it.type == 'aar' }
 project.dependencies.addAll(at < 0 ? 0 : at, added)
 project.dependencyArtifacts = null   // makes Maven resolve the dependencies again before the next mojo
+new File(out, 'graph-jars.txt').text = jars.collect { ga, v -> "$ga:$v" }.join('\n') + '\n'
 log.info("android: ${aars.size()} AARs (classes.jar as system deps), ${jars.size()} jars")
 
 // ---------------------------------------------------------------- 3. resources (aapt2)
