@@ -56,7 +56,7 @@ public class ChapterDetailsBean {
          * Null becomes "0", but an empty string is returned as is. This differs from getPrice and
          * getPrevId, which also map "" to "0".
          */
-        public final String getTotalBonus() {
+        public final String getTotal_bonus() {
             String totalBonus = this.total_bonus;
             if (totalBonus == null) {
                 totalBonus = "0";
@@ -68,7 +68,7 @@ public class ChapterDetailsBean {
         /**
          * Same rule as getTotalBonus: only null is replaced by "0".
          */
-        public final String getTotalCoin() {
+        public final String getTotal_coin() {
             String totalCoin = this.total_coin;
             if (totalCoin == null) {
                 totalCoin = "0";
@@ -77,7 +77,7 @@ public class ChapterDetailsBean {
             return totalCoin;
         }
 
-        public final int getTotalPrice() {
+        public final int getTotal_price() {
             return this.total_price;
         }
 
@@ -85,26 +85,26 @@ public class ChapterDetailsBean {
          * Returns a raw List. Its elements are MissionsBean.DailyBean as declared on the field,
          * and the list itself may be null.
          */
-        public final List getUnlockAdIds() {
+        public final List getUnlock_ad_ids() {
             return this.unlock_ad_ids;
         }
 
-        public final UnlockSetting getUnlockSetting() {
+        public final UnlockSetting getUnlock_setting() {
             return this.unlock_setting;
         }
 
-        public final String getUnlockStatus() {
+        public final String getUnlock_status() {
             return this.unlock_status;
         }
 
         /**
          * Returns a raw List of chapter id strings, or null when never set.
          */
-        public final List getUnlockedChapterIds() {
+        public final List getUnlocked_chapter_ids() {
             return this.unlocked_chapter_ids;
         }
 
-        public final String getUpdatedAt() {
+        public final String getUpdated_at() {
             return this.updated_at;
         }
 
@@ -112,11 +112,11 @@ public class ChapterDetailsBean {
             return this.userId;
         }
 
-        public final WaitingFreeBean getWaitingFree() {
+        public final WaitingFreeBean getWaiting_free() {
             return this.waiting_free;
         }
 
-        public final int getWordCount() {
+        public final int getWord_count() {
             return this.word_count;
         }
 
@@ -128,7 +128,7 @@ public class ChapterDetailsBean {
             return this.fromCache;
         }
 
-       public final void setExpiredAt(String expiredAt) {
+       public final void setExpired_at(String expiredAt) {
             this.expired_at = expiredAt;
         }
 
@@ -180,15 +180,15 @@ public class ChapterDetailsBean {
         private int paid_coin;
         private int paid_bonus;
 
-        public final AdFreeBean getAdFree() {
+        public final AdFreeBean getAd_free() {
             return this.ad_free;
         }
 
-        public final boolean isAdUnlockEnabled() {
+        public final boolean getAd_unlock_enabled() {
             return this.ad_unlock_enabled;
         }
 
-        public final AllChapterFreeBean getAllChapterFree() {
+        public final AllChapterFreeBean getAll_chapter_free() {
             return this.all_chapter_free;
         }
 
@@ -210,15 +210,15 @@ public class ChapterDetailsBean {
          */
         private String expired_at;
 
-        public final String getExpiredAt() {
+        public final String getExpired_at() {
             return this.expired_at;
         }
 
-        public final List getFallbackAds() {
+        public final List getFallback_ads() {
             return this.fallback_ads;
         }
 
-        public final ChapterFreeUnlockConfigBean getFreeUnlockConfig() {
+        public final ChapterFreeUnlockConfigBean getFree_unlock_config() {
             return this.free_unlock_config;
         }
 
@@ -230,34 +230,34 @@ public class ChapterDetailsBean {
             return this.idx;
         }
 
-        public final int getNeedUnlockCount() {
+        public final int getNeed_unlock_count() {
             return this.need_unlock_count;
         }
 
         /**
          * Returned as stored, so it may be null or empty, unlike getPrevId.
          */
-        public final String getNextId() {
+        public final String getNext_id() {
             return this.next_id;
         }
 
-        public final String getNovelId() {
+        public final String getNovel_id() {
             return this.novel_id;
         }
 
-        public final String getOriginalChapterBonus() {
+        public final String getOriginal_chapter_bonus() {
             return this.original_chapter_bonus;
         }
 
-        public final String getOriginalChapterPrice() {
+        public final String getOriginal_chapter_price() {
             return this.original_chapter_price;
         }
 
-        public final String getOriginalTotalBonus() {
+        public final String getOriginal_total_bonus() {
             return this.original_total_bonus;
         }
 
-        public final String getOriginalTotalCoin() {
+        public final String getOriginal_total_coin() {
             return this.original_total_coin;
         }
 
@@ -274,11 +274,11 @@ public class ChapterDetailsBean {
             return paid;
         }
 
-        public final int getPaidBonus() {
+        public final int getPaid_bonus() {
             return this.paid_bonus;
         }
 
-        public final int getPaidCoin() {
+        public final int getPaid_coin() {
             return this.paid_coin;
         }
 
@@ -286,7 +286,7 @@ public class ChapterDetailsBean {
          * Both null and "" become "0", so callers cannot tell a missing previous chapter from an
          * id of "0".
          */
-        public final String getPrevId() {
+        public final String getPrev_id() {
             if (TextUtils.isEmpty(this.prev_id)) {
                 return "0";
             }
@@ -303,7 +303,7 @@ public class ChapterDetailsBean {
             return price;
         }
 
-        public final int getThousandWordPrice() {
+        public final int getThousand_word_price() {
             return this.thousand_word_price;
         }
 
@@ -311,11 +311,11 @@ public class ChapterDetailsBean {
             return this.time;
         }
 
-        public final TimeLimitedDiscountBean getTimeLimitedDiscount() {
+        public final TimeLimitedDiscountBean getTime_limited_discount() {
             return this.time_limited_discount;
         }
 
-        public final TimeLimitedInfoBean getTimeLimitedInfo() {
+        public final TimeLimitedInfoBean getTime_limited_info() {
             return this.time_limited_info;
         }
 

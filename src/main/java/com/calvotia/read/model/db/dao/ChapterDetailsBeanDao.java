@@ -13,11 +13,11 @@ import com.calvotia.read.model.entity.ChapterFreeUnlockConfigBean;
 import com.calvotia.read.model.entity.TimeLimitedDiscountBean;
 import com.calvotia.read.model.entity.TimeLimitedInfoBean;
 import com.calvotia.read.model.entity.WaitingFreeBean;
-import com.calvotia.read.utils.UnlockSettingParser;
+import com.calvotia.read.utils.UnlockSettingConverter;
 import com.calvotia.read.utils.WaitingFreeConverter;
 import com.calvotia.read.utils.AllChapterFreeConverter;
 import com.calvotia.read.utils.ChapterFreeUnlockConfigConverter;
-import com.calvotia.read.utils.DailyBeanListParser;
+import com.calvotia.read.utils.DailyBeanListConverter;
 import com.calvotia.read.utils.TimeLimitedDiscountConverter;
 import com.calvotia.read.utils.TimeLimitedInfoConverter;
 
@@ -97,15 +97,15 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
      * Built once per DAO and reused for every row read; only the parsers for unlock_ad_ids,
      * fallback_ads and unlock_setting are called by the cursor reader.
      */
-    private final DailyBeanListParser unlock_ad_idsConverter = new DailyBeanListParser();
-    private final DailyBeanListParser fallback_adsConverter = new DailyBeanListParser();
+    private final DailyBeanListConverter unlock_ad_idsConverter = new DailyBeanListConverter();
+    private final DailyBeanListConverter fallback_adsConverter = new DailyBeanListConverter();
     private final TimeLimitedInfoConverter time_limited_infoConverter = new TimeLimitedInfoConverter();
     private final WaitingFreeConverter waiting_freeConverter = new WaitingFreeConverter();
     private final TimeLimitedDiscountConverter time_limited_discountConverter = new TimeLimitedDiscountConverter();
     private final com.calvotia.read.utils.AdFreeConverter ad_freeConverter = new com.calvotia.read.utils.AdFreeConverter();
     private final AllChapterFreeConverter all_chapter_freeConverter = new AllChapterFreeConverter();
     private final ChapterFreeUnlockConfigConverter free_unlock_configConverter = new ChapterFreeUnlockConfigConverter();
-    private final UnlockSettingParser unlock_settingConverter = new UnlockSettingParser();
+    private final UnlockSettingConverter unlock_settingConverter = new UnlockSettingConverter();
 
     public ChapterDetailsBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -173,7 +173,7 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
      */
     @Override
     public final void bindValues(DatabaseStatement stmt, ChapterDetailsBean entity) {
-        stmt.G();
+        stmt.clearBindings();
  
         String id = entity.getId();
         if (id != null) {
@@ -335,7 +335,7 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
         stmt.bindLong(34, entity.getPaid_coin());
         stmt.bindLong(35, entity.getPaid_bonus());
  
-        // Written with Gson and read back through unlock_settingConverter.parse, so that parser
+        // Written with Gson and read back through unlock_settingConverter.convertToEntityProperty, so that converter
         // has to accept Gson's output for UnlockSetting.
         UnlockSetting unlock_setting = entity.getUnlock_setting();
         if (unlock_setting != null) {
@@ -552,8 +552,8 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
             cursor.isNull(21) ? null : cursor.getString(21), // original_total_bonus
             cursor.isNull(22) ? null : cursor.getString(22), // original_chapter_price
             cursor.isNull(23) ? null : cursor.getString(23), // original_chapter_bonus
-            cursor.isNull(24) ? null : unlock_ad_idsConverter.parse(cursor.getString(24)), // unlock_ad_ids
-            cursor.isNull(25) ? null : fallback_adsConverter.parse(cursor.getString(25)), // fallback_ads
+            cursor.isNull(24) ? null : unlock_ad_idsConverter.convertToEntityProperty(cursor.getString(24)), // unlock_ad_ids
+            cursor.isNull(25) ? null : fallback_adsConverter.convertToEntityProperty(cursor.getString(25)), // fallback_ads
             cursor.isNull(26) ? null : new Gson().fromJson(cursor.getString(26), TimeLimitedInfoBean.class), // time_limited_info
             cursor.isNull(27) ? null : new Gson().fromJson(cursor.getString(27), WaitingFreeBean.class), // waiting_free
             cursor.isNull(28) ? null : new Gson().fromJson(cursor.getString(28), TimeLimitedDiscountBean.class), // time_limited_discount
@@ -564,7 +564,7 @@ public class ChapterDetailsBeanDao extends AbstractDao<ChapterDetailsBean, Void>
             cursor.isNull(32) || TextUtils.isEmpty(cursor.getString(32)) ? null : new Gson().fromJson(cursor.getString(32), ChapterFreeUnlockConfigBean.class), // free_unlock_config
             cursor.getInt(33), // paid_coin
             cursor.getInt(34), // paid_bonus
-            cursor.isNull(35) ? null : unlock_settingConverter.parse(cursor.getString(35)), // unlock_setting
+            cursor.isNull(35) ? null : unlock_settingConverter.convertToEntityProperty(cursor.getString(35)), // unlock_setting
             cursor.isNull(36) ? null : cursor.getString(36) // expired_at
         );
         return entity;

@@ -3,7 +3,6 @@ package com.calvotia.read.model.db.dao;
 import android.content.Context;
 import android.util.Log;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
@@ -17,10 +16,12 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     /**
-     * Public so that App registers each table's DAO before opening a session.
+     * Public so that App registers each table's DAO before opening a session. Raw, as some DAOs
+     * extend the raw AbstractDao.
      */
     @Override
-    public void registerDaoClass(Class<? extends AbstractDao<?, ?>> daoClass) {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void registerDaoClass(Class daoClass) {
         super.registerDaoClass(daoClass);
     }
 

@@ -117,7 +117,7 @@ public class DbBookDetailsBeanDao extends AbstractDao {
     @Override
     public final void bindValues(DatabaseStatement stmt, Object object) {
         DbBookDetailsBean entity = (DbBookDetailsBean) object;
-        stmt.G();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {

@@ -98,7 +98,7 @@ public class DeepReadReportRecordBeanDao extends AbstractDao {
     @Override
     public final void bindValues(DatabaseStatement stmt, Object object) {
         DeepReadReportRecordBean entity = (DeepReadReportRecordBean) object;
-        stmt.G();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
