@@ -1,8 +1,8 @@
 package app.network;
 
-import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.HashUtils;
+import util.AppVersionUtils;
 import com.calvotia.common.BaseApp;
 
 import android.text.TextUtils;
@@ -29,7 +29,7 @@ public class RequestSigner {
         if (request != null) {
             // The version is looked up once and cached in the static field for all later calls.
             if (TextUtils.isEmpty(appVersion)) {
-                appVersion = AppUtils.getAppVersion(BaseApp.getContext());
+                appVersion = AppVersionUtils.getAppVersion(BaseApp.getContext());
             }
 
             builder = request.newBuilder();
@@ -57,7 +57,7 @@ public class RequestSigner {
                 // x-signature entries.
                 Set<String> keys = requestHeaderMap.keySet();
                 for (String key : keys) {
-                    builder.a(key, (String) requestHeaderMap.get(key));
+                    builder.addHeader(key, (String) requestHeaderMap.get(key));
                 }
             }
             builder.method(request.method(), request.body());
