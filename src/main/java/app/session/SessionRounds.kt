@@ -29,7 +29,7 @@ class SessionRounds(val windowSeconds: Long = 2_592_000L) {
             if (current != null && current.novelId == novelId && current.processSessionId == processSessionId) {
                 return UserActionRoundRecordResult(
                     state = state,
-                    counted = false,
+                    changed = false,
                     roundNo = current.roundNo,
                     reason = "reuse_same_book"
                 )
@@ -51,7 +51,7 @@ class SessionRounds(val windowSeconds: Long = 2_592_000L) {
             )
             return UserActionRoundRecordResult(
                 state = updated,
-                counted = true,
+                changed = true,
                 roundNo = roundNo,
                 reason = when {
                     // No previous round gives new_round; same novel under another process session
