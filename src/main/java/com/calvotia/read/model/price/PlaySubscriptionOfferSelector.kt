@@ -1,6 +1,6 @@
 package com.calvotia.read.model.price
 
-import com.android.billingclient.api.q_2
+import com.android.billingclient.api.ProductDetails
 import com.calvotia.read.model.entity.SubscriptionInfoBean
 import com.calvotia.read.model.pay.v2.entity.PlayProduct
 import logging.Logger2
@@ -11,13 +11,13 @@ import logging.Logger2
 internal object PlaySubscriptionOfferSelector {
     private const val LOG_TAG = "----"
 
-    fun selectOffer(product: SubscriptionInfoBean.ProductBean?): q_2? {
+    fun selectOffer(product: SubscriptionInfoBean.ProductBean?): ProductDetails.SubscriptionOfferDetails? {
         val details = product?.productDetails ?: return null
-        val offers = details.h.orEmpty()
+        val offers = details.subscriptionOfferDetails.orEmpty()
         val targetBasePlanId = product.gBasePlanId
-        // First offer whose `a` matches gBasePlanId wins; null when none match or productDetails
+        // First offer whose base plan id matches gBasePlanId wins; null when none match or productDetails
         // is missing.
-        val selectedOffer = offers.firstOrNull { offer -> offer?.a == targetBasePlanId }
+        val selectedOffer = offers.firstOrNull { offer -> offer?.basePlanId == targetBasePlanId }
         Logger2.log(
             LOG_TAG,
             "Google订阅候选：" +
@@ -26,15 +26,15 @@ internal object PlaySubscriptionOfferSelector {
                 "后端offerId=${resolveOfferId(product) ?: "未配置"}，" +
                 "Google候选总数=${offers.size}，" +
                 "同basePlan候选=${
-                    offers.filter { it?.a == targetBasePlanId }
+                    offers.filter { it?.basePlanId == targetBasePlanId }
                         .joinToString("；", transform = { offer ->
-                            "{offerToken=${offer?.a ?: ""}," +
-                                "offerId=${offer?.b.orEmpty()}," +
-                                "pricingPhaseCount=${offer?.d?.a?.size ?: 0}}"
+                            "{offerToken=${offer?.offerToken ?: ""}," +
+                                "offerId=${offer?.offerId.orEmpty()}," +
+                                "pricingPhaseCount=${offer?.pricingPhases?.pricingPhaseList?.size ?: 0}}"
                         })
                             .ifEmpty { "无" }
                 }，" +
-                "最终选中=${if (selectedOffer == null) "未命中" else selectedOffer.b.orEmpty().ifBlank { "普通basePlan" }}，" +
+                "最终选中=${if (selectedOffer == null) "未命中" else selectedOffer.offerId.orEmpty().ifBlank { "普通basePlan" }}，" +
                 "是否命中原生优惠=${isFirstPhaseCheaper(selectedOffer)}"
         )
         return selectedOffer
@@ -55,10 +55,10 @@ internal object PlaySubscriptionOfferSelector {
      * Compares `b` of the first and last phases strictly: 0 vs 499 gives true; a single phase, or
      * no phases, gives false.
      */
-    fun isFirstPhaseCheaper(offer: q_2?): Boolean {
-        val phases = offer?.d?.a ?: return false
-        val first = phases.firstOrNull()?.b ?: return false
-        val last = phases.lastOrNull()?.b ?: return false
+    fun isFirstPhaseCheaper(offer: ProductDetails.SubscriptionOfferDetails?): Boolean {
+        val phases = offer?.pricingPhases?.pricingPhaseList ?: return false
+        val first = phases.firstOrNull()?.priceAmountMicros ?: return false
+        val last = phases.lastOrNull()?.priceAmountMicros ?: return false
         return first < last
     }
 }

@@ -1,8 +1,7 @@
 package com.calvotia.read.model.price
 
 import logging.Logger2
-import com.android.billingclient.api.p_2
-import com.android.billingclient.api.q_2
+import com.android.billingclient.api.ProductDetails
 import com.calvotia.read.billing.BillingManager
 import com.calvotia.read.model.getPeriodDays
 import com.calvotia.read.model.entity.SubscriptionInfoBean
@@ -123,7 +122,7 @@ object ProductPriceDisplayResolver {
     private fun logPriceResolution(
         product: SubscriptionInfoBean.ProductBean,
         resolved: ProductPriceDisplayResolver.DisplayPrice?,
-        selection: q_2?,
+        selection: ProductDetails.SubscriptionOfferDetails?,
         resultLabel: String
     ) {
         // This recomputes the third-party or backend price only for the log line, and it runs the
@@ -140,7 +139,7 @@ object ProductPriceDisplayResolver {
         logBuilder.append("basePlanId=${product.google_base_plan_id}，")
         logBuilder.append(
             "Google命中offer=${
-                if (selection == null) "未命中" else selection.b?.takeIf { it.isNotBlank() } ?: "普通basePlan"
+                if (selection == null) "未命中" else selection.offerId?.takeIf { it.isNotBlank() } ?: "普通basePlan"
             }，"
         )
         logBuilder.append(
@@ -151,14 +150,14 @@ object ProductPriceDisplayResolver {
         logBuilder.append("原生原价=${resolved?.originPrice ?: "未解析"}，")
         logBuilder.append("原生来源=${resolved?.source ?: "未解析"}，")
         @Suppress("UNCHECKED_CAST")
-        val orderedPricingPhases = selection?.d?.a as ArrayList<p_2>?
+        val orderedPricingPhases = selection?.pricingPhases?.pricingPhaseList as ArrayList<ProductDetails.PricingPhase>?
         val currentPhase = orderedPricingPhases?.firstOrNull()
         val originalPhase = orderedPricingPhases?.lastOrNull()
         logBuilder.append(
-            "原生当前micros=${currentPhase?.b ?: "空"}，"
+            "原生当前micros=${currentPhase?.priceAmountMicros ?: "空"}，"
         )
         logBuilder.append(
-            "原生原价micros=${originalPhase?.b ?: "空"}，"
+            "原生原价micros=${originalPhase?.priceAmountMicros ?: "空"}，"
         )
         logBuilder.append("三方/兜底展示价=${fallbackPrice.currentPrice}，")
         logBuilder.append("三方/兜底原价=${fallbackPrice.originPrice}，")
@@ -214,12 +213,12 @@ object ProductPriceDisplayResolver {
         // 订阅商品取选中 offer 的最后一个价格阶段作为 basePlan 价格。
         if (product.billingProductType == "subs") {
             // A subs product without a selected offer returns null even when productDetails exist.
-            // Only non-subs products read details.a().
+            // Only non-subs products read details.oneTimePurchaseOfferDetails.
             val selection = PlaySubscriptionOfferSelector.selectOffer(product) ?: return null
             @Suppress("UNCHECKED_CAST")
-            val phases = selection.d.a as ArrayList<p_2>
+            val phases = selection.pricingPhases.pricingPhaseList as ArrayList<ProductDetails.PricingPhase>
             val finalPhase = phases.lastOrNull() ?: return null
-            val basePlanPrice = finalPhase.a ?: return null
+            val basePlanPrice = finalPhase.formattedPrice ?: return null
             return DisplayPrice(
                 currentPrice = basePlanPrice,
                 originPrice = basePlanPrice,
@@ -227,11 +226,11 @@ object ProductPriceDisplayResolver {
                 source = PriceSource.NativeBasePlan
             )
         }
-        val productOffer = details.a()
+        val productOffer = details.oneTimePurchaseOfferDetails
         return productOffer?.let {
             DisplayPrice(
-                currentPrice = it.a,
-                originPrice = it.a,
+                currentPrice = it.formattedPrice,
+                originPrice = it.formattedPrice,
                 hasDiscount = false,
                 source = PriceSource.NativeBasePlan
             )
@@ -247,7 +246,7 @@ object ProductPriceDisplayResolver {
             return null
         }
         @Suppress("UNCHECKED_CAST")
-        val orderedPhases = selection.d.a as ArrayList<p_2>
+        val orderedPhases = selection.pricingPhases.pricingPhaseList as ArrayList<ProductDetails.PricingPhase>
         // An empty list returns null, so the caller falls back to the backend price without its
         // discount.
         if (orderedPhases.isEmpty()) {
@@ -256,15 +255,15 @@ object ProductPriceDisplayResolver {
         }
         val firstPhase = orderedPhases.first()
         val finalPhase = orderedPhases.last()
-        val firstPhasePrice = firstPhase.a
-        val originalPrice = finalPhase.a
-        val firstPhaseMicros = firstPhase.b
-        val finalPhaseMicros = finalPhase.b
+        val firstPhasePrice = firstPhase.formattedPrice
+        val originalPrice = finalPhase.formattedPrice
+        val firstPhaseMicros = firstPhase.priceAmountMicros
+        val finalPhaseMicros = finalPhase.priceAmountMicros
         // Only a strictly lower b on the first entry than on the last counts as a discount. Equal
         // values give hasDiscount false and source NativeBasePlan.
         val discounted = firstPhaseMicros < finalPhaseMicros
         val source = if (discounted) PriceSource.NativeOffer else PriceSource.NativeBasePlan
-        val currencyCode = firstPhase.c
+        val currencyCode = firstPhase.priceCurrencyCode
         // 按订阅周期天数折算首期价格的每日价格
         val days = product.getPeriodDays()
         // Zero or negative period days skip the division, so dailyPrice stays null.

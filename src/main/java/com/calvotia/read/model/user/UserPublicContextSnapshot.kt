@@ -13,7 +13,7 @@ internal class UserPublicContextSnapshot(
     @Throws(JSONException::class)
     fun writeExperimentBuckets(properties: JSONObject) {
         // A null array leaves properties untouched and skips logging.
-        val bucketArray = AbTestTracker.toJsonArray(bucketInfos) ?: return
+        val bucketArray = with(AbTestTracker) { bucketInfos.toJsonArray() } ?: return
         properties.put(PARAM_EXPERIMENT_BUCKETS, bucketArray)
         val bucketSignature = bucketArray.toString()
         // The signature lives in the companion, so every instance shares it: identical bucket JSON
