@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.calvotia.common.view.weigit.BoldTextView;
+import com.calvotia.read.ui.widget.CTextView;
 import com.calvotia.read.R;
 
 public final class ActivityEditBookshelfBinding implements ViewBinding {
@@ -26,10 +26,10 @@ public final class ActivityEditBookshelfBinding implements ViewBinding {
   public final LinearLayout llTop;
 
   @NonNull
-  public final BoldTextView tvDone;
+  public final CTextView tvDone;
 
   private ActivityEditBookshelfBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout flContent, @NonNull LinearLayout llTop, @NonNull BoldTextView tvDone) {
+      @NonNull FrameLayout flContent, @NonNull LinearLayout llTop, @NonNull CTextView tvDone) {
     this.rootView = rootView;
     this.flContent = flContent;
     this.llTop = llTop;
@@ -81,7 +81,7 @@ public final class ActivityEditBookshelfBinding implements ViewBinding {
       }
 
       id = R.id.tv_done;
-      BoldTextView tvDone = (BoldTextView) ViewBindings.findChildViewById(rootView, id);
+      CTextView tvDone = (CTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }

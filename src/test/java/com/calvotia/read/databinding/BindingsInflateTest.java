@@ -32,6 +32,8 @@ public class BindingsInflateTest {
                 FragmentCoinPackSubscribeBinding.class,  // include of a common layout
                 AdapterAddImgBinding.class,              // root view is a field
                 CommonHeadBinding.class,                 // com.calvotia.common.R ids
+                AdapterProgressTasksBinding.class,       // custom view inflating its own binding
+                LayoutSubscriptionItemBinding.class,     // custom root looking up its children
         };
         for (Class<?> c : bindings) {
             ViewBinding b = (ViewBinding) c.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);

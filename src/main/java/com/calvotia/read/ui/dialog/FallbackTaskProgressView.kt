@@ -27,12 +27,12 @@ class FallbackTaskProgressView @JvmOverloads constructor(
     /** 失败节点的索引，-1 表示没有失败节点。 */
     var failedIndex: Int = -1
 
-    private val currentNodeSize = DensityUtils.dp2px(30f)
-    private val completedNodeSize = DensityUtils.dp2px(20f)
-    private val pendingNodeSize = DensityUtils.dp2px(14f)
-    private val stroke = DensityUtils.dp2px(2f)
-    private val iconSizeNormal = DensityUtils.dp2px(16f)
-    private val iconSizeSmall = DensityUtils.dp2px(10f)
+    private val currentNodeSize = DensityUtils.dp2px(30f).toFloat()
+    private val completedNodeSize = DensityUtils.dp2px(20f).toFloat()
+    private val pendingNodeSize = DensityUtils.dp2px(14f).toFloat()
+    private val stroke = DensityUtils.dp2px(2f).toFloat()
+    private val iconSizeNormal = DensityUtils.dp2px(16f).toFloat()
+    private val iconSizeSmall = DensityUtils.dp2px(10f).toFloat()
 
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE

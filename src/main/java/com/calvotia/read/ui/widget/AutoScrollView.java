@@ -19,8 +19,8 @@ public class AutoScrollView extends RecyclerView {
     /**
      * Bound to the main looper, so posted work runs on the UI thread.
      */
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    public final TaskRunnable scrollTask = new TaskRunnable(this, 10);
+    public final Handler scrollHandler = new Handler(Looper.getMainLooper());
+    public final TaskRunnable scrollRunnable = new TaskRunnable(this, 10);
 
     public AutoScrollView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);

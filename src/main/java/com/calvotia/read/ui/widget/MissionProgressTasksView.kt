@@ -27,7 +27,7 @@ import com.calvotia.read.databinding.LayoutMissionProgressTaskRewardItemBinding
 import com.calvotia.read.databinding.LayoutMissionProgressTasksBinding
 import com.calvotia.read.model.ProgressItem
 import com.calvotia.read.model.ProgressTask
-import fonts.FontLoader
+import font.FontLoader
 import app.gallery.TaskEventListener
 import app.util.DensityUtils
 import logging.Logger2
@@ -58,10 +58,10 @@ class MissionProgressTasksView @JvmOverloads constructor(
 
     fun bindTask(task: ProgressTask?) {
         // A null task gives an empty list, which hides the view below.
-        val progress = task?.stages().orEmpty()
+        val progress = task?.progress.orEmpty()
         Logger2.log(
             "MissionProgressTasksView",
-            "bind(${describeOwner()}) taskId=${task?.taskId()}, totalFinishCount=${task?.totalFinishCount()}, progress=${progress.joinToString(prefix = "[", postfix = "]") { it.toString() }}"
+            "bind(${describeOwner()}) taskId=${task?.id}, totalFinishCount=${task?.totalFinishCount}, progress=${progress.joinToString(prefix = "[", postfix = "]") { it.toString() }}"
         )
 
         if (task == null || progress.isEmpty()) {
@@ -77,7 +77,7 @@ class MissionProgressTasksView @JvmOverloads constructor(
         pointsContainer.removeAllViews()
         labelsContainer.removeAllViews()
 
-        val totalFinishCount = task.totalFinishCount()
+        val totalFinishCount = task.totalFinishCount
         configureProgressBar(progress, totalFinishCount)
 
         // Every stage adds one weight-1 cell to each of the three rows, so a stage's reward, dot
@@ -91,24 +91,24 @@ class MissionProgressTasksView @JvmOverloads constructor(
                 clipChildren = false
                 clipToPadding = false
             }
-            val rewardItemView: View = if (stage.isBonus()) {
+            val rewardItemView: View = if (stage.showBonus) {
                 val bonusItemView = LayoutMissionProgressTaskBonusItemBinding.inflate(LayoutInflater.from(context), rewardLayout, false)
                 bonusItemView.root.layoutParams = FrameLayout.LayoutParams(DensityUtils.dp2px(32f).toInt(), DensityUtils.dp2px(28f).toInt(), Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-                val bonusBgRes = when (stage.status()) {
-                    1 -> if (stage.isBonus()) R.drawable.icon_mission_task_bonus_claimed else R.drawable.icon_mission_task_claimed
-                    else -> if (stage.isBonus()) R.drawable.icon_mission_task_bonus_not_answer else R.drawable.icon_mission_task_not_answer
+                val bonusBgRes = when (stage.taskStatus) {
+                    1 -> if (stage.showBonus) R.drawable.icon_mission_task_bonus_claimed else R.drawable.icon_mission_task_claimed
+                    else -> if (stage.showBonus) R.drawable.icon_mission_task_bonus_not_answer else R.drawable.icon_mission_task_not_answer
                 }
                 bonusItemView.iconBonusFlag.setImageResource(bonusBgRes)
                 bonusItemView.root.setOnClickListener {
                     showStagePopup(bonusItemView.root, stage)
                 }
                 bonusItemView.root
-            } else if (stage.type() == 2) { // AD
+            } else if (stage.rewardType == 2) { // AD
                 val adItemView = LayoutMissionProgressTaskAdItemBinding.inflate(LayoutInflater.from(context), rewardLayout, false)
                 adItemView.root.layoutParams = FrameLayout.LayoutParams(DensityUtils.dp2px(36f).toInt(), DensityUtils.dp2px(28f).toInt(), Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-                val adBgRes = when (stage.status()) {
-                    1 -> if (stage.isBonus()) R.drawable.icon_mission_task_bonus_claimed else R.drawable.icon_mission_task_claimed
-                    else -> if (stage.isBonus()) R.drawable.icon_mission_task_bonus_not_answer else R.drawable.icon_mission_task_not_answer
+                val adBgRes = when (stage.taskStatus) {
+                    1 -> if (stage.showBonus) R.drawable.icon_mission_task_bonus_claimed else R.drawable.icon_mission_task_claimed
+                    else -> if (stage.showBonus) R.drawable.icon_mission_task_bonus_not_answer else R.drawable.icon_mission_task_not_answer
                 }
                 adItemView.iconAdFlag.setImageResource(adBgRes)
                 adItemView.root.setOnClickListener {
@@ -124,13 +124,13 @@ class MissionProgressTasksView @JvmOverloads constructor(
                 )
                 normalItemView.clItem.setBackgroundResource(R.drawable.icon_mission_task_reward_item_bg)
 
-                val (bgIcon, textColor) = when (stage.status()) {
+                val (bgIcon, textColor) = when (stage.taskStatus) {
                     1 -> R.drawable.icon_coin_claimed to ContextCompat.getColor(context, R.color.color_FCE35C)
                     else -> R.drawable.icon_mission_task_not_claimed to ContextCompat.getColor(context, R.color.color_FFB341)
                 }
                 normalItemView.iconFlag.setImageResource(bgIcon)
                 normalItemView.tvRewardAmount.setTextColor(textColor)
-                normalItemView.tvRewardAmount.text = stage.rewardAmount().toString()
+                normalItemView.tvRewardAmount.text = stage.rewardAmount.toString()
                 normalItemView.root
             }
 
@@ -173,7 +173,7 @@ class MissionProgressTasksView @JvmOverloads constructor(
 
                 // Status 1 shows the claimed label and status 2 is the only clickable state. Any
                 // other value shows the stage threshold.
-                when (stage.status()) {
+                when (stage.taskStatus) {
                     1 -> {
                         text = context.getString(R.string.claimed)
                         // Alpha 107 of 255 is about 42% opacity.
@@ -196,12 +196,12 @@ class MissionProgressTasksView @JvmOverloads constructor(
                             // The listener is read at click time, so one set after binding still
                             // gets the event. With no listener set, the tap does nothing.
                             stageRewardClaimListener?.let {
-                                it.onTaskEvent(task, stage)
+                                it.onTaskEvent(stage.index, task.id.toString())
                             }
                         }
                     }
                     else -> {
-                        text = "${stage.threshold().toString()} times"
+                        text = "${stage.count.toString()} times"
                         setTextColor(ContextCompat.getColor(context, R.color.color_A6A6A6))
                         setPadding(0, 0, 0, 0)
                         background = null
@@ -219,7 +219,7 @@ class MissionProgressTasksView @JvmOverloads constructor(
 
     private fun showStagePopup(anchor: FrameLayout, stage: ProgressItem) {
         val popupBinding = LayoutMissionProgressTaskPopupBinding.inflate(LayoutInflater.from(context))
-        val stringRes = if (stage.isBonus()) R.string.claim_extra_reward_desc else R.string.claim_reward_desc
+        val stringRes = if (stage.showBonus) R.string.claim_extra_reward_desc else R.string.claim_reward_desc
         popupBinding.root.text = resources.getString(stringRes)
         val desiredWidth = DensityUtils.dp2px(134f).toInt()
         popupBinding.root.layoutParams = ViewGroup.LayoutParams(
@@ -281,8 +281,8 @@ class MissionProgressTasksView @JvmOverloads constructor(
 
         var lastThreshold = 0
         for (stage in progress) {
-            if (stage.threshold() >= lastThreshold) {
-                lastThreshold = stage.threshold()
+            if (stage.count >= lastThreshold) {
+                lastThreshold = stage.count
             }
         }
         // Thresholds need not be sorted, because lastThreshold is the largest of them. Past it the
@@ -307,7 +307,7 @@ class MissionProgressTasksView @JvmOverloads constructor(
         run stages@{
             progress.forEachIndexed { index, stage ->
                 val segLen = stage.run { if (index == 0) 1f else 2f }
-                val th = stage.threshold()
+                val th = stage.count
                 // 保障阈值单调不减且 >= prevThreshold，避免异常顺序导致的计算偏差
                 val currentThreshold = if (th >= prevThreshold) th else prevThreshold
                 if (safeCount > currentThreshold) {
@@ -333,7 +333,7 @@ class MissionProgressTasksView @JvmOverloads constructor(
         val baseProgress = (progressUnits * 1000f).roundToInt()
 
         // 仅当完成次数正好等于某个阶段阈值时，给进度额外追加约 3.5dp 的长度
-        val hasReachStage = progress.any { it.threshold() == totalFinishCount }
+        val hasReachStage = progress.any { it.count == totalFinishCount }
         val shouldApplyNodeHighlight = safeCount > 0 && hasReachStage
 
         Logger2.log(

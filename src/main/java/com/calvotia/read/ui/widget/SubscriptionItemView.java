@@ -10,10 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c3.n_2;
-import c3.o_2;
-import c3.p_2;
-
+import com.android.billingclient.api.ProductDetails;
 import com.calvotia.read.R;
 import com.calvotia.read.model.entity.SubscriptionInfoBean;
 
@@ -39,17 +36,16 @@ public class SubscriptionItemView extends ConstraintLayout {
      */
     public static String formatPrice(SubscriptionInfoBean.ProductBean productBean) {
         try {
-            if (productBean.getProductDetails() != null && productBean.getProductDetails().h != null) {
-                for (Object item : productBean.getProductDetails().h) {
-                    p_2 offer = (p_2) item;
-                    // Only an offer whose plan id matches the product's base plan and whose d list
-                    // is empty is used.
-                    if (offer.a.equals(productBean.getGBasePlanId()) && offer.d.isEmpty()) {
-                        o_2 pricingPhases = offer.c;
-                        if (!pricingPhases.a.isEmpty()) {
-                            ArrayList list = pricingPhases.a;
+            if (productBean.getProductDetails() != null && productBean.getProductDetails().getSubscriptionOfferDetails() != null) {
+                for (ProductDetails.SubscriptionOfferDetails offer : productBean.getProductDetails().getSubscriptionOfferDetails()) {
+                    // Only an offer whose plan id matches the product's base plan and whose tag
+                    // list is empty is used.
+                    if (offer.getBasePlanId().equals(productBean.getGBasePlanId()) && offer.getOfferTags().isEmpty()) {
+                        ProductDetails.PricingPhases pricingPhases = offer.getPricingPhases();
+                        if (!pricingPhases.getPricingPhaseList().isEmpty()) {
+                            java.util.List<ProductDetails.PricingPhase> list = pricingPhases.getPricingPhaseList();
                             // The last pricing phase in the list supplies the text.
-                            return ((n_2) list.get(list.size() - 1)).a;
+                            return list.get(list.size() - 1).getFormattedPrice();
                         }
                     }
                 }

@@ -89,7 +89,7 @@ class BookGalleryCoverView(
         // Posted so it runs after setup returns, when the new layout manager and adapter are in
         // place.
         post {
-            p0(10, 0, false)
+            smoothScrollBy(10, 0)
         }
     }
 
@@ -115,14 +115,14 @@ class BookGalleryCoverView(
             // targets x = 38.
             val centerX = if (centered) width / 2 else (view.width + itemSpacing) / 2
             val rect = Rect()
-            RecyclerView.Q(rect, view)
+            linearLayoutManager.getDecoratedBoundsWithMargins(view, rect)
             val viewCenterX = (rect.left + rect.right) / 2f
             if (centerX.toFloat() == viewCenterX) return
             val dx = (viewCenterX - centerX).toInt()
-            p0(dx, 0, false)
+            smoothScrollBy(dx, 0)
         } catch (e: Exception) {
-            // Any failure falls back to n0 with the same position.
-            n0(position)
+            // Any failure falls back to scrolling to the same position.
+            scrollToPosition(position)
         }
     }
 }

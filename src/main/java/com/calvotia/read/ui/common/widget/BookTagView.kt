@@ -26,7 +26,7 @@ class BookTagView @JvmOverloads constructor(
         includeFontPadding = false
         maxLines = 1
         ellipsize = TextUtils.TruncateAt.END
-        typeface = FontLoader.loadFont(R.font.poppins_medium, context)
+        typeface = FontLoader.load(R.font.poppins_medium, context)
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
         val horizontalPadding = DensityUtils.dpToPx(6f).toInt()
         setPadding(horizontalPadding, 0, horizontalPadding, 0)
