@@ -128,14 +128,14 @@ public class CustomSlidingTabLayout extends P4.b_2 {
                 // and a tab partly scrolled off the left is skipped.
                 if (left >= 0 && left < this.screenWidth + 20) {
                     String str = (String) this.traces.get(index);
-                    if (!DataReporterV2Manager.h().i(str)) {
+                    if (!DataReporterV2Manager.getInstance().isExposureReported(str)) {
                         HashMap map = new HashMap();
                         ArrayList arrayList = new ArrayList();
                         arrayList.add(new ExposureBean(str));
                         // The payload holds one "items" list with a single ExposureBean for this
                         // tab's trace.
                         map.put("items", arrayList);
-                        DataReporterV2Manager.h().g(str, map);
+                        DataReporterV2Manager.getInstance().reportExposure(str, map);
                     }
                 }
             }

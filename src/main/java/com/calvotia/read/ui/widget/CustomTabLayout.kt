@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import com.google.android.material.tabs.TabLayout
 import com.calvotia.read.model.db.dao.DataReporterV2Manager
 import com.calvotia.read.model.entity.ExposureBean
-import utils.Logger
+import logging.Logger2 as Logger
 
 class CustomTabLayout(context: Context, attrs: AttributeSet?) :
     TabLayout(context, attrs, 0) {
@@ -52,13 +52,13 @@ class CustomTabLayout(context: Context, attrs: AttributeSet?) :
                 val trace = traces?.getOrNull(index) ?: return
                 val dataReporterV2Manager = DataReporterV2Manager.getInstance()
                 // A trace the manager already marks as exposed is not reported again.
-                if (!dataReporterV2Manager.isExposed(trace)) {
+                if (!dataReporterV2Manager.isExposureReported(trace)) {
                     val map = HashMap<String, Any>()
                     val mutableListOf = mutableListOf<ExposureBean>()
                     mutableListOf.add(ExposureBean(trace))
                     map["items"] = mutableListOf
                     Logger.log("CustomTabLayout", "checkExposure() exposureReport() recommend = trace = $trace")
-                    dataReporterV2Manager.exposureReport(trace, map)
+                    dataReporterV2Manager.reportExposure(trace, map)
                 }
             }
         }
