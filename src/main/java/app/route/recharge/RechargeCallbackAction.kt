@@ -6,7 +6,7 @@ import app.route.UriActionHandler
 import com.calvotia.read.App
 import com.calvotia.read.billing.BillingManager
 import com.calvotia.read.model.db.UserInfoManager
-import com.calvotia.read.ui.store.third.ThirdPurchaseResultActivity
+import com.calvotia.read.ui.store.third.ThirdPurchaseResultActivity.Companion.start
 import logging.Logger2
 
 /**
@@ -32,24 +32,21 @@ class RechargeCallbackAction : UriActionHandler {
         // other or missing type opens nothing.
         when (productType) {
             "2" -> {
-                ThirdPurchaseResultActivity.start(
-                    context,
+                context.start(
                     orderId,
                     productType,
                     isReadPage
                 )
             }
             "3" -> {
-                ThirdPurchaseResultActivity.start(
-                    context,
+                context.start(
                     orderId,
                     productType,
                     isReadPage
                 )
             }
             "4" -> {
-                ThirdPurchaseResultActivity.start(
-                    context,
+                context.start(
                     orderId,
                     productType,
                     isReadPage

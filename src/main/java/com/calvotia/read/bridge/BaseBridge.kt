@@ -5,10 +5,10 @@ import logging.Logger2
 import org.json.JSONObject
 
 open class BaseBridge(
-    val context: Context,
-    val rawData: JSONObject,
-    val templateActivityEntry: String
-) {
+    context: Context,
+    rawData: JSONObject,
+    templateActivityEntry: String
+) : BridgeCommand(context, rawData, templateActivityEntry) {
     /**
      * Fallback for payloads no route matches; it only logs the raw data unless overridden.
      */

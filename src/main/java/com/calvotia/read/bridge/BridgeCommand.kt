@@ -9,7 +9,7 @@ open class BridgeCommand(
     val rawData: JSONObject,
     val templateActivityEntry: String,
 ) {
-    open fun reportUnsupported() {
+    open fun execute() {
         LogUtils.logDebug("不支持推送意图$rawData")
     }
 

@@ -4,13 +4,17 @@ import android.content.Context;
 
 import com.calvotia.read.billing.platform.PlayBillingManager;
 
-import kotlinx.coroutines.I_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.json.JSONObject;
 
 public final class NavigatorBridge extends BaseBridge {
 
-    public static final Companion companion = new Companion(0);
+    public static final NavigatorBridgeCompanion companion = new NavigatorBridgeCompanion(0);
 
     // Lets the handling coroutine run the base implementation.
     public static final void callSuperHandle(NavigatorBridge bridge) {
@@ -18,11 +22,14 @@ public final class NavigatorBridge extends BaseBridge {
     }
 
     @Override
-    public final void handle() {
+    public final void execute() {
         PlayBillingManager.Companion.getClass();
-        // The work moves to a coroutine on the billing IO scope, so handle returns before the base
-        // handling runs.
-        I_2.C(PlayBillingManager.Companion.getInstance().getIoScope(), null, null, new NavigatorBridge$handle$1(this, null), 3);
+        // The work moves to a coroutine on the billing IO scope, so execute returns before the
+        // route is handled.
+        BuildersKt.launch(PlayBillingManager.Companion.getInstance().getIoScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+            NavigatorBridgeRouteKt.handleRoute(this);
+            return Unit.INSTANCE;
+        });
     }
 
     public NavigatorBridge(Context context, JSONObject jSONObject, String str) {
@@ -33,6 +40,6 @@ public final class NavigatorBridge extends BaseBridge {
      * Private, so the coroutine can reach it only through callSuperHandle.
      */
     private void superHandle() {
-        super.handle();
+        super.execute();
     }
 }

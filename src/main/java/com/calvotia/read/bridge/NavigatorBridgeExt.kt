@@ -13,8 +13,8 @@ fun NavigatorBridge.openHomeTab(tab: HomeTab) {
     // MainActivity is started first, and the tab switch runs afterwards in a coroutine.
     context.startActivity(Intent(context, MainActivity::class.java))
     PlayBillingManager.getInstance()
-        .mainScope
-        .launch { goHomeTab(tab) }
+        .getMainScope()
+        .launch { delayedHomeTabChange(tab) }
 }
 
 fun isHttpUrl(webUrl: String): Boolean {

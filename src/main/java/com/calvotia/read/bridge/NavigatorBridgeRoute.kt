@@ -31,23 +31,23 @@ internal fun NavigatorBridge.handleRoute() {
             // Without a novel_id nothing happens and nothing is logged. opt may return a number,
             // which toString turns into its string form.
             novelId?.let {
-                PlayBillingManager.getInstance().mainScope.launch { goReading(it, this@handleRoute) }
+                PlayBillingManager.getInstance().getMainScope().launch { openReadingPosition(it, this@handleRoute) }
             }
         }
         "novel" -> {
             val parameters = rawData.opt("parameters") as? JSONObject
             val novelId = parameters?.opt("novel_id")?.toString()
             novelId?.let {
-                PlayBillingManager.getInstance().mainScope.launch { goNovel(it, this@handleRoute) }
+                PlayBillingManager.getInstance().getMainScope().launch { openNovelFromRecord(it, this@handleRoute) }
             }
         }
-        "coin_pack" -> ContainerActivity.launch(CoinPackSubscribeFragment::class.java, context, null)
+        "coin_pack" -> ContainerActivity.start(CoinPackSubscribeFragment::class.java, context, null)
         "me/recharge_center" -> {
             // MainActivity is started before the store sheet is shown in a coroutine.
             context.startActivity(Intent(context, MainActivity::class.java))
             PlayBillingManager.getInstance()
-                .mainScope
-                .launch { showStoreSheet() }
+                .getMainScope()
+                .launch { showStoreSheetDelayed() }
         }
         "web" -> {
             val parameters = rawData.opt("parameters") as? JSONObject
@@ -55,7 +55,7 @@ internal fun NavigatorBridge.handleRoute() {
             // silently ignored rather than sent to handleUnsupported.
             val webUrl = parameters?.optString("url").orEmpty().trim()
             if (isHttpUrl(webUrl)) {
-                ActivityWebViewActivity.launch(
+                ActivityWebViewActivity.start(
                     context,
                     webUrl,
                     templateActivityEntry

@@ -1,6 +1,6 @@
 package com.calvotia.read.bridge
 
-import Fa.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calvotia.read.model.HomeTab
 import com.calvotia.read.model.event.ChangeTabEvent
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package com.calvotia.read.bridge
 
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.db.UserReadRecordManager
-import com.calvotia.read.ui.reader.BookOpener
+import com.calvotia.read.ui.reader.ReaderOpenManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,10 +10,10 @@ internal suspend fun openNovelFromRecord(bookId: String, navigator: NavigatorBri
     val local = UserReadRecordManager.getInstance().findRecord(bookId, UserInfoManager.getInstance().userInfo?.id)
     if (local != null) {
         withContext(Dispatchers.Main) {
-            BookOpener.openReaderWithIndex(navigator.context, bookId, local.chapterId, local.chapterIdx, 828)
+            ReaderOpenManager.openReader(navigator.context, bookId, chapterId = local.chapterId, chapterIndex = local.chapterIdx)
         }
         return
     }
     // With no local record, book details open on the caller's dispatcher, not on Main.
-    goBookDetails(navigator)
+    navigator.openNovelDetail()
 }

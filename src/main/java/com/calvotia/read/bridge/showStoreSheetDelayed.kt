@@ -1,6 +1,6 @@
 package com.calvotia.read.bridge
 
-import Fa.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calvotia.read.model.HomeTab
 import com.calvotia.read.model.event.ChangeTabEvent
 import com.calvotia.read.ui.me.TabMeFragment
@@ -15,7 +15,6 @@ internal suspend fun showStoreSheetDelayed() {
     }
     // Waits a further 500 ms after the switch to the Me tab before signalling the store dialog.
     delay(500)
-    // The current time makes each signal a distinct value. tryEmit does not suspend, and its
-    // result is ignored.
-    TabMeFragment.showStoreDialog.tryEmit(System.currentTimeMillis())
+    // tryEmit does not suspend, and its result is ignored.
+    TabMeFragment.showStoreDialog.tryEmit(Unit)
 }

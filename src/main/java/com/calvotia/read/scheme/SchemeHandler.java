@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import com.calvotia.read.model.entity.Action;
 import com.calvotia.read.scheme.kiki.bridge.KikiBridgeHandler;
 
+import app.route.UriActionRouter;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -30,6 +32,7 @@ public class SchemeHandler {
         schemeHandlers = new ArrayList<>();
         // Registration order decides which handler wins when two handlers claim the same scheme.
         schemeHandlers.add(KikiBridgeHandler.class);
+        schemeHandlers.add(UriActionRouter.class);
     }
 
     public void process(Context context, String url) {

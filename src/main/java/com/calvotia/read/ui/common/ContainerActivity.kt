@@ -35,11 +35,7 @@ class ContainerActivity : Hilt_ContainerActivity<ActivityContainerBinding>() {
     override fun initializeViews() {
         super.initializeViews()
         loadFragment()
-        val immersionBar = ImmersionBar.with(this)
-        immersionBar.j()
-        immersionBar.h.a = immersionBar.a.getColor(R.color.white)
-        immersionBar.f()
-        immersionBar.d()
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColor(R.color.white).navigationBarDarkIcon(true).init()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -61,7 +57,7 @@ class ContainerActivity : Hilt_ContainerActivity<ActivityContainerBinding>() {
         const val EXTRA_FRAGMENT_CLASS = "extra_fragment_class"
         const val EXTRA_FRAGMENT_ARGS = "extra_fragment_args"
         @JvmStatic
-        fun launch(cls: Class<*>, context: Context, args: Bundle?) {
+        fun start(cls: Class<*>, context: Context, args: Bundle?) {
             val intent = Intent(context, ContainerActivity::class.java).apply {
                 putExtra(EXTRA_FRAGMENT_CLASS, cls.name)
                 putExtra(EXTRA_FRAGMENT_ARGS, args)

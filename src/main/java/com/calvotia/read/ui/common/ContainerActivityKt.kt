@@ -10,16 +10,16 @@ import androidx.fragment.app.Fragment
  * overloads open it through ContainerActivity.
  */
 inline fun <reified T : Fragment> Context.startFragment(args: Bundle? = null) {
-    ContainerActivity.Companion.start(this, T::class.java, args)
+    ContainerActivity.start(T::class.java, this, args)
 }
 
 /**
  * requireContext throws if the fragment is not attached.
  */
 inline fun <reified T : Fragment> Fragment.startFragment(args: Bundle? = null) {
-    ContainerActivity.Companion.start(requireContext(), T::class.java, args)
+    ContainerActivity.start(T::class.java, requireContext(), args)
 }
 
 inline fun <reified T : Fragment> View.startFragment(args: Bundle? = null) {
-    ContainerActivity.Companion.start(context, T::class.java, args)
+    ContainerActivity.start(T::class.java, context, args)
 }

@@ -3,17 +3,14 @@ package com.calvotia.read.ui.common;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.di.ActivityInjector;
-
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import di.ContainerActivityComponent;
 
 import com.calvotia.common.view.BaseKActivity;
 
@@ -35,7 +32,7 @@ public abstract class Hilt_ContainerActivity<T extends ViewBinding> extends Base
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new ActivityInjector(this, 4));
+        addOnContextAvailableListener(context -> inject());
     }
 
     private void initSavedStateHandleHolder() {
@@ -43,8 +40,8 @@ public abstract class Hilt_ContainerActivity<T extends ViewBinding> extends Base
         this.savedStateHandleHolder = lazyComponentManager.getSavedStateHandleHolder();
         // Initialized only once. A holder that already has state keeps it instead of taking fresh
         // creation extras.
-        if (this.savedStateHandleHolder.needsInitialization()) {
-            this.savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+        if (this.savedStateHandleHolder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -83,7 +80,7 @@ public abstract class Hilt_ContainerActivity<T extends ViewBinding> extends Base
         // The flag ensures the component is fetched once, however many times inject is called.
         if (!this.injected) {
             this.injected = true;
-            ContainerActivityComponent injector = (ContainerActivityComponent) generatedComponent();
+            ContainerActivity_GeneratedInjector injector = (ContainerActivity_GeneratedInjector) generatedComponent();
             ContainerActivity activity = (ContainerActivity) this;
             // getClass() throws if the component is null; no fields are assigned here.
             injector.getClass();
@@ -104,7 +101,7 @@ public abstract class Hilt_ContainerActivity<T extends ViewBinding> extends Base
         // Null if onCreate never reached initSavedStateHandleHolder. Clearing extras drops the
         // reference after destroy.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.util.LogUtils
 import com.calvotia.read.service.MyFirebaseMessagingService
 import com.calvotia.read.ui.start.StartActivity
-import scheme.SchemeHandler
+import com.calvotia.read.scheme.SchemeHandler
 
 class DeepLinkHandleActivity : Activity() {
 
@@ -63,7 +63,7 @@ class DeepLinkHandleActivity : Activity() {
                 startActivity(startIntent)
             } else {
                 LogUtils.logDebugTagged("DeepLinkHandleActivity", "非 冷启动 跳转 MyFirebaseMessagingService.handPushIntent  ")
-                MyFirebaseMessagingService.handlePushPayload(this, pushData)
+                MyFirebaseMessagingService.handlePushIntent(this, pushData)
             }
         }
         // Runs on every path, so this activity only relays and does not stay on the back stack.

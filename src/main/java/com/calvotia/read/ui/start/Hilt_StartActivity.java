@@ -1,7 +1,6 @@
 package com.calvotia.read.ui.start;
 
-import binding.LayoutBinding;
-import app.di.ActivityInjector;
+import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -14,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.calvotia.common.view.BaseKActivity;
 
-public abstract class Hilt_StartActivity<T extends LayoutBinding> extends BaseKActivity<T> implements GeneratedComponentManager {
+public abstract class Hilt_StartActivity<T extends ViewBinding> extends BaseKActivity<T> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock;
@@ -38,9 +37,9 @@ public abstract class Hilt_StartActivity<T extends LayoutBinding> extends BaseKA
      * being in use.
      */
     private void initSavedStateHandleHolder() {
-        this.savedStateHandleHolder = lazyComponentManager().savedStateHandleHolder();
-        if (this.savedStateHandleHolder.isInUse()) {
-            this.savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+        this.savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder();
+        if (this.savedStateHandleHolder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -88,7 +87,7 @@ public abstract class Hilt_StartActivity<T extends LayoutBinding> extends BaseKA
         // this destroyed activity.
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.owner = null;
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -108,6 +107,6 @@ public abstract class Hilt_StartActivity<T extends LayoutBinding> extends BaseKA
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new ActivityInjector(this, 1));
+        addOnContextAvailableListener(context -> inject());
     }
 }

@@ -2,7 +2,7 @@ package com.calvotia.read.ui.start
 
 import com.calvotia.common.http.HttpClient
 import com.calvotia.read.billing.BillingManager
-import com.calvotia.read.data.remote.safeFlow
+import com.calvotia.read.data.remote.withCatcher
 import com.calvotia.read.data.remote.toRequestBody
 import com.calvotia.read.model.db.AdvertsConfigManager
 import com.calvotia.read.model.db.FbReadReportManager
@@ -46,7 +46,7 @@ class LoginResultCollector(private val viewModel: StartViewModel) : FlowCollecto
         // This is fire-and-forget: it is not awaited and failures are not reported to errorState.
         vm.userRepository.apiService.updateUserExtras(
             ThinkingDataTracker.getServerNeedExtraData().toRequestBody()
-        ).safeFlow().launchIn(vm.viewModelScope)
+        ).withCatcher().launchIn(vm.viewModelScope)
 
         // Any exception while loading or applying user data goes to errorState, and later steps
         // are skipped.
@@ -56,8 +56,8 @@ class LoginResultCollector(private val viewModel: StartViewModel) : FlowCollecto
             }
             vm.advertsConfig = advertsConfig
             advertsConfig?.product_sku?.let { BillingManager.trySyncLocalizedPrices(arrayListOf(it)) }
-            AdvertsConfigManager.getInstance().setAdvertsConfig(advertsConfig)
-            FbReadReportManager.getInstance().loadCache()
+            AdvertsConfigManager.getInstance().saveConfig(advertsConfig)
+            FbReadReportManager.getInstance().loadReadReportCache()
             // User info is set up before the version check runs.
             withContext(Dispatchers.Main) { setupUserInfo(userInfoBean) }
             withContext(Dispatchers.Main) { vm.checkVersion(versionUpdateBean) }

@@ -11,13 +11,19 @@ import android.text.TextUtils
 import android.text.method.ScrollingMovementMethod
 import android.view.Gravity
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.api.ApiConfig
-import blur.BlurTransform
 import com.applovin.sdk.AppLovinPrivacySettings
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.messaging.FirebaseMessaging
 import com.calvotia.common.http.HttpClient
@@ -35,7 +41,6 @@ import com.calvotia.read.track.AttributionReportManager
 import com.calvotia.read.track.AttributionReportTask
 import com.calvotia.read.ui.deeplink.DeepLinkHandleActivity
 import com.calvotia.read.utils.ThreadUtils
-import crossfade.CrossFadeBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,10 +48,8 @@ import kotlinx.coroutines.withContext
 import logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
-import permission.RequestPermissionContract
-import splash.SplashController
+import jp.wasabeef.glide.transformations.BlurTransformation
 import startup.AppLaunchHelper
-import transition.DrawableTransitions
 
 @SuppressLint("CustomSplashScreen")
 @AndroidEntryPoint
@@ -68,7 +71,7 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
      * user allows or denies.
      */
     private val notificationPermissionLauncher =
-        registerForActivityResult(RequestPermissionContract()) { _ ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { _ ->
             AppLaunchHelper.setupNotifications(this@StartActivity)
             navigateToMainActivity()
         }
@@ -80,21 +83,20 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        DeepLinkHandleActivity.isHandled = false
-        val splashScreen = SplashController(this).impl
+        DeepLinkHandleActivity.isColdStart = false
         // The splash is installed before super.onCreate; keep this order.
-        splashScreen.install()
+        val splashScreen = installSplashScreen()
         super.onCreate(savedInstanceState)
         splashScreen.setOnExitAnimationListener { splashScreenView ->
             binding.root.post {
                 try {
-                    playSplashLogoExitAnimation(splashScreenView.impl.r())
+                    playSplashLogoExitAnimation(splashScreenView.iconView)
                 } catch (e: Exception) {
                     Logger2.log("启动页 Logo 动画异常：${e.javaClass.simpleName} ${e.message.orEmpty()}")
                 } finally {
-                    // The finally block makes sure u() runs whether the animation throws, is
+                    // The finally block makes sure remove() runs whether the animation throws, is
                     // skipped or starts.
-                    splashScreenView.impl.u()
+                    splashScreenView.remove()
                 }
             }
         }
@@ -137,11 +139,10 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
                 Logger2.log("刷新通用头部信息")
             }
 
-            // runCatching only catches synchronous throws. Failures of the token task itself
-            // arrive in handleTokenResult.
+            // runCatching only catches synchronous throws. A failed token task stores nothing.
             val tokenResult = runCatching {
                 FirebaseMessaging.getInstance().token
-                    .addOnCompleteListener { task -> MyFirebaseMessagingService.handleTokenResult(task) }
+                    .addOnCompleteListener { task -> if (task.isSuccessful) MyFirebaseMessagingService.storeFirebaseToken(task.result) }
             }
             tokenResult.exceptionOrNull()?.let { e ->
                 Logger2.logWithTag("FCM", "Fetching FCM registration token crashed: $e")
@@ -209,15 +210,13 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
                 }
             }
         )
-        MyFirebaseMessagingService.handleOpsMessage(this@StartActivity, intent.extras?.getString(DATA))
+        MyFirebaseMessagingService.handlePushIntent(this@StartActivity, intent.extras?.getString(DATA))
         // Finishing keeps this screen off the back stack.
         finish()
     }
 
     fun openSplashBookAds(data: AdvertsConfig.SplashDTO) = lifecycleScope.launch(Dispatchers.Main) {
-        val crossFadeBuilder = CrossFadeBuilder(0)
-        crossFadeBuilder.crossFadeEnabled = true
-        val options = crossFadeBuilder.build()
+        val options = DrawableCrossFadeFactory.Builder(0).setCrossFadeEnabled(true).build()
         val adsBinding = LayoutStartBookAdsBinding.inflate(layoutInflater)
         // Clearing first keeps a single ad layout in flAds even if another splash value arrives.
         binding.flAds.removeAllViews()
@@ -226,17 +225,17 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
         val img = data.image
         val strength = 4
         val radius = 50
-        com.bumptech.glide.d_2.d(adsBinding.ivBg)
-            .o(img).x(adsBinding.ivBg.getDrawable())
-            .N_3(com.bumptech.glide.request.i_2().I(BlurTransform(radius, strength), true).i(com.bumptech.glide.load.engine.n_2.a))
-            .a0(DrawableTransitions.crossFade(options))
-            .S(adsBinding.ivBg)
+        Glide.with(adsBinding.ivBg)
+            .load(img).placeholder(adsBinding.ivBg.getDrawable())
+            .apply(RequestOptions().transform(BlurTransformation(radius, strength)).diskCacheStrategy(DiskCacheStrategy.ALL))
+            .transition(DrawableTransitionOptions.withCrossFade(options))
+            .into(adsBinding.ivBg)
 
-        com.bumptech.glide.d_2.d(adsBinding.ivCover)
-            .o(img).w(2131755050)
-            .a0(DrawableTransitions.crossFade(options))
-            .i(com.bumptech.glide.load.engine.n_2.a)
-            .S(adsBinding.ivCover)
+        Glide.with(adsBinding.ivCover)
+            .load(img).placeholder(2131755050)
+            .transition(DrawableTransitionOptions.withCrossFade(options))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(adsBinding.ivCover)
 
         adsBinding.tvName.text = data.title
 
@@ -262,9 +261,9 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
         binding.llSkip.setVisibility(android.view.View.VISIBLE)
         adsBinding.root.setVisibility(android.view.View.VISIBLE)
 
-        com.bumptech.glide.d_2.d(adsBinding.root)
-            .o(data.image).e().i(com.bumptech.glide.load.engine.n_2.a)
-            .S(adsBinding.root)
+        Glide.with(adsBinding.root)
+            .load(data.image).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(adsBinding.root)
         viewModel.startCountdown()
     }
 
@@ -378,15 +377,15 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 launch {
-                    viewModel.appVersion.collect { versionData ->
+                    viewModel.versionState.collect { versionData ->
 
                         versionData?.let { data ->
                             Logger2.log("AppVersion state observed: ${data.isForceUpgrade}")
 
                             // Adverts are set up only after the version check: either directly, or
                             // when the update dialog is dismissed.
-                            if (data.shouldShowUpgrade) {
-                                showUpdateDialog(data.isForceUpgrade, data.content, data.versionNo)
+                            if (data.isShowWindow) {
+                                showUpdateDialog(data.isForceUpgrade, data.updateDescription, data.versionCode)
                             } else {
                                 viewModel.setupAdvertsConfigAfterVersionCheck()
                             }
@@ -409,21 +408,13 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
                 }
 
                 launch {
-                    viewModel.initEvents.collect { events ->
-                        if (events.isEmpty()) return@collect
-
-                        Logger2.log("!!!初始化数据收集完成")
+                    viewModel.updateState.collect {
+                        it?.let { jumpMainActivity() }
                     }
                 }
 
                 launch {
-                    viewModel.jumpToMain.collect {
-                        jumpMainActivity()
-                    }
-                }
-
-                launch {
-                    viewModel.countdown.collect { res ->
+                    viewModel.retryCount.collect { res ->
                         res?.let {
                             binding.tvCountdown.setText("${it}s")
                         }
@@ -431,7 +422,7 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
                 }
 
                 launch {
-                    viewModel.initError.collect { exception ->
+                    viewModel.errorState.collect { exception ->
                         exception?.let { ex ->
                             ThreadUtils.postToast(ex.message)
                             com.appsflyer.internal.i_2.r("初始化错误", ex.message)

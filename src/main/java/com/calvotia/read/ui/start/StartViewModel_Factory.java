@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.start;
 
 import com.calvotia.read.data.repository.AppRepository;
-import com.calvotia.read.data.repository.UserRepository;
+import com.calvotia.read.data.repository.ApiServiceRepository;
 
 import dagger.internal.Factory;
 
@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * call.
  */
 public final class StartViewModel_Factory implements Factory<StartViewModel> {
-  private final Provider<UserRepository> userRepositoryProvider;
+  private final Provider<ApiServiceRepository> userRepositoryProvider;
 
   private final Provider<AppRepository> appRepositoryProvider;
 
-  public StartViewModel_Factory(Provider<UserRepository> userRepositoryProvider,
+  public StartViewModel_Factory(Provider<ApiServiceRepository> userRepositoryProvider,
       Provider<AppRepository> appRepositoryProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.appRepositoryProvider = appRepositoryProvider;
@@ -29,7 +29,7 @@ public final class StartViewModel_Factory implements Factory<StartViewModel> {
     return newInstance(userRepositoryProvider.get(), appRepositoryProvider.get());
   }
 
-  public static StartViewModel_Factory create(Provider<UserRepository> userRepositoryProvider,
+  public static StartViewModel_Factory create(Provider<ApiServiceRepository> userRepositoryProvider,
       Provider<AppRepository> appRepositoryProvider) {
     return new StartViewModel_Factory(userRepositoryProvider, appRepositoryProvider);
   }
@@ -37,7 +37,7 @@ public final class StartViewModel_Factory implements Factory<StartViewModel> {
   /**
    * Builds the view model directly from ready repositories, without going through the providers.
    */
-  public static StartViewModel newInstance(UserRepository userRepository,
+  public static StartViewModel newInstance(ApiServiceRepository userRepository,
       AppRepository appRepository) {
     return new StartViewModel(userRepository, appRepository);
   }

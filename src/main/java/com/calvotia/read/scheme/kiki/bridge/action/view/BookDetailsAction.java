@@ -14,7 +14,7 @@ import java.math.BigDecimal;
 
 public class BookDetailsAction implements DeepLinkAction {
     @Override
-    public final void handle(Uri data, Activity context) {
+    public final void toViewPage(Uri data, Activity context) {
         String novelId = data.getQueryParameter("id");
         try {
             // Normalizes numeric ids: "1.2E3" becomes "1200" and "42.9" becomes "42". A missing or
@@ -43,7 +43,7 @@ public class BookDetailsAction implements DeepLinkAction {
     }
 
     @Override
-    public final String getName() {
+    public final String getType() {
         return "novel_info";
     }
 }

@@ -19,7 +19,7 @@ class DramaDetailViewPage : DeepLinkAction {
         }
         // At most one of episodeId and episodeIndex is non-null, since the link resolves them that
         // way.
-        ShortDramaFeedActivity.launch(
+        ShortDramaFeedActivity.start(
             context,
             link.dramaId,
             null,
