@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventBus
-import bus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import butterknife.BindView
 import ui.click.ItemCallback
 import com.bumptech.glide.Glide
@@ -42,12 +42,12 @@ import com.calvotia.read.model.event.LoginEvent
 import com.calvotia.read.model.event.MainEvent
 import com.calvotia.read.model.event.ReLoginEvent
 import com.calvotia.read.model.me.VipExpiredManager
-import com.calvotia.read.track.AsyncAttributionManager
+import com.calvotia.read.track.AsyncAttributionMessageManager
 import com.calvotia.read.track.AttributionReportManager
 import com.calvotia.read.track.event.OpsTaskTrackParams.OpsTaskPosition
 import com.calvotia.read.ui.ad.AppOpenAdManager
 import com.calvotia.read.ui.bubble.BubbleBannerAdapter
-import com.calvotia.read.ui.bubble.BubbleViewModel
+import com.calvotia.read.ui.bubble.BubbleBannerViewModel
 import com.calvotia.read.ui.discover.TabDiscover3Fragment
 import com.calvotia.read.ui.fragment.TabLibraryFragment
 import com.calvotia.read.ui.fragment.TabSearchFragment
@@ -69,9 +69,10 @@ import app.glue.RefreshRunnable
 import app.glue.TabMatchConsumer
 import home.ExposureFragment
 import home.FirstStartFragment
-import home.HomeTabConfig
 import org.greenrobot.eventbus.ThreadMode
-import scheme.SchemeHandler
+import com.calvotia.read.scheme.SchemeHandler
+import com.calvotia.read.ui.HomeTabAdapter
+import com.calvotia.read.utils.UrlRouter
 import app.session.AnalyticsTrackerProvider
 import app.session.SessionRounds
 import app.session.UserActionRoundRepository
@@ -84,10 +85,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class MainActivity : BaseActivity(), ItemCallback {
 
-    @BindView
+    @BindView(R.id.rvTab)
     lateinit var rvTab: RecyclerView
 
-    lateinit var tabAdapter: HomeTabConfig
+    lateinit var tabAdapter: HomeTabAdapter
     var currentTab: HomeTab? = null
     var refreshRecord: MainRefreshRecordBean? = null
     var chapterId: String? = null
@@ -104,17 +105,17 @@ class MainActivity : BaseActivity(), ItemCallback {
     // 延迟 2 秒执行的刷新任务，onDestroy 时移除
     val refreshRunnable = RefreshRunnable(this, 1)
 
-    @BindView
+    @BindView(R.id.clMainFloatingBanner)
     lateinit var clMainFloatingBanner: ConstraintLayout
 
-    @BindView
+    @BindView(R.id.vpMainFloatingBanner)
     lateinit var vpMainFloatingBanner: com.zhpan.bannerview.BannerViewPager<BubbleBannerItem>
 
-    @BindView
+    @BindView(R.id.ivMainFloatingBannerClose)
     lateinit var ivMainFloatingBannerClose: ImageView
 
     var bannerAdapter: BubbleBannerAdapter? = null
-    var bubbleViewModel: BubbleViewModel? = null
+    var bubbleViewModel: BubbleBannerViewModel? = null
 
     var libraryFragment: TabLibraryFragment? = null
     var discoverFragment: TabDiscover3Fragment? = null
@@ -123,19 +124,19 @@ class MainActivity : BaseActivity(), ItemCallback {
     var rewardsFragment: androidx.fragment.app.Fragment? = null
     var genresFragment: TabGenresFragmentV2? = null
 
-    @BindView
+    @BindView(R.id.clRecord)
     lateinit var clRecord: ConstraintLayout
 
-    @BindView
+    @BindView(R.id.ivCover)
     lateinit var ivCover: ImageView
 
-    @BindView
+    @BindView(R.id.tvBookName)
     lateinit var tvBookName: TextView
 
-    @BindView
+    @BindView(R.id.tvChapterName)
     lateinit var tvChapterName: TextView
 
-    @BindView
+    @BindView(R.id.tvRead)
     lateinit var tvRead: TextView
 
     var slideInAnimation: android.view.animation.Animation? = null
@@ -181,8 +182,8 @@ class MainActivity : BaseActivity(), ItemCallback {
     var suppressBubble: Boolean = false
     var attributionViewModel: com.calvotia.read.ui.main.AsyncAttributionViewModel? = null
 
-    override fun getLayoutResId() = R.layout.activity_main
-    override fun initView2(){
+    override fun getLayoutId() = R.layout.activity_main
+    override fun initView(){
 
         Logger2.log("MainActivity","initView()")
         // 启动支付连接
@@ -212,7 +213,7 @@ class MainActivity : BaseActivity(), ItemCallback {
         val layoutManager = GridLayoutManager(this, itemCount)
         rvTab.setLayoutManager(layoutManager)
         //创建适配器
-        tabAdapter = HomeTabConfig(itemType, tabs)
+        tabAdapter = HomeTabAdapter(tabs, itemType)
         rvTab.setAdapter(tabAdapter)
 
         tabAdapter.itemCallback = this
@@ -222,7 +223,7 @@ class MainActivity : BaseActivity(), ItemCallback {
 
         // 配置气泡 Banner
         bannerAdapter = BubbleBannerAdapter()
-        bubbleViewModel = ViewModelProvider(this, defaultViewModelProviderFactory).get(BubbleViewModel::class.java)
+        bubbleViewModel = ViewModelProvider(this, defaultViewModelProviderFactory).get(BubbleBannerViewModel::class.java)
         vpMainFloatingBanner.setAdapter(bannerAdapter)
         vpMainFloatingBanner.setCanLoop(true)
         vpMainFloatingBanner.setAutoPlay(true)
@@ -238,8 +239,8 @@ class MainActivity : BaseActivity(), ItemCallback {
         ivMainFloatingBannerClose.setOnClickListener(ContinueReadClickListener(this, 1))
 
         // 观察气泡数据
-        bubbleViewModel!!.liveItems.observe(this, AsyncAttributionObserver(this, 0))
-        bubbleViewModel!!.load()
+        bubbleViewModel!!.banners.observe(this, AsyncAttributionObserver(this, 0))
+        bubbleViewModel!!.requestBannerItems()
 
         reloadBubbleItems()
         EventBus.getDefault().register(this)
@@ -302,7 +303,7 @@ class MainActivity : BaseActivity(), ItemCallback {
         ClipboardHelper.getInstance().showClipboardDialog(this)
 
         // 激活归因监听
-        AsyncAttributionManager.updateListening(UserInfoManager.getInstance().getUserInfo())
+        AsyncAttributionMessageManager.updateListening(UserInfoManager.getInstance().getUserInfo())
 
         val reportManager = AttributionReportManager.getInstance()
         // The report runs off the main thread so view setup is not held up by it.
@@ -339,8 +340,8 @@ class MainActivity : BaseActivity(), ItemCallback {
      * 且缓存列表非空才可见。
      */
     fun hasBubbleToShow(): Boolean {
-        // Also false before initView2 has created the adapter.
-        return currentTab == HomeTab.Discover && !suppressBubble && bannerAdapter != null && bubbleViewModel?.items?.isNotEmpty() == true
+        // Also false before initView has created the adapter.
+        return currentTab == HomeTab.Discover && !suppressBubble && bannerAdapter != null && bubbleViewModel?.currentItems?.isNotEmpty() == true
     }
 
     fun progressHomeTabByDeepLink(intent: android.content.Intent): Boolean {
@@ -358,9 +359,9 @@ class MainActivity : BaseActivity(), ItemCallback {
      * 为归因入口的跳转打标，并拼成 scheme 交给 SchemeHandler 处理
      */
     fun processAttributionAction(action: Action?) {
-        // This can be reached from the worker thread started in initView2. Nothing is done once
+        // This can be reached from the worker thread started in initView. Nothing is done once
         // the activity is inactive.
-        if (action != null && !inactive) {
+        if (action != null && !isFinishPage()) {
             if (action.params == null) {
                 action.params = HashMap()
             }
@@ -387,7 +388,7 @@ class MainActivity : BaseActivity(), ItemCallback {
                 }
                 val str = builder.toString()
                 Logger2.log("SchemeHandler", "process() str = $str")
-                SchemeHandler.process(Uri.parse(str), this)
+                SchemeHandler.instance.process(this, Uri.parse(str))
             } catch (e: Exception) {
                 // 跳转失败时忽略
             }
@@ -424,7 +425,9 @@ class MainActivity : BaseActivity(), ItemCallback {
     fun processScheme2() {
         val data = intent.data
         Logger2.log("MainActivity","processScheme() uri = $data")
-        SchemeHandler.process(data, this)
+        SchemeHandler.instance.process(this, data)
+        // The link StartActivity kept (rewritten web link, push url or splash ad link).
+        UrlRouter.handleUrl(this, App.instance.appVersionName)
     }
 
     /**
@@ -580,7 +583,7 @@ class MainActivity : BaseActivity(), ItemCallback {
      */
     fun updateAttributionState() {
         val model = attributionViewModel
-        if (model != null && !inactive) {
+        if (model != null && !isFinishPage()) {
             val homeFragment = discoverFragment
             // The dialog is allowed only while Discover is the current tab and its fragment is
             // added and not hidden.
@@ -600,7 +603,7 @@ class MainActivity : BaseActivity(), ItemCallback {
 
     /**
      * 根据当前 Tab 同步气泡缓存数据，并刷新 ViewPager
-     * - 发现 Tab：使用 ViewModel.liveItems 的当前值
+     * - 发现 Tab：使用 ViewModel.banners 的当前值
      * - 其它 Tab：重置缓存并刷新显示
      */
     fun reloadBubbleItems() {
@@ -609,17 +612,17 @@ class MainActivity : BaseActivity(), ItemCallback {
             // items holds a copy of the current list, so later LiveData updates do not change it
             // until the next reload. The cursor and shown keys are reset so exposures are counted
             // again.
-            val list = viewModel.liveItems.value ?: emptyList()
-            viewModel.items = list.toList()
+            val list = viewModel.banners.value ?: emptyList()
+            viewModel.currentItems = list.toList()
             viewModel.currentIndex = -1
             viewModel.pending = false
-            viewModel.shownKeys.clear()
+            viewModel.seenBannerKeys.clear()
             vpMainFloatingBanner?.refreshData(ArrayList(list))
         } else {
-            viewModel.items = emptyList()
+            viewModel.currentItems = emptyList()
             viewModel.currentIndex = -1
             viewModel.pending = false
-            viewModel.shownKeys.clear()
+            viewModel.seenBannerKeys.clear()
         }
         refreshBubbleBanner()
     }
@@ -633,7 +636,7 @@ class MainActivity : BaseActivity(), ItemCallback {
             vpMainFloatingBanner?.let {
                 val viewModel = bubbleViewModel
                 // Auto-rotation starts only with more than one item; a single bubble stays still.
-                if (viewModel != null && viewModel.items.size > 1) it.startLoop()
+                if (viewModel != null && viewModel.currentItems.size > 1) it.startLoop()
             }
             recordBannerPosition()
         } else {
@@ -642,7 +645,7 @@ class MainActivity : BaseActivity(), ItemCallback {
             bubbleViewModel?.let {
                 it.currentIndex = -1
                 it.pending = false
-                it.shownKeys.clear()
+                it.seenBannerKeys.clear()
             }
         }
     }
@@ -672,18 +675,18 @@ class MainActivity : BaseActivity(), ItemCallback {
 
         // 按当前页位置取模得到对应的实体，已上报过的跳过
         var item: BubbleBannerItem? = null
-        if (idx != -1 && viewModel.items.isNotEmpty()) {
-            val size = viewModel.items.size
+        if (idx != -1 && viewModel.currentItems.isNotEmpty()) {
+            val size = viewModel.currentItems.size
             // In loop mode the pager position can run past the list size, so it is folded back
             // into range. For example, with 3 items a position of 7 gives 1, and -1 gives 3 + (-1)
             // = 2.
             val remainder = idx % size
             val logical = if (remainder < 0) size + remainder else remainder
-            item = viewModel.items[logical]
+            item = viewModel.currentItems[logical]
             // The key combines the item and the pager position, so each item/position pair is
-            // reported at most once. This holds until shownKeys is cleared on tab reload, on
+            // reported at most once. This holds until seenBannerKeys is cleared on tab reload, on
             // resume, or when the banner is hidden.
-            if (item != null && viewModel.shownKeys.contains(viewModel.bubbleKey(item, viewModel.currentIndex))) {
+            if (item != null && viewModel.seenBannerKeys.contains(viewModel.bannerKey(item, viewModel.currentIndex))) {
                 item = null
             }
         }
@@ -699,7 +702,7 @@ class MainActivity : BaseActivity(), ItemCallback {
                 OpsTaskPosition.FLOAT,
                 pageName
             )
-            viewModel.shownKeys.add(viewModel.bubbleKey(item, viewModel.currentIndex))
+            viewModel.seenBannerKeys.add(viewModel.bannerKey(item, viewModel.currentIndex))
         }
     }
 
@@ -1066,7 +1069,7 @@ class MainActivity : BaseActivity(), ItemCallback {
         PaymentProductPreheater.preloader.homeReady.set(true)
         PaymentProductPreheater.preloader.triggerPreload("进入首页")
 
-        // The first resume is skipped because initView2 has just set lastAdRefreshTime. Later
+        // The first resume is skipped because initView has just set lastAdRefreshTime. Later
         // resumes refetch adverts only once the interval has passed since the last fetch.
         if (!firstResume) {
             val now = System.currentTimeMillis()
@@ -1090,7 +1093,7 @@ class MainActivity : BaseActivity(), ItemCallback {
         bubbleViewModel?.let {
             it.currentIndex = -1
             it.pending = false
-            it.shownKeys.clear()
+            it.seenBannerKeys.clear()
         }
         refreshBubbleBanner()
         this.updateAttributionState()

@@ -20,9 +20,9 @@ public final class MainActivityInsetsListener implements OnApplyWindowInsetsList
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
         MainActivity activity = this.activity;
         ViewGroup.LayoutParams layoutParams = activity.rvTab.getLayoutParams();
-        int tabHeight = activity.dpToPx(54.0F);
+        int tabHeight = activity.dip2px(54.0F);
         // The tab bar grows by the inset distance and pads its bottom by the same amount. If
-        // dpToPx(54) gives 162 and the distance is 48, height is 210 with 48 padding, leaving 162
+        // dip2px(54) gives 162 and the distance is 48, height is 210 with 48 padding, leaving 162
         // for the tabs.
         layoutParams.height = ScrollDistanceUtils.getViewDistance(windowInsets) + tabHeight;
         activity.rvTab.setPadding(0, 0, 0, ScrollDistanceUtils.getViewDistance(windowInsets));

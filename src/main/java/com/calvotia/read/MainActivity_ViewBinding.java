@@ -1,7 +1,5 @@
 package com.calvotia.read;
 
-import binding.ViewUtils;
-
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.zhpan.bannerview.BannerViewPager;
 
@@ -23,30 +22,34 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         // rvTab is resized by MainActivityInsetsListener, so it must be bound before window insets
         // are dispatched.
-        target.rvTab = ViewUtils.findRequiredViewAsType(source, R.id.rvTab, "field 'rvTab'", RecyclerView.class);
-        target.clRecord = ViewUtils.castView(
-                ViewUtils.findRequiredView(source, "field 'clRecord'", R.id.clRecord),
+        target.rvTab = Utils.findRequiredViewAsType(source, R.id.rvTab, "field 'rvTab'", RecyclerView.class);
+        target.clRecord = Utils.castView(
+                Utils.findRequiredView(source, R.id.clRecord, "field 'clRecord'"),
                 R.id.clRecord, "field 'clRecord'", ConstraintLayout.class);
-        target.tvBookName = ViewUtils.castView(
-                ViewUtils.findRequiredView(source, "field 'tvBookName'", R.id.tvBookName),
+        target.tvBookName = Utils.castView(
+                Utils.findRequiredView(source, R.id.tvBookName, "field 'tvBookName'"),
                 R.id.tvBookName, "field 'tvBookName'", TextView.class);
-        target.tvChapterName = ViewUtils.castView(
-                ViewUtils.findRequiredView(source, "field 'tvChapterName'", R.id.tvChapterName),
+        target.tvChapterName = Utils.castView(
+                Utils.findRequiredView(source, R.id.tvChapterName, "field 'tvChapterName'"),
                 R.id.tvChapterName, "field 'tvChapterName'", TextView.class);
-        target.ivCover = ViewUtils.castView(
-                ViewUtils.findRequiredView(source, "field 'ivCover'", R.id.ivCover),
+        target.ivCover = Utils.castView(
+                Utils.findRequiredView(source, R.id.ivCover, "field 'ivCover'"),
                 R.id.ivCover, "field 'ivCover'", ImageView.class);
-        target.tvRead = ViewUtils.castView(
-                ViewUtils.findRequiredView(source, "field 'tvRead'", R.id.tvRead),
+        target.tvRead = Utils.castView(
+                Utils.findRequiredView(source, R.id.tvRead, "field 'tvRead'"),
                 R.id.tvRead, "field 'tvRead'", TextView.class);
-        target.clMainFloatingBanner = ViewUtils.castView(
-                ViewUtils.findRequiredView(source, "field 'clMainFloatingBanner'", R.id.clMainFloatingBanner),
+        target.clMainFloatingBanner = Utils.castView(
+                Utils.findRequiredView(source, R.id.clMainFloatingBanner, "field 'clMainFloatingBanner'"),
                 R.id.clMainFloatingBanner, "field 'clMainFloatingBanner'", ConstraintLayout.class);
-        target.vpMainFloatingBanner = ViewUtils.castView(
-                ViewUtils.findRequiredView(source, "field 'vpMainFloatingBanner'", R.id.vpMainFloatingBanner),
+        target.vpMainFloatingBanner = Utils.castView(
+                Utils.findRequiredView(source, R.id.vpMainFloatingBanner, "field 'vpMainFloatingBanner'"),
                 R.id.vpMainFloatingBanner, "field 'vpMainFloatingBanner'", BannerViewPager.class);
-        target.ivMainFloatingBannerClose = ViewUtils.castView(
-                ViewUtils.findRequiredView(source, "field 'ivMainFloatingBannerClose'", R.id.ivMainFloatingBannerClose),
+        target.ivMainFloatingBannerClose = Utils.castView(
+                Utils.findRequiredView(source, R.id.ivMainFloatingBannerClose, "field 'ivMainFloatingBannerClose'"),
                 R.id.ivMainFloatingBannerClose, "field 'ivMainFloatingBannerClose'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

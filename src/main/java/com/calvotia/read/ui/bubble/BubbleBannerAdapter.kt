@@ -5,20 +5,20 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.calvotia.read.R
 import com.calvotia.read.model.BubbleBannerItem
-import p9.d_2
-import p9.e_2
+import adapter.LoopRecyclerAdapter
+import adapter.LoopViewHolder
 
-class BubbleBannerAdapter : d_2<BubbleBannerItem>() {
+class BubbleBannerAdapter : LoopRecyclerAdapter<BubbleBannerItem>() {
 
-    override fun b(): Int = R.layout.layout_bubble_banner
+    override fun getLayoutRes(viewType: Int): Int = R.layout.layout_bubble_banner
 
-    override fun a(
-        holder: e_2,
+    override fun bindItem(
+        holder: LoopViewHolder,
         item: BubbleBannerItem,
         position: Int
     ) {
         // view lookup cached on the holder
-        val views = holder.c
+        val views = holder.views
         var view = views.get(R.id.iv_banner)
         if (view == null) {
             view = holder.itemView.findViewById<View>(R.id.iv_banner)
@@ -29,8 +29,8 @@ class BubbleBannerAdapter : d_2<BubbleBannerItem>() {
 
         Glide.with(image)
             .load(item.image)
-            .u(R.drawable.ic_bubble_banner_placeholder)
-            .k(R.drawable.ic_bubble_banner_placeholder)
+            .placeholder(R.drawable.ic_bubble_banner_placeholder)
+            .error(R.drawable.ic_bubble_banner_placeholder)
             .into(image)
     }
 }

@@ -1,6 +1,7 @@
 package com.calvotia.read.ui.bubble
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calvotia.read.data.remote.v2.ApiSuccess
 import com.calvotia.read.model.BubbleBannerItem
@@ -13,15 +14,15 @@ import kotlinx.coroutines.launch
 // ============================================================================
 class BubbleBannerViewModel(
     private val repository: BubbleBannerRepository
-) : i8.a_2() {
+) : ViewModel() {
     private val mutableBanners = MutableLiveData<List<BubbleBannerItem>>(emptyList())
     val banners: MutableLiveData<List<BubbleBannerItem>> = mutableBanners
 
-    private var currentItems = emptyList<BubbleBannerItem>()
-    private val seenBannerKeys = LinkedHashSet<String>()
-    private var currentIndex = -1
+    var currentItems = emptyList<BubbleBannerItem>()
+    val seenBannerKeys = LinkedHashSet<String>()
+    var currentIndex = -1
 
-    private var hasRequested = false
+    var pending = false
     private var requestJob: Job? = null
 
     /**

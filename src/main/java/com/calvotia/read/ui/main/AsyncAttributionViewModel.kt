@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calvotia.read.model.AsyncAttributionDialogState
-import com.calvotia.read.track.AsyncAttributionManager
+import com.calvotia.read.track.AsyncAttributionMessageManager
 import kotlinx.coroutines.launch
 
 /**
@@ -18,67 +18,28 @@ public class AsyncAttributionViewModel : ViewModel() {
   public val mutableDialogState: MutableLiveData<AsyncAttributionDialogState?> = MutableLiveData<AsyncAttributionDialogState?>()
   public val dialogState: LiveData<AsyncAttributionDialogState?> = mutableDialogState
 
-  // 是否已经显示过弹窗
-  private var dialogShown: Boolean = false
+  /**
+   * Set by MainActivity: true only while the Discover tab is shown.
+   */
+  public var canShowDialog: Boolean = false
 
-  // 当前弹窗状态
-  private var currentDialog: AsyncAttributionDialogState? = null
+  /**
+   * A dialog state that arrived while the dialog was not allowed; MainActivity posts it later.
+   */
+  public var pendingState: AsyncAttributionDialogState? = null
 
   init {
     // 监听异步归因状态流
     viewModelScope.launch {
       // Collection ends when viewModelScope is cleared.
-      AsyncAttributionManager.sharedStateFlow.collect { state ->
-        // 根据状态触发弹窗
-        handleAsyncAttributionState(state)
-      }
-    }
-  }
-
-  /**
-   * 处理异步归因状态变化
-   */
-  private fun handleAsyncAttributionState(state: AsyncAttributionState) {
-    when (state) {
-      is AsyncAttributionState.FinishedSuccess -> {
-        // 成功后的处理
-        val dialogType = when (state.resultType) {
-          // T1 to T3 and any other result show RESTORE_SUCCESS; only T4 maps to NO_RESULT_WBA.
-          AsyncAttributionResult.T1,
-          AsyncAttributionResult.T2,
-          AsyncAttributionResult.T3 -> AsyncAttributionDialogType.RESTORE_SUCCESS
-          AsyncAttributionResult.T4 -> AsyncAttributionDialogType.NO_RESULT_WBA
-          else -> AsyncAttributionDialogType.RESTORE_SUCCESS
+      AsyncAttributionMessageManager.actionState.collect { state ->
+        if (state == null) return@collect
+        if (canShowDialog) {
+          mutableDialogState.value = state
+        } else {
+          pendingState = state
         }
-        showDialog(dialogType, state.gotoDiyVip)
-      }
-      is AsyncAttributionState.None,
-      is AsyncAttributionState.WaitingIcloudFirst,
-      is AsyncAttributionState.WaitingResult -> {
-        // 不做处理
       }
     }
-  }
-
-  /**
-   * 显示弹窗
-   */
-  public fun showDialog(dialogType: AsyncAttributionDialogType, gotoDiyVip: Boolean? = null) {
-    // 如果已经显示过弹窗，不再显示
-    if (dialogShown) {
-      // dialogShown is only ever set to true, so each ViewModel instance shows at most one dialog.
-      return
-    }
-
-    // 如果已经有弹窗在显示，不再显示新弹窗
-    if (currentDialog != null) {
-      return
-    }
-
-    currentDialog = AsyncAttributionDialogState(dialogType = dialogType, gotoDiyVip = gotoDiyVip)
-    dialogShown = true
-    // Assigning value requires the main thread; the collector in init runs on viewModelScope's
-    // main dispatcher.
-    mutableDialogState.value = currentDialog
   }
 }
