@@ -195,7 +195,7 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<BookstorePresente
         viewModel = new ViewModelProvider(this, requireActivity().getDefaultViewModelProviderFactory()).get(DiscoverChildBannerViewModel.class);
 
         // ===== 监听 ViewModel 中的 Banner 数据 =====
-        viewModel.bannerItems.observe(this, new BannerObserver(this, 0));
+        viewModel.bannerItems.observe(this, new ObserverCallback(this, 0));
 
         // 读取广告配置中的单书曝光远程开关
         AdvertsConfig advertsConfig = AdvertsConfigManager.getInstance().getConfig();

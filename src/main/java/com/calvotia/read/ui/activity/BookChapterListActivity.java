@@ -167,7 +167,7 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
         int isVip = UserInfoManager.getInstance().isReadPass() ? 1 : 0;
         BookChapterModel model = presenter.model;
         UnlockStatusObserver observer = new UnlockStatusObserver(presenter);
-        BaseModel.subscribe(model.getApi().getUnlockStatus(bookId, isVip, unlockMode), observer);
+        BaseModel.subscribe(model.getBookApi().fetchUnlockStatus(bookId, isVip, unlockMode), observer);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
         ChapterListObserver observer = new ChapterListObserver(presenter);
         // Uses the helper's current page number and page size, so callers must set pageNo and
         // isRefresh beforehand.
-        BaseModel.subscribe(model.getApi().getChapterList(bookId, refreshHelper.pageNo, refreshHelper.pageSize, unlockMode), observer);
+        BaseModel.subscribe(model.getBookApi().fetchChapters(bookId, refreshHelper.pageNo, refreshHelper.pageSize, unlockMode), observer);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
         SearchViewModel searchViewModel = (SearchViewModel) new ViewModelProvider(this, getDefaultViewModelProviderFactory()).get(SearchViewModel.class);
         this.searchViewModel = searchViewModel;
         searchViewModel.hotListData.observe(getViewLifecycleOwner(), new TabSearchDataObserver(this));
-        searchViewModel.recommendData.observe(getViewLifecycleOwner(), new ObserverCallback(this, 2));
+        searchViewModel.errorData.observe(getViewLifecycleOwner(), new ObserverCallback(this, 2));
         // The loading state is shown before either request starts. TabSearchDataObserver clears it
         // once hot-list data arrives, and onFail switches to the error state.
         loadService.a(LoadingCallback.class);
