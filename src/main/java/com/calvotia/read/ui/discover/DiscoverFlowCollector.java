@@ -8,13 +8,15 @@ import com.calvotia.read.model.GuideAdUnlock;
 import com.calvotia.read.ui.dialog.LimitedTimeSubDialog;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import logging.Logger2;
 
 /**
  * One collector per flow. The mode decides how each emitted value is cast, so pairing it with the
  * wrong flow throws ClassCastException.
  */
-public final class DiscoverFlowCollector implements kotlinx.coroutines.flow.i_2 {
+public final class DiscoverFlowCollector implements FlowCollector {
     public final int mode;
     public final TabDiscover3Fragment fragment;
 
@@ -24,33 +26,33 @@ public final class DiscoverFlowCollector implements kotlinx.coroutines.flow.i_2 
     }
 
     @Override
-    public final Object emit(Object obj, kotlin.coroutines.c_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.mode) {
             case 0:
                 // The emitted UI state is a Class, logged and then handed to the load service.
                 Class uiState = (Class) obj;
                 Logger2.log("collect  uiState=" + uiState);
-                this.fragment.getLoadService().a(uiState);
-                return Unit.a;
+                this.fragment.getLoadService().showState(uiState);
+                return Unit.INSTANCE;
             case 1:
                 this.fragment.showLimitedTimeSubDialog();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 this.fragment.showGuideAdUnlockDialog((GuideAdUnlock) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 this.fragment.showBookRecommendDialog((BubbleBannerItem) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 this.fragment.showAsyncAttributionDialog();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 ((Number) obj).longValue();
                 TabDiscover3Fragment tabDiscover3Fragment = this.fragment;
                 LimitedTimeSubDialog limitedTimeSubDialog = tabDiscover3Fragment.limitedTimeSubDialog;
                 // The dialog is closed only when it is not flagged dismissed and its Dialog is
                 // actually showing.
-                if (limitedTimeSubDialog != null && !limitedTimeSubDialog.isDismissed) {
+                if (limitedTimeSubDialog != null && limitedTimeSubDialog.isAdded()) {
                     Dialog dialog = limitedTimeSubDialog.getDialog();
                     if (dialog != null && dialog.isShowing()) {
                         BaseDialogFragment baseDialogFragment = tabDiscover3Fragment.limitedTimeSubDialog;
@@ -59,7 +61,7 @@ public final class DiscoverFlowCollector implements kotlinx.coroutines.flow.i_2 
                         }
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package com.calvotia.read.ui.discover;
 
 import android.app.Dialog;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.Observer;
 
 import com.calvotia.common.view.BaseDialogFragment;
 import com.calvotia.read.model.db.UserInfoManager;
@@ -12,15 +12,15 @@ import com.calvotia.read.ui.dialog.LimitedTimeSubDialog;
 /**
  * The observed value is ignored. The current user is read from UserInfoManager instead.
  */
-public final class UserInfoObserver implements Z_2 {
+public final class UserInfoObserver implements Observer {
     public final TabDiscover3Fragment fragment;
 
     public UserInfoObserver(TabDiscover3Fragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // androidx.lifecycle.Z_2
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         UserInfoBean userInfo = UserInfoManager.getInstance().getUserInfo();
         // Once the user has the read pass, an open limited-time dialog is closed. Otherwise
         // nothing happens.
@@ -29,7 +29,7 @@ public final class UserInfoObserver implements Z_2 {
             LimitedTimeSubDialog limitedTimeSubDialog = tabDiscover3Fragment.limitedTimeSubDialog;
             // The dialog must not be flagged dismissed and must be showing, so a dialog that has
             // not appeared yet is left alone.
-            if (limitedTimeSubDialog != null && !limitedTimeSubDialog.isDismissed) {
+            if (limitedTimeSubDialog != null && limitedTimeSubDialog.isAdded()) {
                 Dialog dialog = limitedTimeSubDialog.getDialog();
                 boolean showing = false;
                 if (dialog != null && dialog.isShowing()) {
