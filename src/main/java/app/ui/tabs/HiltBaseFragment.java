@@ -2,34 +2,38 @@ package app.ui.tabs;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.F0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.calvotia.common.view.BaseFragment;
 import com.calvotia.read.ui.fragment.TabSearchFragment;
 
-import O9.i_2;
-import O9.l_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the search tab only: both onAttach overloads cast this to TabSearchFragment, so any
  * other subclass throws ClassCastException on attach.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements Q9.b_2 {
-    public l_2 contextWrapper;
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
     public boolean contextChecked = false;
 
-    public volatile i_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new l_2(context, this);
-            contextChecked = L9.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -40,7 +44,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Q9.b_2 {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new i_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -59,8 +63,8 @@ public abstract class HiltBaseFragment extends BaseFragment implements Q9.b_2 {
     }
 
     @Override
-    public final F0_2 getDefaultViewModelProviderFactory() {
-        return N9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -82,17 +86,17 @@ public abstract class HiltBaseFragment extends BaseFragment implements Q9.b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater it was given, so views inflate with the wrapped context.
-        return original.cloneInContext(new l_2(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        l_2 wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // A re-attach must reuse the activity the wrapper was built on; a different activity fails
         // this check.
-        Q9.c_2.a(
-                wrapper == null || i_2.b(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
