@@ -17,6 +17,10 @@ import com.calvotia.read.databinding.ActivityBookTagsBinding
 import com.calvotia.read.model.db.dao.DataReporterV2Manager
 import com.calvotia.read.model.entity.BookGalleryBean
 import com.calvotia.read.model.entity.TagsBookBean
+import com.calvotia.read.ui.activity.LoadState.Content
+import com.calvotia.read.ui.activity.LoadState.Error
+import com.calvotia.read.ui.activity.LoadState.Idle
+import com.calvotia.read.ui.activity.LoadState.Loading
 import com.calvotia.read.ui.common.widget.TitleBar
 import kotlin.reflect.w_2
 import ui.click.BookListListener
@@ -63,7 +67,7 @@ class BookTagsActivity : BaseBookTagsActivity<ActivityBookTagsBinding>(), BookLi
 
         val currentTagId = tagId
         val currentPositionId = positionId
-        val query = TagQuery(currentTagId, currentPositionId)
+        val query = BookTagsQuery(currentTagId, currentPositionId)
         // Reset paging state when the tag or position changes
         if (viewModel.currentQuery != query) {
             viewModel.loadJob?.cancel()

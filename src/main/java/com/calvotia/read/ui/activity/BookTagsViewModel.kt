@@ -5,6 +5,7 @@ import base.UiErrorSink
 import com.calvotia.read.data.remote.v2.ApiSuccess
 import com.calvotia.read.data.remote.v2.UnknownError
 import com.calvotia.read.data.repository.BookTagsRepositoryV2
+import com.calvotia.read.model.entity.TagsBookBean
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -21,7 +22,7 @@ class BookTagsViewModel(
 
     data class BookTagsUiState(
         val requestId: Long = 0L,
-        val books: List<Any> = emptyList(),
+        val books: List<TagsBookBean> = emptyList(),
         val loadState: LoadState = LoadState.Idle,
         val hasMore: Boolean = true,
     )
@@ -30,17 +31,17 @@ class BookTagsViewModel(
         INITIAL, REFRESH, LOAD_MORE
     }
 
-    private val _uiState = MutableStateFlow(BookTagsUiState())
-    val uiStateFlow = _uiState.asStateFlow()
+    val mutableUiState = MutableStateFlow(BookTagsUiState())
+    val uiStateFlow = mutableUiState.asStateFlow()
 
-    private var currentQuery: BookTagsQuery? = null
-    private val books = mutableListOf<Any>()
-    private var currentPage = 0
-    private var pageSize = 10
-    private var hasMore = true
-    private var isLoading = false
-    private var requestJob: Job? = null
-    private val requestIdCounter = AtomicLong(0L)
+    var currentQuery: BookTagsQuery? = null
+    val loadedBooks = mutableListOf<TagsBookBean>()
+    var currentPage = 0
+    var pageSize = 10
+    var hasMore = true
+    var initialLoadRequested = false
+    var loadJob: Job? = null
+    val requestGeneration = AtomicLong(0L)
 
     companion object {}
 
@@ -50,7 +51,7 @@ class BookTagsViewModel(
         NO_MORE_DATA
     }
 
-    private fun requestPage(
+    fun loadPage(
         page: Int,
         loadType: LoadType,
     ): Boolean {
@@ -58,7 +59,7 @@ class BookTagsViewModel(
         // With no query, the UI gets an empty list and requestId 0, but the internal books list is
         // kept.
         if (query == null) {
-            _uiState.value = BookTagsUiState(
+            mutableUiState.value = BookTagsUiState(
                 loadState = LoadState.Error(loadType = loadType),
             )
             return false
@@ -67,27 +68,27 @@ class BookTagsViewModel(
         // Cancelling the previous job and bumping the id together make sure only the newest
         // request may write state; the id check below also catches a result that arrived before
         // cancellation took effect.
-        requestJob?.cancel()
-        val requestId = requestIdCounter.incrementAndGet()
+        loadJob?.cancel()
+        val requestId = requestGeneration.incrementAndGet()
         val targetPage = page
         val targetPageSize = pageSize
 
-        requestJob = viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             // The loading state carries the current books so the list stays visible while loading.
-            _uiState.value = BookTagsUiState(
+            mutableUiState.value = BookTagsUiState(
                 requestId = requestId,
-                books = books.toList(),
+                books = loadedBooks.toList(),
                 loadState = LoadState.Loading(loadType = loadType),
                 hasMore = hasMore,
             )
 
             val result = withContext(Dispatchers.IO) {
                 // A blank tagId or "0" means no tag, so the position lookup is used instead.
-                if (query.tagId.isNotBlank() && query.tagId != "0") {
+                if (query.id.isNotBlank() && query.id != "0") {
                     bookTagsRepositoryV2.getBooksByTag(
                         pageNum = targetPage,
                         pageSize = targetPageSize,
-                        tagId = query.tagId
+                        tagId = query.id
                     )
                 } else {
                     if (query.positionId.isBlank()) {
@@ -106,7 +107,7 @@ class BookTagsViewModel(
             // never touches state.
             currentCoroutineContext().ensureActive()
             // A newer request has started; drop this result
-            if (requestIdCounter.get() != requestId) {
+            if (requestGeneration.get() != requestId) {
                 return@launch
             }
             when (result) {
@@ -114,28 +115,28 @@ class BookTagsViewModel(
                     val newBooks = result.data?.list ?: emptyList()
                     // LOAD_MORE appends to the list; INITIAL and REFRESH replace it.
                     if (loadType == LoadType.LOAD_MORE) {
-                        books.addAll(newBooks)
+                        loadedBooks.addAll(newBooks)
                     } else {
-                        books.clear()
-                        books.addAll(newBooks)
+                        loadedBooks.clear()
+                        loadedBooks.addAll(newBooks)
                     }
                     // Updated only on success, so a failed LOAD_MORE retries the same page.
                     currentPage = targetPage
                     // An empty page ends paging, so one extra request is made after the last full
                     // page.
                     hasMore = newBooks.isNotEmpty()
-                    _uiState.value = BookTagsUiState(
+                    mutableUiState.value = BookTagsUiState(
                         requestId = requestId,
-                        books = books.toList(),
-                        loadState = LoadState.Success(loadType = loadType),
+                        books = loadedBooks.toList(),
+                        loadState = LoadState.Content(loadType = loadType),
                         hasMore = hasMore,
                     )
                 }
 
                 else -> {
-                    _uiState.value = BookTagsUiState(
+                    mutableUiState.value = BookTagsUiState(
                         requestId = requestId,
-                        books = books.toList(),
+                        books = loadedBooks.toList(),
                         loadState = LoadState.Error(loadType = loadType),
                         hasMore = hasMore,
                     )
