@@ -2,13 +2,13 @@ package app.bookstore;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.calvotia.read.model.entity.ChannelInfoBean;
 
 import java.util.List;
 
-public final class ChannelPagerAdapter extends s0_2 {
+public final class ChannelPagerAdapter extends FragmentPagerAdapter {
     public List fragments;
     public List channels;
 

@@ -1,27 +1,27 @@
 package com.calvotia.read.ui.discover
 
-import androidx.core.view.E0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calvotia.read.data.remote.RemoteFlows
+import com.calvotia.read.data.repository.ApiServiceRepository
 import com.calvotia.read.data.repository.MarketingPopupRepositoryV2
 import com.calvotia.read.model.AsyncAttributionDialogState
 import com.calvotia.read.model.BubbleBannerItem
 import com.calvotia.read.model.GuideAdUnlock
 import com.calvotia.read.model.applyPromotion
+import com.calvotia.read.model.entity.ChannelInfoBean
 import com.calvotia.read.model.entity.SubscriptionInfoBean
 import com.calvotia.read.track.event.ProductLocalCurrencyFailedEvent
 import com.calvotia.read.ui.store.StoreViewModel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.Logger2
 
 class DiscoverViewModel(
-    private val discoverRepository: E0_2,
-    private val marketingPopupRepositoryV2: MarketingPopupRepositoryV2
+    internal val discoverRepository: ApiServiceRepository,
+    internal val marketingPopupRepositoryV2: MarketingPopupRepositoryV2
 ) : ViewModel() {
 
     var guideAdUnlock: GuideAdUnlock? = null
@@ -36,12 +36,16 @@ class DiscoverViewModel(
      * Each flow has no replay and a one-slot buffer, so a value emitted while nothing collects is
      * lost and later collectors never see it.
      */
-    val uiState = MutableSharedFlow<Any>(0, 1)
-    val channelListState = MutableSharedFlow<Any>(0, 1)
-    val bannerState = MutableSharedFlow<BannerItemsResult>(0, 1)
-    val subscriptionState = MutableSharedFlow<BubbleBannerItem>(0, 1)
+    val uiState = MutableSharedFlow<Class<*>>(0, 1)
+    val channelListState = MutableSharedFlow<List<ChannelInfoBean>>(0, 1)
+    val bannerState = MutableSharedFlow<Unit>(0, 1)
+    val subscriptionState = MutableSharedFlow<GuideAdUnlock>(0, 1)
     val popupState = MutableSharedFlow<BubbleBannerItem>(0, 1)
-    val dialogState = MutableSharedFlow<AsyncAttributionDialogState>(0, 1)
+    val dialogState = MutableSharedFlow<Unit>(0, 1)
+
+    fun getChannelList() {
+        viewModelScope.launch { collectChannelList(this@DiscoverViewModel) }
+    }
 
     fun onHomePopupClosed() {
         // With no pending attribution state, closing the home popup has nothing left to show.
@@ -52,21 +56,21 @@ class DiscoverViewModel(
         showSchedulerDialogIfNeed()
     }
 
-    fun getSchedulerDialogInfoIfNeed() {
-        viewModelScope.launch(Dispatchers.IO) {
-            // The product load finishes before the dialog state is emitted.
-            subProduct = loadLimitedTimeSubProductForDialog()
-            showSchedulerDialogIfNeed()
-        }
+    fun getSchedulerDialogInfoIfNeed() = launchSchedulerDialogInfoCheck(this)
+
+    fun showSchedulerDialogIfNeed() = showSchedulerDialogIfNeedAction(this)
+
+    // Each finish runs on IO once its dialog is dismissed.
+    fun finishLimitedTimeSubDialogShow() {
+        viewModelScope.launch(Dispatchers.IO) { finishLimitedTimeSubDialogShow(this@DiscoverViewModel) }
     }
 
-    /**
-     * Returns the Job so callers can wait for the emit. Without a pending state nothing is
-     * emitted.
-     */
-    fun showSchedulerDialogIfNeed(): Job = viewModelScope.launch(Dispatchers.IO) {
-        val state = asyncAttributionDialogState ?: return@launch
-        dialogState.emit(state)
+    fun finishGuideAdUnlockDialogShow() {
+        viewModelScope.launch(Dispatchers.IO) { finishGuideAdUnlockDialogShow(this@DiscoverViewModel) }
+    }
+
+    fun finishBookRecommendDialogShow() {
+        viewModelScope.launch(Dispatchers.IO) { finishBookRecommendDialogShow(this@DiscoverViewModel) }
     }
 
     /**
@@ -75,12 +79,12 @@ class DiscoverViewModel(
      * result. If the promoted second product has the same google_code, it reuses the first
      * product's productDetails instead of querying again.
      */
-    private suspend fun loadLimitedTimeSubProductForDialog(): SubscriptionInfoBean.ProductBean? {
-        val originProduct = RemoteFlows.toResultFlow(discoverRepository.a.getSubscriptionInfo())
+    internal suspend fun loadLimitedTimeSubProductForDialog(): SubscriptionInfoBean.ProductBean? {
+        val originProduct = RemoteFlows.toResultFlow(discoverRepository.apiService.getLimitedTimeRecommend())
             .first().data?.product ?: return null
         val currentProduct = mergeLimitedTimeSubProduct(originProduct)
             ?: originProduct.applyPromotion()
-        val latestProduct = RemoteFlows.toResultFlow(discoverRepository.a.getSubscriptionInfo())
+        val latestProduct = RemoteFlows.toResultFlow(discoverRepository.apiService.getLimitedTimeRecommend())
             .first().data?.product ?: return currentProduct
         val economicalProduct = latestProduct.applyPromotion()
         if (economicalProduct.google_code == currentProduct.google_code) {

@@ -12,13 +12,13 @@ internal suspend fun mapGuideAdUnlockState(viewModel: DiscoverViewModel, value: 
     val showTime = DataManager.getInstance().run {
         var cmsUserInfo = UserInfoManager.getInstance().userInfo
         // With no user, showTime is now, so the 24-hour check below fails and nothing is fetched.
-        cmsUserInfo?.let { user -> getLongValue("key_guide_ad_unlock_show_time_" + user.id) } ?: DateUtils.currentTimeMillis()
+        cmsUserInfo?.let { user -> getLong("key_guide_ad_unlock_show_time_" + user.id, 0) } ?: DateUtils.currentTimeMillis()
     }
     // 24 * 60 * 60 * 1000 = 86,400,000 ms. This needs a current book id.
     if (!bookId.isNullOrEmpty() && DateUtils.currentTimeMillis() - showTime > 24 * 60 * 60 * 1000L) {
         if (viewModel.guideAdUnlock == null) {
             viewModel.guideAdUnlock = RemoteFlows.toResultFlow(viewModel.discoverRepository.apiService.getGuideAdUnlock(bookId))
-                .first().data?.let { result -> if (result.isValid()) result else null }
+                .first().data?.let { result -> if (result.isValidGuideAdUnlock) result else null }
         }
     }
     if (viewModel.guideAdUnlock != null && value) {
