@@ -1,13 +1,13 @@
 package com.calvotia.read.model.db;
 
-import readconfig.ReaderConfig;
+import com.calvotia.read.ui.widget.read.ReaderConfig;
 
 import storage.KeyValueStore;
 
 import app.util.DensityUtils;
 
-import readstyle.PageColors;
-import readstyle.ReaderFonts;
+import com.calvotia.read.ui.widget.read.config.ColorsConfig;
+import com.calvotia.read.ui.widget.read.config.FontConfig;
 
 import android.os.Looper;
 
@@ -104,7 +104,8 @@ public class ReadConfigManager extends KeyValueStore {
             return false;
         }
 
-        result = putInt(textSize, READ_TEXT_SIZE_KEY);
+        putInt(READ_TEXT_SIZE_KEY, textSize);
+        result = true;
         return result;
     }
 
@@ -116,7 +117,7 @@ public class ReadConfigManager extends KeyValueStore {
      * No range check, so any int is stored. The constants 0, 1 and 2 name the known modes.
      */
     public final void setScrollWay(int way) {
-        putInt(way, READ_SCROLL_WAY_KEY);
+        putInt(READ_SCROLL_WAY_KEY, way);
     }
 
     public final int getTextFont() {
@@ -125,9 +126,9 @@ public class ReadConfigManager extends KeyValueStore {
 
     public final void setTextFont(int font) {
         if (config != null) {
-            String fontPath = ReaderFonts.FONTS[font];
+            String fontPath = FontConfig.fonts[font];
         }
-        putInt(font, READ_TEXT_FONT_KEY);
+        putInt(READ_TEXT_FONT_KEY, font);
     }
 
     public final int getRowsSpace() {
@@ -147,7 +148,8 @@ public class ReadConfigManager extends KeyValueStore {
             return false;
         }
 
-        result = putInt(rowsSpace, READ_ROWS_SPACE_KEY);
+        putInt(READ_ROWS_SPACE_KEY, rowsSpace);
+        result = true;
         return result;
     }
 
@@ -174,7 +176,7 @@ public class ReadConfigManager extends KeyValueStore {
 
         readPageBg.postValue(bg);
 
-        putInt(bg, READ_PAGE_BG_KEY);
+        putInt(READ_PAGE_BG_KEY, bg);
     }
 
     /**

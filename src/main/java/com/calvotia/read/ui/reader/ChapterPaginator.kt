@@ -13,7 +13,7 @@ import com.calvotia.read.model.entity.ChapterDetailsBean
 import com.calvotia.read.model.needsChapterUpdate
 import com.calvotia.read.utils.TextFormatUtils
 import app.util.DensityUtils
-import paints.ReaderPaints
+import com.calvotia.read.ui.reader.provider.ChapterProvider
 
 /**
  * Splits one chapter into reader pages that fit the given width and height.
@@ -35,11 +35,11 @@ object ChapterPaginator {
         // A null prevChapterId gives no cover. An empty or "0" one adds a cover with no lines at
         // page index 0.
         val isCover =
-                (chapterDetailsBean.prevChapterId?.isEmpty() == true) || "0" == chapterDetailsBean.prevChapterId
-        needsChapterUpdate(chapterDetailsBean, book)
+                (chapterDetailsBean.prevId?.isEmpty() == true) || "0" == chapterDetailsBean.prevId
+        chapterDetailsBean.needsChapterUpdate(book)
 
         val chapterTitle =
-                App.instance.getString(R.string.str_chapter) + chapterDetailsBean.chapterIndex
+                App.instance.getString(R.string.str_chapter) + chapterDetailsBean.idx
 
         if (isCover) {
             allPages.add(
@@ -54,12 +54,12 @@ object ChapterPaginator {
         }
         val pageHeight = height
 
-        val textPaint = ReaderPaints.instance.contentPaint
+        val textPaint = ChapterProvider.getInstance().mMainBodyPaint
         // The configured size goes onto the shared paint before any measuring below.
         val size = ReadConfigManager.getInstance().textSize.toFloat()
         textPaint.textSize = size
         val lineSpace = ReadConfigManager.getInstance().rowsSpace
-        val paragraphSpace = ReaderPaints.instance.paragraphSpace
+        val paragraphSpace = ChapterProvider.getInstance().paragraphSpacing
 
         val chapterTitleNew = chapterTitle
 
@@ -78,7 +78,7 @@ object ChapterPaginator {
         val minHeight = DensityUtils.dpToPx(80f)
 
         val bound = Rect()
-        val titlePaint = ReaderPaints.instance.titlePaint
+        val titlePaint = ChapterProvider.getInstance().mChapterPaint
         titlePaint.getTextBounds(chapterTitleNew, 0, chapterTitleNew.length, bound)
         val titleTextSize = titlePaint.textSize
         val titleHeight = bound.height()
@@ -176,7 +176,7 @@ object ChapterPaginator {
 
             // Insert an inline ad once enough paragraphs have passed since the last one and it fits
             val readInlineAd =
-                AdvertsConfigManager.getInstance()
+                AdvertsConfigManager
                         .findAdvertByPosition(AdPosition.READ_INTERNAL_CONTENT)
             if (readInlineAd != null && readInlineAd.isIs_show && !noAds) {
                 var readInlineAdPgSpace = readInlineAd.paragraph

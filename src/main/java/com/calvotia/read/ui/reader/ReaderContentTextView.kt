@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
-import readerstyle.ReaderPaints
+import com.calvotia.read.ui.reader.provider.ChapterProvider
 
 class ReaderContentTextView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
 
@@ -29,9 +29,9 @@ class ReaderContentTextView(context: Context, attrs: AttributeSet?) : View(conte
             val textSize = line.textSize
             val text = line.text
             val textPaint = if (textLineType == TextLineType.Title) {
-                ReaderPaints.instance.titlePaint
+                ChapterProvider.getInstance().mChapterPaint
             } else {
-                ReaderPaints.instance.contentPaint
+                ChapterProvider.getInstance().mMainBodyPaint
             }
             // Text sits on its line's bottom. E.g. lines (40, space 10, "a") and (40, space 10,
             // "") give baselines 40 and 90.

@@ -19,19 +19,19 @@ fun String?.isInvalidChapterId(): Boolean {
  * 阅读器触摸相关手势
  */
 fun ReaderTouchView.bindGestureDetector(readerViewModel: ReaderViewModel, recyclerView: RecyclerView) {
-    this.setOnAreaClickListener { area ->
+    this.onAreaClickListener = { area ->
         when (area) {
-            LEFT -> {
+            ReaderTouchView.ClickArea.LEFT -> {
                 // 等于0的话就不处理
                 val position = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() - 1
                 if (position >= 0) {
                     recyclerView.smoothScrollToPosition(position)
                 }
             }
-            CENTER -> {
-                readerViewModel.toggleMenu.tryEmit(!readerViewModel.toggleMenu.value)
+            ReaderTouchView.ClickArea.CENTER -> {
+                readerViewModel.batchUnlockState.value = !readerViewModel.batchUnlockState.value
             }
-            RIGHT -> {
+            ReaderTouchView.ClickArea.RIGHT -> {
                 // The itemCount check below keeps a tap on the last page from scrolling past the
                 // end.
                 val position = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() + 1
@@ -39,6 +39,7 @@ fun ReaderTouchView.bindGestureDetector(readerViewModel: ReaderViewModel, recycl
                     recyclerView.smoothScrollToPosition(position)
                 }
             }
+            ReaderTouchView.ClickArea.NONE -> {}
         }
     }
 }

@@ -2,19 +2,17 @@ package com.calvotia.read.ui.reader
 
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * False when lines is null or no line has the Ad type.
- */
-fun ReaderUiState.containsAdLine(): Boolean {
-    return lines?.any {
-        it.type == TextLineType.Ad
-    } == true
-}
+object ReaderViewHelper {
+    /**
+     * False when lines is null or no line has the Ad type.
+     */
+    fun containsAdLine(state: ReaderUiState): Boolean {
+        return state.lines?.any {
+            it.textLineType == TextLineType.Ad
+        } == true
+    }
 
-fun ReaderTouchView.bindAreaClickListener(readerViewModel: ReaderViewModel, recyclerView: RecyclerView) {
-    val areaClickHandler = AreaClickListener(
-        recyclerView = recyclerView,
-        readerViewModel = readerViewModel,
-    )
-    setOnAreaClickListener(areaClickHandler)
+    fun bindAreaClickListener(view: ReaderTouchView, readerViewModel: ReaderViewModel, recyclerView: RecyclerView) {
+        view.bindGestureDetector(readerViewModel, recyclerView)
+    }
 }

@@ -12,20 +12,27 @@ import com.calvotia.read.App
 import com.calvotia.read.data.repository.BookRepository
 import com.calvotia.read.data.repository.PurchaseRepository
 import com.calvotia.read.model.BookshelfBucketInfoBean
+import com.calvotia.read.model.Store
+import com.calvotia.read.model.book.BookChapterModel
+import com.calvotia.read.model.db.DataManager
 import com.calvotia.read.model.db.ReadConfigManager
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.entity.BookDetailsBean
 import com.calvotia.read.model.entity.ChapterDetailsBean
+import com.calvotia.read.model.entity.HttpResult
+import com.calvotia.read.model.event.BookChapterListBean
 import com.calvotia.read.track.event.BulkUnlockEvent
+import com.calvotia.read.ui.reader.provider.ChapterProvider
+import com.calvotia.read.utils.TextFormatUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import paint.ReaderPaints
 import app.util.DensityUtils
-import util.Logger
+import logging.Logger2
 import kotlin.math.min
 
 /**
@@ -34,30 +41,53 @@ import kotlin.math.min
  */
 class ReaderViewModel(
     private val bookRepository: BookRepository,
-    private val userInfoManager: UserInfoManager,
+    val userInfoManager: UserInfoManager,
     private val purchaseRepository: PurchaseRepository
 ) : ViewModel() {
 
     val bookDetailsState = MutableStateFlow<BookDetailsBean?>(null)
     val chapterDetailState = MutableStateFlow<ChapterDetailsBean?>(null)
     val unlockStatusState = MutableStateFlow<CharArray?>(null)
-    val chapterListState = MutableStateFlow<Any?>(null)
+    val chapterListState = MutableStateFlow<List<BookChapterListBean>>(emptyList())
+    /**
+     * True while the title and bottom menus are open.
+     */
     val batchUnlockState = MutableStateFlow(false)
-    val storeInfoState = MutableStateFlow<Any?>(null)
+    val storeInfoState = MutableStateFlow<Store?>(null)
+    /**
+     * True when the settings panel is asked for in place of the bottom menu.
+     */
     val unlockingState = MutableStateFlow(false)
-    val chapterPageState = MutableStateFlow<Any?>(null)
-    val pageDataState = MutableStateFlow<Any?>(null)
+    /**
+     * The page the reader shows now.
+     */
+    val chapterPageState = MutableStateFlow<ReaderUiState?>(null)
+    /**
+     * Pages of the chapter just laid out, and where they go in the list.
+     */
+    val pageDataState = MutableStateFlow<ChapterPageResult?>(null)
     val errorState = MutableStateFlow<Any?>(null)
     /**
      * The screen starts in the loading state until a load sets success or error.
      */
     val loadingCallbackState = MutableStateFlow<Class<*>?>(LoadingCallback::class.java)
-    val readProgressState = MutableStateFlow<Any?>(null)
-    val retainState = MutableStateFlow<Any?>(null)
-    val packState = MutableStateFlow<Any?>(null)
     val autoUnlockState = MutableStateFlow(false)
-    var selectedBookId: String? = null
+    /**
+     * A new timestamp after a display setting (background, scroll way, font) changed.
+     */
+    val chapterListFlow = MutableStateFlow(0L)
+    /**
+     * A new timestamp after a layout setting (size, spacing, font) changed.
+     */
+    val userInfoFlow = MutableStateFlow(0L)
+    /**
+     * Whether the book is on the shelf.
+     */
+    val collectedFlow = MutableStateFlow(false)
+    var currentBookId: String? = null
     var bucketInfo: BookshelfBucketInfoBean? = null
+    var recommendBooks: List<BookDetailsBean> = emptyList()
+    var isInitialized = false
     var autoUnlockEnabled: Boolean = false
     /**
      * With no replay, late collectors never see past events. The one-slot buffer lets a single
@@ -73,12 +103,8 @@ class ReaderViewModel(
     var bulkUnlockPosition: BulkUnlockEvent.Position =
         BulkUnlockEvent.Position.ReadTitleMenu
     /**
-     * This same list is passed to ChapterPageDataUtil and published through chapterPageState.
-     * StateFlow skips a value equal to its current one, so assigning the same list again notifies
-     * collectors only if the list now compares unequal to the value they already hold.
+     * The page index inside the chapter to show once its pages are laid out.
      */
-    val pendingRequests = java.util.ArrayList<Any?>()
-    var chapterSnapshots: List<Any?> = emptyList()
     var pageMode: Int = 1
     /**
      * Computed once when the view model is created: the screen width minus 30dp and the screen
@@ -89,31 +115,28 @@ class ReaderViewModel(
     var pageHeight =
         App.instance.screenHeight - DensityUtils.dp2px(60.0f)
     var loadingInProgress: Boolean = false
-    var chapterLoadPending: Boolean = false
+    val isRequesting get() = loadingInProgress
 
     companion object {
         // 把阅读设置（字号、颜色、字体）应用到阅读器画笔
         @JvmStatic
         fun applyReadConfig() {
-            val paints = ReaderPaints.instance
-            if (paints.config == null) {
-                paints.config = ReadConfigManager.getInstance()
-            }
-            val config = paints.config!!
+            val paints = ChapterProvider.getInstance()
+            val config = ReadConfigManager.getInstance()
             // Line spacing is stored at ten times the pixel value and truncated. For example, 15
             // gives 1.5, which becomes 1.
-            paints.lineSpacing = (config.getLineSpacing() * 0.1f).toInt()
-            config.getPageTurnMode()
-            val themeIndex = config.getThemeIndex()
-            paints.textColor = ReaderPaints.textColors[themeIndex]
-            paints.textSize = config.getTextSize()
-            paints.fontPath = ReaderPaints.fontPaths[config.getFontIndex()]
-            val backgroundColor = ReaderPaints.backgroundColors[config.getThemeIndex()]
-            val titlePaint: Paint = paints.titlePaint
-            val tipPaint: Paint = paints.tipPaint
-            val headerPaint: Paint = paints.headerPaint
-            val contentPaint: Paint = paints.contentPaint
-            val linePaint: Paint = paints.linePaint
+            paints.paragraphSpacing = (config.rowsSpace * 0.1f).toInt()
+            config.scrollWay
+            val themeIndex = config.pageBg
+            paints.textColor = ChapterProvider.textColors[themeIndex]
+            paints.textSize = config.textSize
+            paints.textFont = ChapterProvider.fonts[config.textFont]
+            val backgroundColor = ChapterProvider.bgColors[config.pageBg]
+            val titlePaint: Paint = paints.mChapterPaint
+            val tipPaint: Paint = paints.mChapterTitlePaint
+            val headerPaint: Paint = paints.mMarginPaint
+            val contentPaint: Paint = paints.mMainBodyPaint
+            val linePaint: Paint = paints.mBatteryPaint
             linePaint.strokeWidth = 2.0f
             // A colour of 0 or a size of 0 counts as unset, and the paints keep their previous
             // values.
@@ -131,7 +154,7 @@ class ReaderViewModel(
                 titlePaint.textSize = paints.textSize * 1.4f
                 headerPaint.textSize = paints.textSize * 0.6f
             }
-            if (TextUtils.isEmpty(paints.fontPath)) {
+            if (TextUtils.isEmpty(paints.textFont)) {
                 val typeface = Typeface.DEFAULT
                 contentPaint.typeface = typeface
                 contentPaint.typeface = typeface
@@ -139,238 +162,82 @@ class ReaderViewModel(
                 return
             }
             // Typeface.createFromAsset throws when the asset path does not exist.
-            val typeface = Typeface.createFromAsset(BaseApp.getContext().assets, paints.fontPath)
+            val typeface = Typeface.createFromAsset(BaseApp.getContext().assets, paints.textFont)
             contentPaint.typeface = typeface
             contentPaint.typeface = typeface
             headerPaint.typeface = typeface
         }
     }
 
+    /**
+     * Opens the book: its details, then the chapter asked for (by id, else the chapter the reader
+     * last read, else the first), shown at the given page.
+     */
+    fun initData(bookId: String, idx: Int?, chapterId: String?, chapterPageIndex: Int) {
+        currentBookId = bookId
+        pageMode = chapterPageIndex
+        autoUnlockEnabled = DataManager.getInstance().isAutoUnlock(bookId)
+        autoUnlockState.value = autoUnlockEnabled
+        viewModelScope.launch(Dispatchers.IO) {
+            val book = _refreshBookInfo() ?: run {
+                loadingCallbackState.value = ErrorCallback::class.java
+                return@launch
+            }
+            val firstChapterId = chapterId ?: book.first_chapter_id ?: book.first_chapter?.id
+            loadChapterDetail(chapterId = firstChapterId, chapterIndex = idx, bookId = bookId)
+            refreshUnlockStatusOnly()
+            fetchStoreInfo()
+            getChapterList()
+            fetchRecommendBooks()
+        }
+    }
+
+    /**
+     * Asks for one chapter with the given unlock parameters and lays it out. The server answers a
+     * locked chapter, or one the balance cannot pay, with its opening text, which becomes a
+     * preview page.
+     */
     fun loadChapterDetail(
         chapterId: String? = null,
         chapterIndex: Int? = null,
         bookId: String?,
-        pageMode: Int = 1,
-        pageIndex: Int = 0,
-        pageSize: Int = 0,
-        pageCount: Int = 0,
-        autoFetchChapters: Boolean = false,
-        chapterPageDataType: ChapterPageDataType = ChapterPageDataType.Current
+        chapterPageDataType: ChapterPageDataType = ChapterPageDataType.Current,
+        setup: (BookChapterModel.ChapterDetailsParams) -> Unit = {}
     ) {
-        // The lock covers only the launch call. Overlapping loads are kept apart by the
-        // loadingInProgress check inside the coroutine, which waitLoadingStatus also polls.
-        synchronized(this@ReaderViewModel) {
-            viewModelScope.launch(Dispatchers.IO) {
-                if (loadingInProgress) {
-                    return@launch  // 已经在加载中，直接返回
-                }
-                Logger.log("赋值为true")
+        // With neither an id nor an index there is nothing to request, so the call ends.
+        if (chapterId == null && chapterIndex == null) return
+        viewModelScope.launch(Dispatchers.IO) {
+            // Only the current chapter shows the loading view. Previous and next chapters load
+            // without it.
+            if (chapterPageDataType == ChapterPageDataType.Current) {
                 loadingInProgress = true
-                // 已有数据则直接恢复展示
-                val existingChapter: ChapterDetailsBean? = chapterDetailState.value
-                // If a chapter is already held, its page position is saved before anything
-                // replaces it. A request for that same book and chapter, matched by id or by
-                // index, changes nothing.
-                if (existingChapter != null) {
-                    // 还原位置
-                    if (existingChapter.bookId == selectedBookId
-                        && (chapterId == existingChapter.id || chapterIndex == existingChapter.idx)
-                    ) {
-                        return@launch
-                    }
-                    Logger.log("[${chapterPageDataType}]进行loadChapterDetail之前缓存一下原来的数据")
-                    val progress = ChapterPageInfoStore.getChapterProgress(existingChapter.bookId)
-                    progress.lastReadPageIndex = chapterDetailState.value!!.pageIndex
-                    progress.isLastPage = chapterDetailState.value!!.isLastPage()
-
-                    Logger.log("[${chapterPageDataType}]当前记录:progress.idx=${existingChapter.idx},progress.lastPageIdx=${progress.lastReadPageIndex},isLastPage=${progress.isLastPage}")
-
-                    ChapterPageInfoStore.upsertChapterInfo(
-                        progress,
-                        chapterDetailState.value!!,
-                        chapterPageDataType
-                    )
-                    chapterLoadPending = true
-                    val pageData = ChapterPageDataUtil.getChapterPageData(
-                        progress,
-                        existingChapter,
-                        pageMode,
-                        pageIndex, pageSize, pageCount,
-                        pendingRequests, chapterPageDataType, ArrayList()
-                    )
-                    // Cached pages are shown at once. If their scroll mode differs from the
-                    // requested pageMode, they are then replaced by a converted copy.
-                    if (pageData != null) {
-                        Logger.log("[${chapterPageDataType}]进行loadChapterDetail之前，已经有缓存了 直接展示之前的 Page Count=${pageData.mPageCount} 当前位置:progress.pageIndex=${progress.lastReadPageIndex}")
-                        pageDataState.value = pageData
-                        if (pageData.mScrollMode != pageMode) {
-                            pageDataState.value =
-                                ChapterPageDataUtil.convertPageMode(pageData)
-                        }
-                        loadingInProgress = false
-                        chapterPageState.value = pendingRequests
-                        return@launch
-                    } else {
-                        // Repagination runs on Default, and the loading view is shown meanwhile.
-                        // bucketInfo must be set here, or the !! below throws.
-                        withContext(Dispatchers.Default) {
-                            Logger.log("[${chapterPageDataType}][对内容分页] progress.idx=${existingChapter.idx}, progress.pageIndex=${progress.lastReadPageIndex}")
-                            // 显示加载状态
-                            unlockingState.value = true
-                            chapterPageState.value = pendingRequests
-                            loadingCallbackState.value = LoadingCallback::class.java
-                            val chapterPageType = ChapterParam(
-                                chapterId = chapterId,
-                                chapterIndex = chapterIndex,
-                                chapterPageDataType = ChapterPageDataType.Current,
-                                bookId = bookId,
-                                chpaterTitle = null,
-                                pageSize = pageSize,
-                                pageCount = pageCount
-                            )
-
-                            ReaderHelper.asPage(
-                                chapterPageType,
-                                existingChapter.paragraphArray,
-                                chapterCount = bucketInfo!!.chapter_count,
-                                pageCount = pageCount, pageSize = pageSize,
-                                thisWindowDpiWidthSizeClass = ReaderHelper.widthDpClass,
-                                thisWindowDpiHeightSizeClass = ReaderHelper.heightDpClass,
-                                thisWindowDensityDpi = ReaderHelper.windowDensityDpi
-                            )
-
-                            // 生成当前页信息
-                            ChapterPageInfoStore.upsertChapterInfo(
-                                progress,
-                                existingChapter,
-                                chapterPageDataType
-                            )
-                            // 生成已经分页的数据
-                            val pageData2 = ChapterPageDataUtil.getChapterPageData(
-                                progress,
-                                existingChapter,
-                                pageMode,
-                                pageIndex, pageSize, pageCount,
-                                pendingRequests, chapterPageDataType, ArrayList()
-                            )
-                            chapterPageState.value = pendingRequests
-                            pageDataState.value = pageData2
-                            loadingCallbackState.value = SuccessViewReader::class.java
-                            // The flag is cleared on Main before the loading overlay is hidden.
-                            withContext(Dispatchers.Main) {
-                                loadingInProgress = false
-                            }
-                            unlockingState.value = false
-                        }
-                        if (autoFetchChapters) {
-                            refreshUnlockStatusOnly()
-                            fetchStoreInfo()
-                        }
-                        return@launch
-                    }
-                }
-
-                // With neither an id nor an index there is nothing to request, so the call ends.
-                if (chapterId == null && chapterIndex == null) return@launch
-
-                // Only the current chapter shows the loading view. Previous and next chapters load
-                // without it.
+                loadingCallbackState.value = LoadingCallback::class.java
+            }
+            val params = BookChapterModel.ChapterDetailsParams()
+            params.novelId = bookId
+            params.chapterId = chapterId
+            params.currIdx = chapterIndex ?: 0
+            params.autoUnlock = if (autoUnlockEnabled) 1 else 0
+            params.preload = if (chapterPageDataType == ChapterPageDataType.Current) 0 else 1
+            setup(params)
+            val response = bookRepository.getBookChapterDetails(params, autoUnlockEnabled, bookDetailsState.value).first()
+            val chapter = response.data
+            loadingInProgress = false
+            if (chapter == null) {
+                Logger2.log("[${chapterPageDataType}]章节请求失败：${response.code} ${response.message}")
                 if (chapterPageDataType == ChapterPageDataType.Current) {
-                    unlockingState.value = true
-                    loadingCallbackState.value = LoadingCallback::class.java
-                    chapterPageState.value = pendingRequests
-                }
-
-                val chapterPageType = ChapterParam(
-                    chapterId = chapterId,
-                    chapterIndex = chapterIndex,
-                    chapterPageDataType = ChapterPageDataType.Current,
-                    bookId = bookId,
-                    chpaterTitle = null,
-                    pageSize = pageSize,
-                    pageCount = pageCount
-                )
-                val response = bookRepository.chapterDetail(
-                    chapterPageType,
-                    ""
-                )
-                if (response.status == 200) {
-                    Logger.log("[${chapterPageDataType}]拿到的response.status==200")
-                    unlockingState.value = false
-                    //记录当前请求的书id
-                    selectedBookId = response.data?.bookId
-
-                    // 显示页信息
-                    Logger.log("[${chapterPageDataType}]pageIndex=${response.data?.pageIndex} pageSize=${response.data?.pageSize} pageMode = ${chapterDetailState.value?.pageMode}")
-
-                    chapterDetailState.value = response.data
-                    if (autoFetchChapters) {
-                        // Publishing the book id asks the chapter list to be loaded.
-                        chapterListState.value = response.data?.bookId
-                    }
-                    if (chapterDetailState.value?.mPageMode == chapterPageType.pageMode) {
-                        Logger.log("[${chapterPageDataType}]如果前后的pageMode相同保存位置重要会将之前的pageIndex替换给现在要交给_pageIndex去处理的pageIndex。后续要得出结论pageSize和pageCount是否会因此受到影响")
-                    }
-                    // 生成章节分页信息
-                    val progress = ChapterPageInfoStore.getChapterProgress(bookId)
-                    ChapterPageInfoStore.upsertChapterInfo(
-                        progress,
-                        chapterDetailState.value!!,
-                        chapterPageDataType
-                    )
-                    // 生成页数据
-                    val pageData: PageData? = ChapterPageDataUtil.getChapterPageData(
-                        progress,
-                        chapterDetailState.value!!,
-                        pageMode,
-                        pageIndex, pageSize, pageCount,
-                        pendingRequests, chapterPageDataType, ArrayList()
-                    )
-
-                    // 更新显示
-                    pageDataState.value = pageData
-
-                    // 阅读进度记录
-                    chapterDetailState.value!!.pageMode =
-                        ReaderHelper.getViewMode(
-                            ReaderHelper.windowSizeClass()
-                        )
-                    // In view mode 1 both fields take the requested pageIndex. In any other mode
-                    // both take the chapter's saved lastReadPageIndex.
-                    readProgressState.value = ChapterPageInfo(
-                        protraitPageIndex =
-                            if (ReaderHelper.getViewMode(
-                                    ReaderHelper.windowSizeClass()
-                                ) == 1
-                            ) {
-                                pageIndex
-                            } else {
-                                chapterDetailState.value!!.lastReadPageIndex
-                            }
-                        ,
-                        lastReadPageIndex = if (ReaderHelper.getViewMode(
-                                ReaderHelper.windowSizeClass()
-                            ) == 1
-                        ) {
-                            pageIndex
-                        } else {
-                            chapterDetailState.value!!.lastReadPageIndex
-                        }
-                    )
-
-                    if (autoFetchChapters) {
-                        tryAutoUnlockCurrentChapter()
-                        fetchStoreInfo()
-                    }
-
-                } else {
-                    // Any status other than 200 hides the unlock view and switches the page to the
-                    // error callback.
-                    Logger.log("[${chapterPageDataType}]拿到的response.status==其他")
-                    unlockingState.value = false
-                    errorState.value = "请求失败"
+                    errorState.value = response.message
+                    chapterEvents.tryEmit(ReaderChapterEvent.Failed(response.message))
                     loadingCallbackState.value = ErrorCallback::class.java
                 }
+                return@launch
+            }
+            if (chapterPageDataType == ChapterPageDataType.Current) {
+                chapterDetailState.value = chapter
+            }
+            _loadChapter(chapter, chapterPageDataType)
+            if (response.isSuccess && params.unlockConfirmed == 1) {
+                unlockEvents.tryEmit(System.currentTimeMillis())
             }
         }
     }
@@ -388,108 +255,42 @@ class ReaderViewModel(
      */
     private suspend fun _fetchStoreInfo() {
         if (bookDetailsState.value == null) {
-            Logger.log("bookDetailsState.value为空没有走读取书籍详情的请求")
+            Logger2.log("bookDetailsState.value为空没有走读取书籍详情的请求")
             return
         }
-        val response = purchaseRepository.storeInfo(
-            StoreInfo(
-                bookId = bookDetailsState.value?.id,
-                screeners = "bonus",
-                oneclick = 1,
-                isabtest =
-                    if (!bookDetailsState.value?.marketing_ab_test_plan_id.isNullOrEmpty() &&
-                        !bookDetailsState.value?.marketing_ab_test_group_id.isNullOrEmpty()
-                    ) 0 else 1,
-                adMonetized = 1
-            ),
-            bookDetailsState.value?.marketing_ab_test_plan_id,
-            bookDetailsState.value?.marketing_ab_test_group_id,
-            bookDetailsState.value?.marketing_ab_test_enrolled_ts
-        )
-        if (response.status == 200) {
-            val data = response.data
-            val storeInfo: Any? = StoreInfoBeanTransform.convert(data)
-            if (storeInfo != null) {
-                Logger.log("storeInfoState.value!!.promotion=${data?.promotion}")
-                Logger.log("storeInfoState.value!!.promotions=${data?.promotions}")
-                Logger.log("storeInfoState.value!!.slots=${data?.slots}")
-                Logger.log("storeInfoState.value!!.slots!!.coin=${data?.slots?.coin}")
-                Logger.log("storeInfoState.value!!.slots!!.coinPromotion=${data?.slots?.coinPromotion}")
-            }
-
-            // A null result from convert is stored too, which clears any earlier store info.
-            storeInfoState.value = storeInfo
+        val response = purchaseRepository.getProducts(1).first()
+        if (response.isSuccess) {
+            // A null result is stored too, which clears any earlier store info.
+            storeInfoState.value = response.data
         }
     }
 
-    // 用已有的章节详情生成页数据，不发起章节详情请求
+    // 取下一章或上一章并排版
     fun loadChapter(
         chapterDetailsBean: ChapterDetailsBean,
         chapterPageDataType: ChapterPageDataType
     ) {
-        viewModelScope.launch(Dispatchers.IO) {
-            _loadChapter(chapterDetailsBean, chapterPageDataType)
+        val id = when (chapterPageDataType) {
+            ChapterPageDataType.Forward -> chapterDetailsBean.nextId
+            ChapterPageDataType.Backward -> chapterDetailsBean.prevId
+            ChapterPageDataType.Current -> chapterDetailsBean.id
         }
+        // The first and last chapters have no neighbour in that direction.
+        if (id.isInvalidChapterId()) return
+        loadChapterDetail(chapterId = id, bookId = chapterDetailsBean.novelId, chapterPageDataType = chapterPageDataType)
     }
 
     /**
-     * Builds pages from the given chapter without a network call. The chapter must have mBookId,
-     * or the !! below throws.
+     * Lays out the chapter for the current page size and publishes the pages.
      */
     private suspend fun _loadChapter(
         chapterDetailsBean: ChapterDetailsBean,
         chapterPageDataType: ChapterPageDataType
     ) {
-        // 生成当前页信息
-        val progress =
-            chapterDetailsBean.mBookId?.let { ChapterPageInfoStore.getChapterProgress(it) }
-        //缓存当前最新章节的id
-        progress!!.lastReadChapterId = chapterDetailsBean.id
-        ChapterPageInfoStore.upsertChapterInfo(progress, chapterDetailsBean, chapterPageDataType)
-        // 生成页数据
-        if (chapterDetailsBean.pageIndex > 1 && !progress.isLastPage) {
-            progress.lastReadPageIndex = chapterDetailsBean.pageIndex
+        val pages = withContext(Dispatchers.Default) {
+            ChapterPaginator.splitIntoPages(chapterDetailsBean, bookDetailsState.value, pageWidth.toInt(), pageHeight.toInt(), userInfoManager.isReadPass)
         }
-
-        // Pages already laid out are reused. When there are none, the chapter is paginated again,
-        // which needs bucketInfo.
-        var pageData = progress.convertPageMode(
-            chapterDetailsBean,
-            1,
-            0,
-            bucketInfo?.chapter_count
-        )
-        if (pageData == null) {
-            progress.mPageDataArray = ReaderHelper.asPage(
-                ChapterPageDataType.Current,
-                chapterDetailsBean.mParagraphArray,
-                chapterDetailsBean.mArrayLen,
-                bucketInfo?.chapter_count!!,
-                thisWindowDpiWidthSizeClass = ReaderHelper.widthDpClass,
-                thisWindowDpiHeightSizeClass = ReaderHelper.heightDpClass,
-                thisWindowDensityDpi = ReaderHelper.windowDensityDpi
-            )
-            pageData = PageData(
-                chapterDetailsBean.mLine,
-                pageSize = chapterDetailsBean.mPageSize,
-                rDMD5 = null,
-                isChapterFirstPage = progress.isFirstPageLayout,
-                isChapterLastPage = progress.isLastPage,
-                scrollMode = progress.mReaderPageMode,
-                dataIndex = 0,
-                pageCount = progress.mPageCount,
-                start = 0,
-                end = 0,
-                type = if (chapterPageDataType == ChapterPageDataType.LoadPre) ChapterPageMode.PRE else if (chapterPageDataType == ChapterPageDataType.Current) ChapterPageMode.CURR else ChapterPageMode.NEXT
-            )
-            pageData.mPageIndex = progress.lastReadPageIndex
-            pageData.mChapterId = progress.lastReadChapterId
-            pageData.mBookId = progress.lastReadBookId
-            pageData.mChapterIndex = progress.chapterIndex
-            // This is null when mPageLines is null.
-            pageData.mPageLines = progress.mPageLines?.get(progress.lastReadPageIndex)
-        }
-        pageDataState.value = pageData
+        pageDataState.value = ChapterPageResult(chapterPageDataType, pages)
     }
 
     // 输出章节解锁状态快照日志
@@ -557,7 +358,7 @@ class ReaderViewModel(
         } else {
             -1
         }
-        Logger.log(
+        Logger2.log(
             "章节解锁状态快照：source=$source, bookId=$bookId, chapterId=${chapterId ?: ""}" +
                     ", idx=${chapterIndex ?: 0}, hex=${hex ?: ""}, 状态位长度=$statusLength" +
                     ", 统计章节数=${countedStatus.length}, 已解锁章节数=$unlockedCount" +
@@ -567,70 +368,25 @@ class ReaderViewModel(
     }
 
     fun reloadCurrentChapter() {
-        viewModelScope.launch(Dispatchers.IO) {
-            _reloadCurrentChapter()
-        }
+        val chapter = chapterPageState.value?.chapter ?: chapterDetailState.value ?: return
+        loadChapterDetail(chapterId = chapter.id, bookId = chapter.novelId)
     }
 
     /**
-     * Only chapterDetailState is replaced, and only on status 200. Page data is not rebuilt here.
+     * Lays the current chapter out again, after the page size or a layout setting changed.
      */
-    private suspend fun _reloadCurrentChapter() {
-        if (selectedBookId != null) {
-            val chapterBookId: String = selectedBookId
-                ?: return
-            val chapterId = ""
-            val resp =
-                bookRepository.chapterDetail(
-                    ChapterParam(
-                        chapterId,
-                        -1,
-                        ChapterPageDataType.Current,
-                        chapterBookId,
-                        "",
-                        550000,
-                        0
-                    ),
-                    ""
-                )
-            Logger.log("刷新章节信息")
-            if (resp.status == 200) {
-                val bean = resp.data
-                chapterDetailState.value = bean
-            }
+    fun refreshPages() {
+        val chapter = chapterPageState.value?.chapter ?: chapterDetailState.value ?: return
+        // The page shown now is kept.
+        chapterPageState.value?.let { pageMode = it.pageIndex }
+        viewModelScope.launch(Dispatchers.IO) {
+            _loadChapter(chapter, ChapterPageDataType.Current)
         }
     }
 
     fun reParseChapterDetail() {
-        viewModelScope.launch(Dispatchers.IO) {
-            _reParseChapterDetail()
-        }
-    }
-
-    private suspend fun _reParseChapterDetail() {
-        val chapter = chapterDetailState.value
-        if (chapter != null) {
-            withContext(Dispatchers.IO) {
-                chapter.mParagraphArray =
-                    if (!chapter.paragraphs.isNullOrEmpty()) {
-                        // Kotlin's split(String) matches literally. It splits on the
-                        // four-character text backslash, r, backslash, n, not on a real CRLF.
-                        chapter.paragraphs!!.split("\\r\\n").toTypedArray()
-                    } else {
-                        emptyArray()
-                    }
-                Logger.log("[当前内存的paragraphArray]: ${chapter.mParagraphArray?.size}")
-                if (autoUnlockEnabled) {
-                    autoUnlockState.value = true
-                }
-                // loadChapter starts its own coroutine, so this returns before the pages are
-                // built.
-                loadChapter(
-                    chapter,
-                    ChapterPageDataType.Current
-                )
-            }
-        }
+        applyReadConfig()
+        refreshPages()
     }
 
     // 请求书籍详情的数据
@@ -640,21 +396,16 @@ class ReaderViewModel(
         }
     }
 
-    private suspend fun _refreshBookInfo() {
-        if (selectedBookId == null) return
-        val resp =
-            bookRepository.bookDetails(selectedBookId.toString())
-        if (resp.status == 200) {
-            val book = resp.data
+    private suspend fun _refreshBookInfo(): BookDetailsBean? {
+        val bookId = currentBookId ?: return null
+        val resp = bookRepository.bookDetails(bookId).first()
+        val book = resp.data
+        if (resp.isSuccess && book != null) {
             bookDetailsState.value = book
-            // After the details arrive, the current chapter's pages are rebuilt from memory.
-            chapterDetailState.value?.let {
-                loadChapter(
-                    chapterDetailsBean = it,
-                    ChapterPageDataType.Current
-                )
-            }
+            collectedFlow.value = book.isIs_collected
+            return book
         }
+        return null
     }
 
     fun refreshUnlockStatusOnly() {
@@ -665,15 +416,45 @@ class ReaderViewModel(
 
     // 仅刷新章节解锁状态
     private suspend fun _refreshUnlockStatusOnly() {
-        val id = selectedBookId ?: return
-        val resp = bookRepository.unlockStatus(id, "") ?: return
-        if (resp.status == 200) {
-            val statusString = resp.data?.status ?: ""
+        val id = currentBookId ?: return
+        val resp = bookRepository.unlockStatus(id).first()
+        if (resp.isSuccess) {
+            val statusString = TextFormatUtils.hexToBinary(resp.data?.unlock_status ?: "")
             // A missing status becomes an empty array, not null. isAllChaptersUnlocked then
             // returns true whenever the book has chapters.
             unlockStatusState.value = statusString.toCharArray()
         } else {
             errorState.value = "请求失败"
+        }
+    }
+
+    // 章节目录
+    fun getChapterList() {
+        val id = currentBookId ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            val resp = bookRepository.getBookChapters(1, id).first()
+            val list = resp.data?.list
+            if (resp.isSuccess && list != null) chapterListState.value = list
+        }
+    }
+
+    // 尾页推荐
+    private suspend fun fetchRecommendBooks() {
+        val id = currentBookId ?: return
+        val resp = bookRepository.recommendBooks(id).first()
+        val data = resp.data ?: return
+        bucketInfo = data.bucketInfo ?: data.bucketInfos.firstOrNull()
+        recommendBooks = data.novels
+    }
+
+    fun addBookShelves(map: HashMap<String, String>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val resp = bookRepository.addBookShelves(map).first()
+            if (resp.isSuccess) {
+                collectedFlow.value = true
+                bookDetailsState.value?.setIs_collected(true)
+            }
+            withContext(Dispatchers.Main) { chapterListFlow.value = System.currentTimeMillis() }
         }
     }
 
@@ -706,17 +487,11 @@ class ReaderViewModel(
     }
 
     private suspend fun _toggleAutoUnlock() {
-        // The local flag flips first. A failed server update is ignored and the flag stays
-        // flipped. The server is called only for a logged-in user with a book id.
+        // The flag is kept per user and book; turning it on unlocks the chapter in view at once.
         autoUnlockEnabled = !autoUnlockEnabled
+        DataManager.getInstance().saveAutoUnlock(currentBookId, autoUnlockEnabled)
         autoUnlockState.value = autoUnlockEnabled
-        val bid = selectedBookId
-        if (!bid.isNullOrEmpty() && userInfoManager.isLogin) {
-            try {
-                bookRepository.setBookAutoUnlock(bid, autoUnlockEnabled, userInfoManager.getCurrentUserId())
-            } catch (ignored: Exception) {
-            }
-        }
+        if (autoUnlockEnabled) _tryAutoUnlockCurrentChapter()
     }
 
     // 尝试自动解锁当前章节
@@ -728,58 +503,36 @@ class ReaderViewModel(
 
     private suspend fun _tryAutoUnlockCurrentChapter() {
         if (!autoUnlockEnabled) return
-        if (!userInfoManager.isLogin) return
-        val currentChapter = chapterDetailState.value ?: return
-        if (currentChapter.mChapterIndex < 0) return
-        val bid = selectedBookId
-        if (bid.isNullOrEmpty()) return
-        val unlockResp = bookRepository.unlockStatus(
-            bid,
-            ""
-        )
-        // Only this response's status code is used. The checks below read the cached
-        // unlockStatusState.
-        if (unlockResp.status != 200) return
-        val book =
-            bookDetailsState.value
-                ?: return
-        val statusList: CharArray? = unlockStatusState.value
-        val idx = currentChapter.mChapterIndex
-        // 当前章节已解锁
-        val alreadyUnlocked =
-            idx >= 0 && statusList != null && statusList.size > idx && statusList[idx] == '1'
-        val alreadyOwnedChapter = this.userInfoManager.isOwnedChapter(book.id, idx)
-        val alreadyOwnedBook = this.userInfoManager.isChapterPackLike(book.id)
-        // The ownership shortcut applies only when the batch flag is 1. In every case, the chapter
-        // must be marked '0' and cost coins.
-        if ((book.isBatchUnlockEnabled == 1) && (alreadyUnlocked || alreadyOwnedChapter || alreadyOwnedBook)) {
-            return
-        }
-        if (idx < 0) return
-        val unlockableAny = unlockStatusState.value
-        if (unlockableAny !is CharArray) return
-        val unlockableStatus: CharArray = unlockableAny
-        if (idx >= unlockableStatus.size || unlockableStatus[idx] != '0') return
-        val cost = chapterDetailState.value?.coinCost
-        if (cost == null || cost <= 0) return
+        val currentChapter = chapterPageState.value?.chapter ?: chapterDetailState.value ?: return
+        // Only a locked chapter the balance can pay is unlocked.
+        if (TextFormatUtils.isBitFlagSet(currentChapter)) return
+        val userInfo = userInfoManager.userInfo ?: return
+        if (userInfo.coin + userInfo.bonus < currentChapter.totalPrice) return
+        manualConfirmUnlockChapter()
+    }
 
-        withContext(Dispatchers.Main) {
-            UIHelper.showToast("加载章节")
-        }
-        val resp = bookRepository.unlockChapters(bid, intArrayOf(idx))
-        // 成功获得状态3解锁章节
-        if (resp.status == 200 && resp.data?.success == 3) {
-            withContext(Dispatchers.Main) {
-                UIHelper.showToast("章节已自动解锁")
-            }
-            refreshUnlockStatusOnly()
+    /**
+     * Unlocks the chapter in view with coins and bonus; on success the server deducts the price and
+     * returns the full chapter.
+     */
+    fun manualConfirmUnlockChapter() {
+        val chapter = chapterPageState.value?.chapter ?: chapterDetailState.value ?: return
+        loadChapterDetail(chapterId = chapter.id, bookId = chapter.novelId) { it.setUnlockConfirmed(1) }
+    }
+
+    /**
+     * Unlocks a chapter after a rewarded ad or an H5 ad has been watched.
+     */
+    fun watchAdUnlockChapter(chapter: ChapterDetailsBean, isRewardAd: Boolean, isH5AdReward: Boolean) {
+        loadChapterDetail(chapterId = chapter.id, bookId = chapter.novelId) {
+            if (isH5AdReward) it.setH5AdFreeUnlock(1) else it.setAdFreeUnlock(1)
         }
     }
 
     // 挂起等待已有的加载请求完成
     suspend fun waitLoadingStatus() {
         while (this.loadingInProgress) {
-            Logger.log("等待已有的请求操作完成")
+            Logger2.log("等待已有的请求操作完成")
             delay(50L)
         }
     }

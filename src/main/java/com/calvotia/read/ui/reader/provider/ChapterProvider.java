@@ -87,19 +87,19 @@ public class ChapterProvider {
         if (mReadConfigManager == null) {
             mReadConfigManager = ReadConfigManager.getInstance();
         }
-        lineSpacingExtra = mReadConfigManager.getReadRowsSpace();
+        lineSpacingExtra = mReadConfigManager.getRowsSpace();
         // One tenth of line spacing, truncated, e.g. 25 gives 2.
         paragraphSpacing =(int)(lineSpacingExtra*0.1F);
 
         adsSpacing =mReadConfigManager.getConfig().getAdsSpace();
 
-        int pageBg = mReadConfigManager.getReadPageBg();
+        int pageBg = mReadConfigManager.getPageBg();
         textColor = textColors[pageBg];
 
-        textSize = mReadConfigManager.getReadTextSize();
+        textSize = mReadConfigManager.getTextSize();
 
-        textFont = fonts[mReadConfigManager.getReadTextFont()];
-        bgColor = bgColors[mReadConfigManager.getReadPageBg()];
+        textFont = fonts[mReadConfigManager.getTextFont()];
+        bgColor = bgColors[mReadConfigManager.getPageBg()];
 
         initPaint();
     }
@@ -155,7 +155,7 @@ public class ChapterProvider {
      * nothing changes and false is returned.
      */
     public boolean setTextSize(int size){
-        if(mReadConfigManager!=null&&mReadConfigManager.setReadTextSize(size)){
+        if(mReadConfigManager!=null&&mReadConfigManager.setTextSize(size)){
             textSize =size;
             initPaintTextSize();
             return true;
@@ -167,7 +167,8 @@ public class ChapterProvider {
      * The font index must be within fonts, i.e. 0 to 2.
      */
     public boolean setTextFont(int font){
-        if(mReadConfigManager!=null&&mReadConfigManager.setReadTextFont(font)){
+        if(mReadConfigManager!=null){
+            mReadConfigManager.setTextFont(font);
             textFont =fonts[font];
             initPaintTextFont();
             return true;
@@ -184,7 +185,8 @@ public class ChapterProvider {
      * index. Only the paints' colours are refreshed here.
      */
     public boolean setBgColor(int index) {
-        if (mReadConfigManager != null && mReadConfigManager.setReadPageBg(index)) {
+        if (mReadConfigManager != null) {
+            mReadConfigManager.setPageBg(index);
             textColor = textColors[index];
             bgColor = bgColors[index];
             initPaintTextColor();
