@@ -3,10 +3,6 @@ package com.calvotia.read.model.db;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.q1_2;
-
-import bb.f_2;
-
 import com.calvotia.read.App;
 import com.calvotia.read.model.db.dao.DaoSession;
 import com.calvotia.read.model.db.dao.UserReadRecordBeanDao;
@@ -16,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * In-memory list of the current user's reading records. It is loaded from the DAO and written back
@@ -131,12 +128,12 @@ public class UserReadRecordManager {
             public void run() {
 
                 try {
-                    q1_2 builder = new q1_2(userReadRecordBeanDao);
+                    QueryBuilder<UserReadRecordBean> builder = userReadRecordBeanDao.queryBuilder();
                     Property property = UserReadRecordBeanDao.Properties.UserId;
 
-                    builder.e(new f_2(property, finalUserIdStr));
+                    builder.where(property.eq(finalUserIdStr));
 
-                    ArrayList records = builder.c();
+                    List<UserReadRecordBean> records = builder.list();
                     if (records.size() > 0) {
                         userReadRecordBeans.addAll(records);
                     }
@@ -233,7 +230,7 @@ public class UserReadRecordManager {
                         record.setUpdate(true);
                         // A result of zero or less counts as a failed write. The record stays
                         // pending for the next flush.
-                        if (userReadRecordBeanDao.p(record) <= 0L) {
+                        if (userReadRecordBeanDao.insertOrReplace(record) <= 0L) {
                             record.setUpdate(false);
                         }
                     }

@@ -7,6 +7,9 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.calvotia.common.view.BaseActivity;
 import com.calvotia.read.R;
 import com.calvotia.read.model.entity.ActivityInfoBean;
@@ -47,9 +50,9 @@ public final class ActivityBannerDialog extends BaseDialog {
         // A zero width or height skips both resizing and image loading, but the click listeners
         // below are still attached.
         if (height != 0 && (width = this.bannerWidth) != 0) {
-            p0.d_2 layoutParams = (p0.d_2) this.cardView.getLayoutParams();
-            ((ViewGroup.MarginLayoutParams) layoutParams).width = width;
-            ((ViewGroup.MarginLayoutParams) layoutParams).height = height;
+            ViewGroup.LayoutParams layoutParams = this.cardView.getLayoutParams();
+            layoutParams.width = width;
+            layoutParams.height = height;
             this.cardView.setLayoutParams(layoutParams);
             Context context = this.context;
             // The image loads only when there is a context, activity info and a cover.
@@ -62,9 +65,8 @@ public final class ActivityBannerDialog extends BaseDialog {
                     destroyed = ((BaseActivity) context).isDestroyed();
                 }
                 if (!destroyed) {
-                    ((com.bumptech.glide.j) ((com.bumptech.glide.j) com.bumptech.glide.d_2.d(this.bannerImage)
-                            .o(activityInfoBean.getCover().getUrl()).e())
-                            .i(com.bumptech.glide.load.engine.n_2.a)).S(this.bannerImage);
+                    Glide.with(this.bannerImage).load(activityInfoBean.getCover().getUrl()).centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).into(this.bannerImage);
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.calvotia.read.ui.library;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,14 +11,20 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calvotia.common.view.BaseFragmentV2;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 /**
  * Base class for BookCollectFragmentV2. The attach code casts this to that class, so any other
  * subclass fails there.
  */
-public abstract class BookCollectBaseFragment<VB extends ViewBinding> extends BaseFragmentV2<VB> implements F9.b_2 {
-    public volatile E9.i_2 componentManager;
+public abstract class BookCollectBaseFragment<VB extends ViewBinding> extends BaseFragmentV2<VB> implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public boolean componentInjected = false;
-    public E9.l_2 componentContext = null;
+    public ContextWrapper componentContext = null;
     public boolean contextInjected = false;
     public final Object lock = new Object();
 
@@ -27,8 +34,8 @@ public abstract class BookCollectBaseFragment<VB extends ViewBinding> extends Ba
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new E9.l_2(super.getContext(), this);
-            this.contextInjected = B9.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -39,7 +46,7 @@ public abstract class BookCollectBaseFragment<VB extends ViewBinding> extends Ba
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new E9.i_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -59,7 +66,7 @@ public abstract class BookCollectBaseFragment<VB extends ViewBinding> extends Ba
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return D9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -81,16 +88,16 @@ public abstract class BookCollectBaseFragment<VB extends ViewBinding> extends Ba
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive a context that wraps this fragment.
-        return inflater.cloneInContext(new E9.l_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        E9.l_2 contextWrapper = this.componentContext;
-        // Passes when no wrapper exists yet or when E9.i_2.b of it is this activity. The message
+        ContextWrapper contextWrapper = this.componentContext;
+        // Passes when no wrapper exists yet or when the activity it wraps is this activity. The message
         // states the no-retain rule.
-        F9.c_2.a(contextWrapper == null || E9.i_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.componentInjected) {
             this.componentInjected = true;

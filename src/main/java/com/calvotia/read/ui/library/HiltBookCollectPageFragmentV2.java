@@ -2,21 +2,29 @@ package com.calvotia.read.ui.library;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Subclasses must be BookCollectPageFragmentV2, because both attach paths cast this to it. The
  * generated component must implement TabMarker.
  */
-public abstract class HiltBookCollectPageFragmentV2<VB extends A2.a_2> extends com.calvotia.common.view.BaseFragmentV2<VB> implements Q9.b_2 {
+public abstract class HiltBookCollectPageFragmentV2<VB extends ViewBinding> extends com.calvotia.common.view.BaseFragmentV2<VB> implements GeneratedComponentManager {
 
     public boolean disableGetContextFix = false;
     public boolean injected = false;
-    public volatile O9.i_2 componentManager;
-    public O9.l_2 contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper contextWrapper;
     public final Object componentManagerLock = new Object();
 
     /**
@@ -25,8 +33,8 @@ public abstract class HiltBookCollectPageFragmentV2<VB extends A2.a_2> extends c
      */
     public final void initializeComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = new O9.l_2(super.getContext(), this);
-            disableGetContextFix = L9.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -37,7 +45,7 @@ public abstract class HiltBookCollectPageFragmentV2<VB extends A2.a_2> extends c
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new O9.i_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -57,7 +65,7 @@ public abstract class HiltBookCollectPageFragmentV2<VB extends A2.a_2> extends c
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return N9.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -79,15 +87,15 @@ public abstract class HiltBookCollectPageFragmentV2<VB extends A2.a_2> extends c
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new O9.l_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        Q9.c_2.a(
-                contextWrapper == null || O9.i_2.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
 
