@@ -11,7 +11,7 @@ internal suspend fun DataStoreShortDramaWatchRecordStore.deleteUserRecords(
     val prefix = "record:${URLEncoder.encode(userId, "UTF-8")}:"
     // The filter copies the keys into a list first, so removing them does not change the map being
     // walked.
-    it.asMap().keys.filter { key -> key.name.startsWith(prefix) }.forEach(it::remove)
+    it.asMap().keys.filter { key -> key.name.startsWith(prefix) }.forEach { key -> it.remove(key) }
     // Deleting a user's records reports no evicted keys.
     emptySet()
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.sync.withLock
 internal suspend fun ShortDramaWatchRecorder.deleteUserWithRetry(userId: String) {
     // Only I/O failures are retried, backing off 1s, 2s and 4s between attempts.
     repeat(4) { index ->
-        val deleted = mutex.withLock { store.deleteUser(userId) }
-        if (deleted is ShortDramaRecordWrite.Saved) return
-        val failed = deleted as ShortDramaRecordWrite.Failed
+        val deleted = ioMutex.withLock { store.deleteUserRecords(userId) }
+        if (deleted is Saved) return
+        val failed = deleted as Failed
         // Non-IO failures stop at once without logging.
         if (failed.reason != ShortDramaStoreFailure.IO) return
         if (index < 3) {

@@ -12,14 +12,14 @@ internal suspend fun DataStoreShortDramaWatchRecordStore.loadRecord(key: ShortDr
     // an invalid record.
     val value = preferences.asMap().entries.firstOrNull { it.key.name == storageKey }?.value
     when (val result = when (value) {
-        null -> WatchState.MissingState
+        null -> MissingState.INSTANCE
         is String -> codec.parse(value, storageKey)
-        else -> WatchState.Unavailable(ShortDramaStoreFailure.INVALID_RECORD)
+        else -> Unavailable(ShortDramaStoreFailure.INVALID_RECORD)
     }) {
         // A missing record is returned without logging; only Unavailable results are logged.
-        WatchState.MissingState -> result
+        MissingState.INSTANCE -> result
         else -> {
-            if (result is WatchState.Unavailable) {
+            if (result is Unavailable) {
                 log("\u77ed\u5267\u7eed\u64ad\u8bfb\u53d6\u964d\u7ea7\uff1adramaId=${key.dramaId}, \u539f\u56e0=${result.reason}")
             }
             result
@@ -27,9 +27,9 @@ internal suspend fun DataStoreShortDramaWatchRecordStore.loadRecord(key: ShortDr
     }
 } catch (unsupported: DataStoreShortDramaWatchRecordStoreUnsupportedFormat) {
     // This branch returns without a log entry.
-    WatchState.Unavailable(ShortDramaStoreFailure.UNSUPPORTED_FORMAT)
+    Unavailable(ShortDramaStoreFailure.UNSUPPORTED_FORMAT)
 } catch (error: IOException) {
     // Only the exception's class name is logged, not its message.
     log("\u77ed\u5267\u7eed\u64ad\u8bfb\u53d6\u5931\u8d25\uff1adramaId=${key.dramaId}, \u9519\u8bef=${error.javaClass.simpleName}")
-    WatchState.Unavailable(ShortDramaStoreFailure.IO)
+    Unavailable(ShortDramaStoreFailure.IO)
 }

@@ -1,5 +1,6 @@
 package com.calvotia.read.data.local.drama
 
+import android.os.SystemClock
 import com.calvotia.read.di.EmptyDiModule
 import com.calvotia.read.model.ShortDramaWatchRecord
 import com.calvotia.read.model.ShortDramaWatchRecordKey
@@ -11,27 +12,31 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 internal class ShortDramaWatchRecorder(
-    private val store: DramaRecordMarker,
+    internal val store: DataStoreShortDramaWatchRecordStore,
     private val scope: CoroutineScope,
     private val clock: EmptyDiModule,
     private val settings: DramaDataHolder,
-    private val log: (String) -> Unit
+    internal val log: (String) -> Unit
 ) {
 
-    private val lock = Any()
-    private val ioMutex = Mutex()
+    internal val lock = Any()
+    internal val ioMutex = Mutex()
     /**
      * Conflated, so a burst of signals triggers one drain.
      */
-    private val signal = Channel<Unit>(Channel.CONFLATED)
+    internal val signal = Channel<Unit>(Channel.CONFLATED)
 
     private val lastProgressAt = LinkedHashMap<ShortDramaWatchRecordKey, Long>()
-    private val cache = LinkedHashMap<ShortDramaWatchRecordKey, Accepted>()
-    private val pending = LinkedHashMap<ShortDramaWatchRecordKey, Accepted>()
+    internal val cache = LinkedHashMap<ShortDramaWatchRecordKey, Accepted>()
+    internal val pending = LinkedHashMap<ShortDramaWatchRecordKey, Accepted>()
+    /** The running owner of each key, with the session and sequence of its last checkpoint. */
+    internal val owners = LinkedHashMap<ShortDramaWatchRecordKey, OwnerState>()
+    internal var revision = 0L
+    private var generation = 0L
 
-    private val userIds = LinkedHashSet<String>()
+    internal val userIds = LinkedHashSet<String>()
 
-    private var unsupportedFormat = false
+    internal var unsupportedFormat = false
 
     private var lastSavedMs = 0L
     private var lastFlushMs = 0L
@@ -40,7 +45,32 @@ internal class ShortDramaWatchRecorder(
         // Each signal flushes whatever is still pending.
         scope.launch { for (ignored in signal) drainPending() }
     }
-    private suspend fun drainPending() {
+    fun start(userId: String, dramaId: String): ShortDramaWatchOwner = synchronized(lock) {
+        val owner = ShortDramaWatchOwner(ShortDramaWatchRecordKey(userId, dramaId), ++generation)
+        owners[owner.key] = OwnerState(owner)
+        owner
+    }
+
+    fun stop(owner: ShortDramaWatchOwner) {
+        synchronized(lock) { if (owners[owner.key]?.owner == owner) owners.remove(owner.key) }
+        signal.trySend(Unit)
+    }
+
+    /** Marks the episode just selected as the one to resume, unless it is already the last one kept. */
+    fun record(owner: ShortDramaWatchOwner, episodeId: String, episodeNumber: Int) {
+        synchronized(lock) {
+            if (owners[owner.key]?.owner != owner || unsupportedFormat || owner.key.userId in userIds) return
+            if (cache[owner.key]?.record?.episodeId == episodeId) return
+            val record = ShortDramaWatchRecord(owner.key.userId, owner.key.dramaId, episodeId, episodeNumber, 0L, 0L, false, System.currentTimeMillis())
+            val accepted = Accepted(record, ++revision, SystemClock.elapsedRealtime())
+            cache[owner.key] = accepted
+            pending[owner.key] = accepted
+            evictOverflow(record)
+        }
+        signal.trySend(Unit)
+    }
+
+    internal suspend fun drainPending() {
         while (true) {
             val key = synchronized(lock) { pending.keys.firstOrNull() } ?: return
             // Stops on failure so the same first key is not retried in a tight loop. It stays
@@ -57,23 +87,23 @@ internal class ShortDramaWatchRecorder(
             cache.keys.removeAll { key -> key.userId == userId }
             pending.keys.removeAll { key -> key.userId == userId }
         }
-        scope.launch { deleteUserData(userId) }
+        scope.launch { deleteUserWithRetry(userId) }
     }
 
     suspend fun load(key: ShortDramaWatchRecordKey): WatchState {
         // Any load also nudges a flush of pending records.
         signal.trySend(Unit)
         synchronized(lock) {
-            if (key.userId in userIds) return MissingState
+            if (key.userId in userIds) return MissingState.INSTANCE
             if (unsupportedFormat) return Unavailable(ShortDramaStoreFailure.UNSUPPORTED_FORMAT)
             cache[key]?.let { return Found(it.record) }
         }
-        val loaded = store.load(key)
+        val loaded = store.loadRecord(key)
         // Re-checks after the suspending load, because deleteUser or a format failure may have
         // happened meanwhile. A cached record wins over the loaded one.
         return synchronized(lock) {
             when {
-                key.userId in userIds -> MissingState
+                key.userId in userIds -> MissingState.INSTANCE
                 unsupportedFormat -> Unavailable(ShortDramaStoreFailure.UNSUPPORTED_FORMAT)
                 loaded is Unavailable && loaded.reason == ShortDramaStoreFailure.UNSUPPORTED_FORMAT -> {
                     unsupportedFormat = true
@@ -101,11 +131,11 @@ internal class ShortDramaWatchRecorder(
                         pending[key]
                     }
                 } ?: return true
-                current to store.save(current.record)
+                current to store.saveRecord(current.record)
             }
             val (accepted, result) = latest
             when (result) {
-                is ShortDramaRecordWrite.Saved -> {
+                is Saved -> {
                     synchronized(lock) {
                         // Drops the entry only if no newer revision was accepted during the save.
                         // A newer one stays pending for the next drain.
@@ -119,7 +149,7 @@ internal class ShortDramaWatchRecorder(
                     log("短剧续播已落盘：dramaId=${accepted.record.dramaId}, episodeId=${accepted.record.episodeId}, positionMs=${accepted.record.positionMs}")
                     return true
                 }
-                is ShortDramaRecordWrite.Failed -> {
+                is Failed -> {
                     if (result.reason == ShortDramaStoreFailure.UNSUPPORTED_FORMAT) {
                         synchronized(lock) {
                             unsupportedFormat = true

@@ -1,28 +1,29 @@
 package com.calvotia.read.data.local.drama;
 
-import kotlinx.coroutines.flow.J0_2;
-import kotlinx.coroutines.flow.X0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class WatchCountStore {
 
-    public final J0_2 flow;
-    public final X0_2 state;
+    public final StateFlow<ShortDramaAccountState> flow;
+    public final MutableStateFlow<ShortDramaAccountState> state;
 
     public WatchCountStore() {
-        // The watch count starts at 0.
-        X0_2 mutableFlowC = kotlinx.coroutines.flow.j.c(new ShortDramaAccountState(0L, null, 15));
+        // The account generation starts at 0.
+        MutableStateFlow<ShortDramaAccountState> mutableFlowC = StateFlowKt.MutableStateFlow(new ShortDramaAccountState(0L, null, false, false));
         this.state = mutableFlowC;
-        this.flow = new J0_2(mutableFlowC);
+        this.flow = FlowKt.asStateFlow(mutableFlowC);
     }
 
     /**
-     * Synchronized because the count is read, incremented and written back; concurrent calls could
-     * otherwise lose an increment.
+     * Synchronized because the generation is read, incremented and written back; concurrent calls
+     * could otherwise lose an increment.
      */
     public final synchronized void incrementWatchCount() {
-        X0_2 mutableFlow = this.state;
-        ShortDramaAccountState next = new ShortDramaAccountState(((ShortDramaAccountState) mutableFlow.getValue()).watchCount + 1L, null, 14);
-        mutableFlow.getClass();
-        mutableFlow.l(null, next);
+        MutableStateFlow<ShortDramaAccountState> mutableFlow = this.state;
+        ShortDramaAccountState next = new ShortDramaAccountState(mutableFlow.getValue().getGeneration() + 1L, null, false, false);
+        mutableFlow.setValue(next);
     }
 }

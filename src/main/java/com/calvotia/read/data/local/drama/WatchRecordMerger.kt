@@ -5,13 +5,13 @@ import com.calvotia.read.model.ShortDramaWatchRecordKey
 
 internal object WatchRecordMerger {
     fun mergeRecords(
-        records: ArrayList<ShortDramaWatchRecord>,
+        existing: List<ShortDramaWatchRecord>,
         incoming: ShortDramaWatchRecord
     ): List<ShortDramaWatchRecord> {
         // Incoming replaces any existing record with the same key, and later duplicates in records
         // overwrite earlier ones.
         val byKey = linkedMapOf<ShortDramaWatchRecordKey, ShortDramaWatchRecord>()
-        records.forEach { byKey[it.toKey()] = it }
+        existing.forEach { byKey[it.toKey()] = it }
         byKey[incoming.toKey()] = incoming
         // Capped at 1000: e.g. 1001 keys keeps 999 best-ranked existing plus incoming.
         if (byKey.size <= 1000) return byKey.values.toList()
