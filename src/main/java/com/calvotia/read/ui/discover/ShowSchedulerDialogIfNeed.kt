@@ -16,7 +16,7 @@ internal fun showSchedulerDialogIfNeedAction(viewModel: DiscoverViewModel) {
                 viewModel.bubbleBannerItem != null -> viewModel.popupState.tryEmit( viewModel.bubbleBannerItem!!)
                 viewModel.asyncAttributionDialogState != null -> {
                     val dialogState = viewModel.asyncAttributionDialogState!!
-                    Logger2.log("AsyncAttribution", "首页弹窗队列展示异步补偿归因弹窗: action=${dialogState.attribution.action}")
+                    Logger2.log("AsyncAttribution", "首页弹窗队列展示异步补偿归因弹窗: action=${dialogState.action}")
                     viewModel.dialogState.tryEmit(Unit)
                 }
             }
