@@ -83,7 +83,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         LogUtils.logInfoTagged("xkff", "activityCount Resumed：" + app.retryCount + "    className:" + activity.getClass().getName());
         // PageState starts only once, on the first resume after server time is synced; later
         // resumes skip it.
-        if (!AttributionHelper.initialized && DateUtils.timeSynced) {
+        if (!AttributionHelper.initialized && DateUtils.serverTimeSynced) {
             AttributionHelper.initialized = true;
             PageState.getInstance().start(DateUtils.getServerTime());
         }

@@ -80,7 +80,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
         }
         this.app.foregroundCount++;
         Logger2.info("", "activityCount Resumed：" + this.app.foregroundCount + "    className:" + activity.getClass().getName());
-        if (!TrackerHelper.initialized && DateUtils.enabled) {
+        if (!TrackerHelper.initialized && DateUtils.serverTimeSynced) {
             TrackerHelper.initialized = true;
             AppSettings settings = AppSettings.getInstance();
             String dayFlag = DateUtils.today();

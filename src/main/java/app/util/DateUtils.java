@@ -12,8 +12,10 @@ import java.util.TimeZone;
 
 @SuppressWarnings("unused")
 public class DateUtils {
-  public static long timeOffset;
-  public static boolean timeSynced;
+  /** Server time (ISO, from a response's iso_time), and the elapsed-realtime clock when it came. */
+  public static volatile String serverTime;
+  public static volatile boolean serverTimeSynced;
+  public static volatile long syncElapsedRealtime;
 
   /**
    * Any failure, including null or unparseable input, yields "". The offset in the string (Z or
@@ -45,36 +47,82 @@ public class DateUtils {
     }
   }
 
+  /**
+   * Server time in ms: the last synced server time moved on by the elapsed time since the sync;
+   * the device clock until a sync (or when the synced time does not parse).
+   */
   public static long getServerTime() {
-    // No server time string is available, so the device clock is used
-    if (TextUtils.isEmpty(null)) {
+    String synced = serverTime;
+    if (TextUtils.isEmpty(synced)) {
       return System.currentTimeMillis();
     }
+    Date date = parseIso(synced);
+    if (date == null) {
+      LogUtils.logDebugTagged("uctToStamp", "unparseable server time " + synced);
+      return System.currentTimeMillis();
+    }
+    return SystemClock.elapsedRealtime() - syncElapsedRealtime + date.getTime();
+  }
 
-    long timestamp;
-    synchronized (DateUtils.class) {
-      if (TextUtils.isEmpty(null)) {
-        timestamp = System.currentTimeMillis();
-      } else {
-        DateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US);
-        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+  public static long getServerTimeStamp() {
+    return getServerTime();
+  }
 
-        try {
-          Date date = utcFormat.parse(null);
-          if (date != null) {
-            timestamp = date.getTime();
-          }
-          else {
-            timestamp = System.currentTimeMillis();
-          }
-        } catch (Exception e) {
-          LogUtils.logDebugTagged("uctToStamp", e.getMessage());
+  /** Takes the server's iso_time (e.g. 2023-03-24T00:37:57+0800) as the current server time. */
+  public static void syncServiceTime(String isoTime) {
+    if (TextUtils.isEmpty(isoTime)) return;
+    serverTime = isoTime;
+    syncElapsedRealtime = SystemClock.elapsedRealtime();
+    serverTimeSynced = true;
+  }
 
-          timestamp = System.currentTimeMillis();
-        }
+  /** ISO time with the offset as +0800 or +08:00; null if neither parses. */
+  private static Date parseIso(String iso) {
+    for (String pattern : new String[]{"yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd'T'HH:mm:ssXXX"}) {
+      try {
+        return new SimpleDateFormat(pattern, Locale.US).parse(iso);
+      } catch (Exception ignored) {
       }
     }
-    return SystemClock.elapsedRealtime() - timeOffset + timestamp;
+    return null;
+  }
+
+  /** An ISO time as a date; the current time when it does not parse. */
+  public static Date parse(String iso) {
+    Date date = iso == null ? null : parseIso(iso);
+    return date != null ? date : new Date();
+  }
+
+  public static String formatISODate(String iso) {
+    return formatISODate(iso, "yyyy-MM-dd HH:mm");
+  }
+
+  /** An ISO time in the given format and the default time zone; "" when it does not parse. */
+  public static String formatISODate(String iso, String format) {
+    Date date = iso == null ? null : parseIso(iso);
+    return date == null ? "" : new SimpleDateFormat(format, Locale.getDefault()).format(date);
+  }
+
+  public static String uctToTime(String iso) {
+    return formatISODate(iso, "yyyy-MM-dd HH:mm:ss");
+  }
+
+  /** Day of the week of an ISO time, in the default locale ("" when it does not parse). */
+  public static String getWeekDayFromISODate(String iso) {
+    return formatISODate(iso, "EEEE");
+  }
+
+  /** Days in the month (1-12) of the year. */
+  public static int getMonthDay(int year, int month) {
+    java.util.Calendar calendar = java.util.Calendar.getInstance();
+    calendar.clear();
+    calendar.set(year, month - 1, 1);
+    return calendar.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
+  }
+
+  /** Today (server time) as yyyy-MM-dd. */
+  public static String today() {
+    return stampToDate(getServerTime(), "yyyy-MM-dd");
   }
 
   /**
@@ -131,5 +179,17 @@ public class DateUtils {
 
   public static long now() {
     return System.currentTimeMillis();
+  }
+
+  public static long currentTime() {
+    return System.currentTimeMillis();
+  }
+
+  public static long currentTimeStamp() {
+    return System.currentTimeMillis();
+  }
+
+  public static long nowSec() {
+    return System.currentTimeMillis() / 1000;
   }
 }

@@ -1,8 +1,8 @@
 package com.calvotia.common.language;
 
-import com.calvotia.common.model.db.SPManager;
+import storage.KeyValueStore;
 
-public class SPLanguageManager extends SPManager {
+public class SPLanguageManager extends KeyValueStore {
 
     /**
      * Preference key under which the chosen language code is stored.

@@ -30,9 +30,9 @@ open class BasePageTrackBottomSheetFragment : BottomSheetDialogFragment() {
         super.onHiddenChanged(hidden)
         if (hidden) {
             pageViewTracker?.trackPageEnd()
-            pageViewTracker?.isHidden = true
+            pageViewTracker?.setHidden(true)
         } else {
-            pageViewTracker?.isHidden = false
+            pageViewTracker?.setHidden(false)
             pageViewTracker?.trackPageStart()
             ChannelManager.getInstance()
                 .enterPage(javaClass.simpleName)

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.calvotia.common.BaseApp;
 import app.util.DateUtils;
-import com.calvotia.common.utils.DeviceUtils;
-import com.calvotia.common.utils.SHA1Utils;
+import app.util.HashUtils;
+import util.AppVersionUtils;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class RequestHeaderHelper {
         if (originalRequest == null) return null;
 
         if (TextUtils.isEmpty(version)) {
-            version = DeviceUtils.getAppVersionName(BaseApp.getContext());
+            version = AppVersionUtils.getAppVersionName(BaseApp.getContext());
         }
 
         Request.Builder builder = originalRequest.newBuilder();
@@ -40,7 +40,7 @@ public class RequestHeaderHelper {
             String timeStamp = "" + DateUtils.getServerTimeStamp() / 1000;
             // Hashed in this order: prefix, timestamp, version, udid, nonce. If x-udid is missing,
             // udid adds the text "null".
-            String single = SHA1Utils.sha1("YOUR_SIGNING_SECRET" + timeStamp + version + udid + nounce);
+            String single = HashUtils.sha1Hex("YOUR_SIGNING_SECRET" + timeStamp + version + udid + nounce);
 
             // Written into the caller's map, so these entries persist and are overwritten on each
             // call.
