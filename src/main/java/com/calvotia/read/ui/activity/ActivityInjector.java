@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import base.RootActivity;
+import androidx.activity.ComponentActivity;
 
 /**
  * Runs when the activity's context becomes available during onCreate. Each base class passes its
@@ -13,9 +13,9 @@ import base.RootActivity;
  */
 public final class ActivityInjector implements OnContextAvailableListener {
     public final int action;
-    public final RootActivity target;
+    public final ComponentActivity target;
 
-    public ActivityInjector(RootActivity rootActivity, int i) {
+    public ActivityInjector(ComponentActivity rootActivity, int i) {
         this.action = i;
         this.target = rootActivity;
     }
@@ -30,7 +30,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     baseActivityWebViewActivity.injected = true;
                     // The casts check the component type and the activity type. getClass() throws
                     // on a null component, and nothing else uses the result.
-                    ReaderActionListener webViewComponent = (ReaderActionListener) baseActivityWebViewActivity.generatedComponent();
+                    ActivityWebViewComponent webViewComponent = (ActivityWebViewComponent) baseActivityWebViewActivity.generatedComponent();
                     ActivityWebViewActivity activityWebViewActivity = (ActivityWebViewActivity) baseActivityWebViewActivity;
                     webViewComponent.getClass();
                 }

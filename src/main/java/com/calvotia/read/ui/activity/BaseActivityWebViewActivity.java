@@ -6,13 +6,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.calvotia.common.view.BaseActivityV2;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 /**
  * Base of the web activity. It registers the injector with action 0 when constructed.
  */
-public abstract class BaseActivityWebViewActivity extends BaseActivityV2 implements Q9.b_2 {
+public abstract class BaseActivityWebViewActivity extends BaseActivityV2 implements GeneratedComponentManagerHolder {
 
-    public O9.j injectionState;
-    public volatile O9.b_2 componentManager;
+    public SavedStateHandleHolder injectionState;
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -30,11 +35,11 @@ public abstract class BaseActivityWebViewActivity extends BaseActivityV2 impleme
      * The volatile field checked before and inside the lock means only one manager is ever created
      * per activity.
      */
-    public final O9.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new O9.b_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -43,16 +48,16 @@ public abstract class BaseActivityWebViewActivity extends BaseActivityV2 impleme
 
     @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return N9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // android.app.Activity
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Read after super.onCreate, by which point the injector listener has already run.
-        this.injectionState = componentManager().b();
-        if (this.injectionState.a()) {
-            this.injectionState.b(getDefaultViewModelCreationExtras());
+        this.injectionState = componentManager().getSavedStateHandleHolder();
+        if (this.injectionState.isInvalid()) {
+            this.injectionState.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -60,9 +65,9 @@ public abstract class BaseActivityWebViewActivity extends BaseActivityV2 impleme
     public void onDestroy() {
         // The null check covers an activity destroyed before onCreate set injectionState.
         super.onDestroy();
-        O9.j state = this.injectionState;
+        SavedStateHandleHolder state = this.injectionState;
         if (state != null) {
-            state.a = null;
+            state.clear();
         }
     }
 }

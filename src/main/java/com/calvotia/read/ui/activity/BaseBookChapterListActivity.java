@@ -9,12 +9,12 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import com.calvotia.common.view.BaseActivityV3;
+import com.calvotia.common.view.BaseMVPActivity;
 
 /**
  * Base of the chapter list screen. It registers the injector with action 1 when constructed.
  */
-public abstract class BaseBookChapterListActivity extends BaseActivityV3 implements GeneratedComponentManagerHolder {
+public abstract class BaseBookChapterListActivity extends BaseMVPActivity implements GeneratedComponentManagerHolder {
 
     public SavedStateHandleHolder injectionState;
     public volatile ActivityComponentManager componentManager;

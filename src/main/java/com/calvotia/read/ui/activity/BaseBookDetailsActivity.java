@@ -9,12 +9,12 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import com.calvotia.common.view.BaseActivityV3;
+import com.calvotia.common.view.BaseMVPActivity;
 
 /**
  * Base of the book details screen. It registers the injector with action 2 when constructed.
  */
-public abstract class BaseBookDetailsActivity extends BaseActivityV3 implements GeneratedComponentManagerHolder {
+public abstract class BaseBookDetailsActivity extends BaseMVPActivity implements GeneratedComponentManagerHolder {
 
     public SavedStateHandleHolder injectionState;
     public volatile ActivityComponentManager componentManager;

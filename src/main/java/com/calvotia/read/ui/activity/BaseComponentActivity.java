@@ -9,12 +9,12 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import com.calvotia.common.view.DestroyableContext;
+import com.calvotia.common.view.BaseActivity;
 
 /**
  * Base activity that owns the per-activity injection component and its saved-state handle holder.
  */
-public abstract class BaseComponentActivity extends DestroyableContext implements GeneratedComponentManager {
+public abstract class BaseComponentActivity extends BaseActivity implements GeneratedComponentManager {
     public SavedStateHandleHolder savedStateHolder;
     public volatile ActivityComponentManager cachedComponentManager;
     public final Object componentLock = new Object();
@@ -61,8 +61,8 @@ public abstract class BaseComponentActivity extends DestroyableContext implement
         savedStateHolder = componentManager().getSavedStateHandleHolder();
         // The holder is initialised with the creation extras only when it reports that it needs
         // it.
-        if (savedStateHolder.needsInit()) {
-            savedStateHolder.init(getDefaultViewModelCreationExtras());
+        if (savedStateHolder.isInvalid()) {
+            savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class BaseComponentActivity extends DestroyableContext implement
         if (savedStateHolder != null) {
             // Drops the extras reference so the holder does not keep it after the activity is
             // destroyed.
-            savedStateHolder.extras = null;
+            savedStateHolder.clear();
         }
     }
 }

@@ -9,12 +9,12 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import com.calvotia.common.view.BaseActivityV3;
+import com.calvotia.common.view.BaseMVPActivity;
 
 /**
  * Base of the search screen. It registers the injector with action 5 when constructed.
  */
-public abstract class BaseSearchActivity extends BaseActivityV3 implements GeneratedComponentManagerHolder {
+public abstract class BaseSearchActivity extends BaseMVPActivity implements GeneratedComponentManagerHolder {
 
     public SavedStateHandleHolder injectionState;
     public volatile ActivityComponentManager componentManager;

@@ -1,26 +1,26 @@
 package com.calvotia.read.ui.activity;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
-
-import component.TrackedActivity;
 
 /**
  * One listener class serves four activity bases. The type passed by each base's constructor
  * selects the cast and component used.
  */
 public final class ComponentContextInjector implements OnContextAvailableListener {
-    public final TrackedActivity owner;
+    public final ComponentActivity owner;
     public final int type;
 
-    public ComponentContextInjector(TrackedActivity owner, int type) {
+    public ComponentContextInjector(ComponentActivity owner, int type) {
         this.type = type;
         this.owner = owner;
     }
 
     // Marks the owning activity as injected the first time its context becomes available.
     @Override
-    public final void a(ComponentActivity activity) {
+    public final void onContextAvailable(Context context) {
         // 0 means HiltBookActivityBase, 1 HiltEditBookshelfActivityBase and 2
         // HiltBookDetailsActivityBase. Any other value is cast as BaseComponentActivity.
         switch (type) {
@@ -43,8 +43,8 @@ public final class ComponentContextInjector implements OnContextAvailableListene
                 HiltEditBookshelfActivityBase host = (HiltEditBookshelfActivityBase) owner;
                 if (!host.injected) {
                     host.injected = true;
-                    BookChapterListComponent entryPoint =
-                            (BookChapterListComponent) host.generatedComponent();
+                    ActivityMarker2 entryPoint =
+                            (ActivityMarker2) host.generatedComponent();
                     BookChapterListActivity impl =
                             (BookChapterListActivity) host;
                 }
@@ -65,8 +65,8 @@ public final class ComponentContextInjector implements OnContextAvailableListene
                 BaseComponentActivity host = (BaseComponentActivity) owner;
                 if (!host.injected) {
                     host.injected = true;
-                    ActivityCallback entryPoint =
-                            (ActivityCallback) host.generatedComponent();
+                    ActivityTagInterface entryPoint =
+                            (ActivityTagInterface) host.generatedComponent();
                     Task2Activity impl =
                             (Task2Activity) host;
                 }

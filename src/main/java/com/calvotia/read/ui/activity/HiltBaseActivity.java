@@ -4,11 +4,16 @@ import android.os.Bundle;
 
 import com.calvotia.common.view.BaseActivity;
 
-public abstract class HiltBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
-    public volatile hiltmanagers.ActivityComponentHolder componentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public hiltmanagers.SavedStateHolder savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public HiltBaseActivity() {
         addOnContextAvailableListener(new ActivityInjector(this, 6));
@@ -19,11 +24,11 @@ public abstract class HiltBaseActivity extends BaseActivity implements dagger.hi
         return componentManager().generatedComponent();
     }
 
-    public final hiltmanagers.ActivityComponentHolder componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new hiltmanagers.ActivityComponentHolder(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -32,14 +37,14 @@ public abstract class HiltBaseActivity extends BaseActivity implements dagger.hi
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hiltlifecycle.HiltViewModelFactories.createActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        savedStateHandleHolder = componentManager().getSavedStateHolder();
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
         if (savedStateHandleHolder.isInvalid()) {
             savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
@@ -49,7 +54,7 @@ public abstract class HiltBaseActivity extends BaseActivity implements dagger.hi
     public final void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -6,13 +6,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.calvotia.common.view.BaseActivityV2;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base that lazily creates one component manager and exposes its component.
  * ComponentContextInjector type 0 sets injected.
  */
-public abstract class HiltBookActivityBase extends BaseActivityV2 implements holders.ComponentManagerHolder {
+public abstract class HiltBookActivityBase<VB extends ViewBinding> extends BaseActivityV2<VB> implements GeneratedComponentManagerHolder {
     /**
      * volatile plus the second null check under componentLock means racing threads still create
      * only one manager.
@@ -68,7 +72,7 @@ public abstract class HiltBookActivityBase extends BaseActivityV2 implements hol
         if (holder != null) {
             // Drops the creation extras on destroy so the holder no longer refers to them.
             // Null-checked because onCreate may not have stored a holder.
-            holder.extras = null;
+            holder.clear();
         }
     }
 }

@@ -8,11 +8,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.calvotia.common.view.BaseActivity;
 
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 /**
  * Base for type 2 of ComponentContextInjector. It lazily creates one component manager and exposes
  * its component.
  */
-public abstract class HiltBookDetailsActivityBase extends BaseActivity implements holders.ComponentManagerHolder {
+public abstract class HiltBookDetailsActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
     /**
      * volatile plus the locked second null check mean at most one manager is ever created.
      */
@@ -66,7 +68,7 @@ public abstract class HiltBookDetailsActivityBase extends BaseActivity implement
         if (holder != null) {
             // Clears the creation extras on destroy. The null check covers a holder that onCreate
             // never assigned.
-            holder.extras = null;
+            holder.clear();
         }
     }
 }

@@ -8,11 +8,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.calvotia.common.view.BaseActivity;
 
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 /**
  * Same base as the others, for type 1 of ComponentContextInjector. It lazily creates one component
  * manager and exposes its component.
  */
-public abstract class HiltEditBookshelfActivityBase extends BaseActivity implements holders.ComponentManagerHolder {
+public abstract class HiltEditBookshelfActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
     /**
      * volatile with the locked second null check guarantees a single manager even when threads
      * race.
@@ -67,7 +69,7 @@ public abstract class HiltEditBookshelfActivityBase extends BaseActivity impleme
         if (holder != null) {
             // Releases the creation extras on destroy. The null check covers a holder that
             // onCreate never set.
-            holder.extras = null;
+            holder.clear();
         }
     }
 }
