@@ -1,6 +1,6 @@
 package activityinfo;
 
-import base.BasePresenter;
+import com.calvotia.common.presenter.BasePresenter;
 
 import api.ActivityInfoApi;
 import api.ApiClient;
@@ -8,7 +8,7 @@ import api.ApiClient;
 import com.calvotia.read.model.action.ActivityInfoContract;
 import com.calvotia.read.model.action.ActivityInfoModel;
 
-import request.BaseModel;
+import com.calvotia.common.model.BaseModel;
 
 public class ActivityInfoPresenter extends BasePresenter implements ActivityInfoContract.IActivityPresenter {
    public final ActivityInfoModel model = new ActivityInfoModel();

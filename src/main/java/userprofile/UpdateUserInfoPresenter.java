@@ -1,6 +1,6 @@
 package userprofile;
 
-import base.BasePresenter;
+import com.calvotia.common.presenter.BasePresenter;
 
 import com.calvotia.read.model.me.UpdateUserInfoContract;
 import com.calvotia.read.model.me.UpdateUserInfoModel;

@@ -2,7 +2,7 @@ package app.book;
 
 import com.calvotia.read.model.book.BookDetailsContract;
 import com.calvotia.read.model.book.BookDetailsModel;
-import mvp.BasePresenter;
+import com.calvotia.common.presenter.BasePresenter;
 
 /**
  * Creates one model when constructed. Callbacks reach the view through this presenter.

@@ -2,7 +2,7 @@ package app.book;
 
 import com.calvotia.read.model.book.BookHotCategoryV2Contract;
 import com.calvotia.read.model.book.BookHotCategoryV2Model;
-import mvp.BasePresenter;
+import com.calvotia.common.presenter.BasePresenter;
 
 /**
  * Presenter for the hot-category V2 contract. Attach state comes from BasePresenter.

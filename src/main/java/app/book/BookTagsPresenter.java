@@ -2,7 +2,7 @@ package app.book;
 
 import com.calvotia.read.model.book.BookTagsContract;
 import com.calvotia.read.model.book.BookTagsModel;
-import mvp.BasePresenter;
+import com.calvotia.common.presenter.BasePresenter;
 
 /**
  * Creates one model when constructed. The view and disposables are handled by BasePresenter.

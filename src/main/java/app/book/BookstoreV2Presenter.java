@@ -2,7 +2,7 @@ package app.book;
 
 import com.calvotia.read.model.store.BookstoreV2Contract;
 import com.calvotia.read.model.store.BookstoreV2Model;
-import mvp.BasePresenter;
+import com.calvotia.common.presenter.BasePresenter;
 
 /**
  * Creates one model when constructed. The view and disposables are handled by BasePresenter.

@@ -2,7 +2,7 @@ package app.chapter;
 
 import com.calvotia.read.model.book.BookChapterContract;
 import com.calvotia.read.model.book.BookChapterModel;
-import mvp.BasePresenter;
+import com.calvotia.common.presenter.BasePresenter;
 
 /**
  * Presenter of the chapter list. Its observers hand the model's replies to the view.

@@ -14,7 +14,7 @@ import com.calvotia.read.ui.widget.ScrollDirectionCallback;
 import app.book.BookTagsCallback;
 import app.book.BookTagsPresenter;
 
-import model.BaseModel;
+import com.calvotia.common.model.BaseModel;
 
 import java.util.List;
 

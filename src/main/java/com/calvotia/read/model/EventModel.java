@@ -2,7 +2,7 @@ package com.calvotia.read.model;
 
 import event.EventCallback;
 
-import base.BaseModel;
+import com.calvotia.common.model.BaseModel;
 
 import app.api.ApiConfig;
 import app.api.UserApi;

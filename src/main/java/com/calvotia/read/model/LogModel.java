@@ -1,6 +1,6 @@
 package com.calvotia.read.model;
 
-import base.BaseModel;
+import com.calvotia.common.model.BaseModel;
 
 import app.api.FileUploadApi;
 

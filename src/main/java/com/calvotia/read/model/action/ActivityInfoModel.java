@@ -1,6 +1,6 @@
 package com.calvotia.read.model.action;
 
-import base.BaseModel;
+import com.calvotia.common.model.BaseModel;
 
 /**
  * Each popup position has its own code, from 5 for the task center to 10 for the me page. The

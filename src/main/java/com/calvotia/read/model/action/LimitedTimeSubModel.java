@@ -1,6 +1,6 @@
 package com.calvotia.read.model.action;
 
-import base.BaseModel;
+import com.calvotia.common.model.BaseModel;
 
 /**
  * Has no members of its own, so all behaviour comes from BaseModel.

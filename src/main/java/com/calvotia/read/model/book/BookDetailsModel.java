@@ -1,6 +1,6 @@
 package com.calvotia.read.model.book;
 
-import base.BaseModel;
+import com.calvotia.common.model.BaseModel;
 
 import app.api.ApiConfig;
 import app.api.BookApi;

@@ -1,6 +1,6 @@
 package com.calvotia.read.model.db;
 
-import network.BaseModel;
+import com.calvotia.common.model.BaseModel;
 
 import storage.KeyValueStore;
 

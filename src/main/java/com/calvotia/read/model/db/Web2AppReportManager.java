@@ -2,7 +2,7 @@ package com.calvotia.read.model.db;
 
 import app.MainThreadHolder;
 
-import base.BaseModel;
+import com.calvotia.common.model.BaseModel;
 
 import display.ScreenUtils;
 

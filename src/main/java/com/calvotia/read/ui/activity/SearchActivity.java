@@ -37,7 +37,7 @@ import com.calvotia.read.ui.sub.coin.ProductAdapter;
 
 import config.AppSettings;
 import listener.IRecommendTagView;
-import model.BaseModel;
+import com.calvotia.common.model.BaseModel;
 import mvp.BookstorePresenterFactory;
 import searchpresenter.SearchPresenter;
 import searchpresenter.SearchResultCallback;

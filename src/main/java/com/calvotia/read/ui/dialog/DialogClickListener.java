@@ -11,7 +11,7 @@ import com.calvotia.read.model.book.BookCollectionModel;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 import com.calvotia.read.ui.sub.coin.CoinPackSubscriptionBinder;
 import com.calvotia.read.ui.sub.coin.CoinPackSubscriptionOption;
-import network.BaseModel;
+import com.calvotia.common.model.BaseModel;
 import app.book.BookCollectionAddCallback;
 import app.book.BookCollectionPresenter;
 import app.book.BookCollectionSaveCallback;

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseMVPFragment
+import com.calvotia.common.view.BaseMVPFragment
 import butterknife.BindView
 import butterknife.OnClick
 import com.bumptech.glide.Glide

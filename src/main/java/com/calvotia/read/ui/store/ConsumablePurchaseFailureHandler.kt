@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.store
 
-import base.BaseActivity
+import com.calvotia.common.view.BaseActivity
 import logging.Logger2
 import com.calvotia.read.track.KikiChannelManager
 import com.calvotia.read.utils.ThreadUtils

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.session.AnalyticsTrackerProvider
-import base.BaseActivity
+import com.calvotia.common.view.BaseActivity
 import com.calvotia.read.R
 import com.calvotia.read.billing.platform.PlayBillingManager
 import com.calvotia.read.model.entity.SubscriptionInfoBean.ProductBean

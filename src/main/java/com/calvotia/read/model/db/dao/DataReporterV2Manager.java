@@ -22,7 +22,7 @@ import okhttp3.RequestBody;
 
 import com.calvotia.common.BaseApp;
 
-import base.BaseModel;
+import com.calvotia.common.model.BaseModel;
 
 /**
  * Queues analytics events in memory and uploads them in batches on BaseApp.getHandler(). Events are

@@ -24,7 +24,7 @@ import com.calvotia.read.ui.me.sub.records.RecordsItemDelegate;
 import search.ResultTarget;
 import search.SearchPresenter;
 
-import request.BaseModel;
+import com.calvotia.common.model.BaseModel;
 
 import presenter.BookstorePresenterFactory;
 
