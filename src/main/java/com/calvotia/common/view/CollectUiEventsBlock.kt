@@ -13,7 +13,7 @@ internal class CollectUiEventsBlock(
         when (event) {
             is ShowMessage -> {
                 // Resolve the message to its display text; blank text is not shown
-                event.message
+                event.message.resolve(activity)
                     ?.takeIf { it.isNotBlank() }
                     ?.let(Toaster::show)
             }
@@ -24,7 +24,7 @@ internal class CollectUiEventsBlock(
 internal fun BaseFragmentV2<*>.handleUiEvent(event: UiEvent) {
     when (event) {
         is ShowMessage -> {
-            val msg = event.message
+            val msg = event.message.resolve(requireContext())
             // A null or blank resolved message shows no toast.
             if (!msg.isNullOrBlank()) {
                 Toaster.show(msg)

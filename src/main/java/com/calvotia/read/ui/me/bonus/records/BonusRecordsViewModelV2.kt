@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import viewmodel.PageStateHolderDelegate
 
 class BonusRecordsViewModelV2 constructor(val bonusRecordsRepositoryV2: BonusRecordsRepository) :
