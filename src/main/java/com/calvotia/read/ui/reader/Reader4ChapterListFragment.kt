@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import background.BackgroundBuilder
-import background.withBackground
+import com.calvotia.read.ui.common.widget.withBackground
 import com.calvotia.common.view.setTextColorRes
 import com.calvotia.common.view.setThrottledClickListener
 import com.calvotia.read.R

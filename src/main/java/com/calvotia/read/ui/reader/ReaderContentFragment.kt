@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import analytics.ChapterDetailsProvider
-import background.withBackground
+import com.calvotia.read.ui.common.widget.withBackground
 import bounce.BounceDecor
 import bounce.BounceEdgeDecorator
 import bounce.BounceStateListener

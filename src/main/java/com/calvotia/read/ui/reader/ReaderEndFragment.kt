@@ -3,7 +3,7 @@ package com.calvotia.read.ui.reader
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect
-import android.support.v4.media.session.withBackground
+import com.calvotia.read.ui.common.widget.withBackground
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewTreeObserver

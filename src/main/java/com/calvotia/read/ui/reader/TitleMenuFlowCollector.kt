@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.reader
 
-import android.support.v4.media.session.withBackground
+import com.calvotia.read.ui.common.widget.withBackground
 import com.calvotia.read.R
 import com.calvotia.read.model.entity.BookDetailsBean
 import kotlinx.coroutines.flow.FlowCollector

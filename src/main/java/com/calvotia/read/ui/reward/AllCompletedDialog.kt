@@ -9,7 +9,7 @@ import com.calvotia.read.R
 import com.calvotia.read.databinding.DialogH5AllCompletedBinding
 import com.calvotia.read.model.withAlpha
 import app.util.DensityUtils
-import kotlin.reflect.withBackground
+import com.calvotia.read.ui.common.widget.withBackground
 
 /**
  * Celebration dialog showing the bonus earned; the fragment supplies the context used to resolve

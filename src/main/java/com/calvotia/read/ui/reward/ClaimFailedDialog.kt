@@ -11,7 +11,7 @@ import com.calvotia.read.model.entity.MissionsBean
 import com.calvotia.read.model.alphaColor
 import background.BackgroundBuilder
 import app.util.DensityUtils
-import kotlin.reflect.withBackground
+import com.calvotia.read.ui.common.widget.withBackground
 
 /**
  * Offers a retry for a daily task whose claim failed, showing its title, bonus and progress.

@@ -12,7 +12,7 @@ import com.calvotia.read.model.alphaColor
 import background.BackgroundBuilder
 import app.util.DensityUtils
 import res.stringOf
-import kotlin.reflect.withBackground
+import com.calvotia.read.ui.common.widget.withBackground
 
 /**
  * Shows the tokens gained from a successful claim next to the task's title, bonus and progress.

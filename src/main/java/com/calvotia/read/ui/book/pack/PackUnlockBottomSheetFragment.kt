@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.withBackground
+import com.calvotia.read.ui.common.widget.withBackground
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible

@@ -2,7 +2,7 @@ package com.calvotia.read.ui.reader.retain
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.session.withBackground
+import com.calvotia.read.ui.common.widget.withBackground
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewTreeObserver

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ui.factory.withBackground
+import com.calvotia.read.ui.common.widget.withBackground
 import app.util.DateUtils
 import app.util.DensityUtils
 import com.calvotia.common.view.CustomKDialog

@@ -22,7 +22,7 @@ import com.calvotia.read.utils.WindowInsetsUtils
 import dagger.hilt.android.AndroidEntryPoint
 import events.EventDispatcher
 import extensions.getStatusBarHeight
-import extensions.withBackground
+import com.calvotia.read.ui.common.widget.withBackground
 import font.FontLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -13,7 +13,7 @@ import app.util.DensityUtils
 import com.calvotia.common.view.BaseKFragment
 import com.calvotia.common.view.CustomKDialog
 import com.calvotia.common.view.getStatusBarHeight
-import com.calvotia.common.view.withBackground
+import com.calvotia.read.ui.common.widget.withBackground
 import com.calvotia.read.R
 import com.calvotia.read.databinding.DialogAlertBinding
 import com.calvotia.read.databinding.FragmentPurchaseRecordDetailsBinding

@@ -3,7 +3,7 @@ package com.calvotia.read.ui.store.third.read.pass
 import android.graphics.Color
 import android.graphics.Paint
 import android.support.v4.media.session.j
-import android.support.v4.media.session.withBackground
+import com.calvotia.read.ui.common.widget.withBackground
 import android.view.View
 import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetBehavior

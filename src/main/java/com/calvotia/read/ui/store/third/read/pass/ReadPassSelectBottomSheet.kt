@@ -46,7 +46,7 @@ import com.calvotia.read.ui.reader.Reader4Activity
 import com.calvotia.read.ui.store.third.PayMethodAdapter
 
 import res.ResourceUtil
-import shape.withBackground
+import com.calvotia.read.ui.common.widget.withBackground
 
 import java.text.NumberFormat
 import java.util.Currency
