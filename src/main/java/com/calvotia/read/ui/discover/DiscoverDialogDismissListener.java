@@ -2,12 +2,6 @@ package com.calvotia.read.ui.discover;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.A0_2;
-
-import coroutines.BackgroundDispatcher;
-
-import kotlinx.coroutines.H_2;
-
 /**
  * kind 0 handles the book recommend dialog. Every other kind handles the guide ad unlock dialog.
  */
@@ -28,15 +22,9 @@ public final class DiscoverDialogDismissListener implements DialogInterface.OnDi
       case 0:
         {
           DiscoverViewModel viewModel = fragment.getDiscoverViewModel();
-          viewModel.getClass();
-          // The show is marked as finished on BackgroundDispatcher, so the dismiss callback does
-          // not wait for it.
-          H_2.A(
-              A0_2.a(viewModel),
-              BackgroundDispatcher.INSTANCE,
-              null,
-              new DiscoverViewModel$finishBookRecommendDialogShow$1(viewModel, null),
-              2);
+          // The show is marked as finished on the IO dispatcher, so the dismiss callback does not
+          // wait for it.
+          viewModel.finishBookRecommendDialogShow();
           // The field is cleared so it no longer points at a dismissed dialog.
           fragment.bookRecommendDialog = null;
           return;
@@ -44,13 +32,7 @@ public final class DiscoverDialogDismissListener implements DialogInterface.OnDi
       default:
         {
           DiscoverViewModel viewModel = fragment.getDiscoverViewModel();
-          viewModel.getClass();
-          H_2.A(
-              A0_2.a(viewModel),
-              BackgroundDispatcher.INSTANCE,
-              null,
-              new DiscoverViewModel$finishGuideAdUnlockDialogShow$1(viewModel, null),
-              2);
+          viewModel.finishGuideAdUnlockDialogShow();
           fragment.guideAdUnlockDialog = null;
         }
     }

@@ -10,12 +10,12 @@ internal fun enqueueAsyncAttributionDialog(viewModel: DiscoverViewModel, dialogS
     viewModel.asyncAttributionDialogState = dialogState
     Logger2.log(
         "AsyncAttribution",
-        "异步补偿归因弹窗加入首页队列: action=${dialogState.attribution.action}, hasCheckedSchedulerDialogInfo=${viewModel.schedulerDialogPending}, isCheckingSchedulerDialogInfo=${viewModel.popupShown}"
+        "异步补偿归因弹窗加入首页队列: action=${dialogState.action}, hasCheckedSchedulerDialogInfo=${viewModel.schedulerDialogPending}, isCheckingSchedulerDialogInfo=${viewModel.popupShown}"
     )
     // If no check has finished and none is running, start one. If a check has finished and none is
     // running, show the queue now.
     if (!viewModel.schedulerDialogPending && !viewModel.popupShown) {
-        viewModel.fetchSchedulerDialogInfoIfNeed()
+        viewModel.getSchedulerDialogInfoIfNeed()
     } else if (!viewModel.popupShown) {
         viewModel.showSchedulerDialogIfNeed()
     }
