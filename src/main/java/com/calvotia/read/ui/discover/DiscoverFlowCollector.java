@@ -32,7 +32,7 @@ public final class DiscoverFlowCollector implements FlowCollector {
                 // The emitted UI state is a Class, logged and then handed to the load service.
                 Class uiState = (Class) obj;
                 Logger2.log("collect  uiState=" + uiState);
-                this.fragment.getLoadService().showState(uiState);
+                this.fragment.getLoadService().showCallback(uiState);
                 return Unit.INSTANCE;
             case 1:
                 this.fragment.showLimitedTimeSubDialog();
