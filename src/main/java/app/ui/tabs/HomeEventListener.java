@@ -52,7 +52,7 @@ public final class HomeEventListener implements ScrollDirectionCallback, SearchL
                 n = owner.refreshHelper.pageNo + 1;
                 BookTagsModel bookTagsModel = bookTagsPresenter.model;
                 // The page size is fixed at 15 on this path, not refreshHelper.pageSize.
-                BaseModel.execute(bookTagsModel.getBookApi().getSectionBookList(sectionId, n, 15), new BookTagsCallback(bookTagsPresenter));
+                BaseModel.execute(bookTagsModel.getBookApi().fetchPlaylistList(sectionId, n, 15), new BookTagsCallback(bookTagsPresenter));
                 return;
             }
         }
@@ -61,7 +61,7 @@ public final class HomeEventListener implements ScrollDirectionCallback, SearchL
         int n2 = owner.refreshHelper.pageNo + 1;
         int n3 = owner.refreshHelper.pageSize;
         BookTagsModel bookTagsModel = bookTagsPresenter.model;
-        BaseModel.execute(bookTagsModel.getBookApi().getBookList(sectionId, n2, n3), new BookTagsCallback(bookTagsPresenter));
+        BaseModel.execute(bookTagsModel.getBookApi().fetchPositionNovels(sectionId, n2, n3), new BookTagsCallback(bookTagsPresenter));
     }
 
     @Override

@@ -242,11 +242,11 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<BookstorePresente
         if (bannerItems != null) {
             bubbleBanners.addAll(bannerItems);
         }
-        Set bannerViews = adapter.bannerViews;
+        Set bannerViews = adapter.bannerPagers;
         if (!bannerViews.isEmpty()) {
             ArrayList bannerViewList = new ArrayList(bannerViews);
             for (Object bannerView : bannerViewList) {
-                adapter.refreshBanner((BannerViewPager) bannerView);
+                adapter.bindBannerPager((BannerViewPager) bannerView);
             }
         }
         refreshHelper = new RefreshHelper<>(10, refreshLayout);
@@ -259,7 +259,7 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<BookstorePresente
         // 延迟 2 秒再检查一次曝光
         handler.postDelayed(initialExposureTask, 2000);
         // 列表内点击回调
-        adapter.clickListener = new BookstoreItemClickHandler(TabDiscoverChildFragment.this);
+        adapter.sharedState = new BookstoreItemClickHandler(TabDiscoverChildFragment.this);
         refreshLayout.W = new HomeEventListener(this);
         refreshLayout.A(new HomeEventListener(this));
         // Runs after the adapter and refreshHelper exist, because reloadData() uses both.
@@ -861,34 +861,34 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<BookstorePresente
 
     public final void reloadData() {
         if (adapter != null) {
-            adapter.stopBanners();
-            adapter.bannerViews.clear();
-            adapter.bannerHolders.clear();
-            adapter.sectionHolders.clear();
-            adapter.attachedHolders.clear();
-            if (adapter.rankAdapters.size() > 0) {
-                adapter.rankAdapters.clear();
+            adapter.pauseAllPagers();
+            adapter.bannerPagers.clear();
+            adapter.pagerCache.clear();
+            adapter.recycledHolders.clear();
+            adapter.holderCache.clear();
+            if (adapter.pageStates.size() > 0) {
+                adapter.pageStates.clear();
             }
-            if (adapter.gridAdapters.size() > 0) {
-                adapter.gridAdapters.clear();
+            if (adapter.pageIndexes.size() > 0) {
+                adapter.pageIndexes.clear();
             }
             if (adapter.tags.size() > 0) {
                 adapter.tags.clear();
             }
-            if (adapter.coverAdapters.size() > 0) {
-                adapter.coverAdapters.clear();
+            if (adapter.sizes.size() > 0) {
+                adapter.sizes.clear();
             }
-            if (adapter.cardAdapters.size() > 0) {
-                adapter.cardAdapters.clear();
+            if (adapter.offsets.size() > 0) {
+                adapter.offsets.clear();
             }
-            if (adapter.listAdapters.size() > 0) {
-                adapter.listAdapters.clear();
+            if (adapter.handlers.size() > 0) {
+                adapter.handlers.clear();
             }
-            if (adapter.featureAdapters.size() > 0) {
-                adapter.featureAdapters.clear();
+            if (adapter.listeners.size() > 0) {
+                adapter.listeners.clear();
             }
-            if (adapter.updateAdapters.size() > 0) {
-                adapter.updateAdapters.clear();
+            if (adapter.visibilities.size() > 0) {
+                adapter.visibilities.clear();
             }
         }
         refreshHelper.pageNo = 1;
@@ -906,7 +906,7 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<BookstorePresente
         final int curRequestId = requestId;
 
         // 书籍列表数据
-        bookstoreModel.model.loadBookstoreList(pageNo, channelId, new BookstoreV2Callback(bookstoreModel, curRequestId));
+        bookstoreModel.model.loadBookList(pageNo, channelId, new BookstoreV2Callback(bookstoreModel, curRequestId));
 
         // Banner 数据
         if (viewModel != null) {
@@ -1054,9 +1054,9 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<BookstorePresente
         }
         trackPageState();
         if (adapter != null) {
-            ArrayList bannerViewList = new ArrayList(adapter.bannerViews);
+            ArrayList bannerViewList = new ArrayList(adapter.bannerPagers);
             for (Object bannerView : bannerViewList) {
-                adapter.startBanner((BannerViewPager) bannerView);
+                adapter.updateAutoScroll((BannerViewPager) bannerView);
             }
         }
     }
@@ -1073,7 +1073,7 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<BookstorePresente
         cancelPendingExposure();
         super.onPause();
         if (adapter != null) {
-            adapter.stopBanners();
+            adapter.pauseAllPagers();
         }
     }
 
@@ -1088,7 +1088,7 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<BookstorePresente
                 tracker.release();
             }
             adapter.exposureTracker = null;
-            Set<ExposureAdapter> exposureAdapters = (Set<ExposureAdapter>) adapter.exposureAdapters;
+            Set<ExposureAdapter> exposureAdapters = (Set<ExposureAdapter>) adapter.nestedAdapters;
             for (ExposureAdapter exposureAdapter : exposureAdapters) {
                 BookExposureTracker childTracker = exposureAdapter.exposureTracker;
                 if (childTracker != null) {

@@ -2,7 +2,7 @@ package com.calvotia.read.ui.discover;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.calvotia.read.model.BookshelfBucketInfoBean;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
@@ -13,7 +13,7 @@ import kotlin.collections.EmptyList;
 import settings.AppSettings;
 import app.track.BookClickTracker;
 
-public final class BookshelfAddHelper extends z0_2 {
+public final class BookshelfAddHelper extends ViewModel {
     /**
      * Null books, style 10001 and books with an empty id all count as invalid.
      */

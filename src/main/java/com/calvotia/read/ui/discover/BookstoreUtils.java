@@ -43,7 +43,7 @@ public final class BookstoreUtils {
             return null;
         }
         Iterable<BookstoreV2Bean.BookstoreV2DTO> iterable = dtoList;
-        ArrayList<BookstoreV2Bean> arrayList = new ArrayList<>(kotlin.collections.v_2.p(iterable, 10));
+        ArrayList<BookstoreV2Bean> arrayList = new ArrayList<>(dtoList.size());
         for (BookstoreV2Bean.BookstoreV2DTO bookstoreV2DTO : iterable) {
             BookstoreV2Bean bookstoreV2Bean2 = new BookstoreV2Bean();
             bookstoreV2Bean2.setDailyFeaturedBean(bookstoreV2DTO);
