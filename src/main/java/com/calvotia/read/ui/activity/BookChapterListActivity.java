@@ -297,7 +297,7 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
                 showProgressDialog();
                 BookDetailsPresenter detailsPresenter = this.detailsPresenter;
                 String id = bookDetails.getId();
-                detailsPresenter.model.getBookDetails(id, "0", new BookDetailsCallback(detailsPresenter));
+                detailsPresenter.model.loadBookDetails(id, "0", new BookDetailsCallback(detailsPresenter));
                 // pageNo and isRefresh are not reset here, so the request uses whatever page the
                 // helper currently points at.
                 loadChapters();

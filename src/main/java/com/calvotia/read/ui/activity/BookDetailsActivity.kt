@@ -300,7 +300,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
                     val presenter = collectPresenter!!
                     val collectId = details.id
                     val removeCallback = BookCollectionRemoveCallback(presenter, collectId)
-                    RequestHelper.subscribe(presenter.model.getApi().removeCollection(collectId), removeCallback)
+                    RequestHelper.subscribe(presenter.model.getBookApi().removeFromBookshelf(collectId), removeCallback)
                 } else {
                     val params = HashMap<String, Any>()
                     // details.id must be a decimal integer string here, otherwise parseInt throws
@@ -316,7 +316,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
                     }
                     val presenter = collectPresenter!!
                     val addCallback = BookCollectionAddCallback(presenter, params)
-                    RequestHelper.subscribe(presenter.model.getApi().addCollection(RequestHelper.toRequestBody(params)), addCallback)
+                    RequestHelper.subscribe(presenter.model.getBookApi().addToBookshelf(RequestHelper.toRequestBody(params)), addCallback)
                 }
             }
             R.id.ll_dm_action -> {
@@ -586,13 +586,13 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         // The alias id is only sent for the book the page was opened with
         if (TextUtils.isEmpty(aliasId)) {
             val presenter = recommendPresenter!!
-            presenter.model.getBookDetails(bookId, "0", BookDetailsCallback(presenter))
+            presenter.model.loadBookDetails(bookId, "0", BookDetailsCallback(presenter))
         } else if (bookId == novelId) {
             val presenter = recommendPresenter!!
-            presenter.model.getBookDetails(bookId, aliasId, BookDetailsCallback(presenter))
+            presenter.model.loadBookDetails(bookId, aliasId, BookDetailsCallback(presenter))
         } else {
             val presenter = recommendPresenter!!
-            presenter.model.getBookDetails(bookId, "0", BookDetailsCallback(presenter))
+            presenter.model.loadBookDetails(bookId, "0", BookDetailsCallback(presenter))
         }
     }
 
