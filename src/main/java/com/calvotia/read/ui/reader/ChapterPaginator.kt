@@ -35,7 +35,7 @@ object ChapterPaginator {
         // A null prevChapterId gives no cover. An empty or "0" one adds a cover with no lines at
         // page index 0.
         val isCover =
-                (chapterDetailsBean.prevId?.isEmpty() == true) || "0" == chapterDetailsBean.prevId
+                (chapterDetailsBean.prev_id?.isEmpty() == true) || "0" == chapterDetailsBean.prev_id
         chapterDetailsBean.needsChapterUpdate(book)
 
         val chapterTitle =

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.WindowManager
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.work.impl.model.f_2
 import com.calvotia.read.R
 import com.calvotia.read.databinding.ActivityRead4Binding
 import com.calvotia.read.model.db.ChapterManager
@@ -15,10 +15,9 @@ import com.calvotia.read.ui.ad.AdMobPreloadManager
 import com.calvotia.read.ui.reader.notification.ReaderContinueNotificationNotifier
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlin.reflect.w_2
 import app.track.ContinueReadingClickEvent
 import util.ActivityStack
-import util.Logger
+import logging.Logger2
 
 /**
  * 阅读页面主Activity
@@ -92,7 +91,7 @@ class Reader4Activity : Hilt_Reader4Activity<ActivityRead4Binding>() {
         runCatching {
             ContinueReadingClickEvent(bookId, notificationCreatedAtMillis).track()
         }.onFailure { error ->
-            Logger.e(TAG, "上报继续阅读通知点击事件失败：${error.stackTraceToString()}")
+            Logger2.e(TAG, "上报继续阅读通知点击事件失败：${error.stackTraceToString()}")
         }
     }
     
@@ -113,7 +112,7 @@ class Reader4Activity : Hilt_Reader4Activity<ActivityRead4Binding>() {
         if (i >= ActivityStack.activities.size) {
             // Chapters are cleared only when the chapter list page is gone, so an open list keeps
             // its data.
-            ChapterManager.getInstance().setChapters(null, null)
+            ChapterManager.getInstance().setBookChapters(null, null)
         }
         
         super.onDestroy()
@@ -183,12 +182,12 @@ class Reader4Activity : Hilt_Reader4Activity<ActivityRead4Binding>() {
             )
         }
         
-        endPageFragment?.let { transaction.o(it) }
-        readerContainerFragment?.let { transaction.p(it) }
-        transaction.m(true, true)
+        endPageFragment?.let { transaction.hide(it) }
+        readerContainerFragment?.let { transaction.show(it) }
+        transaction.commitAllowingStateLoss()
         
-        readerContainerFragment?.getReaderContentFragment()?.let { contentFragment ->
-            f_2.J(contentFragment)
+        readerContainerFragment?.readerContentFragment?.let { contentFragment ->
+            contentFragment.readerAdapter.notifyDataSetChanged()
         }
     }
 
@@ -201,7 +200,7 @@ class Reader4Activity : Hilt_Reader4Activity<ActivityRead4Binding>() {
             ?.chapterPageState
             ?.value
             ?.let { chapterPageBean ->
-                chapterPageBean.bookDetails?.getId()
+                chapterPageBean.book?.id
             }
         if (currentBookId != null) {
             return currentBookId
@@ -211,7 +210,7 @@ class Reader4Activity : Hilt_Reader4Activity<ActivityRead4Binding>() {
             ?.chapterPageState
             ?.value
             ?.chapter
-            ?.bookId
+            ?.novel_id
         if (currentChapterBookId != null) {
             return currentChapterBookId
         }
@@ -245,7 +244,7 @@ class Reader4Activity : Hilt_Reader4Activity<ActivityRead4Binding>() {
             )
         }
         
-        readerContainerFragment?.let { transaction.o(it) }
+        readerContainerFragment?.let { transaction.hide(it) }
         
         // 首次显示时创建结束页
         if (endPageFragment == null) {
@@ -259,11 +258,11 @@ class Reader4Activity : Hilt_Reader4Activity<ActivityRead4Binding>() {
             )
         }
         
-        endPageFragment?.let { transaction.p(it) }
-        transaction.d()
+        endPageFragment?.let { transaction.show(it) }
+        transaction.commit()
         
-        readerContainerFragment?.getReaderContentFragment()?.let { contentFragment ->
-            f_2.J(contentFragment)
+        readerContainerFragment?.readerContentFragment?.let { contentFragment ->
+            contentFragment.readerAdapter.notifyDataSetChanged()
         }
     }
 
@@ -278,7 +277,7 @@ class Reader4Activity : Hilt_Reader4Activity<ActivityRead4Binding>() {
 
         val isSameBook = isSameReaderBook(intent)
         if (isSameBook) {
-            Logger.d(TAG, "继续阅读通知命中当前书籍，复用现有阅读页")
+            Logger2.d(TAG, "继续阅读通知命中当前书籍，复用现有阅读页")
         }
         return isSameBook
     }
@@ -292,18 +291,18 @@ class Reader4Activity : Hilt_Reader4Activity<ActivityRead4Binding>() {
     private fun isSameReaderBook(intent: Intent): Boolean {
         val currentState = getReaderViewModel()?.chapterPageState?.value
         if (currentState == null) {
-            Logger.d(TAG, "继续阅读通知不复用：当前阅读状态为空")
+            Logger2.d(TAG, "继续阅读通知不复用：当前阅读状态为空")
             return false
         }
 
         val currentChapter = currentState.chapter
         val targetBookId = intent.getStringExtra(BOOK_ID)
-        val currentBookId = currentState.bookDetails?.getId() ?: currentChapter?.bookId
+        val currentBookId = currentState.book?.id ?: currentChapter?.novel_id
         // A blank or missing id on either side never counts as a match, even when both are null.
         val missingBookIds = targetBookId.isNullOrBlank() || currentBookId.isNullOrBlank()
         val isSameBook = !missingBookIds && targetBookId == currentBookId
         if (!isSameBook) {
-            Logger.d(
+            Logger2.d(
                 TAG,
                 "继续阅读通知不复用：书籍ID${if (missingBookIds) "缺失" else "不一致"}，目标=${targetBookId
                     ?: ""}，当前=${currentBookId ?: ""}"
@@ -312,11 +311,11 @@ class Reader4Activity : Hilt_Reader4Activity<ActivityRead4Binding>() {
         }
 
         val targetChapterId = intent.getStringExtra(CHAPTER_ID)
-        val currentChapterId = currentChapter?.chapterId
+        val currentChapterId = currentChapter?.id
         val targetPageIndex = intent.getIntExtra(CHAPTER_PAGE_INDEX, 0)
         // A cover page counts as page 0, which matches the Intent's default page index when the
         // extra is absent.
-        val currentPageIndex = when (currentState.pageType) {
+        val currentPageIndex = when (currentState.type) {
             ChapterPageType.Cover -> 0
             else -> currentState.pageIndex
         }
@@ -325,7 +324,7 @@ class Reader4Activity : Hilt_Reader4Activity<ActivityRead4Binding>() {
             targetChapterId != currentChapterId ||
             targetPageIndex != currentPageIndex
         ) {
-            Logger.d(
+            Logger2.d(
                 TAG,
                 "继续阅读通知同书复用：目标章节=${targetChapterId
                     ?: ""}，当前章节=${currentChapterId
@@ -383,8 +382,8 @@ class Reader4Activity : Hilt_Reader4Activity<ActivityRead4Binding>() {
 
     override fun onProgressDialogShow(dialog: Dialog?) {
         super.onProgressDialogShow(dialog)
-        window?.let { w_2.C(it) }
-        dialog?.window?.let { w_2.C(it) }
+        window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
+        dialog?.window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
     }
     
     /**
@@ -408,12 +407,9 @@ class Reader4Activity : Hilt_Reader4Activity<ActivityRead4Binding>() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            w_2.C(window)
-            w_2.a0(
-                this,
-                null,
+            WindowCompat.setDecorFitsSystemWindows(window, false)
+            WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars =
                 ReadConfigManager.getInstance().getPageBg() != 3
-            )
         }
     }
 
@@ -426,8 +422,8 @@ class Reader4Activity : Hilt_Reader4Activity<ActivityRead4Binding>() {
         // Any end page is removed first, even if the activity then finishes for a missing id.
         endPageFragment?.let { fragment ->
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.g(fragment)
-            transaction.m(true, true)
+            transaction.remove(fragment)
+            transaction.commitAllowingStateLoss()
             endPageFragment = null
         }
 
@@ -442,7 +438,7 @@ class Reader4Activity : Hilt_Reader4Activity<ActivityRead4Binding>() {
 
         // A null or empty id finishes the activity without adding a fragment.
         if (readerBookId.isNullOrEmpty()) {
-            Logger.e(TAG, "【阅读页启动中止】书籍ID为空")
+            Logger2.e(TAG, "【阅读页启动中止】书籍ID为空")
             finish()
             return
         }
@@ -464,7 +460,7 @@ class Reader4Activity : Hilt_Reader4Activity<ActivityRead4Binding>() {
             fragmentTag
         )
         
-        transaction.m(true, true)
+        transaction.commitAllowingStateLoss()
     }
 
 }

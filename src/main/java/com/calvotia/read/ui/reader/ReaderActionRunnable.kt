@@ -8,10 +8,10 @@ class ReaderActionRunnable(
     override fun run() {
         // Ids 0 to 6 pick a fragment action, and any other id refreshes the view model.
         when (actionId) {
-            0 -> fragment.onSwipeGuideAutoDismiss()
-            1 -> fragment.applyReaderPageSize()
-            2 -> fragment.reloadReaderPages()
-            3 -> fragment.startRewardGuideAnim()
+            0 -> fragment.dismissSwipeGuidePopup("5秒自动消失")
+            1 -> fragment.setReaderPageSize()
+            2 -> fragment.readerViewModel.refreshPages()
+            3 -> fragment.startRewardGuideAnimIfNeed()
             4 ->
                 fragment.run {
                     // At the first item this preloads backward. Otherwise it preloads forward only
@@ -42,7 +42,7 @@ class ReaderActionRunnable(
                     }
                 }
 
-            else -> fragment.readerViewModel.refresh()
+            else -> fragment.readerViewModel.refreshPages()
         }
     }
 }

@@ -10,16 +10,16 @@ import com.calvotia.read.R
  */
 class ReaderAdapter(
     list: ArrayList<Any>,
-    private val onPageChanged: ReaderContentCallback?,
-    private val readerViewModel: ReaderViewModel,
-    private val storeViewModel: com.calvotia.read.ui.store.StoreViewModel,
-    private val lifecycle: Lifecycle,
-    private val recyclerView: androidx.recyclerview.widget.RecyclerView,
-    private val onItemClick: ReaderContentCallback?,
-    private val onScrollStateChanged: ((Int) -> Unit)?
+    val onPageChanged: (() -> com.google.android.gms.ads.nativead.NativeAdView?)?,
+    val readerViewModel: ReaderViewModel,
+    val storeViewModel: com.calvotia.read.ui.store.StoreViewModel,
+    val lifecycle: Lifecycle,
+    val recyclerView: androidx.recyclerview.widget.RecyclerView,
+    val onItemClick: (() -> ReaderAdUnlockHolder?)?,
+    val onScrollStateChanged: Function1<*, *>?
 ) : BaseAdapter(list) {
 
-    private var selectedPosition = 0
+    var selectedPosition = 0
     private var popupWindow: android.widget.PopupWindow? = null
     private var lastUpdateTime = 0L
 

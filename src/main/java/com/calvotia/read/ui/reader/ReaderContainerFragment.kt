@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.activityViewModels
@@ -25,8 +26,8 @@ import com.calvotia.read.model.entity.ChapterDetailsBean
 import com.calvotia.read.ui.reader.retain.ReaderRetainViewModel
 import com.calvotia.read.ui.store.StoreViewModel
 import com.calvotia.read.ui.store.bindPurchaser
+import com.calvotia.read.utils.TextFormatUtils
 import kotlin.math.min
-import kotlin.reflect.w_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -141,8 +142,8 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
         delay(30000)
         while (true) {
             if (isResumed) {
-                val readerUiState = readerViewModel.chapterPageState.value as ReaderUiState?
-                val bookDetails = readerUiState?.bookDetails
+                val readerUiState = readerViewModel.chapterPageState.value
+                val bookDetails = readerUiState?.book
                 if (bookDetails != null) {
 //                  上报阅读时长
                     val durationS = (DateUtils.currentTimeMillis() - startTimestamp) / 1000
@@ -151,15 +152,15 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
                     paramMap.put("duration", durationS)
                     paramMap.put("novel_id", bookDetails.id)
                     paramMap.put("origin_novel_id", originNovelId)
-                    DataReporterV2Manager.getInstance().report("READ_TIME", paramMap)
+                    DataReporterV2Manager.getInstance().reportV2Event("READ_TIME", paramMap)
 //                  上报有效阅读时长
-                    val chapterDetails = readerUiState.chapterDetails
+                    val chapterDetails = readerUiState.chapter
                     // The first window always counts as one chapter. After that, min caps the
                     // value at 1: moving from chapter 4 to 6 gives 1, and staying on chapter 4
                     // gives 0.
                     val effectiveChapterCount = when {
                         lastChapterIndex == -1 -> 1
-                        else -> min(1, (chapterDetails?.chapterIndex ?: 1) - lastChapterIndex)
+                        else -> min(1, (chapterDetails?.idx ?: 1) - lastChapterIndex)
                     }
                     reportEffectiveReadTime(
                         effectiveChapterCount,
@@ -169,7 +170,7 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
                     )
                     // If chapter details are missing, 1 is remembered as the last index, the same
                     // fallback used above.
-                    lastChapterIndex = chapterDetails?.chapterIndex ?: 1
+                    lastChapterIndex = chapterDetails?.idx ?: 1
                 }
             }
             // The window restarts even when nothing was sent, so time spent paused or without book
@@ -187,7 +188,8 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
             )
         )
         activity?.let {
-            w_2.a0(it, null, ReadConfigManager.getInstance().pageBg != 3)
+            WindowCompat.getInsetsController(it.window, it.window.decorView).isAppearanceLightStatusBars =
+                ReadConfigManager.getInstance().pageBg != 3
         }
         // Each pageBg value from 0 to 3 sets its own chapter-list color. Any other value leaves
         // the current background unchanged.
@@ -291,12 +293,12 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
                 guideBinding.flControlPanelGuideOverlay.animate().cancel()
                 guideBinding.flControlPanelGuideOverlay.alpha = 1.0f
                 guideBinding.flControlPanelGuideOverlay.visibility = View.VISIBLE
-                guideController.dismissed = false
+                guideController.isDismissing = false
                 // The device flag is written as soon as the overlay appears, not on dismissal, so
                 // the guide does not come back even if the page closes before the user taps.
                 guideController.onGuideShown()
                 guideBinding.flControlPanelGuideOverlay.post {
-                    guideController.positionGuideHighlights()
+                    ReaderGuideStep(guideController, 0).run()
                 }
                 Logger2.log("阅读控制面板引导显示：已记录当前设备，等待用户任意操作关闭")
             }
@@ -333,10 +335,10 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
 //                解锁完成
                 launch {
                     readerViewModel.pageDataState.collect {
-                        val readerUiState = it as? ReaderUiState ?: return@collect
-                        val bookDetailsBean = readerUiState.bookDetails ?: return@collect
+                        val readerUiState = it?.pages?.firstOrNull() ?: return@collect
+                        val bookDetailsBean = readerUiState.book ?: return@collect
                         val chapterDetailsBean =
-                            readerUiState.chapterDetails ?: return@collect
+                            readerUiState.chapter ?: return@collect
                         chapterListFragment?.setPageAttrUpdate(
                             readerViewModel.chapterListState.value
                         )
@@ -377,7 +379,7 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
 
                             is ReaderChapterEvent.enterChapter -> {
                                 // Locked chapters are not opened from this event.
-                                if (event.chapterDetailsBean.isLocked()) {
+                                if (!TextFormatUtils.isBitFlagSet(event.chapterDetailsBean)) {
                                 } else readerContentFragment?.initJumpToChapterContent(
                                     closeDrawerAfterReady = false,
                                     event.chapterDetailsBean
@@ -387,7 +389,7 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
                             ReaderChapterEvent.enterBook -> {
                                 readerContentFragment?.initJumpToChapterContent(
                                     closeDrawerAfterReady = false,
-                                    readerViewModel.chapterPageState.value?.chapterDetails
+                                    readerViewModel.chapterPageState.value?.chapter
                                 )
                             }
                         }
@@ -396,7 +398,7 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
 //                店铺页返回
                 launch {
                     storeViewModel
-                        .productSelectedEvents
+                        ._productSelectedEvent
                         .collect { productInfo ->
                             readerViewModel.onProductSelected(productInfo)
                         }
@@ -404,12 +406,12 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
 //                章节详情更新
                 launch {
                     readerViewModel.chapterPageState.collect { pageState ->
-                        currentChapterDetailsBean = pageState?.chapterDetails
+                        currentChapterDetailsBean = pageState?.chapter
                     }
                 }
                 launch {
                     readerViewModel.bookDetailsState.collect {
-                        controlPanelGuideController.bindUnlockPatch(it)
+                        controlPanelGuideController.bindPullUnlockGuide(it)
                     }
                 }
                 launch {
@@ -438,7 +440,7 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
         reportReadTime()
         initializeReaderEntryState()
         Logger2.log("进入阅读页，主动刷新用户信息，用于同步跨设备余额")
-        readerViewModel.userInfoManager.refreshUserInfo(null)
+        readerViewModel.userInfoManager.fetchUserInfo(null)
         chapterListFragment = childFragmentManager.findFragmentById(
             R.id.frgChapterList
         ) as Reader4ChapterListFragment?
@@ -453,7 +455,7 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
         }
         // Binds the value already present, because the collector only runs once the fragment is
         // started.
-        controlPanelGuideController.bindUnlockPatch(readerViewModel.bookDetailsState.value)
+        controlPanelGuideController.bindPullUnlockGuide(readerViewModel.bookDetailsState.value)
 //        重设背景
         setViewRes()
         (activity as AppCompatActivity?)?.bindPurchaser(
@@ -474,7 +476,7 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
         if (BillingManager.reported) {
             BillingManager.reported = false
             Logger2.log("非美国地区三方支付成功后，回到 App 主动刷新用户信息")
-            readerViewModel.userInfoManager.refreshUserInfo(null)
+            readerViewModel.userInfoManager.fetchUserInfo(null)
         }
     }
 
@@ -501,7 +503,7 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
         paramMap.put("chapter_count", readingChapters)
         paramMap.put("novel_id", bookId)
         paramMap.put("origin_novel_id", originNovelId)
-        DataReporterV2Manager.getInstance().report("EFFECTIVE_READ", paramMap)
+        DataReporterV2Manager.getInstance().reportV2Event("EFFECTIVE_READ", paramMap)
     }
 
 }

@@ -23,7 +23,7 @@ import bounce.BounceDecor
 import bounce.BounceEdgeDecorator
 import bounce.BounceStateListener
 import bounceadapter.RecyclerViewBounceAdapter
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.nativead.NativeAd
@@ -91,11 +91,11 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         CoinPackRecommendCoordinator(
             hostFragment = this@ReaderContentFragment,
             storeViewModel = storeViewModel,
-            bookIdProvider = { resolvePaymentBookId().orEmpty() },
-            onShowLoading = {
+            popupExposureBookIdProvider = { resolvePaymentBookId().orEmpty() },
+            showLoading = {
                 showFragmentProgress()
             },
-            onHideLoading = {
+            hideLoading = {
                 hideFragmentProgress()
             },
         )
@@ -104,7 +104,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
     @Inject
     lateinit var readerContinueNotificationNotifier: ReaderContinueNotificationNotifier
 
-    internal var adUnlockHolder: AdUnlockHolder? = null
+    internal var adUnlockHolder: ReaderAdUnlockHolder? = null
     internal var nativeAdView: NativeAdView? = null
     private var lastDragState = 0
     internal var readScrollWay: Int? = null
@@ -215,7 +215,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         // coroutine is tied to the view lifecycle, so it is cancelled if the view goes first.
         viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                ReadConfigManager.getInstance().migrateSlideDefaultIfNeed()
+                App.getInstance().runMigrationOnce()
             }
             initializeReaderDataAfterSlideDefaultMigration()
         }
@@ -229,8 +229,12 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
             Task2Activity.start(binding.ildHead.ivTask.context)
         }
         readerLayoutManager.isItemPrefetchEnabled = false
-        adUnlockHolder = AdUnlockHolder(activity, this).also {
-            it.callback = AdCallbackListener(this)
+        adUnlockHolder = ReaderAdUnlockHolder(activity, this).also {
+            it.setOnCompletedListener { type ->
+                readerViewModel.chapterPageState.value?.chapter?.let { chapter ->
+                    AdCallbackListener(this).onAdUnlockCompleted(type, chapter)
+                }
+            }
         }
         // The native ad view and the unlock holder are passed as lambdas, so the adapter reads
         // their current values whenever it uses them.
@@ -242,7 +246,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
             lifecycle,
             binding.rcvReader,
             { adUnlockHolder },
-            coinPackRecommendCoordinator::onCoinPackClick,
+            coinPackRecommendCoordinator::showCoinPackRecommendDialog,
         )
         binding.rcvReader.adapter = readerAdapter
         binding.rcvReader.layoutManager = readerLayoutManager
@@ -255,6 +259,18 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         lifecycleScope.launch(Dispatchers.Main) {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 readerViewModel.chapterPageState.collect { setupPageIndex(it) }
+            }
+        }
+        lifecycleScope.launch(Dispatchers.Main) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { readerViewModel.bookDetailsState.collect(ReaderFlowCollector3(this@ReaderContentFragment, 0)) }
+                launch { readerViewModel.unlockEvents.collect { if (it is Long) ReaderFlowCollector3(this@ReaderContentFragment, 1).emit(it) } }
+                launch { readerViewModel.chapterPageState.collect(ReaderFlowCollector3(this@ReaderContentFragment, 2)) }
+                launch { readerViewModel.pageDataState.collect(ReaderFlowCollector3(this@ReaderContentFragment, 4)) }
+                launch { readerViewModel.chapterListFlow.collect(ReaderFlowCollector3(this@ReaderContentFragment, 5)) }
+                launch { readerViewModel.userInfoFlow.collect(ReaderFlowCollector3(this@ReaderContentFragment, 6)) }
+                launch { readerViewModel.loadingCallbackState.collect(ReaderFlowCollector3(this@ReaderContentFragment, 7)) }
+                launch { readerNativeAdViewModel.nativeAdState.collect(ReaderFlowCollector3(this@ReaderContentFragment, 8)) }
             }
         }
         setViewRes()
@@ -330,8 +346,8 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
             // Initial size from the screen, before the list is measured; setReaderPageSize
             // replaces it later. For example, with screen 2400, status bar 80 and 44dp = 132, a
             // horizontal mode gives 2400 - 132 - 80 = 2188.
-            readerViewModel.pageHeight = App.getInstance().screenHeight - (if (ReadConfigManager.getInstance().scrollWay == 1 || ReadConfigManager.getInstance().scrollWay == 2) DensityUtils.dpToPx(44f).toInt() else 0) - getStatusBarHeight(resources);
-            readerViewModel.applyReadConfig()
+            readerViewModel.pageHeight = App.getInstance().screenHeight - (if (ReadConfigManager.getInstance().scrollWay == 1 || ReadConfigManager.getInstance().scrollWay == 2) DensityUtils.dpToPx(44f).toInt() else 0) - resources.getStatusBarHeight();
+            ReaderViewModel.applyReadConfig()
             // 初始数据
             val chapterId = getPayloadData<String>("chapter_id")
             val idx = getPayloadData<Int>("idx")
@@ -358,12 +374,12 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
                 val currentUserInfo = UserInfoManager.getInstance().userInfo
                 if (chapter != null &&
                     currentUserInfo != null &&
-                    DataManager.getInstance().isAutoUnlock(chapter.bookId) &&
+                    DataManager.getInstance().isAutoUnlock(chapter.novel_id) &&
                     !TextFormatUtils.isBitFlagSet(chapter)
                 ) {
                     // Example: coin 30 + bonus 20 = 50 meets an unlock price of 50, so the chapter
                     // is unlocked without refreshing the adapter.
-                    if (currentUserInfo.coin + currentUserInfo.bonus >= chapter.unlockPrice) {
+                    if (currentUserInfo.coin + currentUserInfo.bonus >= chapter.total_price) {
                         Logger2.info("ReaderContentFragment.userInfoBeanData canAutoUnlockCurrentChapter=true -> tryAutoUnlockCurrentChapter")
                         readerViewModel.tryAutoUnlockCurrentChapter()
                         VipExpiredManager.getInstance().checkVipExpiration()
@@ -390,9 +406,9 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
     }
 
     private fun ReaderUiState.isReadableProgressPage(): Boolean {
-        return pageType == ChapterPageType.Content ||
-            pageType == ChapterPageType.ChapterEnd ||
-            pageType == ChapterPageType.Preview
+        return type == ChapterPageType.Content ||
+            type == ChapterPageType.ChapterEnd ||
+            type == ChapterPageType.Preview
     }
 
     /**
@@ -400,11 +416,10 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
      * They share state only through the fragment's lastDragState.
      */
     inner class AdCallbackListener(private val target: ReaderContentFragment) :
-        AdUnlockHolder.Callback,
         BounceStateListener,
         AdBannerView.AdViewCallback{
 
-        override fun onAdUnlockCompleted(type: UnlockType?, chapter: ChapterDetailsBean) {
+        fun onAdUnlockCompleted(type: UnlockType?, chapter: ChapterDetailsBean) {
             Logger2.info("Reader4Activity", "广告完成去解锁章节")
             val isH5AdReward = UnlockType.H5_AD == type
             val isRewardAd = UnlockType.REWARD_AD == type
@@ -414,7 +429,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         override fun onAdVisibilityChanged(isVisible: Boolean, adSize: AdSize?) {
             target.binding.flAdViewBackground.visibility = if (isVisible) View.VISIBLE else View.GONE
             if (isVisible) {
-                val isPreview = target.readerViewModel.chapterPageState.value?.pageType == ChapterPageType.Preview
+                val isPreview = target.readerViewModel.chapterPageState.value?.type == ChapterPageType.Preview
                 target.binding.flAdViewBackground.visibility = if (!isPreview) View.VISIBLE else View.GONE
             }
         }
@@ -443,7 +458,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
                                         target.readerViewModel.autoUnlockEnabled = true
                                         // A fresh timestamp is posted, so each trigger carries a
                                         // different value.
-                                        target.readerViewModel.unlockEvents.post(System.currentTimeMillis())
+                                        target.readerViewModel.unlockEvents.tryEmit(System.currentTimeMillis())
                                     }
                                 }
                             }
@@ -471,7 +486,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
             val userInfo = UserInfoManager.getInstance().userInfo
             if (userInfo != null) {
                 // The time is stored in seconds under a key that includes the user id.
-                dataManager.putLong("key_entry_unlock_page_time_${userInfo.id}", DateUtils.nowSec())
+                dataManager.putLong("key_entry_unlock_page_time_${userInfo.id}", DateUtils.currentTimeMillis() / 1000)
             }
         }
         val roundRepository = UserActionRoundRepository.getInstance()
@@ -518,49 +533,49 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         if (currentState != null) {
             val currentChapter = currentState.chapter
             val currentBook = currentState.book
-            MessageBus.getDefault().post(MainEvent().apply {
-                chapterId = currentChapter?.chapterId
-                chapterName = currentChapter?.chapterName
+            EventBus.getDefault().post(MainEvent().apply {
+                chapterId = currentChapter?.id
+                chapterName = currentChapter?.title
                 // The cover is saved as page 0, and a missing chapter idx is saved as 1.
-                pageIndex = if (currentState.pageType == ChapterPageType.Cover) 0 else currentState.pageIndex
+                chapterIndex = if (currentState.type == ChapterPageType.Cover) 0 else currentState.pageIndex
                 idx = currentChapter?.idx ?: 1
-                aliasId = currentBook?.alias_id
+                alias_id = currentBook?.alias_id
                 bookId = currentBook?.id
                 cover = currentBook?.cover
-                title = currentBook?.title
+                bookName = currentBook?.title
                 updatedChapter = currentBook?.updated_chapter ?: 0
             })
             saveReaderContinueNotificationState(currentState)
         }
-        MessageBus.getDefault().post(ReadRecordEvent(ContentTypeTab.Novel.contentType))
+        EventBus.getDefault().post(ReadRecordEvent(ContentTypeTab.Novel.contentType))
     }
 
     // 取当前书 id，依次回退到章节所属书 id 与页面参数
     internal fun resolvePaymentBookId(): String? {
         val currentState = readerViewModel.chapterPageState.value
         return currentState?.book?.id
-            ?: currentState?.chapter?.bookId
+            ?: currentState?.chapter?.novel_id
             ?: getBookId()
     }
 
     private fun saveReaderContinueNotificationState(currentState: ReaderUiState) {
         val book = currentState.book
         val chapter = currentState.chapter
-        val pageIndex = if (currentState.pageType == ChapterPageType.Cover) 0 else currentState.pageIndex
+        val pageIndex = if (currentState.type == ChapterPageType.Cover) 0 else currentState.pageIndex
         val state = ReaderContinueNotificationState(
-            bookId = book?.id ?: chapter?.bookId.orEmpty(),
-            bookTitle = book?.title.orEmpty(),
-            chapterId = chapter?.chapterId,
-            chapterName = chapter?.chapterName,
-            bookCover = book?.cover,
+            bookId = book?.id ?: chapter?.novel_id.orEmpty(),
+            bookName = book?.title.orEmpty(),
+            chapterId = chapter?.id,
+            chapterName = chapter?.title,
+            coverUrl = book?.cover,
             idx = chapter?.idx ?: 1,
-            pageIndex = pageIndex,
+            chapterPageIndex = pageIndex,
             aliasId = book?.alias_id,
         )
         // A failed save or an exception cancels the notification, so it does not keep pointing at
         // an older position.
         try {
-            if (readerContinueNotificationNotifier.stateStore.save(state)) {
+            if (readerContinueNotificationNotifier.stateStore.saveState(state)) {
                 return
             }
             readerContinueNotificationNotifier.cancelNotification()
@@ -577,7 +592,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
      * the same content at the same offset. For example, inserting 5 before position 3 at top -120
      * scrolls to 8 at -120.
      */
-    private fun scrollToPosition(position: Int = readerLayoutManager.findFirstVisibleItemPosition(), insertSize: Int = 0): Job {
+    internal fun scrollToPosition(position: Int = readerLayoutManager.findFirstVisibleItemPosition(), insertSize: Int = 0): Job {
         return lifecycleScope.launch(Dispatchers.Main) {
             val topView = readerLayoutManager.findViewByPosition(position)
             val top = topView?.top ?: 0
@@ -589,7 +604,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
      * Runs after a post so the list has been measured. While width or height is still 0 it posts
      * itself again; each retry is a new post, not a nested call.
      */
-    private fun setReaderPageSize() {
+    internal fun setReaderPageSize() {
         binding.rcvReader.post {
             if (binding.rcvReader.width != 0 && binding.rcvReader.height != 0) {
                 val pageWidth =
@@ -627,6 +642,20 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
     }
 
     internal lateinit var readerAdapter: ReaderAdapter
+
+    /**
+     * True while the view model loads a chapter.
+     */
+    val busy get() = readerViewModel.isRequesting
+
+    /**
+     * Shows the given chapter from its first page.
+     */
+    fun initJumpToChapterContent(closeDrawerAfterReady: Boolean, chapter: ChapterDetailsBean?) {
+        chapter ?: return
+        readerViewModel.pageMode = 0
+        readerViewModel.loadChapterDetail(chapterId = chapter.id, bookId = chapter.novel_id)
+    }
 
     internal fun setViewRes() {
         binding.clContent.setBackgroundColor(requireContext().getColor(ReadThemeEnum.getReadTheme().backgroundColor))
@@ -678,7 +707,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
     internal fun setupPageIndex(currentState: ReaderUiState?) {
         val currentChapterPageIndex = currentState?.pageIndex ?: 0
         val totalChapterPageIndex = currentState?.totalPages ?: 0
-        if (currentState?.pageType == ChapterPageType.Cover) {
+        if (currentState?.type == ChapterPageType.Cover) {
             binding.tvPageIndex.text = ""
             readerViewModel.pageMode = 0
         } else if (totalChapterPageIndex > 0) {
@@ -690,7 +719,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         }
         // INVISIBLE rather than GONE keeps the footer's height, which setReaderPageSize subtracts
         // from the page height.
-        binding.tvPageIndex.visibility = if (currentState?.pageType == ChapterPageType.Content || currentState?.pageType == ChapterPageType.ChapterEnd) View.VISIBLE else View.INVISIBLE
+        binding.tvPageIndex.visibility = if (currentState?.type == ChapterPageType.Content || currentState?.type == ChapterPageType.ChapterEnd) View.VISIBLE else View.INVISIBLE
         binding.tvPageIndex.setBackgroundColor(resources.getColor(ReadThemeEnum.getReadTheme().backgroundColor))
     }
 
@@ -802,7 +831,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         }
     }
 
-    private fun dismissSwipeGuidePopup(reason: String, immediate: Boolean = true) {
+    internal fun dismissSwipeGuidePopup(reason: String, immediate: Boolean = true) {
         val popupWindow = swipeGuidePopupWindow ?: return
         binding.root.removeCallbacks(dismissSwipeGuidePopupRunnable)
         // Used on view teardown: dismisses without the fade, since the view is being destroyed.
@@ -858,7 +887,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
                     val position = binding.rcvReader.getChildViewHolder(childAt)?.absoluteAdapterPosition ?: -1
                     if (position != -1) {
                         val item = readerAdapter.getItemAt(position)
-                        if (item != null && item.pageType == ChapterPageType.Preview) {
+                        if (item != null && item.type == ChapterPageType.Preview) {
                             val book = item.book
                             if (book == null || !book.isExperimentGroup) {
                                 val clGuideReward = AdapterReader4ItemPreviewBinding.bind(childAt).clGuideReward
@@ -876,8 +905,8 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         }
     }
 
-    private fun syncReadUnlockRewardPreload(reason: String, force: Boolean = false) {
-        readerRewardPreloadViewModel.syncPreload(
+    internal fun syncReadUnlockRewardPreload(reason: String, force: Boolean = false) {
+        readerRewardPreloadViewModel.preloadIfAllowed(
             reason,
             readerViewModel.bookDetailsState.value?.unlockSettings,
             force,
@@ -891,7 +920,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         notice: String?,
         storeItems: List<StoreWrapper<*>>?,
     ) {
-        if (currentState.pageType != ChapterPageType.Preview) {
+        if (currentState.type != ChapterPageType.Preview) {
             // Leaving the preview clears the key, so returning to the same page tracks it again.
             visiblePreviewExposureKey = null
             return
@@ -901,7 +930,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         val userInfo = readerViewModel.userInfoManager.userInfo ?: return
         // Tracks only when the user cannot afford the chapter (for example 10 + 5 = 15 against a
         // price of 20) and store items exist.
-        if (userInfo.coin + userInfo.bonus >= chapter.unlockPrice || storeItems == null) return
+        if (userInfo.coin + userInfo.bonus >= chapter.total_price || storeItems == null) return
 
         // At least one module must actually carry payment data.
         val hasPaymentModule = storeItems.any { wrapper ->
@@ -916,7 +945,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
 
         // The key is chapter id plus page index, for example "c9_4", so each preview page is
         // tracked once while it stays current.
-        val exposureKey = "${chapter.chapterId}_${currentState.pageIndex}"
+        val exposureKey = "${chapter.id}_${currentState.pageIndex}"
         if (visiblePreviewExposureKey == exposureKey) return
         visiblePreviewExposureKey = exposureKey
         PanelExposureEvent.trackPanel(
@@ -929,7 +958,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
     /**
      * 分页模式下，滑动到倒数第N页时触发预加载
      */
-    private fun tryPreloadIfNeed(offset: Int = 1) {
+    internal fun tryPreloadIfNeed(offset: Int = 1) {
         val lastVisible = readerLayoutManager.findLastVisibleItemPosition()
         val totalCount = readerAdapter.itemCount
 
@@ -947,7 +976,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
             lastVisible < offset && scrollDirection == ScrollDirection.Backward -> {
                 readerAdapter.getItemAt(0)?.chapter?.also {
                     readerViewModel.loadChapter(it, ChapterPageDataType.Backward)
-                    Logger2.info("预加载上一章，章节id${it.prevId}")
+                    Logger2.info("预加载上一章，章节id${it.prev_id}")
                     return
                 }
             }

@@ -17,6 +17,7 @@ import com.calvotia.read.model.db.ReadConfigManager
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.entity.AdPosition
 import com.calvotia.read.model.entity.BookDetailsBean
+import com.calvotia.read.model.StoreWrapper
 import com.calvotia.read.ui.ad.AdMobPreloadManager
 import com.calvotia.read.utils.TextFormatUtils
 import kotlinx.coroutines.flow.FlowCollector
@@ -46,9 +47,9 @@ class ReaderFlowCollector3(private val fragment: ReaderContentFragment, private 
           val book = fragment.readerViewModel.chapterPageState.value?.chapter
           // Auto-unlock runs only for a chapter whose flag is not yet set and whose novel has
           // auto-unlock on. It also needs coin plus bonus to cover unlockCost.
-          if (book != null && DataManager.getInstance().isAutoUnlock(book.novelId()) && !TextFormatUtils.isBitFlagSet(book)) {
-            if (userInfo.coin + userInfo.bonus >= book.unlockCost()) {
-              Logger2.info("尝试自动解锁；" + DataManager.getInstance().isAutoUnlock(book.novelId()))
+          if (book != null && DataManager.getInstance().isAutoUnlock(book.novel_id) && !TextFormatUtils.isBitFlagSet(book)) {
+            if (userInfo.coin + userInfo.bonus >= book.total_price) {
+              Logger2.info("尝试自动解锁；" + DataManager.getInstance().isAutoUnlock(book.novel_id))
               // 开始解锁
               fragment.readerViewModel.toggleAutoUnlock()
             }
@@ -64,11 +65,11 @@ class ReaderFlowCollector3(private val fragment: ReaderContentFragment, private 
           if (chapter != null && !TextFormatUtils.isBitFlagSet(chapter)) {
             val info = viewModel.userInfoManager.userInfo
             // A preview is counted only when coin plus bonus together cannot pay for the chapter.
-            if (info != null && info.coin + info.bonus < chapter.unlockCost()) {
+            if (info != null && info.coin + info.bonus < chapter.total_price) {
               // 统计预览页展示次数
               val tracker = PreviewRoundTracker.instance
-              val novelId = chapter.novelId()
-              val chapterId = chapter.chapterId()
+              val novelId = chapter.novel_id
+              val chapterId = chapter.id
               // Locking on the tracker makes load, check, record and save one step for all code
               // that locks the same instance. Without it, two emissions could both load the same
               // count, and one save would overwrite the other.
@@ -123,9 +124,9 @@ class ReaderFlowCollector3(private val fragment: ReaderContentFragment, private 
         val triple = value as Triple<*, *, *>
         val pageInfo = triple.first as ReaderUiState?
         val source = triple.second as String?
-        val shownChapterIds = triple.third as List<String>?
+        val shownChapterIds = triple.third as List<StoreWrapper<*>>?
         if (pageInfo != null) {
-          androidx.work.impl.model.f_2.J(fragment)
+          fragment.readerAdapter.notifyDataSetChanged()
           fragment.trackPreviewPaymentPanelExposure(pageInfo, source, shownChapterIds)
         }
       }
@@ -174,9 +175,9 @@ class ReaderFlowCollector3(private val fragment: ReaderContentFragment, private 
           ChapterPageDataType.Backward -> {
             try {
               val pageInfo = fragment.readerAdapter.getItem(0)
-              val lastChapterId = if (pageInfo == null || pageInfo.chapter == null) null else pageInfo.chapter!!.prevChapterId()
+              val lastChapterId = if (pageInfo == null || pageInfo.chapter == null) null else pageInfo.chapter!!.prev_id
 
-              val currentChapterId = pages[0].chapter?.chapterId()
+              val currentChapterId = pages[0].chapter?.id
               // The new pages are prepended only when the first shown item's previous chapter is
               // the loaded chapter. If both ids are null they compare equal and the pages are
               // still inserted.
@@ -192,9 +193,9 @@ class ReaderFlowCollector3(private val fragment: ReaderContentFragment, private 
           ChapterPageDataType.Forward -> {
             try {
               val pageInfo = fragment.readerAdapter.getItem(fragment.readerAdapter.itemCount - 1)
-              val lastChapterId = if (pageInfo == null || pageInfo.chapter == null) null else pageInfo.chapter!!.nextChapterId()
+              val lastChapterId = if (pageInfo == null || pageInfo.chapter == null) null else pageInfo.chapter!!.next_id
 
-              val currentChapterId = pages[0].chapter?.chapterId()
+              val currentChapterId = pages[0].chapter?.id
               // The pages are appended only when the last shown item's next chapter is the loaded
               // chapter.
               if (lastChapterId == currentChapterId) {
@@ -214,7 +215,7 @@ class ReaderFlowCollector3(private val fragment: ReaderContentFragment, private 
         val value1 = value as Long?
         if (value1 != null) {
           fragment.setViewRes()
-          fragment.readerViewModel.applyReadConfig()
+          ReaderViewModel.applyReadConfig()
           // 判断“滚动方式”切换
           val newScrollWay = ReadConfigManager.getInstance().scrollWay
           // A null readScrollWay means no scroll mode has been set up yet, so setup always runs
@@ -231,7 +232,7 @@ class ReaderFlowCollector3(private val fragment: ReaderContentFragment, private 
         val value1 = value as Long?
         if (value1 != null) {
           // 刷新排版
-          fragment.readerViewModel.applyReadConfig()
+          ReaderViewModel.applyReadConfig()
           fragment.readerViewModel.reParseChapterDetail()
         }
       }
@@ -255,7 +256,7 @@ class ReaderFlowCollector3(private val fragment: ReaderContentFragment, private 
         fragment.nativeAdView?.apply {
           mediaView = findViewById<MediaView>(R.id.ad_media)
           mediaView?.setMediaContent(nativeAd.mediaContent)
-          mediaView?.imageScaleType = ImageView.ScaleType.CENTER_INSIDE
+          mediaView?.setImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
           setNativeAd(nativeAd)
         }
         val pageInfo = fragment.readerViewModel.chapterPageState.value
@@ -274,19 +275,17 @@ class ReaderFlowCollector3(private val fragment: ReaderContentFragment, private 
       }
       10 -> {
         (value as Number).toLong()
-        fragment.readerViewModel.cancelUnlockCountdown()
         val pageInfo = fragment.readerViewModel.chapterPageState.value
         val chapter = pageInfo?.chapter
 
         // Here auto-unlock is toggled only when it is on for the novel. The else branch toggles it
         // for any current chapter.
-        if (chapter != null && DataManager.getInstance().isAutoUnlock(chapter.novelId())) {
+        if (chapter != null && DataManager.getInstance().isAutoUnlock(chapter.novel_id)) {
           fragment.readerViewModel.toggleAutoUnlock()
         }
       }
       else -> {
         (value as Number).toLong()
-        fragment.readerViewModel.cancelUnlockCountdown()
         if (fragment.readerViewModel.chapterPageState.value?.chapter != null) {
           fragment.readerViewModel.toggleAutoUnlock()
         }

@@ -48,7 +48,7 @@ class ReaderViewModel(
     val bookDetailsState = MutableStateFlow<BookDetailsBean?>(null)
     val chapterDetailState = MutableStateFlow<ChapterDetailsBean?>(null)
     val unlockStatusState = MutableStateFlow<CharArray?>(null)
-    val chapterListState = MutableStateFlow<List<BookChapterListBean>>(emptyList())
+    val chapterListState = MutableStateFlow<Any?>(null)
     /**
      * True while the title and bottom menus are open.
      */
@@ -271,13 +271,13 @@ class ReaderViewModel(
         chapterPageDataType: ChapterPageDataType
     ) {
         val id = when (chapterPageDataType) {
-            ChapterPageDataType.Forward -> chapterDetailsBean.nextId
-            ChapterPageDataType.Backward -> chapterDetailsBean.prevId
+            ChapterPageDataType.Forward -> chapterDetailsBean.next_id
+            ChapterPageDataType.Backward -> chapterDetailsBean.prev_id
             ChapterPageDataType.Current -> chapterDetailsBean.id
         }
         // The first and last chapters have no neighbour in that direction.
         if (id.isInvalidChapterId()) return
-        loadChapterDetail(chapterId = id, bookId = chapterDetailsBean.novelId, chapterPageDataType = chapterPageDataType)
+        loadChapterDetail(chapterId = id, bookId = chapterDetailsBean.novel_id, chapterPageDataType = chapterPageDataType)
     }
 
     /**
@@ -369,7 +369,7 @@ class ReaderViewModel(
 
     fun reloadCurrentChapter() {
         val chapter = chapterPageState.value?.chapter ?: chapterDetailState.value ?: return
-        loadChapterDetail(chapterId = chapter.id, bookId = chapter.novelId)
+        loadChapterDetail(chapterId = chapter.id, bookId = chapter.novel_id)
     }
 
     /**
@@ -507,7 +507,7 @@ class ReaderViewModel(
         // Only a locked chapter the balance can pay is unlocked.
         if (TextFormatUtils.isBitFlagSet(currentChapter)) return
         val userInfo = userInfoManager.userInfo ?: return
-        if (userInfo.coin + userInfo.bonus < currentChapter.totalPrice) return
+        if (userInfo.coin + userInfo.bonus < currentChapter.total_price) return
         manualConfirmUnlockChapter()
     }
 
@@ -517,14 +517,14 @@ class ReaderViewModel(
      */
     fun manualConfirmUnlockChapter() {
         val chapter = chapterPageState.value?.chapter ?: chapterDetailState.value ?: return
-        loadChapterDetail(chapterId = chapter.id, bookId = chapter.novelId) { it.setUnlockConfirmed(1) }
+        loadChapterDetail(chapterId = chapter.id, bookId = chapter.novel_id) { it.setUnlockConfirmed(1) }
     }
 
     /**
      * Unlocks a chapter after a rewarded ad or an H5 ad has been watched.
      */
     fun watchAdUnlockChapter(chapter: ChapterDetailsBean, isRewardAd: Boolean, isH5AdReward: Boolean) {
-        loadChapterDetail(chapterId = chapter.id, bookId = chapter.novelId) {
+        loadChapterDetail(chapterId = chapter.id, bookId = chapter.novel_id) {
             if (isH5AdReward) it.setH5AdFreeUnlock(1) else it.setAdFreeUnlock(1)
         }
     }

@@ -70,7 +70,7 @@ class ContinueNotificationPrefs : KeyValueStore() {
             return false
         }
 
-        edit()
+        getPreferences().edit()
             .putString("reader_continue_notification_book_id", bookId)
             .putString("reader_continue_notification_book_name", bookName)
             .putString("reader_continue_notification_chapter_id", state.chapterId.orEmpty())
@@ -88,7 +88,7 @@ class ContinueNotificationPrefs : KeyValueStore() {
      * through one editor.
      */
     fun clear() {
-        val editor = edit()
+        val editor = getPreferences().edit()
         KEYS.forEach { editor.remove(it) }
         editor.apply()
     }

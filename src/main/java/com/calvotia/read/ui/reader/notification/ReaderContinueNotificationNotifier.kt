@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.FutureTarget
 import com.calvotia.read.R
 import com.calvotia.read.ui.reader.Reader4Activity
@@ -29,11 +29,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.util.DateUtils
 import logging.Logger2
-import utils.dpToPx
+import app.util.DensityUtils
 
 class ReaderContinueNotificationNotifier(
     private val context: Context,
-    private val stateStore: ContinueNotificationPrefs
+    val stateStore: ContinueNotificationPrefs
 ) {
     /**
      * SupervisorJob keeps one failed launch from cancelling later ones. IO suits the blocking
@@ -231,7 +231,7 @@ class ReaderContinueNotificationNotifier(
             .setContentText(chapterName)
             .setSubText(context.getString(R.string.continue_read_notification_sub_text))
             .setContentIntent(pendingIntent)
-            .setStyle(NotificationCompat.h_2())
+            .setStyle(NotificationCompat.DecoratedCustomViewStyle())
             .setCustomContentView(smallRemoteViews)
             .setCustomBigContentView(expandedRemoteViews)
             .setCustomHeadsUpContentView(expandedRemoteViews)
@@ -294,10 +294,10 @@ class ReaderContinueNotificationNotifier(
             futureTarget = Glide.with(context)
                 .asBitmap()
                 .load(coverUrl)
-                .transform(h_2(), RoundedCorners(12))
+                .transform(CenterCrop(), RoundedCorners(12))
                 .submit(
-                    58f.dpToPx().toInt(),
-                    78f.dpToPx().toInt()
+                    DensityUtils.dpToPx(58f).toInt(),
+                    DensityUtils.dpToPx(78f).toInt()
                 )
 
             // Blocks this thread for up to 3000 ms. A timeout lands in the Exception branch and
@@ -331,7 +331,7 @@ class ReaderContinueNotificationNotifier(
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
 
         val notificationManager =
-            context.getSystemService(NotificationManager::class.java)
+            context.getSystemService(NotificationManager::class.java)!!
 
         val channel = NotificationChannel(
             CHANNEL_ID,
@@ -353,7 +353,7 @@ class ReaderContinueNotificationNotifier(
         private const val REQUEST_CODE = 10010
         private const val COVER_LOAD_TIMEOUT_MS = 3000L
 
-        private fun logError(message: String, throwable: Exception) {
+        fun logError(message: String, throwable: Exception) {
             Logger2.e(
                 "ReaderContinueNotification",
                 "$message：${throwable.stackTraceToString()}"

@@ -1,0 +1,6 @@
+package bounce
+
+/**
+ * An edge effect attached to a scrolling view.
+ */
+interface BounceDecor
