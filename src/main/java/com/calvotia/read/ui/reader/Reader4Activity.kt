@@ -16,7 +16,7 @@ import com.calvotia.read.ui.reader.notification.ReaderContinueNotificationNotifi
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.track.ContinueReadingClickEvent
-import util.ActivityStack
+import app.util.CallbackRegistry
 import logging.Logger2
 
 /**
@@ -99,17 +99,17 @@ class Reader4Activity : Hilt_Reader4Activity<ActivityRead4Binding>() {
      * Activity销毁时清理资源
      */
     override fun onDestroy() {
-        ActivityStack.getInstance()
+        CallbackRegistry.getInstance()
         
         // 栈中不存在章节目录页时重置 ChapterManager
         var i = 0
-        while (i < ActivityStack.activities.size) {
-            if (BookChapterListActivity::class.java == (ActivityStack.activities[i] as Activity).javaClass) {
+        while (i < CallbackRegistry.callbacks.size) {
+            if (BookChapterListActivity::class.java == (CallbackRegistry.callbacks[i] as Activity).javaClass) {
                 break
             }
             i++
         }
-        if (i >= ActivityStack.activities.size) {
+        if (i >= CallbackRegistry.callbacks.size) {
             // Chapters are cleared only when the chapter list page is gone, so an open list keeps
             // its data.
             ChapterManager.getInstance().setBookChapters(null, null)

@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.n_2
-import com.bumptech.glide.load.resource.bitmap.A_2
-import com.bumptech.glide.load.resource.bitmap.h_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.calvotia.read.R
 import com.calvotia.read.databinding.AdapterReader4ItemChapterEndBinding
 import com.calvotia.read.databinding.AdapterReader4ItemContentBinding
@@ -47,9 +47,9 @@ class ReaderItemBinder(private val adapter: ReaderAdapter, private val kind: Int
         val pageInfo = item as ReaderUiState?
         val view = AdapterReader4ItemChapterEndBinding.bind(holder.itemView)
         // 监听添加事件
-        ReaderViewHelper.bindAreaClickListener(view.ildToucher.readerToucher, adapter.readerViewModel, adapter.onScrollStateChanged)
+        ReaderViewHelper.bindAreaClickListener(view.ildToucher.readerToucher, adapter.readerViewModel, adapter.recyclerView)
         // 填充内容
-        view.rctContent.setTextLines(pageInfo?.lines)
+        view.rctContent.textLines = pageInfo?.lines
         // 背景颜色
         view.root.setBackgroundColor(
                 view.root.context.getColor(ReadThemeEnum.getReadTheme().backgroundColor),
@@ -69,21 +69,21 @@ class ReaderItemBinder(private val adapter: ReaderAdapter, private val kind: Int
         view.ivIcon.setImageResource(ReadThemeEnum.getReadTheme().bookIconRes)
 
         // 顶部标题
-        ReaderAdapter.bindHead(view.ildHead, pageInfo)
+        ReadCommonHeadBinder.bindHeader(view.ildHead, pageInfo)
       }
       1 -> {
         val pageInfo = item as ReaderUiState?
         val view = AdapterReader4ItemContentBinding.bind(holder.itemView)
         // 监听添加事件
-        ReaderViewHelper.bindAreaClickListener(view.ildToucher.readerToucher, adapter.readerViewModel, adapter.onScrollStateChanged)
+        ReaderViewHelper.bindAreaClickListener(view.ildToucher.readerToucher, adapter.readerViewModel, adapter.recyclerView)
         // 填充内容
-        view.rctContent.setTextLines(pageInfo?.lines)
+        view.rctContent.textLines = pageInfo?.lines
         // 背景颜色
         view.root.setBackgroundColor(
                 view.root.context.getColor(ReadThemeEnum.getReadTheme().backgroundColor),
         )
         // 顶部标题
-        ReaderAdapter.bindHead(view.ildHead, pageInfo)
+        ReadCommonHeadBinder.bindHeader(view.ildHead, pageInfo)
         // 广告信息
         val containsAdLine =
                 if (pageInfo != null) ReaderViewHelper.containsAdLine(pageInfo) else false
@@ -104,7 +104,7 @@ class ReaderItemBinder(private val adapter: ReaderAdapter, private val kind: Int
           // The ad frame starts 8dp above the end of that text.
           params.topMargin = contentHeight - DensityUtils.dp2px(8.0f).toInt()
           // If no ad view exists yet, the frame stays visible with its own background.
-          val adView = adapter.onPageChanged?.fragment?.nativeAdView
+          val adView = adapter.onPageChanged?.invoke()
           adView?.let {
             // A View can have only one parent, and addView throws IllegalStateException otherwise.
             // The ad is therefore moved out of any earlier page before it is added here.
@@ -128,7 +128,7 @@ class ReaderItemBinder(private val adapter: ReaderAdapter, private val kind: Int
         val pageInfo = item as ReaderUiState?
         val view = AdapterReader4ItemCoverBinding.bind(holder.itemView)
         // 监听添加事件
-        ReaderViewHelper.bindAreaClickListener(view.ildToucher.readerToucher, adapter.readerViewModel, adapter.onScrollStateChanged)
+        ReaderViewHelper.bindAreaClickListener(view.ildToucher.readerToucher, adapter.readerViewModel, adapter.recyclerView)
         // 书籍名
         val book = pageInfo?.book
         // 背景颜色
@@ -147,8 +147,8 @@ class ReaderItemBinder(private val adapter: ReaderAdapter, private val kind: Int
         // Glide ties the load to the ImageView. A null cover is passed straight to load.
         Glide.with(view.ivCover)
                 .load(book?.cover)
-                .transform(h_2(), A_2(12))
-                .diskCacheStrategy(n_2.a)
+                .transform(CenterCrop(), RoundedCorners(12))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(view.ivCover)
       }
     }
