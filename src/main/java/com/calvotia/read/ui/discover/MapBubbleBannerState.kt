@@ -16,7 +16,7 @@ internal suspend fun mapBubbleBannerState(viewModel: DiscoverViewModel, value: B
 
                 // Fetched only when the flag is due and nothing is cached. A cached item is
                 // reused.
-                val response = viewModel.repository.getMarketingPopup(1)
+                val response = viewModel.marketingPopupRepositoryV2.getMarketingPopup(1)
                 val data = when (response) {
                     is ApiSuccess -> response.data
                     else -> null
