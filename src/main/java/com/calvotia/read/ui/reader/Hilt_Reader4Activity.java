@@ -5,13 +5,18 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.calvotia.common.view.BaseKActivity;
 
-import injection.ActivityComponentImpl;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_Reader4Activity<T extends A2.a_2> extends BaseKActivity<T> implements Q9.b_2 {
-    private volatile O9.b_2 componentManager;
-    private O9.j savedStateHandleHolder;
+public abstract class Hilt_Reader4Activity<T extends ViewBinding> extends BaseKActivity<T> implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -23,15 +28,15 @@ public abstract class Hilt_Reader4Activity<T extends A2.a_2> extends BaseKActivi
     }
 
     private void initSavedStateHandleHolder() {
-        O9.j holder = componentManagerInstance().b();
+        SavedStateHandleHolder holder = componentManagerInstance().getSavedStateHandleHolder();
         this.savedStateHandleHolder = holder;
-        if (holder.a()) {
-            this.savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+        if (holder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new ContextAvailableListener(this));
+        addOnContextAvailableListener(new ReaderActivityInjector(this));
     }
 
     @Override
@@ -39,20 +44,20 @@ public abstract class Hilt_Reader4Activity<T extends A2.a_2> extends BaseKActivi
         return componentManagerInstance().generatedComponent();
     }
 
-    public Q9.b_2 componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return componentManagerInstance();
     }
 
     /**
      * This can be overridden, but componentManagerInstance calls it at most once per activity.
      */
-    public O9.b_2 createComponentManager() {
-        return new O9.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return N9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -67,22 +72,22 @@ public abstract class Hilt_Reader4Activity<T extends A2.a_2> extends BaseKActivi
             this.injected = true;
             // The component must be an ActivityComponentImpl or the cast throws. The flag is set
             // first, so later calls are no-ops even after a failure.
-            ReaderActivityInjector injector = (ReaderActivityInjector) generatedComponent();
-            ((Reader4Activity) this).readerContinueNotificationNotifier = ((ActivityComponentImpl) injector).singletonComponent.readerContinueNotificationNotifier();
+            Reader4Activity_GeneratedInjector injector = (Reader4Activity_GeneratedInjector) generatedComponent();
+            injector.injectReader4Activity((Reader4Activity) this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        O9.j holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         // This is null if onCreate never reached initSavedStateHandleHolder.
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
     }
 
-    public final O9.b_2 componentManagerInstance() {
+    public final ActivityComponentManager componentManagerInstance() {
         // Double-checked locking on a volatile field, so concurrent callers share one manager.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {

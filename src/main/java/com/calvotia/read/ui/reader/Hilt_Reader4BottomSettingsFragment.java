@@ -1,5 +1,14 @@
 package com.calvotia.read.ui.reader;
 
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,8 +19,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.calvotia.common.view.BaseKFragment;
 
-public abstract class Hilt_Reader4BottomSettingsFragment<T extends A2.a_2> extends BaseKFragment<T> implements Q9.b_2 {
-    private volatile O9.i_2 componentManager;
+public abstract class Hilt_Reader4BottomSettingsFragment<T extends ViewBinding> extends BaseKFragment<T> implements GeneratedComponentManager<Object> {
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix = false;
@@ -31,8 +40,8 @@ public abstract class Hilt_Reader4BottomSettingsFragment<T extends A2.a_2> exten
     private void initializeComponentContext() {
         // Built once, and the flag is taken from the context seen on that first call.
         if (this.componentContext == null) {
-            this.componentContext = new O9.l_2(super.getContext(), this);
-            this.disableGetContextFix = L9.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +58,7 @@ public abstract class Hilt_Reader4BottomSettingsFragment<T extends A2.a_2> exten
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // The check passes on first attach, or when the same activity attaches again.
-        Q9.c_2.a(contextWrapper == null || O9.i_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -58,7 +67,7 @@ public abstract class Hilt_Reader4BottomSettingsFragment<T extends A2.a_2> exten
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper per call, so inflated views get a context built from this fragment.
-        return onGetLayoutInflater.cloneInContext(new O9.l_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public void inject() {
@@ -66,7 +75,7 @@ public abstract class Hilt_Reader4BottomSettingsFragment<T extends A2.a_2> exten
         if (!this.injected) {
             this.injected = true;
             // Nothing is injected; the casts only check the component and fragment types.
-            BottomSettingsInjector injector = (BottomSettingsInjector) generatedComponent();
+            Reader4BottomSettingsFragment_GeneratedInjector injector = (Reader4BottomSettingsFragment_GeneratedInjector) generatedComponent();
             Reader4BottomSettingsFragment fragment = (Reader4BottomSettingsFragment) this;
             injector.getClass();
         }
@@ -77,18 +86,18 @@ public abstract class Hilt_Reader4BottomSettingsFragment<T extends A2.a_2> exten
         return componentManagerInstance().generatedComponent();
     }
 
-    public Q9.b_2 componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return componentManagerInstance();
     }
 
     /**
      * This can be overridden, but componentManagerInstance calls it at most once.
      */
-    public O9.i_2 createComponentManager() {
-        return new O9.i_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final O9.i_2 componentManagerInstance() {
+    public final FragmentComponentManager componentManagerInstance() {
         // Double-checked locking on a volatile field, so concurrent callers share one manager.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -102,6 +111,6 @@ public abstract class Hilt_Reader4BottomSettingsFragment<T extends A2.a_2> exten
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return N9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

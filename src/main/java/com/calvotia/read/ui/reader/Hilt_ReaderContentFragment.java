@@ -1,5 +1,14 @@
 package com.calvotia.read.ui.reader;
 
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,11 +23,11 @@ import com.calvotia.common.view.BaseKFragment;
  * Injection base for ReaderContentFragment. The subclass gets its wrapped context and injection
  * from here.
  */
-public abstract class Hilt_ReaderContentFragment<T extends A2.a_2> extends BaseKFragment<T> implements
-        Q9.b_2 {
+public abstract class Hilt_ReaderContentFragment<T extends ViewBinding> extends BaseKFragment<T> implements
+        GeneratedComponentManager<Object> {
     private boolean disableGetContextFix;
     private ContextWrapper componentContext;
-    private volatile O9.i_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
 
@@ -35,17 +44,17 @@ public abstract class Hilt_ReaderContentFragment<T extends A2.a_2> extends BaseK
     private void initializeComponentContext() {
         if(this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new O9.l_2(context, this);
-            this.disableGetContextFix = L9.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public Q9.b_2 componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return this.getOrCreateComponentManager();
     }
 
-    public O9.i_2 createComponentManager() {
-        return new O9.i_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -69,7 +78,7 @@ public abstract class Hilt_ReaderContentFragment<T extends A2.a_2> extends BaseK
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return N9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -79,7 +88,7 @@ public abstract class Hilt_ReaderContentFragment<T extends A2.a_2> extends BaseK
             this.injected = true;
             ReaderContentFragment_GeneratedInjector injector =
                     (ReaderContentFragment_GeneratedInjector) this.generatedComponent();
-            ((ReaderContentFragment) this).readerContinueNotificationNotifier = ((V7.o_2) injector).b.d();
+            injector.injectReaderContentFragment((ReaderContentFragment) this);
         }
     }
 
@@ -95,10 +104,10 @@ public abstract class Hilt_ReaderContentFragment<T extends A2.a_2> extends BaseK
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views also get a context wrapped around this fragment, not just callers of
         // getContext().
-        return inflater.cloneInContext(new O9.l_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final O9.i_2 getOrCreateComponentManager() {
+    public final FragmentComponentManager getOrCreateComponentManager() {
         // Double-checked locking. componentManager is volatile, so the unlocked read never sees a
         // half-built manager.
         if(this.componentManager == null) {
@@ -118,7 +127,7 @@ public abstract class Hilt_ReaderContentFragment<T extends A2.a_2> extends BaseK
         ContextWrapper componentContext = this.componentContext;
         // Passes on the first attach, when there is no wrapper yet. After that, the existing
         // wrapper must match this activity.
-        Q9.c_2.a(componentContext == null || O9.i_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }

@@ -8,8 +8,9 @@ import com.calvotia.common.view.showFragmentProgressDialog
 import com.calvotia.read.R
 import com.calvotia.read.databinding.FragmentReaderBottomMenuBinding
 import com.calvotia.read.model.db.ReadConfigManager
+import com.calvotia.read.ui.reader.retain.Reader4RetainBottomFragment
 import dagger.hilt.android.AndroidEntryPoint
-import h.m_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -20,7 +21,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class Reader4BottomMenuFragment : Hilt_Reader4BottomMenuFragment<FragmentReaderBottomMenuBinding>() {
 
-    private val readerViewModel: ReaderViewModel by activityViewModels()
+    internal val readerViewModel: ReaderViewModel by activityViewModels()
 
     var isInvokeFinish = false
 
@@ -34,10 +35,10 @@ class Reader4BottomMenuFragment : Hilt_Reader4BottomMenuFragment<FragmentReaderB
     override fun initializeViews() {
         super.initializeViews()
 
-        // Flips the collected flag instead of setting it, so a second tap undoes the first.
+        // Flips the settings-panel request instead of setting it, so a second tap undoes the first.
         binding.ivSettings.setOnClickListener {
-            val current = readerViewModel.collectedFlow.value
-            readerViewModel.collectedFlow.value = !current
+            val current = readerViewModel.unlockingState.value
+            readerViewModel.unlockingState.value = !current
         }
 
         // Modes 1 and 2 also switch to 3, so this button only ever returns the page to mode 0 or
@@ -61,9 +62,9 @@ class Reader4BottomMenuFragment : Hilt_Reader4BottomMenuFragment<FragmentReaderB
         // Does nothing until book details have loaded; the progress dialog is shown before the
         // shelf request starts.
         binding.llCollect.setOnClickListener {
-            val bookDetails = readerViewModel.bookDetailsFlow.value
+            val bookDetails = readerViewModel.bookDetailsState.value
             if (bookDetails != null) {
-                showFragmentProgressDialog(this)
+                showFragmentProgressDialog()
                 val map = HashMap<String, String>()
                 map["novel_id"] = bookDetails.id
                 map["alias_id"] = bookDetails.alias_id
@@ -83,7 +84,7 @@ class Reader4BottomMenuFragment : Hilt_Reader4BottomMenuFragment<FragmentReaderB
                         if (timestamp > 0) {
                             setupViewRes()
                             val collected = readerViewModel.collectedFlow.value
-                            val bookDetails = readerViewModel.bookDetailsFlow.value
+                            val bookDetails = readerViewModel.bookDetailsState.value
                             if (bookDetails != null) {
                                 binding.ivIconStatus.setImageResource(
                                     if (collected) R.mipmap.reading_added_ico
@@ -102,7 +103,7 @@ class Reader4BottomMenuFragment : Hilt_Reader4BottomMenuFragment<FragmentReaderB
                 // Only moves the view into the added state; a book that is not collected leaves
                 // the current icon and color unchanged.
                 launch {
-                    readerViewModel.bookDetailsFlow.collect { book ->
+                    readerViewModel.bookDetailsState.collect { book ->
                         if (book != null) {
                             if (readerViewModel.collectedFlow.value) {
                                 binding.ivIconStatus.setImageResource(R.mipmap.reading_added_ico)
@@ -122,7 +123,7 @@ class Reader4BottomMenuFragment : Hilt_Reader4BottomMenuFragment<FragmentReaderB
      * makes the shelf button non-clickable.
      */
     private fun initCollection() {
-        val bookDetails = readerViewModel.bookDetailsFlow.value
+        val bookDetails = readerViewModel.bookDetailsState.value
         if (bookDetails != null) {
             if (bookDetails.isIs_collected) {
                 binding.llCollect.isClickable = false
@@ -180,7 +181,15 @@ class Reader4BottomMenuFragment : Hilt_Reader4BottomMenuFragment<FragmentReaderB
     private fun initBackPressHandler() {
         // If the host is not m_2, no back callback is registered. The callback is tied to this
         // fragment's lifecycle.
-        val activity: m_2 = activity as m_2? ?: return
-        activity.onBackPressedDispatcher?.addCallback(this, ReaderBackPressCallback(this, activity))
+        val activity: AppCompatActivity = activity as AppCompatActivity? ?: return
+        activity.onBackPressedDispatcher.addCallback(this, ReaderBackPressCallback(this, activity))
+    }
+
+    /**
+     * A tap on the continue-reading notification closes the exit-retain sheet if it is open.
+     */
+    fun dismissRetainDialogForContinueNotification() {
+        (childFragmentManager.findFragmentByTag(Reader4RetainBottomFragment::class.java.name) as? Reader4RetainBottomFragment)
+            ?.dismissAllowingStateLoss()
     }
 }

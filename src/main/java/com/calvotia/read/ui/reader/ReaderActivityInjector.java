@@ -1,11 +1,13 @@
 package com.calvotia.read.ui.reader;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Custom onContextAvailable listener for Hilt injection timing
  */
-public final class ReaderActivityInjector implements androidx.activity.contextaware.d_2 {
+public final class ReaderActivityInjector implements OnContextAvailableListener {
     
     public final Hilt_Reader4Activity activity;
     
@@ -18,7 +20,7 @@ public final class ReaderActivityInjector implements androidx.activity.contextaw
      * used.
      */
     @Override
-    public final void a(ComponentActivity context) {
+    public final void onContextAvailable(Context context) {
         activity.inject();
     }
 }

@@ -2,13 +2,13 @@ package com.calvotia.read.ui.reader
 
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
-import app.restore.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.calvotia.read.ui.reader.retain.Reader4RetainBottomFragment
 
 class ReaderBackPressCallback(
     val fragment: Reader4BottomMenuFragment,
-    val activity: BaseActivity
+    val activity: AppCompatActivity
 ) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         // 没有书籍详情或已开启自动解锁时直接关闭页面

@@ -1,6 +1,14 @@
 package com.calvotia.read.ui.reader.retain;
 
-import O9.l_2;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,9 +23,9 @@ import com.calvotia.read.ui.common.FitFullScreenBottomSheet;
 /**
  * Hilt base for Reader4RetainBottomFragment only, because inject casts this to that subclass.
  */
-public abstract class Hilt_Reader4RetainBottomFragment<T extends A2.a_2> extends FitFullScreenBottomSheet<T> implements Q9.b_2 {
+public abstract class Hilt_Reader4RetainBottomFragment<T extends ViewBinding> extends FitFullScreenBottomSheet<T> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
-    private volatile O9.i_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -28,8 +36,8 @@ public abstract class Hilt_Reader4RetainBottomFragment<T extends A2.a_2> extends
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new l_2(super.getContext(), this);
-            this.disableGetContextFix = L9.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -38,12 +46,12 @@ public abstract class Hilt_Reader4RetainBottomFragment<T extends A2.a_2> extends
         return this.componentManagerLazy().generatedComponent();
     }
 
-    public Q9.b_2 componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return this.componentManagerLazy();
     }
 
-    public O9.i_2 createComponentManager() {
-        return new O9.i_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -59,7 +67,7 @@ public abstract class Hilt_Reader4RetainBottomFragment<T extends A2.a_2> extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return N9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -68,7 +76,7 @@ public abstract class Hilt_Reader4RetainBottomFragment<T extends A2.a_2> extends
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            RetainComponent retainComponent = (RetainComponent) this.generatedComponent();
+            RetainComponentInjector retainComponent = (RetainComponentInjector) this.generatedComponent();
             Reader4RetainBottomFragment fragment = (Reader4RetainBottomFragment) this;
             // getClass() dereferences the component, so a null component fails here.
             retainComponent.getClass();
@@ -85,14 +93,14 @@ public abstract class Hilt_Reader4RetainBottomFragment<T extends A2.a_2> extends
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new l_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Double-checked creation under the lock. The volatile field makes the finished manager
      * visible to other threads.
      */
-    public final O9.i_2 componentManagerLazy() {
+    public final FragmentComponentManager componentManagerLazy() {
         if (this.componentManager == null) {
             Object obj = this.componentManagerLock;
             synchronized (obj) {
@@ -110,7 +118,7 @@ public abstract class Hilt_Reader4RetainBottomFragment<T extends A2.a_2> extends
         ContextWrapper ctx = this.componentContext;
         // The first attach passes. A later one must map the stored context back to this same
         // activity, or the check fails with this message.
-        Q9.c_2.a(ctx == null || O9.i_2.b(ctx) == activity,
+        Preconditions.checkState(ctx == null || FragmentComponentManager.findActivity(ctx) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
