@@ -33,36 +33,36 @@ class BulkUnlockCollector(
         val data = result.getData() as BulkChapters?
 
         // 提取返回的章节 idx 列表并格式化范围展示
-        val chapterIdxList: List<Int> = data?.getChapterPrices()?.keys
+        val chapterIdxList: List<Int> = data?.thousandWordPrices?.keys
             ?.mapNotNull { it.toIntOrNull() }
             ?.sorted() ?: emptyList()
 
         val chapterRangeText = vm.formatChapterRanges(chapterIdxList)
-        val unlockCount = data?.getUnlockCount()
-        val priceChapterCount = data?.getChapterPrices()?.size ?: 0
+        val unlockCount = data?.unlockChapterCount
+        val priceChapterCount = data?.thousandWordPrices?.size ?: 0
         val chapterIdxText = chapterIdxList.joinToString(prefix = "[", postfix = "]")
 
         // 扣费/支付信息
-        val coinsCost = data?.getCoinCost()
-        val bonusCost = data?.getBonusCost()
+        val coinsCost = data?.coin
+        val bonusCost = data?.bonus
 
         Logger2.log(
             "PackUnlockViewModel",
             "批量解锁接口成功：bookId=$bookId, chapterId=$chapterId, 接口解锁章节数=$unlockCount" +
                 ", 返回价格章节数=$priceChapterCount, 返回章节范围=$chapterRangeText" +
                 ", 返回章节idx=$chapterIdxText, 扣coin=$coinsCost, 扣bonus=$bonusCost" +
-                ", 选中套餐章节数=${vm.selectedSku.value?.getChapterCount()}"
+                ", 选中套餐章节数=${vm.selectedSku.value?.chapterCount}"
         )
         // User info is reloaded so the coin and bonus balance reflects this charge.
-        UserInfoManager.getInstance().refreshUserInfo(null)
+        UserInfoManager.getInstance().fetchUserInfo(null)
 
         // When no count has been selected, tracking reports a start index of 1.
         var chapterStartIndex = vm.selectedCount.value ?: 1
         // An empty price map is tracked as null rather than as an empty map.
-        val unlockMapForTrack = data?.getChapterPrices()?.takeIf { it.isNotEmpty() }
+        val unlockMapForTrack = data?.thousandWordPrices?.takeIf { it.isNotEmpty() }
 
-        val priceOrigin = vm.selectedSku.value?.getTotalPrice()
-        val pricePay = vm.selectedSku.value?.getDiscountPrice()
+        val priceOrigin = vm.selectedSku.value?.totalPrice
+        val pricePay = vm.selectedSku.value?.discountPrice
 
         // 上报批量解锁埋点
         BulkUnlockEvent().apply {
@@ -81,7 +81,7 @@ class BulkUnlockCollector(
         }.track()
 
         // 通知已解锁章节数
-        vm.unlockedChapters.value = data?.getUnlockCount()
+        vm.unlockedChapters.value = data?.unlockChapterCount
         // The chapter cache is cleared on the IO dispatcher, and only after the unlock count has
         // been published.
         withContext(Dispatchers.IO) {

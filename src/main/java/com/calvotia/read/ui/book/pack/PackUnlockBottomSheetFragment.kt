@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import app.util.DensityUtils
 
 @AndroidEntryPoint
-class PackUnlockBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentPackUnlockBottomSheetBinding>() {
+class PackUnlockBottomSheetFragment : Hilt_PackUnlockBottomSheetFragment<FragmentPackUnlockBottomSheetBinding>() {
 
     val viewModel by activityViewModels<PackUnlockViewModel>()
     lateinit var adapter: PackListAdapter
@@ -88,10 +88,10 @@ class PackUnlockBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentPack
     @SuppressLint("NotifyDataSetChanged")
     override fun initializeViews() {
         super.initializeViews()
-        adapter = PackListAdapter(mutableListOf())
+        adapter = PackListAdapter(viewModel.skuList)
             .apply {
                 addItemBinder(
-                    PackUnlockItemBinder(
+                    PackUnlockAdapterDelegate(
                         viewModel,
                         isDarkMode
                     )
@@ -117,7 +117,7 @@ class PackUnlockBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentPack
         binding.llUnlock.setOnClickListener {
             // When the balance is too low, the store sheet opens instead of sending the unlock
             // request.
-            if (viewModel.canAffordUnlock()) {
+            if (viewModel.canAffordSelectedSku()) {
                 // The dialog shown here is hidden by the loading collector or in onDestroyView.
                 showFragmentProgressDialog()
                 val bookId = arguments?.getString(BOOK_ID).orEmpty()
@@ -156,8 +156,8 @@ class PackUnlockBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentPack
             // value again after the sheet returns.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.loading.collect { loading ->
-                        if (loading == true) {
+                    viewModel.loadState.collect { loading ->
+                        if (loading == 1) {
                             showFragmentProgressDialog()
                         } else {
                             hideFragmentProgressDialog()
@@ -166,7 +166,7 @@ class PackUnlockBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentPack
                 }
 
                 launch {
-                    viewModel.batchCount.collect { count ->
+                    viewModel.minimumCount.collect { count ->
                         if (count == null) {
                             binding.llLoading.isVisible = true
                             binding.clContent.isVisible = false
@@ -192,10 +192,10 @@ class PackUnlockBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentPack
                 }
 
                 launch {
-                    viewModel.unlockBatchSku
+                    viewModel.selectedSku
                         .collect { skuDetail ->
                             if (skuDetail == null) return@collect
-                            val canAfford = viewModel.canAffordUnlock()
+                            val canAfford = viewModel.canAffordSelectedSku()
                             binding.tvUnlock.text =
                                 resources.getString(if (canAfford) R.string.book_unlock else R.string.recharge_and_unlock)
                             binding.tvInsufficient.isVisible = !canAfford
@@ -204,25 +204,20 @@ class PackUnlockBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentPack
 
                 launch {
                     viewModel.unlockResult.collect { state ->
-                        when (state) {
-                            is PackUnlockViewModel.UnlockChapterUiState.None -> {
-                            }
-
-                            is PackUnlockViewModel.UnlockChapterUiState.Success -> {
-                                // Success closes the sheet only when it is hosted by
-                                // Reader4Activity; anywhere else it stays open.
-                                if (this@PackUnlockBottomSheetFragment.activity !is Reader4Activity)
-                                    return@collect
-                                dismiss()
-                            }
-
-                            else -> {}
-                        }
+                        if (state == null) return@collect
+                        // A finished unlock closes the sheet only when it is hosted by
+                        // Reader4Activity; anywhere else it stays open.
+                        if (this@PackUnlockBottomSheetFragment.activity !is Reader4Activity)
+                            return@collect
+                        // The reader shows the chapters just unlocked.
+                        readerViewModel.reloadCurrentChapter()
+                        readerViewModel.getChapterList()
+                        dismiss()
                     }
                 }
 
                 launch {
-                    viewModel.unlockedBatch.collect { data ->
+                    viewModel.unlockedChapters.collect { data ->
                         if (data == null) return@collect
                         binding.tvTip.text =
                             resources.getString(R.string.unlock_now_and_read_on, data.toString())
@@ -244,8 +239,8 @@ class PackUnlockBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentPack
             userInfo?.bonus.toString()
         )
         // Refresh the unlock button only once the SKU is known.
-        if (viewModel.unlockBatchSku.value != null) {
-            val canAfford = viewModel.canAffordUnlock()
+        if (viewModel.selectedSku.value != null) {
+            val canAfford = viewModel.canAffordSelectedSku()
             binding.tvUnlock.text =
                 resources.getString(if (canAfford) R.string.book_unlock else R.string.recharge_and_unlock)
             binding.tvInsufficient.isVisible = !canAfford
@@ -259,7 +254,7 @@ class PackUnlockBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentPack
         val chapterIdx = arguments?.getInt(CHAPTER_IDX)
         // This seeds the tip before any server data arrives. A missing key reads as 0, and
         // createArguments stores 1 when no index is given.
-        viewModel.unlockedBatch.value = chapterIdx
+        viewModel.unlockedChapters.value = chapterIdx
 
         // An empty book id skips loading entirely and leaves the sheet as it was first laid out.
         if (!bookId.isNullOrEmpty()) {
@@ -303,7 +298,7 @@ class PackUnlockBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentPack
         view.withBackground {
             solidColor(
                 requireContext().getColor(
-                    if (isDarkMode) ReadThemeEnum.readTheme.backgroundColor else ReadThemeEnum.WIGHT.backgroundColor
+                    if (isDarkMode) ReadThemeEnum.getReadTheme().backgroundColor else ReadThemeEnum.WIGHT.backgroundColor
                 )
             )
             cornerRadii(
@@ -333,10 +328,10 @@ class PackUnlockBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentPack
      */
     override fun onDestroyView() {
         hideFragmentProgressDialog()
-        viewModel.loading.value = null
-        viewModel.unlockBatchSku.value = null
-        viewModel.batchCount.value = 8
-        viewModel.unlockedBatch.value = null
+        viewModel.loadState.value = null
+        viewModel.selectedSku.value = null
+        viewModel.minimumCount.value = 8
+        viewModel.unlockedChapters.value = null
         super.onDestroyView()
     }
 
