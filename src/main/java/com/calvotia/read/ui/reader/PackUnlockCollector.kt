@@ -12,8 +12,8 @@ class PackUnlockCollector(
     override suspend fun emit(value: Any?) {
         (value as BookChapterListBean).run {
             // The book may be null; its id then falls back to an empty string.
-            val book = fragment.readerViewModel.bookDetailsFlow.value as BookDetailsBean?
-            val position = fragment.readerViewModel.unlockPosition
+            val book = fragment.readerViewModel.bookDetailsState.value
+            val position = fragment.readerViewModel.bulkUnlockPosition
             val bundle = PackUnlockBottomSheetFragment.createArguments(
                 position,
                 book?.id ?: "",

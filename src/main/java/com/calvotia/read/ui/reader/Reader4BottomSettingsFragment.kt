@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class Reader4BottomSettingsFragment :
-    BaseBottomSettingsFragment<FragmentReaderBottomSettingsBinding>() {
+    Hilt_Reader4BottomSettingsFragment<FragmentReaderBottomSettingsBinding>() {
 
     /**
      * Scoped to the activity, so the reader screen and this panel share one view model and its
@@ -52,17 +52,17 @@ class Reader4BottomSettingsFragment :
                 launch {
                     // The flag is stored for currentBookId before the switch is updated, so the
                     // saved value always matches what the switch shows.
-                    readerViewModel.unlockStatusFlow.collect { isAutoUnlock ->
+                    readerViewModel.autoUnlockState.collect { isAutoUnlock ->
                         DataManager.getInstance().saveAutoUnlock(readerViewModel.currentBookId, isAutoUnlock)
                         binding.sawtooth.setChecked(isAutoUnlock)
                     }
                 }
                 launch {
-                    // A null bookInfo passes a null novelId to isAutoUnlock.
-                    readerViewModel.bookInfoFlow.collect { bookInfo ->
+                    // A null chapter passes a null novelId to isAutoUnlock.
+                    readerViewModel.chapterDetailState.collect { bookInfo ->
                         // 更新当前页面解锁状态
                         setupFontSelected()
-                        binding.sawtooth.setChecked(DataManager.getInstance().isAutoUnlock(bookInfo?.chapterDetailsBean?.novelId))
+                        binding.sawtooth.setChecked(DataManager.getInstance().isAutoUnlock(bookInfo?.novel_id))
                     }
                 }
             }
@@ -74,7 +74,7 @@ class Reader4BottomSettingsFragment :
                 return@setOnClickListener
             }
             // 点击了增加字号
-            if (ReadConfigManager.getInstance().setRowsSpace(ReadConfigManager.getInstance().rowsSpace + 5)) {
+            if (ReadConfigManager.getInstance().setTextSize(ReadConfigManager.getInstance().textSize + 5)) {
                 val currentTimestamp = System.currentTimeMillis()
                 readerViewModel.userInfoFlow.value = currentTimestamp
             }
@@ -84,7 +84,7 @@ class Reader4BottomSettingsFragment :
                 return@setOnClickListener
             }
             // 点击了减小字号
-            if (ReadConfigManager.getInstance().setRowsSpace(ReadConfigManager.getInstance().rowsSpace - 5)) {
+            if (ReadConfigManager.getInstance().setTextSize(ReadConfigManager.getInstance().textSize - 5)) {
                 val currentTimestamp = System.currentTimeMillis()
                 readerViewModel.userInfoFlow.value = currentTimestamp
             }
@@ -94,7 +94,7 @@ class Reader4BottomSettingsFragment :
                 return@setOnClickListener
             }
             // 点击了增加间距
-            if (ReadConfigManager.getInstance().setTextSize(ReadConfigManager.getInstance().textSize + 5)) {
+            if (ReadConfigManager.getInstance().setRowsSpace(ReadConfigManager.getInstance().rowsSpace + 5)) {
                 val currentTimestamp = System.currentTimeMillis()
                 readerViewModel.userInfoFlow.value = currentTimestamp
             }
@@ -104,7 +104,7 @@ class Reader4BottomSettingsFragment :
                 return@setOnClickListener
             }
             // 点击了减小间距
-            if (ReadConfigManager.getInstance().setTextSize(ReadConfigManager.getInstance().textSize - 5)) {
+            if (ReadConfigManager.getInstance().setRowsSpace(ReadConfigManager.getInstance().rowsSpace - 5)) {
                 val currentTimestamp = System.currentTimeMillis()
                 readerViewModel.userInfoFlow.value = currentTimestamp
             }
@@ -176,21 +176,21 @@ class Reader4BottomSettingsFragment :
             if (ReadConfigManager.getInstance().scrollWay != 0) {
                 // Stored under "read_scroll_way_key"; the check above reads it back through
                 // scrollWay. Index 0 is scroll, 1 is flip, 2 is slide.
-                ReadConfigManager.getInstance().putInt(0, "read_scroll_way_key")
+                ReadConfigManager.getInstance().setScrollWay(0)
                 val currentTimestamp = System.currentTimeMillis()
                 readerViewModel.chapterListFlow.value = currentTimestamp
             }
         }
         binding.tvFlip.setOnClickListener {
             if (1 != ReadConfigManager.getInstance().scrollWay) {
-                ReadConfigManager.getInstance().putInt(1, "read_scroll_way_key")
+                ReadConfigManager.getInstance().setScrollWay(1)
                 val currentTimestamp = System.currentTimeMillis()
                 readerViewModel.chapterListFlow.value = currentTimestamp
             }
         }
         binding.tvSlide.setOnClickListener {
             if (2 != ReadConfigManager.getInstance().scrollWay) {
-                ReadConfigManager.getInstance().putInt(2, "read_scroll_way_key")
+                ReadConfigManager.getInstance().setScrollWay(2)
                 val currentTimestamp = System.currentTimeMillis()
                 readerViewModel.chapterListFlow.value = currentTimestamp
             }
@@ -214,9 +214,9 @@ class Reader4BottomSettingsFragment :
     fun initAutoUnlock() {
         // Before book info has loaded, the switch keeps its layout default until bookInfoFlow
         // emits.
-        val chapterList = (readerViewModel.bookInfoFlow.value)?.chapterDetailsBean
+        val chapterList = readerViewModel.chapterDetailState.value
         if (chapterList != null) {
-            val autoUnlock = DataManager.getInstance().isAutoUnlock(chapterList.novelId)
+            val autoUnlock = DataManager.getInstance().isAutoUnlock(chapterList.novel_id)
             binding.sawtooth.setChecked(autoUnlock)
         }
         // A click never writes the stored flag directly. toggleAutoUnlock's result comes back
@@ -246,7 +246,7 @@ class Reader4BottomSettingsFragment :
                 activity?.let {
                     // Casting to ConstraintLayout.LayoutParams assumes the content root's parent
                     // is a ConstraintLayout. Any other parent type throws ClassCastException.
-                    val rootView = it.window.decorView.findViewById<ViewGroup>(Window.ID_ANDROID_CONTENT)
+                    val rootView = it.window.decorView.findViewById<ViewGroup>(Window.ID_ANDROID_CONTENT)!!
                     if (progress/100f == -0.01F) {
                         val layoutParams = rootView.layoutParams as ConstraintLayout.LayoutParams
                         layoutParams.bottomMargin = 0;
@@ -276,7 +276,7 @@ class Reader4BottomSettingsFragment :
                 }
                 // Persisted after the window update, so the next setupBrightness restores the same
                 // slider position.
-                ReadConfigManager.getInstance().putInt(progress, "read_brightness_key");
+                ReadConfigManager.getInstance().putInt("read_brightness_key", progress);
             }
         })
     }

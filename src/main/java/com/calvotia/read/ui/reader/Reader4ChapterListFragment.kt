@@ -1,6 +1,5 @@
 package com.calvotia.read.ui.reader
 
-import adapter.ChapterListAdapter
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
@@ -18,18 +17,21 @@ import com.calvotia.read.databinding.FragmentReaderChapterListBinding
 import com.calvotia.read.model.db.ReadConfigManager
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.entity.BookDetailsBean
+import com.calvotia.read.model.entity.ChapterDetailsBean
+import com.calvotia.read.model.event.BookChapterListBean
+import com.calvotia.read.ui.adapter.BookChapterAdapter
+import com.calvotia.common.view.adapter.ItemListener
 import com.calvotia.read.track.KikiChannelManager
 import com.calvotia.read.track.event.BulkUnlockEvent
 import com.calvotia.read.ui.activity.BookDetailsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.EventBus
 
 class Reader4ChapterListFragment :
     Hilt_Reader4ChapterListFragment<FragmentReaderChapterListBinding>() {
 
     private val readerViewModel: ReaderViewModel by activityViewModels()
-    private val bookChapterListAdapter = ChapterListAdapter(ArrayList())
+    private val bookChapterListAdapter = BookChapterAdapter(ArrayList(), null)
 
     /**
      * A query parameter on the intent's data URI wins over an extra with the same name. Returns
@@ -59,22 +61,23 @@ class Reader4ChapterListFragment :
         }
         // Only refreshes the unlock bar once book details exist, since visibility depends on them.
         UserInfoManager.getInstance().userInfoBeanData.observe(this) { userInfoBean ->
-            readerViewModel.bookDetailsFlow.value?.let {
+            readerViewModel.bookDetailsState.value?.let {
                 initUnlockPatchVis()
             }
         }
-        bookChapterListAdapter.onItemClick = { position, item ->
-            if (readerViewModel.chapterDetailsFlow.value?.id != item.id || readerViewModel.chapterTextFlow.value is ChapterTextPagedState.Failed) {
-                readerViewModel.chapterDetailsFlow.value = null
-                readerViewModel.chapterTextFlow.value = null
-                readerViewModel.loadChapterContent(position, null)
+        // A tap opens that chapter from its first page and closes the drawer.
+        bookChapterListAdapter.setItemListener(object : ItemListener<BookChapterListBean> {
+            override fun onItemClick(itemView: View, item: BookChapterListBean, position: Int) {
+                if (readerViewModel.chapterDetailState.value?.id != item.id) {
+                    readerViewModel.pageMode = 0
+                    readerViewModel.loadChapterDetail(chapterId = item.id, bookId = item.novel_id)
+                }
+                (parentFragment as? ReaderContainerFragment)?.binding?.drawerLayout?.closeDrawers()
             }
-            bookChapterListAdapter.setChapterId2Position(position, item)
-            EventBus.getDefault().post(ChapterListRefreshEvent())
-        }
+
+            override fun onItemLongClick(itemView: View, item: BookChapterListBean, position: Int) = false
+        })
         binding.clUnlockPatch.setOnClickListener {
-            // The current time differs from the previous write, so every click sets a new value.
-            readerViewModel.errorFlow.value = System.currentTimeMillis()
             // The channel is set before the dialog opens, so the bulk-unlock event is tagged with
             // this source.
             KikiChannelManager.channel = "chapterpage_chapter_bulkunlock"
@@ -84,70 +87,44 @@ class Reader4ChapterListFragment :
             // The collectors run only while STARTED and are relaunched on each start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    readerViewModel.bookDetailsFlow.collect { value: BookDetailsBean? ->
+                    readerViewModel.bookDetailsState.collect { value: BookDetailsBean? ->
                         if (value == null) return@collect
-                        bookChapterListAdapter.bookDetails = value
+                        bookChapterListAdapter.setBookDetailsBean(value)
+                        binding.tvBookName.text = value.title
                         initUnlockPatchVis()
                     }
                 }
                 launch {
-                    readerViewModel.chapterTextFlow.collect { data: ChapterTextPagedState<List<ChapterTextPagedBean>>? ->
-                        if (data == null) return@collect
-                        // True when more chapter text can still be fetched or a load has failed.
-                        // That covers a finished load holding fewer items than total (3 of 10
-                        // gives true), a failed first load (not loaded, errordata set), or a
-                        // finished load whose first item flags a next-episode error.
-                        bookChapterListAdapter.chapterTextStatus =
-                            data.loaded && !data.isLoading && data.data?.let { value ->
-                                value.size < data.total.toInt()
-                            } == true ||
-                                    (!data.loaded && data.errordata != null) || data.loaded && !data.isLoading && data.data?.firstOrNull()?.isHaveNextEpisodeError == true
-                        // Loading means nothing has loaded yet, or a load is still in progress.
-                        bookChapterListAdapter.isChapterLoading =
-                            !data.loaded || data.loaded && data.isLoading
+                    readerViewModel.unlockStatusState.collect { status ->
+                        bookChapterListAdapter.setChars(status)
+                        bookChapterListAdapter.notifyDataSetChanged()
                     }
                 }
                 launch {
-                    // Reads the flow's current value rather than the emitted one. A null chapter
-                    // or id becomes 0.
-                    readerViewModel.chapterDetailsFlow.collect { data: ChapterDetailsBean? ->
-                        bookChapterListAdapter.currentChapterId =
-                            readerViewModel.chapterDetailsFlow.value?.id?.toInt() ?: 0
+                    // The chapter now open is highlighted.
+                    readerViewModel.chapterDetailState.collect { data: ChapterDetailsBean? ->
+                        bookChapterListAdapter.selectPosition = data?.idx ?: -1
+                        bookChapterListAdapter.notifyDataSetChanged()
                     }
                 }
                 launch {
-                    readerViewModel.chapterListFlow.collect { data: List<ChapterListBeanX> ->
-                        bookChapterListAdapter.chapterList = data
-                        // Each emission replaces the adapter's list and reports all data.size rows
-                        // as inserted from position 0.
-                        bookChapterListAdapter.notifyItemRangeInserted(0, data.size)
-                        // Finds the row of the chapter now open. When there is none (-1), no event
-                        // is posted.
-                        data.indexOfFirst { chapterListBeanX ->
-                            chapterListBeanX.currentId == readerViewModel.chapterDetailsFlow.value?.id?.toInt()
-                        }.let { position ->
-                            if (position != -1) {
-                                EventBus.getDefault().post(ChapterListRefreshEvent2(position))
-                            }
-                        }
-                    }
-                }
-                launch {
-                    readerViewModel.bookInfoFlow.collect { data: BookInfoBean? ->
-                        if (data != null) {
-                            binding.tvBookName.text = data.bookName
-                        }
-                    }
+                    readerViewModel.chapterListState.collect { setPageAttrUpdate(it) }
                 }
             }
         }
     }
 
+    /**
+     * Shows the book's chapters; each call replaces the list.
+     */
+    fun setPageAttrUpdate(data: List<BookChapterListBean>) {
+        bookChapterListAdapter.updateDatas(data)
+    }
+
     private fun openBookDetailsFromChapterList() {
         // Does nothing until book details have loaded.
-        val value = readerViewModel.bookDetailsFlow.value ?: return
-        readerViewModel.errorFlow.value = System.currentTimeMillis()
-        BookDetailsActivity.launchWithOrigin(
+        val value = readerViewModel.bookDetailsState.value ?: return
+        BookDetailsActivity.startBookDetailsWithOrigin(
             requireContext(),
             value.id,
             null,
@@ -158,11 +135,11 @@ class Reader4ChapterListFragment :
     }
 
     private fun initUnlockPatchVis() {
-        readerViewModel.bookDetailsFlow.value?.let {
+        readerViewModel.bookDetailsState.value?.let {
             // The bulk-unlock bar shows only when the book enables batch unlock (1) and the user
             // has no read pass.
             binding.clUnlockPatch.visibility =
-                if ((it.isBatchUnlockEnabled == 1) && !UserInfoManager.getInstance().hasReadPass()) View.VISIBLE else View.GONE
+                if ((it.isBatchUnlockEnabled == 1) && !UserInfoManager.getInstance().isReadPass) View.VISIBLE else View.GONE
         }
     }
 
@@ -174,8 +151,7 @@ class Reader4ChapterListFragment :
             0 -> {
                 binding.clLeft.setBackgroundColor(context.getColor(R.color.Read_Bg_Normal))
                 binding.tvBookName.setTextColorRes(R.color.Read_Title_Normal)
-                bookChapterListAdapter.textColor =
-                    context.getColor(R.color.Read_Title_Normal)
+                bookChapterListAdapter.setGrayColor(context.getColor(R.color.Read_Title_Normal))
                 // Redraws every row so the new textColor applies.
                 bookChapterListAdapter.notifyDataSetChanged()
                 binding.clUnlockPatch.withBackground {
@@ -186,8 +162,7 @@ class Reader4ChapterListFragment :
             1 -> {
                 binding.clLeft.setBackgroundColor(context.getColor(R.color.Read_Bg_EyeCare))
                 binding.tvBookName.setTextColorRes(R.color.Read_Title_Normal)
-                bookChapterListAdapter.textColor =
-                    context.getColor(R.color.Read_Title_Normal)
+                bookChapterListAdapter.setGrayColor(context.getColor(R.color.Read_Title_Normal))
                 bookChapterListAdapter.notifyDataSetChanged()
                 binding.clUnlockPatch.withBackground {
                     this.applyPinkTintSecond()
@@ -197,8 +172,7 @@ class Reader4ChapterListFragment :
             2 -> {
                 binding.clLeft.setBackgroundColor(context.getColor(R.color.Read_Bg_Sleep))
                 binding.tvBookName.setTextColorRes(R.color.Read_Title_Normal)
-                bookChapterListAdapter.textColor =
-                    context.getColor(R.color.Read_Title_Normal)
+                bookChapterListAdapter.setGrayColor(context.getColor(R.color.Read_Title_Normal))
                 bookChapterListAdapter.notifyDataSetChanged()
                 binding.clUnlockPatch.withBackground {
                     this.applyPinkTintThird()
@@ -210,8 +184,7 @@ class Reader4ChapterListFragment :
                 // chapter text.
                 binding.clLeft.setBackgroundColor(context.getColor(R.color.Read_Title_Normal))
                 binding.tvBookName.setTextColorRes(R.color.Read_Title_Dark)
-                bookChapterListAdapter.textColor =
-                    context.getColor(R.color.Read_ChapterTitle_Dark)
+                bookChapterListAdapter.setGrayColor(context.getColor(R.color.Read_ChapterTitle_Dark))
                 bookChapterListAdapter.notifyDataSetChanged()
                 binding.clUnlockPatch.withBackground {
                     this.applyLightPinkTint()

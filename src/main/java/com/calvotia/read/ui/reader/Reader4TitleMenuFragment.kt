@@ -34,31 +34,31 @@ class Reader4TitleMenuFragment :
             onUnlockPatchClick(it)
         }
         UserInfoManager.getInstance().userInfoBeanData.observe(this) {
-            onUserInfoChanged(it)
+            onUserInfoChanged(it as UserInfoBean)
         }
         lifecycleScope.launch(Dispatchers.Main) {
             // Collectors are cancelled below STARTED and restart on return, so each flow's current
             // value is reapplied to the views.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    readerViewModel.bookInfoFlow.collect {
+                    readerViewModel.bookDetailsState.collect {
                         // INVISIBLE keeps the title's layout space while no book info is present.
                         val vis = if (it != null) View.VISIBLE else View.INVISIBLE
                         binding.tvTitle.visibility = vis
                         if (it != null) {
-                            binding.tvTitle.text = it.bookName
+                            binding.tvTitle.text = it.title
                         }
                     }
                 }
                 launch {
-                    readerViewModel.chapterListFlow.collect {
+                    readerViewModel.chapterListState.collect {
                         // Back stays hidden until at least one chapter is listed.
                         binding.ivBack.visibility =
                             if (it.isNotEmpty()) View.VISIBLE else View.INVISIBLE
                     }
                 }
                 launch {
-                    readerViewModel.bookDetailsFlow.collect {
+                    readerViewModel.bookDetailsState.collect {
                         if (it != null) {
                             // Recomputed only while the patch is not visible. Once shown, later
                             // book-details emissions leave it alone, and only a user-info change
@@ -118,7 +118,7 @@ class Reader4TitleMenuFragment :
     private fun onUnlockPatchClick(view: View) {
         // Flips the current loading flag rather than forcing it on, so each tap alternates its
         // value.
-        readerViewModel.loadingFlow.value = !readerViewModel.loadingFlow.value
+        readerViewModel.batchUnlockState.value = !readerViewModel.batchUnlockState.value
         // The channel is set before the dialog is requested.
         KikiChannelManager.channel = "chapter_setting_chapter_bulkunlock"
         val pos = BulkUnlockEvent.Position.ReadTitleMenu
@@ -126,8 +126,8 @@ class Reader4TitleMenuFragment :
     }
 
     private fun initUnlockPatchVis() {
-        readerViewModel.bookDetailsFlow.value?.let { bookDetailsBean ->
-            val vis = if (bookDetailsBean.isBatchUnlockEnabled == 1 && !UserInfoManager.getInstance().hasReadPass()) View.VISIBLE else View.GONE
+        readerViewModel.bookDetailsState.value?.let { bookDetailsBean ->
+            val vis = if (bookDetailsBean.isBatchUnlockEnabled == 1 && !UserInfoManager.getInstance().isReadPass) View.VISIBLE else View.GONE
             binding.ildPatch.root.visibility = vis
         }
     }
@@ -135,7 +135,7 @@ class Reader4TitleMenuFragment :
     private fun onUserInfoChanged(user: UserInfoBean) {
         // A user change that arrives before book details exist does nothing. The book-details
         // collector sets the visibility once details arrive.
-        readerViewModel.bookDetailsFlow.value?.let {
+        readerViewModel.bookDetailsState.value?.let {
             initUnlockPatchVis()
         }
     }

@@ -395,6 +395,12 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
                         }
                     }
                 }
+//                批量解锁
+                launch {
+                    readerViewModel.packState.collect { chapter ->
+                        if (chapter != null) PackUnlockCollector(this@ReaderContainerFragment).emit(chapter)
+                    }
+                }
 //                店铺页返回
                 launch {
                     storeViewModel

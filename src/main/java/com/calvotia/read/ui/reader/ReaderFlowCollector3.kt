@@ -135,9 +135,6 @@ class ReaderFlowCollector3(private val fragment: ReaderContentFragment, private 
         if (result == null) return
 
         val pages = result.pages
-        // 更新数据
-        fragment.readerViewModel.chapterListState.value = null
-
         when (result.type) {
           ChapterPageDataType.Current -> {
             fragment.readerAdapter.clear()

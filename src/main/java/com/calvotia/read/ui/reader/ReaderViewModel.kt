@@ -48,7 +48,7 @@ class ReaderViewModel(
     val bookDetailsState = MutableStateFlow<BookDetailsBean?>(null)
     val chapterDetailState = MutableStateFlow<ChapterDetailsBean?>(null)
     val unlockStatusState = MutableStateFlow<CharArray?>(null)
-    val chapterListState = MutableStateFlow<Any?>(null)
+    val chapterListState = MutableStateFlow<List<BookChapterListBean>>(emptyList())
     /**
      * True while the title and bottom menus are open.
      */
@@ -100,6 +100,10 @@ class ReaderViewModel(
     val unlockEvents =
         MutableSharedFlow<Any?>(0, 1)
     val menuVisibleState = MutableStateFlow(false)
+    /**
+     * The chapter a batch unlock starts from, set when the pack sheet is asked for.
+     */
+    val packState = MutableStateFlow<BookChapterListBean?>(null)
     var bulkUnlockPosition: BulkUnlockEvent.Position =
         BulkUnlockEvent.Position.ReadTitleMenu
     /**
@@ -477,6 +481,21 @@ class ReaderViewModel(
             i++
         }
         return false
+    }
+
+    // 从当前章节打开批量解锁弹窗
+    fun showUnlockBatchDialog(position: BulkUnlockEvent.Position) {
+        bulkUnlockPosition = position
+        val chapter = chapterPageState.value?.chapter ?: chapterDetailState.value ?: return
+        packState.value = BookChapterListBean().apply {
+            id = chapter.id
+            idx = chapter.idx
+        }
+    }
+
+    // 店铺选中商品后刷新余额
+    fun onProductSelected(event: Any?) {
+        userInfoManager.fetchUserInfo(null)
     }
 
     // 切换自动解锁开关状态
