@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.calvotia.read.ui.fragment.TabLibraryFragment;
 
-import click.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class TabLibraryClickListener extends ClickListenerBase {
+public final class TabLibraryClickListener extends DebouncingOnClickListener {
     public final TabLibraryFragment fragment;
     public final int kind;
 
@@ -16,7 +16,7 @@ public final class TabLibraryClickListener extends ClickListenerBase {
     }
 
     @Override
-    public final void onViewClick(View view) {
+    public final void doClick(View view) {
         // Every kind calls the same onClick. The kind value only tells instances apart and changes
         // nothing here.
         switch (this.kind) {

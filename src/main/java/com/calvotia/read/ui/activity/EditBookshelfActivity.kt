@@ -13,15 +13,16 @@ import com.calvotia.common.view.LayoutConfig
 import com.calvotia.common.view.SystemBarIconStyle
 import com.calvotia.common.view.loadsir.callback.ErrorTryAgainCallback
 import com.calvotia.common.view.loadsir.callback.LoadingCallback
-import com.calvotia.common.view.showProgressDialog
 import com.calvotia.read.R
 import com.calvotia.read.databinding.ActivityEditBookshelfBinding
 import com.calvotia.read.model.entity.BookInfoBean
 import com.calvotia.read.track.PageReportTracker
+import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate
+import com.calvotia.read.ui.me.sub.records.RecordsItemDelegate
 import com.calvotia.read.ui.common.ContentTypeTab
 import kotlin.reflect.w_2
-import listener.BookListListener
-import logging.LogUtil
+import ui.click.BookListListener
+import logging.Logger2
 
 /**
  * 编辑书架页。
@@ -30,9 +31,12 @@ class EditBookshelfActivity : BaseEditBookshelfActivity<ActivityEditBookshelfBin
     BookListListener<BookInfoBean> {
 
 
-    private val selectBooks = ArrayList<BookInfoBean>()
+    @JvmField val selectedBooks = ArrayList<BookInfoBean>()
     private val adapter by lazy {
-        BookstoreAdapter(selectBooks)
+        BookstoreAdapter(selectedBooks).apply {
+            addDelegate(RecordsItemDelegate(5))
+            addDelegate(RecordAdapterDelegate(this, 7))
+        }
     }
     private val viewModel by viewModels<EditBookshelfViewModel>()
 
@@ -40,7 +44,7 @@ class EditBookshelfActivity : BaseEditBookshelfActivity<ActivityEditBookshelfBin
         return ActivityEditBookshelfBinding.inflate(inflater)
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         w_2.n(binding.llTop)
 
         // 删除按钮按导航栏高度留出底部内边距
@@ -64,19 +68,18 @@ class EditBookshelfActivity : BaseEditBookshelfActivity<ActivityEditBookshelfBin
             adapter = this@EditBookshelfActivity.adapter
         }
         binding.tvDelete.setOnClickListener {
-            viewModel.deleteSelectedBooks(selectBooks)
+            viewModel.removeSelectedBooks()
         }
         observeViewModel()
     }
 
     override fun createSystemBarConfig(): EdgeToEdgeConfig = EdgeToEdgeConfig(
-        SystemBarIconStyle.DARK,
-        SystemBarIconStyle.DARK,
-        32
+        statusBarIconStyle = SystemBarIconStyle.DARK,
+        navigationBarIconStyle = SystemBarIconStyle.DARK
     )
 
     override fun createLoadSirConfig(): LayoutConfig {
-        return LayoutConfig(R.id.rv_books, 2)
+        return LayoutConfig(R.id.rv_books)
     }
 
     override fun onFirstStart() {
@@ -94,7 +97,7 @@ class EditBookshelfActivity : BaseEditBookshelfActivity<ActivityEditBookshelfBin
         // type; the values survive in the locals above.
         ActivityStateHolder.selectedBooks = null
         ActivityStateHolder.pendingPosition = null
-        LogUtil.log(
+        Logger2.log(
             "EditBookshelfDataStore",
             "消费编辑书架共享数据，type=$bookstoreType，数量=${comingBooks?.size ?: 0}"
         )
@@ -104,9 +107,9 @@ class EditBookshelfActivity : BaseEditBookshelfActivity<ActivityEditBookshelfBin
             ?: intent.getIntExtra("content_type", ContentTypeTab.Novel.contentType)
 
         // 只在初始状态下灌入数据，已有状态时不再覆盖。
-        if (viewModel.stateFlow.value.loadState != EditBookshelfIdle) return
+        if (viewModel.stateFlow.value.loadState != IdleState.instance) return
         // Only reached from the idle state, so a state already past idle keeps its earlier type.
-        viewModel.editingType = editingType
+        viewModel.contentType = editingType
 
         // Without shared books the shelf is fetched rather than shown empty.
         if (comingBooks == null || comingBooks.isEmpty()) {
@@ -114,18 +117,19 @@ class EditBookshelfActivity : BaseEditBookshelfActivity<ActivityEditBookshelfBin
             return
         }
         // Shared books are shown directly as loaded, with no fetch.
-        viewModel.updateState(viewModel.toDisplayList(comingBooks), EditBookshelfLoaded, false)
+        @Suppress("UNCHECKED_CAST")
+        viewModel.updateState(viewModel.prepareBooks(comingBooks as List<BookInfoBean>), SuccessState.instance, false)
     }
 
     private fun observeViewModel() {
         collectUiEvents(viewModel.eventFlow)
         collectOnStarted(viewModel.stateFlow) { state ->
             val bookInfoList = state.books
-            val isLoading = state.isLoading
+            val isLoading = state.isDeleting
             // The adapter was built around this same list, so it is refilled in place rather than
             // replaced; notifyDataSetChanged then redraws every item.
-            selectBooks.clear()
-            selectBooks.addAll(bookInfoList)
+            selectedBooks.clear()
+            selectedBooks.addAll(bookInfoList)
             adapter.notifyDataSetChanged()
             // Delete works only with at least one selected id and no operation running; both
             // isClickable and isEnabled are set so taps are blocked too.
@@ -142,16 +146,16 @@ class EditBookshelfActivity : BaseEditBookshelfActivity<ActivityEditBookshelfBin
                 hideProgressDialog()
             }
             when (state.loadState) {
-                EditBookshelfIdle -> Unit
-                EditBookshelfLoading -> {
+                IdleState.instance -> Unit
+                LoadingState2.instance -> {
                     // The loading page only replaces an empty list; a reload over existing items
                     // keeps them visible.
                     if (bookInfoList.isEmpty()) {
                         loadService.showCallback(LoadingCallback::class.java)
                     }
                 }
-                EditBookshelfLoaded -> loadService.showSuccess()
-                EditBookshelfError -> {
+                SuccessState.instance -> loadService.showSuccess()
+                ErrorState2.instance -> {
                     // 列表里有 viewType 为 2 的条目时仍展示内容，否则展示重试页
                     if (bookInfoList.any { it.viewType == 2 }) {
                         loadService.showSuccess()
@@ -184,11 +188,11 @@ class EditBookshelfActivity : BaseEditBookshelfActivity<ActivityEditBookshelfBin
         val oldState = viewModel.stateFlow.value
         // Taps are ignored while an operation runs, so the selection cannot change under a pending
         // delete.
-        if (oldState.isLoading) return
-        if (!EditBookshelfViewModel.isNormalBook(entity)) return
+        if (oldState.isDeleting) return
+        if (!viewModel.isNormalBook(entity)) return
         // The entity is flipped in place and the same books list is pushed back as loaded, so the
         // collector redraws with the new flag.
         entity.isSelect = !entity.isSelect
-        viewModel.updateState(oldState.books, EditBookshelfLoaded, oldState.isLoading)
+        viewModel.updateState(oldState.books, SuccessState.instance, oldState.isDeleting)
     }
 }

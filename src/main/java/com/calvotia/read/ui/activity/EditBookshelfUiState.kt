@@ -8,6 +8,6 @@ import com.calvotia.read.model.entity.BookInfoBean
 data class EditBookshelfUiState(
     val books: List<BookInfoBean> = emptyList(),
     val selectedBookIds: List<String> = emptyList(),
-    val loadState: ViewState = ViewState.Idle,
+    val loadState: ViewState = IdleState.instance,
     val isDeleting: Boolean = false,
 )

@@ -23,24 +23,38 @@ class EditBookshelfViewModel(
         const val DEFAULT_ACTION = 0
     }
 
-    private val uiStateFlow = MutableStateFlow(EditBookshelfUiState())
+    internal val uiStateFlow = MutableStateFlow(EditBookshelfUiState())
     val stateFlow = uiStateFlow.asStateFlow()
 
-    private var refreshJob: Job? = null
+    internal var refreshJob: Job? = null
     var contentType: Int = ContentTypeTab.Novel.contentType
+
+    /**
+     * Removes the selected books. Ignored while a removal runs or when nothing is selected; a
+     * running load is cancelled first.
+     */
+    fun removeSelectedBooks() {
+        val state = uiStateFlow.value
+        if (state.isDeleting) return
+        val selectedIds = state.selectedBookIds.toList()
+        if (selectedIds.isEmpty()) return
+        refreshJob?.cancel()
+        uiStateFlow.update { it.copy(isDeleting = true) }
+        viewModelScope.launch { removeSelectedBooksInternal(selectedIds) }
+    }
 
     fun loadBookshelf() {
         // A reload is refused while a delete is in progress.
         if (uiStateFlow.value.isDeleting) return
         // Only the newest request may write state, so any earlier load is cancelled first.
         refreshJob?.cancel()
-        uiStateFlow.update { it.copy(loadState = ViewState.Loading) }
+        uiStateFlow.update { it.copy(loadState = LoadingState2.instance) }
         refreshJob = viewModelScope.launch {
             refreshBookshelf()
         }
     }
 
-    private suspend fun refreshBookshelf() {
+    internal suspend fun refreshBookshelf() {
         // Only the first page of 50 entries is fetched; further entries are not loaded.
         val result = bookshelfRepository.getEditBookshelfList(
             page = 1,
@@ -53,7 +67,7 @@ class EditBookshelfViewModel(
         when (result) {
             is ApiSuccess -> updateState(
                 books = prepareBooks(result.data?.list.orEmpty()),
-                loadState = ViewState.Success,
+                loadState = SuccessState.instance,
                 isDeleting = false,
             )
             else -> {
@@ -62,7 +76,7 @@ class EditBookshelfViewModel(
                 handleError(result)
                 uiStateFlow.update {
                     it.copy(
-                        loadState = if (it.books.isEmpty()) ViewState.Error else ViewState.Success,
+                        loadState = if (it.books.isEmpty()) ErrorState2.instance else SuccessState.instance,
                         isDeleting = false,
                     )
                 }
@@ -74,7 +88,7 @@ class EditBookshelfViewModel(
      * Keeps regular books, clears their selection and fills contentType when it is 0 or negative.
      * An empty result becomes one entry from createEmptyData.
      */
-    private fun prepareBooks(source: List<BookInfoBean>): List<BookInfoBean> {
+    internal fun prepareBooks(source: List<BookInfoBean>): List<BookInfoBean> {
         val books = source
             .asSequence()
             .filter(::isNormalBook)
@@ -88,7 +102,7 @@ class EditBookshelfViewModel(
         return books.ifEmpty { listOf(BookInfoBean.createEmptyData()) }
     }
 
-    private fun updateState(
+    internal fun updateState(
         books: List<BookInfoBean>,
         loadState: ViewState,
         isDeleting: Boolean,
@@ -109,6 +123,6 @@ class EditBookshelfViewModel(
     }
 
     // Regular shelf entry: view type 2, neither recommended nor an ad
-    private fun isNormalBook(book: BookInfoBean) =
+    internal fun isNormalBook(book: BookInfoBean) =
         book.viewType == 2 && !book.isIs_recommend && !book.isIs_ad
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.update
 import logging.Logger2
+import org.greenrobot.eventbus.EventBus
 import app.track.BookTrackingRequest
 
 internal suspend fun EditBookshelfViewModel.removeSelectedBooksInternal(bookIds: List<String>) {
@@ -30,11 +31,11 @@ internal suspend fun EditBookshelfViewModel.removeSelectedBooksInternal(bookIds:
                         book.novel?.id?.takeIf { novelId -> novelId.isNotBlank() }
                     }
             val remainingBooks = uiStateFlow.value.books.filterNot { book -> bookIds.contains(book.id) }
-            updateState(prepareBooks(remainingBooks), IdleState, true)
+            updateState(prepareBooks(remainingBooks), IdleState.instance, true)
             // The drama tab tracks by novel id; other tabs track by book id and also post a
             // CollectionEvent carrying the removed ids.
             if (contentType == ContentTypeTab.Drama.contentType) {
-                Wa.d_2.b().f(LibraryEvent(LibraryEvent.RefreshMode.CLEAR_CONTENT))
+                EventBus.getDefault().post(LibraryEvent(LibraryEvent.RefreshMode.CLEAR_CONTENT))
                 // A novel shared by several removed books is tracked once.
                 removedNovelIds.distinct().forEach { novelId ->
                     runCatching {
@@ -46,8 +47,8 @@ internal suspend fun EditBookshelfViewModel.removeSelectedBooksInternal(bookIds:
                     }
                 }
             } else {
-                Wa.d_2.b().f(LibraryEvent(LibraryEvent.RefreshMode.CLEAR_CONTENT))
-                Wa.d_2.b().f(CollectionEvent("", false).apply {
+                EventBus.getDefault().post(LibraryEvent(LibraryEvent.RefreshMode.CLEAR_CONTENT))
+                EventBus.getDefault().post(CollectionEvent("", false).apply {
                     setIds(bookIds)
                 })
                 bookIds.forEach { bookId ->

@@ -28,20 +28,20 @@ import com.calvotia.read.model.db.dao.DataReporterV2Manager
 import com.calvotia.read.model.entity.BookInfoBean
 import com.calvotia.read.model.entity.ExposureBean
 import com.calvotia.read.model.event.ChangeTabEvent
-import com.calvotia.read.track.TrackServiceLocator
+import com.calvotia.common.BaseApp
+import com.calvotia.read.track.page.LibraryPageNameFactor
+import com.calvotia.read.ui.activity.ActivityStateHolder
 import com.calvotia.read.ui.activity.EditBookshelfActivity
-import com.calvotia.read.ui.activity.EditBookshelfDataStore
-import com.calvotia.read.ui.common.ContentTypeTab
-import com.calvotia.read.ui.dialog.RecommendDialog
+import com.calvotia.read.ui.dialog.BubbleBannerDialog
 import com.calvotia.read.ui.library.BookCollectFragmentV2
-import com.calvotia.read.ui.library.BookCollectViewModel
-import com.calvotia.read.ui.library.LibraryPagerAdapter
-import com.calvotia.read.ui.library.LibraryViewModel
+import com.calvotia.read.ui.library.BookCollectPagerAdapter
+import com.calvotia.read.ui.library.BookshelfViewModel
+import com.calvotia.read.ui.library.LibraryPopupViewModel
 import com.calvotia.read.ui.library.ReadRecordFragment
-import executor.AppExecutors
-import fonts.FontLoader
+import com.calvotia.track.TrackManager
+import font.FontLoader
+import org.greenrobot.eventbus.EventBus
 import presenter.TabLibraryPresenter
-import tracker.PageTracker
 import app.util.DensityUtils
 import app.util.LogUtils
 import java.util.ArrayList
@@ -52,24 +52,24 @@ import java.util.HashMap
  */
 class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
 
-    @BindView
+    @BindView(R.id.reTop)
     lateinit var reTop: RelativeLayout
 
-    @BindView
+    @BindView(R.id.tab_layout)
     lateinit var tabLayout: TabLayout
 
-    @BindView
+    @BindView(R.id.viewPager)
     lateinit var viewPager: ViewPager2
 
-    @BindView
+    @BindView(R.id.iv_task)
     lateinit var ivTask: ImageView
 
-    @BindView
+    @BindView(R.id.iv_edit)
     lateinit var ivEdit: ImageView
 
     var bookCollectFragment: BookCollectFragmentV2? = null
     var readRecordFragment: ReadRecordFragment? = null
-    var viewModel: LibraryViewModel? = null
+    var viewModel: LibraryPopupViewModel? = null
 
     override fun onViewCreated(view: View) {
         // The status bar height is looked up by its platform dimen name. The top bar gets it as
@@ -84,20 +84,22 @@ class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
 
         // The ViewModel is scoped to this fragment but built with the activity's default factory.
         viewModel = ViewModelProvider(this, requireActivity().defaultViewModelProviderFactory)
-            .get(LibraryViewModel::class.java)
-        // Only the typeface follows contentTab here. Index 0 maps to BOOK and index 1 to RECORD,
-        // and tabs without a TextView custom view are skipped.
-        viewModel!!.contentTab.observe(viewLifecycleOwner) { contentTab: ContentTypeTab ->
-            tabTitles.forEachIndexed { index, title ->
-                val tabView = tabLayout.getTabAt(index)?.customView
-                if (tabView is TextView) {
-                    val isCurrentTab = if (index == 0) {
-                        contentTab == ContentTypeTab.BOOK
-                    } else {
-                        contentTab == ContentTypeTab.RECORD
-                    }
-                    tabView.typeface = if (isCurrentTab) selectedTypeface else unselectedTypeface
+            .get(LibraryPopupViewModel::class.java)
+        // No image means no dialog. Once built, the shown mark is stored before the delayed
+        // display, so it counts even if the dialog never appears.
+        viewModel!!.popupInfo.observe(viewLifecycleOwner) { item ->
+            LogUtils.logDebugTagged(TAG, "getBookRecommendInfo result = $item")
+            if (item != null && !item.image.isNullOrEmpty()) {
+                DataManager.getInstance().markBookRecommendLibraryShown()
+                recommendDialog = BubbleBannerDialog(mContext).apply {
+                    popupAction = item.jsbridge
+                    trackId = "ops_shelf_popup"
+                    imageUrl = item.image
+                    bannerItem = item
+                    setCancelable(false)
                 }
+                // The dialog appears 1.5 s later through the fragment's main handler.
+                mainHandler.postDelayed(showRecommendRunnable, 1500L)
             }
         }
     }
@@ -132,11 +134,11 @@ class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
             arguments = Bundle()
         }
         fragments.add(readRecordFragment!!)
-        viewPager.adapter = LibraryPagerAdapter(
+        viewPager.adapter = BookCollectPagerAdapter(
             childFragmentManager,
             lifecycle
         ).apply {
-            this.fragments = this@TabLibraryFragment.fragments
+            this.source = this@TabLibraryFragment.fragments
         }
         // The offscreen limit equals the tab count, so both pages stay created while swiping.
         viewPager.offscreenPageLimit = tabTitles.size
@@ -147,37 +149,36 @@ class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
         // IllegalStateException without one.
         loadTabLayoutMediator(viewPager, inflater).attach()
         viewPager.registerOnPageChangeCallback(loadPageChangeCallback())
-        TrackServiceLocator.get(PageTracker::class.java).viewPager = viewPager
+        (TrackManager.getInstance().getPageNameFactor("TabLibraryFragment") as? LibraryPageNameFactor)?.bindExtraData(viewPager)
 
         refreshExposure()
         Glide.with(ivTask).load(2131755317).into(ivTask)
 
-        // The dialog is created 500ms later, then setUserVisible(true) tries to show it.
-        AppExecutors.mainHandler.postDelayed({
-            recommendDialog = RecommendDialog(mContext)
+        // 500ms later, setUserVisible(true) tries to show a dialog built from the popup info.
+        BaseApp.getHandler().postDelayed({
             setUserVisible(true)
         }, 500L)
 
-        LogUtils.log(
+        LogUtils.logDebugTagged(
             TAG,
-            "requestRecommendInfo() \n 是否展示推荐弹窗 flag = ${DataManager.getInstance().isShowRecommend()}"
+            "requestRecommendInfo() \n 是否展示推荐弹窗 flag = ${DataManager.getInstance().isBookRecommendLibraryDue()}"
         )
-        viewModel!!.load()
+        viewModel!!.requestPopupInfo()
     }
 
-    @OnClick
+    @OnClick(R.id.iv_task, R.id.iv_edit)
     fun onClick(view: View) {
         when (view.id){
-            R.id.ivEdit -> {
-                val contentType = bookCollectFragment!!.getViewModel().tabSelector.currentTab.value.contentType
-                val bookService: BookCollectViewModel =
+            R.id.iv_edit -> {
+                val contentType = bookCollectFragment!!.getViewModel().selectedTab.value.contentType
+                val bookService: BookshelfViewModel =
                     bookCollectFragment!!.getViewModel()
                 // Only viewType 2 entries that are neither recommendations nor ads are shared. An
                 // empty result becomes null, so sharedBooks is null rather than an empty list.
                 val books = bookService
-                    .getTabState(bookService.tabSelector.currentTab.value)
-                    .books
-                    .data
+                    .getTabState(bookService.selectedTab.value)
+                    .bookshelfData
+                    .items
                     .filter { book: BookInfoBean ->
                         book.viewType == 2 &&
                                 !book.isIs_recommend &&
@@ -187,13 +188,13 @@ class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
                     }
                 // Copied into a new ArrayList, so the edit screen holds its own list instead of
                 // the tab state's.
-                EditBookshelfDataStore.sharedBooks = books?.let {
+                ActivityStateHolder.selectedBooks = books?.let {
                     ArrayList(it)
                 }
-                EditBookshelfDataStore.contentType = contentType
-                val shareData = EditBookshelfDataStore.sharedBooks
+                ActivityStateHolder.pendingPosition = contentType
+                val shareData = ActivityStateHolder.selectedBooks
                 val shareCount = shareData?.size ?: 0
-                LogUtils.log(
+                LogUtils.logDebugTagged(
                     "EditBookshelfDataStore",
                     "发布编辑书架共享数据，type=$contentType，数量=$shareCount"
                 )
@@ -202,8 +203,8 @@ class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
                 )
                 (mContext as Activity).overridePendingTransition(2130772000, 2130772001)
             }
-            R.id.ivTask -> {
-                Wa.d_2.b().f(ChangeTabEvent(HomeTab.Rewards))
+            R.id.iv_task -> {
+                EventBus.getDefault().post(ChangeTabEvent(HomeTab.Rewards))
             }
         }
 
@@ -246,7 +247,7 @@ class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
     var tabSelectedColor = 0
     var tabUnselectedColor = 0
     // ===== 推荐弹窗控制 =====
-    var recommendDialog: RecommendDialog? = null
+    var recommendDialog: BubbleBannerDialog? = null
     var isVisibleToUser: Boolean = true
     var isDestroyed: Boolean = false
     /**
@@ -285,17 +286,18 @@ class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
      * showing.
      */
     fun refreshExposure() {
-        val currentItem = viewPager?.currentItem ?: return
+        // Nothing to do before the views are bound.
+        if (!this::viewPager.isInitialized) return
+        val currentItem = viewPager.currentItem
         bookCollectFragment?.apply {
-            exposureVisible = this@TabLibraryFragment.isExposed && currentItem == 0
+            exposureReady = this@TabLibraryFragment.isExposed && currentItem == 0
             dispatchChildExposure()
         }
         readRecordFragment?.apply {
-            exposureVisible = this@TabLibraryFragment.isExposed && currentItem == 1
-            updateExposureState()
-            if (exposureVisible) {
-                reportExposure()
-            } else {
+            isUserVisible = this@TabLibraryFragment.isExposed && currentItem == 1
+            // Reports the page exposure when it is shown.
+            onBecomeVisible()
+            if (!isUserVisible) {
                 exposureReported = false
             }
         }
@@ -321,7 +323,7 @@ class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
                 val items = ArrayList<ExposureBean>()
                 items.add(ExposureBean("position_bookshelf_recommend"))
                 data["items"] = items
-                DataReporterV2Manager.getInstance().reportPosition(
+                DataReporterV2Manager.getInstance().reportExposure(
                     "position_bookshelf_recommend",
                     data
                 )
@@ -332,7 +334,7 @@ class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
                 val items = ArrayList<ExposureBean>()
                 items.add(ExposureBean("position_bookshelf_banner"))
                 data["items"] = items
-                DataReporterV2Manager.getInstance().reportPosition(
+                DataReporterV2Manager.getInstance().reportExposure(
                     "position_bookshelf_banner",
                     data
                 )
@@ -363,14 +365,14 @@ class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
     fun showRecommendDialog() {
         if (!isDestroyed) {
             val dialog = recommendDialog
-            if (dialog != null && isVisibleToUser && !dialog.hasShown) {
+            if (dialog != null && isVisibleToUser && !dialog.contentReady) {
                 // Cleared before showing, so later calls do nothing until setUserVisible(true) is
                 // called again.
                 isVisibleToUser = false
                 if (!dialog.isShowing) {
                     // Page 0 reports library_shelf, any other page library_viewed.
                     val source = if ((viewPager?.currentItem ?: 0) == 0) "library_shelf" else "library_viewed"
-                    recommendDialog!!.sourcePage = source
+                    recommendDialog!!.pageSource = source
                     recommendDialog?.show()
                 }
             }

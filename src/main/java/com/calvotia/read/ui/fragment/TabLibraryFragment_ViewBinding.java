@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.calvotia.read.R;
 
-import app.binding.ViewFinder;
 import app.ui.tabs.TabLibraryClickListener;
 
 /**
@@ -22,18 +22,22 @@ public class TabLibraryFragment_ViewBinding implements Unbinder {
     public final View ivTaskView;
     public final View ivEditView;
     public TabLibraryFragment_ViewBinding(final TabLibraryFragment target, View source) {
-        target.viewPager = (ViewPager2) ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
-        View ivTask2 = ViewFinder.findRequiredView(source, "field 'ivTask' and method 'onClick'", R.id.iv_task);
-        target.ivTask = (ImageView) ViewFinder.castView(ivTask2, R.id.iv_task, "field 'ivTask'", ImageView.class);
+        target.viewPager = (ViewPager2) Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+        View ivTask2 = Utils.findRequiredView(source, R.id.iv_task, "field 'ivTask' and method 'onClick'");
+        target.ivTask = (ImageView) Utils.castView(ivTask2, R.id.iv_task, "field 'ivTask'", ImageView.class);
         this.ivTaskView = ivTask2;
         // Both icons use the same listener class. The int argument (0 for the task icon, 1 for the
         // edit icon) is the only thing telling the two listeners apart.
         ivTask2.setOnClickListener(new TabLibraryClickListener(target, 0));
-        target.reTop = (RelativeLayout) ViewFinder.castView(ViewFinder.findRequiredView(source, "field 'reTop'", R.id.reTop), R.id.reTop, "field 'reTop'", RelativeLayout.class);
-        target.tabLayout = (TabLayout) ViewFinder.castView(ViewFinder.findRequiredView(source, "field 'tabLayout'", R.id.tab_layout), R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        View ivEdit2 = ViewFinder.findRequiredView(source, "field 'ivEdit' and method 'onClick'", R.id.iv_edit);
-        target.ivEdit = (ImageView) ViewFinder.castView(ivEdit2, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
+        target.reTop = (RelativeLayout) Utils.castView(Utils.findRequiredView(source, R.id.reTop, "field 'reTop'"), R.id.reTop, "field 'reTop'", RelativeLayout.class);
+        target.tabLayout = (TabLayout) Utils.castView(Utils.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'"), R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        View ivEdit2 = Utils.findRequiredView(source, R.id.iv_edit, "field 'ivEdit' and method 'onClick'");
+        target.ivEdit = (ImageView) Utils.castView(ivEdit2, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
         this.ivEditView = ivEdit2;
         ivEdit2.setOnClickListener(new TabLibraryClickListener(target, 1));
+    }
+
+    @Override
+    public void unbind() {
     }
 }

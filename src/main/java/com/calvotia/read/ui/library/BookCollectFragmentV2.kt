@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import androidx.viewbinding.ViewBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import com.calvotia.read.R
 import com.calvotia.read.databinding.FragmentBookCollectBinding
@@ -15,6 +14,8 @@ import com.calvotia.read.model.event.LibraryEvent
 import com.calvotia.read.track.PageReportTracker
 import com.calvotia.read.ui.ad.AdBannerView
 import com.calvotia.read.ui.common.ContentTypeTab
+import com.calvotia.common.view.loadsir.callback.ErrorCallback
+import font.FontLoader
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -23,14 +24,14 @@ import org.greenrobot.eventbus.ThreadMode
  * Library page with one child page per content tab and a top banner. Exposure is routed only to
  * the current page.
  */
-class BookCollectFragmentV2 : BookstoreFragmentBase<FragmentBookCollectBinding>() {
+class BookCollectFragmentV2 : HiltBookCollectFragmentV2<FragmentBookCollectBinding>() {
     private val bookshelfViewModel by viewModels<BookshelfViewModel>()
     /**
      * Tab order follows the enum declaration. Page fragments and tab views are indexed by this
      * list.
      */
-    private val tabs = ContentTypeTab.entries.toList()
-    private val pageFragments = ArrayList<BookCollectPageFragmentV2>()
+    @JvmField val tabs = ContentTypeTab.entries.toList()
+    @JvmField val pageFragments = ArrayList<BookCollectPageFragmentV2>()
     private val tabViews = ArrayList<TextView>()
     var exposureReady = false
 
@@ -40,7 +41,7 @@ class BookCollectFragmentV2 : BookstoreFragmentBase<FragmentBookCollectBinding>(
 
     companion object
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = FragmentBookCollectBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBookCollectBinding = FragmentBookCollectBinding.inflate(inflater, container, false)
 
     override fun onFirstStart() {
         PageReportTracker.reportPage(BookCollectFragmentV2::class.java.name, null)
@@ -57,12 +58,12 @@ class BookCollectFragmentV2 : BookstoreFragmentBase<FragmentBookCollectBinding>(
             // Screen width minus 30dp. For example, 1080px at density 3 gives 1080 - 90 = 990px.
             val topBannerWidthPx = (resources.displayMetrics.widthPixels - 30f * resources.displayMetrics.density).toInt()
             AdBannerView(
-                context = requireContext(),
-                adContainer = binding.flTopBannerAd,
-                lifecycleOwner = viewLifecycleOwner,
-                adPosition = AdPosition.LIBRARY_TOP,
-                widthPx = topBannerWidthPx,
-                onAdLoaded = { adView, _ -> adView }
+                requireContext(),
+                binding.flTopBannerAd,
+                viewLifecycleOwner,
+                AdPosition.LIBRARY_TOP,
+                topBannerWidthPx,
+                null
             )
         }
 
@@ -104,16 +105,16 @@ class BookCollectFragmentV2 : BookstoreFragmentBase<FragmentBookCollectBinding>(
 
     fun getViewModel(): BookshelfViewModel = bookshelfViewModel
 
-    private fun updateTabSelection(activeIndex: Int) {
+    fun updateTabSelection(activeIndex: Int) {
         val selectedColor = requireContext().getColor(R.color.color_25ba99)
         val idleColor = requireContext().getColor(R.color.color_999999)
-        val selectedTypeface = w0.k_2.a(R.font.semibold, requireContext())
-        val idleTypeface = w0.k_2.a(R.font.regular, requireContext())
+        val selectedTypeface = FontLoader.load(R.font.semibold, requireContext())
+        val idleTypeface = FontLoader.load(R.font.regular, requireContext())
         tabViews.forEachIndexed { index, tabView ->
             val selected = index == activeIndex
             tabView.setTextColor(if (selected) selectedColor else idleColor)
             tabView.typeface = if (selected) selectedTypeface else idleTypeface
-            android.support.v4.media.session.a_2.a0(tabView, TabBackgroundStyler(selected, selectedColor, idleColor, 0))
+            android.support.v4.media.session.a_2.a0(tabView, TabBackgroundStyler(selected, selectedColor, idleColor))
         }
     }
 
@@ -172,9 +173,9 @@ class BookCollectFragmentV2 : BookstoreFragmentBase<FragmentBookCollectBinding>(
         val viewModel = getViewModel()
         val clearContent = event.isClearContent()
         // Only tabs that already loaded or failed are refreshed
-        viewModel.pageStates.value
-            .filterValues { it.loaded || it.failed }
+        viewModel.tabStatesFlow.value
+            .filterValues { it.hasLoaded || it.callbackClass == ErrorCallback::class.java }
             .keys
-            .forEach { tab -> viewModel.loadTab(tab, BookCollectLoadType.Refresh, clearContent) }
+            .forEach { tab -> viewModel.loadBookshelf(tab, BookCollectLoadType.Refresh, clearContent) }
     }
 }

@@ -20,7 +20,7 @@ public final class BookCollectPageChangeListener extends ViewPager2.OnPageChange
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageSelected(int position) {
         BookCollectFragmentV2 bookCollectFragmentV2 = this.fragment;
-        ContentTypeTab contentTypeTab = (ContentTypeTab) CollectionsKt.M(position, bookCollectFragmentV2.tabs);
+        ContentTypeTab contentTypeTab = (ContentTypeTab) CollectionsKt.getOrNull(bookCollectFragmentV2.tabs, position);
         // A position without a tab falls back to Novel.
         if (contentTypeTab == null) {
             contentTypeTab = ContentTypeTab.Novel;

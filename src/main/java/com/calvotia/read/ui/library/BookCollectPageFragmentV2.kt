@@ -8,11 +8,10 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.bookstore.AdBannerSection
 import com.calvotia.common.view.LayoutConfig
 import com.calvotia.common.view.loadsir.callback.SuccessCallback
-import com.calvotia.read.data.repository.BookCollectData
+import com.calvotia.read.data.repository.BookshelfCollectData
 import com.calvotia.read.databinding.FragmentBookCollectPageBinding
 import com.calvotia.read.model.BookshelfBucketInfoBean
 import com.calvotia.read.model.entity.BookInfoBean
@@ -25,30 +24,29 @@ import com.calvotia.read.utils.DeviceUtils
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapNotNull
 import logging.Logger2
-import org.greenrobot.eventbus.EventBus
 import app.track.BookComponentExposureEvent
 
 class BookCollectPageFragmentV2 : HiltBookCollectPageFragmentV2<FragmentBookCollectPageBinding>(){
 
-    private var exposureEnabled: Boolean = false
+    internal var exposureEnabled: Boolean = false
     private var bucketKey: String? = null
     private var bucketInfo: BookshelfBucketInfoBean? = null
     private var exposureReported: Boolean = false
     private var preDrawListener: ViewTreeObserver.OnPreDrawListener? = null
     private var preDrawView: RvScrollDirectionView? = null
     private var sessionId: Long = 0
-    private val viewModel: BookshelfViewModel by viewModels()
+    private val viewModel: BookshelfViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     private val books = arrayListOf<BookInfoBean>()
 
-    private val adapter by lazy { AdBannerSection(this) }
+    private val adapter by lazy { AdBannerSection(books) }
     private var exposureTracker: BookExposureTracker? = null
     private var trackedItems: List<BookshelfBucketInfoBean> = emptyList()
     private var exposureContext = ExposedItemSet()
 
-    private val contentTab by lazy { ContentTypeTab.forName(contentTag) }
+    private val contentTab by lazy { ContentTypeTab.fromPosition(arguments?.getInt("tab_position") ?: 0) }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBookCollectPageBinding {
         return FragmentBookCollectPageBinding.inflate(inflater, container, false)
     }
 
@@ -67,14 +65,14 @@ class BookCollectPageFragmentV2 : HiltBookCollectPageFragmentV2<FragmentBookColl
 
     override fun onViewReady(savedInstanceState: Bundle?) {
         getBookAdapter().exposureTracker = BookExposureListContext(
-            listId = "library_shelf",
-            exposedItems = exposureContext,
-            scene = "library_following"
+            "library_shelf",
+            exposureContext,
+            "library_following"
         )
         exposureTracker = BookExposureTracker(
-            recyclerView = binding.rvBooks,
-            owner = viewLifecycleOwner,
-            enabled = exposureEnabled
+            binding.rvBooks,
+            viewLifecycleOwner,
+            exposureEnabled
         )
 
         // The grid has 6 columns on tablets and 3 otherwise.
@@ -83,7 +81,7 @@ class BookCollectPageFragmentV2 : HiltBookCollectPageFragmentV2<FragmentBookColl
                 GridLayoutManager.SpanSizeLookup() {
                 // Items of type PKN take a whole row. Positions outside the books list take one
                 // span.
-                override fun getSpanSize(position: Int): Int = if (position < books.size && books[position].type == BookInfoBean.VIEW_TYPE_PKN) {
+                override fun getSpanSize(position: Int): Int = if (position < books.size && books[position].viewType == 4) {
                     spanCount
                 } else 1
 
@@ -91,38 +89,20 @@ class BookCollectPageFragmentV2 : HiltBookCollectPageFragmentV2<FragmentBookColl
         }
         binding.rvBooks.adapter = getBookAdapter()
 
-        getBookAdapter().itemListener = MultiCallback {
-            EventBus.getDefault().post(RefreshBookshelfEvent().apply {
-                this.libraryTab = (activity as LibraryFragment).getTab()
-            })
-        }
-
         binding.refreshLayout.apply {
             setEnableLoadMore(true)
             setOnRefreshListener {
                 onReLoading()
             }
             setOnLoadMoreListener {
-                viewModel.collectBooks(contentTab, BookCollectLoadType.LoadMore, true)
+                viewModel.loadBookshelf(contentTab, BookCollectLoadType.LoadMore, true)
             }
         }
 
-        binding.rvBooks.setOnScrollDirectionListener(object : RvScrollDirectionView.OnScrollDirectionListener {
-            override fun onScrollDown() {
-                (activity as? LibraryFragment)?.playCenterbuttonAnima()
-            }
+        binding.rvBooks.setOnScrollDirectionListener(BookCollectScrollListener(this))
+        binding.rvBooks.setOnScrollStatusListener { scheduleExposureCheck() }
 
-            override fun onScrollUp() {
-                (activity as? LibraryFragment)?.playClearStatusAnima()
-            }
-        })
-        binding.rvBooks.setOnScrollStatusListener(object : RvScrollDirectionView.OnScrollStatusListener {
-            override fun onScrollStopped() {
-                scheduleExposureCheck()
-            }
-        })
-
-        collectOnLifecycle({ viewState ->
+        collectOnStarted({ viewState ->
             if (sessionId != viewState.contentVersion) {
                 sessionId = viewState.contentVersion
                 exposureContext = ExposedItemSet()
@@ -136,7 +116,7 @@ class BookCollectPageFragmentV2 : HiltBookCollectPageFragmentV2<FragmentBookColl
             }
 
             // States other than success render an empty data set, which clears the list.
-            val data = if (viewState.callbackClass == SuccessCallback::class.java) viewState.bookshelfData else BookCollectData()
+            val data = if (viewState.callbackClass == SuccessCallback::class.java) viewState.bookshelfData else BookshelfCollectData()
             // A different component id re-arms the one-time component exposure.
             if (bucketKey != data.componentId) {
                 exposureReported = false
@@ -186,7 +166,7 @@ class BookCollectPageFragmentV2 : HiltBookCollectPageFragmentV2<FragmentBookColl
         }, viewModel.tabStatesFlow.mapNotNull { it[contentTab] }.distinctUntilChanged())
     }
 
-    override fun getLoadSirConfig(): LayoutConfig = LayoutConfig(0, 6)
+    override fun getLoadSirConfig(): LayoutConfig = LayoutConfig(0)
 
     private fun removePreDrawListener() {
         val listener = preDrawListener
@@ -202,9 +182,7 @@ class BookCollectPageFragmentV2 : HiltBookCollectPageFragmentV2<FragmentBookColl
         preDrawView = null
     }
 
-    override fun isRefreshLayoutLanguageInternational(): Boolean {
-        return true
-    }
+    override val isRefreshLayoutLanguageInternational = true
 
     /**
      * The tracker and pre-draw listener are released before the view is torn down. This keeps them
@@ -244,10 +222,10 @@ class BookCollectPageFragmentV2 : HiltBookCollectPageFragmentV2<FragmentBookColl
         }
     }
 
-    private fun getBookAdapter(): AdBannerSection = adapter
+    fun getBookAdapter(): AdBannerSection = adapter
 
     // 推荐书籍完整可见时，只上报一次组件曝光
-    private fun reportRecommendExposure() {
+    internal fun reportRecommendExposure() {
         val componentId = bucketKey
         // Any state where the page cannot be seen also clears the flag, so the next visible check
         // can report.

@@ -1,5 +1,6 @@
 package com.calvotia.read.ui.library
 
+import com.calvotia.common.view.loadsir.callback.Callback
 import com.calvotia.read.data.repository.BookshelfCollectData
 import com.calvotia.read.ui.common.ContentTypeTab
 
@@ -9,7 +10,7 @@ import com.calvotia.read.ui.common.ContentTypeTab
 data class BookCollectPageState(
     val tab: ContentTypeTab,
     val bookshelfData: BookshelfCollectData,
-    val callbackClass: Class<*>,
+    val callbackClass: Class<out Callback>,
     val hasLoaded: Boolean,
     val hasMore: Boolean,
     val isLoading: Boolean,

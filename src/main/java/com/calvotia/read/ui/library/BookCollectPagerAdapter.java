@@ -8,13 +8,13 @@ import com.calvotia.common.view.BaseFragmentV2;
 
 import java.util.ArrayList;
 
-import pager.FragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Page source depends on kind: 0 reads BookCollectFragmentV2.pageFragments, 1 reads
  * ReadRecordFragment.pages, other values treat source as an ArrayList of fragments.
  */
-public final class BookCollectPagerAdapter extends FragmentPageAdapter {
+public final class BookCollectPagerAdapter extends FragmentStateAdapter {
 
     public Object source;
     public final int kind;

@@ -2,7 +2,7 @@ package com.calvotia.read.ui.library
 
 import com.calvotia.read.MainActivity
 import com.calvotia.read.ui.widget.RvScrollDirectionView
-import com.calvotia.read.ui.widget.ScrollDirectionListener
+import com.calvotia.read.ui.widget.ScrollDirectionCallback
 import app.gallery.SearchListener
 
 /**
@@ -10,7 +10,7 @@ import app.gallery.SearchListener
  */
 class BookCollectScrollListener(
     private val fragment: BookCollectPageFragmentV2,
-) : ScrollDirectionListener,
+) : ScrollDirectionCallback,
     SearchListener {
     override fun onBackToTop() {
         if (fragment.exposureEnabled) {
@@ -24,11 +24,11 @@ class BookCollectScrollListener(
         when (sde) {
             // Scrolling up hides the record card; scrolling down shows it again.
             RvScrollDirectionView.ScrollDirectionEnum.UP -> {
-                activity.animateRecordCard(show = false)
+                activity.animateRecordCard(false)
             }
 
             RvScrollDirectionView.ScrollDirectionEnum.DOWN -> {
-                activity.animateRecordCard(show = true)
+                activity.animateRecordCard(true)
             }
         }
     }

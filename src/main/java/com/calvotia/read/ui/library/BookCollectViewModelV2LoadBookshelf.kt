@@ -3,14 +3,14 @@ package com.calvotia.read.ui.library
 import com.calvotia.common.view.loadsir.callback.EmptyCallback
 import com.calvotia.common.view.loadsir.callback.ErrorCallback
 import com.calvotia.common.view.loadsir.callback.SuccessCallback
-import com.calvotia.read.data.remote.v2.ApiResult
+import com.calvotia.read.data.remote.v2.ApiSuccess
 import com.calvotia.read.data.repository.BookshelfCollectData
 import com.calvotia.read.ui.common.ContentTypeTab
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 
 /** 拉取书架列表：LoadMore 时先按书籍 key 去重再追加到已有列表，最后按合并结果决定 Empty/Success。 */
-internal suspend fun BookCollectViewModelV2.loadBookshelfInternal(
+internal suspend fun BookshelfViewModel.loadBookshelfInternal(
     tab: ContentTypeTab,
     loadType: BookCollectLoadType,
 ) {
@@ -19,7 +19,7 @@ internal suspend fun BookCollectViewModelV2.loadBookshelfInternal(
     // overwrites newer state.
     coroutineContext.ensureActive()
     when (result) {
-        is ApiResult.Success -> {
+        is ApiSuccess -> {
             // A success with null data counts as an empty page, which shows Empty unless LoadMore
             // keeps the items already on the shelf.
             var incomingData = result.data ?: BookshelfCollectData()
@@ -36,9 +36,9 @@ internal suspend fun BookCollectViewModelV2.loadBookshelfInternal(
                     // de-duplication.
                     if (existingItems.isNotEmpty()) {
                         val seenKeys =
-                            existingItems.mapTo(linkedSetOf()) { item -> BookCollectViewModelV2.bookKey(item) }
+                            existingItems.mapTo(linkedSetOf()) { item -> BookshelfViewModel.getBookKey(item) }
                         val appendedItems =
-                            incomingData.items.filter { item -> seenKeys.add(BookCollectViewModelV2.bookKey(item)) }
+                            incomingData.items.filter { item -> seenKeys.add(BookshelfViewModel.getBookKey(item)) }
                         incomingData =
                             if (appendedItems.isEmpty()) {
                                 // Nothing new arrived: keep the current data as it was.
@@ -70,10 +70,9 @@ internal suspend fun BookCollectViewModelV2.loadBookshelfInternal(
                 it.copy(
                     bookshelfData = incomingData,
                     callbackClass = targetCallbackClass,
-                    hasMoreData = hasMore,
+                    hasLoaded = true,
+                    hasMore = hasMore,
                     isLoading = false,
-                    isRefreshing = false,
-                    isLoadingMore = false,
                 )
             }
         }
@@ -84,8 +83,6 @@ internal suspend fun BookCollectViewModelV2.loadBookshelfInternal(
                 it.copy(
                     callbackClass = ErrorCallback::class.java,
                     isLoading = false,
-                    isRefreshing = false,
-                    isLoadingMore = false,
                 )
             }
         }

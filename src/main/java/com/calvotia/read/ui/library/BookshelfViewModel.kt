@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class BookshelfViewModel internal constructor(
+class BookshelfViewModel internal constructor(
   internal val bookshelfRepository: BookshelfRepositoryV2,
 ) : UiErrorSink() {
   internal val selectedTabFlow = MutableStateFlow(ContentTypeTab.Novel)
@@ -63,25 +63,23 @@ internal class BookshelfViewModel internal constructor(
     // second load.
     updateTabState(tab) { currentState ->
       currentState.copy(
-        callbackClass = if (showLoadingService) LoadingCallback::class.java else null,
+        callbackClass = if (showLoadingService) LoadingCallback::class.java else currentState.callbackClass,
         isLoading = true,
-        showLoadService = showLoadingService,
       )
     }
     loadJobs[tab] = viewModelScope.launch {
-      loadBookshelfState(
-        viewModel = this@BookshelfViewModel,
+      loadBookshelfInternal(
         tab = tab,
         loadType = loadType,
       )
     }
   }
 
-  private fun getTabState(tab: ContentTypeTab): BookCollectPageState {
+  internal fun getTabState(tab: ContentTypeTab): BookCollectPageState {
     return tabStatesFlow.value.getValue(tab)
   }
 
-  private fun updateTabState(
+  internal fun updateTabState(
     tab: ContentTypeTab,
     transform: (BookCollectPageState) -> BookCollectPageState,
   ) {

@@ -4,7 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.UiErrorSink
+import com.calvotia.read.data.remote.v2.ApiSuccess
 import com.calvotia.read.data.repository.MarketingPopupRepositoryV2
+import com.calvotia.read.model.BubbleBannerItem
 import com.calvotia.read.model.db.DataManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -14,8 +16,8 @@ public class LibraryPopupViewModel internal constructor(
   private val repository: MarketingPopupRepositoryV2,
 ) : UiErrorSink() {
 
-  private val mutablePopupInfo = MutableLiveData<MarketingPopupInfo?>()
-  public val popupInfo: LiveData<MarketingPopupInfo?> = mutablePopupInfo
+  private val mutablePopupInfo = MutableLiveData<BubbleBannerItem?>()
+  public val popupInfo: LiveData<BubbleBannerItem?> = mutablePopupInfo
   private var popupJob: Job? = null
 
   public fun requestPopupInfo() {
@@ -25,11 +27,12 @@ public class LibraryPopupViewModel internal constructor(
     // A new request cancels the previous one, so at most one popup fetch runs.
     popupJob?.cancel()
     popupJob = viewModelScope.launch(context = Dispatchers.IO) {
-      // This runs on IO, so postValue is used; a failure goes to reportUiError and leaves
-      // popupInfo unchanged.
-      runCatching { repository.getMarketingDialog(DialogType.BookBoost) }
-        .onSuccess { mutablePopupInfo.postValue(it) }
-        .onFailure { reportUiError(it) }
+      // This runs on IO, so postValue is used; a failed request leaves popupInfo unchanged. The
+      // library popups sit at position 2.
+      when (val result = repository.getMarketingPopup(2)) {
+        is ApiSuccess -> mutablePopupInfo.postValue(result.data)
+        else -> Unit
+      }
     }
   }
 }

@@ -22,6 +22,9 @@ import com.calvotia.read.model.event.ReadRecordEvent
 import com.calvotia.read.track.PageReportTracker
 import com.calvotia.read.ui.common.ContentTypeTab
 import com.calvotia.read.ui.dialog.ActivityBannerDialog
+import com.calvotia.read.utils.UrlRouter
+import app.util.DateUtils
+import font.FontLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -32,10 +35,10 @@ import org.greenrobot.eventbus.ThreadMode
  * Hosts one ReadRecordPageFragment per ContentTypeTab, shows the activity cover banner and a popup
  * that is limited per user per day, and reports page exposure.
  */
-class ReadRecordFragment : BaseFragmentV2<FragmentReadRecordBinding>() {
+class ReadRecordFragment : HiltReadRecordFragment<FragmentReadRecordBinding>() {
     private val viewModel: ReadRecordViewModel by viewModels()
-    private val tabs = com.calvotia.read.ui.common.ContentTypeTab.entries.toList()
-    private val pages = arrayListOf<ReadRecordPageFragment>()
+    internal val tabs = com.calvotia.read.ui.common.ContentTypeTab.entries.toList()
+    @JvmField val pages = arrayListOf<ReadRecordPageFragment>()
     private val tabViews = arrayListOf<TextView>()
     private var tabLayoutMediator: TabLayoutMediator? = null
     private var pageChangeCallback: ReadRecordPageChangeCallback? = null
@@ -43,7 +46,7 @@ class ReadRecordFragment : BaseFragmentV2<FragmentReadRecordBinding>() {
     private var viewedDialog: ActivityBannerDialog? = null
     private var pendingActivityInfo: ActivityInfoBean? = null
     var isUserVisible = false
-    private var exposureReported = false
+    internal var exposureReported = false
     private var destroyed = false
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
@@ -97,7 +100,7 @@ class ReadRecordFragment : BaseFragmentV2<FragmentReadRecordBinding>() {
         collectUiEvents(viewModel.uiEvents)
 
         collectOnStarted(
-            consume = { info ->
+            collector = { info ->
                 activityInfo = info
                 val banner = info?.cover
                 if (banner?.url.isNullOrEmpty() || info?.expired_at == 0L) {
@@ -107,18 +110,18 @@ class ReadRecordFragment : BaseFragmentV2<FragmentReadRecordBinding>() {
                     Glide.with(binding.ivCover).load(banner?.url).into(binding.ivCover)
                 }
             },
-            producer = viewModel.refreshSignalFlow
+            events = viewModel.refreshSignalFlow
         )
 
         collectOnStarted(
-            consume = { activityInfo ->
+            collector = { activityInfo ->
                 if (!isShowingToUser()) {
                     pendingActivityInfo = activityInfo
                     return@collectOnStarted
                 }
                 showViewedDialog(activityInfo)
             },
-            producer = viewModel.loadEventsFlow
+            events = viewModel.loadEventsFlow
         )
 
         binding.ivCover.setOnClickListener {
@@ -130,11 +133,13 @@ class ReadRecordFragment : BaseFragmentV2<FragmentReadRecordBinding>() {
                 null,
                 ExposureBean("position_popup_click", id)
             )
-            ActivityClickHandler.open(requireActivity(), activityInfo, "task-center")
+            UrlRouter.handleUrl(requireActivity(), activityInfo?.link)
         }
     }
 
-    private fun onBecomeVisible() {
+    fun getViewModel() = viewModel
+
+    internal fun onBecomeVisible() {
         // Runs before the visibility check, so pages are also marked not visible when the fragment
         // is hidden.
         updatePageExposure()
@@ -148,11 +153,11 @@ class ReadRecordFragment : BaseFragmentV2<FragmentReadRecordBinding>() {
         if (!viewModel.hasPendingLoad) {
             viewModel.hasPendingLoad = true
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                requestViewedActivity(viewModel)
+                viewModel.requestViewedActivity()
             }
             // 同一用户同一天只请求一次弹窗
             val key = DataManager.getInstance().getString("viewed_dialog", "")
-            // The stored key has the form userId + SEPARATOR + "=" + today's "yyyy-MM-dd". With no
+            // The stored key has the form userId + "=" + today's "yyyy-MM-dd". With no
             // key, the popup is requested; with a key but no logged-in user, it is not.
             val shouldRequestDialog = if (TextUtils.isEmpty(key)) {
                 true
@@ -162,7 +167,7 @@ class ReadRecordFragment : BaseFragmentV2<FragmentReadRecordBinding>() {
                     false
                 } else {
                     val expectedKey = java.lang.StringBuilder().append(userInfoBean.id)
-                        .append(AppConstant.SEPARATOR).append("=").append(
+                        .append("=").append(
                             DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd")
                         ).toString()
                     key != expectedKey
@@ -170,14 +175,14 @@ class ReadRecordFragment : BaseFragmentV2<FragmentReadRecordBinding>() {
             }
             if (shouldRequestDialog) {
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    requestViewedDialogActivityIfNeeded(viewModel)
+                    viewModel.requestViewedDialogActivityIfNeeded()
                 }
             }
         }
         // 上报曝光数据
         if (!exposureReported) {
             PageReportTracker.reportPage(ReadRecordFragment::class.java.name, null)
-            DataReporterV2Manager.getInstance().report(
+            DataReporterV2Manager.getInstance().reportExposure(
                 "position_bookshelf_viewed", mapOf(
                     "items" to listOf(
                         ExposureBean("position_bookshelf_viewed")
@@ -193,7 +198,7 @@ class ReadRecordFragment : BaseFragmentV2<FragmentReadRecordBinding>() {
         }
     }
 
-    private fun isShowingToUser(): Boolean {
+    internal fun isShowingToUser(): Boolean {
         // All of these must hold: the parent has marked the fragment visible, and it is attached,
         // has a view, is resumed and is not hidden.
         return isUserVisible && isAdded && view != null && isResumed && !isHidden
@@ -216,11 +221,11 @@ class ReadRecordFragment : BaseFragmentV2<FragmentReadRecordBinding>() {
                 val bannerHeight = ((banner.height.toFloat() / banner.width) * bannerWidth).toInt()
                 val dialogContext = requireContext()
                 viewedDialog = ActivityBannerDialog(
-                    context = dialogContext,
-                    gravity = android.view.Gravity.CENTER,
-                    widthFraction = 0.8f
+                    dialogContext,
+                    android.view.Gravity.CENTER,
+                    0.8f
                 ).apply {
-                    this.hostContext = dialogContext
+                    this.context = dialogContext
                     this.bannerHeight = bannerHeight
                     this.bannerWidth = bannerWidth
                     this.activityInfo = info
@@ -234,7 +239,7 @@ class ReadRecordFragment : BaseFragmentV2<FragmentReadRecordBinding>() {
                 UserInfoManager.getInstance().getUserInfo()?.let { userInfoBean ->
                     cache.putString(
                         "viewed_dialog", StringBuilder().append(userInfoBean.id)
-                            .append(AppConstant.SEPARATOR).append("=").append(
+                            .append("=").append(
                                 DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd")
                             ).toString()
                     )
@@ -244,7 +249,7 @@ class ReadRecordFragment : BaseFragmentV2<FragmentReadRecordBinding>() {
         }
     }
 
-    private fun updatePageExposure() {
+    internal fun updatePageExposure() {
         if (view == null) return
         pages.forEachIndexed { index, page ->
             val isPageVisibleToUser = isUserVisible && index == binding.viewPager.currentItem
@@ -253,7 +258,7 @@ class ReadRecordFragment : BaseFragmentV2<FragmentReadRecordBinding>() {
         }
     }
 
-    private fun updateTabStyles(selectedIndex: Int) {
+    internal fun updateTabStyles(selectedIndex: Int) {
         val selectedColor = requireContext().getColor(R.color.color_222022)
         val defaultColor = requireContext().getColor(R.color.color_666666)
         val selectedTypeface = FontLoader.load(R.font.pingfangmedium, requireContext())
@@ -276,7 +281,7 @@ class ReadRecordFragment : BaseFragmentV2<FragmentReadRecordBinding>() {
                 TabBackgroundStyler(
                     selected = selected,
                     selectedColor = selectedColor,
-                    defaultColor = defaultColor
+                    normalColor = defaultColor
                 )
             )
         }
@@ -325,7 +330,7 @@ class ReadRecordFragment : BaseFragmentV2<FragmentReadRecordBinding>() {
                 viewModel.startLoad(
                     tab = tab,
                     loadType = ReadRecordLoadType.Refresh,
-                    waitForExisting = false
+                    forceLoadingPage = false
                 )
             }
     }

@@ -22,17 +22,17 @@ class ReadRecordPageCollector(
 
                     val binding = fragment.binding
                     when (event.loadType) {
-                        ReadRecordLoadType.Initial -> binding.refreshLayout.z(!event.hasMore)
+                        ReadRecordLoadType.Initial -> binding.refreshLayout.setNoMoreData(!event.hasMore)
                         ReadRecordLoadType.Refresh -> {
-                            binding.refreshLayout.q()
-                            binding.refreshLayout.n()
-                            binding.refreshLayout.z(!event.hasMore)
+                            binding.refreshLayout.finishRefresh()
+                            binding.refreshLayout.finishLoadMore()
+                            binding.refreshLayout.setNoMoreData(!event.hasMore)
                         }
                         ReadRecordLoadType.LoadMore -> {
                             if (event.hasMore) {
-                                binding.refreshLayout.n()
+                                binding.refreshLayout.finishLoadMore()
                             } else {
-                                binding.refreshLayout.p()
+                                binding.refreshLayout.finishLoadMoreWithNoMoreData()
                             }
                         }
                     }
@@ -74,7 +74,7 @@ class ReadRecordPageCollector(
                         }
                     // The whole list may change, so the full data set is refreshed.
                     fragment.adapter.notifyDataSetChanged()
-                    fragment.binding.refreshLayout.z(!state.hasMore)
+                    fragment.binding.refreshLayout.setNoMoreData(!state.hasMore)
                 }
         }
     }

@@ -28,14 +28,14 @@ class ReadRecordRefreshListener(
             }
         when (result) {
             ReadRecordLoadMoreResult.Started -> Unit
-            ReadRecordLoadMoreResult.NoMoreData -> refreshLayout.n()
-            ReadRecordLoadMoreResult.Ignored -> refreshLayout.p()
+            ReadRecordLoadMoreResult.NoMoreData -> refreshLayout.finishLoadMoreWithNoMoreData()
+            ReadRecordLoadMoreResult.Ignored -> refreshLayout.finishLoadMore()
         }
     }
 
     // 下拉刷新。
     override fun onRefresh(layout: RefreshLayout) {
-        refreshLayout.z(false)
+        refreshLayout.setNoMoreData(false)
         // A refresh also cancels an in-flight load-more for the same tab.
         fragment.viewModel.startLoad(fragment.tab, ReadRecordLoadType.Refresh, false)
     }

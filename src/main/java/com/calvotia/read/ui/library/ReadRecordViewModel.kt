@@ -6,6 +6,7 @@ import com.calvotia.common.view.loadsir.callback.EmptyCallback
 import com.calvotia.common.view.loadsir.callback.LoadingCallback
 import com.calvotia.common.view.loadsir.callback.SuccessCallback
 import com.calvotia.read.data.repository.ReadRecordRepositoryV2
+import com.calvotia.read.model.entity.ActivityInfoBean
 import com.calvotia.read.model.entity.BaseRefreshBean
 import com.calvotia.read.model.entity.BookReadRecordBean
 import com.calvotia.read.ui.common.ContentTypeTab
@@ -18,10 +19,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class ReadRecordViewModel(
-    private val readRecordRepositoryV2: ReadRecordRepositoryV2,
+    internal val repository: ReadRecordRepositoryV2,
 ) : UiErrorSink() {
-    var pendingRefresh = false
-    private val selectedTab = MutableStateFlow(ContentTypeTab.Novel)
+    var hasPendingLoad = false
+    val selectedTab = MutableStateFlow(ContentTypeTab.Novel)
     /**
      * Every ContentTypeTab gets a state up front, so getValue never fails for a tab. Each starts
      * not loaded, showing Loading, with hasMore true.
@@ -45,13 +46,15 @@ class ReadRecordViewModel(
      * No replay: events emitted while nothing collects are lost. The buffer only covers slow
      * collectors.
      */
-    private val pageEvents = MutableSharedFlow<ReadRecordLoadCompleteEvent>(extraBufferCapacity = 16)
-    val loadCompleteEvents = pageEvents.asSharedFlow()
-    val pageStates = states.asStateFlow()
-    private val refreshRequests = MutableStateFlow<ReadRecordPageState?>(null)
-    val refreshRequestState = refreshRequests.asStateFlow()
-    private val lazyPageRequests = MutableSharedFlow<ContentTypeTab>(extraBufferCapacity = 1)
-    val lazyPageRequestEvents = lazyPageRequests.asSharedFlow()
+    internal val pageStateEvents = MutableSharedFlow<ReadRecordLoadCompleteEvent>(extraBufferCapacity = 16)
+    val loadCompleteEvents = pageStateEvents.asSharedFlow()
+    val tabStatesFlow = states.asStateFlow()
+    /** The viewed page's activity (cover banner); null when there is none or the request failed. */
+    internal val refreshSignal = MutableStateFlow<ActivityInfoBean?>(null)
+    val refreshSignalFlow = refreshSignal.asStateFlow()
+    /** The activity to show in the viewed dialog. */
+    internal val loadEvents = MutableSharedFlow<ActivityInfoBean>(extraBufferCapacity = 1)
+    val loadEventsFlow = loadEvents.asSharedFlow()
     /**
      * At most one load job per tab; startLoad cancels the previous one.
      */
@@ -72,13 +75,15 @@ class ReadRecordViewModel(
             ReadRecordLoadType.Initial,
             ReadRecordLoadType.Refresh -> Unit
         }
-        // hasMore and nextPage are left unchanged here.
+        // hasMore follows the page's has_next; after page 1 the next page to load is 2.
         updateTabState(tab) {
             it.copy(
                 records = records,
                 callbackClass = if (records.isEmpty()) EmptyCallback::class.java else SuccessCallback::class.java,
                 hasLoaded = true,
+                hasMore = bean.isHas_next,
                 isLoading = false,
+                nextPage = if (loadType == ReadRecordLoadType.LoadMore) it.nextPage + 1 else DEFAULT_PAGE + 2,
             )
         }
     }
@@ -121,7 +126,7 @@ class ReadRecordViewModel(
     /**
      * A snapshot; later updates do not change the returned state.
      */
-    fun stateOf(tab: ContentTypeTab): ReadRecordPageState = pageStates.value.getValue(tab)
+    fun stateOf(tab: ContentTypeTab): ReadRecordPageState = tabStatesFlow.value.getValue(tab)
 
     fun updateTabState(
         tab: ContentTypeTab,

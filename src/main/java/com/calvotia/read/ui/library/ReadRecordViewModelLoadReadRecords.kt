@@ -24,16 +24,16 @@ internal suspend fun ReadRecordViewModel.loadReadRecords(
         coroutineContext.ensureActive()
         // A success with null data is applied as an empty BaseRefreshBean.
         when (result) {
-            is ApiSuccess -> applyRefreshBean(
+            is ApiSuccess -> applyLoadResult(
                 tab = tab,
                 loadType = loadType,
-                page = result.data ?: BaseRefreshBean(),
+                bean = result.data ?: BaseRefreshBean(),
             )
 
             else -> {
                 handleError(result)
                 // Failures clear the loading flag so later loads are not blocked.
-                updateTabState(tab) { copy(isLoading = false) }
+                updateTabState(tab) { it.copy(isLoading = false) }
             }
         }
     } finally {
