@@ -1,17 +1,472 @@
 package com.calvotia.read.ui.drama
 
+import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import com.calvotia.read.R
+import com.android.billingclient.api.X_2
+import com.calvotia.read.data.local.drama.Found
+import com.calvotia.read.data.local.drama.ShortDramaAccountContext
+import com.calvotia.read.data.local.drama.ShortDramaAccountState
+import com.calvotia.read.data.local.drama.ShortDramaWatchOwner
+import com.calvotia.read.data.local.drama.ShortDramaWatchRecorder
 import com.calvotia.read.data.remote.v2.ApiBizError
+import com.calvotia.read.data.remote.v2.ApiHttpError
+import com.calvotia.read.data.remote.v2.ApiNetworkError
+import com.calvotia.read.data.remote.v2.ApiResult
 import com.calvotia.read.data.remote.v2.ApiSuccess
+import com.calvotia.read.data.remote.v2.ApiUnknownError
+import com.calvotia.read.data.repository.ShortDramaRepository
+import com.calvotia.read.model.ShortDramaDetailResponse
 import com.calvotia.read.model.ShortDramaUnlockOptionResponse
+import com.calvotia.read.model.ShortDramaUnlockResponse
+import com.calvotia.read.model.ShortDramaWatchRecord
+import com.calvotia.read.model.entity.UserInfoBean
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withTimeoutOrNull
+import message.ToastMessage
+import app.track.BulkUnlockEpisodesEvent
+import app.track.DramaUnlockContext
+import app.track.DramaUnlockCost
+import app.track.DramaUnlockEpisodeEvent
+import java.util.concurrent.CancellationException
+import com.calvotia.read.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.ensureActive
 import message.ResMessage
 import message.TextMessage
 
-class ShortDramaFeedViewModel : BaseViewModel() {
+class ShortDramaFeedViewModel(
+    private val repository: ShortDramaRepository,
+    private val watchRecorder: ShortDramaWatchRecorder,
+    private val accountContext: ShortDramaAccountContext,
+) : BaseViewModel() {
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+
+    private val feedStates = MutableStateFlow<ShortDramaFeedState>(ShortDramaFeedState.Empty)
+    private val feedStateFlow = feedStates.asStateFlow()
+    private val events = MutableStateFlow<ShortDramaFeedEvent>(ShortDramaFeedEvent.Idle)
+    val eventFlow = events.asStateFlow()
+
+    private val selectedEpisodeId = MutableStateFlow<String?>(null)
+    private val selectionState = observeShortDramaEpisodeSelection(feedStateFlow, selectedEpisodeId)
+
+    private var dramaId: String? = null
+    private var detail: ShortDramaDetailResponse? = null
+    private var sessionId: Long? = null
+    private var userId: String? = null
+    private var observing = false
+    private var watchOwner: ShortDramaWatchOwner? = null
+    private var watchRecord: ShortDramaWatchRecord? = null
+    private var pendingEpisodeId: String? = null
+    private var pendingSelection: ShortDramaPlaybackStart? = null
+    private var lockedEpisodeId: String? = null
+    private var pendingJob: Job? = null
+    private var selectJob: Job? = null
+    private var playbackJob: Job? = null
+    private var playbackUrlKey: String? = null
+
+    private var userInfoJob: Deferred<ApiResult<UserInfoBean>>? = null
+    private var balanceJob: Job? = null
+    private var pendingRefresh = false
+    private val unlockPrices =
+        MutableStateFlow<Map<String, ShortDramaFeedItemUiState.Action>>(emptyMap())
+    val unlockPricesFlow = unlockPrices.asStateFlow()
+    private val pendingUnlockEpisodeIds = mutableSetOf<String>()
+    private val unlockReportedIds = mutableSetOf<String>()
+
+    private val playbackCache = ShortDramaPlaybackUrlCache()
+    private val preloadWindow = MutableStateFlow<ShortDramaPreloadWindow?>(null)
+    val preloadWindowFlow = preloadWindow.asStateFlow()
+    private val loadMutex = Mutex()
+
+    private val playbackState = MutableStateFlow<ShortDramaPlaybackUiState>(ShortDramaPlaybackUiState.None)
+    val playbackStateFlow = playbackState.asStateFlow()
+
+    fun putUnlockInfo(item: ShortDramaFeedItemUiState.Action) {
+        // Entries are keyed by drama, so a later put replaces the earlier one for the same drama.
+        unlockPrices.value = unlockPrices.value + (item.dramaId to item)
+    }
+
+    fun getUnlockInfo(item: ShortDramaFeedItem): ShortDramaFeedItemUiState.Action {
+        // Without a stored entry, the action is built from the item itself.
+        return unlockPrices.value[item.dramaId] ?: ShortDramaFeedItemUiState.Action.from(item)
+    }
+
+    fun toPlaybackRequest(item: ShortDramaFeedItem, playUrl: String): ShortDramaPlaybackRequest {
+        return ShortDramaPlaybackRequest(item.dramaId,item.episodeId,item.seq,playUrl)
+    }
+
+    fun setWatchRecording(enabled: Boolean) {
+        observing = enabled
+        // The previous owner is always stopped first, so repeated calls never leave two recorders
+        // running.
+        watchOwner?.let(watchRecorder::stop)
+        watchOwner = null
+        // 释放旧的观看记录 owner；开启记录且会话有效时重新获取。
+        val boundUserId = userId
+        val boundDramaId = dramaId
+        if (enabled && boundUserId != null && boundDramaId != null && isCurrentSession()) {
+            watchOwner = watchRecorder.start(boundUserId, boundDramaId)
+        }
+    }
+
+    fun applyWatchRecord(accountState: ShortDramaAccountState) {
+        userId = accountState.userId
+        sessionId = accountState.generation
+        // Recording is restarted under the new user and generation only while it is enabled.
+        if (observing) {
+            setWatchRecording(true)
+        }
+    }
+
+    private fun markEpisodeUnlocked(item: ShortDramaFeedItem) {
+        val ready = feedStates.value as? ShortDramaFeedState.Ready ?: return
+        val target = ready.items.firstOrNull {
+            it.dramaId == item.dramaId && it.episodeId == item.episodeId
+        } ?: return
+        val unlocked = target.copy(isLocked = false)
+        val unlockedEpisodeId = unlocked.episodeId
+        val updatedItems = ready.items.map { if (it.episodeId == unlockedEpisodeId) unlocked else it }
+        feedStates.value = ready.copy(items = updatedItems)
+        DebugLog.logDebug("短剧单集解锁成功：${describeEpisode(item)}, 播放当前集=${selectedEpisodeId.value == item.episodeId}")
+        // Reload is forced because the episode is already selected and would otherwise return
+        // early without starting playback.
+        if (selectedEpisodeId.value == unlockedEpisodeId) {
+            selectEpisode(unlocked, true)
+        }
+    }
+
+    private suspend fun loadEntryRecord(requestedEpisodeId: String?): String? {
+        // 账号状态未就绪时最多等待 10 秒。
+        if (!accountContext.state.value.resolved) {
+            // After the timeout the current state is used even if it is still unresolved.
+            withTimeoutOrNull(10_000L) {
+                accountContext.state.first { it.resolved }
+            }
+        }
+        val accountState = accountContext.state.value
+        // The session is bound before the user check, so a signed-out state still updates the
+        // generation.
+        applyWatchRecord(accountState)
+        val currentUserId = accountState.userId ?: return null
+        // The entry lookup is capped at 500 ms. A timeout or any result other than Found yields
+        // null.
+        val result = withTimeoutOrNull(500L) {
+            watchRecorder.loadEntry(currentUserId, requestedEpisodeId)
+        }
+        if (result == null) {
+            DebugLog.checkDevBuild()
+        }
+        return (result as? Found)?.episodeId
+    }
+
+    private suspend fun refreshAfterBatchUnlock(targetDramaId: String): Set<String> {
+        val episodesResult = repository.getEpisodeListResultV2(targetDramaId)
+        // A cancelled caller stops here before writing feed state from a request it no longer
+        // wants.
+        currentCoroutineContext().ensureActive()
+        val episodes = if (episodesResult is ApiSuccess) episodesResult.data else null
+        val unlockedIds: Set<String> = if (episodes != null) {
+            // Free and zero-price episodes count as unlocked along with purchased ones.
+            episodes.filter { it.isUnlocked || it.isFree || it.price == 0 }
+                .map { it.episodeId }
+                .toSet()
+        } else {
+            DebugLog.logError("批量解锁后目录刷新失败，不推断解锁集合：dramaId=$targetDramaId, result=${describeResult(episodesResult)}")
+            showMessage(ToastMessage("Unable to refresh episodes. Please reopen the player."))
+            emptySet()
+        }
+        // The drama may have changed during the request, so results are applied only to the same
+        // drama.
+        if (unlockedIds.isNotEmpty() && dramaId == targetDramaId) {
+            val ready = feedStates.value as? ShortDramaFeedState.Ready
+            if (ready != null) {
+                val current = ready.items.firstOrNull { it.episodeId == selectedEpisodeId.value }
+                // The lock state is read before the update, so only an episode that was locked and
+                // is now unlocked is started here.
+                val currentLocked = current != null && current.isLocked
+                val updatedItems = ready.items.map {
+                    if (it.episodeId in unlockedIds && it.isLocked) it.copy(isLocked = false) else it
+                }
+                feedStates.value = ready.copy(items = updatedItems)
+                if (currentLocked) {
+                    val playable = updatedItems.firstOrNull {
+                        it.episodeId == selectedEpisodeId.value && !it.isLocked
+                    }
+                    if (playable != null) {
+                        DebugLog.logDebug("批量解锁后起播当前卡章：${describeEpisode(playable)}")
+                        selectEpisode(playable, true)
+                    }
+                }
+            }
+        }
+        val detailResult = repository.getDetailResultV2(targetDramaId)
+        currentCoroutineContext().ensureActive()
+        val latestDetail = if (detailResult is ApiSuccess) detailResult.data else null
+        // The feed is read again because it may have changed during the detail request.
+        val ready = feedStates.value as? ShortDramaFeedState.Ready
+        if (ready != null && dramaId == targetDramaId) {
+            if (latestDetail != null) {
+                detail = latestDetail
+            }
+            // 仍有锁定集时才展示批量解锁入口；详情缺失时沿用当前状态。
+            val batchUnlockVisible = ready.items.any { it.isLocked } &&
+                (if (latestDetail != null) latestDetail.batchUnlockStatus == 1 else ready.batchUnlockVisible)
+            feedStates.value = ready.copy(
+                batchUnlockVisible = batchUnlockVisible,
+                totalEpisodes = if (latestDetail != null) latestDetail.totalEpisodes else ready.totalEpisodes,
+            )
+        }
+        // Any in-flight request finishes first, so the next call sees no active job and issues a
+        // fresh balance request.
+        userInfoJob?.join()
+        ensureUserInfoJob().await()
+        DebugLog.logDebug("批量解锁刷新同步完成：dramaId=$targetDramaId, unlockedCount=${unlockedIds.size}, detail=${describeResult(detailResult)}")
+        return unlockedIds
+    }
+
+    private fun resolveErrorMessage(result: ApiResult<*>): String {
+        val message = when (result) {
+            is ApiBizError -> result.message
+            is ApiHttpError -> result.message
+            is ApiNetworkError -> "Network request error, please try again later"
+            is ApiUnknownError -> result.message
+            is ApiSuccess -> null
+        }
+        DebugLog.logError("短剧接口请求失败：dramaId=$dramaId, result=${describeResult(result)}")
+        // A null or blank server message falls back to the default retry text.
+        return message?.takeIf { it.isNotBlank() } ?: "短剧加载失败，点击重试"
+    }
+
+    private fun reportBatchUnlock(
+        targetDramaId: String,
+        startEpisode: Int,
+        option: ShortDramaUnlockOptionResponse,
+        unlockDetail: ShortDramaDetailResponse?,
+        unlockResponse: ShortDramaUnlockResponse?,
+    ) {
+        val cost = DramaUnlockCost(unlockResponse?.coinCost, unlockResponse?.bonusCost)
+        // 确认实扣为 0 时不上报。
+        if (cost.total == 0L) return
+        val context = DramaUnlockContext.from(targetDramaId, unlockDetail)
+        X_2.L(BulkUnlockEpisodesEvent(context, startEpisode, option, cost))
+        DebugLog.logDebug("批量解锁埋点：dramaId=$targetDramaId, startEpisode=$startEpisode, 实扣已确认=${unlockResponse != null}")
+    }
+
+    private fun reportEpisodeUnlock(
+        item: ShortDramaFeedItem,
+        unlockDetail: ShortDramaDetailResponse?,
+        unlockResponse: ShortDramaUnlockResponse?,
+    ) {
+        val cost = DramaUnlockCost(unlockResponse?.coinCost, unlockResponse?.bonusCost)
+        // Same rule as batch unlocks: nothing is reported when the confirmed total cost is zero.
+        if (cost.total == 0L) return
+        val episode = item.seq
+        val context = DramaUnlockContext.from(item.dramaId, unlockDetail)
+        X_2.L(DramaUnlockEpisodeEvent(context, episode, cost))
+        DebugLog.logDebug("单集解锁埋点：dramaId=${item.dramaId}, episode=$episode, 实扣已确认=${unlockResponse != null}")
+    }
+
+    private suspend fun canAffordEpisode(item: ShortDramaFeedItem): Boolean? {
+        // Null means the result could not be decided, because the session changed, the request
+        // failed or no data came back. A Boolean is returned only for a real balance check.
+        if (!isCurrentSession()) return null
+        val result = awaitShortDramaBalanceUserInfo(userInfoJob) { requestUserInfo(it) }
+        if (!isCurrentSession()) return null
+        if (result !is ApiSuccess) {
+            handleApiError(result)
+            return null
+        }
+        val userInfo = result.data
+        if (userInfo == null) {
+            showMessage(ToastMessage("Unable to load your balance. Please try again."))
+            return null
+        }
+        // Coin is widened to Long before the addition. For example, coin 80 plus bonus 30 gives
+        // 110, which covers a price of 100.
+        val balance = userInfo.coin.toLong() + userInfo.bonus
+        val enough = balance >= item.price
+        DebugLog.logDebug("校验解锁余额：${describeEpisode(item)}, balance=$balance, price=${item.price}, 足够=$enough")
+        return enough
+    }
+
+    fun cancelPlayback() {
+        playbackJob?.cancel()
+        playbackJob = null
+        // Clearing the key stops a later selection from reusing a cancelled job.
+        playbackUrlKey = null
+        preloadWindow.value = null
+    }
+
+    fun clearPlaybackState(episodeId: String) {
+        val current = playbackState.value as? ShortDramaPlaybackUiState.Playing
+        // This clears the state only if the same episode is playing, so a late callback for
+        // another episode leaves playback untouched.
+        if (current?.episodeId == episodeId) {
+            playbackState.value = ShortDramaPlaybackUiState.None
+        }
+    }
+
+    private fun ensureUserInfoJob(): Deferred<ApiResult<UserInfoBean>> {
+        // An in-flight request is reused. A finished or missing one starts a new request.
+        return userInfoJob?.takeIf { it.isActive } ?: requestUserInfo(null)
+    }
+
+    private fun requestUserInfo(previous: Deferred<ApiResult<UserInfoBean>>?): Deferred<ApiResult<UserInfoBean>> {
+        val job = viewModelScope.requestShortDramaBalanceUserInfo(previous) {
+            repository.getUserInfoResultV2()
+        }
+        userInfoJob = job
+        return job
+    }
+
+    internal fun selectEpisode(item: ShortDramaFeedItem, forceReload: Boolean) {
+        val targetEpisodeId = item.episodeId
+        val targetLocked = item.isLocked
+        // This is cleared before the session check, so it is dropped even when the session has
+        // changed; the other pending markers are only cleared for the current session.
+        if (pendingEpisodeId != targetEpisodeId) {
+            pendingEpisodeId = null
+        }
+        if (!isCurrentSession()) return
+        if (pendingSelection?.episodeId != targetEpisodeId) {
+            pendingSelection = null
+        }
+        if (lockedEpisodeId != targetEpisodeId) {
+            lockedEpisodeId = null
+        }
+        val alreadySelected = selectedEpisodeId.value == targetEpisodeId
+        // Re-selecting the current episode without a forced reload does nothing, so callers that
+        // must restart it pass true.
+        if (!forceReload && alreadySelected) return
+        selectJob?.cancel()
+        // 同一集、非强制刷新且未锁定时复用进行中的播放任务。
+        val activePlaybackJob = playbackJob?.takeIf {
+            it.isActive && playbackUrlKey == targetEpisodeId && !forceReload && !targetLocked
+        }
+        // A reused job keeps running and only the preload window is reset; otherwise the old job
+        // and its URL key are cancelled.
+        if (activePlaybackJob == null) {
+            cancelPlayback()
+        } else {
+            preloadWindow.value = null
+        }
+        selectedEpisodeId.value = targetEpisodeId
+        DebugLog.logDebug("选择剧集：${describeEpisode(item)}, locked=$targetLocked, price=${item.price}, forceRefresh=$forceReload")
+        // The watch record is written once per newly selected episode. The owner is read when the
+        // coroutine runs, so a record made while recording is off is skipped.
+        if (!alreadySelected) {
+            viewModelScope.launch {
+                val owner = watchOwner ?: return@launch
+                watchRecorder.record(owner, item.episodeId, item.seq)
+            }
+        }
+        // Locked episodes stop here, before any cached URL is read or a request is made.
+        if (targetLocked) {
+            events.value = ShortDramaFeedEvent.Locked(targetEpisodeId)
+            return
+        }
+        if (lockedEpisodeId == targetEpisodeId) {
+            events.value = ShortDramaFeedEvent.Idle
+            return
+        }
+        if (forceReload) playbackCache.remove(targetEpisodeId)
+        val initialUrl = playbackCache.getCached(targetEpisodeId)
+        if (!forceReload && initialUrl != null) {
+            DebugLog.logDebug("播放地址缓存命中：${describeEpisode(item)}")
+            events.value = ShortDramaFeedEvent.SourceReady(toPlaybackRequest(item, initialUrl))
+            return
+        }
+        events.value = ShortDramaFeedEvent.Loading(targetEpisodeId)
+        // This waits for the reused playback job to finish and then reads only the cache. If the
+        // job stored no URL, no further event is sent and the state stays Loading.
+        selectJob = viewModelScope.launch {
+            activePlaybackJob?.join()
+            // The selection may have moved on, or the account switched, while waiting, so both are
+            // checked again.
+            if (!isCurrentSession() || selectedEpisodeId.value != targetEpisodeId) return@launch
+            val playUrl = playbackCache.getCached(targetEpisodeId) ?: return@launch
+            events.value = ShortDramaFeedEvent.SourceReady(toPlaybackRequest(item, playUrl))
+        }
+    }
+
+    fun needsUrlRefresh(request: ShortDramaPlaybackRequest): Boolean {
+        if (!isCurrentSession() || dramaId != request.dramaId) return false
+        val currentItem = feedStates.value as? ShortDramaFeedState.Ready ?: return false
+
+        // A URL is refreshed only for an unlocked episode of the current drama in the current
+        // session.
+        return currentItem.items.any { it.episodeId == request.episodeId && !it.isLocked }
+    }
+
+    private suspend fun refreshPlaybackUrl(
+        request: ShortDramaPlaybackRequest,
+    ): String? {
+        val cache = playbackCache
+        // The generation is captured before the network call so a result that arrives after an
+        // account switch is discarded rather than cached.
+        val generation = accountContext.state.value.generation
+        if (!needsUrlRefresh(request)) return null
+
+        // The old URL is read before the request so the cache can still fall back to it if the
+        // refresh fails or is cancelled.
+        val stale = cache.getCached(request.episodeId)
+        val result = try {
+            repository.getPlayUrlResultV2(request.episodeId).also {
+                currentCoroutineContext().ensureActive()
+            }
+        } catch (e: CancellationException) {
+            // 取消时仍在当前会话下回写缓存，然后继续抛出。
+            val currentGeneration = accountContext.state.value.generation
+            if (generation == currentGeneration && needsUrlRefresh(request)) {
+                cache.store(request.episodeId, stale, emptyMap())
+            }
+            throw e
+        }
+        val currentGeneration = accountContext.state.value.generation
+        if (generation != currentGeneration || !needsUrlRefresh(request)) return null
+
+        // A failed request becomes an empty map, so the store call decides the result from the old
+        // URL alone.
+        val urls = (if (result is ApiSuccess) result.data.orEmpty() else emptyList())
+            .associate { it.episodeId to it.playUrl }
+        val playUrl = cache.store(request.episodeId, stale, urls)
+        if (playUrl == null) {
+            DebugLog.logError("播放地址重签未返回目标集有效地址：${describePlaybackRequest(request)}, result=${describeResult(result)}")
+        }
+        return playUrl
+    }
+
+    private fun isCurrentSession(): Boolean {
+        // With no session bound yet every call counts as current; once bound, the generation must
+        // match, and so must the user unless no user is bound.
+        val boundSessionId = sessionId ?: return true
+        val currentState = accountContext.state.value
+        return boundSessionId == currentState.generation && (userId == null || userId == currentState.userId)
+    }
+
+    private fun updatePlaylist(item: ShortDramaFeedItem) {
+        val currentState = feedStates.value as? ShortDramaFeedState.Ready ?: return
+        val episodeGroup = ShortDramaEpisodeGroupResolver.findEpisodeGroup(item.episodeId, currentState.items)
+        // Episodes without a cached URL are skipped, so the window can be smaller than the group.
+        val playbackRequests = episodeGroup.mapNotNull { groupItem ->
+            playbackCache.getCached(groupItem.episodeId)?.let { playUrl ->
+                toPlaybackRequest(groupItem, playUrl)
+            }
+        }
+        // 预加载窗口取当前集所在分组中已缓存地址的集数。
+        preloadWindow.value = ShortDramaPreloadWindow(item.episodeId, playbackRequests)
+    }
+
     suspend fun unlockBatchEpisodes(
         dramaId: String,
         option: ShortDramaUnlockOptionResponse,
