@@ -17,12 +17,12 @@ internal suspend fun collectSchedulerDialogState(
             val limitedEntryUnlockPageTime = info?.limited_entry_unlock_page_time?.let {
                 // True if the unlock page was shown within the last limited_entry_unlock_page_time
                 // seconds. For example, 600 means the last 10 minutes.
-                DateUtils.currentTimeMillis() - getLong("key_entry_unlock_page_time_" + user.id) <= it * 1000L
+                DateUtils.currentTimeMillis() - getLong("key_entry_unlock_page_time_" + user.id, 0) <= it * 1000L
             } ?: false
             val limitedTimeShownTime = info?.limited_shown_time?.let {
                 // True once limited_shown_time seconds have passed since the last sub dialog.
                 // Either config value missing makes the whole check false.
-                DateUtils.currentTimeMillis() - getLong("key_limited_time_sub_show_time_" + user.id) >= it * 1000L
+                DateUtils.currentTimeMillis() - getLong("key_limited_time_sub_show_time_" + user.id, 0) >= it * 1000L
             } ?: false
             limitedEntryUnlockPageTime && limitedTimeShownTime
         } ?: false
