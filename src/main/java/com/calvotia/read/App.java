@@ -30,7 +30,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import dispatch.IndexedCallback;
 
-import analytics.AppSettings;
+import com.calvotia.track.TrackManager;
 import analytics.TrackInitRegistry;
 
 import analytics.ChapterDetailsProvider;
@@ -388,21 +388,13 @@ public class App extends BaseApplication {
         DataReporterV2Manager.getInstance().init();
 
         // ========== 初始化 ThinkingAnalytics 第三方统计服务
-        AppSettings settings = AppSettings.getInstance();
-        ThinkingAnalyticsService thinkingAnalyticsService = new ThinkingAnalyticsService();
-        settings.services.add(thinkingAnalyticsService);
-        AppSettings appSettings = AppSettings.getInstance();
-        ScreenNameMapper screenNameMapper = new ScreenNameMapper();
-        appSettings.nameProviders.add(screenNameMapper);
-        AppSettings appSettings1 = AppSettings.getInstance();
-        DiscoverChannelNameProvider discoverChannelNameProvider = new DiscoverChannelNameProvider();
-        appSettings1.nameProviders.add(discoverChannelNameProvider);
-        AppSettings appSettings2 = AppSettings.getInstance();
-        LibraryShelfNameProvider libraryShelfNameProvider = new LibraryShelfNameProvider();
-        appSettings2.nameProviders.add(libraryShelfNameProvider);
-        AppSettings appSettings3 = AppSettings.getInstance();
-        ChapterDetailsProvider chapterDetailsProvider = new ChapterDetailsProvider();
-        appSettings3.nameProviders.add(chapterDetailsProvider);
+        // The tracker and the page-name factors go where PageViewTrack and the events read them.
+        TrackManager trackManager = TrackManager.getInstance();
+        trackManager.addTracker(new ThinkingAnalyticsService());
+        trackManager.addPageNameFactor(new ScreenNameMapper());
+        trackManager.addPageNameFactor(new DiscoverChannelNameProvider());
+        trackManager.addPageNameFactor(new LibraryShelfNameProvider());
+        trackManager.addPageNameFactor(new ChapterDetailsProvider());
 
         KikiChannelManager.Action action = KikiChannelManager.currentAction;
         TrackInitRegistry initRegistry = TrackInitRegistry.getInstance();
