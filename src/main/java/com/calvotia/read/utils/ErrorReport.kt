@@ -1,7 +1,7 @@
 package com.calvotia.read.utils
 
 import app.util.CallbackRegistry
-import analytics.AppSettings
+import com.calvotia.track.TrackManager
 import android.app.Activity
 import com.calvotia.read.App
 import kotlin.math.min
@@ -57,7 +57,7 @@ object ErrorReport {
         }
         sb.append("|page=")
         try {
-            sb.append(truncate(100, AppSettings.getInstance().pageName))
+            sb.append(truncate(100, TrackManager.getInstance().lastViewPage))
         } catch (ignore: Throwable) {
         }
 
