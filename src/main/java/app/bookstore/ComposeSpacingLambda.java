@@ -21,13 +21,13 @@ public final class ComposeSpacingLambda implements Function1 {
     public final Object invoke(Object param) {
         switch (this.type) {
             case 0:
-                ((BackgroundBuilder)param).setColor(-1281779303);
-                ((BackgroundBuilder)param).setPadding(DensityUtils.dp2px(6.0f), 0.0f, DensityUtils.dp2px(6.0f), 0.0f);
+                ((BackgroundBuilder)param).solidColor(-1281779303);
+                ((BackgroundBuilder)param).padding(DensityUtils.dp2px(6.0f), 0.0f, DensityUtils.dp2px(6.0f), 0.0f);
                 // Unit is returned because this is used as a Kotlin Function1.
                 return Unit.INSTANCE;
             default:
-                ((BackgroundBuilder)param).setColor(-1);
-                ((BackgroundBuilder)param).radius = DensityUtils.dp2px(15.0f);
+                ((BackgroundBuilder)param).solidColor(-1);
+                ((BackgroundBuilder)param).cornerRadius = DensityUtils.dp2px(15.0f);
                 return Unit.INSTANCE;
         }
     }

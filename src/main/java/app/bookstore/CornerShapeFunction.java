@@ -3,7 +3,7 @@ package app.bookstore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import shape.BackgroundBuilder;
+import background.BackgroundBuilder;
 
 /**
  * Configures a white background with corners rounded on the start side, end side, both, or
@@ -25,7 +25,7 @@ public final class CornerShapeFunction implements Function1 {
     public final Object invoke(Object obj) {
         BackgroundBuilder buildr = (BackgroundBuilder)obj;
         // -1 is 0xFFFFFFFF, opaque white.
-        buildr.setColor(-1);
+        buildr.solidColor(-1);
         boolean end = roundEnd;
         int radius = this.radius;
         boolean start = roundStart;
@@ -34,10 +34,10 @@ public final class CornerShapeFunction implements Function1 {
             buildr.cornerRadius = radius;
         } else if (start) {
             float f = radius;
-            buildr.setCornerRadii(f, f, 0.0F, 0.0F);
+            buildr.cornerRadii(f, f, 0.0F, 0.0F);
         } else if (end) {
             float f = radius;
-            buildr.setCornerRadii(0.0F, 0.0F, f, f);
+            buildr.cornerRadii(0.0F, 0.0F, f, f);
         }
         return Unit.INSTANCE;
     }

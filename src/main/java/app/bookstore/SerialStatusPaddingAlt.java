@@ -3,7 +3,7 @@ package app.bookstore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.drawable.BackgroundBuilder;
+import background.BackgroundBuilder;
 import app.util.DensityUtils;
 
 /**
@@ -13,7 +13,7 @@ public final class SerialStatusPaddingAlt implements Function1 {
     @Override
     public final Object invoke(Object o) {
         BackgroundBuilder backgroundBuilder = (BackgroundBuilder) o;
-        backgroundBuilder.color(-1281779303);
+        backgroundBuilder.solidColor(-1281779303);
         backgroundBuilder.padding(DensityUtils.dp(6.0f), 0.0f, DensityUtils.dp(6.0f), 0.0f);
         return Unit.INSTANCE;
     }

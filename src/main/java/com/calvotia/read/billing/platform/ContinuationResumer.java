@@ -22,7 +22,7 @@ public final class ContinuationResumer implements Function1 {
         switch (this.mode) {
             case 0:
                 Boolean bool = (Boolean) t;
-                android.support.v4.media.session.a_2.T(this.continuation, bool);
+                com.google.firebase.b_2.T(this.continuation, bool);
                 break;
             default:
                 Throwable th = (Throwable) t;

@@ -20,9 +20,9 @@ public final class ChapterInfoCallback implements DBHelper.OnSelectChapterInfoLi
     public final void onSelectChapterInfo(ArrayList value) {
         // Null and empty lists both pass on null, so the receiver cannot tell them apart.
         if (value != null && !value.isEmpty()) {
-            android.support.v4.media.session.a_2.T(this.continuation, CollectionsKt.H(value));
+            com.google.firebase.b_2.T(this.continuation, CollectionsKt.H(value));
         } else {
-            android.support.v4.media.session.a_2.T(this.continuation, null);
+            com.google.firebase.b_2.T(this.continuation, null);
         }
     }
 }

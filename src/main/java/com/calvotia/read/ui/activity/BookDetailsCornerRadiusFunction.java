@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.activity;
 
 import kotlin.jvm.functions.Function1;
-import s8.e_2;
+import background.BackgroundBuilder;
 
 public final class BookDetailsCornerRadiusFunction implements Function1 {
     public final BookDetailsActivity activity;

@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.activity;
 
-import app.ui.factory.BackgroundBuilder;
+import background.BackgroundBuilder;
 
 import kotlin.jvm.functions.Function1;
 

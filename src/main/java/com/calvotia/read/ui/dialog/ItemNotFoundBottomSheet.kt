@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.support.v4.media.session.a_2
 import android.view.View
-import app.ui.factory.BackgroundBuilder
+import background.BackgroundBuilder
 import app.util.DensityUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.calvotia.read.R

@@ -11,7 +11,7 @@ class TabBackgroundStyler(
     override fun invoke(builder: BackgroundBuilder) {
         builder.cornerRadius = DensityUtils.dp(12.0f)
         // Color 0 has zero alpha, so only the stroke is visible.
-        builder.setSolidColor(0)
+        builder.solidColor(0)
         builder.strokeWidth = DensityUtils.dp(1.0f)
         // The stroke color is the only part that differs between selected and unselected tabs.
         builder.strokeColor = if (selected) selectedColor else normalColor

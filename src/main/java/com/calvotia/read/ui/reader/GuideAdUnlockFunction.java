@@ -18,15 +18,15 @@ public final class GuideAdUnlockFunction implements Function1 {
     @Override
     public final Object invoke(Object builder) {
         // Type 2 and any unknown type share the alternate pink gradient. builder must be a
-        // shape.BackgroundBuilder, or the cast throws ClassCastException.
+        // background.BackgroundBuilder, or the cast throws ClassCastException.
         switch (type) {
             case 0:
-                return ReaderContentFragment$showGuideAdUnlockIfNeed$1$2$1.roundedGradientBackground(fragment, (shape.BackgroundBuilder) builder);
+                return ReaderContentFragment$showGuideAdUnlockIfNeed$1$2$1.roundedGradientBackground(fragment, (background.BackgroundBuilder) builder);
             case 1:
-                return ReaderContentFragment$showGuideAdUnlockIfNeed$1$2$1.pinkGradientBackground(fragment, (shape.BackgroundBuilder) builder);
+                return ReaderContentFragment$showGuideAdUnlockIfNeed$1$2$1.pinkGradientBackground(fragment, (background.BackgroundBuilder) builder);
             case 2:
             default:
-                return ReaderContentFragment$showGuideAdUnlockIfNeed$1$2$1.pinkGradientBackgroundAlt(fragment, (shape.BackgroundBuilder) builder);
+                return ReaderContentFragment$showGuideAdUnlockIfNeed$1$2$1.pinkGradientBackgroundAlt(fragment, (background.BackgroundBuilder) builder);
         }
     }
 }

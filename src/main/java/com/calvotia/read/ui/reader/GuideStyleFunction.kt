@@ -2,7 +2,7 @@ package com.calvotia.read.ui.reader
 
 import android.graphics.Color
 import com.calvotia.read.R
-import drawable.BackgroundBuilder
+import background.BackgroundBuilder
 import util.DimensionUtils
 
 /** 引导蒙层中解锁折扣标签与确认按钮的背景样式 */

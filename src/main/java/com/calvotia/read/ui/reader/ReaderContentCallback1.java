@@ -18,7 +18,7 @@ public final class ReaderContentCallback1 implements Function1 {
     @Override
     public final Object invoke(Object p) {
         // type picks the handler, and p must match it: 0 UserInfoBean, 1 Boolean, 2 AdvertsConfig,
-        // anything else s8.e_2. A mismatch throws ClassCastException.
+        // anything else background.BackgroundBuilder. A mismatch throws ClassCastException.
         switch (this.type) {
             case 0:
                 return ReaderContentFragment.onUserInfoChanged(this.fragment, (UserInfoBean) p);
@@ -27,7 +27,7 @@ public final class ReaderContentCallback1 implements Function1 {
             case 2:
                 return ReaderContentFragment.onAdvertsConfigChanged(this.fragment, (AdvertsConfig) p);
             default:
-                return ReaderContentFragment.configureSwipeGuideBackground(this.fragment, (s8.e_2) p);
+                return ReaderContentFragment.configureSwipeGuideBackground(this.fragment, (background.BackgroundBuilder) p);
         }
     }
 }

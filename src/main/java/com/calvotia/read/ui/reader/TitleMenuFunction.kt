@@ -2,7 +2,7 @@ package com.calvotia.read.ui.reader
 
 import com.calvotia.read.R
 import com.calvotia.read.model.entity.UserInfoBean
-import drawable.BackgroundBuilder
+import background.BackgroundBuilder
 import util.DimenUtils
 
 class TitleMenuFunction(

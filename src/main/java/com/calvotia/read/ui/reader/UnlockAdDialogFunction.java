@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.reader;
 
-import factory.BackgroundBuilder;
+import background.BackgroundBuilder;
 
 import kotlin.jvm.functions.Function1;
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import androidx.fragment.app.M_2
-import app.ui.factory.BackgroundBuilder
+import background.BackgroundBuilder
 import app.util.DensityUtils
 import com.calvotia.common.view.CustomKDialog
 import com.calvotia.read.R

@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.reward
 
 import android.graphics.drawable.GradientDrawable
-import app.ui.factory.BackgroundBuilder
+import background.BackgroundBuilder
 import app.util.DensityUtils
 import com.calvotia.read.model.withAlpha
 

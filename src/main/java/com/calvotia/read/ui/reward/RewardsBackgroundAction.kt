@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import com.calvotia.read.R
 import com.calvotia.read.model.entity.AdvertsConfig
 import com.calvotia.read.model.withAlpha
-import shape.BackgroundBuilder
+import background.BackgroundBuilder
 import app.util.DensityUtils
 /**
  * One Function1 shared by several callbacks. The type decides what p1 must be, and a mismatched

@@ -14,7 +14,7 @@ class CardBackgroundStyler(
      */
     override fun invoke(builder: BackgroundBuilder) {
         builder.cornerRadius = radius
-        builder.setColor(color)
+        builder.solidColor(color)
         builder.strokeColor = strokeColor
         builder.strokeWidth = strokeWidth
     }

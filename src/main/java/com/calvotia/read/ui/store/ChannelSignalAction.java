@@ -23,22 +23,22 @@ public final class ChannelSignalAction implements Function0 {
         // in step when changing either.
         switch (this.variant) {
             case 0:
-                android.support.v4.media.session.a_2.T(this.$channel, new Pair(Boolean.TRUE, Boolean.FALSE));
+                com.google.firebase.b_2.T(this.$channel, new Pair(Boolean.TRUE, Boolean.FALSE));
                 return Unit.INSTANCE;
             case 1:
-                android.support.v4.media.session.a_2.T(this.$channel, new Pair(Boolean.TRUE, Boolean.FALSE));
+                com.google.firebase.b_2.T(this.$channel, new Pair(Boolean.TRUE, Boolean.FALSE));
                 return Unit.INSTANCE;
             case 2:
-                android.support.v4.media.session.a_2.T(this.$channel, new Pair(Boolean.TRUE, Boolean.FALSE));
+                com.google.firebase.b_2.T(this.$channel, new Pair(Boolean.TRUE, Boolean.FALSE));
                 return Unit.INSTANCE;
             case 3:
-                android.support.v4.media.session.a_2.T(this.$channel, new Pair(Boolean.TRUE, Boolean.FALSE));
+                com.google.firebase.b_2.T(this.$channel, new Pair(Boolean.TRUE, Boolean.FALSE));
                 return Unit.INSTANCE;
             case 4:
-                android.support.v4.media.session.a_2.T(this.$channel, new Pair(Boolean.TRUE, Boolean.FALSE));
+                com.google.firebase.b_2.T(this.$channel, new Pair(Boolean.TRUE, Boolean.FALSE));
                 return Unit.INSTANCE;
             default:
-                android.support.v4.media.session.a_2.T(this.$channel, new Pair(Boolean.TRUE, Boolean.FALSE));
+                com.google.firebase.b_2.T(this.$channel, new Pair(Boolean.TRUE, Boolean.FALSE));
                 return Unit.INSTANCE;
         }
     }

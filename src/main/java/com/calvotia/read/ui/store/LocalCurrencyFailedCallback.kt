@@ -20,6 +20,6 @@ class LocalCurrencyFailedCallback(
         }.send()
 
         // The same list that was sent to the billing query is handed on, not a filtered one.
-        android.support.v4.media.session.a_2.T(continuation, products)
+        com.google.firebase.b_2.T(continuation, products)
     }
 }

@@ -9,7 +9,7 @@ class PriceBackgroundStyler(
 
     override fun invoke(builder: BackgroundBuilder) {
         // Only the last two corner slots get radius. The first two stay square.
-        builder.setCornerRadii(0f, 0f, radius, radius)
-        builder.setColor(color)
+        builder.cornerRadii(0f, 0f, radius, radius)
+        builder.solidColor(color)
     }
 }

@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.store
 
-import app.ui.factory.BackgroundBuilder
+import background.BackgroundBuilder
 import app.util.DensityUtils
 
 /**
@@ -12,9 +12,9 @@ class ProductBackgroundStyle(
     private val strokeWidth: Float
 ) : (BackgroundBuilder) -> Unit {
     override fun invoke(it: BackgroundBuilder) {
-        it.rd = DensityUtils.dpToPx(12f)
-        it.fillColor = fillColor
-        it.borderColor = strokeColor
-        it.borderWidth = strokeWidth
+        it.cornerRadius = DensityUtils.dpToPx(12f)
+        it.solidColor(fillColor)
+        it.strokeColor = strokeColor
+        it.strokeWidth = strokeWidth
     }
 }

@@ -28,56 +28,56 @@ public final class StoreActionRunner implements Function0 {
             case 0:
                 // The pair goes out before the dialog is hidden, and in the odd variants the reset
                 // runs last of all.
-                android.support.v4.media.session.a_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.TRUE));
+                com.google.firebase.b_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.TRUE));
                 StoreExtKt.hideProgressDialog((h.m_2) this.$this_hideProgressDialog);
                 return Unit.INSTANCE;
             case 1:
-                android.support.v4.media.session.a_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.FALSE));
+                com.google.firebase.b_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.FALSE));
                 StoreExtKt.hideProgressDialog((h.m_2) this.$this_hideProgressDialog);
                 StoreExtKt.resetPurchaseState();
                 return Unit.INSTANCE;
             case 2:
-                android.support.v4.media.session.a_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.TRUE));
+                com.google.firebase.b_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.TRUE));
                 StoreExtKt.hideProgressDialog((h.m_2) this.$this_hideProgressDialog);
                 return Unit.INSTANCE;
             case 3:
-                android.support.v4.media.session.a_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.FALSE));
+                com.google.firebase.b_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.FALSE));
                 StoreExtKt.hideProgressDialog((h.m_2) this.$this_hideProgressDialog);
                 StoreExtKt.resetPurchaseState();
                 return Unit.INSTANCE;
             case 4:
-                android.support.v4.media.session.a_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.TRUE));
+                com.google.firebase.b_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.TRUE));
                 StoreExtKt.hideProgressDialog((h.m_2) this.$this_hideProgressDialog);
                 return Unit.INSTANCE;
             case 5:
-                android.support.v4.media.session.a_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.FALSE));
+                com.google.firebase.b_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.FALSE));
                 StoreExtKt.hideProgressDialog((h.m_2) this.$this_hideProgressDialog);
                 StoreExtKt.resetPurchaseState();
                 return Unit.INSTANCE;
             case 6:
-                android.support.v4.media.session.a_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.TRUE));
+                com.google.firebase.b_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.TRUE));
                 StoreExtKt.hideProgressDialog((h.m_2) this.$this_hideProgressDialog);
                 return Unit.INSTANCE;
             case 7:
-                android.support.v4.media.session.a_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.FALSE));
+                com.google.firebase.b_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.FALSE));
                 StoreExtKt.hideProgressDialog((h.m_2) this.$this_hideProgressDialog);
                 StoreExtKt.resetPurchaseState();
                 return Unit.INSTANCE;
             case 8:
-                android.support.v4.media.session.a_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.TRUE));
+                com.google.firebase.b_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.TRUE));
                 StoreExtKt.hideProgressDialog((h.m_2) this.$this_hideProgressDialog);
                 return Unit.INSTANCE;
             case 9:
-                android.support.v4.media.session.a_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.FALSE));
+                com.google.firebase.b_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.FALSE));
                 StoreExtKt.hideProgressDialog((h.m_2) this.$this_hideProgressDialog);
                 StoreExtKt.resetPurchaseState();
                 return Unit.INSTANCE;
             case 10:
-                android.support.v4.media.session.a_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.TRUE));
+                com.google.firebase.b_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.TRUE));
                 StoreExtKt.hideProgressDialog((h.m_2) this.$this_hideProgressDialog);
                 return Unit.INSTANCE;
             case 11:
-                android.support.v4.media.session.a_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.FALSE));
+                com.google.firebase.b_2.T((kotlinx.coroutines.j) this.$channel, new Pair(Boolean.FALSE, Boolean.FALSE));
                 StoreExtKt.hideProgressDialog((h.m_2) this.$this_hideProgressDialog);
                 StoreExtKt.resetPurchaseState();
                 return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import com.calvotia.read.ui.store.third.`ThirdPurchaseResultActivity$showReadPas
 import com.calvotia.read.ui.store.third.`ThirdPurchaseResultActivity$showRetryGuideCustomer$dialog$1`
 import com.calvotia.read.ui.store.third.read.pass.ReadPassSelectBottomSheet
 import com.calvotia.read.utils.StackTraceUtils
-import app.ui.factory.BackgroundBuilder
+import background.BackgroundBuilder
 import io.intercom.android.sdk.api.ErrorStringExtractorKt
 import io.intercom.android.sdk.api.KotlinXConvertorFactory
 import io.intercom.android.sdk.m5.utils.TextFieldSaver

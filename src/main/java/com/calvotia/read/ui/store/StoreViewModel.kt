@@ -87,7 +87,7 @@ class StoreViewModel(
     suspend fun getSpecifiedProduct(id: String): SubscriptionInfoBean.ProductBean? {
         // Blank ids return null without touching the repository.
         if (id.isBlank()) return null
-        val product = android.support.v4.media.session.a_2.S(purchaseRepository.getProductById(id)) ?: return null
+        val product = androidx.work.impl.model.f_2.g0(purchaseRepository.getProductById(id)) ?: return null
         // Only the first queried product is returned; an empty result gives null.
         return queryEconomicalProducts(
             listOf(product),

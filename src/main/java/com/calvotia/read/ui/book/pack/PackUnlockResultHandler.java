@@ -2,7 +2,7 @@ package com.calvotia.read.ui.book.pack;
 
 import com.calvotia.read.model.entity.UserInfoBean;
 
-import app.ui.factory.BackgroundBuilder;
+import background.BackgroundBuilder;
 
 import kotlin.jvm.functions.Function1;
 

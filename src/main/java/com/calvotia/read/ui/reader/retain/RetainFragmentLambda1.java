@@ -19,14 +19,14 @@ public final class RetainFragmentLambda1 implements Function1 {
     @Override
     public Object invoke(Object p1) {
         // Any type other than 0, 1 or 2 goes to onCoverSelected. p1 must be an Integer for 0 and
-        // the default, and an s8.e_2 for 1 and 2, or the cast throws.
+        // the default, and an background.BackgroundBuilder for 1 and 2, or the cast throws.
         switch (type) {
             case 0:
                 return Reader4RetainBottomFragment.scrollCoverTo(fragment, ((Integer) p1).intValue());
             case 1:
-                return Reader4RetainBottomFragment.applyThemeTopBackground(fragment, (s8.e_2) p1);
+                return Reader4RetainBottomFragment.applyThemeTopBackground(fragment, (background.BackgroundBuilder) p1);
             case 2:
-                return Reader4RetainBottomFragment.applyThemeBackground(fragment, (s8.e_2) p1);
+                return Reader4RetainBottomFragment.applyThemeBackground(fragment, (background.BackgroundBuilder) p1);
             default:
                 return Reader4RetainBottomFragment.onCoverSelected(fragment, ((Integer) p1).intValue());
         }

@@ -7,12 +7,12 @@ import app.util.DensityUtils
 class PromoteBackgroundStyle(
     val adapter: PayMethodAdapter,
     val kind: Int,
-) : Function1<shape.BackgroundBuilder, Unit> {
+) : Function1<background.BackgroundBuilder, Unit> {
     /**
      * Radii are 12dp turned into pixels on three corners and 0 on the fourth. Dark mode draws the
      * fill at 80% opacity, light mode at full.
      */
-    override fun invoke(setBackground: shape.BackgroundBuilder) {
+    override fun invoke(setBackground: background.BackgroundBuilder) {
         when (kind) {
             0 -> {
                 setBackground.setCornerRadii(DensityUtils.dp(12f), DensityUtils.dp(12f), DensityUtils.dp(12f), 0f)

@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.store.third
 
 import android.graphics.Color
-import app.ui.factory.BackgroundBuilder
+import background.BackgroundBuilder
 import com.calvotia.read.model.withAlpha
 import app.util.DensityUtils
 

@@ -20,21 +20,21 @@ public final class ThirdPurchaseResultDialogAction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
-                return ThirdPurchaseResultActivity$showCoinPackSuccess$dialog$1.buildBackground(this.activity, (s8.e_2) obj);
+                return ThirdPurchaseResultActivity$showCoinPackSuccess$dialog$1.buildBackground(this.activity, (background.BackgroundBuilder) obj);
             case 1:
-                return ThirdPurchaseResultActivity$showCoinPackSuccess$dialog$1.buildButtonBackground(this.activity, (s8.e_2) obj);
+                return ThirdPurchaseResultActivity$showCoinPackSuccess$dialog$1.buildButtonBackground(this.activity, (background.BackgroundBuilder) obj);
             case 2:
-                return ThirdPurchaseResultActivity$showPayFailDialog$dialog$1.buildBackground(this.activity, (s8.e_2) obj);
+                return ThirdPurchaseResultActivity$showPayFailDialog$dialog$1.buildBackground(this.activity, (background.BackgroundBuilder) obj);
             case 3:
-                return ThirdPurchaseResultActivity$showPayFailDialog$dialog$1.buildButtonBackground(this.activity, (s8.e_2) obj);
+                return ThirdPurchaseResultActivity$showPayFailDialog$dialog$1.buildButtonBackground(this.activity, (background.BackgroundBuilder) obj);
             case 4:
-                return ThirdPurchaseResultActivity$showReadPassSuccess$dialog$1.buildBackground(this.activity, (s8.e_2) obj);
+                return ThirdPurchaseResultActivity$showReadPassSuccess$dialog$1.buildBackground(this.activity, (background.BackgroundBuilder) obj);
             case 5:
-                return ThirdPurchaseResultActivity$showReadPassSuccess$dialog$1.buildButtonBackground(this.activity, (s8.e_2) obj);
+                return ThirdPurchaseResultActivity$showReadPassSuccess$dialog$1.buildButtonBackground(this.activity, (background.BackgroundBuilder) obj);
             case 6:
-                return ThirdPurchaseResultActivity$showRetryGuideCustomer$dialog$1.buildBackground(this.activity, (s8.e_2) obj);
+                return ThirdPurchaseResultActivity$showRetryGuideCustomer$dialog$1.buildBackground(this.activity, (background.BackgroundBuilder) obj);
             default:
-                return ThirdPurchaseResultActivity$showRetryGuideCustomer$dialog$1.buildButtonBackground(this.activity, (s8.e_2) obj);
+                return ThirdPurchaseResultActivity$showRetryGuideCustomer$dialog$1.buildButtonBackground(this.activity, (background.BackgroundBuilder) obj);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.graphics.toColorInt
 import androidx.fragment.app.M_2
 import com.calvotia.common.view.CustomKDialog
 import com.calvotia.read.databinding.DialogBonusRecordInfoBinding
-import shape.BackgroundBuilder
+import background.BackgroundBuilder
 import app.util.DensityUtils
 /**
  * @description

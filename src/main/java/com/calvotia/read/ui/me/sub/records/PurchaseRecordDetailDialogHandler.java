@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.me.sub.records;
 
-import app.ui.factory.BackgroundBuilder;
+import background.BackgroundBuilder;
 
 import kotlin.jvm.functions.Function1;
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.ToolbarHelper
-import app.ui.factory.BackgroundBuilder
+import background.BackgroundBuilder
 import app.util.DensityUtils
 import com.calvotia.common.view.BaseKFragment
 import com.calvotia.common.view.CustomKDialog

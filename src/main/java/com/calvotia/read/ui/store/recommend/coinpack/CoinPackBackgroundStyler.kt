@@ -14,7 +14,7 @@ class CoinPackBackgroundStyler(
     override fun invoke(b: Any) {
         (b as BackgroundBuilder).apply {
             cornerRadius = cornerRadiusPx
-            setBackgroundColor(backgroundColor)
+            solidColor(backgroundColor)
             elevation = elevationPx
             strokeColor = Color.parseColor("#F3F4F5")
         }

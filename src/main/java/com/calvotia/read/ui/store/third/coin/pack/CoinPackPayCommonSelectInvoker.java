@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.store.third.coin.pack;
 
-import app.ui.factory.BackgroundBuilder;
+import background.BackgroundBuilder;
 
 import com.calvotia.read.model.entity.UserInfoBean;
 
