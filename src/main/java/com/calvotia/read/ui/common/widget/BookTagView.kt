@@ -1,7 +1,6 @@
 package com.calvotia.read.ui.common.widget
 
 import android.content.Context
-import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -50,10 +49,10 @@ class BookTagView @JvmOverloads constructor(
 
     fun setBookTagStyle(style: BookTagStyle) {
         setTextColor(style.textColor)
-        // The callback casts what it receives to GradientDrawable, so any other drawable throws
-        // ClassCastException.
+        // A 4dp-rounded fill in the style's background colour.
         android.support.v4.media.session.a_2.a0(this) { background ->
-            (background as GradientDrawable).setColor(style.backgroundColor)
+            background.cornerRadius = DensityUtils.dp(4.0f)
+            background.solidColor(style.backgroundColor)
         }
     }
 }
