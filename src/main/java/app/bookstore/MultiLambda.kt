@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import background.BackgroundDrawableBuilder
+import background.BackgroundBuilder
 import com.calvotia.read.model.ProgressItem
 import com.calvotia.read.ui.store.third.read.pass.ReadPassSelectBottomSheet
 import com.calvotia.read.ui.widget.MissionProgressTasksView
@@ -18,7 +18,7 @@ class MultiLambda(val kind: Int) : (Any?) -> Any? {
     override fun invoke(param1: Any?): Any? {
         return when (kind) {
             0 -> {
-                val parent = param1 as BackgroundDrawableBuilder
+                val parent = param1 as BackgroundBuilder
                 parent.solidColor(DailyFeaturedBinder.TINT_COLOR)
                 // 6dp of padding on the left and right, none on the top or bottom.
                 parent.setPadding(DensityUtils.dp(6f).toFloat(), 0f, DensityUtils.dp(6f).toFloat(), 0f)
@@ -30,7 +30,7 @@ class MultiLambda(val kind: Int) : (Any?) -> Any? {
             }
             2 -> {
                 val orientation = GradientDrawable.Orientation.LEFT_RIGHT
-                val parent = param1 as BackgroundDrawableBuilder
+                val parent = param1 as BackgroundBuilder
                 val colors = intArrayOf(
                     Color.parseColor("#9641FE"),
                     Color.parseColor("#FE41B6")
@@ -42,14 +42,14 @@ class MultiLambda(val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             3 -> {
-                val parent = param1 as BackgroundDrawableBuilder
+                val parent = param1 as BackgroundBuilder
                 parent.solidColor(-1289727764)
                 // Same shape as kind 0, but with 8dp of horizontal padding.
                 parent.setPadding(DensityUtils.dp(8f).toFloat(), 0f, DensityUtils.dp(8f).toFloat(), 0f)
                 Unit
             }
             4 -> {
-                ReadPassSelectBottomSheet.applyPriceBackground(param1 as BackgroundDrawableBuilder)
+                ReadPassSelectBottomSheet.applyPriceBackground(param1 as BackgroundBuilder)
             }
             5 -> {
                 val context = param1 as Context

@@ -8,19 +8,19 @@ public final class BookDetailsCornerRadiusFunction implements Function1 {
 
     @Override
     public Object invoke(Object receiver) {
-        this.invoke((e_2) receiver);
+        this.invoke((BackgroundBuilder) receiver);
         return null;
     }
 
-    public final void invoke(e_2 builder) {
+    public final void invoke(BackgroundBuilder builder) {
         BookDetailsActivity activity = this.activity;
         // 12 dp is converted to pixels once, and that one value is used for three of the four
         // corners.
         int cornerRadius = activity.dpToPx(12.0F);
-        builder.a(activity.getColor(2131099775));
+        builder.solidColor(activity.getColor(2131099775));
         float cornerRadiusF = (float) cornerRadius;
         // The third value is 0, so one corner stays square while the other three are rounded.
-        builder.c(cornerRadiusF, cornerRadiusF, 0.0F, cornerRadiusF);
+        builder.cornerRadii(cornerRadiusF, cornerRadiusF, 0.0F, cornerRadiusF);
     }
 
     public BookDetailsCornerRadiusFunction(BookDetailsActivity activity) {

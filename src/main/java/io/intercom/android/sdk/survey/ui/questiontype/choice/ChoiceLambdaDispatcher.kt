@@ -79,7 +79,7 @@ class ChoiceLambdaDispatcher(
         else -> IapPaySelectBottomSheet.applySheetBackground(
             payload as IapPaySelectBottomSheet,
             secondary as View,
-            p1 as s8.e_2,
+            p1 as background.BackgroundBuilder,
         )
     }
 }
