@@ -58,6 +58,8 @@ def mirror = { List<String> roots, File dst, Closure keep ->
     } }
   n
 }
+// no incremental compile: classes of sources that left the build must not linger
+new File(target, 'classes').deleteDir(); new File(target, 'test-classes').deleteDir()
 int nMain = mirror(['src/main/java', 'stubs'], new File(target, 'sources/main')) { String rel -> !rel.startsWith('stubs/server/') && !isExcluded(rel) }
 int nTest = mirror(['src/test/java', 'stubs/server'], new File(target, 'sources/test')) { true }
 log.info("android: ${nMain} main sources (${excluded.size()} paths excluded), ${nTest} test sources")
