@@ -1,5 +1,7 @@
 package com.calvotia.read.billing
 
+import com.calvotia.read.billing.platform.PlayBillingManager
+import com.calvotia.read.billing.third.ThirdBillingManager
 import com.calvotia.read.data.remote.RemoteFlows
 import com.calvotia.read.di.AppEntryPoint
 import com.calvotia.read.model.applyPromotion
@@ -7,19 +9,62 @@ import com.calvotia.read.model.currencyCode
 import com.calvotia.read.model.entity.HttpResult
 import com.calvotia.read.model.entity.SubscriptionInfoBean
 import com.calvotia.read.model.getPriceValue
+import com.calvotia.read.model.pay.v2.entity.PlayProduct
 import com.calvotia.read.track.event.ProductLocalCurrencyFailedEvent
 import com.calvotia.read.ui.store.StoreViewModel
 import app.glue.AppModuleComponent
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
+import logging.Logger2
 
-class BillingManager  {
+class BillingManager private constructor() {
     companion object{
+
+        /**
+         * Shared mutable state on the companion, visible to every caller.
+         */
+        var lastUrl: String = ""
+        var reported: Boolean = false
+
+        fun report(url: String, map: Map<String, Any?>?) {
+            ThirdBillingManager.buyByUrl(url, map)
+            // Set only after buyByUrl returns; if it throws, reported is unchanged.
+            reported = true
+        }
+
+        fun syncProductPrices(
+            products: List<SubscriptionInfoBean.ProductBean>?,
+            onDetails: Function1<List<PlayProduct?>, Any?>,
+            onResult: (Int, String) -> Unit
+        ) {
+            PlayBillingManager.getInstance().queryProductDetails(products.orEmpty(), { onDetails(it) }, onResult)
+        }
+
+        fun syncProductLocalizedPrice(
+            products: List<SubscriptionInfoBean.ProductBean>?,
+            completed: () -> Unit
+        ) {
+            // Taken at enqueue time, so the task's timing includes the wait before it runs.
+            val startAt = System.currentTimeMillis()
+            // A null list counts as zero for logging; the original value is still passed on.
+            val size = (products ?: emptyList()).size
+            Logger2.log("pay", "syncProductLocalizedPrice 任务入队，原始商品数量=$size")
+            PlayBillingManager.getInstance().getMainScope().launch {
+                syncProductLocalizedPriceTask(startAt, size, products, completed)
+            }
+        }
+
+        fun trySyncProductLocalizedPrice(products: ArrayList<SubscriptionInfoBean.ProductBean>?) {
+            PlayBillingManager.getInstance().getMainScope().launch {
+                trySyncProductLocalizedPriceTask(products)
+            }
+        }
 
         /**
          * 同步商品本地化货币（失败不影响 completed 回调与主流程）。
          */
-        suspend fun syncProductLocalizedPrice(
+        suspend fun syncProductLocalizedPriceTask(
             enqueueStartMs: Long,
             originalProductCount: Int,
                                                       productList: List<SubscriptionInfoBean.ProductBean>?,
@@ -49,7 +94,7 @@ class BillingManager  {
                 return
             }
 
-            val repository = (AppEntryPoint.component as AppModuleComponent).subscriptionRepository()
+            val repository = (AppEntryPoint.fromApplication() as AppModuleComponent).createAdRepository()
             val body = HashMap<String, Any>()
             // Each entry carries the effective (promotion-applied) id, sku, price and currency,
             // not the original product's values.
@@ -82,10 +127,10 @@ class BillingManager  {
             
             // Null means the request threw. A server-side failure arrives as a non-null result
             // that is not a success.
-            val workResult: HttpResult? =
+            val workResult: HttpResult<Void?>? =
                 try {
                     RemoteFlows.asResultFlow(
-                        repository.apiService.syncLocalizedPrice(RemoteFlows.toRequestBody(body))
+                        repository.apiService.updateLocalizedPrice(RemoteFlows.toRequestBody(body))
                     ).first()
                 } catch (t: CancellationException) {
                     // Cancellation must propagate, or the catch below would swallow it. When
@@ -131,12 +176,12 @@ class BillingManager  {
          * @param products 待同步的商品列表
          */
 
-        suspend fun trySyncProductLocalizedPrice(
-            products: List<SubscriptionInfoBean.ProductBean>,
+        suspend fun trySyncProductLocalizedPriceTask(
+            products: List<SubscriptionInfoBean.ProductBean>?,
         ) {
             val estimateList =
                 StoreViewModel.queryEconomicalProducts(products,ProductLocalCurrencyFailedEvent.ProductLocalPosition.SyncLocalizedPrice)
-            estimateList.K()
+            syncProductLocalizedPrice(estimateList) {}
         }
 
     }

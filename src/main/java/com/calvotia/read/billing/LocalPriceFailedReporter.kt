@@ -1,6 +1,8 @@
 package com.calvotia.read.billing
 
+import com.calvotia.read.model.entity.SubscriptionInfoBean.ProductBean
 import com.calvotia.read.track.event.ProductLocalCurrencyFailedEvent
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * 本地化价格查询失败上报。
@@ -9,8 +11,8 @@ import com.calvotia.read.track.event.ProductLocalCurrencyFailedEvent
  */
 class LocalPriceFailedReporter(
     private val position: ProductLocalCurrencyFailedEvent.ProductLocalPosition,
-    private val scope: kotlinx.coroutines.l_2,
-    private val products: ArrayList<PaymentProductUi>,
+    private val scope: CancellableContinuation<PaymentProductLocalPriceMergeResult>,
+    private val products: List<ProductBean>,
 ) : Function2<Int, String, Unit> {
     /**
      * Only the data text is reported; code is ignored.

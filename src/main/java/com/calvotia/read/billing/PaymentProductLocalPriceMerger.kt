@@ -132,18 +132,18 @@ suspend fun mergeProductsForDisplay(
     tag: String?
 ): Store {
     val batchStartMs = System.currentTimeMillis()
-    val promotedProducts = store.products.map(::applyPromotion)
+    val promotedProducts = store.products.map(ProductBean::applyPromotion)
     val mergedInputProducts = promotedProducts
         .plus(
             promotedProducts.mapNotNull { product ->
-                product.subscription_recommendation?.let(::applyPromotion)
+                product.subscription_recommendation?.let(ProductBean::applyPromotion)
             }
         )
         .plus(
-            store.readPassProducts.map(::applyPromotion)
+            store.readPassProducts.map(ProductBean::applyPromotion)
         )
         .plus(
-            store.coinsPackProducts.map(::applyPromotion)
+            store.coinsPackProducts.map(ProductBean::applyPromotion)
         )
 
     // Keeps the first product for each Google query key and drops products without one
@@ -200,7 +200,7 @@ suspend fun mergeProductsForDisplay(
         // The promotion is applied to the raw recommendation again because store.products is not
         // promoted. The key must come from the promoted bean so it matches the keys built from
         // mergedInputProducts.
-        val promotedRecommendation = applyPromotion(recommendation)
+        val promotedRecommendation = recommendation.applyPromotion()
         val recommendationDetails = toProductKey(promotedRecommendation)?.let(productDetailsMap::get)
         // With no match, the promoted recommendation is still attached, just without
         // ProductDetails.
@@ -212,7 +212,8 @@ suspend fun mergeProductsForDisplay(
     }
     val attachedReadPassProducts = attachProductDetails(store.readPassProducts, productDetailsMap)
     val attachedCoinsPackProducts = attachProductDetails(store.coinsPackProducts, productDetailsMap)
-    val result = store.copyWithProducts(
+    val result = Store.copyWithProducts(
+        store = store,
         products = attachedProducts,
         readPassProducts = attachedReadPassProducts,
         coinsPackProducts = attachedCoinsPackProducts
@@ -267,14 +268,14 @@ suspend fun queryProductDetailsBatch(
     products: List<ProductBean>?,
     position: ProductLocalPosition
 ): PaymentProductLocalPriceMergeResult = suspendCancellableCoroutine { continuation ->
-    val promotionApplied = products.orEmpty().map(::applyPromotion).toMutableList()
+    val promotionApplied = products.orEmpty().map(ProductBean::applyPromotion).toMutableList()
     // A null or empty input lands here. Resuming now matters because no Billing callback exists to
     // resume the coroutine later.
     if (promotionApplied.isEmpty()) {
         continuation.resume(
             PaymentProductLocalPriceMergeResult(
                 products = promotionApplied,
-                localizedPriceSyncQueued = false
+                shouldSyncLocalizedPrice = false
             )
         ) {}
         return@suspendCancellableCoroutine
@@ -282,8 +283,8 @@ suspend fun queryProductDetailsBatch(
 
     val failedReporter = LocalPriceFailedReporter(
         position = position,
-        continuation = continuation,
-        promotionApplied = promotionApplied
+        scope = continuation,
+        products = promotionApplied
     )
 
     BillingManager.syncProductPrices(
@@ -291,8 +292,8 @@ suspend fun queryProductDetailsBatch(
         { mergedProducts ->
             continuation.resume(
                 PaymentProductLocalPriceMergeResult(
-                    products = mergedProducts,
-                    localizedPriceSyncQueued = true
+                    products = mergedProducts as List<ProductBean>,
+                    shouldSyncLocalizedPrice = true
                 )
             ) {}
         },
@@ -307,7 +308,7 @@ suspend fun queryProductDetailsBatch(
 fun toProductKey(product: ProductBean): GoogleProductQueryKey? {
     val gProductId = product.gProductId?.takeIf { it.isNotBlank() } ?: return null
     return GoogleProductQueryKey(
-        gProductId = gProductId,
+        productId = gProductId,
         productType = product.billingProductType ?: "inapp"
     )
 }
@@ -319,7 +320,7 @@ fun attachProductDetails(
     // Every product comes back promoted, whether or not details were found. The output has the
     // same size and order as the input.
     return products.mapTo(ArrayList(products.size)) { product ->
-        val promoted = applyPromotion(product)
+        val promoted = product.applyPromotion()
         val productDetails = toProductKey(promoted)?.let(productDetailsByKey::get)
         if (productDetails != null) {
             promoted.productDetails = productDetails

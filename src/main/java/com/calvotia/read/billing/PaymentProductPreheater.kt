@@ -1,6 +1,8 @@
 package com.calvotia.read.billing
 
+import app.glue.AppModuleComponent
 import com.calvotia.read.billing.platform.BillingClientHolder
+import com.android.billingclient.api.BillingClient
 import com.calvotia.read.billing.platform.PlayBillingManager
 import com.calvotia.read.data.repository.PurchaseRepository
 import com.calvotia.read.di.AppEntryPoint
@@ -17,7 +19,7 @@ object PaymentProductPreheater {
      * The preloader receives the current access token (null when none is stored), a readiness
      * check, a connector task, a launcher for the preload and a log sink tagged "pay".
      */
-    private val preloader = ProductPreloader(
+    internal val preloader = ProductPreloader(
         { TokenInfoManager.getInstance().tokenInfo?.access_token },
         ::isPlayBillingReady,
         ConnectorPreheatTask(),
@@ -30,9 +32,8 @@ object PaymentProductPreheater {
     }
 
     private fun isPlayBillingReady(): Boolean {
-        PlayBillingManager.getInstance().getBillingClient()
         val client = BillingClientHolder.billingClient
-        return if (client.E) true else client.D()
+        return if (client.connectionState == BillingClient.ConnectionState.CONNECTING) true else client.isReady
     }
 
     private fun launchPreload(source: String, accessToken: String) {
@@ -61,10 +62,8 @@ object PaymentProductPreheater {
                 "支付商品预热开始，来源=$source，Product 接口请求开始",
             )
             // first() suspends until the flow emits once and ignores any later emissions.
-            val dataStore = PurchaseRepository.getCoinPackSubscription(
-                AppEntryPoint.AppEntryPointHolder.fromApplication()
-                    .createAdRepository()
-            ).first()
+            val dataStore = (AppEntryPoint.fromApplication() as AppModuleComponent)
+                .createAdRepository().getProducts().first()
             val coinPackCost = PaymentTraceLog.elapsedSince(startAt)
             val store = dataStore.data
             // Null data ends the run; code, success and message are logged for diagnosis.
@@ -73,7 +72,7 @@ object PaymentProductPreheater {
                     "pay",
                     "支付商品预热结束，Product 数据为空，来源=$source，" +
                             "Product耗时=${coinPackCost}ms，整体耗时=${PaymentTraceLog.elapsedSince(startAt)}ms" +
-                            "，code=${dataStore.code}，成功=${dataStore.success}，message=${dataStore.message}",
+                            "，code=${dataStore.code}，成功=${dataStore.isSuccess}，message=${dataStore.message}",
                 )
                 return
             }
@@ -84,7 +83,7 @@ object PaymentProductPreheater {
                 "pay",
                 "支付商品预热 Product 接口返回，来源=$source，" +
                         "Product耗时=${coinPackCost}ms" +
-                        "，code=${dataStore.code}，成功=${dataStore.success}，普通=${store.products.size}，推荐=$subscriptionCount，" +
+                        "，code=${dataStore.code}，成功=${dataStore.isSuccess}，普通=${store.products.size}，推荐=$subscriptionCount，" +
                         "ReadPass=${store.readPassProducts.size}，CoinPack=${store.coinsPackProducts.size}，准备合并 Google 商品",
             )
             if (!preloader.deferPreload(accessToken, source, "Product 返回后状态变化")) {
@@ -98,7 +97,7 @@ object PaymentProductPreheater {
             }
 
             val productLocalStartAt = System.currentTimeMillis()
-            val googleStore = PaymentProductLocalPriceMerger.prefetchProducts(
+            val googleStore = prefetchProducts(
                 store,
                 ProductLocalCurrencyFailedEvent.ProductLocalPosition.Store,
             )
@@ -115,7 +114,7 @@ object PaymentProductPreheater {
             }
             // Products are collected only after the state check, so nothing is synced for a run
             // that stopped.
-            val allProducts = PaymentProductLocalPriceMerger.collectAllProducts(googleStore)
+            val allProducts = googleStore.collectAllProducts()
             Logger2.log(
                 "pay",
                 "支付商品预热 Google 查询完成，来源=$source，Google耗时=${googleQueryCost}ms" +
@@ -124,9 +123,9 @@ object PaymentProductPreheater {
             )
 
             val syncStartAt = System.currentTimeMillis()
-            PaymentProductLocalPriceMerger.syncLocalizedPricesByEvent(
+            syncLocalizedPrices(
                 products = allProducts,
-                traceStage = "支付商品预热",
+                source = "支付商品预热",
                 onComplete = {
                     Logger2.log(
                         "pay",

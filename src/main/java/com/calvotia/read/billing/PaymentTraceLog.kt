@@ -73,6 +73,13 @@ internal object PaymentTraceLog {
     }
 
     /**
+     * Logs the message the block builds under the given tag, with the current traceId.
+     */
+    fun trace(tag: String, message: () -> String) {
+        Logger2.logWithTag(tag, buildTraceMessage(message(), traceId))
+    }
+
+    /**
      * 计算从 startMillis 到现在的耗时。
      *
      * @param startMillis 开始时间戳。

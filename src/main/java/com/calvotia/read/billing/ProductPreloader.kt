@@ -8,7 +8,7 @@ internal class ProductPreloader(
     private val billingReadyProvider: () -> Boolean,
     private val requestBillingConnection: ConnectorPreheatTask,
     private val startPreload: (reason: String, accessToken: String) -> Unit,
-    private val logger: PreheatCallback,
+    private val logger: (String) -> Unit,
 ) {
 
     /**

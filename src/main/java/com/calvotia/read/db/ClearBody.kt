@@ -9,7 +9,7 @@ import com.calvotia.read.model.db.dao.UserThirdPendingOrderBeanDao
 suspend fun UserThirdPendingOrderManager.clearBody() : Any?{
     val userInfo = UserInfoManager.getInstance().getUserInfo()
     userInfo?.let { user->
-        pendingOrderDao?.let { dao->
+        (pendingLazy.value as UserThirdPendingOrderBeanDao?)?.let { dao->
             val deleteQuery= dao.queryBuilder()
                 .where(UserThirdPendingOrderBeanDao.Properties.UserId.eq(user.id))
                 .buildDelete()

@@ -6,12 +6,12 @@ import com.calvotia.read.model.db.dao.UserThirdPendingOrderBeanDao
 
 /**
  * Returns Unit after updating, the new bean after inserting, or null when there is no user or no
- * DAO. A null type is stored as null.
+ * DAO.
  */
-suspend fun UserThirdPendingOrderManager.savePendingOrderBody(orderId: String,type : Int?) : Any?{
+suspend fun UserThirdPendingOrderManager.savePendingOrderBody(orderId: String,type : Int) : Any?{
     val userInfo = UserInfoManager.getInstance().getUserInfo()
     userInfo?.let { user ->
-        pendingOrderDao?.let { dao ->
+        (pendingLazy.value as UserThirdPendingOrderBeanDao?)?.let { dao ->
             val queryBuilder = dao.queryBuilder()
             // The query filters only by user, so a new orderId replaces the previous one.
             queryBuilder.where(

@@ -1,8 +1,5 @@
 package com.calvotia.read.db;
 
-import scheduling.ContextElement;
-import scheduling.CoroutineDispatchers;
-
 import com.calvotia.read.billing.platform.ProviderFactory;
 
 import kotlin.Lazy;
@@ -23,11 +20,14 @@ public final class UserThirdPendingOrderManager {
     public static final Lazy sharedLazy = LazyKt.lazy(new ProviderFactory(5));
     public final Lazy pendingLazy = LazyKt.lazy(new ProviderFactory(6));
 
+    public static UserThirdPendingOrderManager getInstance() {
+        return (UserThirdPendingOrderManager) sharedLazy.getValue();
+    }
+
     public final Object clear(Continuation<? super Unit> continuation) {
-        ContextElement contextElement = Dispatchers.a;
         // The withContext result is returned as is, unlike savePendingOrder, which maps any
         // non-suspended result to Unit.
-        return BuildersKt.withContext(CoroutineDispatchers.dispatcher, new UserThirdPendingOrderManager$clear$2(this, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, cont) -> ClearBodyKt.clearBody(this, cont), continuation);
     }
 
     public final Object savePendingOrder(String str, Integer num, Continuation<? super Unit> continuation) {
@@ -36,8 +36,7 @@ public final class UserThirdPendingOrderManager {
         if (str == null || str.length() == 0 || num == null) {
             return Unit.INSTANCE;
         }
-        ContextElement contextElement = Dispatchers.a;
-        Object iI = BuildersKt.withContext(CoroutineDispatchers.dispatcher, new UserThirdPendingOrderManager$savePendingOrder$2(this, str, num, null), continuation);
+        Object iI = BuildersKt.withContext(Dispatchers.getIO(), (scope, cont) -> SavePendingOrderBodyKt.savePendingOrderBody(this, str, num, cont), continuation);
         return iI == CoroutineSingletons.COROUTINE_SUSPENDED ? iI : Unit.INSTANCE;
     }
 

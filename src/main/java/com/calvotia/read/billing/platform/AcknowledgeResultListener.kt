@@ -26,8 +26,8 @@ internal class AcknowledgeResultListener(
     override fun onAcknowledgePurchaseResponse(result: BillingResult) {
         // shouldRetry gets a limit of 3 for this requestId. On retry, finishPurchase runs again on
         // the main scope, and its result, not this one, goes to b_2.T with the same continuation.
-        if (BillingRetry.shouldRetry(result, requestId, 3)) {
-            PlayBillingManager.getInstance().mainScope.launch {
+        if (PlayBillingRetry.shouldRetry(result, requestId, 3)) {
+            PlayBillingManager.getInstance().getMainScope().launch {
                 b_2.T(continuation, processor.finishPurchase(purchase, requestId))
             }
         } else {

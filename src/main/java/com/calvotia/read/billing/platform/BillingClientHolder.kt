@@ -4,7 +4,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.calvotia.read.App
-import log.i
+import logging.Logger2
 
 object BillingClientHolder {
 
@@ -15,7 +15,7 @@ object BillingClientHolder {
 
     private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, list ->
         val code = billingResult.responseCode
-        i("Billing 回调：" + code + ", 监听者数量" + listeners.size)
+        Logger2.i("Billing 回调：" + code + ", 监听者数量" + listeners.size)
         for (index in 0 until listeners.size) {
             listeners[index].onPurchasesUpdated(billingResult, list)
         }

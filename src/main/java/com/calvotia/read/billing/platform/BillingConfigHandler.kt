@@ -1,9 +1,11 @@
 package com.calvotia.read.billing.platform
 
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingConfig
+import com.android.billingclient.api.BillingConfigResponseListener
 import com.android.billingclient.api.BillingResult
 import com.calvotia.read.billing.BillingManager
-import log.i
+import logging.Logger2
 
 /**
  * Handles one getBillingConfigAsync result. retryCount is the attempt that produced it.
@@ -11,11 +13,11 @@ import log.i
 class BillingConfigHandler(
     val retryCount: Int,
     val configCallback: PlayBillingConnector
-) {
+) : BillingConfigResponseListener {
 
-    fun handleBillingConfig(
+    override fun onBillingConfigResponse(
         billResult: BillingResult,
-        result: R0.v_2?
+        result: BillingConfig?
     ) {
         // SERVICE_DISCONNECTED is retried after a backoff only for counts 0, 1 and 2. A fourth
         // disconnect falls through and is logged.
@@ -31,9 +33,9 @@ class BillingConfigHandler(
         val responseCode = billResult.responseCode
         if (responseCode == BillingClient.BillingResponseCode.OK) {
             // An OK response with a null result still overwrites lastUrl with an empty string.
-            BillingManager.lastUrl = result?.b ?: ""
+            BillingManager.lastUrl = result?.countryCode ?: ""
         } else {
-            i("查询BillingConfig失败：" + responseCode + "_" + billResult.debugMessage)
+            Logger2.i("查询BillingConfig失败：" + responseCode + "_" + billResult.debugMessage)
         }
     }
 }

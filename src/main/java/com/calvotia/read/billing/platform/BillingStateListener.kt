@@ -6,7 +6,7 @@ import com.android.billingclient.api.BillingResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.calvotia.read.billing.PaymentProductPreheater
 import kotlinx.coroutines.launch
-import log.i
+import logging.Logger2
 
 class BillingStateListener(
     val callback: PlayBillingConnector
@@ -18,29 +18,29 @@ class BillingStateListener(
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             val clientProvider = PlayBillingManager.getInstance().getBillingClientProvider()
-            i("Billing连接成功")
+            Logger2.i("Billing连接成功")
             val billingClient = clientProvider.billingClient
-            i("是否支持订阅：" + billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS))
-            i("是否支持商品：" + billingClient.isFeatureSupported("fff"))
-            i("Play版本：" + GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
+            Logger2.i("是否支持订阅：" + billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS))
+            Logger2.i("是否支持商品：" + billingClient.isFeatureSupported("fff"))
+            Logger2.i("Play版本：" + GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
             // First attempt: retry count starts at 0
-            PlayBillingManager.getInstance().purchaseQuery.also {
+            PlayBillingManager.getInstance().queryHandler.also {
                 // Subscriptions are queried before one-time products. Both calls are first
                 // attempts, with retry count 0.
-                it.queryPurchases(0, BillingClient.ProductType.SUBS)
-                it.queryPurchases(0, BillingClient.ProductType.INAPP)
+                it.queryPurchasesByType(0, BillingClient.ProductType.SUBS)
+                it.queryPurchasesByType(0, BillingClient.ProductType.INAPP)
             }
             callback.getBillingConfigAsync(0)
             PlayBillingManager.getInstance().getMainScope().launch {
-                PlayBillingConnector.onBillingConnected()
+                querySubscriptionSkuPrice()
             }
-            PaymentProductPreheater.preloader.preload("Billing连接成功")
+            PaymentProductPreheater.preload("Billing连接成功")
         }
     }
 
     override fun onBillingServiceDisconnected() {
         // No reconnect is started here because the client is built with auto service reconnection
         // in BillingClientHolder.
-        i("Billing连接断开，等待BillingClient自动重连")
+        Logger2.i("Billing连接断开，等待BillingClient自动重连")
     }
 }

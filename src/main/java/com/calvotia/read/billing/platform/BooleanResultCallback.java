@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class BooleanResultCallback implements Function1 {
     public final int kind;
-    public final kotlinx.coroutines.l_2 $continuation;
+    public final kotlinx.coroutines.CancellableContinuation $continuation;
 
-    public BooleanResultCallback(kotlinx.coroutines.l_2 continuation, int kind) {
+    public BooleanResultCallback(kotlinx.coroutines.CancellableContinuation continuation, int kind) {
         this.kind = kind;
         this.$continuation = continuation;
     }
@@ -16,7 +16,7 @@ public final class BooleanResultCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i10 = this.kind;
-        kotlinx.coroutines.l_2 continuation = this.$continuation;
+        kotlinx.coroutines.CancellableContinuation continuation = this.$continuation;
         switch (i10) {
             case 0:
                 Boolean value = (Boolean) obj;

@@ -8,9 +8,9 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class CanBuyCollector implements FlowCollector {
-    public final kotlinx.coroutines.j $continuation;
+    public final kotlinx.coroutines.CancellableContinuation $continuation;
 
-    public CanBuyCollector(kotlinx.coroutines.j continuation) {
+    public CanBuyCollector(kotlinx.coroutines.CancellableContinuation continuation) {
         this.$continuation = continuation;
     }
 
@@ -33,7 +33,7 @@ public final class CanBuyCollector implements FlowCollector {
             }
             // Refusals are reported with code 0, and with an empty message when the server sent
             // none.
-            manager.dispatchPurchaseFailureMessage(0, message);
+            manager.dispatchPurchaseFailsIfNeed(0, message);
         }
         // The continuation gets the result in both cases, after any failure report.
         com.google.firebase.b_2.T(this.$continuation, z6);

@@ -1,6 +1,6 @@
 package com.calvotia.read.billing.platform;
 
-import androidx.core.view.E0_2;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.util.List;
 
@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2;
 
 public final class ConnectRetryTask implements Function0 {
     public final PlayProductProcessor $productProcessor;
-    public final E0_2 $context;
+    public final QueryProductDetailsParams $context;
     public final List $productIds;
     public final Function1 $onSuccess;
     public final Function2 $onError;
     public final int $currentAttempt;
 
-    public ConnectRetryTask(int currentAttempt, E0_2 context, PlayProductProcessor productProcessor, List productIds, Function1 onSuccess, Function2 onError) {
+    public ConnectRetryTask(int currentAttempt, QueryProductDetailsParams context, PlayProductProcessor productProcessor, List productIds, Function1 onSuccess, Function2 onError) {
         this.$productProcessor = productProcessor;
         this.$context = context;
         this.$productIds = productIds;
@@ -31,12 +31,9 @@ public final class ConnectRetryTask implements Function0 {
         // Each retry passes the next attempt number on: a task built with attempt 1 hands 2 to the
         // new callback.
         int i10 = this.$currentAttempt + 1;
-        PlayBillingManager.Companion.getClass();
-        ((BillingClientProvider) PlayBillingManager.Companion.getInstance().getClientProvider()).getClass();
-        com.android.billingclient.api.e_2 client = BillingClientHolder.client;
         // The new callback keeps the same context, product IDs and callbacks, so only the attempt
         // count changes between tries.
-        client.e(this.$context, new ProductDetailsCallback(i10, this.$context, this.$productProcessor, this.$productIds, this.$onSuccess, this.$onError));
+        BillingClientHolder.INSTANCE.getBillingClient().queryProductDetailsAsync(this.$context, new ProductDetailsCallback(i10, this.$context, this.$productProcessor, this.$productIds, this.$onSuccess, this.$onError));
         return Unit.INSTANCE;
     }
 }

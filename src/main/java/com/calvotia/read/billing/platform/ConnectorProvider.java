@@ -6,5 +6,5 @@ public interface ConnectorProvider {
      * Exposes the PlayConsumeProcessorCompanion instance to every implementer through this
      * constant.
      */
-    public static final PlayConsumeProcessorCompanion instance = PlayConsumeProcessorCompanion.instance;
+    public static final PlayConsumeProcessorCompanion instance = PlayConsumeProcessorCompanion.INSTANCE;
 }

@@ -7,9 +7,9 @@ internal class ConsumeFlowErrorHandler {
     /**
      * Any upload failure reaches onPayError with code 0 and the throwable's message, or empty.
      */
-    suspend operator fun invoke(flowCollector: FlowCollector<HttpResult<Void>>, th: Throwable) {
-        PlayBillingManager.instance
-            .onPayError(
+    suspend operator fun invoke(flowCollector: FlowCollector<HttpResult<Void?>>, th: Throwable) {
+        PlayBillingManager.getInstance()
+            .dispatchPurchaseFailsIfNeed(
                 0,
                 th.message ?: ""
             )

@@ -2,6 +2,7 @@ package com.calvotia.read.billing.platform
 
 import app.session.AnalyticsTrackerProvider
 import com.android.billingclient.api.Purchase
+import com.calvotia.read.billing.platform.PlayConsumeProcessorCompanion.ConsumeProcessor
 import com.calvotia.read.model.entity.HttpResult
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger2
@@ -11,16 +12,16 @@ internal class ConsumeResultHandler(
     private val purchase: Purchase,
     private val scope: CoroutineScope,
     private val orderId: String,
-    private val purchases: List<Purchase>,
+    private val purchases: List<Purchase?>,
     private val index: Int
 ) {
-    suspend operator fun invoke(httpResult: HttpResult<Void>) {
+    suspend operator fun invoke(httpResult: HttpResult<Void?>) {
         // A failed upload stops here: the purchase is not finished and later purchases in the list
         // are not handled.
         if (!httpResult.isSuccess) {
             Logger2.log("上报票据失败：" + httpResult.code + "_" + httpResult.message)
-            PlayBillingManager.instance
-                .onPayError(httpResult.code, httpResult.message)
+            PlayBillingManager.getInstance()
+                .dispatchPurchaseFailsIfNeed(httpResult.code, httpResult.message)
             return
         }
         Logger2.log("上报票据成功")
@@ -42,10 +43,10 @@ internal class ConsumeResultHandler(
                 // as an event and passed to onPayError.
                 Logger2.log("票据消费失败：" + responseCode + "_" + billingResult.debugMessage)
                 val errorMessage = BillingPayError.toErrorMessage(billingResult)
-                PlayBillingManager.instance
+                PlayBillingManager.getInstance()
                     .reportPayEvent(errorMessage)
-                PlayBillingManager.instance
-                    .onPayError(billingResult.responseCode, errorMessage)
+                PlayBillingManager.getInstance()
+                    .dispatchPurchaseFailsIfNeed(billingResult.responseCode, errorMessage)
             }
         }
     }

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function1;
  * Casts its argument according to mode; a value of the other type throws ClassCastException.
  */
 public final class ContinuationResumer implements Function1 {
-    public final kotlinx.coroutines.l_2 continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
     // 0: resume with the received Boolean; otherwise resume with Unit on a Throwable.
     public final int mode;
 
-    public ContinuationResumer(kotlinx.coroutines.l_2 continuation, int mode) {
+    public ContinuationResumer(kotlinx.coroutines.CancellableContinuation continuation, int mode) {
         this.mode = mode;
         this.continuation = continuation;
     }
@@ -22,7 +22,7 @@ public final class ContinuationResumer implements Function1 {
         switch (this.mode) {
             case 0:
                 Boolean bool = (Boolean) t;
-                android.support.v4.media.session.a_2.T(this.continuation, bool);
+                com.google.firebase.b_2.T(this.continuation, bool);
                 break;
             default:
                 Throwable th = (Throwable) t;

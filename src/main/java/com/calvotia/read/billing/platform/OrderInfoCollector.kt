@@ -23,7 +23,7 @@ class OrderInfoCollector(
         PlayBillingManager.getInstance().currentOrder = result.data
         if (result.data == null) {
             //创建订单失败
-            PlayBillingManager.getInstance().dispatchPurchaseFailure(
+            PlayBillingManager.getInstance().dispatchPurchaseFailsIfNeed(
                 result.code,
                 result.message
             )

@@ -3,6 +3,7 @@ package com.calvotia.read.billing.platform
 import app.track.CachedLists
 import app.track.OrderFailedEvent
 import android.app.Activity
+import com.calvotia.read.billing.platform.PlayPurchaseCompanion.PlayPurchaseProcessor
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.calvotia.read.model.entity.OrderInfoBean
 import com.calvotia.read.model.entity.SubscriptionInfoBean
@@ -13,12 +14,11 @@ import com.calvotia.read.ui.store.ConsumablePurchaseFailureHandler
 import com.calvotia.read.ui.store.SubscriptionPurchaseAction
 import com.calvotia.read.ui.store.SubscriptionPurchaseCallback
 import com.calvotia.read.ui.store.SubscriptionPurchaseFailureHandler
-import app.restore.m_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.i
-import util.isSubscription
+import helper.BackgroundTaskRunner
+import logging.Logger2
 
 /**
  * Process-wide singleton that keeps the callbacks and context of the purchase in progress.
@@ -36,30 +36,39 @@ class PlayBillingManager {
      * Snapshot of CachedLists.cachedItems taken when a purchase starts, and sent with failure
      * reports.
      */
-    var pendingProductIds: List<String> = emptyList()
-    var onStart: (() -> Unit)? = null
-    var onSuccess: (() -> Unit)? = null
+    var pendingProductIds: List<Any?> = emptyList()
+    var onStart: (() -> Any?)? = null
+    var onSuccess: (() -> Any?)? = null
     var onError: ((Int, String) -> Unit)? = null
-    var onCancel: (() -> Unit)? = null
-    var onComplete: (() -> Unit)? = null
+    var onCancel: (() -> Any?)? = null
+    var onComplete: (() -> Any?)? = null
     var activity: Activity? = null
     var currentProduct: PlayProduct? = null
     var currentOrder: OrderInfoBean? = null
     var purchasing: Boolean = false
+
+    /**
+     * True until the first foreground after launch; AppLifecycleObserver clears it.
+     */
+    var isLaunching: Boolean = true
+    val billingClientHolder = BillingClientHolder
     private val billingClientProviderLazy: BillingClientProvider by lazy {
         BillingClientHolder.provider
     }
-    private val connectorLazy: PlayBillingConnector by lazy {
-        PlayBillingConnector.instance
+    val connector: BillingConnector by lazy {
+        PlayBillingConnector()
     }
-    val purchaseQuery: PlayPurchaseQuery by lazy {
-        PlayPurchaseQuery.instance
+    val queryHandler: PurchaseQueryProcessor by lazy {
+        PurchaseQueryCompanion.impl
+    }
+    val productQueryLazy: Lazy<Any> = lazy {
+        PlayConsumeProcessorCompanion.instance
     }
     private val productProcessor: PlayProductProcessor by lazy {
-        PlayProductProcessor.instance
+        PlayProductProcessor()
     }
     private val purchaseProcessor: PlayPurchaseProcessor by lazy {
-        PlayPurchaseProcessor.instance
+        PlayPurchaseCompanion.impl
     }
     private val mainScopeLazy by lazy {
         CoroutineScope(Dispatchers.Main)
@@ -73,9 +82,9 @@ class PlayBillingManager {
      * through getInstance().
      */
     fun launchConsumablePurchase(
-        activity: m_2,
+        activity: Activity,
         product: SubscriptionInfoBean.ProductBean,
-        map: HashMap<*, *>,
+        map: HashMap<String, Any>,
         onStart: ConsumablePurchaseCallback,
         onSuccess: ConsumablePurchaseAction,
         onError: ConsumablePurchaseFailureHandler,
@@ -91,7 +100,7 @@ class PlayBillingManager {
         // toList makes a copy, so later changes to the cached items do not alter this purchase's
         // report.
         pendingProductIds = CachedLists.cachedItems.toList()
-        getConnector().ensureConnected()
+        (connector as PlayBillingConnector).ensureConnected()
         val processor = purchaseProcessor
         getInstance().getMainScope().launch {
             processor.buyConsumable(product, map)
@@ -104,9 +113,9 @@ class PlayBillingManager {
      * buyNonConsumable.
      */
     fun launchNonConsumablePurchase(
-        activity: m_2,
+        activity: Activity,
         product: SubscriptionInfoBean.ProductBean,
-        map: HashMap<*, *>,
+        map: HashMap<String, Any>,
         onStart: SubscriptionPurchaseCallback,
         onSuccess: SubscriptionPurchaseAction,
         onError: SubscriptionPurchaseFailureHandler,
@@ -120,7 +129,7 @@ class PlayBillingManager {
         this.onCancel = onCancel
         this.onComplete = onComplete
         pendingProductIds = CachedLists.cachedItems.toList()
-        getConnector().ensureConnected()
+        (connector as PlayBillingConnector).ensureConnected()
         val processor = purchaseProcessor
         getInstance().getMainScope().launch {
             processor.buyNonConsumable(product, map)
@@ -158,9 +167,16 @@ class PlayBillingManager {
 
     fun getIoScope(): CoroutineScope = ioScopeLazy
 
-    fun getConnector(): PlayBillingConnector = connectorLazy
-
     fun getBillingClientProvider(): BillingClientProvider = billingClientProviderLazy
+
+    /**
+     * Success runs on the IO scope, then the purchase state is reset.
+     */
+    fun dispatchPurchaseSuccessIfNeed() {
+        getIoScope().launch {
+            PurchaseSuccessDispatch(this@PlayBillingManager).dispatch()
+        }
+    }
 
     /**
      * Queries product details. If the input is empty, or none of its entries has a product id,
@@ -171,11 +187,11 @@ class PlayBillingManager {
         onSuccessCallback: (List<PlayProduct?>) -> Unit,
         onFailureCallback: (Int, String) -> Unit
     ) {
-        getConnector().ensureConnected()
+        (connector as PlayBillingConnector).ensureConnected()
         val processor = productProcessor
         if (productDetailsList.isEmpty()) {
-            i("待查询商品为空，放弃查询")
-            processor.notifySuccess(productDetailsList, onSuccessCallback)
+            Logger2.i("待查询商品为空，放弃查询")
+            PlayProductProcessor.notifySuccess(productDetailsList, onSuccessCallback)
             return
         }
         val productList = productDetailsList
@@ -194,8 +210,8 @@ class PlayBillingManager {
                     .build()
             }
         if (productList.isEmpty()) {
-            i("待查询商品无匹配商品Id，放弃查询")
-            processor.notifySuccess(productDetailsList, onSuccessCallback)
+            Logger2.i("待查询商品无匹配商品Id，放弃查询")
+            PlayProductProcessor.notifySuccess(productDetailsList, onSuccessCallback)
             return
         }
         val params = QueryProductDetailsParams.newBuilder()
@@ -203,19 +219,20 @@ class PlayBillingManager {
             .build()
         // The processor receives both the built params and the full original list, including
         // entries that had no id.
-        getInstance().getBillingClientProvider().billingClient.queryProductDetailsAsync(params) { billingResult, result ->
-            processor.dispatchQueryResult(params, productDetailsList, billingResult, result, onSuccessCallback, onFailureCallback)
-        }
+        getInstance().getBillingClientProvider().billingClient.queryProductDetailsAsync(
+            params,
+            ProductDetailsCallback(0, params, processor, productDetailsList, onSuccessCallback, onFailureCallback)
+        )
     }
 
     /**
      * Reports a failed order. Nothing is sent when no current product is set, and orderId is empty
      * when there is no current order.
      */
-    fun reportPayEvent(message: String) {
+    fun reportPayEvent(message: String?) {
         val p = currentProduct ?: return
         val orderId = if (currentOrder != null) currentOrder?.orderId else ""
-        val type = if (p.isSubscription()) {
+        val type = if (BackgroundTaskRunner.isSubscription(p)) {
             "Sub"
         } else {
             "IAP"
@@ -223,9 +240,9 @@ class PlayBillingManager {
         OrderFailedEvent().also {
             it.orderId = orderId
             it.productId = p.productId
-            it.message = message
+            it.failedReason = message
             it.productType = type
-            it.productIds = pendingProductIds
-        }.report()
+            it.extraParams = pendingProductIds
+        }.track()
     }
 }

@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.i
+import logging.Logger2
 
 object PlayBillingRetry {
 
@@ -20,7 +20,7 @@ object PlayBillingRetry {
         // waits 1000ms, 2 waits 2000ms, 3 waits 4000ms, and 4 or more waits 8000ms.
         val retry = 1L shl retryCount.coerceAtMost(4)
         val time = 500L * retry
-        i("${apiName}返回SERVICE_DISCONNECTED，${time}ms后重试本次Billing API调用")
+        Logger2.i("${apiName}返回SERVICE_DISCONNECTED，${time}ms后重试本次Billing API调用")
         delay(time)
     }
 

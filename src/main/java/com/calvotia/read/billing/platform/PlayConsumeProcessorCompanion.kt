@@ -60,7 +60,7 @@ object PlayConsumeProcessorCompanion {
                 } else {
                     // A missing "acknowledged" field counts as true. Such a purchase is not
                     // acknowledged again, and null is passed instead of a BillingResult.
-                    if (purchase.c.optBoolean("acknowledged", true)) {
+                    if (purchase.isAcknowledged) {
                         b_2.T(continuation, null)
                     } else {
                         purchase.purchaseToken?.let {
@@ -103,14 +103,14 @@ object PlayConsumeProcessorCompanion {
                             PlayBillingManager.getInstance().apply {
                                 val purchasePayError = BillingPayError.ConsumeWithoutOrderInfo
                                 reportPayEvent(purchasePayError.message())
-                                dispatchPurchaseFailure(purchasePayError.code(), purchasePayError.message())
+                                dispatchPurchaseFailsIfNeed(purchasePayError.code(), purchasePayError.message())
                             }
                         }
                         // 处理票据消耗
-                        PlayBillingManager.getInstance().mainScope.launch {
+                        PlayBillingManager.getInstance().getMainScope().launch {
                             // The list and index are passed along. This branch does not itself
                             // move on to index + 1.
-                            processOrderCompletion(orderId, purchase, this@ConsumeProcessor, purchases, index)
+                            PurchaseOrderConsumer(orderId, purchase, this@ConsumeProcessor, purchases, index).run(this)
                         }
                     } else {
                         // Purchases not in PURCHASED state, such as pending ones, are skipped

@@ -2,9 +2,12 @@ package com.calvotia.read.billing.platform;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PlayProductProcessor implements ProcessorProvider {
     /**
@@ -12,7 +15,9 @@ public final class PlayProductProcessor implements ProcessorProvider {
      * before delivery.
      */
     public static void notifySuccess(List list, Function1 function1) {
-        PlayBillingManager.Companion.getClass();
-        I_2.C(PlayBillingManager.Companion.getInstance().getIoScope(), null, null, new PlayProductProcessor$Companion$instance$2$1$success$1(function1, list, null), 3);
+        BuildersKt.launch(PlayBillingManager.Companion.getInstance().getIoScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+            function1.invoke(list);
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -1,12 +1,13 @@
 package com.calvotia.read.billing.platform;
 
-import androidx.compose.material3.S2_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class PlayProductProcessorCompanion {
 
     public static final PlayProductProcessorCompanion INSTANCE = new PlayProductProcessorCompanion();
 
-    public static final kotlin.j lazyInstance = kotlin.l_2.b(new S2_2(29));
+    public static final Lazy lazyInstance = LazyKt.lazy(PlayProductProcessor::new);
 
     /**
      * Private so INSTANCE remains the only instance of this class.

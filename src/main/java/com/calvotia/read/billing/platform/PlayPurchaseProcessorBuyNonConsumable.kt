@@ -1,41 +1,42 @@
 package com.calvotia.read.billing.platform
 
+import com.calvotia.read.billing.platform.PlayPurchaseCompanion.PlayPurchaseProcessor
 import com.calvotia.read.model.pay.v2.entity.PlayProduct
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import util.BackgroundTaskRunner
+import helper.BackgroundTaskRunner
 
 /**
  * 非消耗型商品购买：在创建订单前先向服务端做 canBuy 检测，订阅商品附带 offer 拉起 Play 支付。
  */
-internal suspend fun buyNonConsumable(
+internal suspend fun PlayPurchaseProcessor.buyNonConsumable(
     product: PlayProduct,
     extras: Map<String, Any>?
 ) {
     // The current product is set before the start event goes out on the IO scope, and nothing
     // waits for that event.
-    PlayBillingManager.getInstance().setCurrentProduct(product)
+    PlayBillingManager.getInstance().currentProduct = product
     PlayBillingManager.getInstance().getIoScope().launch {
-        dispatchPurchaseStartIfNeed(PlayBillingManager.getInstance())
+        PurchaseStartDispatch(PlayBillingManager.getInstance()).dispatch()
     }
 
-    val skuDetails = PlayPurchaseProcessor.ensureProductDetails(product)
+    val skuDetails = ensureProductDetails(product)
     if (skuDetails == null) {
         Logger2.log("缺失play商品信息，无法下单。")
         PlayBillingManager.getInstance().getIoScope().launch {
-            dispatchItemNotFoundIfNeed(PlayBillingManager.getInstance())
+            ItemNotFoundDispatch(PlayBillingManager.getInstance()).dispatch()
         }
-        PlayBillingManager.getInstance().dispatchPurchaseFailure(
+        PlayBillingManager.getInstance().dispatchPurchaseFailsIfNeed(
             BillingPayError.LaunchFlowWithoutSku.code(),
             BillingPayError.LaunchFlowWithoutSku.message()
         )
         return
     }
 
-    if (PlayPurchaseProcessor.hasExistingOrder(product)) {
+    if (hasExistingOrder(product)) {
         return
     }
 
@@ -45,7 +46,7 @@ internal suspend fun buyNonConsumable(
     // Suspends until queryPurchases resumes the continuation with the server answer; cancelling
     // the caller cancels this wait.
     val canBuy = suspendCancellableCoroutine<Boolean> { continuation ->
-        PlayPurchaseProcessor.queryPurchases(product, continuation, 0)
+        queryPurchases(product, continuation, 0)
     }
 
     // A refusal returns without dispatching a failure.
@@ -54,7 +55,7 @@ internal suspend fun buyNonConsumable(
         return
     }
 
-    val orderInfoBean = PlayPurchaseProcessor.createOrder(product, skuDetails, extras)
+    val orderInfoBean = createOrder(product, skuDetails, extras)
     if (orderInfoBean == null) {
         return
     }
@@ -62,7 +63,7 @@ internal suspend fun buyNonConsumable(
 
     // Only subscriptions carry an offer, and it may be null; one-time products launch with none.
     val offer = if (BackgroundTaskRunner.isSubscription(product)) {
-        PlayPurchaseProcessor.findOfferByBasePlan(product, skuDetails.subscriptionOfferDetails)
+        findOfferByBasePlan(product, skuDetails.subscriptionOfferDetails)
     } else {
         null
     }

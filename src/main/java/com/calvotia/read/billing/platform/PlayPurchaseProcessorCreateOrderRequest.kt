@@ -2,13 +2,15 @@ package com.calvotia.read.billing.platform
 
 import android.text.TextUtils
 import com.android.billingclient.api.ProductDetails
+import app.glue.AppModuleComponent
+import com.calvotia.read.billing.platform.PlayPurchaseCompanion.PlayPurchaseProcessor
 import com.calvotia.read.di.AppEntryPoint
 import com.calvotia.read.model.entity.OrderInfoBean
 import com.calvotia.read.model.pay.v2.entity.PlayProduct
 import com.calvotia.read.track.KikiChannelManager
 import kotlinx.coroutines.CancellableContinuation
 import logging.Logger2
-import util.BackgroundTaskRunner
+import helper.BackgroundTaskRunner
 import java.text.DecimalFormat
 import java.util.HashMap
 import kotlin.coroutines.resume
@@ -16,7 +18,7 @@ import kotlin.coroutines.resume
 /**
  * 向服务端创建订单，结果经 [OrderInfoCollector] 回传给 continuation；订阅商品缺少 offer 时回传 null。
  */
-internal suspend fun createOrderRequest(
+internal suspend fun PlayPurchaseProcessor.createOrderRequest(
     product: PlayProduct,
     skuDetails: ProductDetails?,
     continuation: CancellableContinuation<OrderInfoBean?>,
@@ -24,13 +26,13 @@ internal suspend fun createOrderRequest(
 ) {
     // A subscription without a matching base-plan offer is rejected before any server call.
     val offer = if (BackgroundTaskRunner.isSubscription(product)) {
-        PlayPurchaseProcessor.findOfferByBasePlan(product, skuDetails?.subscriptionOfferDetails)
+        findOfferByBasePlan(product, skuDetails?.subscriptionOfferDetails)
     } else {
         null
     }
     if (BackgroundTaskRunner.isSubscription(product) && offer == null) {
         PlayBillingManager.getInstance().reportPayEvent(BillingPayError.LaunchFlowWithoutOffer.message())
-        PlayBillingManager.getInstance().dispatchPurchaseFailure(
+        PlayBillingManager.getInstance().dispatchPurchaseFailsIfNeed(
             BillingPayError.LaunchFlowWithoutOffer.code(),
             BillingPayError.LaunchFlowWithoutOffer.message()
         )
@@ -40,8 +42,8 @@ internal suspend fun createOrderRequest(
         return
     }
 
-    val repository = AppEntryPoint.fromApplication().createPurchaseRepository()
-    val params: MutableMap<String, Any?> = HashMap()
+    val repository = (AppEntryPoint.fromApplication() as AppModuleComponent).createAdRepository()
+    val params = HashMap<String, Any>()
     // The same gateway value 2 is sent in the canBuy query.
     params["payment_gateway"] = 2
     params["product_id"] = product.productId

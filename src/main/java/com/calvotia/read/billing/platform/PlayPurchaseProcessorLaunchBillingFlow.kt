@@ -10,7 +10,7 @@ import com.calvotia.read.model.pay.v2.entity.PlayProduct
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import util.BackgroundTaskRunner
+import helper.BackgroundTaskRunner
 
 /**
  * 拉起 Play 支付；结果需要重试时延迟后以 retryAttempt + 1 再次发起，异常统一按购买失败处理。
@@ -46,16 +46,15 @@ internal suspend fun launchBillingFlow(
             .build()
 
         // With no activity the launch is skipped and no failure is dispatched.
-        val activityRef = PlayBillingManager.getInstance().getActivity() ?: return
+        val activityRef = PlayBillingManager.getInstance().activity ?: return
         val retryNext = retryAttempt
-        val client = PlayBillingManager.getInstance().getBillingClient()
-        val result = client.getInstance().launchBillingFlow(activityRef, flowParams)
+        val result = PlayBillingManager.getInstance().billingClientHolder.billingClient.launchBillingFlow(activityRef, flowParams)
         Logger2.log("发起购买：" + result.responseCode + "_" + result.debugMessage + "_" + result.onPurchasesUpdatedSubResponseCode)
-        // BillingRetry decides from the result and the attempt count; each retry passes count + 1.
-        if (!BillingRetry.shouldRetry(result, retryNext, 1)) {
+        // PlayBillingRetry decides from the result and the attempt count; each retry passes count + 1.
+        if (!PlayBillingRetry.shouldRetry(result, retryNext, 1)) {
             return
         }
-        BillingRetry.delayRetry("launchBillingFlow", retryNext)
+        PlayBillingRetry.delayRetry("launchBillingFlow", retryNext)
         // Retries run on Main like the first launch.
         withContext(Dispatchers.Main) {
             launchBillingFlow(skuDetails, offer, product, orderInfoBean, retryNext + 1)
@@ -63,6 +62,6 @@ internal suspend fun launchBillingFlow(
     } catch (e: Exception) {
         Logger2.log("发起Play购买失败；" + e.message)
         PlayBillingManager.getInstance().reportPayEvent(e.message)
-        PlayBillingManager.getInstance().dispatchPurchaseFailure(0, e.message ?: "")
+        PlayBillingManager.getInstance().dispatchPurchaseFailsIfNeed(0, e.message ?: "")
     }
 }

@@ -8,14 +8,14 @@ import kotlinx.coroutines.CancellableContinuation
  * 向服务端查询该商品能否购买，结果经 [CanBuyCollector] 回传给 continuation。
  */
 internal suspend fun queryPurchasesForCanBuy(
-    product: PlayProduct,
+    product: PlayProduct?,
     purchaseRepository: PurchaseRepository,
     receiptList: List<String>,
     continuation: CancellableContinuation<Boolean>
 ) {
     // A null productId is sent as an empty string.
-    val productId = product.productId ?: ""
-    val flow = purchaseRepository.getProductById(2, productId, receiptList)
+    val productId = product?.productId ?: ""
+    val flow = purchaseRepository.createPurchaseOrder(2, productId, receiptList)
     val collector = CanBuyCollector(continuation)
     // CanBuyCollector resumes the continuation with the server's canBuy answer.
     flow.collect(collector)

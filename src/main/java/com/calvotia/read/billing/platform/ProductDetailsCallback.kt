@@ -1,10 +1,9 @@
 package com.calvotia.read.billing.platform
 
-import androidx.core.view.E0_2
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryProductDetailsResult
-import com.appsflyer.internal.i_2
 import com.calvotia.read.model.pay.v2.entity.PlayProduct
 import logging.Logger2
 import kotlinx.coroutines.launch
@@ -20,8 +19,8 @@ import kotlinx.coroutines.launch
  */
 class ProductDetailsCallback(
     private val requestId: Int,
-    private val scope: E0_2,
-    private val processor: PlayProductProcessorCompanion.PlayProductProcessor,
+    private val scope: QueryProductDetailsParams,
+    private val processor: PlayProductProcessor,
     private val productIds: List<PlayProduct?>,
     private val onSuccess: (List<PlayProduct?>) -> Unit,
     private val onFailure: (Int, String) -> Unit,
@@ -39,19 +38,20 @@ class ProductDetailsCallback(
     ) {
         // The retry limit here is 1. A retry queries again through ConnectRetryTask with the same
         // products and callbacks, and this response is not used.
-        if (BillingRetry.shouldRetry(result, requestId, 1)) {
-            BillingRetry.retryServiceDisconnected(
-                reqTag = "queryProductDetailsAsync",
-                requestId = requestId,
-                task = ConnectRetryTask(
+        if (PlayBillingRetry.shouldRetry(result, requestId, 1)) {
+            PlayBillingRetry.retryServiceDisconnected(
+                apiName = "queryProductDetailsAsync",
+                retryCount = requestId
+            ) {
+                ConnectRetryTask(
                     requestId,
                     scope,
                     processor,
                     productIds,
                     onSuccess,
                     onFailure
-                )
-            )
+                ).invoke()
+            }
         } else {
             // 0 is BillingResponseCode.OK.
             if (result.responseCode == 0) {
@@ -60,7 +60,7 @@ class ProductDetailsCallback(
                 // productDetails is not assigned here.
                 val firstInvalidProductList = productDetailsResult.unfetchedProductList
                 if (firstInvalidProductList.isNotEmpty()) {
-                    i_2.r("查询本地化商品存在未获取商品:", firstInvalidProductList.joinToString(";") { it.toString() })
+                    Logger2.log("查询本地化商品存在未获取商品:" + firstInvalidProductList.joinToString(";") { it.toString() })
                 }
                 val productList = ArrayList<PlayProduct?>()
                 // The output keeps input order and length, nulls included. For example, 3
@@ -77,13 +77,13 @@ class ProductDetailsCallback(
                     productList.add(it)
                 }
 
-                processor.notifySuccess(productList, onSuccess)
+                PlayProductProcessor.notifySuccess(productList, onSuccess)
                 Logger2.log("查询本地化商品成功")
             } else {
-                // Failure is delivered on callbackScope, while success goes through
+                // Failure is delivered on the IO scope, while success goes through
                 // processor.notifySuccess.
-                PlayBillingManager.getInstance().callbackScope.launch {
-                    dispatchProductFailure(onFailure, result)
+                PlayBillingManager.getInstance().getIoScope().launch {
+                    notifyProductFailed(onFailure, result)
                 }
                 val productIdDes = StringBuilder()
                 productIds.forEach {

@@ -9,5 +9,5 @@ internal fun notifyProductFailed(
     onFailed: (code: Int, message: String) -> Unit,
     billResult: BillingResult
 ) {
-    onFailed(billResult.responseCode, BillingPayError.describeBillingResult(billResult))
+    onFailed(billResult.responseCode, BillingPayError.toErrorMessage(billResult))
 }

@@ -4,19 +4,12 @@ import com.aliyun.loader.MediaLoaderV2
 import com.google.gson.Gson
 import com.calvotia.read.App
 import com.calvotia.read.model.Categories
-import com.calvotia.read.ui.dialog.RateDialog
 import com.calvotia.read.ui.drama.PremiumCapabilitiesStore
-import com.calvotia.read.ui.me.TabMeFragment
-import com.calvotia.read.ui.me.login.LoginFragment
-import com.calvotia.read.ui.reader.ReaderConfig
-import com.calvotia.read.ui.reader.retain.Reader4RetainBottomFragment
-import com.calvotia.read.ui.store.StoreBottomSheetFragment
 import com.calvotia.read.db.UserBookRecommendRecordManager
 import com.calvotia.read.db.UserThirdPendingOrderManager
 import com.calvotia.read.utils.ConsentManager
 import app.util.DensityUtils
 import image.ImageOptionsBuilder
-import io.intercom.android.sdk.AppIdentityInjector
 import java.util.Date
 
 /**
@@ -31,20 +24,17 @@ class ProviderFactory(private val index: Int): Function0<Any> {
     override operator fun invoke(): Any {
         return when (index) {
             0 -> {PlayPurchaseCompanion.PlayPurchaseProcessor()}
-            1 -> {PurchaseQueryCompanion.PurchaseQueryProcessor()}
+            1 -> {PurchaseQueryProcessor()}
             2 -> {Gson()}
             3 -> {UserBookRecommendRecordManager()}
             // The app's DAO session is reused, and one is created only when none exists yet.
-            4 -> {(App.instance.daoSession ?: App.instance.createDaoSession()).userBookRecommendRecordDao}
+            4 -> {(App.instance.daoSession ?: App.instance.createDaoSession()).userBookRecommendRecordBeanDao}
             5 -> {UserThirdPendingOrderManager()}
-            6 -> {(App.instance.daoSession ?: App.instance.createDaoSession()).userThirdPendingOrderDao}
-            // Indices 7/9 and 8/10 give the same values. Each call reads consent state anew rather
-            // than caching it.
+            6 -> {(App.instance.daoSession ?: App.instance.createDaoSession()).userThirdPendingOrderBeanDao}
+            // Indices 7 and 9 give the same value. Each call reads consent state anew rather than
+            // caching it.
             7 -> {ConsentManager.getInstance().consentInformation.canRequestAds()}
-            8 -> {ConsentManager.getInstance().consentStateForLog}
             9 -> {ConsentManager.getInstance().consentInformation.canRequestAds()}
-            10 -> {ConsentManager.getInstance().consentStateForLog}
-            11 -> {RateDialog.createRateDialogUtils()}
             12 -> {MediaLoaderV2.getInstance()}
             // A null mediaLoader counts as enabled. Only an explicit false gives false.
             13 -> {PremiumCapabilitiesStore.holder
@@ -53,27 +43,20 @@ class ProviderFactory(private val index: Int): Function0<Any> {
             // Pixel sizes for 65dp and 87dp, with the fraction dropped by toInt.
             14 -> {DensityUtils.dp2px(65.0f).toInt()}
             15 -> {DensityUtils.dp2px(87.0f).toInt()}
-            16 -> {kotlin.collections.u_2.k(arrayOf(Categories().apply {
+            16 -> {listOf(Categories().apply {
                 viewType = 4
-            }))}
-            17 -> {TabMeFragment.createStoreDialogFlow()}
-            18 -> {TabMeFragment.createRecommendAdapter()}
-            19 -> {LoginFragment.createCallbackManager()}
-            20 -> {LoginFragment.createFirebaseAuth()}
+            })}
             21 -> {ImageOptionsBuilder()
                 .apply { enabled = true }
                 .build()}
-            22 -> {ReaderConfig()}
-            23 -> {Reader4RetainBottomFragment.readDarkModeSetting()}
             24 -> {ImageOptionsBuilder()
                 .apply { enabled = true }
                 .build()}
-            25 -> {StoreBottomSheetFragment.onCoinPackPayIncomplete()}
             // Empty branches evaluate to Unit, so 26 and 27 return Unit.
             26 -> {}
             27 -> {}
-            28 -> {Date()}
-                else -> {AppIdentityInjector.k()}
+            // 28, and any index not listed.
+                else -> {Date()}
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.calvotia.read.billing.platform
 
 import com.android.billingclient.api.Purchase
+import com.calvotia.read.billing.platform.PlayConsumeProcessorCompanion.ConsumeProcessor
 import com.calvotia.read.data.remote.RemoteFlows
 import com.calvotia.read.di.AppEntryPoint
 import app.glue.AppModuleComponent
@@ -13,7 +14,7 @@ internal class PurchaseOrderConsumer(
     private val orderInfo: String?,
     private val purchase: Purchase,
     private val processor: ConsumeProcessor,
-    private val purchases: List<Purchase>,
+    private val purchases: List<Purchase?>,
     private val index: Int
 ) {
     suspend fun run(scope: CoroutineScope) {
@@ -23,7 +24,7 @@ internal class PurchaseOrderConsumer(
         // Without order info nothing is uploaded and later purchases are not handled; a string
         // with no '@' is used whole.
         orderId ?: return
-        val repository = (AppEntryPoint.get() as AppModuleComponent)
+        val repository = (AppEntryPoint.fromApplication() as AppModuleComponent)
             .createAdRepository()
         val receipt = purchase.purchaseToken
         val params = HashMap<String, String>()
@@ -32,8 +33,8 @@ internal class PurchaseOrderConsumer(
         // The purchase token is sent as the receipt, and the server's answer decides whether the
         // purchase gets finished.
         RemoteFlows.toResultFlow(
-            repository.api
-                .uploadReceipt(RemoteFlows.toRequestBody(params))
+            repository.apiService
+                .reportOrderCallback(RemoteFlows.toRequestBody(params))
         )
             .catch { th ->
                 ConsumeFlowErrorHandler().invoke(

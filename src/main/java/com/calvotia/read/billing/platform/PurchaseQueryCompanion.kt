@@ -1,42 +1,52 @@
 package com.calvotia.read.billing.platform
 
-import androidx.media3.exoplayer.v_2
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.y_2
+import com.android.billingclient.api.QueryPurchasesParams
 import com.calvotia.read.model.pay.v2.entity.PlayProduct
+import logging.Logger2
 
 internal object PurchaseQueryCompanion {
     /**
      * Created once on first use and shared.
      */
-    val impl: BillingInstanceProvider by lazy {
+    val impl: PurchaseQueryProcessor by lazy {
         PurchaseQueryProcessor()
     }
+}
 
-    private class PurchaseQueryProcessor : BillingInstanceProvider {
-        override fun queryProductPurchases(
-            product: PlayProduct?,
-            callback: BooleanResultCallback,
-            i: Int
-        ) {
-            // 创建查询请求
-            val queryRequest = y_2(0).also { it.a = product?.billingProductType ?: BillingClient.ProductType.INAPP }.a()
-            // A null product, or one without a type, queries in-app purchases.
-            PlayBillingManager.getInstance().billingClientHolder.billingClient.f(queryRequest, PurchaseQueryListener(i, callback, this, product))
+class PurchaseQueryProcessor {
+    fun queryProductPurchases(
+        product: PlayProduct?,
+        callback: BooleanResultCallback,
+        i: Int
+    ) {
+        // 创建查询请求
+        val queryRequest = QueryPurchasesParams.newBuilder().setProductType(product?.billingProductType ?: BillingClient.ProductType.INAPP).build()
+        // A null product, or one without a type, queries in-app purchases.
+        PlayBillingManager.getInstance().billingClientHolder.billingClient.queryPurchasesAsync(queryRequest, PurchaseQueryListener(i, callback, this, product))
+    }
+
+    /**
+     * The type is passed through as given, with no in-app fallback, unlike
+     * queryProductPurchases.
+     */
+    fun queryPurchasesByType(
+        i: Int,
+        productType: String
+    ) {
+        // 创建查询请求
+        val queryRequest = QueryPurchasesParams.newBuilder().setProductType(productType).build()
+        PlayBillingManager.getInstance().billingClientHolder.billingClient.queryPurchasesAsync(queryRequest) { billingResult, list ->
+            // A disconnect is retried like the other queries; otherwise every returned purchase
+            // goes to the consume processor, which finishes the ones still pending.
+            if (PlayBillingRetry.shouldRetry(billingResult, i, 1)) {
+                PlayBillingRetry.retryServiceDisconnected("queryPurchasesAsync待补单", i) {
+                    queryPurchasesByType(i + 1, productType)
+                }
+            } else {
+                Logger2.log("待补单查询结束，存在待补订单数：" + list.size)
+                (PlayBillingManager.getInstance().productQueryLazy.value as PlayConsumeProcessorCompanion.ConsumeProcessor).handle(0, list)
+            }
         }
-
-        /**
-         * The type is passed through as given, with no in-app fallback, unlike
-         * queryProductPurchases.
-         */
-        override fun queryPurchasesByType(
-            i: Int,
-            productType: String?
-        ) {
-            // 创建查询请求
-            val queryRequest = y_2(0).also { it.a = productType }.a()
-            PlayBillingManager.getInstance().billingClientHolder.billingClient.f(queryRequest, v_2(i, this, productType))
-        }
-
     }
 }

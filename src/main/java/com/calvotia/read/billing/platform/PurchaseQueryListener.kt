@@ -3,15 +3,18 @@ package com.calvotia.read.billing.platform
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
+import app.glue.AppModuleComponent
+import com.calvotia.read.billing.platform.PlayPurchaseCompanion.PlayPurchaseProcessor
 import com.calvotia.read.di.AppEntryPoint
 import com.calvotia.read.model.pay.v2.entity.PlayProduct
 import logging.Logger2
-import common.Md5Util
 import helper.BackgroundTaskRunner
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
+import okio.ByteString.Companion.encodeUtf8
+import org.json.JSONObject
 
 /**
  * One listener serves two queries, chosen by mode: 0 for the CanBuy check of old orders, 1 for the
@@ -35,7 +38,7 @@ class PurchaseQueryListener: PurchasesResponseListener {
      */
     constructor(
         requestId: Int,
-        callback: PlayPurchaseCompanion.PlayPurchaseProcessor,
+        callback: PlayPurchaseProcessor,
         product: PlayProduct?,
         continuation: CancellableContinuation<Boolean>
     ) {
@@ -56,8 +59,8 @@ class PurchaseQueryListener: PurchasesResponseListener {
      */
     constructor(
         requestId: Int,
-        continuation: (Boolean) -> Unit,
-        callback: PurchaseQueryCompanion.PurchaseQueryProcessor,
+        continuation: (Boolean) -> Any?,
+        callback: PurchaseQueryProcessor,
         product: PlayProduct?
     ) {
         // In mode 1, callback holds the result function and continuation holds the processor. The
@@ -81,16 +84,15 @@ class PurchaseQueryListener: PurchasesResponseListener {
         // Any mode other than 0 takes the before-buying branch.
         when (mode) {
             0 -> {
-                val processor = callback as PlayPurchaseCompanion.PlayPurchaseProcessor
+                val processor = callback as PlayPurchaseProcessor
                 val continuation = continuation as CancellableContinuation<Boolean>
                 // The retry limit is 1. A retry reruns the query through ReceiverAction in mode 0
                 // with this listener's arguments.
-                if (BillingRetry.shouldRetry(billingResult, requestId, 1)) {
-                    BillingRetry.retryServiceDisconnected(
-                        reqTag = "queryPurchasesAsync CanBuy",
-                        requestId = requestId,
-                        task = ReceiverAction(processor, product, continuation, requestId, 0)
-                    )
+                if (PlayBillingRetry.shouldRetry(billingResult, requestId, 1)) {
+                    PlayBillingRetry.retryServiceDisconnected(
+                        apiName = "queryPurchasesAsync CanBuy",
+                        retryCount = requestId
+                    ) { ReceiverAction(processor, product, continuation, requestId, 0).invoke() }
                 } else {
                     // A failed query is only logged, and the CanBuy check goes on with whatever
                     // list was delivered.
@@ -105,27 +107,25 @@ class PurchaseQueryListener: PurchasesResponseListener {
                     val isOldOrderOk = list.filter { purchase ->
                         purchase.purchaseState == Purchase.PurchaseState.PURCHASED &&
                                 !BackgroundTaskRunner.isConsumable(purchase) &&
-                                purchase.c.optBoolean("acknowledged", true)
+                                purchase.isAcknowledged
                     }.map {
                         try {
-                            Md5Util.Md5(
-                                URLEncoder.encode(
-                                    it.purchaseToken, "UTF-8"
-                                )
-                            )
+                            URLEncoder.encode(
+                                it.purchaseToken, "UTF-8"
+                            ).encodeUtf8().md5().hex()
                         } catch (e: UnsupportedEncodingException) {
                             ""
                         }
                     }
-                    val baseInfo = AppEntryPoint.AppEntryPointHolder.fromApplication().createAdRepository()
+                    val baseInfo = (AppEntryPoint.fromApplication() as AppModuleComponent).createAdRepository()
                     // The continuation is handed on, so it is completed by processCanBuyOldSubs,
                     // not here.
-                    PlayBillingManager.getInstance().mainScope.launch {
-                        processor.processCanBuyOldSubs(
-                            continuation,
+                    PlayBillingManager.getInstance().getMainScope().launch {
+                        queryPurchasesForCanBuy(
+                            product,
                             baseInfo,
                             isOldOrderOk,
-                            product
+                            continuation
                         )
                     }
                 }
@@ -133,14 +133,13 @@ class PurchaseQueryListener: PurchasesResponseListener {
 
             else -> {
                 val onResult = callback as (Boolean) -> Unit
-                val processor = continuation as PurchaseQueryCompanion.PurchaseQueryProcessor
-                if (BillingRetry.shouldRetry(billingResult, requestId, 1)) {
+                val processor = continuation as PurchaseQueryProcessor
+                if (PlayBillingRetry.shouldRetry(billingResult, requestId, 1)) {
                     // 重试查询购买票据
-                    BillingRetry.retryServiceDisconnected(
-                        reqTag = "queryPurchasesAsync购买前检查",
-                        requestId = requestId,
-                        task = ReceiverAction(processor, product, onResult, requestId, 1)
-                    )
+                    PlayBillingRetry.retryServiceDisconnected(
+                        apiName = "queryPurchasesAsync购买前检查",
+                        retryCount = requestId
+                    ) { ReceiverAction(processor, product, onResult, requestId, 1).invoke() }
                 } else {
                     // Only a successful query is filtered. Any other code reports false and hands
                     // nothing on.
@@ -150,7 +149,7 @@ class PurchaseQueryListener: PurchasesResponseListener {
                         for (purchase in list) {
                             // Ids come from the "productIds" array, or else from the single
                             // "productId" field. A purchase with neither matches nothing.
-                            val payload = purchase.c
+                            val payload = JSONObject(purchase.originalJson)
                             val productIds = mutableListOf<String>()
                             if (payload.has("productIds")) {
                                 val productIdsJson = payload.optJSONArray("productIds")

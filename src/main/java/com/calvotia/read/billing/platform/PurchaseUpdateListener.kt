@@ -4,8 +4,9 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.calvotia.read.billing.platform.PlayConsumeProcessorCompanion.ConsumeProcessor
 import kotlinx.coroutines.launch
-import log.i
+import logging.Logger2
 
 /**
  * Routes Play purchase updates to purchase processing, the cancel callback, or failure reporting.
@@ -18,14 +19,14 @@ class PurchaseUpdateListener(
         val code = billingResult.responseCode
         val subCode = billingResult.onPurchasesUpdatedSubResponseCode
         val message = billingResult.debugMessage
-        i("Play订单状态回调：$code" + "_".plus(subCode) + "_" + message)
+        Logger2.i("Play订单状态回调：$code" + "_".plus(subCode) + "_" + message)
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
                 list?.isEmpty()
                 if (list != null) {
                     // An OK result with a null list does nothing. Processing starts at retry count
                     // 0.
-                    processor.processPurchases(0, list)
+                    processor.handle(0, list)
                 }
             }
 

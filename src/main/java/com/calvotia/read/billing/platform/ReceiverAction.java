@@ -1,5 +1,6 @@
 package com.calvotia.read.billing.platform;
 
+import com.calvotia.read.billing.platform.PlayPurchaseCompanion.PlayPurchaseProcessor;
 import com.calvotia.read.model.pay.v2.entity.PlayProduct;
 
 import kotlin.Unit;
@@ -30,7 +31,7 @@ public final class ReceiverAction implements Function0 {
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                ((PlayPurchaseProcessor) this.receiver).queryPurchases(this.product, (kotlinx.coroutines.l_2) this.arg, this.index + 1);
+                ((PlayPurchaseProcessor) this.receiver).queryPurchases(this.product, (kotlinx.coroutines.CancellableContinuation) this.arg, this.index + 1);
                 break;
             default:
                 ((PurchaseQueryProcessor) this.receiver).queryProductPurchases(this.product, (BooleanResultCallback) this.arg, this.index + 1);

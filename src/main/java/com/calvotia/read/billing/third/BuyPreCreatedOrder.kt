@@ -2,6 +2,8 @@ package com.calvotia.read.billing.third
 
 import com.calvotia.read.billing.platform.PlayBillingManager
 import com.calvotia.read.data.repository.PurchaseRepository
+import com.calvotia.read.model.entity.CanBuyBean
+import com.calvotia.read.model.entity.HttpResult
 import com.calvotia.read.model.entity.SubscriptionInfoBean
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
@@ -16,25 +18,26 @@ internal suspend fun buyPreCreatedOrder(
     onStart: (() -> Unit)?,
     payMethod: String,
     channel: String?,
-    extras: Map<String, Any>?,
+    extras: Map<String, Any?>?,
     onLaunchFailed: (() -> Unit)?,
     onLaunch: (() -> Unit)?,
     shouldLaunch: (() -> Boolean)?,
 ) {
     // onStart is launched on the billing manager's scope and not awaited, so it may run while the
     // order request is already in flight.
-    PlayBillingManager.getInstance().scope.launch {
+    PlayBillingManager.getInstance().getMainScope().launch {
         onStart?.invoke()
     }
     // A null product sends an empty productId rather than skipping the request.
     purchaseRepository.createPurchaseOrder(
-        gateway = gateway,
+        paymentGateway = gateway,
         productId = product?.productId ?: "",
-        consumableTokens = mutableListOf(),
+        googleReceipt = mutableListOf(),
     ).flatMapLatest {
+        it as HttpResult<CanBuyBean>
         // Only canBuy == 1 allows purchase; a null data field counts as refused.
         if (it.data?.canBuy != 1) {
-            showToast(it.data?.msg ?: it.msg)
+            showToast(it.data?.message ?: it.message)
             // 发出空订单，由收集方执行失败回调
             flowOf(null)
         } else {
@@ -46,7 +49,7 @@ internal suspend fun buyPreCreatedOrder(
                 "offer_id" to product?.offer_detail?.offer_id,
                 "extra" to extras,
             )
-            purchaseRepository.createChannelOrder(params)
+            purchaseRepository.createChannelOrder(params as HashMap<String, Any>)
         }
     }.collect(
         ThirdSkuBuyCollector(

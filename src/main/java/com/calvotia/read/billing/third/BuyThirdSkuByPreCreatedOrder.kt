@@ -1,6 +1,8 @@
 package com.calvotia.read.billing.third
 
-import com.calvotia.read.billing.platform.PlayPurchaseManager
+import com.calvotia.read.billing.platform.PlayBillingManager
+import com.calvotia.read.model.entity.CanBuyBean
+import com.calvotia.read.model.entity.HttpResult
 import com.calvotia.read.data.repository.PurchaseRepository
 import com.calvotia.read.model.entity.SubscriptionInfoBean
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -15,21 +17,22 @@ internal suspend fun buyThirdSkuByPreCreatedOrder(
     gateway: Int,
     onStart: (() -> Unit)?,
     payMethod: String?,
-    extras: Map<String, Any>?,
+    extras: Map<String, Any?>?,
     onLaunch: (() -> Unit)?
 ) {
     // Runs on the purchase manager's scope, so the check below does not wait for it.
-    PlayPurchaseManager.getInstance().scope.launch {
+    PlayBillingManager.getInstance().getMainScope().launch {
         buyThirdSkuOnStart(onStart)
     }
 
     // check是否可以购买
-    val payPurchase = purchaseRepository.verifyPurchase(
+    val payPurchase = purchaseRepository.createPurchaseOrder(
         gateway,
         product?.productId ?: "",
         mutableListOf()
     )
         .flatMapConcat {
+            it as HttpResult<CanBuyBean>
             // Each check result becomes at most one order flow, and results are handled one after
             // another.
             verifyCanBuy(it, product, gateway, payMethod, extras, purchaseRepository)

@@ -1,6 +1,6 @@
 package com.calvotia.read.billing.third
 
-import common.AppVersionUtils
+import util.AppVersionUtils
 import logging.Logger2
 import android.net.Uri
 import com.calvotia.read.App

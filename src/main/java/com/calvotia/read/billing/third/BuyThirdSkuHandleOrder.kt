@@ -12,7 +12,7 @@ internal suspend fun handleOrder(
     product: SubscriptionInfoBean.ProductBean?
 ) {
     // An empty pay URL is treated the same as a missing one.
-    val url = order?.data?.tradeResult?.payParams?.payUrl.let {
+    val url = order?.data?.trade?.payParams?.redirectUrl.let {
         if (it.isNullOrEmpty()) {
             null
         } else {

@@ -16,12 +16,12 @@ internal suspend fun verifyCanBuy(
     product: SubscriptionInfoBean.ProductBean?,
     gateway: Int,
     payMethod: String?,
-    extras: Map<String, Any>?,
+    extras: Map<String, Any?>?,
     purchaseRepository: PurchaseRepository
 ): Flow<HttpResult<OrderInfoBean>?> {
     // Only status 1 allows buying; any other status, or absent data, shows a message and yields a
     // single null instead of an order.
-    return if (it.data?.status == 1) {
+    return if (it.data?.canBuy == 1) {
         // 预先获取订单信息
         val params = hashMapOf<String, Any?>(
             "product_id" to product?.productId,

@@ -16,7 +16,7 @@ suspend fun checkPendingOrder(context: Context, isReadPage: Boolean) {
     val instance = UserThirdPendingOrderManager.getInstance()
     // The lookup resolves to null when the DAO or the logged-in user is missing.
     val pendingOrder = suspendCancellableCoroutine<UserThirdPendingOrderBean?> { cont ->
-        val dao = instance.pendingLazy.value
+        val dao = instance.pendingLazy.value as UserThirdPendingOrderBeanDao?
         if (dao == null) {
             cont.resume(null)
             return@suspendCancellableCoroutine

@@ -14,11 +14,11 @@ internal suspend fun processOrderResult(
     onLaunch: (() -> Unit)?,
     shouldLaunch: (() -> Boolean)?,
 ) {
-    val url = order?.data?.trade?.payParams?.url
+    val url = order?.data?.trade?.payParams?.redirectUrl
     // Without a payment URL the caller still gets exactly one callback, onLaunchFailed if given,
     // otherwise onLaunch.
     if (url.isNullOrEmpty()) {
-        showToast(order?.msg)
+        showToast(order?.message)
         if (onLaunchFailed != null) {
             onLaunchFailed()
             return

@@ -14,45 +14,73 @@ class ThirdBillingManager {
         fun toast(msg: String?) {
             // Null or empty messages return before any coroutine is launched.
             if (msg.isNullOrEmpty()) return
-             PlayBillingManager.getInstance().ioScope.launch {
+             PlayBillingManager.getInstance().getIoScope().launch {
                 showToast(msg)
             }
         }
 
         /**
-         * All callbacks are optional. They are forwarded to buyPreCreatedOrderAsync in a different
+         * All callbacks are optional. They are forwarded to buyPreCreatedOrder in a different
          * order than they are declared here, so match them by name when editing.
          */
         fun buyPreCreatedOrder(
-            subPrd: SubscriptionInfoBean.ProductBean?,
-            payMethod: String,
-            payType: Int,
-            configMap: Map<String, Any?>?,
-            ok: (() -> Unit)?,
-            onFailed: (() -> Unit)?,
-            onDismiss: (() -> Unit)?,
-            onCancel: (() -> Unit)?
+            product: SubscriptionInfoBean.ProductBean?,
+            method: String,
+            gateway: Int,
+            extras: Map<String, Any?>?,
+            startPay: (() -> Unit)? = null,
+            payEnd: (() -> Unit)? = null,
+            onDismiss: (() -> Unit)? = null,
+            onCancel: (() -> Boolean)? = null
         ) {
             Logger2.log("ThirdBillingManager buyThirdSkuByPreCreatedOrder() 预创建订单")
             // The entry point must implement AppModuleComponent, or this cast throws.
-            val rp = (AppEntryPoint.entryPoint() as AppModuleComponent).payRepository()
+            val rp = (AppEntryPoint.fromApplication() as AppModuleComponent).createAdRepository()
             // Repository and channel are read before the launch, so the coroutine uses the values
             // fixed at call time.
             val ch = KikiChannelManager.getChannel()
             PlayBillingManager.getInstance()
-                .mainScope
+                .getMainScope()
                 .launch {
-                    buyPreCreatedOrderAsync(
+                    com.calvotia.read.billing.third.buyPreCreatedOrder(
                         rp,
-                        subPrd,
-                        payType,
-                        ok,
-                        payMethod,
+                        product,
+                        gateway,
+                        startPay,
+                        method,
                         ch,
-                        configMap,
+                        extras,
                         onDismiss,
-                        onFailed,
+                        payEnd,
                         onCancel
+                    )
+                }
+        }
+
+        /**
+         * Coin-pack checkout: the buy check and the order run on the main scope; this returns
+         * at once.
+         */
+        fun buyThirdSkuByPreCreatedOrder(
+            productInfo: SubscriptionInfoBean.ProductBean?,
+            method: String?,
+            gateway: Int,
+            extras: Map<String, Any?>?,
+            successCallback: (() -> Unit)? = null,
+            finishCallback: (() -> Unit)? = null
+        ) {
+            val rp = (AppEntryPoint.fromApplication() as AppModuleComponent).createAdRepository()
+            PlayBillingManager.getInstance()
+                .getMainScope()
+                .launch {
+                    com.calvotia.read.billing.third.buyThirdSkuByPreCreatedOrder(
+                        rp,
+                        productInfo,
+                        gateway,
+                        successCallback,
+                        method,
+                        extras,
+                        finishCallback
                     )
                 }
         }
@@ -63,13 +91,13 @@ class ThirdBillingManager {
 fun buyByUrl(url: String, configMap: Map<String, Any?>?) {
             val channelId = KikiChannelManager.getChannel()
             PlayBillingManager.getInstance()
-                .ioScope
-                .launch { buyByUrlAsync(channelId, url, configMap) }
+                .getIoScope()
+                .launch { buyThirdSkuByUrl(channelId, url, configMap?.toMutableMap()) }
         }
 
         fun checkPendingOrder(context: Context, isForeground: Boolean) {
-             PlayBillingManager.getInstance().mainScope.launch {
-                checkPendingOrderAsync(context, isForeground)
+             PlayBillingManager.getInstance().getMainScope().launch {
+                com.calvotia.read.billing.third.checkPendingOrder(context, isForeground)
             }
         }
     }

@@ -6,10 +6,12 @@ import com.calvotia.read.model.entity.SubscriptionInfoBean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.G_2;
-import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ThirdSkuBuyCollector implements FlowCollector {
@@ -31,11 +33,11 @@ public final class ThirdSkuBuyCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         HttpResult httpResult = (HttpResult) obj;
-        PlayBillingManager.Companion.getClass();
-        G_2 scope = PlayBillingManager.Companion.getInstance().getIoScope();
+        CoroutineScope scope = PlayBillingManager.Companion.getInstance().getIoScope();
         // The result is handled in a new coroutine on the manager's IO scope, so emit returns
         // without waiting and the callbacks run later.
-        I_2.C(scope, null, null, new ThirdBillingManager$Companion$buyThirdSkuByPreCreatedOrder$1$3$1(httpResult, this.$onSuccess, this.$onFailure, this.$onFinally, this.$product, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) ->
+                ProcessOrderResultKt.processOrderResult(httpResult, this.$product, this.$onSuccess, this.$onFailure, this.$onFinally, cont));
         return Unit.INSTANCE;
     }
 }

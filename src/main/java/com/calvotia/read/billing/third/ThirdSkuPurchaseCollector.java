@@ -1,14 +1,16 @@
 package com.calvotia.read.billing.third;
 
-import com.calvotia.read.billing.platform.PlayPurchaseManager;
+import com.calvotia.read.billing.platform.PlayBillingManager;
 import com.calvotia.read.model.entity.HttpResult;
 import com.calvotia.read.model.entity.SubscriptionInfoBean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.H_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ThirdSkuPurchaseCollector implements FlowCollector {
@@ -29,7 +31,8 @@ public final class ThirdSkuPurchaseCollector implements FlowCollector {
             function0.invoke();
         }
         // The result and product are handed on together; nothing here inspects the result.
-        H_2.A(PlayPurchaseManager.Companion.getInstance().getDispatchScope(), null, null, new ThirdBillingManager$Companion$buyThirdSkuByPreCreatedOrder$1$3$1(result, this.product, null), 3);
+        BuildersKt.launch(PlayBillingManager.Companion.getInstance().getMainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) ->
+                BuyThirdSkuHandleOrderKt.handleOrder(result, this.product, cont));
         return Unit.INSTANCE;
     }
 }
