@@ -100,6 +100,10 @@ class ReaderViewModel(
     val unlockEvents =
         MutableSharedFlow<Any?>(0, 1)
     val menuVisibleState = MutableStateFlow(false)
+    /**
+     * The chapter a batch unlock starts from, set when the pack sheet is asked for.
+     */
+    val packState = MutableStateFlow<BookChapterListBean?>(null)
     var bulkUnlockPosition: BulkUnlockEvent.Position =
         BulkUnlockEvent.Position.ReadTitleMenu
     /**
@@ -271,13 +275,13 @@ class ReaderViewModel(
         chapterPageDataType: ChapterPageDataType
     ) {
         val id = when (chapterPageDataType) {
-            ChapterPageDataType.Forward -> chapterDetailsBean.nextId
-            ChapterPageDataType.Backward -> chapterDetailsBean.prevId
+            ChapterPageDataType.Forward -> chapterDetailsBean.next_id
+            ChapterPageDataType.Backward -> chapterDetailsBean.prev_id
             ChapterPageDataType.Current -> chapterDetailsBean.id
         }
         // The first and last chapters have no neighbour in that direction.
         if (id.isInvalidChapterId()) return
-        loadChapterDetail(chapterId = id, bookId = chapterDetailsBean.novelId, chapterPageDataType = chapterPageDataType)
+        loadChapterDetail(chapterId = id, bookId = chapterDetailsBean.novel_id, chapterPageDataType = chapterPageDataType)
     }
 
     /**
@@ -369,7 +373,7 @@ class ReaderViewModel(
 
     fun reloadCurrentChapter() {
         val chapter = chapterPageState.value?.chapter ?: chapterDetailState.value ?: return
-        loadChapterDetail(chapterId = chapter.id, bookId = chapter.novelId)
+        loadChapterDetail(chapterId = chapter.id, bookId = chapter.novel_id)
     }
 
     /**
@@ -479,6 +483,21 @@ class ReaderViewModel(
         return false
     }
 
+    // 从当前章节打开批量解锁弹窗
+    fun showUnlockBatchDialog(position: BulkUnlockEvent.Position) {
+        bulkUnlockPosition = position
+        val chapter = chapterPageState.value?.chapter ?: chapterDetailState.value ?: return
+        packState.value = BookChapterListBean().apply {
+            id = chapter.id
+            idx = chapter.idx
+        }
+    }
+
+    // 店铺选中商品后刷新余额
+    fun onProductSelected(event: Any?) {
+        userInfoManager.fetchUserInfo(null)
+    }
+
     // 切换自动解锁开关状态
     fun toggleAutoUnlock() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -507,7 +526,7 @@ class ReaderViewModel(
         // Only a locked chapter the balance can pay is unlocked.
         if (TextFormatUtils.isBitFlagSet(currentChapter)) return
         val userInfo = userInfoManager.userInfo ?: return
-        if (userInfo.coin + userInfo.bonus < currentChapter.totalPrice) return
+        if (userInfo.coin + userInfo.bonus < currentChapter.total_price) return
         manualConfirmUnlockChapter()
     }
 
@@ -517,14 +536,14 @@ class ReaderViewModel(
      */
     fun manualConfirmUnlockChapter() {
         val chapter = chapterPageState.value?.chapter ?: chapterDetailState.value ?: return
-        loadChapterDetail(chapterId = chapter.id, bookId = chapter.novelId) { it.setUnlockConfirmed(1) }
+        loadChapterDetail(chapterId = chapter.id, bookId = chapter.novel_id) { it.setUnlockConfirmed(1) }
     }
 
     /**
      * Unlocks a chapter after a rewarded ad or an H5 ad has been watched.
      */
     fun watchAdUnlockChapter(chapter: ChapterDetailsBean, isRewardAd: Boolean, isH5AdReward: Boolean) {
-        loadChapterDetail(chapterId = chapter.id, bookId = chapter.novelId) {
+        loadChapterDetail(chapterId = chapter.id, bookId = chapter.novel_id) {
             if (isH5AdReward) it.setH5AdFreeUnlock(1) else it.setAdFreeUnlock(1)
         }
     }
