@@ -29,14 +29,14 @@ internal class ConsumeResultHandler(
         // purchase.
         val billingResult = processor.finishPurchase(purchase, 0)
         if (billingResult == null) {
-            AnalyticsTrackerProvider.instance.onOrderConsumed(orderId)
+            AnalyticsTrackerProvider.getInstance().onOrderConsumed(orderId)
             processor.handle(index + 1, purchases)
         }
         if (billingResult != null) {
             val responseCode = billingResult.responseCode
             if (responseCode == 0) {
                 Logger2.log("票据消费成功")
-                AnalyticsTrackerProvider.instance.onOrderConsumed(orderId)
+                AnalyticsTrackerProvider.getInstance().onOrderConsumed(orderId)
                 processor.handle(index + 1, purchases)
             } else {
                 // Any non-zero code stops the chain at this purchase; the error is both reported

@@ -8,12 +8,6 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.calvotia.read.model.entity.OrderInfoBean
 import com.calvotia.read.model.entity.SubscriptionInfoBean
 import com.calvotia.read.model.pay.v2.entity.PlayProduct
-import com.calvotia.read.ui.store.ConsumablePurchaseAction
-import com.calvotia.read.ui.store.ConsumablePurchaseCallback
-import com.calvotia.read.ui.store.ConsumablePurchaseFailureHandler
-import com.calvotia.read.ui.store.SubscriptionPurchaseAction
-import com.calvotia.read.ui.store.SubscriptionPurchaseCallback
-import com.calvotia.read.ui.store.SubscriptionPurchaseFailureHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -84,12 +78,12 @@ class PlayBillingManager {
     fun launchConsumablePurchase(
         activity: Activity,
         product: SubscriptionInfoBean.ProductBean,
-        map: HashMap<String, Any>,
-        onStart: ConsumablePurchaseCallback,
-        onSuccess: ConsumablePurchaseAction,
-        onError: ConsumablePurchaseFailureHandler,
-        onCancel: ConsumablePurchaseCallback,
-        onComplete: ConsumablePurchaseCallback
+        map: HashMap<String, Any?>,
+        onStart: () -> Any?,
+        onSuccess: () -> Any?,
+        onError: (Int, String) -> Unit,
+        onCancel: () -> Any?,
+        onComplete: () -> Any?
     ) {
         this.activity = activity
         this.onStart = onStart
@@ -115,12 +109,12 @@ class PlayBillingManager {
     fun launchNonConsumablePurchase(
         activity: Activity,
         product: SubscriptionInfoBean.ProductBean,
-        map: HashMap<String, Any>,
-        onStart: SubscriptionPurchaseCallback,
-        onSuccess: SubscriptionPurchaseAction,
-        onError: SubscriptionPurchaseFailureHandler,
-        onCancel: SubscriptionPurchaseCallback,
-        onComplete: SubscriptionPurchaseCallback
+        map: HashMap<String, Any?>,
+        onStart: () -> Any?,
+        onSuccess: () -> Any?,
+        onError: (Int, String) -> Unit,
+        onCancel: () -> Any?,
+        onComplete: () -> Any?
     ) {
         this.activity = activity
         this.onStart = onStart

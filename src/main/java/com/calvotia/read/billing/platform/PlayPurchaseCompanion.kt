@@ -22,7 +22,7 @@ object PlayPurchaseCompanion {
         suspend fun createOrder(
             product: PlayProduct,
             productDetails: ProductDetails?,
-            configMap: Map<String, Any>?
+            configMap: Map<String, Any?>?
         ): OrderInfoBean? = suspendCancellableCoroutine {
             PlayBillingManager.getInstance().getMainScope().launch {
                 createOrderRequest(product, productDetails, it, configMap)

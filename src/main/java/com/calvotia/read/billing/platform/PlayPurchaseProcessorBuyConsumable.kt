@@ -12,7 +12,7 @@ import logging.Logger2
  */
 internal suspend fun PlayPurchaseProcessor.buyConsumable(
     product: PlayProduct,
-    extras: Map<String, Any>?
+    extras: Map<String, Any?>?
 ) {
     // The current product is set before the start event is launched; that event runs on the IO
     // scope and nothing waits for it.

@@ -14,7 +14,7 @@ import helper.BackgroundTaskRunner
  */
 internal suspend fun PlayPurchaseProcessor.buyNonConsumable(
     product: PlayProduct,
-    extras: Map<String, Any>?
+    extras: Map<String, Any?>?
 ) {
     // The current product is set before the start event goes out on the IO scope, and nothing
     // waits for that event.

@@ -22,7 +22,7 @@ internal suspend fun PlayPurchaseProcessor.createOrderRequest(
     product: PlayProduct,
     skuDetails: ProductDetails?,
     continuation: CancellableContinuation<OrderInfoBean?>,
-    extras: Map<String, Any>?
+    extras: Map<String, Any?>?
 ) {
     // A subscription without a matching base-plan offer is rejected before any server call.
     val offer = if (BackgroundTaskRunner.isSubscription(product)) {

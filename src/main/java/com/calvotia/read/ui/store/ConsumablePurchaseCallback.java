@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.store;
 
-import app.restore.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.calvotia.read.track.KikiChannelManager;
 
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ConsumablePurchaseCallback implements Function0 {
     public final int phase;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
-    public ConsumablePurchaseCallback(BaseActivity baseActivity, int phase) {
+    public ConsumablePurchaseCallback(AppCompatActivity baseActivity, int phase) {
         this.phase = phase;
         this.activity = baseActivity;
     }
@@ -30,10 +30,10 @@ public final class ConsumablePurchaseCallback implements Function0 {
                 // Both failure paths restore the channel source, hide the progress dialog and
                 // release the purchase lock. The started phase only shows the dialog.
                 KikiChannelManager.restoreSource();
-                BaseActivity baseActivity2 = this.activity;
+                AppCompatActivity baseActivity2 = this.activity;
                 StorePurchaseUtilsKt.hideProgressDialog(baseActivity2);
                 StorePurchaseUtilsKt.releasePurchaseLock();
-                kotlinx.coroutines.I_2.C(androidx.lifecycle.I_2.c(baseActivity2), null, null, new StoreExtKt$bindPurchaser$showItemNotFoundDialog$1(baseActivity2, null), 3);
+                StoreExtKt.showItemNotFoundDialog(baseActivity2);
                 StorePurchaseUtilsKt.notifyWebIapItemNotFound(baseActivity2);
                 break;
             case 1:
@@ -43,7 +43,7 @@ public final class ConsumablePurchaseCallback implements Function0 {
             default:
                 Logger2.info("StorePurchase buy consumable Play billing canceled");
                 KikiChannelManager.restoreSource();
-                BaseActivity baseActivity = this.activity;
+                AppCompatActivity baseActivity = this.activity;
                 StorePurchaseUtilsKt.hideProgressDialog(baseActivity);
                 StorePurchaseUtilsKt.releasePurchaseLock();
                 StorePurchaseUtilsKt.notifyWebIapCancelled(baseActivity);

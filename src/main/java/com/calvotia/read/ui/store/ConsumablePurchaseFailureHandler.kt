@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.store
 
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import logging.Logger2
 import com.calvotia.read.track.KikiChannelManager
 import com.calvotia.read.utils.ThreadUtils
@@ -9,7 +9,7 @@ import com.calvotia.read.utils.ThreadUtils
  * Handles Play Billing failures for consumable purchases.
  */
 class ConsumablePurchaseFailureHandler(
-    private val activity: BaseActivity
+    private val activity: AppCompatActivity
 ) : (Int, String) -> Unit {
 
     override fun invoke(responseCode: Int, debugMessage: String) {
@@ -20,6 +20,6 @@ class ConsumablePurchaseFailureHandler(
         // request is refused.
         releasePurchaseLock()
         ThreadUtils.postToast(debugMessage)
-        notifyWebIapFailed(activity, responseCode, debugMessage)
+        activity.notifyWebIapFailed(responseCode, debugMessage)
     }
 }

@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ProductListHandler implements Function1 {
     public final ArrayList $fallbackList;
-    public final kotlinx.coroutines.l_2 $result;
+    public final kotlinx.coroutines.CancellableContinuation $result;
 
-    public ProductListHandler(ArrayList list, kotlinx.coroutines.l_2 result) {
+    public ProductListHandler(ArrayList list, kotlinx.coroutines.CancellableContinuation result) {
         this.$fallbackList = list;
         this.$result = result;
     }

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
  * The completion callback of the price sync, which hands the list on to the waiting result.
  */
 public final class ProductListSender implements Function0 {
-    public final kotlinx.coroutines.l_2 $result;
+    public final kotlinx.coroutines.CancellableContinuation $result;
     public final List $list;
 
-    public ProductListSender(kotlinx.coroutines.l_2 result, List list) {
+    public ProductListSender(kotlinx.coroutines.CancellableContinuation result, List list) {
         this.$result = result;
         this.$list = list;
     }

@@ -8,7 +8,7 @@ import com.calvotia.read.track.event.ProductLocalCurrencyFailedEvent
  */
 class ProductLocalCurrencyFailureHandler(
     private val position: ProductLocalCurrencyFailedEvent.ProductLocalPosition,
-    private val scope: kotlinx.coroutines.l_2?,
+    private val scope: kotlinx.coroutines.CancellableContinuation<List<ProductBean>>,
     private val productList: ArrayList<ProductBean>
 ) : (Int, String) -> Unit {
 

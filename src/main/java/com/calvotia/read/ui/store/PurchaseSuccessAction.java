@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.store;
 
-import app.restore.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.calvotia.read.R;
 import com.calvotia.read.model.db.AdvertsConfigManager;
@@ -12,16 +12,16 @@ import logging.Logger2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.O0_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Runs after a consumable purchase succeeds through Play billing.
  */
 public final class PurchaseSuccessAction implements Function0 {
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public final StoreViewModel viewModel;
 
-    public PurchaseSuccessAction(BaseActivity baseActivity, StoreViewModel storeViewModel) {
+    public PurchaseSuccessAction(AppCompatActivity baseActivity, StoreViewModel storeViewModel) {
         this.activity = baseActivity;
         this.viewModel = storeViewModel;
     }
@@ -29,18 +29,17 @@ public final class PurchaseSuccessAction implements Function0 {
     @Override
     public final Object invoke() {
         Logger2.info("StorePurchase buy consumable Play billing success");
-        BaseActivity baseActivity = this.activity;
+        AppCompatActivity baseActivity = this.activity;
         StorePurchaseUtilsKt.hideProgressDialog(baseActivity);
         // The purchase lock is released here, on success, just as it is on the cancel and
         // item-not-found paths.
         StorePurchaseUtilsKt.releasePurchaseLock();
         ThreadUtils.postToast(baseActivity.getResources().getString(R.string.topup_sub_msg));
         StoreViewModel storeViewModel = this.viewModel;
-        O0_2 dataLoadEvents = storeViewModel.dataLoadEvents;
+        MutableSharedFlow dataLoadEvents = storeViewModel.getDataLoadEvents();
         // User info is refetched, and the listener receives dataLoadEvents to act on when the
         // fetch finishes.
         UserInfoManager.getInstance().fetchUserInfo(new PurchaseUserInfoListener(storeViewModel, dataLoadEvents));
-        AdvertsConfigManager.getInstance().getClass();
         AdvertsConfigManager.fetchRemoteConfig();
         StorePurchaseUtilsKt.notifyWebIapSucceeded(baseActivity);
         return Unit.INSTANCE;

@@ -42,10 +42,10 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
             if (activity is com.calvotia.common.view.BaseActivity) {
                 activity.showProgressDialog()
             }
-            if (activity is BaseKActivity) {
+            if (activity is BaseKActivity<*>) {
                 activity.showProgressDialog()
             }
-            if (activity is com.calvotia.common.view.BaseActivityV2) {
+            if (activity is com.calvotia.common.view.BaseActivityV2<*>) {
                 activity.showProgressDialog()
             }
         }
@@ -57,29 +57,11 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
             if (activity is com.calvotia.common.view.BaseActivity) {
                 activity.hideProgressDialog()
             }
-            if (activity is BaseKActivity) {
+            if (activity is BaseKActivity<*>) {
                 activity.hideProgressDialog()
             }
-            if (activity is com.calvotia.common.view.BaseActivityV2) {
+            if (activity is com.calvotia.common.view.BaseActivityV2<*>) {
                 activity.hideProgressDialog()
-            }
-        }
-    }
-
-    fun showItemNotFoundDialog() {
-        lifecycleScope.launch {
-            // A sheet is only shown when the activity is usable. Otherwise the log records the
-            // lifecycle state and whether the fragment manager has already saved its state.
-            if (isActivityUsable()) {
-                val fragment = supportFragmentManager.fragmentFactory
-                    .instantiate(classLoader, ItemNotFoundBottomSheet::class.java.name)
-                fragment.arguments = null
-                (fragment as BottomSheetDialogFragment).show(
-                    supportFragmentManager,
-                    ItemNotFoundBottomSheet::class.java.name
-                )
-            } else {
-                Logger2.info("skip pay dialog, state=${lifecycle.currentState}, saved=${supportFragmentManager.isStateSaved}")
             }
         }
     }
@@ -105,7 +87,7 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
     // Goes straight to Play Billing, with no pay-method fetch or selection sheet. A rejected
     // request reports code -1 with "already in iap" to the web side and leaves the temporary
     // channel as it is.
-    fun buyConsumableWithPlayBilling(request: BillingFlowResult) {
+    fun buyConsumableWithPlayBilling(request: StorePlayBillingPurchaseRequest) {
         lifecycleScope.launch {
             val product = request.product
             Logger2.info("StorePurchase buy consumable with Play Billing start: productId=${product.id}, temporaryChannelValue=${request.temporaryOrderChannelValue}")
@@ -121,11 +103,11 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
                 Logger2.info("StorePurchase apply temporary order channel before consumable Play Billing: ${request.temporaryOrderChannelValue}")
                 KikiChannelManager.applyTemporaryChannel(request.temporaryOrderChannelValue)
             }
-            BillingPayUtil.consumableProductPay(this@bindPurchaser, storeViewModel, product)
+            launchConsumablePurchase(this@bindPurchaser, storeViewModel, product)
         }
     }
 
-    fun buySubscriptionWithPlayBilling(request: BillingFlowResult) {
+    fun buySubscriptionWithPlayBilling(request: StorePlayBillingPurchaseRequest) {
         lifecycleScope.launch {
             val product = request.product
             // Product type 3 sets isReadPass, which is passed on to subscription billing. Every
@@ -141,7 +123,7 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
                 Logger2.info("StorePurchase apply temporary order channel before Play Billing: ${request.temporaryOrderChannelValue}")
                 KikiChannelManager.applyTemporaryChannel(request.temporaryOrderChannelValue)
             }
-            BillingPayUtil.signSubscriptionProductPay(this@bindPurchaser, storeViewModel, product, isReadPass)
+            launchSubscriptionPurchase(this@bindPurchaser, storeViewModel, product, isReadPass)
         }
     }
 
@@ -153,8 +135,7 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
             // first: pay with the platform billing, second: third pay finished outside
             suspend fun resolvePayType(economicalProduct: EconomicalProductInfo?): Pair<Boolean, Boolean> {
                 // The continuation must be resumed exactly once, because a second resume throws.
-                // Every sheet callback below resumes it except onWebCloseSubscribe. That one only
-                // tells the web side and leaves this call waiting on another callback.
+                // Each sheet calls exactly one of its three callbacks, and each of them resumes it.
                 return suspendCancellableCoroutine { continuation ->
                     Logger2.info("resolvePayType onlyPlatformPayMethod = ${economicalProduct?.hasNoUsablePayMethod()}")
                     when {
@@ -190,50 +171,12 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
                                         //EconomicalProductInfo 支付方式相关实体
                                         //ProductBean 商品相关信息实体
                                         (fragment as IapPaySelectBottomSheet).setupData(
-                                            dialogData = economicalProduct,
-                                            inAppProductInfo = product,
-                                            analyticsParams = buildAnalyticsParams(),
-                                            billingResultCallback = { payByPlatform, isThirdPayComplete ->
-                                                continuation.resume(payByPlatform to isThirdPayComplete)
-                                            },
-                                            onFailed = { failedLevel, message ->
-                                                hideProgressDialog()
-                                                repeatOnStart {
-                                                    // The tip is handed to repeatOnStart, while the
-                                                    // resume below runs right away in this callback. The
-                                                    // purchase flow therefore ends without waiting on
-                                                    // the tip.
-                                                    launch {
-                                                        emitError(
-                                                            AppVerifyResult.Error.PayFiledAndTip(
-                                                                code = failedLevel.code.toString(),
-                                                                msg = message,
-                                                            )
-                                                        )
-                                                    }
-                                                }
-                                                continuation.resume(false to false)
-                                            },
-                                            onForceVerifyOrderFailed = { code, result ->
-                                                hideProgressDialog()
-                                                repeatOnStart {
-                                                    launch {
-                                                        emitError(
-                                                            AppVerifyResult.Error.PayFiledAndTip(
-                                                                code = code.toString(),
-                                                                msg = result,
-                                                            )
-                                                        )
-                                                    }
-                                                }
-                                                continuation.resume(false to false)
-                                            },
-                                            onWebCloseSubscribe = {
-                                                notifyWebIapFailed(
-                                                    code = BillingResponseCode.USER_CANCELED,
-                                                    message = "canceled"
-                                                )
-                                            }
+                                            economicalProductInfo = economicalProduct,
+                                            productBean = product,
+                                            extras = buildAnalyticsParams(),
+                                            onPlatformPayClick = { continuation.resume(true to false) },
+                                            onThirdPayClick = { continuation.resume(false to true) },
+                                            onCancelCallback = { continuation.resume(false to false) }
                                         )
                                     } else {
                                         // The plain sheet is used when isEconomicalProductType()
@@ -250,46 +193,12 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
                                         //EconomicalProductInfo 支付方式相关实体
                                         //ProductBean 商品相关信息实体
                                         (fragment as IapPayCommonSelectBottomSheet).setupData(
-                                            dialogData = economicalProduct,
-                                            inAppProductInfo = product,
-                                            analyticsParams = buildAnalyticsParams(),
-                                            billingResultCallback = { payByPlatform, isThirdPayComplete ->
-                                                continuation.resume(payByPlatform to isThirdPayComplete)
-                                            },
-                                            onFailed = { failedLevel, message ->
-                                                hideProgressDialog()
-                                                repeatOnStart {
-                                                    launch {
-                                                        emitError(
-                                                            AppVerifyResult.Error.PayFiledAndTip(
-                                                                code = failedLevel.code.toString(),
-                                                                msg = message,
-                                                            )
-                                                        )
-                                                    }
-                                                }
-                                                continuation.resume(false to false)
-                                            },
-                                            onForceVerifyOrderFailed = { code, result ->
-                                                hideProgressDialog()
-                                                repeatOnStart {
-                                                    launch {
-                                                        emitError(
-                                                            AppVerifyResult.Error.PayFiledAndTip(
-                                                                code = code.toString(),
-                                                                msg = result,
-                                                            )
-                                                        )
-                                                    }
-                                                }
-                                                continuation.resume(false to false)
-                                            },
-                                            onWebCloseSubscribe = {
-                                                notifyWebIapFailed(
-                                                    code = BillingResponseCode.USER_CANCELED,
-                                                    message = "canceled"
-                                                )
-                                            }
+                                            economicalProductInfo = economicalProduct,
+                                            productBean = product,
+                                            extras = buildAnalyticsParams(),
+                                            onPlatformPayClick = { continuation.resume(true to false) },
+                                            onThirdPayClick = { continuation.resume(false to true) },
+                                            onCancelCallback = { continuation.resume(false to false) }
                                         )
                                     }
                                 } else {
@@ -315,7 +224,7 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
                 notifyWebIapFailed(code = -1, message = "already in iap")
                 return@launch
             }
-            val remoteConfig = AdvertsConfigManager.instance.config
+            val remoteConfig = AdvertsConfigManager.getInstance().config
             // A missing remote config counts as disabled. That skips the pay-method fetch and the
             // sheet and goes straight to platform billing.
             val openEconomicalProducts = remoteConfig?.isEconomical_products_enabled ?: false
@@ -346,7 +255,7 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
                 resolvePayType.first -> {
                     // The lock is not released on this path; it is left to the 3-second timer,
                     // unlike the two branches below, which release it at once.
-                    BillingPayUtil.consumableProductPay(this@bindPurchaser, storeViewModel, product)
+                    launchConsumablePurchase(this@bindPurchaser, storeViewModel, product)
                 }
 
                 // The outside payment is already complete, so the lock is released now instead of
@@ -359,9 +268,8 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
                 }
 
                 else -> {
-                    // Reached by (false, false): a sheet returned it, reported a failure, or the
-                    // activity was not usable. All of these are reported to the web side as a
-                    // cancellation. Failures show their own tip through emitError.
+                    // Reached by (false, false): a sheet was closed without paying, or the activity
+                    // was not usable. Both are reported to the web side as a cancellation.
                     Logger2.info("StorePurchase buy consumable canceled before launch")
                     KikiChannelManager.clearTemporaryChannel()
                     releasePurchaseLock()
@@ -372,7 +280,7 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
     }
 
     // Same flow as buyConsumable, for subscriptions. The sheet is picked by isReadPass and
-    // isEconomicalProductType(), and none of these sheets get an onWebCloseSubscribe callback.
+    // isEconomicalProductType().
     fun buySubscription(product: SubscriptionInfoBean.ProductBean) {
         lifecycleScope.launch {
             Logger2.info("StorePurchase buy subscription start: productId=${product.id}")
@@ -411,40 +319,12 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
                                             //ProductBean 商品相关信息实体
                                             //EconomicalProductInfo 支付方式相关实体
                                             (fragment as ReadPassSelectBottomSheet).setupData(
-                                                dialogData = economicalProduct,
-                                                inAppProductInfo = product,
-                                                analyticsParams = buildAnalyticsParams(),
-                                                billingResultCallback = { payByPlatform, isThirdPayComplete ->
-                                                    continuation.resume(payByPlatform to isThirdPayComplete)
-                                                },
-                                                onFailed = { code, msg ->
-                                                    hideProgressDialog()
-                                                    repeatOnStart {
-                                                        launch {
-                                                            emitError(
-                                                                AppVerifyResult.Error.PayFiledAndTip(
-                                                                    code = code.code.toString(),
-                                                                    msg = msg,
-                                                                )
-                                                            )
-                                                        }
-                                                    }
-                                                    continuation.resume(false to false)
-                                                },
-                                                onForceVerifyOrderFailed = { code, msg ->
-                                                    hideProgressDialog()
-                                                    repeatOnStart {
-                                                        launch {
-                                                            emitError(
-                                                                AppVerifyResult.Error.PayFiledAndTip(
-                                                                    code = code.toString(),
-                                                                    msg = msg,
-                                                                )
-                                                            )
-                                                        }
-                                                    }
-                                                    continuation.resume(false to false)
-                                                }
+                                                economicalProductInfo = economicalProduct,
+                                                productBean = product,
+                                                extras = buildAnalyticsParams(),
+                                                onPlatformPayClick = { continuation.resume(true to false) },
+                                                onThirdPayClick = { continuation.resume(false to true) },
+                                                onCancelCallback = { continuation.resume(false to false) }
                                             )
                                         } else {
                                             Logger2.error("暂时保留非外显弹窗readPass，理论上不应该走到此逻辑,由接口控制")
@@ -458,40 +338,12 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
                                             //ProductBean 商品相关信息实体
                                             //EconomicalProductInfo 支付方式相关实体
                                             (fragment as ReadPassCommonSelectBottomSheet).setupData(
-                                                dialogData = economicalProduct,
-                                                inAppProductInfo = product,
-                                                analyticsParams = buildAnalyticsParams(),
-                                                billingResultCallback = { payByPlatform, isThirdPayComplete ->
-                                                    continuation.resume(payByPlatform to isThirdPayComplete)
-                                                },
-                                                onFailed = { code, msg ->
-                                                    hideProgressDialog()
-                                                    repeatOnStart {
-                                                        launch {
-                                                            emitError(
-                                                                AppVerifyResult.Error.PayFiledAndTip(
-                                                                    code = code.code.toString(),
-                                                                    msg = msg,
-                                                                )
-                                                            )
-                                                        }
-                                                    }
-                                                    continuation.resume(false to false)
-                                                },
-                                                onForceVerifyOrderFailed = { code, msg ->
-                                                    hideProgressDialog()
-                                                    repeatOnStart {
-                                                        launch {
-                                                            emitError(
-                                                                AppVerifyResult.Error.PayFiledAndTip(
-                                                                    code = code.toString(),
-                                                                    msg = msg,
-                                                                )
-                                                            )
-                                                        }
-                                                    }
-                                                    continuation.resume(false to false)
-                                                }
+                                                economicalProductInfo = economicalProduct,
+                                                productBean = product,
+                                                extras = buildAnalyticsParams(),
+                                                onPlatformPayClick = { continuation.resume(true to false) },
+                                                onThirdPayClick = { continuation.resume(false to true) },
+                                                onCancelCallback = { continuation.resume(false to false) }
                                             )
                                         }
                                     } else {
@@ -509,40 +361,12 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
                                             //ProductBean 商品相关信息实体
                                             //EconomicalProductInfo 支付方式相关实体
                                             (fragment as CoinPackPaySelectBottomSheet).setupData(
-                                                dialogData = economicalProduct,
-                                                inAppProductInfo = product,
-                                                analyticsParams = buildAnalyticsParams(),
-                                                billingResultCallback = { payByPlatform, isThirdPayComplete ->
-                                                    continuation.resume(payByPlatform to isThirdPayComplete)
-                                                },
-                                                onFailed = { code, msg ->
-                                                    hideProgressDialog()
-                                                    repeatOnStart {
-                                                        launch {
-                                                            emitError(
-                                                                AppVerifyResult.Error.PayFiledAndTip(
-                                                                    code = code.code.toString(),
-                                                                    msg = msg,
-                                                                )
-                                                            )
-                                                        }
-                                                    }
-                                                    continuation.resume(false to false)
-                                                },
-                                                onForceVerifyOrderFailed = { code, msg ->
-                                                    hideProgressDialog()
-                                                    repeatOnStart {
-                                                        launch {
-                                                            emitError(
-                                                                AppVerifyResult.Error.PayFiledAndTip(
-                                                                    code = code.toString(),
-                                                                    msg = msg,
-                                                                )
-                                                            )
-                                                        }
-                                                    }
-                                                    continuation.resume(false to false)
-                                                }
+                                                economicalProductInfo = economicalProduct,
+                                                productBean = product,
+                                                extras = buildAnalyticsParams(),
+                                                onPlatformPayClick = { continuation.resume(true to false) },
+                                                onThirdPayClick = { continuation.resume(false to true) },
+                                                onCancelCallback = { continuation.resume(false to false) }
                                             )
                                         } else {
                                             Logger2.error("暂时保留非外显弹窗CoinPack，理论上不应该走到此逻辑,由接口控制")
@@ -556,40 +380,12 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
                                             //ProductBean 商品相关信息实体
                                             //EconomicalProductInfo 支付方式相关实体
                                             (fragment as CoinPackPayCommonSelectBottomSheet).setupData(
-                                                dialogData = economicalProduct,
-                                                inAppProductInfo = product,
-                                                analyticsParams = buildAnalyticsParams(),
-                                                billingResultCallback = { payByPlatform, isThirdPayComplete ->
-                                                    continuation.resume(payByPlatform to isThirdPayComplete)
-                                                },
-                                                onFailed = { code, msg ->
-                                                    hideProgressDialog()
-                                                    repeatOnStart {
-                                                        launch {
-                                                            emitError(
-                                                                AppVerifyResult.Error.PayFiledAndTip(
-                                                                    code = code.code.toString(),
-                                                                    msg = msg,
-                                                                )
-                                                            )
-                                                        }
-                                                    }
-                                                    continuation.resume(false to false)
-                                                },
-                                                onForceVerifyOrderFailed = { code, msg ->
-                                                    hideProgressDialog()
-                                                    repeatOnStart {
-                                                        launch {
-                                                            emitError(
-                                                                AppVerifyResult.Error.PayFiledAndTip(
-                                                                    code = code.toString(),
-                                                                    msg = msg,
-                                                                )
-                                                            )
-                                                        }
-                                                    }
-                                                    continuation.resume(false to false)
-                                                }
+                                                economicalProductInfo = economicalProduct,
+                                                productBean = product,
+                                                extras = buildAnalyticsParams(),
+                                                onPlatformPayClick = { continuation.resume(true to false) },
+                                                onThirdPayClick = { continuation.resume(false to true) },
+                                                onCancelCallback = { continuation.resume(false to false) }
                                             )
                                         }
                                     }
@@ -605,7 +401,7 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
 
             // As in buyConsumable, a missing remote config counts as disabled. It goes straight to
             // platform billing with the isReadPass computed above.
-            val remoteConfig = AdvertsConfigManager.instance.config
+            val remoteConfig = AdvertsConfigManager.getInstance().config
             val openEconomicalProducts = remoteConfig?.isEconomical_products_enabled ?: false
             val resolvePayType: Pair<Boolean, Boolean> = when {
                 openEconomicalProducts.not() -> {
@@ -624,7 +420,7 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
             when {
                 // As with consumables, the lock is left to the 3-second timer on this path.
                 resolvePayType.first -> {
-                    BillingPayUtil.signSubscriptionProductPay(this@bindPurchaser, storeViewModel, product, isReadPass)
+                    launchSubscriptionPurchase(this@bindPurchaser, storeViewModel, product, isReadPass)
                 }
 
                 resolvePayType.second -> {
@@ -674,6 +470,28 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
                     buySubscriptionWithPlayBilling(it)
                 }
             }
+        }
+    }
+}
+
+/**
+ * Shows the item-not-found sheet; the Play purchase callbacks call it when Play has no such
+ * product.
+ */
+fun AppCompatActivity.showItemNotFoundDialog() {
+    lifecycleScope.launch {
+        // A sheet is only shown when the activity is usable. Otherwise the log records the
+        // lifecycle state and whether the fragment manager has already saved its state.
+        if (isActivityUsable()) {
+            val fragment = supportFragmentManager.fragmentFactory
+                .instantiate(classLoader, ItemNotFoundBottomSheet::class.java.name)
+            fragment.arguments = null
+            (fragment as BottomSheetDialogFragment).show(
+                supportFragmentManager,
+                ItemNotFoundBottomSheet::class.java.name
+            )
+        } else {
+            Logger2.info("skip pay dialog, state=${lifecycle.currentState}, saved=${supportFragmentManager.isStateSaved}")
         }
     }
 }

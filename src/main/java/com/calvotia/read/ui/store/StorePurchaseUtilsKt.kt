@@ -4,7 +4,8 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.session.AnalyticsTrackerProvider
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
+import com.calvotia.common.view.BaseKActivity
 import com.calvotia.read.R
 import com.calvotia.read.billing.platform.PlayBillingManager
 import com.calvotia.read.model.entity.SubscriptionInfoBean.ProductBean
@@ -29,7 +30,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 private val purchaseInProgress = AtomicBoolean(false)
 
-fun buildAnalyticsParams(activity: BaseActivity): HashMap<String, Any?> {
+fun AppCompatActivity.buildAnalyticsParams(): HashMap<String, Any?> {
+    val activity = this
     val params = if (activity is ActivityWebViewActivity) {
         // A non-null params map is changed in place, so the keys added here and the merged globals
         // also land in the activity's map.
@@ -81,7 +83,7 @@ private fun mergeGlobalParams(target: MutableMap<String, Any?>) {
 }
 
 fun launchConsumablePurchase(
-    activity: BaseActivity,
+    activity: AppCompatActivity,
     viewModel: StoreViewModel,
     product: ProductBean
 ) {
@@ -89,7 +91,7 @@ fun launchConsumablePurchase(
     // The action is set before billing starts. The failure handlers call restoreSource when the
     // purchase fails.
     KikiChannelManager.action = KikiChannelManager.Action.IAP
-    val analyticsParams = buildAnalyticsParams(activity)
+    val analyticsParams = activity.buildAnalyticsParams()
     PlayBillingManager.getInstance().launchConsumablePurchase(
         activity,
         product,
@@ -103,7 +105,7 @@ fun launchConsumablePurchase(
 }
 
 fun launchSubscriptionPurchase(
-    activity: BaseActivity,
+    activity: AppCompatActivity,
     viewModel: StoreViewModel,
     product: ProductBean,
     isReadPass: Boolean
@@ -111,7 +113,7 @@ fun launchSubscriptionPurchase(
     Logger2.info("StorePurchase buy subscription launch Play billing: isReadPass=$isReadPass")
     KikiChannelManager.action =
         if (isReadPass) KikiChannelManager.Action.ReadPass else KikiChannelManager.Action.CoinPack
-    val analyticsParams = buildAnalyticsParams(activity)
+    val analyticsParams = activity.buildAnalyticsParams()
     PlayBillingManager.getInstance().launchNonConsumablePurchase(
         activity,
         product,
@@ -124,30 +126,36 @@ fun launchSubscriptionPurchase(
     )
 }
 
-fun BaseActivity.bindPurchaser(storeViewModel: StoreViewModel) {
-    lifecycleScope.launch(Dispatchers.Main) {
-        runBindPurchaser(this@bindPurchaser, storeViewModel)
-    }
-}
-
-fun showProgressDialog(activity: BaseActivity): Job = activity.lifecycleScope.launch(Dispatchers.Main) {
+fun showProgressDialog(activity: AppCompatActivity): Job = activity.lifecycleScope.launch(Dispatchers.Main) {
     // The job may run after the screen has closed, so nothing is shown on a finishing or destroyed
     // activity.
     if (!isActive || activity.isFinishing || activity.isDestroyed) {
         return@launch
     }
-    KikiProgressHelper.show(
-        activity,
-        KikiLocalization.getRString(activity, R.string.progress_processing),
-        false
-    )
+    if (activity is com.calvotia.common.view.BaseActivity) {
+        activity.showProgressDialog()
+    }
+    if (activity is BaseKActivity<*>) {
+        activity.showProgressDialog()
+    }
+    if (activity is com.calvotia.common.view.BaseActivityV2<*>) {
+        activity.showProgressDialog()
+    }
 }
 
-fun hideProgressDialog(activity: BaseActivity): Job = activity.lifecycleScope.launch(Dispatchers.Main) {
+fun hideProgressDialog(activity: AppCompatActivity): Job = activity.lifecycleScope.launch(Dispatchers.Main) {
     if (!isActive || activity.isFinishing || activity.isDestroyed) {
         return@launch
     }
-    KikiProgressHelper.hide(activity)
+    if (activity is com.calvotia.common.view.BaseActivity) {
+        activity.hideProgressDialog()
+    }
+    if (activity is BaseKActivity<*>) {
+        activity.hideProgressDialog()
+    }
+    if (activity is com.calvotia.common.view.BaseActivityV2<*>) {
+        activity.hideProgressDialog()
+    }
 }
 
 fun releasePurchaseLock() {
@@ -155,50 +163,47 @@ fun releasePurchaseLock() {
 }
 
 // Returns false while another purchase request is still holding the lock.
-fun startPurchaseRequest(activity: BaseActivity): Boolean {
+fun tryLockPurchase(): Boolean {
     // compareAndSet checks and takes the lock in one atomic step, so two rapid taps cannot both
-    // start a request.
-    if (!purchaseInProgress.compareAndSet(false, true)) {
-        return false
-    }
-    // The lock stays held after this returns and is cleared only through releasePurchaseLock.
-    activity.lifecycleScope.launch(Dispatchers.IO) {
-        runPurchaseRequest()
-    }
-    return true
+    // start a request. The lock stays held until releasePurchaseLock.
+    return purchaseInProgress.compareAndSet(false, true)
 }
 
 /**
  * Requires the resumed state and no saved instance state, so fragment transactions will not fail
  * with state loss.
  */
-fun isActivityUsable(activity: BaseActivity): Boolean = !activity.isFinishing && !activity.isDestroyed &&
-    activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && !activity.supportFragmentManager.isStateSaved
+fun AppCompatActivity.isActivityUsable(): Boolean = !isFinishing && !isDestroyed &&
+    lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && !supportFragmentManager.isStateSaved
 
 /**
  * These notify functions do nothing unless the host is an ActivityWebViewActivity.
  */
-fun notifyWebIapSucceeded(activity: BaseActivity) {
+fun AppCompatActivity.notifyWebIapSucceeded() {
+    val activity = this
     if (activity is ActivityWebViewActivity) {
         Log.d("web", "onWebIapSucceeded")
         activity.sendResult(activity.getBridge().succeeded(true))
     }
 }
 
-fun notifyWebIapFailed(activity: BaseActivity, code: Int, msg: String) {
+fun AppCompatActivity.notifyWebIapFailed(code: Int, message: String) {
+    val activity = this
     if (activity is ActivityWebViewActivity) {
-        activity.notifyFailed(code, msg)
+        activity.notifyFailed(code, message)
     }
 }
 
-fun notifyWebIapCancelled(activity: BaseActivity) {
+fun AppCompatActivity.notifyWebIapCancelled() {
+    val activity = this
     if (activity is ActivityWebViewActivity) {
         Log.d("web", "onWebIapCancelled")
         activity.sendResult(WebIapResults.failed(activity.getBridge(), "purchase cancelled"))
     }
 }
 
-fun notifyWebIapItemNotFound(activity: BaseActivity) {
+fun AppCompatActivity.notifyWebIapItemNotFound() {
+    val activity = this
     if (activity is ActivityWebViewActivity) {
         Log.d("web", "onWebIapItemNotFound")
         activity.sendResult(WebIapResults.failed(activity.getBridge(), "product not found"))

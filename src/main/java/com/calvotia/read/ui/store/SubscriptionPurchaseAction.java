@@ -1,29 +1,22 @@
 package com.calvotia.read.ui.store;
 
-import app.restore.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.calvotia.read.R;
 import com.calvotia.read.model.db.AdvertsConfigManager;
 import com.calvotia.read.model.db.UserInfoManager;
 import com.calvotia.read.utils.ThreadUtils;
 
-import io.intercom.android.sdk.survey.ui.models.Answer;
-import io.intercom.android.sdk.survey.ui.questiontype.choice.MultipleChoiceQuestionKt;
-
 import logging.Logger2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.flow.O0_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
-import state.PurchaseState;
-import state.PurchaseStateHolder;
 
 /**
- * Three unrelated actions share this class, chosen by phase: 0 is subscription success, 1 is a
- * multiple-choice answer callback, any other value resolves a PurchaseState. The types of first
+ * Subscription success callback; phase 0 is the only phase the store builds. The types of first
  * and second depend on phase, so a mismatch fails at the cast.
  */
 public final class SubscriptionPurchaseAction implements Function0 {
@@ -43,7 +36,7 @@ public final class SubscriptionPurchaseAction implements Function0 {
     public final Object invoke() {
         switch (this.phase) {
             case 0:
-                BaseActivity baseActivity = (BaseActivity) this.first;
+                AppCompatActivity baseActivity = (AppCompatActivity) this.first;
                 StoreViewModel storeViewModel = (StoreViewModel) this.second;
                 boolean z = this.isReadPass;
                 Logger2.info("StorePurchase buy subscription Play billing success: isReadPass=" + z);
@@ -52,29 +45,13 @@ public final class SubscriptionPurchaseAction implements Function0 {
                 // isReadPass picks both the toast text and which event flow the user-info listener
                 // receives.
                 ThreadUtils.postToast(baseActivity.getResources().getString(z ? R.string.google_subcribe_successful : R.string.topup_sub_msg));
-                O0_2 events = z ? storeViewModel.couponEvents : storeViewModel.dataLoadEvents;
+                MutableSharedFlow events = z ? storeViewModel.getCouponEvents() : storeViewModel.getDataLoadEvents();
                 UserInfoManager.getInstance().fetchUserInfo(new PurchaseUserInfoListener(storeViewModel, events));
-                AdvertsConfigManager.getInstance().getClass();
                 AdvertsConfigManager.fetchRemoteConfig();
                 StorePurchaseUtilsKt.notifyWebIapSucceeded(baseActivity);
                 return Unit.INSTANCE;
-            case 1:
-                Answer answer = (Answer) this.first;
-                Function1 onAnswer = (Function1) this.second;
-                return MultipleChoiceQuestionKt.b(this.isReadPass, answer, onAnswer);
             default:
-                return PurchaseStateHolder.resolve$lambda$0((PurchaseStateHolder) this.first, (PurchaseState) this.second, this.isReadPass);
+                return Unit.INSTANCE;
         }
-    }
-
-    /**
-     * This constructor always sets phase 2, so first and second are always the holder and the
-     * state.
-     */
-    public SubscriptionPurchaseAction(PurchaseStateHolder purchaseStateHolder, PurchaseState purchaseState, boolean z) {
-        this.phase = 2;
-        this.first = purchaseStateHolder;
-        this.second = purchaseState;
-        this.isReadPass = z;
     }
 }

@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.store;
 
-import app.restore.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.calvotia.read.track.KikiChannelManager;
 
@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function0;
 public final class SubscriptionPurchaseCallback implements Function0 {
     public final int phase;
     public final boolean isReadPass;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
-    public SubscriptionPurchaseCallback(boolean z, BaseActivity baseActivity, int i) {
+    public SubscriptionPurchaseCallback(boolean z, AppCompatActivity baseActivity, int i) {
         this.phase = i;
         this.isReadPass = z;
         this.activity = baseActivity;
@@ -32,10 +32,10 @@ public final class SubscriptionPurchaseCallback implements Function0 {
                 // Both failure paths hide the progress dialog shown in phase 1 and release the
                 // purchase lock.
                 KikiChannelManager.restoreSource();
-                BaseActivity baseActivity2 = this.activity;
+                AppCompatActivity baseActivity2 = this.activity;
                 StorePurchaseUtilsKt.hideProgressDialog(baseActivity2);
                 StorePurchaseUtilsKt.releasePurchaseLock();
-                kotlinx.coroutines.I_2.C(androidx.lifecycle.I_2.c(baseActivity2), null, null, new StoreExtKt$bindPurchaser$showItemNotFoundDialog$1(baseActivity2, null), 3);
+                StoreExtKt.showItemNotFoundDialog(baseActivity2);
                 StorePurchaseUtilsKt.notifyWebIapItemNotFound(baseActivity2);
                 break;
             case 1:
@@ -45,7 +45,7 @@ public final class SubscriptionPurchaseCallback implements Function0 {
             default:
                 Logger2.info("StorePurchase buy subscription Play billing canceled: isReadPass=" + this.isReadPass);
                 KikiChannelManager.restoreSource();
-                BaseActivity baseActivity = this.activity;
+                AppCompatActivity baseActivity = this.activity;
                 StorePurchaseUtilsKt.hideProgressDialog(baseActivity);
                 StorePurchaseUtilsKt.releasePurchaseLock();
                 StorePurchaseUtilsKt.notifyWebIapCancelled(baseActivity);

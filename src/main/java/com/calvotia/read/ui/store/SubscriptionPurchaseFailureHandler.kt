@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.store
 
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import logging.Logger2
 import com.calvotia.read.track.KikiChannelManager
 import com.calvotia.read.utils.ThreadUtils
@@ -10,7 +10,7 @@ import com.calvotia.read.utils.ThreadUtils
  */
 class SubscriptionPurchaseFailureHandler(
     private val isReadPass: Boolean,
-    private val activity: BaseActivity
+    private val activity: AppCompatActivity
 ) : (Int, String) -> Unit {
 
     override fun invoke(responseCode: Int, debugMessage: String) {
@@ -21,6 +21,6 @@ class SubscriptionPurchaseFailureHandler(
         // and no new purchase can begin.
         releasePurchaseLock()
         ThreadUtils.postToast(debugMessage)
-        notifyWebIapFailed(activity, responseCode, debugMessage)
+        activity.notifyWebIapFailed(responseCode, debugMessage)
     }
 }

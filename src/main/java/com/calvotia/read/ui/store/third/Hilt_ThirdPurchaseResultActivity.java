@@ -1,26 +1,27 @@
 package com.calvotia.read.ui.store.third;
 
-import V7.x_2;
-
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.F0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.calvotia.common.view.BaseKActivity;
 
-import O9.b_2;
-import O9.j;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that creates one component manager per instance on first use and feeds saved-state
  * support into view model creation.
  */
-public abstract class Hilt_ThirdPurchaseResultActivity<T extends A2.a_2> extends BaseKActivity<T> implements Q9.b_2 {
-    private volatile b_2 componentManager;
+public abstract class Hilt_ThirdPurchaseResultActivity<T extends ViewBinding> extends BaseKActivity<T> implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private j savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_ThirdPurchaseResultActivity() {
         _initHiltInternal();
@@ -29,13 +30,13 @@ public abstract class Hilt_ThirdPurchaseResultActivity<T extends A2.a_2> extends
     private void _initHiltInternal() {
         // Added in the constructor so the listener is in place before the context becomes
         // available.
-        addOnContextAvailableListener(new x_2(this, 2));
+        addOnContextAvailableListener(context -> inject());
     }
 
     private void initSavedStateHandleHolder() {
-        this.savedStateHandleHolder = getOrCreateComponentManager().b();
-        if (savedStateHandleHolder.a()) {
-            savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+        this.savedStateHandleHolder = getOrCreateComponentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -44,17 +45,17 @@ public abstract class Hilt_ThirdPurchaseResultActivity<T extends A2.a_2> extends
         return getOrCreateComponentManager().generatedComponent();
     }
 
-    public Q9.b_2 componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return getOrCreateComponentManager();
     }
 
-    public b_2 createComponentManager() {
-        return new b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public F0_2 getDefaultViewModelProviderFactory() {
-        return N9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -79,11 +80,11 @@ public abstract class Hilt_ThirdPurchaseResultActivity<T extends A2.a_2> extends
         super.onDestroy();
         // The holder stays null if onCreate never got as far as setting it.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
-    public final b_2 getOrCreateComponentManager() {
+    public final ActivityComponentManager getOrCreateComponentManager() {
         // Double-checked locking. The volatile field lets later calls skip the lock, and the
         // second check under the lock stops two threads from each creating a manager.
         if (componentManager == null) {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
-class ThirdPurchaseResultActivity : BaseMvvmActivity<FragmentThirdPurchaseResultBinding>() {
+class ThirdPurchaseResultActivity : Hilt_ThirdPurchaseResultActivity<FragmentThirdPurchaseResultBinding>() {
     companion object {
         const val ORDER_ID = "orderId"
         const val PRODUCT_TYPE = "productType"
@@ -64,7 +64,7 @@ class ThirdPurchaseResultActivity : BaseMvvmActivity<FragmentThirdPurchaseResult
     private val isReadPage: Boolean by lazy {
         intent?.getBooleanExtra(IS_READ_PAGE, false) ?: false
     }
-    val viewModel: ThirdPurchaseResultViewModel by viewModels()
+    val viewModel: ThirdPurchaseViewModel by viewModels()
 
 
     override fun initializeData() {
@@ -90,29 +90,29 @@ class ThirdPurchaseResultActivity : BaseMvvmActivity<FragmentThirdPurchaseResult
             // stop and relaunched on the next start, so dialogs are never shown while stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.loadingFlow.collect {
-                        shapeLoadingDialog.showLce(it)
+                    viewModel.loadingState.collect {
+                        if (it) showProgressDialog() else hideProgressDialog()
                     }
                 }
 
                 launch {
-                    viewModel.purchaseSuccessFlow.collect {
+                    viewModel.paySuccessEvent.collect {
                         showSuccessDialog()
                     }
                 }
                 launch {
-                    viewModel.payFailFlow.collect {
+                    viewModel.payFailEvent.collect {
                         showPayFailDialog()
                     }
                 }
                 launch {
-                    viewModel.retryGuideFlow.collect {
+                    viewModel.retryGuideEvent.collect {
                         showRetryGuideCustomer()
                     }
                 }
 
                 launch {
-                    viewModel.errorFlow.collect {
+                    viewModel.errorEvent.collect {
                         // The first error offers a retry. An error after a retry ends with the
                         // guide dialog.
                         if (isRetry) {

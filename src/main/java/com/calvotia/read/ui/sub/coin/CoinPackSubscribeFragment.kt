@@ -109,7 +109,7 @@ class CoinPackSubscribeFragment :
         loadData()
 
         // Bind the host activity to the StoreViewModel.
-        bindPurchaser(activity as AppCompatActivity, storeViewModel)
+        (activity as AppCompatActivity).bindPurchaser(storeViewModel)
 
         // Wire the primary CTA button to the Subscribe event.
         binding.tvSubscribe.setOnClickListener {
