@@ -6,7 +6,7 @@ import com.calvotia.read.db.UserThirdPendingOrderManager
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.db.UserThirdPendingOrderBean
 import com.calvotia.read.model.db.dao.UserThirdPendingOrderBeanDao
-import com.calvotia.read.ui.store.third.ThirdPurchaseResultActivity
+import com.calvotia.read.ui.store.third.ThirdPurchaseResultActivity.Companion.start
 import kotlin.coroutines.resume
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -38,10 +38,9 @@ suspend fun checkPendingOrder(context: Context, isReadPage: Boolean) {
     }
     if (pendingOrder != null) {
         Logger2.log("启动订单-${pendingOrder.orderId}, type-${pendingOrder.type}的检查流程")
-        ThirdPurchaseResultActivity.start(
-            context,
+        context.start(
             orderId = pendingOrder.orderId,
-            type = pendingOrder.type.toString(),
+            productType = pendingOrder.type.toString(),
             isReadPage = isReadPage
         )
     } else {

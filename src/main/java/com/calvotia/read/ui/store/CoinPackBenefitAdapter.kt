@@ -41,7 +41,7 @@ class CoinPackBenefitAdapter(private val adapter: StoreAdapter) :
             tvBenefit1.text = kotlin.reflect.w_2.r(
                 "%d " + resources.getString(R.string.text_store_coin_token_bonus),
                 1.0f,
-                FontLoader.getFont(R.font.sf_bold, tvBenefit1.context),
+                FontLoader.load(R.font.sf_bold, tvBenefit1.context),
                 info.total_bonus
             )
             tvBenefit4.text = resources.getString(R.string.coin_pack_card_daily_coin_bonus, info.daily_bonus.toString())

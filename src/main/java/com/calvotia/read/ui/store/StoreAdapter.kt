@@ -22,7 +22,7 @@ import config.AppSettings
 import ui.click.BaseAdapter
 import resource.ResourceUtil
 import app.track.PaymentItemClickEvent
-import typeface.FontLoader
+import font.FontLoader
 import kotlin.math.ceil
 
 class StoreAdapter(

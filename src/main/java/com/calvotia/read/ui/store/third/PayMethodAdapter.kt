@@ -5,11 +5,11 @@ import com.calvotia.read.model.PayMethod
 import com.calvotia.read.model.PayMethodAdapterItem
 
 class PayMethodAdapter(
-    list: ArrayList<PayMethodAdapterItem>,
+    private val list: ArrayList<PayMethodAdapterItem<PayMethod>>,
     val darkMode: Boolean,
     val onMethodSelected: (PayMethod) -> Unit,
     val onCloseAction: () -> Unit,
-) : BaseAdapter(list) {
+) : BaseAdapter<PayMethodAdapterItem<PayMethod>>(list) {
     var selectedMethod: PayMethod? = null
 
     /**
@@ -29,6 +29,15 @@ class PayMethodAdapter(
      */
     fun selectMethod(method: PayMethod?) {
         selectedMethod = method
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Replaces the rows shown.
+     */
+    fun setItems(items: List<PayMethodAdapterItem<PayMethod>>) {
+        list.clear()
+        list.addAll(items)
         notifyDataSetChanged()
     }
 }

@@ -26,25 +26,25 @@ class PayMethodItemDelegate(
     val kind: Int,
 ) : ItemDelegate {
     /**
-     * The cast runs before the type check, so data that is not a PayMethodAdapterItem throws
+     * The cast runs before the type check, so data that is not a PayMethodAdapterItem<PayMethod> throws
      * instead of returning false. Each kind accepts exactly one PayMethodAdapterType.
      */
     override fun matches(data: Any?): Boolean {
         return when (kind) {
             0 -> {
-                data as PayMethodAdapterItem
+                data as PayMethodAdapterItem<PayMethod>
                 data.type == PayMethodAdapterType.CoinPack
             }
             1 -> {
-                data as PayMethodAdapterItem
+                data as PayMethodAdapterItem<PayMethod>
                 data.type == PayMethodAdapterType.Iap
             }
             2 -> {
-                data as PayMethodAdapterItem
+                data as PayMethodAdapterItem<PayMethod>
                 data.type == PayMethodAdapterType.More
             }
             else -> {
-                data as PayMethodAdapterItem
+                data as PayMethodAdapterItem<PayMethod>
                 data.type == PayMethodAdapterType.ReadPass
             }
         }
@@ -54,7 +54,7 @@ class PayMethodItemDelegate(
      * Each kind's layout must match the binding class that bind() uses for the same kind, because
      * bind() binds holder.itemView directly.
      */
-    override fun layoutRes(): Int {
+    override fun getLayoutRes(): Int {
         return when (kind) {
             0 -> R.layout.adapter_third_purchase_coin_pack
             1 -> R.layout.adapter_third_purchase_iap
@@ -63,7 +63,7 @@ class PayMethodItemDelegate(
         }
     }
 
-    override fun isEnabled(): Boolean {
+    override fun isItemClickable(): Boolean {
         return when (kind) {
             0 -> true
             1 -> true
@@ -76,10 +76,10 @@ class PayMethodItemDelegate(
      * If data.data is null, the click listener, texts, tag and selection icon are not touched and
      * keep the values from the last bind.
      */
-    override fun bind(holder: ItemHolder, data: Any?, position: Int) {
+    override fun bindItem(holder: ItemHolder, data: Any?, position: Int) {
         when (kind) {
             0 -> {
-                data as PayMethodAdapterItem
+                data as PayMethodAdapterItem<PayMethod>
                 val itemView = AdapterThirdPurchaseCoinPackBinding.bind(holder.itemView)
                 itemView.apply {
                     val context = root.context
@@ -112,7 +112,7 @@ class PayMethodItemDelegate(
                 }
             }
             1 -> {
-                data as PayMethodAdapterItem
+                data as PayMethodAdapterItem<PayMethod>
                 val itemView = AdapterThirdPurchaseIapBinding.bind(holder.itemView)
                 itemView.apply {
                     val context = root.context
@@ -138,7 +138,7 @@ class PayMethodItemDelegate(
                 }
             }
             2 -> {
-                data as PayMethodAdapterItem
+                data as PayMethodAdapterItem<PayMethod>
                 val itemView = AdapterThirdPurchaseMoreBinding.bind(holder.itemView)
                 itemView.apply {
                     val context = tvMore.context
@@ -147,7 +147,7 @@ class PayMethodItemDelegate(
                 }
             }
             else -> {
-                data as PayMethodAdapterItem
+                data as PayMethodAdapterItem<PayMethod>
                 val itemView = AdapterThirdPurchaseReadPassBinding.bind(holder.itemView)
                 itemView.apply {
                     val context = root.context

@@ -7,7 +7,7 @@ import com.calvotia.read.model.PayMethodAdapterItem
 import com.calvotia.read.model.PayMethodAdapterType
 import com.calvotia.read.model.entity.SubscriptionInfoBean
 import com.calvotia.read.model.isEconomicalProductType
-import com.calvotia.read.model.isNativeMethodEnabled
+import com.calvotia.read.model.isNativeMethod
 import com.calvotia.read.model.isSpecialGateway
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -72,7 +72,7 @@ class CoinPackRecommendViewModel : ViewModel() {
         val activeProvider = if (currentIsCoinPack) payOptions.recommendation else payOptions.original
         val paymentDisplayStyle = resolveDisplayStyle(activeProvider)
         val hasProvider = paymentDisplayStyle != CoinPackRecommendPaymentDisplayStyle.Hidden
-        val isNativeMethod = isNativeMethodEnabled()
+        val isNativeMethod = isNativeMethod()
         val providerOfferShown = if (currentIsCoinPack) coinPackOfferShown else iapOfferShown
         val allowSpecialGateway = providerOfferShown && isNativeMethod
         // When native methods are disabled, this clears the current tab's offer-shown flag for
@@ -106,7 +106,7 @@ class CoinPackRecommendViewModel : ViewModel() {
             paymentDisplayStyle == CoinPackRecommendPaymentDisplayStyle.VisibleList &&
             moreEnabled &&
             activeProvider != null &&
-            isNativeMethodEnabled() &&
+            isNativeMethod() &&
             activeProvider.payMethods.size > 1 &&
             activeProvider.payMethods.any { it.isSpecialGateway() }
         val adapterItems = if (paymentDisplayStyle == CoinPackRecommendPaymentDisplayStyle.VisibleList && activeProvider != null) {
@@ -115,7 +115,7 @@ class CoinPackRecommendViewModel : ViewModel() {
             // are off. They are listed only when neither holds.
             val sourceMethods = if (showMore) {
                 activeProvider.payMethods.filterNot { it.isSpecialGateway() }
-            } else if (!isNativeMethodEnabled()) {
+            } else if (!isNativeMethod()) {
                 activeProvider.payMethods.filterNot { it.isSpecialGateway() }
             } else {
                 activeProvider.payMethods
@@ -345,7 +345,7 @@ class CoinPackRecommendViewModel : ViewModel() {
         }
         // Falls back to the default-flagged method, then the first one. The result is null with no
         // provider or an empty list.
-        return provider?.payMethods?.firstOrNull { it.isDefaultSelected }
+        return provider?.payMethods?.firstOrNull { it.defaultSelected }
             ?: provider?.payMethods?.firstOrNull()
     }
 }

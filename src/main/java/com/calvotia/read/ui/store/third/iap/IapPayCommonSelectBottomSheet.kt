@@ -12,7 +12,7 @@ import com.calvotia.read.databinding.FragmentThirdIapCommonBottomSheetBinding
 import com.calvotia.read.model.EconomicalProductInfo
 import com.calvotia.read.model.currencyCode
 import com.calvotia.read.model.formatPrice
-import com.calvotia.read.model.isNativeMethodEnabled
+import com.calvotia.read.model.isNativeMethod
 import com.calvotia.read.model.localeFor
 import com.calvotia.read.model.withAlpha
 import com.calvotia.read.model.db.ReadConfigManager
@@ -25,7 +25,7 @@ import com.calvotia.read.ui.store.third.ThirdPaySuccessNotifier
 import dimension.dpf
 import kotlin.reflect.w_2
 import resource.ResourceUtil
-import typeface.FontLoader
+import font.FontLoader
 
 class IapPayCommonSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdIapCommonBottomSheetBinding>() {
     /**
@@ -68,11 +68,11 @@ class IapPayCommonSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdIapC
                 }
             )
         }
-        binding.ivSelect.isVisible = isNativeMethodEnabled()
+        binding.ivSelect.isVisible = isNativeMethod()
         binding.clPromote.setOnClickListener {
             // Without the native method the selection stays false, so only third-party pay can be
             // used.
-            if (!isNativeMethodEnabled()) return@setOnClickListener
+            if (!isNativeMethod()) return@setOnClickListener
             selectedPlatformPay = !selectedPlatformPay
             onSelectPayMethodChanged()
         }
@@ -81,7 +81,7 @@ class IapPayCommonSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdIapC
     override fun initializeData() {
         super.initializeData()
         economicalProductInfo?.let { info ->
-            info.product()
+            info.product
                 ?.present_percent
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { promote ->
@@ -102,7 +102,7 @@ class IapPayCommonSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdIapC
                     return@setOnClickListener
                 }
                 // With no event name the click does nothing.
-                economicalProductInfo?.eventName()?.let { eventName ->
+                economicalProductInfo?.url?.let { eventName ->
                     dramaSourceChannel?.let { KikiChannelManager.overrideSource(it) }
                     KikiChannelManager.action = KikiChannelManager.Action.IAPWeb
                     // Arms the reporter so a later balance change can count as this purchase's
@@ -113,7 +113,7 @@ class IapPayCommonSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdIapC
                         put("currency", productBean?.currencyCode())
                         put(
                             "product_id",
-                            economicalProductInfo?.product()?.id ?: productBean?.id
+                            economicalProductInfo?.product?.id ?: productBean?.id
                         )
                         put("locale", productBean?.localeFor()?.toLanguageTag())
                     }.let { map ->
@@ -170,16 +170,16 @@ class IapPayCommonSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdIapC
     private fun isDarkMode() = darkMode
 
     private fun onSelectPayMethodChanged() {
-        val beans = economicalProductInfo?.product()?.coin ?: 0
-        val bonus = economicalProductInfo?.product()?.bonus ?: 0
+        val beans = economicalProductInfo?.product?.coin ?: 0
+        val bonus = economicalProductInfo?.product?.bonus ?: 0
         // The present amount only applies to third-party pay. With coin 100, bonus 20, present 30
         // the title shows 150, or 120 when platform pay is selected.
-        val present = (if (!selectedPlatformPay) economicalProductInfo?.product()?.present else null) ?: 0
+        val present = (if (!selectedPlatformPay) economicalProductInfo?.product?.present else null) ?: 0
         val total = beans + bonus + present
         binding.tvTitle.text = w_2.r(
             "${ResourceUtil.getString(R.string.str_txt_you_get, requireContext())} $total",
             1.6f,
-            FontLoader.loadFont(R.font.open_sans_bold, requireContext()),
+            FontLoader.load(R.font.open_sans_bold, requireContext()),
             total.toString()
         )
         w_2.t(binding.tvReward, beans, bonus, present)
@@ -195,9 +195,9 @@ class IapPayCommonSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdIapC
         val productInfo: SubscriptionInfoBean.ProductBean? = if (selectedPlatformPay) {
             // Platform pay is priced from productBean when given, otherwise from the economical
             // product.
-            productBean ?: economicalProductInfo?.product()
+            productBean ?: economicalProductInfo?.product
         } else {
-            economicalProductInfo?.product()
+            economicalProductInfo?.product
         }
         productInfo?.let { info ->
             binding.tvPay.text =

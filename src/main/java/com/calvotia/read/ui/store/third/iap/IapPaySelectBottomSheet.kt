@@ -11,11 +11,12 @@ import com.calvotia.read.R
 import com.calvotia.read.billing.BillingManager
 import com.calvotia.read.databinding.FragmentThirdIapBottomSheetBinding
 import com.calvotia.read.model.EconomicalProductInfo
+import com.calvotia.read.model.PayMethod
 import com.calvotia.read.model.PayMethodAdapterItem
 import com.calvotia.read.model.PayMethodAdapterType
 import com.calvotia.read.model.currencyCode
 import com.calvotia.read.model.formatPrice
-import com.calvotia.read.model.isNativeMethodEnabled
+import com.calvotia.read.model.isNativeMethod
 import com.calvotia.read.model.isSpecialGateway
 import com.calvotia.read.model.localeFor
 import com.calvotia.read.model.withAlpha
@@ -27,7 +28,7 @@ import com.calvotia.read.ui.reader.Reader4Activity
 import com.calvotia.read.ui.store.third.PayMethodAdapter
 import com.calvotia.read.ui.store.third.ThirdPaySuccessNotifier
 import dimens.dp
-import fonts.FontLoader
+import font.FontLoader
 import kotlin.reflect.r
 import kotlin.reflect.t
 import res.ResourceUtil
@@ -56,7 +57,7 @@ class IapPaySelectBottomSheet :
      */
     private val isDarkMode: Boolean by lazy {
         // 阅读4主题为夜间模式
-        activity is Reader4Activity && ReadConfigManager.instance.pageBg == 3
+        activity is Reader4Activity && ReadConfigManager.getInstance().pageBg == 3
     }
 
     private val payTypeAdapter: PayMethodAdapter by lazy {
@@ -113,15 +114,15 @@ class IapPaySelectBottomSheet :
         // and closes.
         economicalProductInfo?.let { economicalProductInfo ->
             showMore =
-                isNativeMethodEnabled()
-                        && economicalProductInfo.payMethods().size > 1 && economicalProductInfo.payMethods()
+                isNativeMethod()
+                        && economicalProductInfo.methods.size > 1 && economicalProductInfo.methods
                     .any { it.isSpecialGateway() }
             setupPayMethodList()
             // The first method flagged isDefaultSelected wins, else the first method; with no
             // methods the selection is null.
             payTypeAdapter.selectMethod(
-                economicalProductInfo.payMethods().firstOrNull { it.isDefaultSelected }
-                    ?: economicalProductInfo.payMethods().firstOrNull()
+                economicalProductInfo.methods.firstOrNull { it.defaultSelected }
+                    ?: economicalProductInfo.methods.firstOrNull()
             )
             // Fills title, reward and price for the initial selection.
             onSelectPayMethodChanged()
@@ -131,7 +132,7 @@ class IapPaySelectBottomSheet :
                         callbackPlatformPay()
                     } else {
                         // 三方支付
-                        (this@IapPaySelectBottomSheet.economicalProductInfo?.eventName())?.let { event ->
+                        (this@IapPaySelectBottomSheet.economicalProductInfo?.url)?.let { event ->
                             dramaSourceChannel?.let { KikiChannelManager.overrideSource = it }
                             KikiChannelManager.action = KikiChannelManager.Action.IAPWeb
                             // Set before the payment page launches, so a balance change seen
@@ -143,11 +144,11 @@ class IapPaySelectBottomSheet :
                             val params = extras ?: LinkedHashMap<String, Any?>()
                             params["gateway"] = payMethod.gateway
                             params["method"] = payMethod.method
-                            params["currency"] = productBean?.currencyCode
+                            params["currency"] = productBean?.currencyCode()
                             // The product id prefers economicalProductInfo's product. Currency and
                             // locale come only from productBean.
                             params["product_id"] =
-                                this@IapPaySelectBottomSheet.economicalProductInfo?.productBean()?.id ?: productBean?.id
+                                this@IapPaySelectBottomSheet.economicalProductInfo?.product?.id ?: productBean?.id
                             params["locale"] = productBean?.localeFor()?.toLanguageTag()
                             BillingManager.report(event, params)
                         }
@@ -157,11 +158,11 @@ class IapPaySelectBottomSheet :
         } ?: callbackPlatformPay()
         // The balance is captured once here. Any later update with a different coin value counts
         // as a change, and is passed to tryNotifySuccess together with awaitingPay.
-        val lastCoin = UserInfoManager.instance.userInfo?.coin ?: 0
+        val lastCoin = UserInfoManager.getInstance().userInfo?.coin ?: 0
         // 金币变化时判断三方支付结果
-        UserInfoManager.instance.userInfoBeanData.observe(this) {
+        UserInfoManager.getInstance().userInfoBeanData.observe(this) {
             if (userActionRoundReporter.tryNotifySuccess(
-                    UserInfoManager.instance.userInfo?.coin != lastCoin
+                    UserInfoManager.getInstance().userInfo?.coin != lastCoin
                 )
             ) {
                 callbackThirdPay()
@@ -197,19 +198,19 @@ class IapPaySelectBottomSheet :
                 payMethod.present + payMethod.bonus + payMethod.coin
             ).r(
                 1.6f,
-                FontLoader.getFont(R.font.inter_bold, requireContext()),
+                FontLoader.load(R.font.inter_bold, requireContext()),
                 (payMethod.present + payMethod.bonus + payMethod.coin).toString()
             )
             binding.tvReward.t(payMethod.coin, payMethod.bonus, payMethod.present)
             // Special gateways price from productBean when present. Other methods always use
             // economicalProductInfo's product. A null product leaves the pay text unchanged.
             val snapshotPriceProduct =
-                if (payMethod.isSpecialGateway()) (productBean ?: economicalProductInfo?.productBean()) else economicalProductInfo?.productBean()
+                if (payMethod.isSpecialGateway()) (productBean ?: economicalProductInfo?.product) else economicalProductInfo?.product
             snapshotPriceProduct?.let {
                 binding.tvPay.text =
                     ResourceUtil.getString(R.string.pay_text, requireContext()).plus(
                         " "
-                    ).plus(it.formatPrice)
+                    ).plus(it.formatPrice())
             }
         }
     }
@@ -221,24 +222,24 @@ class IapPaySelectBottomSheet :
     private fun setupPayMethodList() {
         economicalProductInfo?.let { economicalProductInfo ->
             val targetList = if (showMore) {
-                economicalProductInfo.payMethods()
+                economicalProductInfo.methods
                     .filter { !it.isSpecialGateway() }
             } else {
-                if (isNativeMethodEnabled()) {
-                    economicalProductInfo.payMethods()
+                if (isNativeMethod()) {
+                    economicalProductInfo.methods
                 } else {
-                    economicalProductInfo.payMethods()
+                    economicalProductInfo.methods
                         .filter { !it.isSpecialGateway() }
                 }
             }
-            val items = ArrayList<PayMethodAdapterItem>()
+            val items = ArrayList<PayMethodAdapterItem<PayMethod>>()
             targetList.forEach {
-                items.add(PayMethodAdapterItem(PayMethodAdapterType.Iap, it))
+                items.add(PayMethodAdapterItem<PayMethod>(PayMethodAdapterType.Iap, it))
             }
             val targetItems = items.toMutableList()
             if (showMore) {
                 targetItems.add(
-                    PayMethodAdapterItem(
+                    PayMethodAdapterItem<PayMethod>(
                         PayMethodAdapterType.More,
                         null
                     )

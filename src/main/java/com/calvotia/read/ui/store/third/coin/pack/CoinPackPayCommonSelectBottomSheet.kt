@@ -22,7 +22,7 @@ import kotlin.reflect.r
 import kotlin.reflect.t
 import number.format
 import resource.ResourceUtil
-import typeface.FontLoader
+import font.FontLoader
 import android.graphics.Color
 import android.support.v4.media.session.a0
 import android.view.View
@@ -172,11 +172,11 @@ class CoinPackPayCommonSelectBottomSheet :
             )
         }
         binding.ivSelect.visibility =
-            if (com.calvotia.read.model.isNativeMethodEnabled()) View.VISIBLE else View.GONE
+            if (com.calvotia.read.model.isNativeMethod()) View.VISIBLE else View.GONE
         binding.clPromote.setOnClickListener {
             // With the native method disabled the toggle never changes, so selectedPlatformPay
             // stays false and only web pay is offered.
-            if (!com.calvotia.read.model.isNativeMethodEnabled()) {
+            if (!com.calvotia.read.model.isNativeMethod()) {
                 return@setOnClickListener
             }
             selectedPlatformPay = !selectedPlatformPay
@@ -194,7 +194,7 @@ class CoinPackPayCommonSelectBottomSheet :
         val totalCoin = coin.format(bonus, present, totalBonus)
         binding.tvTitle.text = "${ResourceUtil.getString(
             R.string.common_buy_coin, requireContext()
-        )} $totalCoin".r(1.6f, FontLoader.getFont(R.font.kanit_medium, requireContext()), totalCoin.toString())
+        )} $totalCoin".r(1.6f, FontLoader.load(R.font.kanit_medium, requireContext()), totalCoin.toString())
         binding.tvReward.t(coin, bonus, present)
         binding.tvTip.text = resources.getString(R.string.common_buy_bonus, totalBonus.toString())
         // The promotion badge belongs to the web offer only, so it is hidden for platform pay.
@@ -204,7 +204,7 @@ class CoinPackPayCommonSelectBottomSheet :
                 "${ResourceUtil.getString(
                     R.string.subscription_continue, requireContext()
                 )} ${this.formatPrice()} /${getPeriodName()}".r(
-                    0.8f, FontLoader.getFont(R.font.kanit_regular, requireContext()),
+                    0.8f, FontLoader.load(R.font.kanit_regular, requireContext()),
                     "/" + getPeriodName()
                 )
         } ?: run {
@@ -213,7 +213,7 @@ class CoinPackPayCommonSelectBottomSheet :
                     "${ResourceUtil.getString(
                         R.string.subscription_continue, requireContext()
                     )} ${this.formatPrice()} /${getPeriodName()}".r(
-                        0.8f, FontLoader.getFont(R.font.kanit_regular, requireContext()),
+                        0.8f, FontLoader.load(R.font.kanit_regular, requireContext()),
                         "/" + getPeriodName()
                     )
             }

@@ -19,6 +19,7 @@ import com.calvotia.read.R
 import com.calvotia.read.billing.third.ThirdBillingManager
 import com.calvotia.read.databinding.FragmentThirdCoinPackBottomSheetBinding
 import com.calvotia.read.model.EconomicalProductInfo
+import com.calvotia.read.model.PayMethod
 import com.calvotia.read.model.PayMethodAdapterItem
 import com.calvotia.read.model.PayMethodAdapterType
 import com.calvotia.read.model.db.AdvertsConfigManager
@@ -27,8 +28,8 @@ import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.entity.SubscriptionInfoBean
 import com.calvotia.read.model.formatDisplayPrice
 import com.calvotia.read.model.getPeriodLabel
-import com.calvotia.read.model.isGatewayTwo
-import com.calvotia.read.model.isNativeMethodEnabled
+import com.calvotia.read.model.isSpecialGateway()
+import com.calvotia.read.model.isNativeMethod
 import com.calvotia.read.model.resolveLocale
 import com.calvotia.read.model.resolveProductCurrency
 import com.calvotia.read.model.withAlpha
@@ -37,7 +38,7 @@ import com.calvotia.read.ui.reader.Reader4Activity
 import com.calvotia.read.ui.store.StoreViewModel
 import com.calvotia.read.ui.store.third.PayMethodAdapter
 import app.util.DensityUtils
-import app.color.FontLoader
+import font.FontLoader
 import resource.ResourceHelper
 
 class CoinPackPaySelectBottomSheet :
@@ -161,18 +162,18 @@ class CoinPackPaySelectBottomSheet :
         // platform purchase.
         economicalProductInfo?.let { product ->
             showMore =
-                isNativeMethodEnabled() && product.methods.size > 1 && product.methods.any { it.isGatewayTwo }
+                isNativeMethod() && product.methods.size > 1 && product.methods.any { it.isSpecialGateway() }
             setupPayMethodList()
             // Prefers the product's default_gateway, then the first method. With no methods
             // nothing is selected, and onSelectPayMethodChanged leaves the texts unchanged.
-            payTypeAdapter.selectPayMethod(product.methods.find {
+            payTypeAdapter.selectMethod(product.methods.find {
                 product.product?.default_gateway == it.gateway
             } ?: product.methods.firstOrNull())
             // Fills the title, price and protocol text for the initial selection.
             onSelectPayMethodChanged()
             binding.tvPay.setOnClickListener {
-                payTypeAdapter.selectedPayMethod?.let { selectPayMethod ->
-                    val isVip = selectPayMethod.isGatewayTwo
+                payTypeAdapter.selectedMethod?.let { selectPayMethod ->
+                    val isVip = selectPayMethod.isSpecialGateway()
                     // Gateway-two methods go back to the platform purchase instead of creating a
                     // third-party order.
                     if (isVip) {
@@ -220,19 +221,19 @@ class CoinPackPaySelectBottomSheet :
             val list = if (showMore) {
                 // While collapsed, gateway-two methods are hidden behind the More row. When native
                 // methods are disabled, they are never listed.
-                product.methods.filter { !it.isGatewayTwo }
+                product.methods.filter { !it.isSpecialGateway() }
             } else {
-                if (isNativeMethodEnabled()) {
+                if (isNativeMethod()) {
                     product.methods
                 } else {
-                    product.methods.filter { !it.isGatewayTwo }
+                    product.methods.filter { !it.isSpecialGateway() }
                 }
             }.map {
-                PayMethodAdapterItem(PayMethodAdapterType.CoinPack, it)
+                PayMethodAdapterItem<PayMethod>(PayMethodAdapterType.CoinPack, it)
             }.toMutableList()
             if (showMore) {
                 // The More row carries a null method.
-                list.add(PayMethodAdapterItem(PayMethodAdapterType.More, null))
+                list.add(PayMethodAdapterItem<PayMethod>(PayMethodAdapterType.More, null))
             }
             payTypeAdapter.setItems(list)
         }
@@ -313,19 +314,19 @@ class CoinPackPaySelectBottomSheet :
 
     @SuppressLint("SetTextI18n")
     private fun onSelectPayMethodChanged() {
-        payTypeAdapter.selectedPayMethod?.let { method ->
+        payTypeAdapter.selectedMethod?.let { method ->
             val bonusDay = economicalProductInfo?.product?.total_bonus ?: 0
             binding.tvTitle.text = f_2.s(
                 "${ResourceHelper.getString(R.string.kiki_store_coin_recharge, requireContext())} " +
                         "${method.coin + method.bonus + (method.present) + bonusDay}",
                 1.6f,
-                FontLoader.font(R.font.kiki_barlow_italic, requireContext()),
+                FontLoader.load(R.font.kiki_barlow_italic, requireContext()),
                 "${method.coin + method.bonus + (method.present) + bonusDay}",
             )
             f_2.v(binding.tvReward, method.coin, method.bonus, method.present)
             binding.tvTip.text =
                 resources.getString(R.string.kiki_store_coin_recharge_bonus_tip, "$bonusDay")
-            val isVip = method.isGatewayTwo
+            val isVip = method.isSpecialGateway()
             // Gateway-two prices come from the platform productBean, falling back to the
             // economical product. Other methods always use the economical product.
             val priceCalculate = if (isVip) {
@@ -339,7 +340,7 @@ class CoinPackPaySelectBottomSheet :
                             "${it.formatDisplayPrice(false)} " +
                             "/${it.getPeriodLabel()}",
                     0.8f,
-                    FontLoader.font(R.font.kiki_barlow_medium, requireContext()),
+                    FontLoader.load(R.font.kiki_barlow_medium, requireContext()),
                     "/${it.getPeriodLabel()}"
                 )
             }

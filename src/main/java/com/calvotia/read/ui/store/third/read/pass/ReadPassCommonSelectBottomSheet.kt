@@ -14,7 +14,7 @@ import com.calvotia.read.model.EconomicalProductInfo
 import com.calvotia.read.model.currencyCode
 import com.calvotia.read.model.formatPrice
 import com.calvotia.read.model.getPeriodName
-import com.calvotia.read.model.isNativeMethodEnabled
+import com.calvotia.read.model.isNativeMethod
 import com.calvotia.read.model.isSpecialGateway
 import com.calvotia.read.model.localeFor
 import com.calvotia.read.model.isWeeklyPeriod
@@ -71,8 +71,8 @@ class ReadPassCommonSelectBottomSheet : Hilt_ReadPassCommonSelectBottomSheet<Fra
         // one; web pay always uses the economical product.
         val productBean =
             (if (selectedPlatformPay) (this.productBean
-                ?: economicalProductInfo?.productBean) else economicalProductInfo?.productBean)
-        val originProductBean = this.productBean ?: economicalProductInfo?.productBean
+                ?: economicalProductInfo?.product) else economicalProductInfo?.product)
+        val originProductBean = this.productBean ?: economicalProductInfo?.product
         // Non-null only when the offer price is above zero; a zero or missing price means no web
         // time-limited offer.
         val nativeFirstPrice = productBean?.offer_detail?.price
@@ -80,7 +80,7 @@ class ReadPassCommonSelectBottomSheet : Hilt_ReadPassCommonSelectBottomSheet<Fra
             ?.let { productBean?.offer_detail }
 
         val googlePayConfig =
-            economicalProductInfo?.payMethods?.firstOrNull { it.isSpecialGateway() }
+            economicalProductInfo?.methods?.firstOrNull { it.isSpecialGateway() }
         val nativePriceDisplay = if (selectedPlatformPay && productBean != null) {
             ProductPriceDisplayResolver.resolveNativeFirstPrice(productBean)
         } else {
@@ -178,7 +178,7 @@ class ReadPassCommonSelectBottomSheet : Hilt_ReadPassCommonSelectBottomSheet<Fra
                     val params = extras ?: mutableMapOf()
                     params["currency"] = productBean?.currencyCode()
                     params["product_id"] =
-                        economicalProductInfo?.productBean?.id ?: productBean?.id
+                        economicalProductInfo?.product?.id ?: productBean?.id
                     params["locale"] = productBean?.localeFor()?.toLanguageTag()
                     BillingManager.report(url, params)
                 }
@@ -225,9 +225,9 @@ class ReadPassCommonSelectBottomSheet : Hilt_ReadPassCommonSelectBottomSheet<Fra
         // The selection icon and the toggle below are both gated by the same check, so the method
         // can't change when native pay is off.
         binding.ivSelect
-            .isVisible = isNativeMethodEnabled()
+            .isVisible = isNativeMethod()
         binding.clCard.setOnClickListener {
-            if (!isNativeMethodEnabled()) {
+            if (!isNativeMethod()) {
                 return@setOnClickListener
             }
             // Starts false, so web pay is the initial selection.

@@ -33,7 +33,7 @@ import com.calvotia.read.model.entity.SubscriptionInfoBean
 import com.calvotia.read.model.formatPrice
 import com.calvotia.read.model.getPeriodDays
 import com.calvotia.read.model.getPeriodName
-import com.calvotia.read.model.isNativeMethodEnabled
+import com.calvotia.read.model.isNativeMethod
 import com.calvotia.read.model.isSpecialGateway
 import com.calvotia.read.model.localeFor
 import com.calvotia.read.model.withAlpha
@@ -77,9 +77,9 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
         product: SubscriptionInfoBean.ProductBean?,
         displayPrice: ProductPriceDisplayResolver.DisplayPrice?
     ) {
-        val priceProduct = this.productBean ?: economicalProductInfo?.productBean
+        val priceProduct = this.productBean ?: economicalProductInfo?.product
         val nativePrice = displayPrice ?: priceProduct?.let { ProductPriceDisplayResolver.resolveNativeFirstPrice(it) }
-        val thirdPartyPrice = economicalProductInfo?.productBean?.let {
+        val thirdPartyPrice = economicalProductInfo?.product?.let {
             ProductPriceDisplayResolver.resolveThirdPartyPrice(it) ?: ProductPriceDisplayResolver.buildFallbackPrice(it, true)
         }
         // Views that are hidden are logged as "不显示" instead of their stale text.
@@ -91,7 +91,7 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
         val discountText = if (binding.tvDiscount.visibility == View.VISIBLE) binding.tvDiscount.text else "不显示"
         Logger2.log(
             "----",
-            "ReadPass支付价格：支付方式=${if (isSpecialGateway(method)) "原生" else "三方"}，" +
+            "ReadPass支付价格：支付方式=${if (method.isSpecialGateway()) "原生" else "三方"}，" +
                 "name=${method.name}，gateway=${method.gateway}，method=${method.method}，" +
                 "商品id=${product?.id}，最终按钮=${binding.tvPay.text}，" +
                 "划线价=$originLine，卡片价=${binding.tvPrice.text}，" +
@@ -120,7 +120,7 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
     private val isDarkMode by lazy {
         // Evaluated once, on first use; dark styling applies only inside Reader4Activity with page
         // background 3.
-        activity is Reader4Activity && ReadConfigManager.instance.getPageBg() == 3
+        activity is Reader4Activity && ReadConfigManager.getInstance().getPageBg() == 3
     }
 
     /**
@@ -153,25 +153,25 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
         // With no economicalProductInfo the sheet does not show choices and goes straight to
         // platform pay.
         economicalProductInfo?.let {
-            val nativeEnabled = isNativeMethodEnabled()
-            val productBean = it.productBean
+            val nativeEnabled = isNativeMethod()
+            val productBean = it.product
             // Collapsed mode only applies when native payment is enabled, there are at least two
             // methods and one of them is native. Collapsed, the list hides native methods and ends
             // with a More item.
-            showMore = nativeEnabled && it.payMethods.size > 1 && it.payMethods.any { method -> isSpecialGateway(method) }
+            showMore = nativeEnabled && it.methods.size > 1 && it.methods.any { method -> method.isSpecialGateway() }
             setupPayMethodList()
             // Default selection is the method whose gateway matches the product's default_gateway;
             // with no match or no productBean it is the first method, or null for an empty list.
-            val selectedPayMethod = it.payMethods.firstOrNull {
+            val selectedPayMethod = it.methods.firstOrNull {
                     method -> productBean != null && method.gateway == productBean.default_gateway
-            } ?: it.payMethods.firstOrNull()
+            } ?: it.methods.firstOrNull()
             payTypeAdapter.selectMethod(selectedPayMethod)
             onSelectPayMethodChanged()
 
             binding.clPay.setOnClickListener {
                 // The tap is ignored while nothing is selected.
                 val payMethod = payTypeAdapter.selectedMethod ?: return@setOnClickListener
-                if (isSpecialGateway(payMethod)) {
+                if (payMethod.isSpecialGateway()) {
                     callbackPlatformPay()
                 } else {
                     val economicalProductInfo = economicalProductInfo ?: return@setOnClickListener
@@ -179,7 +179,7 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
                     // attributed to ReadPass web.
                     KikiChannelManager.action = KikiChannelManager.Action.ReadPassWeb
                     ThirdBillingManager.buyPreCreatedOrder(
-                        product = economicalProductInfo.productBean,
+                        product = economicalProductInfo.product,
                         method = payMethod.method,
                         gateway = payMethod.gateway,
                         extras = (extras ?: mutableMapOf()).apply {
@@ -188,7 +188,7 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
                             put("currency",this@ReadPassSelectBottomSheet.productBean?.currencyCode())
                             // The id of the product actually bought is preferred; productBean's id
                             // is only the fallback.
-                            put("product_id",economicalProductInfo.productBean?.id?: this@ReadPassSelectBottomSheet.productBean?.id)
+                            put("product_id",economicalProductInfo.product?.id?: this@ReadPassSelectBottomSheet.productBean?.id)
                             put("locale",this@ReadPassSelectBottomSheet.productBean?.localeFor()?.toLanguageTag())
                         },
                         startPay = { showFragmentProgress() },
@@ -338,35 +338,35 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
         // 根据折叠状态和原生开关决定显示的支付方式
         val list = if (showMore) {
             // 展示更多按钮时，只显示三方支付
-            economicalProductInfo.payMethods.filter { !isSpecialGateway(it) }
-        } else if (isNativeMethodEnabled()) {
+            economicalProductInfo.methods.filter { !it.isSpecialGateway() }
+        } else if (isNativeMethod()) {
             // 展开后，原生开关打开时显示全部支付方式
-            economicalProductInfo.payMethods
+            economicalProductInfo.methods
         } else {
-            economicalProductInfo.payMethods.filter { !isSpecialGateway(it) }
+            economicalProductInfo.methods.filter { !it.isSpecialGateway() }
         }
         
         payTypeAdapter.clear()
         payTypeAdapter.setData(
             list.map {
-                PayMethodAdapterItem(PayMethodAdapterType.ReadPass, it)
+                PayMethodAdapterItem<PayMethod>(PayMethodAdapterType.ReadPass, it)
             }.toMutableList().also {
                 // The More item has no method and always comes last.
-                if (showMore) it.add(PayMethodAdapterItem(PayMethodAdapterType.More, null))
+                if (showMore) it.add(PayMethodAdapterItem<PayMethod>(PayMethodAdapterType.More, null))
             })
     }
     private fun onSelectPayMethodChanged() {
         payTypeAdapter.selectedMethod?.let { payMethod ->
-            val isOurPlatform = isSpecialGateway(payMethod)
-            // 原生支付时优先使用原始product，否则使用economicalProductInfo.productBean
+            val isOurPlatform = payMethod.isSpecialGateway()
+            // 原生支付时优先使用原始product，否则使用economicalProductInfo.product
             val product = if (isOurPlatform) {
-                this.productBean ?: economicalProductInfo?.productBean
+                this.productBean ?: economicalProductInfo?.product
             } else {
-                economicalProductInfo?.productBean
+                economicalProductInfo?.product
             }
             // The mask picks productBean first whatever method is selected, so the week/month
             // artwork does not change with the method.
-            val displayProduct = this.productBean ?: economicalProductInfo?.productBean
+            val displayProduct = this.productBean ?: economicalProductInfo?.product
             val selectedOffer = payMethod.offerDetail
             var originPrice = ""
             val ourPlatformPrice = if (isOurPlatform) {
@@ -455,7 +455,7 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
                 radius = dp(37f)
             }
             binding.tvGo.setText("$dailyPrice/${ResourceUtil.getString(R.string.text_me_sub_free_day, requireContext())}")
-            val config = AdvertsConfigManager.instance.getConfig()
+            val config = AdvertsConfigManager.getInstance().getConfig()
             // Native methods show product_desc and third-party methods show product_desc_web; with
             // no config the text is cleared.
             binding.tvProtocolContent.text = if (isOurPlatform) config?.product_desc else config?.product_desc_web
