@@ -32,7 +32,7 @@ import com.calvotia.read.ui.drama.ShortDramaFeedActivity
 import com.calvotia.read.ui.reader.ReadThemeEnum
 import com.calvotia.read.ui.reader.Reader4Activity
 import com.calvotia.read.ui.store.recommend.coinpack.CoinPackRecommendCoordinator
-import dialog.LoadingDialog
+import com.calvotia.common.view.weigit.WaitPorgressDialog
 import font.FontLoader
 import java.text.DecimalFormat
 import kotlin.reflect.C
@@ -46,7 +46,7 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
 
     val storeViewModel : StoreViewModel by activityViewModels()
     private val loadingDialog by lazy {
-        LoadingDialog(requireContext()).apply {
+        WaitPorgressDialog(requireContext()).apply {
             setCancelable(false)
             setCanceledOnTouchOutside(false)
             setOnShowListener {
@@ -65,16 +65,16 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
 
     private val coinPackRecommendCoordinator by lazy {
         CoinPackRecommendCoordinator(
-            host = this,
-            viewModel = storeViewModel,
-            trackBookIdProvider = ::resolveTrackBookId,
-            showHostLoading = ::showLoadingDialog,
-            hideHostLoading = ::hideLoadingDialog,
-            onThirdPartyPaySuccess = {
+            hostFragment = this,
+            storeViewModel = storeViewModel,
+            popupExposureBookIdProvider = ::resolveTrackBookId,
+            showLoading = ::showLoadingDialog,
+            hideLoading = ::hideLoadingDialog,
+            onCoinPackThirdPaySuccess = {
                 logDebug("币包推荐三方支付成功，关闭商城")
                 storeViewModel.errorEvents.tryEmit(System.currentTimeMillis())
             },
-            onThirdPartyPayPending = {
+            onCoinPackThirdPayCancelled = {
                 logDebug("币包推荐三方支付未完成，保留商城")
             },
         )
@@ -106,7 +106,7 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
         super.initializeData()
         PaymentTraceLog.logWithTrace("支付弹窗 initializeData 开始，准备调用 initData")
         storeViewModel.initData(contentType())
-        setupUserInfo(UserInfoManager.getInstance().getUserInfoBean())
+        setupUserInfo(UserInfoManager.getInstance().getUserInfo())
     }
 
     override fun initializeViews() {
@@ -127,7 +127,7 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
             "popup",
             bookId = resolveTrackBookId(),
             isDarkMode = isDarkMode,
-            onRecommendCoinPackClick = coinPackRecommendCoordinator::handleConsumableProductClick,
+            onRecommendCoinPackClick = coinPackRecommendCoordinator::showCoinPackRecommendDialog,
             contentTypeValue = contentType(),
             dramaId = getDramaId(),
             fallbackChannelType = getDramaPurchaseChannel()
@@ -151,7 +151,7 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
                 launch {
                     storeViewModel.productDetailEvents.collect { product ->
                         product ?: return@collect
-                        PaymentTraceLog.logWithTrace("支付弹窗 productState 收到数据，数量=${product.products.size}，折扣=${product.discount}")
+                        PaymentTraceLog.logWithTrace("支付弹窗 productState 收到数据，数量=${product.products.size}，折扣=${product.promotion}")
                         hideLoadingDialog()
                         PaymentTraceLog.logWithTrace("支付弹窗 loading 已关闭")
                         storeAdapter.updateData(product, storeViewModel.vipInfoData.value)
@@ -225,7 +225,7 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
 
         UserInfoManager.getInstance().userInfoBeanData.observe(this, Observer {
             if (it != null) {
-                setupUserInfo(it)
+                setupUserInfo(it as UserInfoBean)
             }
         })
 
@@ -329,7 +329,7 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
     private fun openPromotionPage(view: View) {
         // With no promotion, or a URL that is not http, the click does nothing.
         val jumpUrl = currentPromotion?.jumpUrl ?: ""
-        jumpUrl.takeIf { it.isHttpUrl() }?.let {
+        jumpUrl.takeIf { isHttpUrl(it) }?.let {
             ActivityWebViewActivity.openWebPage(this.requireContext(), it, "purchase_products")
         }
     }
