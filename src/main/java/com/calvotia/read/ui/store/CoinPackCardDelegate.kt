@@ -20,14 +20,14 @@ import java.util.Locale
 class CoinPackCardDelegate(
     private val storeFragment: StoreAdapter
 ) : ItemDelegate {
-    override fun isFullSpan(): Boolean = true
+    override fun getLayoutRes(): Int = R.layout.adapter_store_coin_pack_card
 
-    override fun getLayoutId(): Int = R.layout.adapter_store_coin_pack_card
+    override fun isItemClickable(): Boolean = false
 
-    override fun bind(holder: ItemHolder, entity: Any?, position: Int) {
+    override fun bindItem(holder: ItemHolder, entity: Any?, position: Int) {
         val binding = AdapterStoreCoinPackCardBinding.bind(holder.itemView)
         // A null entity or payload fails this cast, because the target type is non-null.
-        val product = (entity as StoreWrapper?)?.payload as SubscriptionInfoBean.ProductBean
+        val product = (entity as StoreWrapper<*>?)?.data as SubscriptionInfoBean.ProductBean
         val context = binding.root.context
         // storeFragment.enabled selects the bg2 background and the dark 392E12 text colour.
         // Otherwise it selects the plain background and black_90.
@@ -76,7 +76,7 @@ class CoinPackCardDelegate(
         binding.ivQA.setOnClickListener(A1_2(this, binding, product, storeFragment, 2))
     }
 
-    override fun isForViewType(entity: Any?): Boolean {
-        return (entity as StoreWrapper?)?.type == StoreWrapperType.CoinPackCard
+    override fun matches(entity: Any?): Boolean {
+        return (entity as StoreWrapper<*>?)?.type == StoreWrapperType.CoinPackCard
     }
 }

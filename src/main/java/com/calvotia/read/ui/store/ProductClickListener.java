@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.calvotia.read.model.entity.SubscriptionInfoBean;
 
-import ranges.DigitRange;
 
 /**
  * Kind 0 and every kind other than 1 run the tracked purchase path; kind 1 only changes the
@@ -12,10 +11,10 @@ import ranges.DigitRange;
  */
 public final class ProductClickListener implements View.OnClickListener {
     public final int kind;
-    public final StoreProductsDelegate store;
+    public final StoreAdapter store;
     public final SubscriptionInfoBean.ProductBean product;
 
-    public ProductClickListener(StoreProductsDelegate productsDelegate, SubscriptionInfoBean.ProductBean productBean, int i) {
+    public ProductClickListener(StoreAdapter productsDelegate, SubscriptionInfoBean.ProductBean productBean, int i) {
         this.kind = i;
         this.store = productsDelegate;
         this.product = productBean;
@@ -24,7 +23,7 @@ public final class ProductClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SubscriptionInfoBean.ProductBean productBean = this.product;
-        StoreProductsDelegate productsDelegate = this.store;
+        StoreAdapter productsDelegate = this.store;
         switch (this.kind) {
             case 0:
                 productsDelegate.trackChannel();
@@ -42,7 +41,6 @@ public final class ProductClickListener implements View.OnClickListener {
                 productsDelegate.storeViewModel.methodSelector.select(productBean);
                 return;
             default:
-                DigitRange digitRange = StoreProductsDelegate.digitRange;
                 productsDelegate.trackChannel();
                 if (productsDelegate.productId != null) {
                     productsDelegate.trackPurchase(productBean);

@@ -25,11 +25,11 @@ class ProductItemDelegate(
     private val storeFragment: StoreAdapter,
     private val productListAdapter: ProductListAdapter,
 ) : ItemDelegate {
-    override fun isFullSpan(): Boolean = true
+    override fun getLayoutRes(): Int = R.layout.adapter_store_product_item
 
-    override fun getLayoutId(): Int = R.layout.adapter_store_product_item
+    override fun isItemClickable(): Boolean = false
 
-    override fun bind(holder: ItemHolder, entity: Any?, position: Int) {
+    override fun bindItem(holder: ItemHolder, entity: Any?, position: Int) {
         // This delegate accepts every entity (see isForViewType), so a non-ProductBean item fails
         // this cast.
         entity as SubscriptionInfoBean.ProductBean
@@ -117,7 +117,7 @@ class ProductItemDelegate(
     /**
      * This is the adapter's only delegate, so it claims every item.
      */
-    override fun isForViewType(entity: Any?): Boolean = true
+    override fun matches(entity: Any?): Boolean = true
 
     fun applyCardStyle(binding: AdapterStoreProductItemBinding, isRecommend: Boolean, isHighlight: Boolean) {
         val brandColor = binding.root.context.getColor(R.color.color_ffbb6a)

@@ -8,7 +8,7 @@ import java.util.ArrayList
 class ProductListAdapter(
     storeFragment: StoreAdapter,
     val list: ArrayList<SubscriptionInfoBean.ProductBean>
-) : BaseAdapter(list) {
+) : BaseAdapter<SubscriptionInfoBean.ProductBean>(list) {
     // Highlighting is off when the grid has three columns
     val highlightEnabled: Boolean = storeFragment.mode != 3
     // Position of the highlighted item

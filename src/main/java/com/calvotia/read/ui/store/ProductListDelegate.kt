@@ -15,15 +15,11 @@ import java.util.ArrayList
 class ProductListDelegate(
     private val storeFragment: StoreAdapter
 ) : ItemDelegate {
-    override fun isFullSpan(): Boolean = true
+    override fun getLayoutRes(): Int = R.layout.layout_recycler_view
 
-    override fun getLayoutId(): Int = R.layout.layout_recycler_view
+    override fun isItemClickable(): Boolean = false
 
-    override fun bind(
-        holder: ItemHolder,
-        entity: Any?,
-        position: Int
-    ) {
+    override fun bindItem(holder: ItemHolder, entity: Any?, position: Int) {
         val binding = LayoutRecyclerViewBinding.bind(holder.itemView)
 
         // mode doubles as the span count, so mode 3 gives three columns. GridLayoutManager rejects
@@ -32,11 +28,11 @@ class ProductListDelegate(
         // A new adapter is built on every bind, so highlightedPosition restarts at 0.
         binding.rcvList.adapter = ProductListAdapter(
             storeFragment = storeFragment,
-            list = (entity as StoreWrapper?)?.payload as ArrayList<SubscriptionInfoBean.ProductBean>
+            list = (entity as StoreWrapper<*>?)?.data as ArrayList<SubscriptionInfoBean.ProductBean>
         )
     }
 
-    override fun isForViewType(entity: Any?): Boolean {
-        return (entity as StoreWrapper?)?.type == StoreWrapperType.StoreProductList
+    override fun matches(entity: Any?): Boolean {
+        return (entity as StoreWrapper<*>?)?.type == StoreWrapperType.StoreProductList
     }
 }

@@ -19,7 +19,7 @@ public final class ProductPriceBinder implements Function1 {
     /**
      * Kind 0 keeps only the TextView; the delegate argument is not stored.
      */
-    public ProductPriceBinder(StoreProductsDelegate productsDelegate, TextView textView) {
+    public ProductPriceBinder(StoreAdapter productsDelegate, TextView textView) {
         this.kind = 0;
         this.target = textView;
     }
@@ -37,7 +37,7 @@ public final class ProductPriceBinder implements Function1 {
                 TextView textView = (TextView) this.target;
                 // obj must be a Long; any other type throws ClassCastException.
                 String formatDuration = kotlin.reflect.w_2.B(((Long) obj).longValue());
-                int maxDigitWidth = StoreProductsDelegate.maxDigitWidth(textView);
+                int maxDigitWidth = StoreAdapter.maxDigitWidth(textView);
                 SpannableString spannableString = new SpannableString(formatDuration);
                 int length = spannableString.length();
                 int i2 = 0;

@@ -8,9 +8,11 @@ import androidx.lifecycle.Lifecycle
 import app.util.DateUtils
 import com.calvotia.read.App
 import com.calvotia.read.R
+import com.calvotia.read.model.Store
 import com.calvotia.read.model.StoreWrapper
 import com.calvotia.read.model.StoreWrapperType
 import com.calvotia.read.model.entity.SubscriptionInfoBean
+import com.calvotia.read.model.entity.UserInfoBean
 import com.calvotia.read.model.getPeriodName
 import com.calvotia.read.model.isWeeklyPeriod
 import com.calvotia.read.model.price.ProductPriceDisplayResolver
@@ -26,20 +28,36 @@ import font.FontLoader
 import kotlin.math.ceil
 
 class StoreAdapter(
-    internal val list: List<StoreWrapper>,
-    internal val storeViewModel: StoreViewModel,
-    internal val readerViewModel: ReaderViewModel? = null,
+    internal val list: MutableList<Any>,
+    val storeViewModel: StoreViewModel,
+    val readerViewModel: ReaderViewModel? = null,
     internal val lifecycle: Lifecycle,
     private val paymentPanelType: String,
     var panelId: String? = null,
-    private val source: String?,
+    private val source: String? = null,
     private val fromType: Int = 2,
-    private val isNewUser: Boolean,
-    private val productListClickCallback: Function1<*, *>?,
+    private val isNewUser: Boolean = false,
+    private val productListClickCallback: Function1<*, *>? = null,
     private val type: Int = 1,
-    private val productId: String? = null,
-    private val channel: String? = null
-) : BaseAdapter<StoreWrapper>(list) {
+    val productId: String? = null,
+    private val channel: String? = null,
+    val bookId: String? = null,
+    val isDarkMode: Boolean = false,
+    val onRecommendCoinPackClick: ((SubscriptionInfoBean.ProductBean) -> Unit)? = null,
+    val contentTypeValue: Int = 1,
+    val dramaId: String? = null,
+    val fallbackChannelType: String? = null,
+) : BaseAdapter<Any>(list) {
+
+    /**
+     * The cards and the product grid take their dark style from it.
+     */
+    val enabled: Boolean get() = isDarkMode
+
+    /**
+     * Column count of the coin product grid.
+     */
+    val mode: Int = 3
 
     init {
         // 订阅类类型放在前面
@@ -48,6 +66,21 @@ class StoreAdapter(
         addDelegate(CoinPackCardDelegate(this))
         addDelegate(ProductListDelegate(this))
         addDelegate(RecordAdapterDelegate(this, 1))
+    }
+
+    /**
+     * Shows a loaded store: subscription cards first, then coin packs, then the coin products as
+     * one grid row.
+     */
+    fun updateData(store: Store, vipInfo: UserInfoBean?) {
+        list.clear()
+        store.readPassProducts.forEach { list.add(StoreWrapper(it, StoreWrapperType.VipCard)) }
+        store.coinsPackProducts.forEach { list.add(StoreWrapper(it, StoreWrapperType.CoinPackCard)) }
+        if (store.products.isNotEmpty()) {
+            list.add(StoreWrapper(ArrayList(store.products), StoreWrapperType.StoreProductList))
+        }
+        panelId = store.panelId
+        notifyDataSetChanged()
     }
 
     /**
@@ -197,7 +230,7 @@ class StoreAdapter(
          */
         internal fun matchesVipCard(
             adapter: StoreAdapter,
-            item: StoreWrapper?,
+            item: StoreWrapper<*>?,
             hasRenewDesc: Boolean
         ): Boolean {
             if (item?.type != StoreWrapperType.VipCard) return false

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class StoreRefreshAction implements Function0 {
     public final int kind;
-    public final StoreProductsDelegate store;
+    public final StoreAdapter store;
 
-    public StoreRefreshAction(StoreProductsDelegate productsDelegate, int i) {
+    public StoreRefreshAction(StoreAdapter productsDelegate, int i) {
         this.kind = i;
         this.store = productsDelegate;
     }
@@ -23,7 +23,7 @@ public final class StoreRefreshAction implements Function0 {
         switch (this.kind) {
             case 0:
                 UserInfoManager.getInstance().fetchUserInfo(null);
-                StoreProductsDelegate productsDelegate = this.store;
+                StoreAdapter productsDelegate = this.store;
                 // maxCount is read from the delegate each time this runs, not captured when it is
                 // built.
                 productsDelegate.storeViewModel.applyMaxCount(productsDelegate.maxCount);
@@ -40,7 +40,7 @@ public final class StoreRefreshAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 UserInfoManager.getInstance().fetchUserInfo(null);
-                StoreProductsDelegate productsDelegate2 = this.store;
+                StoreAdapter productsDelegate2 = this.store;
                 productsDelegate2.storeViewModel.applyMaxCount(productsDelegate2.maxCount);
                 ReaderViewModel readerViewModel2 = productsDelegate2.readerViewModel;
                 if (readerViewModel2 != null) {

@@ -89,6 +89,14 @@ class StoreViewModel(
         buySubscriptionEvents.tryEmit(pb)
     }
 
+    /**
+     * A tapped card or product: subscriptions go to the subscription purchase, the rest to the
+     * coin purchase.
+     */
+    fun select(product: SubscriptionInfoBean.ProductBean) {
+        if (helper.BackgroundTaskRunner.isSubscription(product)) buyCoinPack(product) else buyProduct(product)
+    }
+
     fun observeProduct(productBean: SubscriptionInfoBean.ProductBean): Flow<HttpResult<EconomicalProductInfo>> {
         // The request uses the promoted product's id, which can differ from productBean.productId.
         val productId = productBean.applyPromotion().productId

@@ -16,14 +16,14 @@ class VipCardItem(
 ) : ItemDelegate {
     override fun getLayoutRes(): Int = R.layout.adapter_store_vip_card
 
-    override fun isFullSpan(): Boolean = true
+    override fun isItemClickable(): Boolean = false
 
-    override fun matchesItem(item: Any?): Boolean {
-        return StoreAdapter.matchesVipCard(adapter, item as StoreWrapper?, hasRenewDesc = false)
+    override fun matches(item: Any?): Boolean {
+        return StoreAdapter.matchesVipCard(adapter, item as StoreWrapper<*>?, hasRenewDesc = false)
     }
 
     override fun bindItem(holder: ItemHolder, item: Any?, position: Int) {
-        val data = item as StoreWrapper?
+        val data = item as StoreWrapper<*>?
         val binding = AdapterStoreVipCardBinding.bind(holder.itemView)
         // Safe cast only because matchesItem returned true for a VipCard item with ProductBean
         // data.

@@ -17,14 +17,14 @@ class VipCardRenewItem(
 ) : ItemDelegate {
     override fun getLayoutRes(): Int = R.layout.adapter_store_vip_card_with_renew_desc
 
-    override fun isFullSpan(): Boolean = true
+    override fun isItemClickable(): Boolean = false
 
-    override fun matchesItem(item: Any?): Boolean {
-        return StoreAdapter.matchesVipCard(adapter, item as StoreWrapper?, hasRenewDesc = true)
+    override fun matches(item: Any?): Boolean {
+        return StoreAdapter.matchesVipCard(adapter, item as StoreWrapper<*>?, hasRenewDesc = true)
     }
 
     override fun bindItem(holder: ItemHolder, item: Any?, position: Int) {
-        val data = item as StoreWrapper?
+        val data = item as StoreWrapper<*>?
         val binding = AdapterStoreVipCardWithRenewDescBinding.bind(holder.itemView)
         // The cast throws if data is null or not a ProductBean; matchesItem has already checked
         // both.
