@@ -134,18 +134,18 @@ class ThirdPurchaseResultActivity : Hilt_ThirdPurchaseResultActivity<FragmentThi
                 super.initializeViews()
 
                 binding.clContent.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(12f)
-                    solidColor(Color.WHITE)
+                    allRadius(DensityUtils.dpToPx(12f).toFloat())
+                    color(Color.WHITE)
                 }
                 binding.tvBtn.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(24f)
-                    solidColor(this@ThirdPurchaseResultActivity.getColor(2131099773))
+                    allRadius(DensityUtils.dpToPx(24f).toFloat())
+                    color(this@ThirdPurchaseResultActivity.getColor(2131099773))
                 }
                 binding.ivDecorate.withBackground {
-                    cornerRadii(DensityUtils.dpToPx(12f), DensityUtils.dpToPx(12f), 0f, 0f)
+                    radius(DensityUtils.dpToPx(12f).toFloat(), DensityUtils.dpToPx(12f).toFloat(), 0f, 0f)
                     // The gradient goes from the theme color at 20% alpha to 0, which is fully
                     // transparent. Only the top corners are rounded, matching the 12dp card.
-                    gradientColors(intArrayOf(withAlpha(0.2f, this@ThirdPurchaseResultActivity.getColor(2131099773)), 0))
+                    colors(withAlpha(0.2f, this@ThirdPurchaseResultActivity.getColor(2131099773)), 0)
                     orientation(GradientDrawable.Orientation.TOP_BOTTOM)
                 }
 
@@ -183,16 +183,16 @@ class ThirdPurchaseResultActivity : Hilt_ThirdPurchaseResultActivity<FragmentThi
                 super.initializeViews()
 
                 binding.clContent.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(12f)
-                    solidColor(Color.WHITE)
+                    allRadius(DensityUtils.dpToPx(12f).toFloat())
+                    color(Color.WHITE)
                 }
                 binding.tvBtn.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(24f)
-                    solidColor(this@ThirdPurchaseResultActivity.getColor(2131099773))
+                    allRadius(DensityUtils.dpToPx(24f).toFloat())
+                    color(this@ThirdPurchaseResultActivity.getColor(2131099773))
                 }
                 binding.ivDecorate.withBackground {
-                    cornerRadii(DensityUtils.dpToPx(12f), DensityUtils.dpToPx(12f), 0f, 0f)
-                    gradientColors(intArrayOf(withAlpha(0.2f, this@ThirdPurchaseResultActivity.getColor(2131099773)), 0))
+                    radius(DensityUtils.dpToPx(12f).toFloat(), DensityUtils.dpToPx(12f).toFloat(), 0f, 0f)
+                    colors(withAlpha(0.2f, this@ThirdPurchaseResultActivity.getColor(2131099773)), 0)
                     orientation(GradientDrawable.Orientation.TOP_BOTTOM)
                 }
 
@@ -228,16 +228,16 @@ class ThirdPurchaseResultActivity : Hilt_ThirdPurchaseResultActivity<FragmentThi
                 super.initializeViews()
 
                 binding.clContent.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(12f)
-                    solidColor(Color.WHITE)
+                    allRadius(DensityUtils.dpToPx(12f).toFloat())
+                    color(Color.WHITE)
                 }
                 binding.tvBtn.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(24f)
-                    solidColor(this@ThirdPurchaseResultActivity.getColor(2131099773))
+                    allRadius(DensityUtils.dpToPx(24f).toFloat())
+                    color(this@ThirdPurchaseResultActivity.getColor(2131099773))
                 }
                 binding.ivDecorate.withBackground {
-                    cornerRadii(DensityUtils.dpToPx(12f), DensityUtils.dpToPx(12f), 0f, 0f)
-                    gradientColors(intArrayOf(withAlpha(0.2f, this@ThirdPurchaseResultActivity.getColor(2131099773)), 0))
+                    radius(DensityUtils.dpToPx(12f).toFloat(), DensityUtils.dpToPx(12f).toFloat(), 0f, 0f)
+                    colors(withAlpha(0.2f, this@ThirdPurchaseResultActivity.getColor(2131099773)), 0)
                     orientation(GradientDrawable.Orientation.TOP_BOTTOM)
                 }
 
@@ -306,16 +306,16 @@ class ThirdPurchaseResultActivity : Hilt_ThirdPurchaseResultActivity<FragmentThi
                 super.initializeViews()
 
                 binding.clContent.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(12f)
-                    solidColor(Color.WHITE)
+                    allRadius(DensityUtils.dpToPx(12f).toFloat())
+                    color(Color.WHITE)
                 }
                 binding.tvBtn.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(24f)
-                    solidColor(this@ThirdPurchaseResultActivity.getColor(2131099773))
+                    allRadius(DensityUtils.dpToPx(24f).toFloat())
+                    color(this@ThirdPurchaseResultActivity.getColor(2131099773))
                 }
                 binding.ivDecorate.withBackground {
-                    cornerRadii(DensityUtils.dpToPx(12f), DensityUtils.dpToPx(12f), 0f, 0f)
-                    gradientColors(intArrayOf(withAlpha(0.2f, this@ThirdPurchaseResultActivity.getColor(2131099773)), 0))
+                    radius(DensityUtils.dpToPx(12f).toFloat(), DensityUtils.dpToPx(12f).toFloat(), 0f, 0f)
+                    colors(withAlpha(0.2f, this@ThirdPurchaseResultActivity.getColor(2131099773)), 0)
                     orientation(GradientDrawable.Orientation.TOP_BOTTOM)
                 }
 
