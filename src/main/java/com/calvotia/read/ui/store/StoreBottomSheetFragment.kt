@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.store
 
 import android.os.Bundle
-import android.support.v4.media.session.a0
+import android.support.v4.media.session.a_2
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -39,8 +39,8 @@ import kotlin.reflect.C
 import kotlin.reflect.r
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.dpToPx
-import utils.logDebug
+import app.util.DensityUtils
+import app.util.LogUtils
 
 class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBottomSheetBinding>() {
 
@@ -71,11 +71,11 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
             showLoading = ::showLoadingDialog,
             hideLoading = ::hideLoadingDialog,
             onCoinPackThirdPaySuccess = {
-                logDebug("币包推荐三方支付成功，关闭商城")
+                LogUtils.logDebug("币包推荐三方支付成功，关闭商城")
                 storeViewModel.errorEvents.tryEmit(System.currentTimeMillis())
             },
             onCoinPackThirdPayCancelled = {
-                logDebug("币包推荐三方支付未完成，保留商城")
+                LogUtils.logDebug("币包推荐三方支付未完成，保留商城")
             },
         )
     }
@@ -233,9 +233,9 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
     }
 
     private fun initViewTheme() {
-        binding.clContent.a0 {
-            color = requireContext().getColor((if (isDarkMode) ReadThemeEnum.BLACK else ReadThemeEnum.WIGHT).backgroundColor)
-            setCornerRadii(dpToPx(20f), dpToPx(20f), 0f, 0f)
+        a_2.a0(binding.clContent) { builder ->
+            builder.solidColor(requireContext().getColor((if (isDarkMode) ReadThemeEnum.BLACK else ReadThemeEnum.WIGHT).backgroundColor))
+            builder.cornerRadii(DensityUtils.dpToPx(20f), DensityUtils.dpToPx(20f), 0f, 0f)
         }
         binding.tvStoreTitle.setTextColor(resources.getColor(if (isDarkMode) com.calvotia.read.R.color.color_white else com.calvotia.read.R.color.color_333333))
         binding.tvStoreCoinsNum.setTextColor(resources.getColor(if (isDarkMode) com.calvotia.read.R.color.color_white else com.calvotia.read.R.color.color_333333))
@@ -251,7 +251,7 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
             binding.tvStoreTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-                marginEnd = dpToPx(88f).toInt()
+                marginEnd = DensityUtils.dpToPx(88f).toInt()
             }
             binding.ivStoreClose.setImageResource(R.drawable.ic_drama_store_close)
             binding.ivStoreBackground.alpha = 0.2f

@@ -1,8 +1,9 @@
 package com.calvotia.read.ui.store.third.iap
 
 import android.graphics.Color
+import android.support.v4.media.session.a_2
+import app.util.DensityUtils
 import android.graphics.drawable.ColorDrawable
-import android.support.v4.media.session.a0
 import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,7 +28,6 @@ import com.calvotia.read.track.KikiChannelManager
 import com.calvotia.read.ui.reader.Reader4Activity
 import com.calvotia.read.ui.store.third.PayMethodAdapter
 import com.calvotia.read.ui.store.third.ThirdPaySuccessNotifier
-import dimens.dp
 import font.FontLoader
 import kotlin.reflect.r
 import kotlin.reflect.t
@@ -88,13 +88,13 @@ class IapPaySelectBottomSheet :
                 else R.color.color_FF8B28_all_100
             )
         )
-        binding.tvPay.a0 {
-            cornerRadius = 25f.dp
-            setColor(requireContext().getColor(R.color.color_FF3DB6_all_100))
+        a_2.a0(binding.tvPay) { builder ->
+            builder.cornerRadius = DensityUtils.dp(25f)
+            builder.solidColor(requireContext().getColor(R.color.color_FF3DB6_all_100))
         }
-        binding.rcvPayType.a0 {
-            cornerRadius = 12f.dp
-            setColor(Color.parseColor(if (isDarkMode) "#333333" else "#F7F8F9"))
+        a_2.a0(binding.rcvPayType) { builder ->
+            builder.cornerRadius = DensityUtils.dp(12f)
+            builder.solidColor(Color.parseColor(if (isDarkMode) "#333333" else "#F7F8F9"))
         }
         binding.rcvPayType.adapter = payTypeAdapter
         binding.rcvPayType.layoutManager = LinearLayoutManager(requireContext())
@@ -259,13 +259,13 @@ class IapPaySelectBottomSheet :
         }
         dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
             ?.let { view ->
-                view.a0 {
-                    val f = 20f.dp
-                    setCornerRadii(f, f, 0f, 0f)
-                    setColor(if (isDarkMode) Color.parseColor("#222222") else Color.WHITE)
+                a_2.a0(view) { builder ->
+                    val f = DensityUtils.dp(20f)
+                    builder.cornerRadii(f, f, 0f, 0f)
+                    builder.solidColor(if (isDarkMode) Color.parseColor("#222222") else Color.WHITE)
                     val behavior = BottomSheetBehavior.from(view)
-                    behavior.K = false
-                    behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.isDraggable = false
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
     }

@@ -1,6 +1,8 @@
 package com.calvotia.read.ui.store.third.coin.pack
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import android.support.v4.media.session.a_2
+import app.util.DensityUtils
 import com.calvotia.read.R
 import com.calvotia.read.billing.BillingManager
 import com.calvotia.read.databinding.FragmentThirdCoinPackCommonBottomSheetBinding
@@ -24,7 +26,6 @@ import number.format
 import resource.ResourceUtil
 import font.FontLoader
 import android.graphics.Color
-import android.support.v4.media.session.a0
 import android.view.View
 
 class CoinPackPayCommonSelectBottomSheet :
@@ -58,11 +59,11 @@ class CoinPackPayCommonSelectBottomSheet :
             val productAlert = it.b()?.present_percent
             if (!productAlert.isNullOrEmpty()) {
                 binding.tvPromote.visibility = View.VISIBLE
-                binding.tvPromote.a0 {
-                    corner(
-                        12f.dp, 12f.dp, 12f.dp, 0f
+                a_2.a0(binding.tvPromote) { builder ->
+                    builder.cornerRadii(
+                        DensityUtils.dp(12f), DensityUtils.dp(12f), DensityUtils.dp(12f), 0f
                     )
-                    solidColor(
+                    builder.solidColor(
                         withAlpha(
                             if (isDarkMode) {
                                 0.8f
@@ -149,9 +150,9 @@ class CoinPackPayCommonSelectBottomSheet :
         binding.tvReward.setTextColor(context.getColor(if (isDarkMode) R.color.color_999999 else R.color.color_666666))
         binding.tvTip.setTextColor(context.getColor(if (!isDarkMode) R.color.color_999999 else R.color.color_666666))
         binding.tvPromoteLabel.setTextColor(context.getColor(if (isDarkMode) R.color.color_F1F1F1 else R.color.color_333333))
-        binding.tvPay.a0 {
-            cornerRadius = 25f.dp
-            solidColor(
+        a_2.a0(binding.tvPay) { builder ->
+            builder.cornerRadius = DensityUtils.dp(25f)
+            builder.solidColor(
                 when (this@CoinPackPayCommonSelectBottomSheet.productBean?.color) {
                     "yellow" -> Color.parseColor("#891908")
                     "purple" -> Color.parseColor("#5C089C")
@@ -159,9 +160,9 @@ class CoinPackPayCommonSelectBottomSheet :
                 }
             )
         }
-        binding.clPromote.a0 {
-            cornerRadius = 12f.dp
-            solidColor(
+        a_2.a0(binding.clPromote) { builder ->
+            builder.cornerRadius = DensityUtils.dp(12f)
+            builder.solidColor(
                 Color.parseColor(
                     if (isDarkMode) {
                         "#333333"
@@ -236,9 +237,9 @@ class CoinPackPayCommonSelectBottomSheet :
             // explicitly.
             behavior.isDraggable = false
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            it.a0 {
-                corner(20f.dp, 20f.dp, 0f, 0f)
-                solidColor(
+            a_2.a0(it) { builder ->
+                builder.cornerRadii(DensityUtils.dp(20f), DensityUtils.dp(20f), 0f, 0f)
+                builder.solidColor(
                     if (isDarkMode) {
                         Color.parseColor("#222222")
                     } else Color.WHITE

@@ -250,8 +250,8 @@ class ReadPassCommonSelectBottomSheet : Hilt_ReadPassCommonSelectBottomSheet<Fra
         // If the container is not found, the sheet keeps its default behavior and background.
         if (mBottomSheetHandlebar != null) {
             val behavior = BottomSheetBehavior.from(mBottomSheetHandlebar)
-            behavior.K = false
-            behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.isDraggable = false
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
             mBottomSheetHandlebar.withBackground {
                 setCornerRadii(DensityUtils.dpToPx(20f), DensityUtils.dpToPx(20f), 0f, 0f)
                 color = if (isDarkMode) Color.parseColor("#222222") else Color.WHITE
