@@ -1,6 +1,5 @@
 package com.calvotia.read.billing.platform;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -28,9 +27,8 @@ public final class BooleanResultCallback implements Function1 {
                 // The throwable is ignored; the continuation always resumes successfully with
                 // Unit, not with the error.
                 Throwable it = (Throwable) obj;
-                Result.Companion companion = Result.Companion;
                 Unit unit = Unit.INSTANCE;
-                continuation.resumeWith(Result.constructor_impl(unit));
+                continuation.resumeWith(unit);
                 return unit;
         }
     }

@@ -1,6 +1,5 @@
 package com.calvotia.read.billing.platform;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -26,10 +25,9 @@ public final class ContinuationResumer implements Function1 {
                 break;
             default:
                 Throwable th = (Throwable) t;
-                Result.Companion companion = Result.Companion;
                 // The Throwable is not forwarded: this mode always completes the continuation
                 // normally with Unit.
-                this.continuation.resumeWith(Result.constructor_impl(Unit.INSTANCE));
+                this.continuation.resumeWith(Unit.INSTANCE);
                 break;
         }
         return Unit.INSTANCE;
