@@ -2,7 +2,7 @@ package app.track;
 
 import android.text.TextUtils;
 
-import app.analytics.AppSettings;
+import com.calvotia.track.TrackManager;
 import logging.Logger2;
 
 import org.json.JSONObject;
@@ -26,9 +26,9 @@ public abstract class TrackEvent {
         JSONObject params = buildParams();
         String name = getEventName();
         if (params != null) {
-            AppSettings.getInstance().logEvent(name, params);
+            TrackManager.getInstance().track(name, params);
         } else {
-            AppSettings.getInstance().logEvent(name, null);
+            TrackManager.getInstance().track(name, null);
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 import app.util.LogUtils;
-import analytics.PageState;
+import com.calvotia.track.TrackManager;
 
 /*
   统一处理各个模块产生的埋点信息
@@ -33,9 +33,9 @@ public abstract class TrackEvent {
 		String eventName = eventName();
 		LogUtils.logDebugTagged("event", eventName + "----" + params);
 		if (params != null) {
-			PageState.getInstance().track(eventName, params);
+			TrackManager.getInstance().track(eventName, params);
 		} else {
-			PageState.getInstance().track(eventName, null);
+			TrackManager.getInstance().track(eventName, null);
 		}
 	}
 
