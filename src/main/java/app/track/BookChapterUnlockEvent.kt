@@ -29,14 +29,14 @@ class BookChapterUnlockEvent(
         // An exception here returns whatever params were already put, so a partly filled object
         // can come back.
         return try {
-            val thousandPrice = chapter.thousandPrice
+            val thousandPrice = chapter.thousand_word_price
 
             // The array is built only for a positive thousandPrice and holds one entry for this
             // chapter, e.g. [{"idx":3,"price":50}].
             val thousandPriceArr = if (thousandPrice > 0) {
                 JSONArray().apply {
                     put(JSONObject().apply {
-                        put("idx",chapter.chapterIndex)
+                        put("idx",chapter.idx)
                         put("price",thousandPrice)
                     })
                 }
@@ -45,10 +45,10 @@ class BookChapterUnlockEvent(
 
             params.apply {
 
-                put("book_id", chapter.bookId)
-                put("book_chapters_index", chapter.chapterIndex)
-                put("book_chapter_unlock_by_bonus_amount_2004000",chapter.unlockBonusAmount)
-                put("book_chapter_unlock_by_coins_amount_2004000",chapter.unlockCoinsAmount)
+                put("book_id", chapter.novel_id)
+                put("book_chapters_index", chapter.idx)
+                put("book_chapter_unlock_by_bonus_amount_2004000",chapter.paid_bonus)
+                put("book_chapter_unlock_by_coins_amount_2004000",chapter.paid_coin)
                 thousandPriceArr?.let { put("book_chapter_thousand_price", it) }
                 put("book_chapters_is_unlock", isUnlocked)
                 // Locale.ROOT keeps the lowercased type name the same on every device locale;

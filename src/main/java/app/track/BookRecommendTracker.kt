@@ -5,13 +5,13 @@ import com.calvotia.read.track.event.BookRecommendEvent
 
 object BookRecommendTracker {
     /**
-     * Builds a RecommendEvent, reusing Position and Type from BookRecommendEvent.
+     * Sends the reading-page recommendation event for this book, position and type.
      */
     fun trackRecommend(
         bookDetailsBean: BookDetailsBean,
         position: BookRecommendEvent.Position,
         type: BookRecommendEvent.Type
     ) {
-        RecommendEvent(bookDetailsBean, position, type).track()
+        app.track.event.BookRecommendEvent(bookDetailsBean, position, type).send()
     }
 }

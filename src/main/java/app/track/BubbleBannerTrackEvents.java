@@ -1,10 +1,8 @@
 package app.track;
 
 import com.calvotia.read.model.BubbleBannerItem;
-import com.calvotia.read.track.event.OpsTaskTrackParams$OpsTaskPosition;
+import com.calvotia.read.track.event.OpsTaskTrackParams.OpsTaskPosition;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
@@ -18,9 +16,9 @@ public final class BubbleBannerTrackEvents {
      * Returns null only for a null item. Otherwise it always builds info, with null for any
      * missing or unparsable part.
      */
-    public static OpsTaskTrackInfo create(
+    public static OpsTaskTrackParams create(
             BubbleBannerItem item,
-            OpsTaskTrackParams$OpsTaskPosition position,
+            OpsTaskPosition position,
             String pageName) {
         if (item == null) {
             return null;
@@ -28,14 +26,12 @@ public final class BubbleBannerTrackEvents {
         JSONObject jsbridge;
         // A JSON-null or empty jsbridge is not parsed.
         if (!item.getJsbridge().isJsonNull() && item.getJsbridge().size() != 0) {
-            Object result;
             // A parse failure becomes a null jsbridge instead of an exception.
             try {
-                result = Result.constructor_impl(new JSONObject(item.getJsbridge().toString()));
+                jsbridge = new JSONObject(item.getJsbridge().toString());
             } catch (Throwable e) {
-                result = Result.constructor_impl(ResultKt.createFailure(e));
+                jsbridge = null;
             }
-            jsbridge = (JSONObject) (Result.isFailure_impl(result) ? null : result);
         } else {
             jsbridge = null;
         }
@@ -71,7 +67,7 @@ public final class BubbleBannerTrackEvents {
         // Same rule as the book id: blank or the text null means no url.
         String url = rawUrl != null && !StringsKt.isBlank(rawUrl) && !rawUrl.equals("null") ? rawUrl : null;
 
-        return new OpsTaskTrackInfo(pageName, position, taskIdStr, taskImageUrl, bookId, url);
+        return new OpsTaskTrackParams(pageName, position, taskIdStr, taskImageUrl, bookId, url);
     }
 
     private BubbleBannerTrackEvents() {

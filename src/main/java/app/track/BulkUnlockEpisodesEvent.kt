@@ -35,7 +35,7 @@ class BulkUnlockEpisodesEvent(
 
         val paid = cost.total()
         // Count and original price are only reported when the whole bulk option was paid
-        if (paid != null && paid == option.total) {
+        if (paid != null && paid == option.total.toLong()) {
             params["drama_unlock_episodes_count"] = option.episodeCount
             params["drama_unlock_episodes_price_origin"] = option.originalTotal
         }

@@ -1,6 +1,6 @@
 package app.track
 
-import app.page.Settings
+import com.calvotia.track.TrackManager
 import org.json.JSONObject
 
 class ButtonClickEvent(
@@ -16,8 +16,8 @@ class ButtonClickEvent(
         // button_name and any page_name already put.
         try {
             params.put("button_name", buttonName)
-            val pageName = Settings.current().pageName
-            if (pageName != null) {
+            val pageName = TrackManager.getInstance().lastViewPage
+            if (pageName.isNotEmpty()) {
                 params.put("page_name", pageName)
             }
             if (buttonProperties != null) {

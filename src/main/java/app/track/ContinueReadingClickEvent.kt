@@ -1,6 +1,6 @@
 package app.track
 
-import app.config.AppLocaleHolder
+import com.calvotia.common.language.LanguageHelper
 import org.json.JSONObject
 import java.util.Date
 import java.util.Locale
@@ -13,7 +13,7 @@ class ContinueReadingClickEvent(
     /**
      * The language is read when the event is constructed, not when the params are built.
      */
-    private val language: String = AppLocaleHolder.language ?: ""
+    private val language: String = LanguageHelper.getInstance().currentLanguageType ?: ""
 
     override fun getEventName(): String = "c_ops_autotask_live_activity_click"
 

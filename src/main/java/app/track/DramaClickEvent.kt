@@ -7,7 +7,7 @@ class DramaClickEvent(
     private val dramaId: String,
     private val pageName: String?,
     private val pageComponentId: String?,
-    private val recommendation: TrackingContext
+    private val recommendation: DramaTrackingContext
 ) : TrackEvent() {
 
     /**

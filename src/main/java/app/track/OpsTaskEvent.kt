@@ -1,9 +1,9 @@
 package app.track
 
 import app.util.DateUtils
-import com.calvotia.read.track.event.OpsTaskEvent.Position
-import com.calvotia.read.track.event.OpsTaskEvent.Sources
-import com.calvotia.read.track.event.OpsTaskEvent.Type
+import com.calvotia.read.track.event.OpsTaskEventPosition as Position
+import com.calvotia.read.track.event.OpsTaskEventSources as Sources
+import com.calvotia.read.track.event.OpsTaskEventType as Type
 import org.json.JSONObject
 
 /**

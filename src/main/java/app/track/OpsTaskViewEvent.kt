@@ -21,7 +21,7 @@ class OpsTaskViewEvent(
             bookId: String?
         ) {
             // Nothing is tracked when create returns null for this item, position and book.
-            val trackParams = OpsTaskTrackParams.create(item, position, bookId) ?: return
+            val trackParams = BubbleBannerTrackEvents.create(item, position, bookId) ?: return
             OpsTaskViewEvent(trackParams).track()
         }
     }

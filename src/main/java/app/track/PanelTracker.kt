@@ -1,16 +1,16 @@
 package app.track
 
-import app.page.Settings
+import com.calvotia.track.TrackManager
 
 /**
- * The pageName default is read from Settings on every call.
+ * The pageName default is the page now shown, read on every call.
  */
 object PanelTracker {
     fun trackPanel(
         panelId: String?,
         panelType: String,
         bookId: String? = null,
-        pageName: String? = Settings.current().pageName,
+        pageName: String? = TrackManager.getInstance().lastViewPage,
         dramaId: String? = null
     ) {
         PanelExposureEvent(panelId, panelType, bookId, pageName, dramaId).track()

@@ -1,9 +1,11 @@
 package app.track
 
+import com.calvotia.read.model.BookshelfBucketInfoBean
+
 /**
  * Both fields default to empty, so callers may supply either one alone.
  */
-internal data class DramaTrackingContext(
-    val abTestInfos: List<String> = emptyList(),
-    val strategyInfo: Map<String, String> = emptyMap(),
+data class DramaTrackingContext(
+    val abTestInfos: List<BookshelfBucketInfoBean> = emptyList(),
+    val strategyInfo: Map<String, Any> = emptyMap(),
 )

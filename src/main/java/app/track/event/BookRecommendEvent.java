@@ -1,22 +1,21 @@
 package app.track.event;
 
 import com.calvotia.read.model.entity.BookDetailsBean;
-import com.calvotia.read.track.event.BookRecommendEvent$Position;
-import com.calvotia.read.track.event.BookRecommendEvent$Type;
+import com.calvotia.read.track.event.BookRecommendEvent.Position;
+import com.calvotia.read.track.event.BookRecommendEvent.Type;
 
 import org.json.JSONObject;
 
 // 阅读页面推荐小说
 public final class BookRecommendEvent extends TrackEvent {
 	public final BookDetailsBean book;
-	public final BookRecommendEvent$Position position;
-	public final BookRecommendEvent$Type type;
+	public final Position position;
+	public final Type type;
 
-	public static final BookRecommendTracker FACTORY = new BookRecommendTracker(0);
 	public BookRecommendEvent(
 		BookDetailsBean book,
-		BookRecommendEvent$Position position,
-		BookRecommendEvent$Type type) {
+		Position position,
+		Type type) {
 		this.book = book;
 		this.position = position;
 		this.type = type;
@@ -25,7 +24,7 @@ public final class BookRecommendEvent extends TrackEvent {
 	@Override
 	public final String eventName() {
 		// Any type other than View, including null, reports as a click.
-		return type == BookRecommendEvent$Type.View ? "c_book_read_recommend_view" : "c_book_read_recommend_click";
+		return type == Type.View ? "c_book_read_recommend_view" : "c_book_read_recommend_click";
 	}
 
 	@Override
@@ -37,7 +36,7 @@ public final class BookRecommendEvent extends TrackEvent {
 				params.put("book_id",book.getId());
 			}
 			// The source key follows the same View or click split as the event name.
-			String key = type == BookRecommendEvent$Type.View ? "recommend_view_source" : "recommend_readclick_source";
+			String key = type == Type.View ? "recommend_view_source" : "recommend_readclick_source";
 			// A null position passes null as the source value.
 			params.put(key, position != null ? position.getTrackName() : null);
 		} catch (Exception e) {

@@ -1,10 +1,8 @@
 package app.track.event;
 
 import com.calvotia.read.model.BubbleBannerItem;
-import com.calvotia.read.track.event.OpsTaskTrackParams$OpsTaskPosition;
+import com.calvotia.read.track.event.OpsTaskTrackParams.OpsTaskPosition;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
@@ -18,7 +16,7 @@ public final class BubbleBannerTrackFactory {
 
 	public static OpsTaskTrackParams create(
 		BubbleBannerItem banner,
-		OpsTaskTrackParams$OpsTaskPosition position,
+		OpsTaskPosition position,
 		String pageName
 	) {
 		// A null banner yields no params object at all.
@@ -30,19 +28,14 @@ public final class BubbleBannerTrackFactory {
 		if (banner.getJsbridge().isJsonNull() || banner.getJsbridge().size() == 0) {
 			obj = null;
 		} else {
-			Object tmp;
-			// A parse error is held as a Result failure and then turned into null.
+			JSONObject tmp;
+			// A parse error turns into null.
 			try {
-				Result.Companion companion = Result.Companion;
-				tmp = Result.constructor_impl(new JSONObject(banner.getJsbridge().toString()));
+				tmp = new JSONObject(banner.getJsbridge().toString());
 			} catch (Throwable e) {
-				Result.Companion companion = Result.Companion;
-				tmp = Result.constructor_impl(ResultKt.createFailure(e));
-			}
-			if (Result.isFailure_impl(tmp)) {
 				tmp = null;
 			}
-			obj = (JSONObject) tmp;
+			obj = tmp;
 		}
 
 		final JSONObject params = obj != null ? obj.optJSONObject("parameters") : null;
@@ -51,13 +44,13 @@ public final class BubbleBannerTrackFactory {
 		final String taskId = id > 0 ? String.valueOf(id) : null;
 		final String image = banner.getImage();
 		final String bookId = params != null ? params.optString("novel_id") : null;
-		// A null id, the text "null", or a value caught by the StringsKt.I check becomes null.
-		final String bookId2 = (bookId == null || StringsKt.I((CharSequence) bookId) || bookId.equals("null"))
+		// A null id, the text "null", or a blank value becomes null.
+		final String bookId2 = (bookId == null || StringsKt.isBlank(bookId) || bookId.equals("null"))
 			? null
 			: bookId;
 		final String url = params != null ? params.optString("url") : null;
-		// The url goes through the same null, "null" and StringsKt.I checks as the book id.
-		final String url2 = (url == null || StringsKt.I((CharSequence) url) || url.equals("null"))
+		// The url goes through the same null, "null" and blank checks as the book id.
+		final String url2 = (url == null || StringsKt.isBlank(url) || url.equals("null"))
 			? null
 			: url;
 		return new OpsTaskTrackParams(pageName, position, taskId, image, bookId2, url2);

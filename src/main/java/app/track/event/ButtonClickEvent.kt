@@ -1,6 +1,6 @@
 package app.track.event
 
-import app.page.PageState
+import com.calvotia.track.TrackManager
 import org.json.JSONObject
 
 /**
@@ -8,7 +8,7 @@ import org.json.JSONObject
  * Event name: c_button_click
  * Event properties:
  * - button_name: button name (required)
- * - page_name: page name (optional, from PageState)
+ * - page_name: page name (optional, the page now shown)
  * - button_properties: additional button properties as JSON string (optional)
  */
 class ButtonClickEvent(
@@ -25,8 +25,8 @@ class ButtonClickEvent(
             // Add button name (required)
             params.put("button_name", btnName)
             
-            // Add page name (optional, from PageState)
-            PageState.current().pageName?.let { pageName ->
+            // Add page name (optional, the page now shown)
+            TrackManager.getInstance().lastViewPage.takeIf { it.isNotEmpty() }?.let { pageName ->
                 params.put("page_name", pageName)
             }
             

@@ -5,7 +5,6 @@ import java.util.Map;
 
 import kotlin.text.StringsKt;
 
-import app.util3.CompareUtils;
 
 public final class IntegerKeyComparator implements Comparator<Map.Entry<String, ?>> {
 	@Override
@@ -16,7 +15,7 @@ public final class IntegerKeyComparator implements Comparator<Map.Entry<String, 
 		// Non-numeric keys map to Integer.MAX_VALUE, so "2", "10", "x" sort in that order.
 		final Integer a = StringsKt.toIntOrNull(o1.getKey());
 		final Integer b = StringsKt.toIntOrNull(o2.getKey());
-		return CompareUtils.compareNullable(
+		return Integer.compare(
 			(int) (a != null ? a : Integer.MAX_VALUE),
 			(int) (b != null ? b : Integer.MAX_VALUE)
 		);

@@ -1,5 +1,7 @@
 package app.track.event
 
+import app.util.DateUtils
+import app.util.LogUtils
 import com.calvotia.read.model.entity.BookDetailsBean
 import com.calvotia.read.model.entity.ChapterDetailsBean
 import com.calvotia.read.track.event.NewUnlockChapterEvent.Type
@@ -28,7 +30,7 @@ class NewUnlockChapterEvent(
             // Only a positive value produces the one-element array. For example, idx 12 and value
             // 30 give [{"idx":12,"price":30}]. Zero or a negative value omits
             // book_chapter_thousand_price.
-            val chineseCharacterCount = chapterDetailBean.getThousandWordPrice()
+            val chineseCharacterCount = chapterDetailBean.getThousand_word_price()
             // 每千字价格数据 转成 JSON 数组
             val priceArray = if (chineseCharacterCount > 0) {
                 JSONArray().apply {
@@ -42,18 +44,18 @@ class NewUnlockChapterEvent(
             LogUtils.logDebugTagged("NewUnlockChapterEvent", "book_chapter_thousand_price = $priceArray")
 
 
-            params.put("book_id", chapterDetailBean.getNovelId())
+            params.put("book_id", chapterDetailBean.getNovel_id())
 
             params.put("book_chapters_index", chapterDetailBean.getIdx())
 
             params.put(
                 "book_chapter_unlock_by_bonus_amount_2004000",
-                chapterDetailBean.getPaidBonus()
+                chapterDetailBean.getPaid_bonus()
             )
 
             params.put(
                 "book_chapter_unlock_by_coins_amount_2004000",
-                chapterDetailBean.getPaidCoin()
+                chapterDetailBean.getPaid_coin()
             )
 
             priceArray?.let {

@@ -24,9 +24,9 @@ class PaymentItemClickEvent(
 
     override fun buildParams(): JSONObject {
         val params = JSONObject()
-        params.putIfNotEmpty("panel_id", panelId)
-        params.putIfNotEmpty("panel_type", panelType)
-        params.putIfNotEmpty("book_id", bookId)
+        putIfNotEmpty(params, "panel_id", panelId)
+        putIfNotEmpty(params, "panel_type", panelType)
+        putIfNotEmpty(params, "book_id", bookId)
         // The price is added only when it is non-null and greater than zero; a zero or negative
         // price leaves product_price_usd_cents_origin out entirely.
         price?.let {
@@ -39,7 +39,7 @@ class PaymentItemClickEvent(
                 }
             }
         }
-        params.putIfNotEmpty("page_name",pageName)
+        putIfNotEmpty(params, "page_name",pageName)
         return params
     }
 }

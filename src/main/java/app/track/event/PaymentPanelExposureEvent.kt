@@ -26,10 +26,10 @@ class PaymentPanelExposureEvent(
      */
     override fun buildParams(): JSONObject {
         val params = JSONObject()
-        params.putIfNotEmpty("panel_id", panelId)
-        params.putIfNotEmpty("panel_type", panelType)
-        params.putIfNotEmpty("book_id", bookId)
-        params.putIfNotEmpty("page_name", pageName)
+        putIfNotEmpty(params, "panel_id", panelId)
+        putIfNotEmpty(params, "panel_type", panelType)
+        putIfNotEmpty(params, "book_id", bookId)
+        putIfNotEmpty(params, "page_name", pageName)
         return params
     }
 }

@@ -1,13 +1,13 @@
 package app.track.event
 
-import app.page.PageState
+import com.calvotia.track.TrackManager
 
 /**
  * PaymentPanelExposureTracker
  *
  * 支付面板曝光追踪器
  *
- * pageName 从 PageState.current() 获取
+ * pageName 取当前页面（TrackManager.lastViewPage）
  */
 object PaymentPanelExposureTracker {
 
@@ -24,7 +24,7 @@ object PaymentPanelExposureTracker {
         bookId: String? = null
     ) {
         // Page name is read when this is called, so it reflects the page current at exposure time.
-        val pageName = PageState.current().pageName
+        val pageName = TrackManager.getInstance().lastViewPage
         PaymentPanelExposureEvent(
             panelId = panelId,
             panelType = panelType,

@@ -21,9 +21,9 @@ import com.calvotia.read.bridge.BridgeCommand
 import com.calvotia.read.di.AppGraph
 import com.calvotia.read.model.DeviceInfoManager
 import com.calvotia.read.model.db.DataManager
-import com.calvotia.read.track.event.OpsTaskEvent.Position
-import com.calvotia.read.track.event.OpsTaskEvent.Sources
-import com.calvotia.read.track.event.OpsTaskEvent.Type
+import com.calvotia.read.track.event.OpsTaskEventPosition as Position
+import com.calvotia.read.track.event.OpsTaskEventSources as Sources
+import com.calvotia.read.track.event.OpsTaskEventType as Type
 import logging.AppLogger
 import org.json.JSONObject
 import tracking.OpsTaskReport

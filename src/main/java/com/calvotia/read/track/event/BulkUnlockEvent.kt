@@ -73,7 +73,7 @@ class BulkUnlockEvent : TrackEvent() {
         val priceMap = chapterPrices?.takeIf { it.isNotEmpty() } ?: return null
         return JSONArray().apply {
             priceMap.entries
-                .sortedWith(compareBy(IntegerKeyComparator()) { it.key })
+                .sortedWith(IntegerKeyComparator())
                 .forEach { entry ->
                     put(
                         JSONObject().apply {

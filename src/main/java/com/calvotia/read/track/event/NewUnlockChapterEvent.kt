@@ -1,5 +1,6 @@
 package com.calvotia.read.track.event
 
+import app.track.TrackEvent
 import com.calvotia.read.model.entity.ChapterDetailsBean
 import org.json.JSONObject
 
@@ -8,7 +9,7 @@ class NewUnlockChapterEvent(
     private val unlock: Boolean,
     private val auto: Boolean,
     private val unlockType: Type
-) : BaseEvent() {
+) : TrackEvent() {
 
     override fun getEventName() = "c_book_unlock_chapter"
 
@@ -19,7 +20,7 @@ class NewUnlockChapterEvent(
     /**
      * Failed puts are logged and skipped, so a partial object is still returned.
      */
-    override fun createParams(): JSONObject {
+    override fun buildParams(): JSONObject {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("book_id", chapterDetailBean.novel_id)

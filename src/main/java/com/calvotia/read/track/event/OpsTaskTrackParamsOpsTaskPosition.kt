@@ -3,8 +3,10 @@ package com.calvotia.read.track.event
 /**
  * Display form of an ops task; value is the string sent.
  */
-enum class OpsTaskTrackParamsOpsTaskPosition(val value: String) {
-    FLOAT("float"),
-    POPUP("popup"),
-    BANNER("banner")
+class OpsTaskTrackParams {
+    enum class OpsTaskPosition(val value: String) {
+        FLOAT("float"),
+        POPUP("popup"),
+        BANNER("banner")
+    }
 }

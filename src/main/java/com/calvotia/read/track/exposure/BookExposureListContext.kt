@@ -18,7 +18,7 @@ data class BookExposureListContext(
     val pageName: String,
     val sessionState: ExposedItemSet,
     val pageComponentId: String,
-    val abTestInfos: List<com.quicklearn.data.model.AbTestInfoResult> = emptyList(),
+    val abTestInfos: List<com.calvotia.read.model.BookshelfBucketInfoBean> = emptyList(),
     val isDrama: Boolean = true,
 ) {
     init {

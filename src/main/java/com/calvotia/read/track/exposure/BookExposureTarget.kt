@@ -10,7 +10,7 @@ data class BookExposureTarget(
     val pageName: String,
     val sessionState: ExposedItemSet,
     val pageComponentId: String,
-    val abTestInfos: List<com.quicklearn.data.model.AbTestInfoResult>,
+    val abTestInfos: List<com.calvotia.read.model.BookshelfBucketInfoBean>,
     val strategyInfo: Map<String, Any>,
     val isDrama: Boolean,
 ) {

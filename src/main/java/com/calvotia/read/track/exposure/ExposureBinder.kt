@@ -18,7 +18,7 @@ object ExposureBinder {
         listContext: BookExposureListContext?,
         bookId: String?,
         strategyInfo: Map<String, Any>,
-        abTestInfos: List<com.quicklearn.data.model.AbTestInfoResult>?,
+        abTestInfos: List<com.calvotia.read.model.BookshelfBucketInfoBean>?,
     ): BookExposureTarget? {
         // A non-null abTestInfos replaces the context's list even when it is empty; null keeps the
         // context's list.
