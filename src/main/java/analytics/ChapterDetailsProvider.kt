@@ -3,15 +3,14 @@ package analytics
 import com.calvotia.read.ui.reader.ChapterPageType
 import com.calvotia.read.ui.reader.ReaderContentFragment
 import com.calvotia.read.ui.reader.ReaderViewModel
-import tracking.ScreenNameProvider
-import tracking.TrackerComponent
+import com.calvotia.track.page.PageNameFactor
 
-class ChapterDetailsProvider : ScreenNameProvider, TrackerComponent {
+class ChapterDetailsProvider : PageNameFactor {
     var detailsKey: ReaderViewModel? = null
     var loaded = false
     var currentKey: String = ""
 
-    override fun getScreenName(fragment: String): String {
+    override fun getTrackPageName(fragment: String): String {
         val viewModel = detailsKey
 
         return when {
@@ -40,13 +39,13 @@ class ChapterDetailsProvider : ScreenNameProvider, TrackerComponent {
     /**
      * Clears every field so a later chapter starts with no leftover reader or key.
      */
-    override fun reset() {
+    override fun onDetachedView() {
         currentKey = ""
         loaded = false
         detailsKey = null
     }
 
-    override fun matchesReaderFragment(fragment: String): Boolean {
+    override fun isPageTrackable(fragment: String): Boolean {
         // Exact, case-sensitive match against the class's simple name.
         return ReaderContentFragment::class.simpleName.equals(fragment, ignoreCase = false)
     }

@@ -1,5 +1,7 @@
 package analytics;
 
+import com.calvotia.track.page.PageNameFactor;
+
 import com.calvotia.read.ui.genres.TabGenresFragmentV2;
 import com.calvotia.read.ui.me.bonus.records.BonusRecordsFragmentV2;
 import com.calvotia.read.ui.me.unlock.records.ChapterUnlockRecordsFragment;
@@ -11,7 +13,7 @@ import java.util.HashMap;
 /**
  * Fixed lookup from screen class simple names to analytics page names.
  */
-public class ScreenNameMapper implements tracking.TrackerComponent {
+public class ScreenNameMapper implements PageNameFactor {
 
     /**
      * Capacity 20 rounds up to 32 with a threshold of 24, so the 18 entries never trigger a
@@ -47,19 +49,19 @@ public class ScreenNameMapper implements tracking.TrackerComponent {
      * Nothing to clear, because the mapping never changes after construction.
      */
     @Override
-    public void reset() {
+    public void onDetachedView() {
     }
 
     @Override
-    public boolean matches(String screenName) {
+    public boolean isPageTrackable(String screenName) {
         return screenNames.containsKey(screenName);
     }
 
     /**
-     * Returns null for an unmapped name, so call matches first.
+     * Returns null for an unmapped name, so call isPageTrackable first.
      */
     @Override
-    public String getPageName(String screenName) {
+    public String getTrackPageName(String screenName) {
         return screenNames.get(screenName);
     }
 }

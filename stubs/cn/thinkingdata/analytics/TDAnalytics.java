@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /** Nothing is sent anywhere: events and properties stay in this process. */
 public class TDAnalytics {
-    /** Every tracked event, oldest first: "#event_name", "#account_id", "#distinct_id" and its properties (super properties under them). */
+    /** Every tracked event, oldest first: "#event_name", "#account_id", "#distinct_id", "#time" and its properties (super properties under them). */
     public static final List<JSONObject> events = Collections.synchronizedList(new ArrayList<>());
     /** The user properties as last set. */
     public static final JSONObject userProperties = new JSONObject();
@@ -19,6 +19,7 @@ public class TDAnalytics {
     private static TDDynamicSuperPropertiesHandler dynamicHandler;
     private static String accountId;
     private static String distinctId;
+    private static long timeOffset;
 
     public static void init(Context context, String appId, String serverUrl) {
         if (distinctId == null) distinctId = java.util.UUID.randomUUID().toString();
@@ -34,6 +35,7 @@ public class TDAnalytics {
             event.put("#event_name", eventName);
             event.put("#account_id", accountId);
             event.put("#distinct_id", distinctId);
+            event.put("#time", System.currentTimeMillis() + timeOffset);
             events.add(event);
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
@@ -62,6 +64,11 @@ public class TDAnalytics {
 
     public static void logout() {
         accountId = null;
+    }
+
+    /** Event times follow this server time from now on. */
+    public static synchronized void calibrateTime(long timestamp) {
+        timeOffset = timestamp - System.currentTimeMillis();
     }
 
     public static String getDistinctId() {

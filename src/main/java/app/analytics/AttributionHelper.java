@@ -1,9 +1,9 @@
 package app.analytics;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import app.module.ModuleBase;
-import app.page.PageState;
+import com.calvotia.track.TrackManager;
+import com.calvotia.track.page.PageNameFactor;
 
 public class AttributionHelper {
     public static boolean initialized;
@@ -12,24 +12,25 @@ public class AttributionHelper {
      * Matches by simple class name only, so same-named classes in different packages match; throws
      * IllegalArgumentException when none does.
      */
-    public static ModuleBase findModule(Class<?> moduleClass) {
-        ArrayList<ModuleBase> modules = PageState.getInstance().modules;
+    @SuppressWarnings("unchecked")
+    public static <T extends PageNameFactor> T findModule(Class<T> moduleClass) {
+        List<PageNameFactor> modules = TrackManager.getInstance().getPageNameFactorList();
         int size = modules.size();
         int index = 0;
         while (index < size) {
-            ModuleBase module = modules.get(index);
+            PageNameFactor module = modules.get(index);
             index++;
             if (module.getClass().getSimpleName().equals(moduleClass.getSimpleName())) {
-                return module;
+                return (T) module;
             }
         }
         throw new IllegalArgumentException();
     }
 
     /**
-     * Called after user attribution data changes so the page state refreshes.
+     * Called after user attribution data changes so the analytics super properties refresh.
      */
     public static void flushReports() {
-        PageState.getInstance().refresh();
+        TrackManager.getInstance().setupSuperProperties();
     }
 }

@@ -28,7 +28,7 @@ public class OrderFailedEvent extends TrackEvent {
 			if (!TextUtils.isEmpty(orderId)) {
 				params.put("order_id", orderId);
 			}
-			params.put("order_channel", KikiChannelManager.getChannelName());
+			params.put("order_channel", KikiChannelManager.buildChannel());
 			params.put("product_type", productType); // 商品种类
 			params.put("product_id", productId);
 			params.put("order_failed_reason", failedReason);

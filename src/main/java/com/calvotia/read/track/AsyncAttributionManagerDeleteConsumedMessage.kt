@@ -1,8 +1,10 @@
 package com.calvotia.read.track
 
 import app.glue.AppModuleComponent
-import com.calvotia.read.data.remote.v2.ApiSuccess
+import com.calvotia.read.data.remote.v2.ApiRequestExecutorV2
 import com.calvotia.read.data.remote.v2.ApiResult
+import com.calvotia.read.data.remote.v2.ApiService
+import com.calvotia.read.data.remote.v2.ApiSuccess
 import com.calvotia.read.data.repository.AsyncAttributionRepository
 import com.calvotia.read.di.AppEntryPoint
 import kotlinx.coroutines.delay
@@ -11,13 +13,13 @@ import logging.Logger2
 private const val TAG = "AsyncAttribution"
 
 internal suspend fun deleteConsumedMessage(collection: String) {
-    var result: ApiResult<Unit>? = null
+    var result: ApiResult<*>? = null
     // 最多尝试 3 次，失败后按 1s、2s 递增等待
     for (index in 0 until 3) {
         // The repository is rebuilt from the component on every attempt.
-        val componentAfter = AppEntryPoint.component as AppModuleComponent
+        val componentAfter = AppEntryPoint.fromApplication() as AppModuleComponent
         val repository = AsyncAttributionRepository(
-            componentAfter.remoteApiProvider.get(), componentAfter.remoteDataSourceProvider.get()
+            componentAfter.remoteV2Api.get() as ApiService, componentAfter.remoteV2.get() as ApiRequestExecutorV2
         )
         result = repository.deleteMessage(collection)
         if (result is ApiSuccess) {

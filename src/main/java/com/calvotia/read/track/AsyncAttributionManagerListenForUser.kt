@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
  */
 internal fun AsyncAttributionMessageManager.listenForUser(
     scope: CoroutineScope,
-    databaseId: String?,
-    collection: String?,
-    documentKey: String?,
+    databaseId: String,
+    collection: String,
+    documentKey: String,
     data: Map<String, Any>?,
     exists: Boolean,
     fromCache: Boolean,

@@ -12,6 +12,9 @@ import com.calvotia.read.data.remote.v2.ApiException
 import com.calvotia.read.data.remote.v2.ApiSuccess
 import com.calvotia.read.data.remote.v2.UnknownError
 import com.calvotia.read.data.repository.AsyncAttributionRepository
+import app.glue.AppModuleComponent
+import com.calvotia.read.data.remote.v2.ApiRequestExecutorV2
+import com.calvotia.read.data.remote.v2.ApiService
 import com.calvotia.read.di.AppEntryPoint
 import com.calvotia.read.model.AsyncAttributionDialogState
 import com.calvotia.read.model.entity.Action
@@ -50,7 +53,7 @@ object AsyncAttributionMessageManager {
     private var lastActionKey: String? = null
     private val gson = Gson()
     
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val _actionState = MutableStateFlow<AsyncAttributionDialogState?>(null)
     val actionState: StateFlow<AsyncAttributionDialogState?> = _actionState.asStateFlow()
@@ -61,6 +64,7 @@ object AsyncAttributionMessageManager {
     /**
      * 更新监听的路径
      */
+    @JvmStatic
     fun updateListening(userInfo: UserInfoBean?) {
         val userId = userInfo?.id?.takeIf { it.isNotBlank() }
         val newPath = userId?.let { "universal/attribution/$it" }
@@ -140,6 +144,7 @@ object AsyncAttributionMessageManager {
     fun deleteConsumedMessage(collection: String) {
         Logger2.d(TAG, "deleteConsumedMessage")
         scope.launch {
+            com.calvotia.read.track.deleteConsumedMessage(collection)
         }
     }
     
@@ -250,7 +255,7 @@ object AsyncAttributionMessageManager {
                 null
             }
             integralId
-                ?: IntegerStringPatterns.INTEGER_STRING_REGEX.matchEntire(trimmed)?.groupValues?.get(1)
+                ?: IntegerStringPatterns.integerWithZerosPattern.matchEntire(trimmed)?.groupValues?.get(1)
                 ?: trimmed
         }
 
@@ -281,9 +286,10 @@ object AsyncAttributionMessageManager {
             }
         }
 
-        val remoteApi = AppEntryPoint.AppEntryPointHolder.fromApplication().getRemoteV2Api()
-        val remoteV2 = AppEntryPoint.AppEntryPointHolder.fromApplication().getRemoteV2()
-        val repository = AsyncAttributionRepository(remoteApi, remoteV2)
+        val component = AppEntryPoint.fromApplication() as AppModuleComponent
+        val repository = AsyncAttributionRepository(
+            component.remoteV2Api.get() as ApiService, component.remoteV2.get() as ApiRequestExecutorV2
+        )
 
         val result = repository.getNovelDetail(storyId = storyId)
         val bookDetail: BookDetailsBean? = when (result) {
@@ -323,8 +329,8 @@ object AsyncAttributionMessageManager {
         }
         val state = AsyncAttributionDialogState(
             action = action,
-            bookInfo = bookDetail,
-            databaseId = collection
+            bookDetails = bookDetail,
+            deleteCollection = collection
         )
         // The key and the state are set together under the lock, so that updateListening's reset
         // cannot interleave between them.
@@ -334,7 +340,7 @@ object AsyncAttributionMessageManager {
         }
 
     }
-    private val lock = Any()
+    val lock = Any()
     private const val ONE_DAY_MILLIS: Long = 24 * 60 * 60 * 1000
     private const val TAG = "AsyncAttribution"
 }

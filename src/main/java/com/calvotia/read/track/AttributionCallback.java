@@ -5,7 +5,6 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
-import kotlinx.coroutines.I_2;
 
 /**
  * Firestore 快照回调：在协程中处理 attribution 文档的变化。
@@ -30,8 +29,8 @@ public final class AttributionCallback implements Function4 {
 
         // The collection and document names are fixed here; only userId and the snapshot values
         // vary.
-        I_2.C(AsyncAttributionManager.scope, null, null,
-            new AsyncAttributionMessageManager$listenForUser$1$1$1("universal", "attribution", userId, data, exists, fromCache, hasPendingWrites, null), 3);
+        AsyncAttributionManagerListenForUserKt.listenForUser(AsyncAttributionMessageManager.INSTANCE,
+            AsyncAttributionMessageManager.INSTANCE.getScope(), "universal", "attribution", userId, data, exists, fromCache, hasPendingWrites);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.calvotia.read.track;
 
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 
 import logging.Logger2;
@@ -9,7 +11,7 @@ import java.util.Map;
 /**
  * Firestore 监听：处理监听异常，并把快照参数透传给 {@link AttributionCallback}。
  */
-public final class AttributionSnapshotListener implements com.google.firebase.firestore.f_2 {
+public final class AttributionSnapshotListener implements EventListener<DocumentSnapshot> {
 
     public final AttributionCallback listener;
 
@@ -18,9 +20,7 @@ public final class AttributionSnapshotListener implements com.google.firebase.fi
     }
 
     @Override
-    public final void a(final Object param1, FirebaseFirestoreException param2) {
-        var value = (com.google.firebase.firestore.e_2) param1;
-        var manager = AsyncAttributionManager.instance;
+    public final void onEvent(final DocumentSnapshot value, FirebaseFirestoreException param2) {
         // On a listener error the snapshot is dropped after logging, and the callback is not
         // invoked.
         if (param2 != null) {
@@ -28,10 +28,10 @@ public final class AttributionSnapshotListener implements com.google.firebase.fi
             return;
         }
         // A null snapshot still reaches the callback, with null data and all three flags false.
-        Map data = value != null ? value.a() : null;
-        boolean exists = value != null && value.c != null;
-        boolean fromCache = value != null && value.d.b;
-        boolean hasPendingWrites = value != null && value.d.a;
+        Map data = value != null ? value.getData() : null;
+        boolean exists = value != null && value.exists();
+        boolean fromCache = value != null && value.getMetadata().isFromCache();
+        boolean hasPendingWrites = value != null && value.getMetadata().hasPendingWrites();
         listener.invoke(data, exists, fromCache, hasPendingWrites);
     }
 }

@@ -100,7 +100,7 @@ suspend fun requestOrder(
     params["extra"] = extra
 
     // 上报渠道信息
-    val channel = KikiChannelManager.getChannelName()
+    val channel = KikiChannelManager.getChannel()
     // The channel is sent only when it is non-empty.
     if (!TextUtils.isEmpty(channel)) {
         params["channel"] = channel

@@ -27,7 +27,7 @@ internal suspend fun verifyCanBuy(
             "product_id" to product?.productId,
             "payment_gateway" to gateway,
             "payment_method" to payMethod,
-            "channel" to KikiChannelManager.getChannelName(),
+            "channel" to KikiChannelManager.getChannel(),
             "offer_id" to product?.offer_detail?.offer_id,
             "extra" to extras
         )

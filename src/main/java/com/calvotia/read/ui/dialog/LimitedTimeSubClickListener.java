@@ -14,7 +14,7 @@ public final class LimitedTimeSubClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The channel is set first, so it is already in place when the purchase starts.
-        KikiChannelManager.channel = "discover_limited_time_subscription_dialog";
+        KikiChannelManager.source = "discover_limited_time_subscription_dialog";
         LimitedTimeSubDialog limitedTimeSubDialog = this.dialog;
         limitedTimeSubDialog.purchaseHandler.emitProduct(limitedTimeSubDialog.product);
     }

@@ -80,7 +80,7 @@ class Reader4ChapterListFragment :
         binding.clUnlockPatch.setOnClickListener {
             // The channel is set before the dialog opens, so the bulk-unlock event is tagged with
             // this source.
-            KikiChannelManager.channel = "chapterpage_chapter_bulkunlock"
+            KikiChannelManager.source = "chapterpage_chapter_bulkunlock"
             readerViewModel.showUnlockBatchDialog(BulkUnlockEvent.Position.ReadChapterListMenu)
         }
         lifecycleScope.launch(Dispatchers.Main) {

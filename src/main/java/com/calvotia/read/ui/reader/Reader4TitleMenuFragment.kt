@@ -120,7 +120,7 @@ class Reader4TitleMenuFragment :
         // value.
         readerViewModel.batchUnlockState.value = !readerViewModel.batchUnlockState.value
         // The channel is set before the dialog is requested.
-        KikiChannelManager.channel = "chapter_setting_chapter_bulkunlock"
+        KikiChannelManager.source = "chapter_setting_chapter_bulkunlock"
         val pos = BulkUnlockEvent.Position.ReadTitleMenu
         readerViewModel.showUnlockBatchDialog(pos)
     }
