@@ -18,15 +18,17 @@ import com.google.firebase.messaging.RemoteMessage
 import com.calvotia.common.http.HttpManager
 import com.calvotia.read.R
 import com.calvotia.read.bridge.BridgeCommand
-import com.calvotia.read.di.AppGraph
+import com.calvotia.read.di.AppEntryPoint
 import com.calvotia.read.model.DeviceInfoManager
 import com.calvotia.read.model.db.DataManager
 import com.calvotia.read.track.event.OpsTaskEventPosition as Position
 import com.calvotia.read.track.event.OpsTaskEventSources as Sources
 import com.calvotia.read.track.event.OpsTaskEventType as Type
-import logging.AppLogger
+import app.glue.AppModuleComponent
+import app.track.OpsTaskEvent
+import com.calvotia.read.ui.deeplink.DeepLinkHandleActivity
+import logging.Logger2
 import org.json.JSONObject
-import tracking.OpsTaskReport
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -39,8 +41,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
          */
         fun storeFirebaseToken(token: String) {
             val preferences = DataManager.getInstance()
-            if (preferences.get("firBaseToken") != token) {
-                preferences.put("firBaseToken", token)
+            if (preferences.getString("firBaseToken") != token) {
+                preferences.putString("firBaseToken", token)
             }
             val deviceInfoManager = DeviceInfoManager.getInstance()
             val deviceInfo = deviceInfoManager.getDeviceInfo()
@@ -51,30 +53,25 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // An empty token leaves the header as it is; sync below drops blank tokens as well.
             if (!TextUtils.isEmpty(token)) {
                 // Keep the request header in sync with the latest token
-                val headerInterceptor = HttpManager.getInstance().headerInterceptor
-                val currentHeaders = headerInterceptor?.headers
-                if (headerInterceptor != null && currentHeaders != null) {
-                    // The header map is copied and swapped as a whole rather than edited in place.
-                    val headers = HashMap(currentHeaders)
-                    if (token != headers["x-firebase-token"]) {
-                        headers["x-firebase-token"] = token
-                        headerInterceptor.headers = headers
-                        AppLogger.log("\u5237\u65b0 Firebase Token \u5934\u90e8\u4fe1\u606f")
-                    }
+                val headers = HttpManager.getInstance().httpCommonInterceptor?.headMap
+                if (headers != null && token != headers["x-firebase-token"]) {
+                    headers["x-firebase-token"] = token
+                    Logger2.log("\u5237\u65b0 Firebase Token \u5934\u90e8\u4fe1\u606f")
                 }
             }
             // Any failure getting or running the sync manager is swallowed, so token storage above
             // still completes.
             runCatching {
-                AppGraph.component.firebaseTokenSyncManagerProvider.get().sync(token)
+                // The app component's provider 8 is the sync manager.
+                ((AppEntryPoint.fromApplication() as AppModuleComponent).advertsConfig.get() as FirebaseTokenSyncManager).sync(token)
             }
         }
 
         fun handlePushIntent(context: Activity, data: String?) {
             if (data != null) {
-                AppLogger.log("\u5904\u7406\u63a8\u9001\u610f\u56fe\uff1a$data")
+                Logger2.log("\u5904\u7406\u63a8\u9001\u610f\u56fe\uff1a$data")
                 val jsonObject = JSONObject(data)
-                BridgeCommand.parse(context, jsonObject, "ops_message").execute()
+                BridgeCommand.create(context, jsonObject, "ops_message").execute()
                 val parameters = jsonObject.opt("parameters") as? JSONObject
                 val arguments = jsonObject.opt("arguments") as? JSONObject
                 val novelId = parameters?.opt("novel_id")?.toString()
@@ -95,7 +92,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 } else {
                     null
                 }
-                OpsTaskReport(Position.Push, Type.Click, taskId, sources, novelId, eventTs).report()
+                OpsTaskEvent(Position.Push, Type.Click, taskId, sources, novelId, eventTs).track()
             }
         }
     }
@@ -161,12 +158,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun handleIntent(intent: Intent?) {
         super.handleIntent(intent)
-        AppLogger.logWithTag("FCM", "handleIntent: ${intent?.extras}")
+        Logger2.logWithTag("FCM", "handleIntent: ${intent?.extras}")
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
-        AppLogger.logWithTag("FCM", "message:  $message")
+        Logger2.logWithTag("FCM", "message:  $message")
         val notificationData = message.notification
         // Data-only messages carry no notification block and show nothing here.
         if (notificationData != null) {
@@ -187,6 +184,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         super.onNewToken(token)
         AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, token)
         storeFirebaseToken(token)
-        AppLogger.logWithTag("FCM", "onNewToken: $token")
+        Logger2.logWithTag("FCM", "onNewToken: $token")
     }
 }
