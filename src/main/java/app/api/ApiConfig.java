@@ -3,9 +3,9 @@ package app.api;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.calvotia.common.http.HttpConfig;
+import com.calvotia.common.http.RetrofitServiceManager;
+import com.calvotia.common.language.LanguageHelper;
 import com.calvotia.common.model.bean.DeviceInfoBean;
-import com.calvotia.read.App;
 import com.calvotia.read.model.DeviceInfoManager;
 import com.calvotia.read.model.db.DataManager;
 import com.calvotia.read.model.db.TokenInfoManager;
@@ -13,15 +13,13 @@ import com.calvotia.read.model.entity.TokenInfoBean;
 
 import com.calvotia.common.BaseApp;
 
-import locale.AppLocaleProvider;
-
 import util.AppVersionUtils;
 
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public class ApiConfig extends HttpConfig {
+public class ApiConfig extends RetrofitServiceManager {
 
     /**
      * The environment chosen in the dev-env setting (DataManager key_dev_env_url) wins over the
@@ -34,7 +32,7 @@ public class ApiConfig extends HttpConfig {
     }
 
     @Override
-    public final Map getHeaders() {
+    public final Map getCommonHeadParams() {
         HashMap headers = buildHeaders();
         if (headers != null) return headers;
         return null;
@@ -48,10 +46,7 @@ public class ApiConfig extends HttpConfig {
         if (mDeviceInfo == null) {
             return null;
         }
-        String versionName =  App.instance.versionName;
-        if (TextUtils.isEmpty(versionName)) {
-            versionName = AppVersionUtils.getVersionName(BaseApp.getContext());
-        }
+        String versionName = AppVersionUtils.getVersionName(BaseApp.getContext());
         HashMap<String, String> headers = new HashMap<String, String>();
 
         TokenInfoBean token = TokenInfoManager.getInstance().getTokenInfo();
@@ -70,7 +65,7 @@ public class ApiConfig extends HttpConfig {
         headers.put("x-timezone", mDeviceInfo.getTimezone());
         headers.put("x-country-code", mDeviceInfo.getCountryCode());
         headers.put("x-udid", mDeviceInfo.getUdid());
-        Locale locale = AppLocaleProvider.instance.getLocale();
+        Locale locale = LanguageHelper.getInstance().getLocale();
         headers.put("x-lang", locale.getLanguage().toLowerCase(locale));
 
         headers.put("x-carrier", mDeviceInfo.getCarrier());

@@ -9,7 +9,7 @@ import com.calvotia.read.model.entity.HttpResult;
 import com.calvotia.read.model.entity.ReportReasonsBean;
 import com.calvotia.read.model.event.BookChapterListBean;
 
-import retrofit2.Call;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,46 +24,46 @@ import retrofit2.http.Query;
 
 public interface BookApi {
     @POST("api/v1/bookshelves")
-    Call<HttpResult<String>> addToBookshelf(@Body RequestBody body);
+    Observable<HttpResult<String>> addToBookshelf(@Body RequestBody body);
 
     @DELETE("api/v1/bookshelves/novels/{novel_id}")
-    Call<HttpResult<String>> removeFromBookshelf(@Path("novel_id") String bookId);
+    Observable<HttpResult<String>> removeFromBookshelf(@Path("novel_id") String bookId);
 
     @GET("api/v1/novels/{id}")
-    Call<HttpResult<BookDetailsBean>> fetchBookDetails(@Path("id") String bookId, @Query("alias_id") String alias_id, @Query("with_recommend") int with_recommend);
+    Observable<HttpResult<BookDetailsBean>> fetchBookDetails(@Path("id") String bookId, @Query("alias_id") String alias_id, @Query("with_recommend") int with_recommend);
 
     @POST("api/v1/novels/{id}/report")
-    Call<HttpResult<BookReportResultBean>> reportBook(@Path("id") String bookId, @Body RequestBody body);
+    Observable<HttpResult<BookReportResultBean>> reportBook(@Path("id") String bookId, @Body RequestBody body);
 
 
     @GET("api/v1/report/reasons")
-    Call<HttpResult<List<ReportReasonsBean>>> fetchReportReasons();
+    Observable<HttpResult<List<ReportReasonsBean>>> fetchReportReasons();
 
 
     @GET("api/v1/novels/{novel_id}/chapters")
-    Call<HttpResult<BaseRefreshBean<BookChapterListBean>>> fetchChapters(@Path("novel_id") String bookId,
+    Observable<HttpResult<BaseRefreshBean<BookChapterListBean>>> fetchChapters(@Path("novel_id") String bookId,
                                                                          @Query("page") int page,
                                                                          @Query("per_page") int pageSize,
                                                                          @Query("unlock_mode") int unlock_mode);
 
 
     @GET("api/v1/home")
-    Call<HttpResult<List<BookstoreV2Bean>>> fetchHome(@Query("page") int page,
+    Observable<HttpResult<List<BookstoreV2Bean>>> fetchHome(@Query("page") int page,
                                                       @Query("channel_id") String channel_id);
 
     @GET("api/v1/home/positions/{positon_id}/novels")
-    Call<HttpResult<BaseRefreshBean<BookstoreV2Bean.BookstoreV2DTO>>> fetchPositionNovels(@Path("positon_id") String positon_id,
+    Observable<HttpResult<BaseRefreshBean<BookstoreV2Bean.BookstoreV2DTO>>> fetchPositionNovels(@Path("positon_id") String positon_id,
                                                                                          @Query("page") int page,
                                                                                          @Query("per_page") int per_page);
 
     @GET("api/v2/playlets")
-    Call<HttpResult<BaseRefreshBean<BookstoreV2Bean.BookstoreV2DTO>>> fetchPlaylistList(@Query("position_id") String position_id,
+    Observable<HttpResult<BaseRefreshBean<BookstoreV2Bean.BookstoreV2DTO>>> fetchPlaylistList(@Query("position_id") String position_id,
                                                                                         @Query("page") int page,
                                                                                         @Query("per_page") int per_page);
 
 
     @GET("api/v1/novels/{novel}/unlock-status")
-    Call<HttpResult<ChapterUnlockStatusBean>> fetchUnlockStatus(@Path("novel") String novel,
+    Observable<HttpResult<ChapterUnlockStatusBean>> fetchUnlockStatus(@Path("novel") String novel,
                                                                 @Query("all_chapter_free") int all_chapter_free,
                                                                 @Query("unlock_mode") int unlock_mode);
 

@@ -3,7 +3,7 @@ package app.api;
 import com.calvotia.read.model.entity.HttpResult;
 import com.calvotia.read.model.entity.SignRecordBean;
 
-import retrofit2.Call;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -12,5 +12,5 @@ import retrofit2.http.POST;
 
 public interface CheckInApi {
     @POST("api/v1/user/check-in-records")
-    Call<HttpResult<SignRecordBean>> submitCheckIn(@Body RequestBody requestParams);
+    Observable<HttpResult<SignRecordBean>> submitCheckIn(@Body RequestBody requestParams);
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import retrofit2.Call;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 public interface FileUploadApi {
     @PUT
-    Call<Response<Void>> uploadFile(@Url String url,
+    Observable<Response<Void>> uploadFile(@Url String url,
                                   @Header("Content-Type") String contentType,
                                   @Body RequestBody file);
 }

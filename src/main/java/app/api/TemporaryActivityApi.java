@@ -3,7 +3,7 @@ package app.api;
 import com.calvotia.read.model.entity.ActivityInfoBean;
 import com.calvotia.read.model.entity.HttpResult;
 
-import retrofit2.Call;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -15,7 +15,7 @@ public interface TemporaryActivityApi {
      * @param novel_id 书本id
      */
     @GET("api/v1/temporary-activity")
-    Call<HttpResult<ActivityInfoBean>> fetchTemporaryActivity(@Query("page") int page,
+    Observable<HttpResult<ActivityInfoBean>> fetchTemporaryActivity(@Query("page") int page,
                                                               @Query("novel_id") String novel_id);
 
 }

@@ -15,6 +15,6 @@ object RemoteApiFactory {
      */
     @Provides
     fun createRemoteApi(): ApiService {
-        return ApiConfig().retrofit.create(ApiService::class.java)
+        return ApiConfig().create(ApiService::class.java)
     }
 }

@@ -39,7 +39,7 @@ public class EventModel extends BaseModel {
 
     public final UserApi getMeApi() {
         if (meApi == null) {
-            meApi = new ApiConfig().retrofit.create(UserApi.class);
+            meApi = new ApiConfig().create(UserApi.class);
         }
         return meApi;
     }

@@ -2,7 +2,7 @@ package com.calvotia.read.data.remote
 
 import app.util.LogUtils
 import com.google.gson.Gson
-import com.calvotia.common.http.HttpClient
+import com.calvotia.common.http.HttpManager
 import com.calvotia.read.di.RemoteApiFactory
 import com.calvotia.read.model.db.TokenInfoManager
 import com.calvotia.read.model.entity.HttpResult
@@ -31,9 +31,7 @@ fun <T> Flow<HttpResult<T>>.withCatcher(): Flow<HttpResult<T>> {
         RemoteApiFactory.createRemoteApi().refreshToken().first()
       if (response.data != null) {
         TokenInfoManager.getInstance().setTokenInfo(response.data!!)
-        HttpClient.getInstance().networkConfig?.let {
-          it.headers?.put("Authorization", "Bearer ${response.data?.access_token}")
-        }
+        HttpManager.getInstance().httpCommonInterceptor?.headMap?.put("Authorization", "Bearer ${response.data?.access_token}")
       }
       // This retries only when the refresh succeeded; otherwise the 401 reaches the catch.
       return@retryWhen response.isSuccess()

@@ -17,7 +17,7 @@ public class BookChapterModel extends BaseModel implements BookChapterContract.I
      */
     public final BookApi getBookApi() {
         if (bookApi == null) {
-            bookApi = new ApiConfig().retrofit.create(BookApi.class);
+            bookApi = new ApiConfig().create(BookApi.class);
         }
         return bookApi;
     }

@@ -14,7 +14,7 @@ public class BookCollectionModel extends BaseModel implements BookCollectionCont
      */
     public final BookApi getBookApi() {
         if (bookApi == null) {
-            bookApi = new ApiConfig().retrofit.create(BookApi.class);
+            bookApi = new ApiConfig().create(BookApi.class);
         }
         return bookApi;
     }

@@ -17,7 +17,7 @@ public class BookDetailsModel extends BaseModel implements BookDetailsContract.I
      */
     public final void loadBookDetails(String novelId, String aliasId, BookDetailsCallback callback) {
         if (bookApi == null) {
-            bookApi = new ApiConfig().retrofit.create(BookApi.class);
+            bookApi = new ApiConfig().create(BookApi.class);
         }
         BaseModel.enqueue(bookApi.fetchBookDetails(novelId, aliasId, 0), callback);
     }

@@ -13,7 +13,7 @@ public class BookReportModel extends BaseModel implements BookReportContract.IBo
      */
     public final BookApi getBookApi() {
         if (bookApi == null) {
-            bookApi = new ApiConfig().retrofit.create(BookApi.class);
+            bookApi = new ApiConfig().create(BookApi.class);
         }
         return bookApi;
     }

@@ -14,7 +14,7 @@ public class BookTagsModel extends BaseModel implements BookTagsContract.IBookTa
      */
     public final BookApi getBookApi() {
         if (bookApi == null) {
-            bookApi = new ApiConfig().retrofit.create(BookApi.class);
+            bookApi = new ApiConfig().create(BookApi.class);
         }
         return bookApi;
     }

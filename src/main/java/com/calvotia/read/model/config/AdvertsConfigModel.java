@@ -1,6 +1,6 @@
 package com.calvotia.read.model.config;
 
-import callback.EventCallback;
+import com.calvotia.common.http.callback.ResultCallback;
 
 import com.calvotia.common.model.BaseModel;
 
@@ -11,11 +11,11 @@ public class AdvertsConfigModel extends BaseModel implements AdvertsConfigContra
 
     private UserApi meApi;
 
-    public final void fetchAdverts(final EventCallback callback) {
+    public final void fetchAdverts(final ResultCallback callback) {
         // The API proxy is created on the first fetch and reused by later fetches on this
         // instance.
         if (meApi == null) {
-            meApi = new ApiConfig().retrofit.create(UserApi.class);
+            meApi = new ApiConfig().create(UserApi.class);
         }
 
         subscribe(meApi.fetchAdvertsConfig(), callback);

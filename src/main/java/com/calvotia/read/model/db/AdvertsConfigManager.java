@@ -2,14 +2,14 @@ package com.calvotia.read.model.db;
 
 import storage.KeyValueStore;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calvotia.read.model.config.AdvertsConfigModel;
 import com.calvotia.read.model.entity.AdPosition;
 import com.calvotia.read.model.entity.AdvertsConfig;
 import com.calvotia.read.model.entity.HttpResult;
 
-import callback.EventCallback;
+import com.calvotia.common.http.callback.ResultCallback;
 
 import io.reactivex.disposables.Disposable;
 
@@ -27,7 +27,7 @@ public class AdvertsConfigManager extends KeyValueStore {
 
     private AdvertsConfig advertsConfig;
 
-    public Y_2<AdvertsConfig> advertsConfigData = new Y_2<>();
+    public MutableLiveData<AdvertsConfig> advertsConfigData = new MutableLiveData<>();
 
     public static AdvertsConfigManager getInstance() {
         if (instance == null) {
@@ -46,9 +46,9 @@ public class AdvertsConfigManager extends KeyValueStore {
     public static void fetchRemoteConfig() {
         // Fire-and-forget: errors are ignored, and only a successful result replaces the stored
         // config.
-        new AdvertsConfigModel().fetchAdverts(new EventCallback() {
+        new AdvertsConfigModel().fetchAdverts(new ResultCallback() {
             @Override
-            public void onSubscribe(Disposable disposable) {
+            public void onDisposable(Disposable disposable) {
 
             }
 
@@ -63,7 +63,7 @@ public class AdvertsConfigManager extends KeyValueStore {
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onFail(int code, String msg) {
 
             }
         });
@@ -100,7 +100,7 @@ public class AdvertsConfigManager extends KeyValueStore {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        advertsConfigData.k(config);
+        advertsConfigData.setValue(config);
     }
 
     /**

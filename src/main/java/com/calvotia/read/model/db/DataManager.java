@@ -168,6 +168,18 @@ public class DataManager extends KeyValueStore {
     }
 
     /**
+     * Stores the per-user, per-id override that isAutoUnlock reads. Does nothing when no user is
+     * logged in.
+     */
+    public final void saveAutoUnlock(String id, boolean autoUnlock) {
+        UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfo();
+        if (userInfoBean == null) {
+            return;
+        }
+        putBoolean(KEY_AUTO_UNLOCK + userInfoBean.getId() + "_" + id, autoUnlock);
+    }
+
+    /**
      * Due when nothing is stored, or when the stored stamp belongs to another user or another day.
      * Stamp form: userId + "=" + yyyy-MM-dd. If a stamp exists but no user is logged
      * in, it is not due.

@@ -6,9 +6,9 @@ import storage.KeyValueStore;
 
 import logging.Logger2;
 
-import settings.AppSettings;
+import com.calvotia.track.TrackManager;
 
-import callback.EventCallback;
+import com.calvotia.common.http.callback.ResultCallback;
 
 import android.os.AsyncTask;
 
@@ -108,9 +108,9 @@ public class UserInfoManager extends KeyValueStore {
     public final void fetchUserInfo(final OnUserInfoListener listener) {
 
         UserModel model = new UserModel();
-        BaseModel.subscribe(model.getMeApi().getUserInfo(), new EventCallback() {
+        BaseModel.subscribe(model.getMeApi().fetchUserInfo(), new ResultCallback() {
             @Override
-            public void onSubscribe(Disposable disposable) {
+            public void onDisposable(Disposable disposable) {
 
             }
 
@@ -119,7 +119,7 @@ public class UserInfoManager extends KeyValueStore {
                 HttpResult result = (HttpResult) o;
                 if (result.isSuccess()) {
                     updateUserInfo((UserInfoBean) result.getData());
-                    AppSettings.getInstance().refresh();
+                    TrackManager.getInstance().setupSuperProperties();
                 }
 
                 if (listener != null) {
@@ -128,7 +128,7 @@ public class UserInfoManager extends KeyValueStore {
             }
 
             @Override
-            public void onError(int errorCode, String errorMessage) {
+            public void onFail(int errorCode, String errorMessage) {
                 if (listener != null) {
                     listener.onFinished();
                 }
@@ -166,7 +166,7 @@ public class UserInfoManager extends KeyValueStore {
         // lock that the snapshot class provides.
         if (!previousSnapshot.equals(currentSnapshot)) {
             // Resets the cached analytics write signature
-            synchronized (UserPublicContextSnapshot.getLastAnalyticsWriteSignatureLock()) {
+            synchronized (UserPublicContextSnapshot.getWriteLogLock()) {
                 UserPublicContextSnapshot.setLastAnalyticsWriteSignature(null);
             }
             StringBuilder builder = new StringBuilder();

@@ -20,7 +20,7 @@ class UploadImageModel :  BaseModel(), UploadImageContract.IUploadImageModel {
      */
     fun uploadFiles(files: Array<File>,names:Array<String>, params: HashMap<String, String>, callback: ChapterPage?) {
         if (meApi == null)
-            meApi = ApiConfig().retrofit.b(UserApi::class.java)
+            meApi = ApiConfig().create(UserApi::class.java)
         val builder = MultipartBody.Builder()
         builder.setType(MultipartBody.FORM)
         builder.apply {

@@ -21,7 +21,7 @@ public class SignV2Model extends BaseModel implements SignV2Contract.ISignV2Mode
         hashMap.put("stop", stop);
         // The API is created once and reused on later calls.
         if (this.taskApi == null) {
-            this.taskApi = (CheckInApi) new ApiConfig().retrofit.create(CheckInApi.class);
+            this.taskApi = (CheckInApi) new ApiConfig().create(CheckInApi.class);
         }
         request(this.taskApi.submitCheckIn(toRequestBody(hashMap)), callback);
     }

@@ -18,7 +18,7 @@ public class UpdateUserInfoModel extends BaseModel implements UpdateUserInfoCont
      */
     public final void updateUserInfo(HashMap hashMap, UserInfoCallback callback) {
         if (this.meApi == null) {
-            this.meApi = (UserApi) new ApiConfig().retrofit.create(UserApi.class);
+            this.meApi = (UserApi) new ApiConfig().create(UserApi.class);
         }
         request(this.meApi.updateUserInfo(toRequestBody(hashMap)), callback);
     }

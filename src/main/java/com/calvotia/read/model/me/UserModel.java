@@ -16,7 +16,7 @@ public class UserModel extends BaseModel implements UserContract.IUserModel {
      */
     public final UserApi getMeApi() {
         if (this.meApi == null) {
-            this.meApi = (UserApi) new ApiConfig().retrofit.create(UserApi.class);
+            this.meApi = (UserApi) new ApiConfig().create(UserApi.class);
         }
         return this.meApi;
     }

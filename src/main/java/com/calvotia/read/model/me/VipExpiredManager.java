@@ -5,7 +5,7 @@ import com.calvotia.common.BaseApp;
 import app.util.DateUtils;
 import logging.Logger2;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calvotia.read.model.db.AdvertsConfigManager;
 import com.calvotia.read.model.db.UserInfoManager;
@@ -19,7 +19,7 @@ public class VipExpiredManager {
      */
     private static final String TAG = "VipExpiredManager";
     private static VipExpiredManager instance;
-    public Y_2 isExpired = new Y_2();
+    public MutableLiveData isExpired = new MutableLiveData();
 
     /**
      * Starts a user info fetch and an ad config fetch, then updates isExpired both right away and
@@ -31,26 +31,26 @@ public class VipExpiredManager {
             UserInfoManager.getInstance().fetchUserInfo(new UserInfoManager.OnUserInfoListener() {
                 @Override
                 public final void onFinished() {
-                    Y_2 liveData = VipExpiredManager.this.isExpired;
+                    MutableLiveData liveData = VipExpiredManager.this.isExpired;
                     boolean value = true;
                     // Passes true unless d() currently holds Boolean true, so a null value starts
                     // as true.
-                    if (liveData.d() != null && ((Boolean) VipExpiredManager.this.isExpired.d()).booleanValue()) {
+                    if (liveData.getValue() != null && ((Boolean) VipExpiredManager.this.isExpired.getValue()).booleanValue()) {
                         value = false;
                     }
-                    liveData.k(value);
+                    liveData.setValue(value);
                     // Tracker data is flushed only after the user info fetch reports back.
                     TrackerHelper.flushTracker();
                 }
             });
             AdvertsConfigManager.getInstance().fetchRemoteConfig();
             Logger2.info(VipExpiredManager.TAG, "开始刷新用户信息和广告配置。");
-            Y_2 liveData = VipExpiredManager.this.isExpired;
+            MutableLiveData liveData = VipExpiredManager.this.isExpired;
             boolean value = true;
-            if (liveData.d() != null && ((Boolean) VipExpiredManager.this.isExpired.d()).booleanValue()) {
+            if (liveData.getValue() != null && ((Boolean) VipExpiredManager.this.isExpired.getValue()).booleanValue()) {
                 value = false;
             }
-            liveData.k(value);
+            liveData.setValue(value);
         }
     };
 

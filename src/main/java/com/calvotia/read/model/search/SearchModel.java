@@ -14,7 +14,7 @@ public class SearchModel extends BaseModel implements SearchContract.ISearchMode
      */
     public final SearchApi getSearchApi() {
         if (this.searchApi == null) {
-            this.searchApi = (SearchApi) new ApiConfig().retrofit.create(SearchApi.class);
+            this.searchApi = (SearchApi) new ApiConfig().create(SearchApi.class);
         }
         return this.searchApi;
     }

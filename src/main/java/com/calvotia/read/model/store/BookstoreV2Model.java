@@ -25,7 +25,7 @@ public class BookstoreV2Model extends BaseModel implements BookstoreV2Contract.I
         // The API service is created on the first call and the same instance is reused for every
         // later request.
         if (bookApi == null) {
-            bookApi = new ApiConfig().retrofit.create(BookApi.class);
+            bookApi = new ApiConfig().create(BookApi.class);
         }
         subscribe(bookApi.fetchHome(cid, offset), cb);
     }

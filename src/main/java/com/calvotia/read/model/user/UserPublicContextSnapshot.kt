@@ -62,12 +62,15 @@ internal class UserPublicContextSnapshot(
         private const val PARAM_EXPERIMENT_BUCKETS = "experiment_buckets"
 
         @Volatile
-        private var lastAnalyticsWriteSignature: String? = null
-        private val writeLogLock = Any()
+        @JvmStatic
+        var lastAnalyticsWriteSignature: String? = null
+        @JvmStatic
+        val writeLogLock = Any()
 
         // Blank strings become null first, then entries with every field null are dropped; e.g.
         // experimentId " " with nothing else is removed, but isFallback=false alone is kept. A
         // null user gives an empty snapshot.
+        @JvmStatic
         fun fromUserInfo(user: UserInfoBean?): UserPublicContextSnapshot {
             return UserPublicContextSnapshot(
                 user?.bucketInfos.orEmpty().map { info ->
