@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import butterknife.BindView
 import ui.click.ItemCallback
+import com.calvotia.common.view.adapter.ItemListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -216,7 +217,10 @@ class MainActivity : BaseActivity(), ItemCallback {
         tabAdapter = HomeTabAdapter(tabs, itemType)
         rvTab.setAdapter(tabAdapter)
 
-        tabAdapter.itemCallback = this
+        tabAdapter.setItemListener(object : ItemListener<HomeTabBean> {
+            override fun onItemClick(itemView: View, data: HomeTabBean, position: Int) = this@MainActivity.onItemClick(position, data)
+            override fun onItemLongClick(itemView: View, data: HomeTabBean, position: Int) = false
+        })
         currentTab = HomeTab.Discover
         showTabFragment()
         progressHomeTabByDeepLink(intent)
@@ -1102,7 +1106,7 @@ class MainActivity : BaseActivity(), ItemCallback {
     // ==================== ItemCallback Callbacks ====================
 
     // 处理底部 Tab 的点击跳转事件
-    override fun onTabClick(pos: Int, item: Any) {
+    override fun onItemClick(pos: Int, item: Any) {
         val bean = item as HomeTabBean
         // Clicking the selected tab is ignored.
         if (bean.tab == currentTab) return
@@ -1111,7 +1115,7 @@ class MainActivity : BaseActivity(), ItemCallback {
         showTabFragment()
     }
 
-    override fun onItemBind(item: Any) {
+    override fun onItemSelected(item: Any) {
         val bean = item as HomeTabBean
     }
 
