@@ -1,7 +1,7 @@
 package com.calvotia.read.utils
 
-import util.ActivityStack
-import analytics.AppSettings
+import app.util.CallbackRegistry
+import com.calvotia.track.TrackManager
 import android.app.Activity
 import com.calvotia.read.App
 import kotlin.math.min
@@ -44,8 +44,8 @@ object ErrorReport {
         // Each lookup is guarded, so a failure leaves its field empty instead of losing the
         // report.
         try {
-            ActivityStack.getInstance()
-            val top: Activity? = ActivityStack.activities.lastElement()
+            CallbackRegistry.getInstance()
+            val top: Activity? = CallbackRegistry.callbacks.lastElement()
             sb.append(top?.javaClass?.simpleName ?: "")
         } catch (ignore: Throwable) {
         }
@@ -57,7 +57,7 @@ object ErrorReport {
         }
         sb.append("|page=")
         try {
-            sb.append(truncate(100, AppSettings.getInstance().pageName))
+            sb.append(truncate(100, TrackManager.getInstance().lastViewPage))
         } catch (ignore: Throwable) {
         }
 
