@@ -9,7 +9,7 @@ import base.ResultTarget;
 import com.calvotia.common.view.loadsir.callback.ErrorCallback;
 import com.calvotia.read.model.BubbleBannerItem;
 import com.calvotia.read.model.db.DataManager;
-import com.calvotia.read.ui.dialog.RecommendDialog;
+import com.calvotia.read.ui.dialog.BubbleBannerDialog;
 import com.calvotia.read.ui.discover.BannerItemsResult;
 import com.calvotia.read.ui.fragment.TabLibraryFragment;
 import com.calvotia.read.ui.fragment.TabSearchFragment;
@@ -63,11 +63,11 @@ public final class ObserverCallback implements Z_2 {
                 // delayed display, so it counts even if the dialog never appears.
                 if (bannerItem != null && !TextUtils.isEmpty(bannerItem.getImage())) {
                     DataManager.getInstance().markBookRecommendLibraryShown();
-                    fragment.recommendDialog = new RecommendDialog(fragment.context);
-                    fragment.recommendDialog.jsbridge = bannerItem.getJsbridge();
-                    fragment.recommendDialog.source = "ops_shelf_popup";
+                    fragment.recommendDialog = new BubbleBannerDialog(fragment.context);
+                    fragment.recommendDialog.popupAction = bannerItem.getJsbridge();
+                    fragment.recommendDialog.trackId = "ops_shelf_popup";
                     fragment.recommendDialog.imageUrl = bannerItem.getImage();
-                    fragment.recommendDialog.item = bannerItem;
+                    fragment.recommendDialog.bannerItem = bannerItem;
                     fragment.recommendDialog.setCancelable(false);
                     Logger2.debug("TabLibraryFragment", "getBookRecommendInfo result = " + bannerItem);
                     // The dialog appears 1.5 s later through the fragment's main handler.

@@ -62,15 +62,15 @@ class DiscoverViewModel(
 
     // Each finish runs on IO once its dialog is dismissed.
     fun finishLimitedTimeSubDialogShow() {
-        viewModelScope.launch(Dispatchers.IO) { finishLimitedTimeSubDialogShow(this@DiscoverViewModel) }
+        viewModelScope.launch(Dispatchers.IO) { com.calvotia.read.ui.discover.finishLimitedTimeSubDialogShow(this@DiscoverViewModel) }
     }
 
     fun finishGuideAdUnlockDialogShow() {
-        viewModelScope.launch(Dispatchers.IO) { finishGuideAdUnlockDialogShow(this@DiscoverViewModel) }
+        viewModelScope.launch(Dispatchers.IO) { com.calvotia.read.ui.discover.finishGuideAdUnlockDialogShow(this@DiscoverViewModel) }
     }
 
     fun finishBookRecommendDialogShow() {
-        viewModelScope.launch(Dispatchers.IO) { finishBookRecommendDialogShow(this@DiscoverViewModel) }
+        viewModelScope.launch(Dispatchers.IO) { com.calvotia.read.ui.discover.finishBookRecommendDialogShow(this@DiscoverViewModel) }
     }
 
     /**

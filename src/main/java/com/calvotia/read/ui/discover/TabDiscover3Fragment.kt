@@ -34,8 +34,8 @@ import com.calvotia.read.model.entity.ChannelInfoBean
 import com.calvotia.read.model.event.ChangeTabEvent
 import com.calvotia.read.ui.activity.SearchActivity
 import com.calvotia.read.ui.dialog.AsyncAttributionDialog
+import com.calvotia.read.ui.dialog.BubbleBannerDialog
 import com.calvotia.read.ui.dialog.LimitedTimeSubDialog
-import com.calvotia.read.ui.dialog.RecommendDialog
 import com.calvotia.read.ui.reader.ReaderOpenManager
 import com.calvotia.read.ui.store.StoreViewModel
 import com.calvotia.read.ui.widget.RvScrollDirectionView
@@ -67,7 +67,7 @@ class TabDiscover3Fragment : BaseFragmentV2<FragmentTabDiscover3Binding>(), Scro
     @JvmField
     var guideAdUnlockDialog: android.app.Dialog? = null
     @JvmField
-    var bookRecommendDialog: RecommendDialog? = null
+    var bookRecommendDialog: BubbleBannerDialog? = null
 
     /** Text colour and typeface of the selected and of the other channel tabs. */
     val selectTextInfo by lazy {
@@ -210,7 +210,7 @@ class TabDiscover3Fragment : BaseFragmentV2<FragmentTabDiscover3Binding>(), Scro
     }
 
     fun enqueueAsyncAttributionDialog(state: AsyncAttributionDialogState) {
-        enqueueAsyncAttributionDialog(discoverViewModel, state)
+        com.calvotia.read.ui.discover.enqueueAsyncAttributionDialog(discoverViewModel, state)
     }
 
     fun showLimitedTimeSubDialog() {
@@ -241,11 +241,11 @@ class TabDiscover3Fragment : BaseFragmentV2<FragmentTabDiscover3Binding>(), Scro
 
     fun showBookRecommendDialog(item: BubbleBannerItem) {
         if (bookRecommendDialog != null || !isAdded) return
-        val dialog = RecommendDialog(requireContext())
-        dialog.jsbridge = item.jsbridge
-        dialog.source = "ops_discover_popup"
+        val dialog = BubbleBannerDialog(requireContext())
+        dialog.popupAction = item.jsbridge
+        dialog.trackId = "ops_discover_popup"
         dialog.imageUrl = item.image
-        dialog.item = item
+        dialog.bannerItem = item
         dialog.setCancelable(false)
         dialog.setOnDismissListener(DiscoverDialogDismissListener(this, 0))
         bookRecommendDialog = dialog
