@@ -32,7 +32,7 @@ public final class AdBannerBinder implements ItemDelegate {
     }
 
     @Override
-    public final boolean isFullSpan() {
+    public final boolean isItemClickable() {
         return false;
     }
 

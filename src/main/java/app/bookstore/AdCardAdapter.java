@@ -2,7 +2,7 @@ package app.bookstore;
 
 import android.widget.FrameLayout;
 
-import app.clicks.BaseAdapter;
+import ui.click.BaseAdapter;
 import com.calvotia.common.BaseApp;
 import app.spacing.SpacingBuilder;
 import app.spacing.SpacingConfig;
@@ -42,9 +42,9 @@ public final class AdCardAdapter extends BaseAdapter {
         this.cardWidth = i2;
         this.cardHeight = (int) (((float) i2) * 1.33f);
 
-        addBinder(new AdCardDelegate(this));
-        addBinder(new MultiTypeItemDelegate(this, 10));
-        addBinder(new RecordsItemDelegate(7));
+        addDelegate(new AdCardDelegate(this));
+        addDelegate(new MultiTypeItemDelegate(this, 10));
+        addDelegate(new RecordsItemDelegate(7));
     }
 
 }

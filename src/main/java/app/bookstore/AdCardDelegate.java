@@ -2,8 +2,8 @@ package app.bookstore;
 
 import android.widget.FrameLayout;
 
-import app.clicks.ItemBinder;
-import app.clicks.ItemViewHolder;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -15,7 +15,7 @@ import com.calvotia.read.model.entity.BookInfoBean;
  * Binds the ad cell of a book list. Only items with view type 2 that are also flagged as ads
  * match.
  */
-public final class AdCardDelegate implements ItemBinder {
+public final class AdCardDelegate implements ItemDelegate {
     public final AdCardAdapter adapter;
 
     public AdCardDelegate(AdCardAdapter adapter) {
@@ -23,7 +23,7 @@ public final class AdCardDelegate implements ItemBinder {
     }
 
     @Override
-    public boolean matchesItem(Object obj) {
+    public boolean matches(Object obj) {
         // Assumes every item in the list is a BookInfoBean; any other type throws
         // ClassCastException.
         BookInfoBean bookInfoBean = (BookInfoBean) obj;
@@ -31,7 +31,7 @@ public final class AdCardDelegate implements ItemBinder {
     }
 
     @Override
-    public void bindViewHolder(ItemViewHolder holder, Object obj, int i) {
+    public void bindItem(ItemHolder holder, Object obj, int i) {
         BookInfoBean bookInfoBean = (BookInfoBean) obj;
         AdCardAdapter adCardAdapter = this.adapter;
         // The adapter's adContainer and adView are overwritten on each bind, so they refer to the
@@ -52,12 +52,12 @@ public final class AdCardDelegate implements ItemBinder {
     }
 
     @Override
-    public int layoutResId() {
+    public int getLayoutRes() {
         return R.layout.item_card_book_ads;
     }
 
     @Override
-    public boolean isFullSpan() {
+    public boolean isItemClickable() {
         return false;
     }
 }

@@ -24,20 +24,20 @@ import java.util.Set;
  */
 public final class BannerBookstoreDelegate implements ItemDelegate {
     public final int type;
-    public final BookstoreFragment fragment;
+    public final BookstoreBannerAdapter fragment;
 
-    public BannerBookstoreDelegate(BookstoreFragment fragment, int type) {
+    public BannerBookstoreDelegate(BookstoreBannerAdapter fragment, int type) {
         this.type = type;
         this.fragment = fragment;
     }
 
     @Override // ui.click.ItemDelegate
-    public final boolean isSticky() {
+    public final boolean isItemClickable() {
         return false;
     }
 
     @Override // ui.click.ItemDelegate
-    public final boolean matchesItem(Object obj) {
+    public final boolean matches(Object obj) {
         // Every type other than 0 takes the style-10001 branch. getLayoutId and bindItem split the
         // same way, so all three must stay in step.
         switch (this.type) {
@@ -49,7 +49,7 @@ public final class BannerBookstoreDelegate implements ItemDelegate {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         switch (this.type) {
             case 0:
                 return 2131558686;
@@ -64,10 +64,10 @@ public final class BannerBookstoreDelegate implements ItemDelegate {
                 BookstoreV2Bean bean2 = (BookstoreV2Bean)bean;
                 // The trace tag is set before the empty check, so the root view carries it even
                 // when the row is hidden.
-                holder.view.setTag(bean2.getTrace());
-                View containerView = holder.view;
-                BookstoreFragment fragment = this.fragment;
-                BookstoreFragment.applyCardStyle(fragment, containerView);
+                holder.itemView.setTag(bean2.getTrace());
+                View containerView = holder.itemView;
+                BookstoreBannerAdapter fragment = this.fragment;
+                BookstoreBannerAdapter.applyCardStyle(fragment, containerView);
                 // Banner pages come from the fragment's shared bubbleBanners list, not from the
                 // bound bean. Every banner row therefore shows the same pages.
                 ArrayList list = fragment.bubbleBanners;
@@ -136,8 +136,8 @@ public final class BannerBookstoreDelegate implements ItemDelegate {
             default: {
                 BookstoreV2Bean bean2 = (BookstoreV2Bean)bean;
                 ((TextView) holder.findView(2131363342)).setText(bean2.getTitle());
-                BookstoreFragment.applyItemMargins(this.fragment, holder.view, position);
-                holder.view.setTag(bean2.getTrace());
+                BookstoreBannerAdapter.applyItemMargins(this.fragment, holder.itemView, position);
+                holder.itemView.setTag(bean2.getTrace());
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package app.bookstore;
 
-import app.clicks.BaseAdapter;
+import ui.click.BaseAdapter;
 import com.calvotia.common.BaseApp;
 import app.dispatch.CallbackDispatcher;
 import app.spacing.SpacingBuilder;
@@ -32,6 +32,6 @@ public final class BookCardAdapter extends BaseAdapter {
         this.cardWidth = dpToPx;
         this.cardHeight = (int) (((float) dpToPx) * 1.33f);
         this.position = i;
-        addBinder(new BookCardDelegate(this));
+        addDelegate(new BookCardDelegate(this));
     }
 }

@@ -2,7 +2,7 @@ package app.bookstore;
 
 import java.util.List;
 
-import app.clicks.BaseAdapter;
+import ui.click.BaseAdapter;
 import com.calvotia.common.BaseApp;
 import app.dispatch.CallbackDispatcher;
 import spacing.Spacing;
@@ -38,7 +38,7 @@ public final class BookCardAdapter2 extends BaseAdapter {
         // Read once here. BookCardBinder multiplies it by widthRatio for the row width.
         this.screenWidth = BaseApp.getContext().getResources().getDisplayMetrics().widthPixels;
         this.selectedIndex = selectedIndex;
-        addBinder(new BookCardBinder(this));
+        addDelegate(new BookCardBinder(this));
     }
 
 }

@@ -6,7 +6,7 @@ import com.calvotia.read.ui.me.bonus.records.MultiTypeItemDelegate;
 
 import java.util.ArrayList;
 
-import app.clicks.BaseAdapter;
+import ui.click.BaseAdapter;
 import com.calvotia.common.BaseApp;
 
 /**
@@ -33,6 +33,6 @@ public final class BookDetailsAdapter extends BaseAdapter {
         } else {
             this.highlightColor = BaseApp.getContext().getColor(2131099732);
         }
-        addBinder(new MultiTypeItemDelegate(this, 3));
+        addDelegate(new MultiTypeItemDelegate(this, 3));
     }
 }

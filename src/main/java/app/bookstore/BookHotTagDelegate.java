@@ -4,10 +4,10 @@ import android.widget.TextView;
 
 import com.calvotia.read.model.entity.BookHotTagBean;
 
-import app.clicks.ItemBinder;
-import app.clicks.ItemViewHolder;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
 
-public class BookHotTagDelegate implements ItemBinder {
+public class BookHotTagDelegate implements ItemDelegate {
     @Override
     public boolean matches(Object data) {
         BookHotTagBean bean = (BookHotTagBean) data;
@@ -15,17 +15,17 @@ public class BookHotTagDelegate implements ItemBinder {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return 2131558450;
     }
 
     @Override
-    public boolean isFullWidth() {
+    public boolean isItemClickable() {
         return true;
     }
 
     @Override
-    public void bind(ItemViewHolder ctx, Object data, int position) {
+    public void bindItem(ItemHolder ctx, Object data, int position) {
         BookHotTagBean hotTagBean = (BookHotTagBean) data;
         ((TextView) ctx.itemView).setText(hotTagBean.getName());
     }

@@ -2,7 +2,7 @@ package app.bookstore;
 
 import java.util.List;
 
-import app.clicks.BaseAdapter;
+import ui.click.BaseAdapter;
 import com.calvotia.common.BaseApp;
 import spacing.Spacing;
 import spacing.SpacingBuilder;
@@ -34,7 +34,7 @@ public final class BookListAdapter extends BaseAdapter {
         this.widthRatio = widthRatio;
         this.screenWidth = BaseApp.getContext().getResources().getDisplayMetrics().widthPixels;
         this.selectedIndex = selectedIndex;
-        addBinder(new BookListBinder(this));
+        addDelegate(new BookListBinder(this));
 
     }
 

@@ -17,8 +17,8 @@ import com.calvotia.read.ui.dialog.DiscoverClickListener;
 import com.calvotia.read.utils.NumberFormatUtils;
 
 import app.clicks.ActionClickListener;
-import app.clicks.ItemBinder;
-import app.clicks.ItemViewHolder;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
 import combine.HashCombiner;
 import transform.SpacingTransform;
 
@@ -27,20 +27,20 @@ import java.text.DecimalFormat;
 /**
  * The only binder of BookListAdapter. It accepts every item but casts it to BookstoreV2DTO.
  */
-public final class BookListBinder implements ItemBinder {
+public final class BookListBinder implements ItemDelegate {
     
 
     
     public final BookListAdapter owner;
 
     @Override
-    public final boolean isForItem(final Object item) {
+    public final boolean matches(final Object item) {
         final BookstoreV2Bean.BookstoreV2DTO dtoItem = (BookstoreV2Bean.BookstoreV2DTO) item;
         return true;
     }
     
     @Override
-    public final void bindItem(final ItemViewHolder holder, final Object item, final int position) {
+    public final void bindItem(final ItemHolder holder, final Object item, final int position) {
         final BookstoreV2Bean.BookstoreV2DTO dtoItem = (BookstoreV2Bean.BookstoreV2DTO) item;
         final TextView typeText = (TextView) holder.findView(R.id.bookstore_channel_type_text);
         final TextView moreText = (TextView) holder.findView(R.id.bookstore_board_detail_more_text);
@@ -86,12 +86,12 @@ public final class BookListBinder implements ItemBinder {
     }
     
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558482;
     }
     
     @Override
-    public final boolean isFullSpan() {
+    public final boolean isItemClickable() {
         return false;
     }
     

@@ -35,12 +35,12 @@ public final class BookReadRecordDelegate
     }
 
     @Override // ui.click.ItemDelegate
-    public final boolean isSticky() {
+    public final boolean isItemClickable() {
         return false;
     }
 
     @Override // ui.click.ItemDelegate
-    public final boolean matchesItem(Object obj) {
+    public final boolean matches(Object obj) {
         switch (this.type) {
             case 0:
                 return ((BookReadRecordBean)obj).getViewType() == 2;
@@ -50,7 +50,7 @@ public final class BookReadRecordDelegate
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         switch (this.type) {
             case 0:
                 return 2131558455;
@@ -70,7 +70,7 @@ public final class BookReadRecordDelegate
                 ImageView imgcover = (ImageView) holder.findView(2131362430);
                 // Exposure tracking is passed only for drama records. Novel id and bucket infos
                 // fall back to null when the record has no novel.
-                ExposureBinder.bind(holder.view, imgcover, recorditem.isDrama() ? this.adapter.exposureTracker : null, recorditem.getNovel() == null ? null : recorditem.getNovel().getId(), Collections.emptyMap(), recorditem.getNovel() != null ? recorditem.getNovel().getBucketInfos() : null);
+                ExposureBinder.bind(holder.itemView, imgcover, recorditem.isDrama() ? this.adapter.exposureTracker : null, recorditem.getNovel() == null ? null : recorditem.getNovel().getId(), Collections.emptyMap(), recorditem.getNovel() != null ? recorditem.getNovel().getBucketInfos() : null);
                 TextView novelname = (TextView) holder.findView(2131363534);
                 TextView recordtm = (TextView) holder.findView(2131363527);
 
@@ -124,7 +124,7 @@ public final class BookReadRecordDelegate
                     }
                     recordtm.setText(stringtm);
                 }
-                holder.view.setOnClickListener(new ClickDispatcher(13, this, bean));
+                holder.itemView.setOnClickListener(new ClickDispatcher(13, this, bean));
                 break;
             }
             default: {

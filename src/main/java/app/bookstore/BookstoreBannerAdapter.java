@@ -283,8 +283,8 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
      * is exactly TRUE; null hides it.
      */
     public static View bindSectionHeader(ItemHolder holder, BookstoreV2Bean bean) {
-        ((TextView) holder.findViewById(R.id.text_title)).setText(bean.getTitle());
-        View showAll = holder.findViewById(R.id.text_show_all);
+        ((TextView) holder.findView(R.id.text_title)).setText(bean.getTitle());
+        View showAll = holder.findView(R.id.text_show_all);
         showAll.setVisibility(Boolean.TRUE.equals(bean.getShowAll()) ? View.VISIBLE : View.GONE);
         return showAll;
     }

@@ -11,18 +11,18 @@ import com.calvotia.read.model.entity.BookstoreV2Bean;
 import java.util.HashMap;
 
 import app.clicks.ActionClickListener;
-import app.clicks.ItemBinder;
-import app.clicks.ItemViewHolder;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
 import app.dispatch.CallbackDispatcher;
 
 /**
  * Binds style 5 sections: a title, a clickable cover image and a horizontal row of items.
  */
-public final class BookstoreBannerDelegate implements ItemBinder {
+public final class BookstoreBannerDelegate implements ItemDelegate {
 
-    public final BookstoreFragment owner;
+    public final BookstoreBannerAdapter owner;
 
-    public BookstoreBannerDelegate(BookstoreFragment owner) {
+    public BookstoreBannerDelegate(BookstoreBannerAdapter owner) {
         this.owner = owner;
     }
 
@@ -33,17 +33,17 @@ public final class BookstoreBannerDelegate implements ItemBinder {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return 2131558700;
     }
 
     @Override
-    public boolean isFullWidth() {
+    public boolean isItemClickable() {
         return false;
     }
 
     @Override
-    public void bind(ItemViewHolder ctx, Object data, int position) {
+    public void bindItem(ItemHolder ctx, Object data, int position) {
         BookstoreV2Bean bean = (BookstoreV2Bean) data;
         ctx.itemView.setTag(bean.getTrace());
         TextView titleTv = ctx.findViewById(2131363329);

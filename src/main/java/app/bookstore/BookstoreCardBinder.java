@@ -38,7 +38,7 @@ public final class BookstoreCardBinder implements ItemDelegate {
     }
 
     @Override
-    public final boolean isFullSpan() {
+    public final boolean isItemClickable() {
         return false;
     }
 

@@ -11,19 +11,19 @@ import com.calvotia.read.utils.ScreenUtils;
 import java.util.HashMap;
 
 import app.clicks.ActionClickListener;
-import app.clicks.ItemBinder;
-import app.clicks.ItemViewHolder;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
 import app.util.DensityUtils;
 
 /**
  * Binds style 3 sections: a title, a "more" link and a horizontal carousel whose card size derives
  * from the screen width.
  */
-public final class BookstoreCarouselDelegate implements ItemBinder {
+public final class BookstoreCarouselDelegate implements ItemDelegate {
 
-    public final BookstoreFragment owner;
+    public final BookstoreBannerAdapter owner;
 
-    public BookstoreCarouselDelegate(BookstoreFragment owner) {
+    public BookstoreCarouselDelegate(BookstoreBannerAdapter owner) {
         this.owner = owner;
     }
 
@@ -34,17 +34,17 @@ public final class BookstoreCarouselDelegate implements ItemBinder {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return 2131558693;
     }
 
     @Override
-    public boolean isFullWidth() {
+    public boolean isItemClickable() {
         return false;
     }
 
     @Override
-    public void bind(ItemViewHolder ctx, Object data, int position) {
+    public void bindItem(ItemHolder ctx, Object data, int position) {
         BookstoreV2Bean bean = (BookstoreV2Bean) data;
         ctx.itemView.setTag(bean.getTrace());
         TextView headerTitle = ctx.findViewById(2131363286);

@@ -12,17 +12,17 @@ class BookstoreGridBinder(private val host: BookstoreBannerAdapter) : ItemDelega
     override val layoutId: Int
         get() = R.layout.item_bookstore_grid
 
-    override fun isFixed(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 
     /**
      * Every item offered must be a BookstoreV2Bean, because the cast throws on any other type.
      */
-    override fun accepts(item: Any): Boolean {
+    override fun matches(item: Any): Boolean {
         val bean = item as BookstoreV2Bean
         return bean.style == 6
     }
 
-    override fun bind(holder: ItemHolder, item: Any, position: Int) {
+    override fun bindItem(holder: ItemHolder, item: Any, position: Int) {
         val bean = item as BookstoreV2Bean
         holder.itemView.tag = bean.trace
         host.applyCardStyle(holder.itemView)

@@ -8,18 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 
 import app.clicks.ActionClickListener;
-import app.clicks.ItemBinder;
-import app.clicks.ItemViewHolder;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
 import app.dispatch.CallbackDispatcher;
 
 /**
  * Binds sections with style 6: a title, a "more" link and a three-span grid of covers.
  */
-public final class BookstoreGridDelegate implements ItemBinder {
+public final class BookstoreGridDelegate implements ItemDelegate {
 
-    public final BookstoreFragment owner;
+    public final BookstoreBannerAdapter owner;
 
-    public BookstoreGridDelegate(BookstoreFragment fragment) {
+    public BookstoreGridDelegate(BookstoreBannerAdapter fragment) {
         this.owner = fragment;
     }
 
@@ -31,17 +31,17 @@ public final class BookstoreGridDelegate implements ItemBinder {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return 2131558679;
     }
 
     @Override
-    public boolean isFullWidth() {
+    public boolean isItemClickable() {
         return false;
     }
 
     @Override
-    public void bind(ItemViewHolder ctx, Object data, int position) {
+    public void bindItem(ItemHolder ctx, Object data, int position) {
         BookstoreV2Bean bean = (BookstoreV2Bean) data;
         ctx.itemView.setTag(bean.getTrace());
         TextView headerTitle = ctx.findViewById(2131363251);

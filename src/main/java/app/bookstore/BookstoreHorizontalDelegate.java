@@ -7,18 +7,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 
-import app.clicks.ItemBinder;
-import app.clicks.ItemViewHolder;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
 
 /**
  * Binds style 11 sections: a title over a horizontal row whose item clicks go to
  * DiscoverItemClickListener.
  */
-public final class BookstoreHorizontalDelegate implements ItemBinder {
+public final class BookstoreHorizontalDelegate implements ItemDelegate {
 
-    public final BookstoreFragment owner;
+    public final BookstoreBannerAdapter owner;
 
-    public BookstoreHorizontalDelegate(BookstoreFragment owner) {
+    public BookstoreHorizontalDelegate(BookstoreBannerAdapter owner) {
         this.owner = owner;
     }
 
@@ -29,17 +29,17 @@ public final class BookstoreHorizontalDelegate implements ItemBinder {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return 2131558485;
     }
 
     @Override
-    public boolean isFullWidth() {
+    public boolean isItemClickable() {
         return false;
     }
 
     @Override
-    public void bind(ItemViewHolder ctx, Object data, int position) {
+    public void bindItem(ItemHolder ctx, Object data, int position) {
         BookstoreV2Bean bean = (BookstoreV2Bean) data;
         ctx.itemView.setTag(bean.getTrace());
         TextView title = ctx.findViewById(2131363361);

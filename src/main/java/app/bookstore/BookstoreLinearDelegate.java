@@ -5,18 +5,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 
-import app.clicks.ItemBinder;
-import app.clicks.ItemViewHolder;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
 import app.dispatch.CallbackDispatcher;
 
 /**
  * Binds style 8 sections as a horizontal row; orientation 0 is LinearLayoutManager.HORIZONTAL.
  */
-public final class BookstoreLinearDelegate implements ItemBinder {
+public final class BookstoreLinearDelegate implements ItemDelegate {
 
-    public final BookstoreFragment owner;
+    public final BookstoreBannerAdapter owner;
 
-    public BookstoreLinearDelegate(BookstoreFragment owner) {
+    public BookstoreLinearDelegate(BookstoreBannerAdapter owner) {
         this.owner = owner;
     }
 
@@ -27,17 +27,17 @@ public final class BookstoreLinearDelegate implements ItemBinder {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return 2131558680;
     }
 
     @Override
-    public boolean isFullWidth() {
+    public boolean isItemClickable() {
         return false;
     }
 
     @Override
-    public void bind(ItemViewHolder ctx, Object data, int position) {
+    public void bindItem(ItemHolder ctx, Object data, int position) {
         BookstoreV2Bean bean = (BookstoreV2Bean) data;
         ctx.itemView.setTag(bean.getTrace());
         RecyclerView rv2 = ctx.findViewById(2131362974);

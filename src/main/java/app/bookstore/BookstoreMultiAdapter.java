@@ -3,7 +3,7 @@ package app.bookstore;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.clicks.BaseAdapter;
+import ui.click.BaseAdapter;
 import com.calvotia.common.BaseApp;
 import app.spacing.Spacing;
 import app.spacing.SpacingBuilder;
@@ -42,8 +42,8 @@ public final class BookstoreMultiAdapter extends BaseAdapter {
                 Spacing spacing = spacingBuilder.build();
 
                 this.itemDecoration = spacing;
-                addBinder(new ReadRecordBinder(this,0));
-                addBinder(new ReadRecordBinder(this,1));
+                addDelegate(new ReadRecordBinder(this,0));
+                addDelegate(new ReadRecordBinder(this,1));
                 break;
             }
 
@@ -57,7 +57,7 @@ public final class BookstoreMultiAdapter extends BaseAdapter {
                 Spacing spacing = spacingBuilder.build();
 
                 this.itemDecoration = spacing;
-                addBinder(new MultiTypeItemDelegate(this, 13));
+                addDelegate(new MultiTypeItemDelegate(this, 13));
                 break;
             }
 
@@ -71,7 +71,7 @@ public final class BookstoreMultiAdapter extends BaseAdapter {
                 Spacing spacing = spacingBuilder.build();
 
                 this.itemDecoration = spacing;
-                addBinder(new MultiTypeItemDelegate(this, 5));
+                addDelegate(new MultiTypeItemDelegate(this, 5));
                 break;
             }
         }

@@ -7,19 +7,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 
-import app.clicks.ItemBinder;
-import app.clicks.ItemViewHolder;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
 import app.dispatch.CallbackDispatcher;
 
 /**
  * Binds style 7 sections as a sideways-scrolling grid built from getMostSearchedBeans, not
  * getItems.
  */
-public final class BookstoreSearchGridDelegate implements ItemBinder {
+public final class BookstoreSearchGridDelegate implements ItemDelegate {
 
-    public final BookstoreFragment owner;
+    public final BookstoreBannerAdapter owner;
 
-    public BookstoreSearchGridDelegate(BookstoreFragment fragment) {
+    public BookstoreSearchGridDelegate(BookstoreBannerAdapter fragment) {
         this.owner = fragment;
     }
 
@@ -29,17 +29,17 @@ public final class BookstoreSearchGridDelegate implements ItemBinder {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return 2131558691;
     }
 
     @Override
-    public boolean isFullWidth() {
+    public boolean isItemClickable() {
         return false;
     }
 
     @Override
-    public void bind(ItemViewHolder ctx, Object data, int position) {
+    public void bindItem(ItemHolder ctx, Object data, int position) {
         BookstoreV2Bean bean = (BookstoreV2Bean) data;
         ctx.itemView.setTag(bean.getTrace());
         TextView headerTitle = ctx.findViewById(2131363268);

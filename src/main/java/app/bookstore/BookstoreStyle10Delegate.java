@@ -7,18 +7,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 
-import app.clicks.ItemBinder;
-import app.clicks.ItemViewHolder;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
 
 /**
  * Binds style 10 sections: a title and a horizontal row whose item clicks go to
  * NovelClickListener.
  */
-public final class BookstoreStyle10Delegate implements ItemBinder {
+public final class BookstoreStyle10Delegate implements ItemDelegate {
 
-    public final BookstoreFragment owner;
+    public final BookstoreBannerAdapter owner;
 
-    public BookstoreStyle10Delegate(BookstoreFragment fragment) {
+    public BookstoreStyle10Delegate(BookstoreBannerAdapter fragment) {
         this.owner = fragment;
     }
 
@@ -28,17 +28,17 @@ public final class BookstoreStyle10Delegate implements ItemBinder {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return 2131558525;
     }
 
     @Override
-    public boolean isFullWidth() {
+    public boolean isItemClickable() {
         return false;
     }
 
     @Override
-    public void bind(ItemViewHolder ctx, Object data, int position) {
+    public void bindItem(ItemHolder ctx, Object data, int position) {
         BookstoreV2Bean bean = (BookstoreV2Bean) data;
         ctx.itemView.setTag(bean.getTrace());
         TextView title = ctx.findViewById(2131363361);

@@ -7,18 +7,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 
-import app.clicks.ItemBinder;
-import app.clicks.ItemViewHolder;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
 import app.dispatch.CallbackDispatcher;
 
 /**
  * Binds style 4 sections: a title and a horizontal row of book cards.
  */
-public final class BookstoreTitledListDelegate implements ItemBinder {
+public final class BookstoreTitledListDelegate implements ItemDelegate {
 
-    public final BookstoreFragment owner;
+    public final BookstoreBannerAdapter owner;
 
-    public BookstoreTitledListDelegate(BookstoreFragment owner) {
+    public BookstoreTitledListDelegate(BookstoreBannerAdapter owner) {
         this.owner = owner;
     }
 
@@ -28,17 +28,17 @@ public final class BookstoreTitledListDelegate implements ItemBinder {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return 2131558681;
     }
 
     @Override
-    public boolean isFullWidth() {
+    public boolean isItemClickable() {
         return false;
     }
 
     @Override
-    public void bind(ItemViewHolder ctx, Object data, int position) {
+    public void bindItem(ItemHolder ctx, Object data, int position) {
         BookstoreV2Bean bean = (BookstoreV2Bean) data;
         ctx.itemView.setTag(bean.getTrace());
         TextView titleTv = ctx.findViewById(2131363255);

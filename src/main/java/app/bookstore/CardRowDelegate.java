@@ -33,17 +33,17 @@ public final class CardRowDelegate implements ItemDelegate {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutRes() {
         return R.layout.item_discover_style_3;
     }
 
     @Override
-    public boolean isFullSpan() {
+    public boolean isItemClickable() {
         return false;
     }
 
     @Override
-    public void bind(ItemHolder holder, Object obj, int position) {
+    public void bindItem(ItemHolder holder, Object obj, int position) {
         final BookstoreV2Bean data = (BookstoreV2Bean) obj;
         View header;
         HashMap<Integer, ScrollableBookSection> adapterMap;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.calvotia.read.R;
 
-import app.clicks.BaseAdapter;
+import ui.click.BaseAdapter;
 import app.dispatch.CallbackDispatcher;
 
 public final class CategoryAdapter2 extends BaseAdapter {
@@ -24,7 +24,7 @@ public final class CategoryAdapter2 extends BaseAdapter {
         // period.
         this.iconResIds = new int[]{R.mipmap.book_category_icon_1, R.mipmap.book_category_icon_2, R.mipmap.book_category_icon_3, R.mipmap.book_category_icon_4, R.mipmap.book_category_icon_5, R.mipmap.book_category_icon_6, R.mipmap.book_category_icon_7, R.mipmap.book_category_icon_8, R.mipmap.book_category_icon_9, R.mipmap.book_category_icon_10};
 
-        addBinder(new CategoryBinder(this));
+        addDelegate(new CategoryBinder(this));
 
     }
 }

@@ -7,22 +7,22 @@ import com.calvotia.read.R;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 
 import app.clicks.ActionClickListener;
-import app.clicks.ItemBinder;
-import app.clicks.ItemViewHolder;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
 
-public final class CategoryBinder implements ItemBinder {
+public final class CategoryBinder implements ItemDelegate {
 
     
     public final CategoryAdapter2 owner;
     
     @Override
-    public final boolean isForItem(final Object item) {
+    public final boolean matches(final Object item) {
         final BookstoreV2Bean.BookstoreV2DTO dtoItem = (BookstoreV2Bean.BookstoreV2DTO) item;
         return true;
     }
     
     @Override
-    public final void bindItem(final ItemViewHolder holder, final Object item, final int position) {
+    public final void bindItem(final ItemHolder holder, final Object item, final int position) {
         final BookstoreV2Bean.BookstoreV2DTO dtoItem = (BookstoreV2Bean.BookstoreV2DTO) item;
         final TextView titleView = (TextView) holder.findView(R.id.bookstore_title);
         final ImageView iconView = (ImageView) holder.findView(R.id.bookstore_book_item_img);
@@ -37,12 +37,12 @@ public final class CategoryBinder implements ItemBinder {
     }
     
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return R.layout.bookstore_category_tv_item;
     }
     
     @Override
-    public final boolean isFullSpan() {
+    public final boolean isItemClickable() {
         return false;
     }
     

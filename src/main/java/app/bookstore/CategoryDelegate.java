@@ -27,7 +27,7 @@ public final class CategoryDelegate implements ItemDelegate {
     }
 
     @Override
-    public final boolean isWideLayout() {
+    public final boolean isItemClickable() {
         return false;
     }
 
@@ -37,10 +37,10 @@ public final class CategoryDelegate implements ItemDelegate {
     }
 
     @Override
-    public final void bind(ItemHolder holder, Object item, int position) {
+    public final void bindItem(ItemHolder holder, Object item, int position) {
         BookstoreV2Bean.BookstoreV2DTO dto = (BookstoreV2Bean.BookstoreV2DTO) item;
-        TextView nameView = (TextView) holder.findViewById(R.id.text_name);
-        ImageView coverView = (ImageView) holder.findViewById(R.id.image_cover);
+        TextView nameView = (TextView) holder.findView(R.id.text_name);
+        ImageView coverView = (ImageView) holder.findView(R.id.image_cover);
         int[] images = this.section.itemLayouts;
         // Images cycle by position: with 4 images, position 5 uses index 1. itemLayouts must not
         // be empty, or position % 0 throws ArithmeticException.

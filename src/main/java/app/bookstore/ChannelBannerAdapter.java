@@ -3,7 +3,7 @@ package app.bookstore;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.clicks.BaseAdapter;
+import ui.click.BaseAdapter;
 import com.calvotia.read.ui.me.bonus.records.MultiTypeItemDelegate;
 import com.calvotia.read.ui.me.sub.records.RecordsItemDelegate;
 import spacing.SpacingBuilder;
@@ -27,14 +27,14 @@ public final class ChannelBannerAdapter extends BaseAdapter {
         switch (type) {
             case 2:
                 this.options = new int[]{2131231529, 2131231530, 2131231531, 2131231532, 2131231532, 2131231532};
-                addBinder(new MultiTypeItemDelegate(this, 14));
+                addDelegate(new MultiTypeItemDelegate(this, 14));
                 break;
             default:
                 SpacingBuilder builder = new SpacingBuilder(0);
                 builder.enabled = true;
                 this.options = builder.build();
-                addBinder(new MultiTypeItemDelegate(this, 6));
-                addBinder(new RecordsItemDelegate(4));
+                addDelegate(new MultiTypeItemDelegate(this, 6));
+                addDelegate(new RecordsItemDelegate(4));
 
         }
 

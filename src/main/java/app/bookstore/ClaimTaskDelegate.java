@@ -22,7 +22,7 @@ public final class ClaimTaskDelegate
     }
 
     @Override
-    public final void onBind(ItemHolder itemholder, Object obj, int i) {
+    public final void bindItem(ItemHolder itemholder, Object obj, int i) {
         MissionsBean.DailyBean bean = (MissionsBean.DailyBean)obj;
         TextView view = (TextView)itemholder.getView(2131363415);
         TextView textview = (TextView)itemholder.getView(2131363327);
@@ -45,12 +45,12 @@ public final class ClaimTaskDelegate
     }
 
     @Override
-    public final boolean isForViewType(Object obj) {
+    public final boolean matches(Object obj) {
         return ((MissionsBean.DailyBean)obj).getViewType() == 7;
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558467;
     }
 

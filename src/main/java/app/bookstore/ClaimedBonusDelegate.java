@@ -2,8 +2,8 @@ package app.bookstore;
 
 import android.widget.TextView;
 
-import app.clicks.ItemBinder;
-import app.clicks.ItemViewHolder;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
 
 import com.calvotia.read.R;
 import com.calvotia.read.model.entity.MissionsBean;
@@ -11,14 +11,14 @@ import com.calvotia.read.model.entity.MissionsBean;
 /**
  * Binds the view-type-1 row that shows the claimed and total daily bonus as plain numbers.
  */
-public final class ClaimedBonusDelegate implements ItemBinder {
+public final class ClaimedBonusDelegate implements ItemDelegate {
     @Override
-    public boolean matchesItem(Object obj) {
+    public boolean matches(Object obj) {
         return ((MissionsBean.DailyBean) obj).getViewType() == 1;
     }
 
     @Override
-    public void bindViewHolder(ItemViewHolder itemViewHolder, Object obj, int i) {
+    public void bindItem(ItemHolder itemViewHolder, Object obj, int i) {
         MissionsBean.DailyBean dailyBean = (MissionsBean.DailyBean) obj;
         TextView teamProgress = (TextView) itemViewHolder.findView(R.id.team_progress);
         TextView teamProgressMax = (TextView) itemViewHolder.findView(R.id.team_progress_max);
@@ -30,12 +30,12 @@ public final class ClaimedBonusDelegate implements ItemBinder {
     }
 
     @Override
-    public int layoutResId() {
+    public int getLayoutRes() {
         return R.layout.layout_claimed_bonus;
     }
 
     @Override
-    public boolean isFullSpan() {
+    public boolean isItemClickable() {
         return false;
     }
 }

@@ -21,7 +21,7 @@ public final class CountTaskDelegate
     }
 
     @Override
-    public final void onBind(ItemHolder itemholder, Object obj, int i) {
+    public final void bindItem(ItemHolder itemholder, Object obj, int i) {
         MissionsBean.DailyBean bean = (MissionsBean.DailyBean)obj;
         TextView view = (TextView)itemholder.getView(2131363419);
         TextView textview = (TextView)itemholder.getView(2131363415);
@@ -47,12 +47,12 @@ public final class CountTaskDelegate
     }
 
     @Override
-    public final boolean isForViewType(Object obj) {
+    public final boolean matches(Object obj) {
         return ((MissionsBean.DailyBean)obj).getViewType() == 4;
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558480;
     }
 

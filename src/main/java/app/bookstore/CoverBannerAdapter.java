@@ -2,7 +2,7 @@ package app.bookstore;
 
 import java.util.List;
 
-import app.clicks.BaseAdapter;
+import ui.click.BaseAdapter;
 import spacing.Spacing;
 import spacing.SpacingBuilder;
 import app.util.DensityUtils;
@@ -23,7 +23,7 @@ public final class CoverBannerAdapter extends BaseAdapter {
         builder.enabled = true;
         this.options = builder.build();
         this.spacing = spacing;
-        addBinder(new TitleCoverBinder(this));
+        addDelegate(new TitleCoverBinder(this));
     }
 
 }

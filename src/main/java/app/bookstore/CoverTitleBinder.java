@@ -12,27 +12,27 @@ import com.calvotia.read.R;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 
 import app.clicks.ActionClickListener;
-import app.clicks.ItemBinder;
-import app.clicks.ItemViewHolder;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
 import transform.SpacingTransform;
 
 /**
  * The only binder of GridCoverAdapter. It accepts every item but casts it to BookstoreV2DTO.
  */
-public final class CoverTitleBinder implements ItemBinder {
+public final class CoverTitleBinder implements ItemDelegate {
 
 
     
     public final GridCoverAdapter owner;
     
     @Override
-    public final boolean isForItem(final Object item) {
+    public final boolean matches(final Object item) {
         final BookstoreV2Bean.BookstoreV2DTO dtoItem = (BookstoreV2Bean.BookstoreV2DTO) item;
         return true;
     }
     
     @Override
-    public final void bindItem(final ItemViewHolder holder, final Object item, final int position) {
+    public final void bindItem(final ItemHolder holder, final Object item, final int position) {
         final BookstoreV2Bean.BookstoreV2DTO dtoItem = (BookstoreV2Bean.BookstoreV2DTO) item;
         final TextView typeText = (TextView) holder.findView(R.id.bookstore_channel_type_text);
         final TextView moreText = (TextView) holder.findView(R.id.bookstore_board_detail_more_text);
@@ -50,12 +50,12 @@ public final class CoverTitleBinder implements ItemBinder {
     }
     
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return R.layout.bookstore_book_item_layout_2;
     }
     
     @Override
-    public final boolean isFullSpan() {
+    public final boolean isItemClickable() {
         return false;
     }
 

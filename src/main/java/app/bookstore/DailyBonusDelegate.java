@@ -18,7 +18,7 @@ public final class DailyBonusDelegate
     }
 
     @Override
-    public final void onBind(ItemHolder itemholder, Object obj, int i) {
+    public final void bindItem(ItemHolder itemholder, Object obj, int i) {
         MissionsBean.DailyBean bean = (MissionsBean.DailyBean)obj;
         TextView view = (TextView)itemholder.getView(2131363320);
         TextView totalView = (TextView)itemholder.getView(2131363319);
@@ -27,13 +27,13 @@ public final class DailyBonusDelegate
     }
 
     @Override
-    public final boolean isForViewType(Object obj) {
+    public final boolean matches(Object obj) {
         // The cast means every item in the adapter's list must be a DailyBean.
         return ((MissionsBean.DailyBean)obj).getViewType() == 1;
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558473;
     }
 

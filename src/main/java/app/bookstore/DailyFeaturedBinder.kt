@@ -34,15 +34,15 @@ class DailyFeaturedBinder(
     override val layoutId: Int
         get() = R.layout.item_bookstore_daily_featured
 
-    override fun isFixed(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 
-    override fun accepts(item: Any): Boolean {
+    override fun matches(item: Any): Boolean {
         val bean = item as BookstoreV2Bean
         // Only style 100 items use this layout.
         return bean.style == 100
     }
 
-    override fun bind(holder: ItemHolder, item: Any, position: Int) {
+    override fun bindItem(holder: ItemHolder, item: Any, position: Int) {
         val bean = item as BookstoreV2Bean
         val book = bean.dailyFeaturedBean
         val root = holder.itemView

@@ -23,32 +23,32 @@ import java.util.List;
  * Binds style-9 rows showing the single book from getDailyFeaturedBean.
  */
 public final class DailyFeaturedDelegate implements ItemDelegate {
-    public final BookstoreFragment fragment;
+    public final BookstoreBannerAdapter fragment;
 
-    public DailyFeaturedDelegate(BookstoreFragment fragment) {
+    public DailyFeaturedDelegate(BookstoreBannerAdapter fragment) {
         this.fragment = fragment;
     }
 
     @Override // ui.click.ItemDelegate
-    public final boolean isSticky() {
+    public final boolean isItemClickable() {
         return false;
     }
 
     @Override // ui.click.ItemDelegate
-    public final boolean matchesItem(Object obj) {
+    public final boolean matches(Object obj) {
         return ((BookstoreV2Bean)obj).getStyle() == 9;
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558469;
     }
     @Override
     public final void bindItem(ItemHolder holder, Object bean, int position) {
         BookstoreV2Bean bean2 = (BookstoreV2Bean)bean;
-        View item = holder.view;
+        View item = holder.itemView;
         // Margins are applied before the null check, so a hidden row still gets them.
-        BookstoreFragment.applyItemMargins(this.fragment, item, position);
+        BookstoreBannerAdapter.applyItemMargins(this.fragment, item, position);
         BookstoreV2Bean.BookstoreV2DTO dailybean = bean2.getDailyFeaturedBean();
         // With no featured book the row is hidden and the method returns early. Visibility is set
         // back to VISIBLE on the next bind that has data.
@@ -63,15 +63,15 @@ public final class DailyFeaturedDelegate implements ItemDelegate {
         TextView intro = (TextView) holder.findView(2131363356);
         ImageView txtbtn = (ImageView) holder.findView(2131363358);
         TextView finished = (TextView) holder.findView(2131363271);
-        holder.view.setTag(bean2.getTrace());
+        holder.itemView.setTag(bean2.getTrace());
         ImageView imgcover = (ImageView) holder.findView(2131362430);
 
         // The cover is bound for exposure only when forceShow is set. Otherwise the same keyed tag
         // is cleared, so a reused view does not keep an earlier binding.
         if (this.fragment.forceShow) {
-            CoverExposureBinder.bindBookCover(holder.view, imgcover, BookstoreFragment.createExposureContext(this.fragment, bean2), dailybean);
+            CoverExposureBinder.bindBookCover(holder.itemView, imgcover, BookstoreBannerAdapter.createExposureContext(this.fragment, bean2), dailybean);
         } else {
-            holder.view.setTag(2131363199, null);
+            holder.itemView.setTag(2131363199, null);
         }
         TextView novelname = (TextView) holder.findView(2131363534);
         TextView noveldscribe = (TextView) holder.findView(2131363334);
@@ -105,6 +105,6 @@ public final class DailyFeaturedDelegate implements ItemDelegate {
         Glide.with(imgcover).load(dailybean.getCover()).override(this.fragment.mediumSpacing, this.fragment.largeSpacing).w(2131755050).a0(CornerTransform.from(this.fragment.imageOptions)).diskCacheStrategy(DiskCacheStrategy.a).into(imgcover);
         novelname.setText(dailybean.getTitle());
         noveldscribe.setText(dailybean.getSummary());
-        holder.view.setOnClickListener(new BookClickListener(this, dailybean, bean2, position, 1));
+        holder.itemView.setOnClickListener(new BookClickListener(this, dailybean, bean2, position, 1));
     }
 }

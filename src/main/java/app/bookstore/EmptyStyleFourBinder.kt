@@ -12,18 +12,18 @@ class EmptyStyleFourBinder: ItemDelegate {
     /**
      * Only Categories with viewType 4 match; any other item type fails the cast.
      */
-    override fun accepts(item: Any): Boolean {
+    override fun matches(item: Any): Boolean {
         return (item as Categories).viewType == 4
     }
 
-    override fun isFixed(): Boolean {
+    override fun isItemClickable(): Boolean {
         return false
     }
 
     /**
      * Nothing is bound, so the layout stays exactly as inflated.
      */
-    override fun bind(holder: ItemHolder, item: Any, position: Int) {
+    override fun bindItem(holder: ItemHolder, item: Any, position: Int) {
         val categoryItem = item as Categories
     }
 }

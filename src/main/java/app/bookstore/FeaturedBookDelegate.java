@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clicks.ItemBinder;
-import app.clicks.ItemViewHolder;
-import app.clicks.BaseAdapter;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
+import ui.click.BaseAdapter;
 import app.image.Transforms;
 
 import com.bumptech.glide.Glide;
@@ -28,7 +28,7 @@ import java.util.List;
  * Binds style-9 sections showing one daily featured book: cover, title, summary, tags, serial
  * status and read count.
  */
-public final class FeaturedBookDelegate implements ItemBinder {
+public final class FeaturedBookDelegate implements ItemDelegate {
     
     public final HomeBannerAdapter adapter;
 
@@ -37,12 +37,12 @@ public final class FeaturedBookDelegate implements ItemBinder {
     }
 
     @Override
-    public boolean matchesItem(Object obj) {
+    public boolean matches(Object obj) {
         return ((BookstoreV2Bean) obj).getStyle() == 9;
     }
 
     @Override
-    public void bindViewHolder(ItemViewHolder itemViewHolder, Object obj, int i) {
+    public void bindItem(ItemHolder itemViewHolder, Object obj, int i) {
         BookstoreV2Bean bookstoreV2Bean = (BookstoreV2Bean) obj;
         int adapterPosition = i;
         HomeBannerAdapter homeBannerAdapter;
@@ -76,7 +76,7 @@ public final class FeaturedBookDelegate implements ItemBinder {
 
         List<BookHotTagBean> tags = bookstoreV2Bean.getDailyFeaturedBean().getTags();
         BaseAdapter simpleListAdapter = new SimpleListAdapter(tags);
-        simpleListAdapter.addBinder(new RecordsItemDelegate(5));
+        simpleListAdapter.addDelegate(new RecordsItemDelegate(5));
         tagList.setAdapter(simpleListAdapter);
 
         // Glide.with(cover) ties the load to the cover view's lifecycle.
@@ -97,12 +97,12 @@ public final class FeaturedBookDelegate implements ItemBinder {
     }
 
     @Override
-    public int layoutResId() {
+    public int getLayoutRes() {
         return R.layout.item_card_book_featured;
     }
 
     @Override
-    public boolean isFullSpan() {
+    public boolean isItemClickable() {
         return false;
     }
 }

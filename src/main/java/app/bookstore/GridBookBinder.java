@@ -35,7 +35,7 @@ public final class GridBookBinder implements ItemDelegate {
     }
 
     @Override
-    public final boolean isFullSpan() {
+    public final boolean isItemClickable() {
         return false;
     }
 

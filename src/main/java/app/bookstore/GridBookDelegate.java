@@ -30,7 +30,7 @@ public final class GridBookDelegate implements ItemDelegate {
     }
 
     @Override
-    public final boolean isWideLayout() {
+    public final boolean isItemClickable() {
         return true;
     }
 
@@ -40,13 +40,13 @@ public final class GridBookDelegate implements ItemDelegate {
     }
 
     @Override
-    public final void bind(ItemHolder holder, Object item, int position) {
+    public final void bindItem(ItemHolder holder, Object item, int position) {
         BookstoreV2Bean.BookstoreV2DTO dto = (BookstoreV2Bean.BookstoreV2DTO) item;
-        ImageView coverView = (ImageView) holder.findViewById(R.id.image_cover);
-        TextView serialStatusView = (TextView) holder.findViewById(R.id.text_serial_status);
-        ImageView ratingIcon = (ImageView) holder.findViewById(R.id.image_rating);
-        TextView ratingView = (TextView) holder.findViewById(R.id.text_rating);
-        ((TextView) holder.findViewById(R.id.text_title)).setText(dto.getTitle());
+        ImageView coverView = (ImageView) holder.findView(R.id.image_cover);
+        TextView serialStatusView = (TextView) holder.findView(R.id.text_serial_status);
+        ImageView ratingIcon = (ImageView) holder.findView(R.id.image_rating);
+        TextView ratingView = (TextView) holder.findView(R.id.text_rating);
+        ((TextView) holder.findView(R.id.text_title)).setText(dto.getTitle());
         // The status label is shown only for serial status 1, and stays hidden when the resolved
         // label text is empty.
         if (dto.getSerial_status() != 1) {

@@ -2,7 +2,7 @@ package app.bookstore;
 
 import java.util.List;
 
-import app.clicks.BaseAdapter;
+import ui.click.BaseAdapter;
 import com.calvotia.common.BaseApp;
 import app.dispatch.CallbackDispatcher;
 import spacing.Spacing;
@@ -27,7 +27,7 @@ public final class GridCoverAdapter extends BaseAdapter {
         SpacingBuilder builder = new SpacingBuilder(0);
         builder.enabled = true;
         this.options = builder.build();
-        addBinder(new CoverTitleBinder(this));
+        addDelegate(new CoverTitleBinder(this));
     }
 
 

@@ -11,7 +11,7 @@ import com.calvotia.read.ui.me.bonus.records.MultiTypeItemDelegate;
 import com.calvotia.read.ui.me.sub.records.RecordsItemDelegate;
 import com.zhpan.bannerview.BannerViewPager;
 
-import app.clicks.BaseAdapter;
+import ui.click.BaseAdapter;
 import com.calvotia.common.BaseApp;
 import callback.AdapterCallback;
 import spacing.Spacing;
@@ -77,18 +77,18 @@ public final class HomeBannerAdapter extends BaseAdapter {
         this.smallSpacing = DensityUtils.dpToPx(40.0f);
         this.mediumSpacing = DensityUtils.dpToPx(72.0f);
         this.largeSpacing = DensityUtils.dpToPx(96.0f);
-        addBinder(new MultiTypeItemDelegate(this, 15));
-        addBinder(new NestedListDelegate(this));
-        addBinder(new BookstoreCarouselDelegate(this));
-        addBinder(new BookstoreTitledListDelegate(this));
-        addBinder(new BookstoreStyle10Delegate(this));
-        addBinder(new BookstoreHorizontalDelegate(this));
-        addBinder(new BookstoreBannerDelegate(this));
-        addBinder(new BookstoreGridDelegate(this));
-        addBinder(new BookstoreSearchGridDelegate(this));
-        addBinder(new BookstoreLinearDelegate(this));
-        addBinder(new RecordsItemDelegate(11));
-        addBinder(new FeaturedBookDelegate(this));
+        addDelegate(new MultiTypeItemDelegate(this, 15));
+        addDelegate(new NestedListDelegate(this));
+        addDelegate(new BookstoreCarouselDelegate(this));
+        addDelegate(new BookstoreTitledListDelegate(this));
+        addDelegate(new BookstoreStyle10Delegate(this));
+        addDelegate(new BookstoreHorizontalDelegate(this));
+        addDelegate(new BookstoreBannerDelegate(this));
+        addDelegate(new BookstoreGridDelegate(this));
+        addDelegate(new BookstoreSearchGridDelegate(this));
+        addDelegate(new BookstoreLinearDelegate(this));
+        addDelegate(new RecordsItemDelegate(11));
+        addDelegate(new FeaturedBookDelegate(this));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.bookstore;
 
-import app.clicks.BaseAdapter;
+import ui.click.BaseAdapter;
 import com.calvotia.common.BaseApp;
 import app.spacing.SpacingBuilder;
 import app.spacing.SpacingConfig;
@@ -29,7 +29,7 @@ public final class HorizontalListAdapter extends BaseAdapter {
         int i2 = (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(60.0f)) / 3;
         this.cardWidth = i2;
         this.cardHeight = (int) (((float) i2) * 1.33f);
-        addBinder(new MultiTypeItemDelegate(this, 11));
+        addDelegate(new MultiTypeItemDelegate(this, 11));
     }
 
 }

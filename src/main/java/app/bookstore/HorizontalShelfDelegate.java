@@ -17,37 +17,37 @@ import java.util.HashMap;
  * RankingBookSection.
  */
 public final class HorizontalShelfDelegate implements ItemDelegate {
-    public final BookstoreFragment fragment;
+    public final BookstoreBannerAdapter fragment;
 
-    public HorizontalShelfDelegate(BookstoreFragment fragment) {
+    public HorizontalShelfDelegate(BookstoreBannerAdapter fragment) {
         this.fragment = fragment;
     }
 
     @Override // ui.click.ItemDelegate
-    public final boolean isSticky() {
+    public final boolean isItemClickable() {
         return false;
     }
 
     @Override // ui.click.ItemDelegate
-    public final boolean matchesItem(Object obj) {
+    public final boolean matches(Object obj) {
         return ((BookstoreV2Bean)obj).getStyle() == 11;
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558487;
     }
     @Override
     public final void bindItem(ItemHolder holder, Object bean, int position) {
         BookstoreV2Bean bean2 = (BookstoreV2Bean)bean;
-        holder.view.setTag(bean2.getTrace());
-        View itemView = holder.view;
-        BookstoreFragment.applyCardStyle(this.fragment, itemView);
+        holder.itemView.setTag(bean2.getTrace());
+        View itemView = holder.itemView;
+        BookstoreBannerAdapter.applyCardStyle(this.fragment, itemView);
         HashMap<Integer, RankingBookSection> map = this.fragment.visibilities;
-        BookstoreFragment.bindSectionClick(this.fragment, holder, bean2);
+        BookstoreBannerAdapter.bindSectionClick(this.fragment, holder, bean2);
         RecyclerView containerView = (RecyclerView) holder.findView(2131363079);
         // Padding is reapplied on every bind, before the layout manager check.
-        BookstoreFragment.applyRecyclerPadding(this.fragment, containerView);
+        BookstoreBannerAdapter.applyRecyclerPadding(this.fragment, containerView);
         // A layout manager is created only once per recycled view. sixthLayoutManager holds the
         // most recently created one.
         if (containerView.getLayoutManager() == null) {

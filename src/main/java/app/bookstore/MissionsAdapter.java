@@ -4,7 +4,7 @@ import com.google.firebase.messaging.s_2;
 import com.calvotia.read.model.entity.MissionsBean;
 import com.calvotia.read.ui.reward.RewardsScrollListener;
 
-import app.clicks.BaseAdapter;
+import ui.click.BaseAdapter;
 
 import java.util.ArrayList;
 
@@ -18,12 +18,12 @@ public final class MissionsAdapter extends BaseAdapter {
 
     public MissionsAdapter(ArrayList<MissionsBean.DailyBean> arrayList) {
         super(arrayList);
-        addBinder(new ClaimedBonusDelegate());
-        addBinder(new TaskWithCountDelegate(this));
-        addBinder(new SimpleTaskDelegate(this));
-        addBinder(new StageProgressDelegate(this));
-        addBinder(new TaskProgressDelegate(this));
-        addBinder(new TaskStatusDelegate(this));
+        addDelegate(new ClaimedBonusDelegate());
+        addDelegate(new TaskWithCountDelegate(this));
+        addDelegate(new SimpleTaskDelegate(this));
+        addDelegate(new StageProgressDelegate(this));
+        addDelegate(new TaskProgressDelegate(this));
+        addDelegate(new TaskStatusDelegate(this));
         // Holds the constructor's list reference; TaskProgressDelegate reads the row above by
         // position from it.
         this.tasks = arrayList;

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.clicks.ActionClickListener;
-import app.clicks.ItemBinder;
-import app.clicks.ItemViewHolder;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
 import app.dispatch.CallbackDispatcher;
 import app.util.DensityUtils;
 
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Binds style-2 sections: a title, a more button and a horizontal card list whose adapter is
  * cached per adapter position.
  */
-public final class NestedListDelegate implements ItemBinder {
+public final class NestedListDelegate implements ItemDelegate {
     
     public final HomeBannerAdapter adapter;
 
@@ -31,12 +31,12 @@ public final class NestedListDelegate implements ItemBinder {
     }
 
     @Override
-    public boolean matchesItem(Object obj) {
+    public boolean matches(Object obj) {
         return ((BookstoreV2Bean) obj).getStyle() == 2;
     }
 
     @Override
-    public void bindViewHolder(ItemViewHolder itemViewHolder, Object obj, int i) {
+    public void bindItem(ItemHolder itemViewHolder, Object obj, int i) {
         BookstoreV2Bean bookstoreV2Bean = (BookstoreV2Bean) obj;
         int adapterPosition = i;
         Object trace = bookstoreV2Bean.getTrace();
@@ -91,12 +91,12 @@ public final class NestedListDelegate implements ItemBinder {
     }
 
     @Override
-    public int layoutResId() {
+    public int getLayoutRes() {
         return R.layout.item_bookstore_nested_list;
     }
 
     @Override
-    public boolean isFullSpan() {
+    public boolean isItemClickable() {
         return false;
     }
 }

@@ -20,32 +20,32 @@ import java.util.HashMap;
  * Binds style-2 sections: a header plus a horizontal RecyclerView of books.
  */
 public final class NestedRowDelegate implements ItemDelegate {
-    public final BookstoreFragment fragment;
+    public final BookstoreBannerAdapter fragment;
 
-    public NestedRowDelegate(BookstoreFragment fragment) {
+    public NestedRowDelegate(BookstoreBannerAdapter fragment) {
         this.fragment = fragment;
     }
 
     @Override // ui.click.ItemDelegate
-    public final boolean isSticky() {
+    public final boolean isItemClickable() {
         return false;
     }
 
     @Override // ui.click.ItemDelegate
-    public final boolean matchesItem(Object obj) {
+    public final boolean matches(Object obj) {
         return ((BookstoreV2Bean)obj).getStyle() == 2;
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558689;
     }
     @Override
     public final void bindItem(ItemHolder holder, Object bean, int position) {
         BookstoreV2Bean bean2 = (BookstoreV2Bean)bean;
-        holder.view.setTag(bean2.getTrace());
-        View headerView = BookstoreFragment.bindSectionHeader(holder, bean2);
-        BookstoreFragment fragment = this.fragment;
+        holder.itemView.setTag(bean2.getTrace());
+        View headerView = BookstoreBannerAdapter.bindSectionHeader(holder, bean2);
+        BookstoreBannerAdapter fragment = this.fragment;
         HashMap<Integer, SummaryBookAdapter> map = fragment.sectionAdapters;
         int DNS = fragment.screenWidth;
         RecyclerView recyclerView = (RecyclerView) holder.findView(2131363066);

@@ -32,17 +32,17 @@ public final class NovelRowDelegate implements ItemDelegate {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutRes() {
         return R.layout.item_discover_style_4;
     }
 
     @Override
-    public boolean isFullSpan() {
+    public boolean isItemClickable() {
         return false;
     }
 
     @Override
-    public void bind(ItemHolder holder, Object obj, int position) {
+    public void bindItem(ItemHolder holder, Object obj, int position) {
         final BookstoreV2Bean data = (BookstoreV2Bean) obj;
         HashMap<Integer, GridBookSection> adapterMap;
         GridBookSection adapterData;

@@ -28,7 +28,7 @@ public final class RankingBookBinder implements ItemDelegate {
     }
 
     @Override
-    public final boolean isFullSpan() {
+    public final boolean isItemClickable() {
         // Each ranked row spans the full width.
         return true;
     }

@@ -15,8 +15,8 @@ import com.calvotia.read.ui.store.third.DispatchClickListener;
 import com.calvotia.read.utils.NumberFormatUtils;
 
 import app.clicks.ActionClickListener;
-import app.clicks.ItemBinder;
-import app.clicks.ItemViewHolder;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
 import transform.SpacingTransform;
 
 import java.text.DecimalFormat;
@@ -25,7 +25,7 @@ import java.text.DecimalFormat;
  * Binds read-record rows. A viewType of 0 gives the book row with cover and last-read time. Any
  * other value gives the header row with a "more" button.
  */
-public final class ReadRecordBinder implements ItemBinder {
+public final class ReadRecordBinder implements ItemDelegate {
 
     public final Reader4ActivityComponent owner;
 
@@ -38,7 +38,7 @@ public final class ReadRecordBinder implements ItemBinder {
      * cover, title and time are left untouched, but the row still gets its click listener.
      */
     @Override
-    public final void bindItem(ItemViewHolder itemViewHolder, Object obj, int i) {
+    public final void bindItem(ItemHolder itemViewHolder, Object obj, int i) {
         switch (this.viewType){
             case 0: {
                 BookReadRecordBean bookReadRecordBean = (BookReadRecordBean) obj;
@@ -119,7 +119,7 @@ public final class ReadRecordBinder implements ItemBinder {
      * binder takes 4. Items that are not BookReadRecordBean throw on the cast.
      */
     @Override
-    public final boolean isForItem(Object obj) {
+    public final boolean matches(Object obj) {
         switch (this.viewType){
             case 0:
                 return ((BookReadRecordBean) obj).getViewType() == 2;
@@ -130,7 +130,7 @@ public final class ReadRecordBinder implements ItemBinder {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         switch (this.viewType){
             case 0:
                 return R.layout.bookstore_book_item_layout;
@@ -143,7 +143,7 @@ public final class ReadRecordBinder implements ItemBinder {
      * Neither layout spans the full width.
      */
     @Override
-    public final boolean isFullSpan() {
+    public final boolean isItemClickable() {
         switch (this.viewType){
             case 0:
                 return false;

@@ -28,17 +28,17 @@ public final class RecommendRowDelegate implements ItemDelegate {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutRes() {
         return R.layout.item_discover_style_10;
     }
 
     @Override
-    public boolean isFullSpan() {
+    public boolean isItemClickable() {
         return false;
     }
 
     @Override
-    public void bind(ItemHolder holder, Object obj, int position) {
+    public void bindItem(ItemHolder holder, Object obj, int position) {
         final BookstoreV2Bean data = (BookstoreV2Bean) obj;
         HashMap<Integer, GridBookAdapter> adapterMap;
         GridBookAdapter adapterData;

@@ -2,7 +2,7 @@ package app.bookstore;
 
 import java.util.List;
 
-import app.clicks.BaseAdapter;
+import ui.click.BaseAdapter;
 import com.calvotia.common.BaseApp;
 import com.calvotia.read.ui.me.bonus.records.MultiTypeItemDelegate;
 import app.dispatch.CallbackDispatcher;
@@ -32,7 +32,7 @@ public final class ShelfAdapter extends BaseAdapter {
         builder.enabled = true;
         this.options = builder.build();
         this.spanCount = spanCount;
-        addBinder(new MultiTypeItemDelegate(this, 9));
+        addDelegate(new MultiTypeItemDelegate(this, 9));
 
     }
 }

@@ -18,34 +18,34 @@ import java.util.HashMap;
  * ShelfHeaderSection.
  */
 public final class ShelfRowDelegate implements ItemDelegate {
-    public final BookstoreFragment fragment;
+    public final BookstoreBannerAdapter fragment;
 
-    public ShelfRowDelegate(BookstoreFragment fragment) {
+    public ShelfRowDelegate(BookstoreBannerAdapter fragment) {
         this.fragment = fragment;
     }
 
     @Override // ui.click.ItemDelegate
-    public final boolean isSticky() {
+    public final boolean isItemClickable() {
         return false;
     }
 
     @Override // ui.click.ItemDelegate
-    public final boolean matchesItem(Object obj) {
+    public final boolean matches(Object obj) {
         return ((BookstoreV2Bean)obj).getStyle() == 8;
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558701;
     }
     @Override
     public final void bindItem(ItemHolder holder, Object bean, int position) {
         BookstoreV2Bean bean2 = (BookstoreV2Bean)bean;
-        holder.view.setTag(bean2.getTrace());
-        View itemView = holder.view;
-        BookstoreFragment.applyCardStyle(this.fragment, itemView);
+        holder.itemView.setTag(bean2.getTrace());
+        View itemView = holder.itemView;
+        BookstoreBannerAdapter.applyCardStyle(this.fragment, itemView);
         HashMap<Integer, ShelfHeaderSection> map = this.fragment.handlers;
-        BookstoreFragment.bindSectionClick(this.fragment, holder, bean2);
+        BookstoreBannerAdapter.bindSectionClick(this.fragment, holder, bean2);
         RecyclerView containerView = (RecyclerView) holder.findView(2131363078);
         // A layout manager is created only once per recycled view. fourthLayoutManager holds the
         // most recently created one.

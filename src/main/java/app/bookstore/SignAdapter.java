@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clicks.BaseAdapter;
+import ui.click.BaseAdapter;
 
 import com.calvotia.read.R;
 import com.calvotia.read.model.entity.SignModelBean;
@@ -42,8 +42,8 @@ public final class SignAdapter extends RecyclerView.Adapter {
 
         // A new inner adapter with record binders 9 and 10 is built on every bind.
         BaseAdapter monthlyAdapter = new SimpleListAdapter(((SignModelBean) this.signs.get(i)).getDateInfos());
-        monthlyAdapter.addBinder(new RecordsItemDelegate(9));
-        monthlyAdapter.addBinder(new RecordsItemDelegate(10));
+        monthlyAdapter.addDelegate(new RecordsItemDelegate(9));
+        monthlyAdapter.addDelegate(new RecordsItemDelegate(10));
         recyclerView.setAdapter(monthlyAdapter);
     }
 

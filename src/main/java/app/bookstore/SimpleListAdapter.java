@@ -2,7 +2,7 @@ package app.bookstore;
 
 import java.util.List;
 
-import app.clicks.BaseAdapter;
+import ui.click.BaseAdapter;
 
 /**
  * Wraps the list in a BaseAdapter without registering any binders itself.

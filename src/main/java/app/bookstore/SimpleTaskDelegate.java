@@ -22,7 +22,7 @@ public final class SimpleTaskDelegate
     }
 
     @Override
-    public final void onBind(ItemHolder itemholder, Object obj, int i) {
+    public final void bindItem(ItemHolder itemholder, Object obj, int i) {
         MissionsBean.DailyBean bean = (MissionsBean.DailyBean)obj;
         TextView view = (TextView)itemholder.getView(2131363415);
         View view2 = itemholder.rootView;
@@ -42,12 +42,12 @@ public final class SimpleTaskDelegate
     }
 
     @Override
-    public final boolean isForViewType(Object obj) {
+    public final boolean matches(Object obj) {
         return ((MissionsBean.DailyBean)obj).getViewType() == 5;
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558468;
     }
 

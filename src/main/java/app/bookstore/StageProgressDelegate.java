@@ -20,7 +20,7 @@ public final class StageProgressDelegate
     }
 
     @Override
-    public final void onBind(ItemHolder itemholder, Object obj, int i) {
+    public final void bindItem(ItemHolder itemholder, Object obj, int i) {
         MissionsBean.DailyBean bean = (MissionsBean.DailyBean)obj;
         MissionProgressTasksView missionprogresstasksview = (MissionProgressTasksView)itemholder.getView(2131362871);
         // A new listener is attached on every bind, replacing the one set for the holder's
@@ -31,12 +31,12 @@ public final class StageProgressDelegate
     }
 
     @Override
-    public final boolean isForViewType(Object obj) {
+    public final boolean matches(Object obj) {
         return ((MissionsBean.DailyBean)obj).getViewType() == 8;
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558504;
     }
 

@@ -35,7 +35,7 @@ public final class SummaryBookDelegate implements ItemDelegate {
     }
 
     @Override
-    public final boolean isWideLayout() {
+    public final boolean isItemClickable() {
         return false;
     }
 
@@ -45,25 +45,25 @@ public final class SummaryBookDelegate implements ItemDelegate {
     }
 
     @Override
-    public final void bind(ItemHolder holder, Object item, int position) {
+    public final void bindItem(ItemHolder holder, Object item, int position) {
         BookstoreV2Bean.BookstoreV2DTO dto = (BookstoreV2Bean.BookstoreV2DTO) item;
-        TextView firstLabel = (TextView) holder.findViewById(2131363378);
-        TextView secondLabel = (TextView) holder.findViewById(2131363356);
-        ImageView labelIcon = (ImageView) holder.findViewById(2131363358);
-        TextView thirdLabel = (TextView) holder.findViewById(2131363271);
-        ViewGroup.LayoutParams layoutParams = ((ConstraintLayout) holder.findViewById(R.id.constraintParent)).getLayoutParams();
+        TextView firstLabel = (TextView) holder.findView(2131363378);
+        TextView secondLabel = (TextView) holder.findView(2131363356);
+        ImageView labelIcon = (ImageView) holder.findView(2131363358);
+        TextView thirdLabel = (TextView) holder.findView(2131363271);
+        ViewGroup.LayoutParams layoutParams = ((ConstraintLayout) holder.findView(R.id.constraintParent)).getLayoutParams();
         SummaryBookAdapter summaryAdapter = this.adapter;
         // Row width is the screen width times the ratio, truncated: 1080 px at 0.8 gives 864 px.
         layoutParams.width = (int) (summaryAdapter.screenWidth * summaryAdapter.screenWidthRatio);
-        View cardView = (CardView) holder.findViewById(R.id.cardView);
+        View cardView = (CardView) holder.findView(R.id.cardView);
         // Card size comes from the adapter, so every card in the list is the same size.
         cardView.getLayoutParams().width = summaryAdapter.itemWidth;
         cardView.getLayoutParams().height = summaryAdapter.itemHeight;
-        ImageView coverView = (ImageView) holder.findViewById(R.id.image_cover);
-        TextView titleView = (TextView) holder.findViewById(R.id.text_title);
-        TextView authorView = (TextView) holder.findViewById(R.id.text_author);
-        TextView introView = (TextView) holder.findViewById(R.id.text_intro);
-        View moreView = (TextView) holder.findViewById(R.id.text_more);
+        ImageView coverView = (ImageView) holder.findView(R.id.image_cover);
+        TextView titleView = (TextView) holder.findView(R.id.text_title);
+        TextView authorView = (TextView) holder.findView(R.id.text_author);
+        TextView introView = (TextView) holder.findView(R.id.text_intro);
+        View moreView = (TextView) holder.findView(R.id.text_more);
         introView.setText(dto.getSummary());
         authorView.setText(dto.getAuthor());
         titleView.setText(dto.getTitle());

@@ -14,7 +14,7 @@ import ui.click.ItemHolder;
 public class TagDelegate implements ItemDelegate {
 
     @Override
-    public final void onBind(ItemHolder itemholder, Object obj, int i) {
+    public final void bindItem(ItemHolder itemholder, Object obj, int i) {
         BookHotTagBean tagbean = (BookHotTagBean)obj;
         // The layout root itself is the TextView.
         TextView textview = (TextView)itemholder.rootView;
@@ -22,13 +22,13 @@ public class TagDelegate implements ItemDelegate {
     }
 
     @Override
-    public final boolean isForViewType(Object obj) {
+    public final boolean matches(Object obj) {
         BookHotTagBean tagbean = (BookHotTagBean)obj;
         return true;
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558451;
     }
 

@@ -28,7 +28,7 @@ public final class TaskProgressDelegate
     }
 
     @Override
-    public final void onBind(ItemHolder itemholder, Object obj, int i) {
+    public final void bindItem(ItemHolder itemholder, Object obj, int i) {
         MissionsBean.DailyBean bean = (MissionsBean.DailyBean)obj;
         MissionAdapter adapter = this.adapter;
         // This is the same list the adapter was built with, so position i and i - 1 index it
@@ -74,12 +74,12 @@ public final class TaskProgressDelegate
     }
 
     @Override
-    public final boolean isForViewType(Object obj) {
+    public final boolean matches(Object obj) {
         return ((MissionsBean.DailyBean)obj).getViewType() == 6;
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558503;
     }
 

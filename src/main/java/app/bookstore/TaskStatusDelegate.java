@@ -3,8 +3,8 @@ package app.bookstore;
 import android.widget.TextView;
 
 import app.clicks.ActionClickListener;
-import app.clicks.ItemBinder;
-import app.clicks.ItemViewHolder;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
 
 import com.calvotia.read.R;
 import com.calvotia.read.model.entity.MissionsBean;
@@ -13,7 +13,7 @@ import com.calvotia.read.model.entity.MissionsBean;
  * Binds the view-type-7 task row. The status button's background, color and text are looked up
  * from task_status in MissionsAdapter.
  */
-public final class TaskStatusDelegate implements ItemBinder {
+public final class TaskStatusDelegate implements ItemDelegate {
     public final MissionsAdapter adapter;
 
     public TaskStatusDelegate(MissionsAdapter adapter) {
@@ -21,12 +21,12 @@ public final class TaskStatusDelegate implements ItemBinder {
     }
 
     @Override
-    public boolean matchesItem(Object obj) {
+    public boolean matches(Object obj) {
         return ((MissionsBean.DailyBean) obj).getViewType() == 7;
     }
 
     @Override
-    public void bindViewHolder(ItemViewHolder itemViewHolder, Object obj, int i) {
+    public void bindItem(ItemHolder itemViewHolder, Object obj, int i) {
         MissionsBean.DailyBean dailyBean = (MissionsBean.DailyBean) obj;
         TextView taskName = (TextView) itemViewHolder.findView(R.id.task_name);
         TextView taskCoins = (TextView) itemViewHolder.findView(R.id.task_coins);
@@ -49,12 +49,12 @@ public final class TaskStatusDelegate implements ItemBinder {
     }
 
     @Override
-    public int layoutResId() {
+    public int getLayoutRes() {
         return R.layout.layout_task_status;
     }
 
     @Override
-    public boolean isFullSpan() {
+    public boolean isItemClickable() {
         return false;
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.clicks.ActionClickListener;
-import app.clicks.ItemBinder;
-import app.clicks.ItemViewHolder;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
 
 import com.calvotia.read.R;
 import com.calvotia.read.model.entity.MissionsBean;
@@ -13,7 +13,7 @@ import com.calvotia.read.model.entity.MissionsBean;
 /**
  * Binds the view-type-4 task row, which adds a finished/max counter to the status row.
  */
-public final class TaskWithCountDelegate implements ItemBinder {
+public final class TaskWithCountDelegate implements ItemDelegate {
     public final MissionsAdapter adapter;
 
     public TaskWithCountDelegate(MissionsAdapter adapter) {
@@ -21,12 +21,12 @@ public final class TaskWithCountDelegate implements ItemBinder {
     }
 
     @Override
-    public boolean matchesItem(Object obj) {
+    public boolean matches(Object obj) {
         return ((MissionsBean.DailyBean) obj).getViewType() == 4;
     }
 
     @Override
-    public void bindViewHolder(ItemViewHolder itemViewHolder, Object obj, int i) {
+    public void bindItem(ItemHolder itemViewHolder, Object obj, int i) {
         MissionsBean.DailyBean dailyBean = (MissionsBean.DailyBean) obj;
 
         TextView taskTimes = (TextView) itemViewHolder.findView(R.id.task_times);
@@ -57,12 +57,12 @@ public final class TaskWithCountDelegate implements ItemBinder {
     }
 
     @Override
-    public int layoutResId() {
+    public int getLayoutRes() {
         return R.layout.layout_task_with_count;
     }
 
     @Override
-    public boolean isFullSpan() {
+    public boolean isItemClickable() {
         return false;
     }
 }

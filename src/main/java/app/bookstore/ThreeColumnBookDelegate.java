@@ -36,7 +36,7 @@ public final class ThreeColumnBookDelegate implements ItemDelegate {
     }
 
     @Override
-    public final boolean isWideLayout() {
+    public final boolean isItemClickable() {
         return false;
     }
 
@@ -46,7 +46,7 @@ public final class ThreeColumnBookDelegate implements ItemDelegate {
     }
 
     @Override
-    public final void bind(ItemHolder holder, Object item, int position) {
+    public final void bindItem(ItemHolder holder, Object item, int position) {
         BookstoreV2Bean.BookstoreV2DTO dto = (BookstoreV2Bean.BookstoreV2DTO) item;
         View itemView = holder.itemView;
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
@@ -63,15 +63,15 @@ public final class ThreeColumnBookDelegate implements ItemDelegate {
             itemView.setLayoutParams(params);
         }
 
-        TextView firstLabel = (TextView) holder.findViewById(2131363378);
-        TextView secondLabel = (TextView) holder.findViewById(2131363356);
-        ImageView labelIcon = (ImageView) holder.findViewById(2131363358);
-        TextView thirdLabel = (TextView) holder.findViewById(2131363271);
-        ImageView coverView = (ImageView) holder.findViewById(R.id.image_cover);
-        TextView serialStatusView = (TextView) holder.findViewById(R.id.text_serial_status);
-        ImageView ratingIcon = (ImageView) holder.findViewById(R.id.image_rating);
-        TextView ratingView = (TextView) holder.findViewById(R.id.text_rating);
-        TextView titleView = (TextView) holder.findViewById(2131363350);
+        TextView firstLabel = (TextView) holder.findView(2131363378);
+        TextView secondLabel = (TextView) holder.findView(2131363356);
+        ImageView labelIcon = (ImageView) holder.findView(2131363358);
+        TextView thirdLabel = (TextView) holder.findView(2131363271);
+        ImageView coverView = (ImageView) holder.findView(R.id.image_cover);
+        TextView serialStatusView = (TextView) holder.findView(R.id.text_serial_status);
+        ImageView ratingIcon = (ImageView) holder.findView(R.id.image_rating);
+        TextView ratingView = (TextView) holder.findView(R.id.text_rating);
+        TextView titleView = (TextView) holder.findView(2131363350);
         // The exposure context is passed only when tracking is enabled; otherwise null is bound.
         // With exposure off, the tag is cleared so a recycled view keeps nothing from an earlier
         // bind.

@@ -11,26 +11,26 @@ import com.bumptech.glide.request.RequestOptions;
 import com.calvotia.read.R;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 
-import app.clicks.ItemBinder;
-import app.clicks.ItemViewHolder;
+import ui.click.ItemDelegate;
+import ui.click.ItemHolder;
 import transform.SpacingTransform;
 
 /**
  * The only binder of CoverBannerAdapter. isForItem accepts every item, but its cast first throws
  * for anything that is not a BookstoreV2DTO.
  */
-public final class TitleCoverBinder implements ItemBinder {
+public final class TitleCoverBinder implements ItemDelegate {
     
     public final CoverBannerAdapter ownerAdapter;
     
     @Override
-    public final boolean isForItem(final Object item) {
+    public final boolean matches(final Object item) {
         final BookstoreV2Bean.BookstoreV2DTO dtoItem = (BookstoreV2Bean.BookstoreV2DTO) item;
         return true;
     }
     
     @Override
-    public final void bindItem(final ItemViewHolder holder, final Object item, final int position) {
+    public final void bindItem(final ItemHolder holder, final Object item, final int position) {
         final BookstoreV2Bean.BookstoreV2DTO dtoItem = (BookstoreV2Bean.BookstoreV2DTO) item;
         final ImageView coverView = (ImageView) holder.findView(R.id.bookstore_book_item_img);
         ((TextView) holder.findView(R.id.bookstore_book_item_title)).setText(dtoItem.getTitle());
@@ -44,7 +44,7 @@ public final class TitleCoverBinder implements ItemBinder {
     }
     
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558526;
     }
     
@@ -52,7 +52,7 @@ public final class TitleCoverBinder implements ItemBinder {
      * Each cover item spans the full width.
      */
     @Override
-    public final boolean isFullSpan() {
+    public final boolean isItemClickable() {
         return true;
     }
     

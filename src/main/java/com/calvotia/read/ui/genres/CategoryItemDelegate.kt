@@ -28,7 +28,7 @@ class CategoryItemDelegate(
         }
     }
 
-    override fun isForItem(data: Any): Boolean {
+    override fun matches(data: Any): Boolean {
         // Every item must be a ClassifyBookInfoBean; any other type throws ClassCastException.
         val baseEmptyBean: BaseEmptyBean = data as ClassifyBookInfoBean
         return when (viewType) {
@@ -41,7 +41,7 @@ class CategoryItemDelegate(
     /**
      * Book rows span the full width; the empty item does not.
      */
-    override fun shouldSpanFullWidth(): Boolean {
+    override fun isItemClickable(): Boolean {
         return when (viewType) {
             0 -> true
             else -> false

@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.genres
 
-import app.clicks.BaseAdapter
+import ui.click.BaseAdapter
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.calvotia.read.R
 import com.calvotia.read.model.entity.ClassifyBookInfoBean
@@ -29,8 +29,8 @@ class GenresAdapter(data: ArrayList<ClassifyBookInfoBean>) : BaseAdapter(data) {
     }
 
     init {
-        addItemBinder(CategoryItemDelegate(this, 0))
-        addItemBinder(CategoryItemDelegate(this, 1))
+        addDelegate(CategoryItemDelegate(this, 0))
+        addDelegate(CategoryItemDelegate(this, 1))
     }
 
 }
