@@ -9,8 +9,7 @@ import com.calvotia.read.model.entity.BookstoreV2Bean
 
 class BookstoreGridBinder(private val host: BookstoreBannerAdapter) : ItemDelegate {
 
-    override val layoutId: Int
-        get() = R.layout.item_bookstore_grid
+    override fun getLayoutRes(): Int = R.layout.item_bookstore_grid
 
     override fun isItemClickable(): Boolean = false
 

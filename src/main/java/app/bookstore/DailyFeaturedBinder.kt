@@ -31,8 +31,7 @@ class DailyFeaturedBinder(
         round = true
     }.build()
 
-    override val layoutId: Int
-        get() = R.layout.item_bookstore_daily_featured
+    override fun getLayoutRes(): Int = R.layout.item_bookstore_daily_featured
 
     override fun isItemClickable(): Boolean = false
 

@@ -6,8 +6,7 @@ import com.calvotia.read.R
 import com.calvotia.read.model.Categories
 
 class EmptyStyleFourBinder: ItemDelegate {
-    override val layoutId: Int
-        get() = R.layout.rv_style_empty_four
+    override fun getLayoutRes(): Int = R.layout.rv_style_empty_four
 
     /**
      * Only Categories with viewType 4 match; any other item type fails the cast.

@@ -6,8 +6,7 @@ import com.calvotia.read.R
 import com.calvotia.read.model.Categories
 
 class EmptyStyleThreeBinder: ItemDelegate {
-    override val layoutId: Int
-        get() = R.layout.rv_style_empty_three
+    override fun getLayoutRes(): Int = R.layout.rv_style_empty_three
 
     /**
      * Only Categories with viewType 3 match; any other item type fails the cast.
