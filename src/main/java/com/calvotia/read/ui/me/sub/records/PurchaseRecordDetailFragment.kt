@@ -8,12 +8,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.ToolbarHelper
-import app.ui.factory.BackgroundBuilder
+import background.BackgroundBuilder
 import app.util.DensityUtils
 import com.calvotia.common.view.BaseKFragment
 import com.calvotia.common.view.CustomKDialog
 import com.calvotia.common.view.getStatusBarHeight
-import com.calvotia.common.view.withBackground
+import com.calvotia.read.ui.common.widget.withBackground
 import com.calvotia.read.R
 import com.calvotia.read.databinding.DialogAlertBinding
 import com.calvotia.read.databinding.FragmentPurchaseRecordDetailsBinding
