@@ -4,7 +4,7 @@ import app.track.BookLibraryAddEvent;
 import com.calvotia.read.model.book.BookCollectionContract;
 import com.calvotia.read.model.entity.HttpResult;
 import io.reactivex.disposables.Disposable;
-import net.EventCallback;
+import com.calvotia.common.http.callback.ResultCallback;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Handles the reply to an add-to-collection request. params must hold a "novel_id" entry for the
  * tracking event to be sent.
  */
-public final class BookCollectionAddCallback implements EventCallback {
+public final class BookCollectionAddCallback implements ResultCallback {
     public final BookCollectionPresenter presenter;
 
     public final HashMap params;
@@ -23,7 +23,7 @@ public final class BookCollectionAddCallback implements EventCallback {
     }
 
     @Override
-    public final void onError(int code, String errMsg) {
+    public final void onFail(int code, String errMsg) {
         // Errors that arrive after the view has detached are dropped.
         if (presenter.isViewAttached()) {
             ((BookCollectionContract.IBookCollectionView) presenter.view).onFail(errMsg);
@@ -31,7 +31,7 @@ public final class BookCollectionAddCallback implements EventCallback {
     }
 
     @Override
-    public final void onSubscribe(Disposable disposable) {
+    public final void onDisposable(Disposable disposable) {
         presenter.addDisposable(disposable);
     }
 

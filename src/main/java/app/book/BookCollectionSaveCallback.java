@@ -4,13 +4,13 @@ import app.track.BookTrackingRequest;
 import com.calvotia.read.model.book.BookCollectionContract;
 import com.calvotia.read.model.entity.HttpResult;
 import io.reactivex.disposables.Disposable;
-import net.EventCallback;
+import com.calvotia.common.http.callback.ResultCallback;
 
 /**
  * Handles the reply to a save request for one novel. novelId goes into the tracking request as
  * given, even if null.
  */
-public final class BookCollectionSaveCallback implements EventCallback {
+public final class BookCollectionSaveCallback implements ResultCallback {
     public final BookCollectionPresenter presenter;
 
     public final String novelId;
@@ -21,14 +21,14 @@ public final class BookCollectionSaveCallback implements EventCallback {
     }
 
     @Override
-    public final void onError(int code, String errMsg) {
+    public final void onFail(int code, String errMsg) {
         if (presenter.isViewAttached()) {
             ((BookCollectionContract.IBookCollectionView) presenter.view).onFail(errMsg);
         }
     }
 
     @Override
-    public final void onSubscribe(Disposable disposable) {
+    public final void onDisposable(Disposable disposable) {
         presenter.addDisposable(disposable);
     }
 

@@ -4,12 +4,12 @@ import com.calvotia.read.model.book.BookDetailsContract;
 import com.calvotia.read.model.entity.BookDetailsBean;
 import com.calvotia.read.model.entity.HttpResult;
 import io.reactivex.disposables.Disposable;
-import net.EventCallback;
+import com.calvotia.common.http.callback.ResultCallback;
 
 /**
  * Routes a details reply to the view. Success shows the data, and every failure goes to onFail.
  */
-public final class BookDetailsCallback implements EventCallback {
+public final class BookDetailsCallback implements ResultCallback {
     public final BookDetailsPresenter presenter;
 
     public BookDetailsCallback(BookDetailsPresenter presenter) {
@@ -20,14 +20,14 @@ public final class BookDetailsCallback implements EventCallback {
      * code is ignored; only the message reaches the view.
      */
     @Override
-    public final void onError(int code, String errMsg) {
+    public final void onFail(int code, String errMsg) {
         if (presenter.isViewAttached()) {
             ((BookDetailsContract.IBookDetailsView) presenter.view).onFail(errMsg);
         }
     }
 
     @Override
-    public final void onSubscribe(Disposable disposable) {
+    public final void onDisposable(Disposable disposable) {
         presenter.addDisposable(disposable);
     }
 

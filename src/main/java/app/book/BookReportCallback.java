@@ -4,12 +4,12 @@ import com.calvotia.read.model.book.BookReportContract;
 import com.calvotia.read.model.entity.BookReportResultBean;
 import com.calvotia.read.model.entity.HttpResult;
 import io.reactivex.disposables.Disposable;
-import net.EventCallback;
+import com.calvotia.common.http.callback.ResultCallback;
 
 /**
  * Handles the reply to a report submission. The view hears only whether it worked.
  */
-public final class BookReportCallback implements EventCallback {
+public final class BookReportCallback implements ResultCallback {
     public final BookReportPresenter presenter;
 
     public BookReportCallback(BookReportPresenter presenter) {
@@ -17,14 +17,14 @@ public final class BookReportCallback implements EventCallback {
     }
 
     @Override
-    public final void onError(int code, String errMsg) {
+    public final void onFail(int code, String errMsg) {
         if (presenter.isViewAttached()) {
             ((BookReportContract.IBookReportView) presenter.view).onFail(errMsg);
         }
     }
 
     @Override
-    public final void onSubscribe(Disposable disposable) {
+    public final void onDisposable(Disposable disposable) {
         presenter.addDisposable(disposable);
     }
 

@@ -3,14 +3,14 @@ package app.book;
 import com.calvotia.read.model.book.BookReportContract;
 import com.calvotia.read.model.entity.HttpResult;
 import io.reactivex.disposables.Disposable;
-import net.EventCallback;
+import com.calvotia.common.http.callback.ResultCallback;
 
 import java.util.List;
 
 /**
  * Passes the report reasons on as a raw List, with no check on its element type.
  */
-public final class BookReportListCallback implements EventCallback {
+public final class BookReportListCallback implements ResultCallback {
     public final BookReportPresenter presenter;
 
     public BookReportListCallback(BookReportPresenter presenter) {
@@ -18,14 +18,14 @@ public final class BookReportListCallback implements EventCallback {
     }
 
     @Override
-    public final void onError(int code, String errMsg) {
+    public final void onFail(int code, String errMsg) {
         if (presenter.isViewAttached()) {
             ((BookReportContract.IBookReportView) presenter.view).onFail(errMsg);
         }
     }
 
     @Override
-    public final void onSubscribe(Disposable disposable) {
+    public final void onDisposable(Disposable disposable) {
         presenter.addDisposable(disposable);
     }
 

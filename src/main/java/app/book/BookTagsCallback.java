@@ -4,12 +4,12 @@ import com.calvotia.read.model.book.BookTagsContract;
 import com.calvotia.read.model.entity.BaseRefreshBean;
 import com.calvotia.read.model.entity.HttpResult;
 import io.reactivex.disposables.Disposable;
-import net.EventCallback;
+import com.calvotia.common.http.callback.ResultCallback;
 
 /**
  * Delivers tag data to the view as a BaseRefreshBean.
  */
-public final class BookTagsCallback implements EventCallback {
+public final class BookTagsCallback implements ResultCallback {
     public final BookTagsPresenter presenter;
 
     public BookTagsCallback(BookTagsPresenter presenter) {
@@ -17,14 +17,14 @@ public final class BookTagsCallback implements EventCallback {
     }
 
     @Override
-    public final void onError(int code, String errMsg) {
+    public final void onFail(int code, String errMsg) {
         if (presenter.isViewAttached()) {
             ((BookTagsContract.IBookTagsView) presenter.view).onFail(errMsg);
         }
     }
 
     @Override
-    public final void onSubscribe(Disposable disposable) {
+    public final void onDisposable(Disposable disposable) {
         presenter.addDisposable(disposable);
     }
 

@@ -3,11 +3,11 @@ package app.book;
 import com.calvotia.read.model.entity.HttpResult;
 import com.calvotia.read.model.store.BookstoreV2Contract;
 import io.reactivex.disposables.Disposable;
-import net.EventCallback;
+import com.calvotia.common.http.callback.ResultCallback;
 
 import java.util.List;
 
-public final class BookstoreV2Callback implements EventCallback {
+public final class BookstoreV2Callback implements ResultCallback {
     public final BookstoreV2Presenter presenter;
 
     /**
@@ -22,7 +22,7 @@ public final class BookstoreV2Callback implements EventCallback {
     }
 
     @Override
-    public final void onError(int code, String errMsg) {
+    public final void onFail(int code, String errMsg) {
         if (presenter.isViewAttached()) {
             // Banner failures show the message. List failures call showLoadError with the type and
             // no message.
@@ -35,7 +35,7 @@ public final class BookstoreV2Callback implements EventCallback {
     }
 
     @Override
-    public final void onSubscribe(Disposable disposable) {
+    public final void onDisposable(Disposable disposable) {
         presenter.addDisposable(disposable);
     }
 

@@ -4,12 +4,12 @@ import com.calvotia.read.model.book.BookChapterContract;
 import com.calvotia.read.model.entity.BaseRefreshBean;
 import com.calvotia.read.model.entity.HttpResult;
 import io.reactivex.disposables.Disposable;
-import net.EventCallback;
+import com.calvotia.common.http.callback.ResultCallback;
 
 /**
  * Passes one page of chapters to the view; a failed reply goes to onFail.
  */
-public final class ChapterListObserver implements EventCallback {
+public final class ChapterListObserver implements ResultCallback {
     public final BookChapterPresenter presenter;
 
     public ChapterListObserver(BookChapterPresenter presenter) {
@@ -17,14 +17,14 @@ public final class ChapterListObserver implements EventCallback {
     }
 
     @Override
-    public final void onError(int code, String errMsg) {
+    public final void onFail(int code, String errMsg) {
         if (presenter.isViewAttached()) {
             ((BookChapterContract.IBookChapterView) presenter.view).onFail(errMsg);
         }
     }
 
     @Override
-    public final void onSubscribe(Disposable disposable) {
+    public final void onDisposable(Disposable disposable) {
         presenter.addDisposable(disposable);
     }
 

@@ -2,20 +2,18 @@ package app.gallery;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.A_2;
-import androidx.recyclerview.widget.D_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z_2;
 
 /**
  * Helpers are created lazily per axis and then reused on every later call.
  */
-public class CenterSnapHelper extends D_2 {
+public class CenterSnapHelper extends LinearSnapHelper {
 
-    public A_2 verticalHelper;
-    public z_2 horizontalHelper;
+    public OrientationHelper verticalHelper;
+    public OrientationHelper horizontalHelper;
 
     @Override
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
@@ -24,11 +22,11 @@ public class CenterSnapHelper extends D_2 {
         int[] out = new int[2];
         if (layoutManager.canScrollHorizontally()) {
             if (this.horizontalHelper == null) {
-                this.horizontalHelper = new z_2(layoutManager);
+                this.horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
             }
-            z_2 helperHorizontal = this.horizontalHelper;
-            int daX = helperHorizontal.e(targetView);
-            int lineX = helperHorizontal.k();
+            OrientationHelper helperHorizontal = this.horizontalHelper;
+            int daX = helperHorizontal.getDecoratedStart(targetView);
+            int lineX = helperHorizontal.getStartAfterPadding();
             out[0] = daX - lineX;
 
         } else {
@@ -36,11 +34,11 @@ public class CenterSnapHelper extends D_2 {
         }
         if (layoutManager.canScrollVertically()) {
             if (this.verticalHelper == null) {
-                this.verticalHelper = new A_2(layoutManager);
+                this.verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
             }
-            A_2 helperVertical = this.verticalHelper;
-            int daY = helperVertical.e(targetView);
-            int lineY = helperVertical.k();
+            OrientationHelper helperVertical = this.verticalHelper;
+            int daY = helperVertical.getDecoratedStart(targetView);
+            int lineY = helperVertical.getStartAfterPadding();
             out[1] = daY - lineY;
 
         } else {
@@ -50,8 +48,8 @@ public class CenterSnapHelper extends D_2 {
     }
 
     /**
-     * For a LinearLayoutManager, this returns the first visible child when helper.b of it is
-     * positive and at least half of helper.c. Otherwise it returns the next child.
+     * For a LinearLayoutManager, this returns the first visible child when its decorated end is
+     * positive and at least half of its decorated size. Otherwise it returns the next child.
      */
     public final View findCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
@@ -65,9 +63,9 @@ public class CenterSnapHelper extends D_2 {
             }
             View childDaX = layoutManager.findViewByPosition(firstChild);
             // Integer division rounds down, e.g. 151 gives 75.
-            int daY = helper.c(childDaX) / 2;
+            int daY = helper.getDecoratedMeasurement(childDaX) / 2;
 
-            if (helper.b(childDaX) >= daY && helper.b(childDaX) > 0) {
+            if (helper.getDecoratedEnd(childDaX) >= daY && helper.getDecoratedEnd(childDaX) > 0) {
                 return childDaX;
             } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() != layoutManager.getItemCount() - 1) {
                 // Can be null when position firstChild + 1 has no attached view.
@@ -87,12 +85,12 @@ public class CenterSnapHelper extends D_2 {
             // helper.
             if (layoutManager.canScrollHorizontally()) {
                 if (this.horizontalHelper == null) {
-                    this.horizontalHelper = new z_2(layoutManager);
+                    this.horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
                 }
                 return findCenterView(layoutManager, this.horizontalHelper);
             } else {
                 if (this.verticalHelper == null) {
-                    this.verticalHelper = new A_2(layoutManager);
+                    this.verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
                 }
                 return findCenterView(layoutManager, this.verticalHelper);
             }

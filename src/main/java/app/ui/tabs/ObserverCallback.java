@@ -2,9 +2,8 @@ package app.ui.tabs;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.Z_2;
-
-import base.ResultTarget;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 
 import com.calvotia.common.view.loadsir.callback.ErrorCallback;
 import com.calvotia.read.model.BubbleBannerItem;
@@ -25,17 +24,17 @@ import kotlin.Unit;
  * recommend dialog, and any other value is the search page. The target must be the matching
  * fragment or the cast throws.
  */
-public final class ObserverCallback implements Z_2 {
+public final class ObserverCallback implements Observer {
     public final int kind;
-    public final ResultTarget target;
+    public final Fragment target;
 
-    public ObserverCallback(ResultTarget resultTarget, int kind) {
+    public ObserverCallback(Fragment resultTarget, int kind) {
         this.kind = kind;
         target = resultTarget;
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
                 TabDiscoverChildFragment fragment = (TabDiscoverChildFragment)target;
@@ -79,7 +78,7 @@ public final class ObserverCallback implements Z_2 {
                 TabSearchFragment fragment = (TabSearchFragment)target;
                 Unit unit = (Unit)value;
                 // The emitted value is ignored; any emission switches the page to ErrorCallback.
-                fragment.loadService.a(ErrorCallback.class);
+                fragment.loadService.showCallback(ErrorCallback.class);
                 return;
             }
         }

@@ -7,7 +7,7 @@ import com.calvotia.read.model.entity.BookstoreV2Bean;
 import java.util.ArrayList;
 
 public final class SpanSizeLookup
-extends GridLayoutManager.b_2 {
+extends GridLayoutManager.SpanSizeLookup {
     public final TabDiscoverChildFragment owner;
 
     public SpanSizeLookup(TabDiscoverChildFragment tabDiscoverChildFragment) {
@@ -15,7 +15,7 @@ extends GridLayoutManager.b_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         TabDiscoverChildFragment tabDiscoverChildFragment = this.owner;
         ArrayList<BookstoreV2Bean> arrayList = tabDiscoverChildFragment.dataList;
         // Section-style items take 1 span and all others take 3. Out-of-range positions also get

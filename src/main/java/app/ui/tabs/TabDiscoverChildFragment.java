@@ -67,7 +67,7 @@ import java.util.Set;
 
 import kotlin.collections.EmptyList;
 
-import mvp.BookstorePresenterFactory;
+import com.calvotia.common.presenter.MultiplePresenter;
 
 import logging.Logger2;
 
@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 书城子频道
  * 一个频道对应一个实例，每个实例独立实例化presenter，自行处理数据请求和渲染
  */
-public class TabDiscoverChildFragment extends BaseLoadFragment<BookstorePresenterFactory> implements BookstoreV2Contract.IBookstoreV2View, BookHotCategoryV2Contract.IBookHotCategoryV2View, BookCollectionContract.IBookCollectionView, BookTagsContract.IBookTagsView, BookRecommendContract.IBookRecommendView {
+public class TabDiscoverChildFragment extends BaseLoadFragment<MultiplePresenter> implements BookstoreV2Contract.IBookstoreV2View, BookHotCategoryV2Contract.IBookHotCategoryV2View, BookCollectionContract.IBookCollectionView, BookTagsContract.IBookTagsView, BookRecommendContract.IBookRecommendView {
     public RvScrollDirectionView recyclerView;
     public SmartRefreshLayout refreshLayout;
     public BookstoreBannerAdapter adapter;
@@ -173,8 +173,8 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<BookstorePresente
 
 
     @Override
-    public final BookstorePresenterFactory createPresenter() {
-        BookstorePresenterFactory presenterFactory = new BookstorePresenterFactory(this);
+    public final MultiplePresenter createPresenter() {
+        MultiplePresenter presenterFactory = new MultiplePresenter(this);
         bookstoreModel = new BookstoreV2Presenter();
         presenterFactory.addPresenter(bookstoreModel);
         collectionModel = new BookCollectionPresenter();

@@ -16,7 +16,7 @@ import app.chapter.BookChapterPresenter;
 import app.chapter.ChapterListObserver;
 import app.chapter.UnlockStatusObserver;
 import app.net.BaseModel;
-import app.presenter.BookstorePresenterFactory;
+import com.calvotia.common.presenter.MultiplePresenter;
 import app.util.DensityUtils;
 import logging.Logger2;
 import app.view.ViewHelper;
@@ -128,8 +128,8 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
     }
 
     @Override
-    public final BookstorePresenterFactory createPresenters() {
-        BookstorePresenterFactory presenters = new BookstorePresenterFactory(this);
+    public final MultiplePresenter createPresenters() {
+        MultiplePresenter presenters = new MultiplePresenter(this);
         presenter = new BookChapterPresenter();
         presenters.addPresenter(presenter);
         detailsPresenter = new BookDetailsPresenter();

@@ -74,7 +74,7 @@ import api.ActivityApiClient
 import api.ActivityInfoApi
 import com.calvotia.common.BaseApp
 import gallery.ScaleTransformer
-import mvp.BookstorePresenterFactory
+import com.calvotia.common.presenter.MultiplePresenter
 import net.RequestHelper
 import placeholder.PlaceholderHelper
 import app.book.BookCollectionAddCallback
@@ -527,8 +527,8 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
      * Each presenter is registered with the factory. The fields keep direct references for the
      * calls made from this screen.
      */
-    override fun createPresenters(): BookstorePresenterFactory {
-        val factory = BookstorePresenterFactory(this)
+    override fun createPresenters(): MultiplePresenter {
+        val factory = MultiplePresenter(this)
         recommendPresenter = BookDetailsPresenter()
         factory.addPresenter(recommendPresenter)
         collectPresenter = BookCollectionPresenter()

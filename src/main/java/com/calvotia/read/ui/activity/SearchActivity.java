@@ -38,7 +38,7 @@ import com.calvotia.read.ui.sub.coin.ProductAdapter;
 import config.AppSettings;
 import listener.IRecommendTagView;
 import com.calvotia.common.model.BaseModel;
-import mvp.BookstorePresenterFactory;
+import com.calvotia.common.presenter.MultiplePresenter;
 import searchpresenter.SearchPresenter;
 import searchpresenter.SearchResultCallback;
 import app.track.BookClickTracker;
@@ -171,8 +171,8 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
     }
 
     @Override
-    public final BookstorePresenterFactory createComponent() {
-        BookstorePresenterFactory factory = new BookstorePresenterFactory(this);
+    public final MultiplePresenter createComponent() {
+        MultiplePresenter factory = new MultiplePresenter(this);
         this.searchPresenter = new SearchPresenter();
         factory.addPresenter(this.searchPresenter);
         return factory;

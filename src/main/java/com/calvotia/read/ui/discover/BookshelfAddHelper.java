@@ -10,7 +10,7 @@ import com.calvotia.read.model.entity.BookstoreV2Bean;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import settings.AppSettings;
+import com.calvotia.track.TrackManager;
 import app.track.BookClickTracker;
 
 public final class BookshelfAddHelper extends ViewModel {
@@ -22,7 +22,7 @@ public final class BookshelfAddHelper extends ViewModel {
     }
 
     /**
-     * Only reports through BookClickTracker, using the app's session id. An empty trace id or an
+     * Only reports through BookClickTracker, with the page now shown. An empty trace id or an
      * invalid book reports nothing.
      */
     public static void addToBookshelf(String traceId, BookstoreV2Bean book) {
@@ -35,6 +35,6 @@ public final class BookshelfAddHelper extends ViewModel {
         if (bucketInfos == null) {
             bucketInfos = (List) EmptyList.INSTANCE;
         }
-        BookClickTracker.track(traceId, id, AppSettings.getInstance().sessionId, null, null, null, bucketInfos);
+        BookClickTracker.INSTANCE.trackBookClick(traceId, id, TrackManager.getInstance().getLastViewPage(), null, null, null, bucketInfos);
     }
 }

@@ -40,7 +40,7 @@ import java.util.List;
 import app.bookstore.BookCategoryListener;
 import app.bookstore.BookstoreGridAdapter;
 import app.model.BaseModel;
-import app.mvp.BookstorePresenterFactory;
+import com.calvotia.common.presenter.MultiplePresenter;
 import app.search.HotListObserver;
 import app.search.SearchPresenter;
 import app.ui.tabs.HiltBaseFragment;
@@ -159,8 +159,8 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
      * so this must run first.
      */
     @Override
-    public final BookstorePresenterFactory createLoadService() {
-        BookstorePresenterFactory factory = new BookstorePresenterFactory(this);
+    public final MultiplePresenter createLoadService() {
+        MultiplePresenter factory = new MultiplePresenter(this);
         presenter = new SearchPresenter();
         factory.addPresenter(presenter);
         return factory;

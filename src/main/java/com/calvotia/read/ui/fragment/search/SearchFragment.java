@@ -26,7 +26,7 @@ import search.SearchPresenter;
 
 import com.calvotia.common.model.BaseModel;
 
-import presenter.BookstorePresenterFactory;
+import com.calvotia.common.presenter.MultiplePresenter;
 
 import base.BasePresenterFragment;
 
@@ -40,7 +40,7 @@ import java.util.List;
  * Search results screen: books matching the last keyword are listed, and an exposure event is
  * reported each time results are shown.
  */
-public class SearchFragment extends BasePresenterFragment<BookstorePresenterFactory> implements SearchContract.ISearchView {
+public class SearchFragment extends BasePresenterFragment<MultiplePresenter> implements SearchContract.ISearchView {
     @BindView
     RecyclerView rvSearch;
     public BookstoreGridAdapter adapter;
@@ -79,13 +79,13 @@ public class SearchFragment extends BasePresenterFragment<BookstorePresenterFact
     }
 
     @Override
-    public final BookstorePresenterFactory createPresenter() {
+    public final MultiplePresenter createPresenter() {
         // The presenter is also kept in searchDataSource because search() needs its model and its
         // result target.
-        BookstorePresenterFactory bookstorePresenterFactory = new BookstorePresenterFactory(this);
+        MultiplePresenter bookstorePresenterFactory = new MultiplePresenter(this);
         SearchPresenter searchPresenter = new SearchPresenter();
         this.searchDataSource = searchPresenter;
-        bookstorePresenterFactory.register(searchPresenter);
+        bookstorePresenterFactory.addPresenter(searchPresenter);
         return bookstorePresenterFactory;
     }
 
