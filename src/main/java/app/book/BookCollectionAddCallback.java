@@ -26,7 +26,7 @@ public final class BookCollectionAddCallback implements ResultCallback {
     public final void onFail(int code, String errMsg) {
         // Errors that arrive after the view has detached are dropped.
         if (presenter.isViewAttached()) {
-            ((BookCollectionContract.IBookCollectionView) presenter.view).onFail(errMsg);
+            ((BookCollectionContract.IBookCollectionView) presenter.view).onFail(code, errMsg);
         }
     }
 
@@ -53,7 +53,7 @@ public final class BookCollectionAddCallback implements ResultCallback {
                 } catch (Exception ignored) {
                 }
             } else {
-                ((BookCollectionContract.IBookCollectionView) presenter.view).onFail(result.getMessage());
+                ((BookCollectionContract.IBookCollectionView) presenter.view).onFail(result.getCode(), result.getMessage());
             }
         }
     }

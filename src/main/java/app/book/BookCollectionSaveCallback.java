@@ -23,7 +23,7 @@ public final class BookCollectionSaveCallback implements ResultCallback {
     @Override
     public final void onFail(int code, String errMsg) {
         if (presenter.isViewAttached()) {
-            ((BookCollectionContract.IBookCollectionView) presenter.view).onFail(errMsg);
+            ((BookCollectionContract.IBookCollectionView) presenter.view).onFail(code, errMsg);
         }
     }
 
@@ -48,7 +48,7 @@ public final class BookCollectionSaveCallback implements ResultCallback {
                 request.novelId = novelId;
                 request.track();
             } else {
-                ((BookCollectionContract.IBookCollectionView) presenter.view).onFail(result.getMessage());
+                ((BookCollectionContract.IBookCollectionView) presenter.view).onFail(result.getCode(), result.getMessage());
             }
         }
     }

@@ -22,7 +22,7 @@ public final class BookDetailsCallback implements ResultCallback {
     @Override
     public final void onFail(int code, String errMsg) {
         if (presenter.isViewAttached()) {
-            ((BookDetailsContract.IBookDetailsView) presenter.view).onFail(errMsg);
+            ((BookDetailsContract.IBookDetailsView) presenter.view).onFail(code, errMsg);
         }
     }
 
@@ -39,7 +39,7 @@ public final class BookDetailsCallback implements ResultCallback {
             if (result.isSuccess()) {
                 ((BookDetailsContract.IBookDetailsView) presenter.view).showBookDetails((BookDetailsBean) result.getData());
             } else {
-                ((BookDetailsContract.IBookDetailsView) presenter.view).onFail(result.getMessage());
+                ((BookDetailsContract.IBookDetailsView) presenter.view).onFail(result.getCode(), result.getMessage());
             }
         }
     }

@@ -19,7 +19,7 @@ public final class BookReportCallback implements ResultCallback {
     @Override
     public final void onFail(int code, String errMsg) {
         if (presenter.isViewAttached()) {
-            ((BookReportContract.IBookReportView) presenter.view).onFail(errMsg);
+            ((BookReportContract.IBookReportView) presenter.view).onFail(code, errMsg);
         }
     }
 
@@ -40,7 +40,7 @@ public final class BookReportCallback implements ResultCallback {
                 BookReportResultBean bean = (BookReportResultBean) result.getData();
                 view.onReportSubmitted();
             } else {
-                ((BookReportContract.IBookReportView) presenter.view).onFail(result.getMessage());
+                ((BookReportContract.IBookReportView) presenter.view).onFail(result.getCode(), result.getMessage());
             }
         }
     }

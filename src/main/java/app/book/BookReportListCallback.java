@@ -20,7 +20,7 @@ public final class BookReportListCallback implements ResultCallback {
     @Override
     public final void onFail(int code, String errMsg) {
         if (presenter.isViewAttached()) {
-            ((BookReportContract.IBookReportView) presenter.view).onFail(errMsg);
+            ((BookReportContract.IBookReportView) presenter.view).onFail(code, errMsg);
         }
     }
 
@@ -38,7 +38,7 @@ public final class BookReportListCallback implements ResultCallback {
             if (result.isSuccess()) {
                 ((BookReportContract.IBookReportView) presenter.view).showReportReasons((List) result.getData());
             } else {
-                ((BookReportContract.IBookReportView) presenter.view).onFail(result.getMessage());
+                ((BookReportContract.IBookReportView) presenter.view).onFail(result.getCode(), result.getMessage());
             }
         }
     }

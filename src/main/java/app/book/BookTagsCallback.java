@@ -19,7 +19,7 @@ public final class BookTagsCallback implements ResultCallback {
     @Override
     public final void onFail(int code, String errMsg) {
         if (presenter.isViewAttached()) {
-            ((BookTagsContract.IBookTagsView) presenter.view).onFail(errMsg);
+            ((BookTagsContract.IBookTagsView) presenter.view).onFail(code, errMsg);
         }
     }
 
@@ -36,7 +36,7 @@ public final class BookTagsCallback implements ResultCallback {
             if (result.isSuccess()) {
                 ((BookTagsContract.IBookTagsView) presenter.view).showTags((BaseRefreshBean) result.getData());
             } else {
-                ((BookTagsContract.IBookTagsView) presenter.view).onFail(result.getMessage());
+                ((BookTagsContract.IBookTagsView) presenter.view).onFail(result.getCode(), result.getMessage());
             }
         }
     }

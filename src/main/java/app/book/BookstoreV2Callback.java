@@ -27,7 +27,7 @@ public final class BookstoreV2Callback implements ResultCallback {
             // Banner failures show the message. List failures call showLoadError with the type and
             // no message.
             if (type == -1) {
-                ((BookstoreV2Contract.IBookstoreV2View) presenter.view).onFail(errMsg);
+                ((BookstoreV2Contract.IBookstoreV2View) presenter.view).onFail(code, errMsg);
             } else {
                 ((BookstoreV2Contract.IBookstoreV2View) presenter.view).showLoadError(type);
             }
@@ -53,7 +53,7 @@ public final class BookstoreV2Callback implements ResultCallback {
                 // Same split as in onError, so a failed reply and a network error look the same to
                 // the view.
                 if (type == -1) {
-                    ((BookstoreV2Contract.IBookstoreV2View) presenter.view).onFail(result.getMessage());
+                    ((BookstoreV2Contract.IBookstoreV2View) presenter.view).onFail(result.getCode(), result.getMessage());
                 } else {
                     ((BookstoreV2Contract.IBookstoreV2View) presenter.view).showLoadError(type);
                 }

@@ -19,7 +19,7 @@ public final class ChapterListObserver implements ResultCallback {
     @Override
     public final void onFail(int code, String errMsg) {
         if (presenter.isViewAttached()) {
-            ((BookChapterContract.IBookChapterView) presenter.view).onFail(errMsg);
+            ((BookChapterContract.IBookChapterView) presenter.view).onFail(code, errMsg);
         }
     }
 
@@ -35,7 +35,7 @@ public final class ChapterListObserver implements ResultCallback {
             if (result.isSuccess()) {
                 ((BookChapterContract.IBookChapterView) presenter.view).showChapters((BaseRefreshBean) result.getData());
             } else {
-                ((BookChapterContract.IBookChapterView) presenter.view).onFail(result.getMessage());
+                ((BookChapterContract.IBookChapterView) presenter.view).onFail(result.getCode(), result.getMessage());
             }
         }
     }

@@ -2,7 +2,6 @@ package app.ui.tabs;
 
 import android.content.Context;
 
-import app.gallery.SearchListener;
 
 import com.calvotia.read.MainActivity;
 import com.calvotia.read.model.book.BookTagsModel;
@@ -10,6 +9,9 @@ import com.calvotia.read.model.entity.BookstoreV2Bean;
 import com.calvotia.read.ui.discover.BookstoreUtils;
 import com.calvotia.read.ui.widget.RvScrollDirectionView;
 import com.calvotia.read.ui.widget.ScrollDirectionCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.book.BookTagsCallback;
 import app.book.BookTagsPresenter;
@@ -18,7 +20,9 @@ import com.calvotia.common.model.BaseModel;
 
 import java.util.List;
 
-public final class HomeEventListener implements ScrollDirectionCallback, SearchListener, Y8.e_2, Y8.d_2 {
+import view.OnScrollIdleListener;
+
+public final class HomeEventListener implements ScrollDirectionCallback, OnScrollIdleListener, OnLoadMoreListener, OnRefreshListener {
     public final TabDiscoverChildFragment owner;
 
     public HomeEventListener(TabDiscoverChildFragment owner) {
@@ -29,7 +33,7 @@ public final class HomeEventListener implements ScrollDirectionCallback, SearchL
      * Load more. Requests page pageNo + 1, so pageNo 2 asks for page 3.
      */
     @Override
-    public void a(V8.d_2 event) {
+    public void onLoadMore(RefreshLayout event) {
         TabDiscoverChildFragment outer = owner;
         // Cleared before the request goes out, on both request paths below.
         outer.refreshHelper.isRefresh = false;
@@ -52,7 +56,7 @@ public final class HomeEventListener implements ScrollDirectionCallback, SearchL
                 n = owner.refreshHelper.pageNo + 1;
                 BookTagsModel bookTagsModel = bookTagsPresenter.model;
                 // The page size is fixed at 15 on this path, not refreshHelper.pageSize.
-                BaseModel.execute(bookTagsModel.getBookApi().fetchPlaylistList(sectionId, n, 15), new BookTagsCallback(bookTagsPresenter));
+                BaseModel.subscribe(bookTagsModel.getBookApi().fetchPlaylistList(sectionId, n, 15), new BookTagsCallback(bookTagsPresenter));
                 return;
             }
         }
@@ -61,11 +65,11 @@ public final class HomeEventListener implements ScrollDirectionCallback, SearchL
         int n2 = owner.refreshHelper.pageNo + 1;
         int n3 = owner.refreshHelper.pageSize;
         BookTagsModel bookTagsModel = bookTagsPresenter.model;
-        BaseModel.execute(bookTagsModel.getBookApi().fetchPositionNovels(sectionId, n2, n3), new BookTagsCallback(bookTagsPresenter));
+        BaseModel.subscribe(bookTagsModel.getBookApi().fetchPositionNovels(sectionId, n2, n3), new BookTagsCallback(bookTagsPresenter));
     }
 
     @Override
-    public void onExposureCheck() {
+    public void onScrollIdle() {
         TabDiscoverChildFragment outer = owner;
         outer.reportVisibleExposure();
         outer.reportComponentExposure2();
@@ -73,13 +77,13 @@ public final class HomeEventListener implements ScrollDirectionCallback, SearchL
     }
 
     @Override
-    public void c(V8.d_2 event) {
+    public void onRefresh(RefreshLayout event) {
         TabDiscoverChildFragment outer = owner;
         outer.reloadData();
     }
 
     @Override
-    public void onDirectionChanged(RvScrollDirectionView.ScrollDirectionEnum dir) {
+    public void onScrollDirectionChanged(RvScrollDirectionView.ScrollDirectionEnum dir) {
         RvScrollDirectionView.ScrollDirectionEnum scrollDirectionEnum = RvScrollDirectionView.ScrollDirectionEnum.DOWN;
         TabDiscoverChildFragment outer = owner;
         // DOWN passes true and UP passes false. Other directions skip the card but still reach the

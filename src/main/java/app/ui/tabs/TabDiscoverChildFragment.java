@@ -946,7 +946,7 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<MultiplePresenter
     }
 
     @Override
-    public final void onFail(String msg) {
+    public final void onFail(int code, String msg) {
         hideLoading();
         // 结束刷新/加载状态
         refreshLayout.q();

@@ -15,7 +15,7 @@ import app.bookstore.BookPageAdapter;
 import app.chapter.BookChapterPresenter;
 import app.chapter.ChapterListObserver;
 import app.chapter.UnlockStatusObserver;
-import app.net.BaseModel;
+import com.calvotia.common.model.BaseModel;
 import com.calvotia.common.presenter.MultiplePresenter;
 import app.util.DensityUtils;
 import logging.Logger2;
@@ -263,7 +263,7 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
     }
 
     @Override
-    public final void onFail(String message) {
+    public final void onFail(int code, String message) {
         hideProgressDialog();
         loadService.showCallback(ErrorCallback.class);//异常界面
     }

@@ -997,7 +997,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
      * Re-enables the start button so the screen is not stuck after a failed request. Placeholders
      * remain shown.
      */
-    override fun onFail(code: String?) {
+    override fun onFail(code: Int, msg: String?) {
         hideProgressDialog()
         rvStartRead.setText(getString(2131951641))
         isStartReadDisabled = false

@@ -39,8 +39,8 @@ import config.AppSettings;
 import listener.IRecommendTagView;
 import com.calvotia.common.model.BaseModel;
 import com.calvotia.common.presenter.MultiplePresenter;
-import searchpresenter.SearchPresenter;
-import searchpresenter.SearchResultCallback;
+import app.search.HotListObserver;
+import app.search.SearchPresenter;
 import app.track.BookClickTracker;
 import app.track.BookComponentExposureTracker;
 import logging.Logger2;
@@ -160,8 +160,8 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
         // first.
         SearchPresenter searchPresenter = this.searchPresenter;
         SearchModel searchModel = searchPresenter.model;
-        SearchResultCallback callback = new SearchResultCallback(searchPresenter);
-        BaseModel.subscribe(searchModel.getSearchApi().getRecommendList(), callback);
+        HotListObserver callback = new HotListObserver(searchPresenter);
+        BaseModel.subscribe(searchModel.getSearchApi().getRecommendTags(), callback);
 
         searchViewModel.loadData();
 
@@ -239,7 +239,7 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
     }
 
     @Override
-    public final void onFail(String msg) {
+    public final void onFail(int code, String msg) {
     }
 
     @Override

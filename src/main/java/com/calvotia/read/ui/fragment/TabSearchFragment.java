@@ -39,7 +39,7 @@ import java.util.List;
 
 import app.bookstore.BookCategoryListener;
 import app.bookstore.BookstoreGridAdapter;
-import app.model.BaseModel;
+import com.calvotia.common.model.BaseModel;
 import com.calvotia.common.presenter.MultiplePresenter;
 import app.search.HotListObserver;
 import app.search.SearchPresenter;
@@ -111,7 +111,7 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
         SearchPresenter searchPresenter = this.presenter;
         SearchModel searchModel = searchPresenter.model;
         HotListObserver observer = new HotListObserver(searchPresenter);
-        BaseModel.subscribe(searchModel.getSearchApi().getHotList(), observer);
+        BaseModel.subscribe(searchModel.getSearchApi().getRecommendTags(), observer);
         searchViewModel.loadData();
         reportPageView();
     }
@@ -242,7 +242,7 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
     }
 
     @Override
-    public final void onFail(String errorMsg) {
+    public final void onFail(int code, String errorMsg) {
         loadService.a(ErrorCallback.class);
     }
 
@@ -253,7 +253,7 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
         SearchPresenter searchPresenter = this.presenter;
         SearchModel searchModel = searchPresenter.model;
         HotListObserver observer = new HotListObserver(searchPresenter);
-        BaseModel.subscribe(searchModel.getSearchApi().getHotList(), observer);
+        BaseModel.subscribe(searchModel.getSearchApi().getRecommendTags(), observer);
         searchViewModel.loadData();
     }
 

@@ -21,8 +21,8 @@ import com.calvotia.read.model.search.SearchContract;
 import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
 import com.calvotia.read.ui.me.sub.records.RecordsItemDelegate;
 
-import search.ResultTarget;
-import search.SearchPresenter;
+import app.search.ResultTarget;
+import app.search.SearchPresenter;
 
 import com.calvotia.common.model.BaseModel;
 
@@ -103,7 +103,7 @@ public class SearchFragment extends BasePresenterFragment<MultiplePresenter> imp
         }
         // The response goes to a ResultTarget over the same presenter, which is expected to call
         // back into showSearchResults or onFail.
-        BaseModel.subscribe(this.searchDataSource.model.getSearchApi().search(keyword), new ResultTarget(this.searchDataSource));
+        BaseModel.subscribe(this.searchDataSource.model.getSearchApi().searchBookInfo(keyword), new ResultTarget(this.searchDataSource));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class SearchFragment extends BasePresenterFragment<MultiplePresenter> imp
      * shown.
      */
     @Override
-    public final void onFail(String str) {
+    public final void onFail(int code, String str) {
         this.loadService.showSuccess();
     }
 }
