@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.calvotia.common.view.BaseFragment;
+import com.calvotia.common.view.BaseMVPFragment;
 import com.calvotia.read.ui.fragment.TabSearchFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for the search tab only: both onAttach overloads cast this to TabSearchFragment, so any
  * other subclass throws ClassCastException on attach.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class HiltBaseFragment extends BaseMVPFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean contextChecked = false;
 

@@ -80,7 +80,7 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
     public boolean needRefresh = false;
 
     /**
-     * Same default (1) as the intent extra read in initViews.
+     * Same default (1) as the intent extra read in initView.
      */
     public int unlockMode = 1;
 
@@ -90,7 +90,7 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         //沉浸式布局
         ViewHelper.applyImmersive(this, isLightStatusBar());
         String tittle = getString(R.string.novel);
@@ -128,7 +128,7 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
     }
 
     @Override
-    public final MultiplePresenter createPresenters() {
+    public final MultiplePresenter createPresenter() {
         MultiplePresenter presenters = new MultiplePresenter(this);
         presenter = new BookChapterPresenter();
         presenters.addPresenter(presenter);

@@ -397,7 +397,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
      * Entry values come either from intent extras or from a deep-link URI's query parameters. Only
      * the extras path can carry a cover list.
      */
-    override fun initData() {
+    override fun initView() {
         titleBar.initView()
         setupTitleBar(true)
         val intent = intent
@@ -527,7 +527,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
      * Each presenter is registered with the factory. The fields keep direct references for the
      * calls made from this screen.
      */
-    override fun createPresenters(): MultiplePresenter {
+    override fun createPresenter(): MultiplePresenter {
         val factory = MultiplePresenter(this)
         recommendPresenter = BookDetailsPresenter()
         factory.addPresenter(recommendPresenter)

@@ -118,9 +118,9 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
     }
 
     @Override
-    public final void bindObservers() {
-        super.bindObservers();
-        // Must run before initViews, which calls loadData on this view model.
+    public final void initData() {
+        super.initData();
+        // Must run before initView, which calls loadData on this view model.
         searchViewModel = new ViewModelProvider(this, getDefaultViewModelProviderFactory()).get(SearchViewModel.class);
         searchViewModel.hotListData.e(this, new SearchHotListObserver(this));
         searchViewModel.errorData.e(this, new HotRecommendFailObserver());
@@ -130,7 +130,7 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         // Top padding equals the status bar height, so the search bar sits below it.
         llTop.setPadding(0, getStatusBarHeight(), 0, 0);
         rvPopularKeywords.setLayoutManager(new GridLayoutManager(2));
@@ -156,7 +156,7 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
         transaction.h(R.id.fl_content, searchFragment, null);
         transaction.m(true, true);
 
-        // searchPresenter is created in createComponent. This line relies on that having run
+        // searchPresenter is created in createPresenter. This line relies on that having run
         // first.
         SearchPresenter searchPresenter = this.searchPresenter;
         SearchModel searchModel = searchPresenter.model;
@@ -171,7 +171,7 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
     }
 
     @Override
-    public final MultiplePresenter createComponent() {
+    public final MultiplePresenter createPresenter() {
         MultiplePresenter factory = new MultiplePresenter(this);
         this.searchPresenter = new SearchPresenter();
         factory.addPresenter(this.searchPresenter);

@@ -95,8 +95,8 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
     }
 
     @Override
-    public final void onFragmentCreated(Bundle arguments) {
-        super.onFragmentCreated(arguments);
+    public final void initData(Bundle arguments) {
+        super.initData(arguments);
         // The ViewModel is scoped to this fragment. Its observers are tied to the view lifecycle
         // owner, so they stop when the view is destroyed.
         SearchViewModel searchViewModel = (SearchViewModel) new ViewModelProvider(this, getDefaultViewModelProviderFactory()).get(SearchViewModel.class);
@@ -105,8 +105,8 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
         searchViewModel.errorData.observe(getViewLifecycleOwner(), new ObserverCallback(this, 2));
         // The loading state is shown before either request starts. TabSearchDataObserver clears it
         // once hot-list data arrives, and onFail switches to the error state.
-        loadService.a(LoadingCallback.class);
-        // The presenter is only set in createLoadService, so that method must have run before this
+        loadService.showCallback(LoadingCallback.class);
+        // The presenter is only set in createPresenter, so that method must have run before this
         // point.
         SearchPresenter searchPresenter = this.presenter;
         SearchModel searchModel = searchPresenter.model;
@@ -122,7 +122,7 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
     }
 
     @Override
-    public final void onViewCreatedInit(View view) {
+    public final void initView(View view) {
         Resources res = getResources();
         // Adds the platform status bar height plus 12dp to the top margin, so the search bar sits
         // below the status bar.
@@ -159,7 +159,7 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
      * so this must run first.
      */
     @Override
-    public final MultiplePresenter createLoadService() {
+    public final MultiplePresenter createPresenter() {
         MultiplePresenter factory = new MultiplePresenter(this);
         presenter = new SearchPresenter();
         factory.addPresenter(presenter);
@@ -206,7 +206,7 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
             arrayList.add(bannerBean);
         }
         hideKeyboard(etSearch);
-        BookDetailsActivity.startBookDetails(activity, book.getId(), arrayList, "position_search_recommend", book.getAlias_id());
+        BookDetailsActivity.startBookDetails(mContext, book.getId(), arrayList, "position_search_recommend", book.getAlias_id());
         HashMap map = new HashMap();
         map.put("position", "position_search_recommend");
         map.put("novel_id", book.getNovel_id());
@@ -243,13 +243,13 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
 
     @Override
     public final void onFail(int code, String errorMsg) {
-        loadService.a(ErrorCallback.class);
+        loadService.showCallback(ErrorCallback.class);
     }
 
     @Override
     public final void onReLoading() {
-        // Repeats the same loading state and both requests that onFragmentCreated makes.
-        loadService.a(LoadingCallback.class);
+        // Repeats the same loading state and both requests that initData makes.
+        loadService.showCallback(LoadingCallback.class);
         SearchPresenter searchPresenter = this.presenter;
         SearchModel searchModel = searchPresenter.model;
         HotListObserver observer = new HotListObserver(searchPresenter);
@@ -282,7 +282,7 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
         }
         hideKeyboard(etSearch);
         // The novel id is passed both as the book id and in the last argument.
-        BookDetailsActivity.startBookDetails(activity, item.getNovel_id(), bookGallery, "position_search_recommend_word",item.getNovel_id());
+        BookDetailsActivity.startBookDetails(mContext, item.getNovel_id(), bookGallery, "position_search_recommend_word",item.getNovel_id());
         HashMap map = new HashMap();
         map.put("position", "position_search_recommend_word");
         map.put("novel_id", item.getNovel_id());
