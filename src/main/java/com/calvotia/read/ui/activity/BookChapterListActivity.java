@@ -56,14 +56,14 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class BookChapterListActivity extends BaseBookChapterListActivity implements
         BookChapterContract.IBookChapterView, BookDetailsContract.IBookDetailsView, ItemCallback {
-    @BindView
+    @BindView(R.id.cl_unlock_patch)
     ConstraintLayout clUnlockPatch;
 
-    @BindView
+    @BindView(R.id.tv_unlock_patch_discount)
     TextView tvUnlockPatchDiscount;
-    @BindView
+    @BindView(R.id.rv_chapter)
     RecyclerView rvChapter;
-    @BindView
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
 
     public static final int DEFAULT_FLAG = 0b00000000;

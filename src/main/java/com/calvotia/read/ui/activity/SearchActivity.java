@@ -11,8 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +34,7 @@ import com.calvotia.read.ui.fragment.search.SearchFragment;
 import com.calvotia.read.ui.search.SearchViewModel;
 import com.calvotia.read.ui.sub.coin.ProductAdapter;
 
-import config.AppSettings;
+import com.calvotia.track.TrackManager;
 import listener.IRecommendTagView;
 import com.calvotia.common.model.BaseModel;
 import com.calvotia.common.presenter.MultiplePresenter;
@@ -50,7 +49,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Search screen with a hot list and popular keywords under the search box, and a SearchFragment
@@ -60,21 +58,21 @@ import java.util.WeakHashMap;
 public class SearchActivity extends BaseSearchActivity implements SearchContract.ISearchView, IRecommendTagView, BookCategoryListener {
     public static final int DEFAULT_STATE = 0;
 
-    @BindView
+    @BindView(R.id.et_search)
     EditText etSearch;
-    @BindView
+    @BindView(R.id.fl_content)
     FrameLayout flContent;
-    @BindView
+    @BindView(R.id.ll_top)
     LinearLayout llTop;
-    @BindView
+    @BindView(R.id.re_commend_keywords)
     RelativeLayout reCommendKeywords;
-    @BindView
+    @BindView(R.id.re_hot_list)
     RelativeLayout reHotList;
-    @BindView
+    @BindView(R.id.rv_hot_list)
     RecyclerView rvHotList;
-    @BindView
+    @BindView(R.id.rv_popular_keywords)
     RecyclerView rvPopularKeywords;
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
 
     public SearchFragment searchFragment;
@@ -102,14 +100,14 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
         ExposureBean bean = new ExposureBean("position_search_recommend_word");
         list.add(bean);
         map.put("items", list);
-        DataReporterV2Manager.h().g("position_search_recommend_word", map);
+        DataReporterV2Manager.getInstance().reportExposure("position_search_recommend_word", map);
 
         Map<String, Object> map2 = new HashMap<>();
         ArrayList arrayList2 = new ArrayList();
         ExposureBean bean2 = new ExposureBean("position_search_recommend");
         arrayList2.add(bean2);
         map2.put("items", arrayList2);
-        DataReporterV2Manager.h().g("position_search_recommend", map2);
+        DataReporterV2Manager.getInstance().reportExposure("position_search_recommend", map2);
     }
 
     @Override
@@ -122,8 +120,8 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
         super.initData();
         // Must run before initView, which calls loadData on this view model.
         searchViewModel = new ViewModelProvider(this, getDefaultViewModelProviderFactory()).get(SearchViewModel.class);
-        searchViewModel.hotListData.e(this, new SearchHotListObserver(this));
-        searchViewModel.errorData.e(this, new HotRecommendFailObserver());
+        searchViewModel.hotListData.observe(this, new SearchHotListObserver(this));
+        searchViewModel.errorData.observe(this, new HotRecommendFailObserver());
 
         etSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
         etSearch.addTextChangedListener(new SearchTextWatcher(this));
@@ -133,28 +131,24 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
     public final void initView() {
         // Top padding equals the status bar height, so the search bar sits below it.
         llTop.setPadding(0, getStatusBarHeight(), 0, 0);
-        rvPopularKeywords.setLayoutManager(new GridLayoutManager(2));
-        rvHotList.setLayoutManager(new GridLayoutManager(3));
+        rvPopularKeywords.setLayoutManager(new GridLayoutManager(this, 2));
+        rvHotList.setLayoutManager(new GridLayoutManager(this, 3));
 
         hotListAdapter = new BookstoreGridAdapter(2, hotItems);
         hotListAdapter.extra = this;
         rvHotList.setAdapter(hotListAdapter);
-        rvHotList.k(new SearchScrollListener(this));
+        rvHotList.addOnScrollListener(new SearchScrollListener(this));
 
         popularKeywordsAdapter = new ProductAdapter(popularItems);
         rvPopularKeywords.setAdapter(popularKeywordsAdapter);
         popularKeywordsAdapter.listener = this;
-
-        FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
 
         Bundle bundle = new Bundle();
         SearchFragment searchFragment = new SearchFragment();
         searchFragment.setArguments(bundle);
         this.searchFragment = searchFragment;
 
-        transaction.h(R.id.fl_content, searchFragment, null);
-        transaction.m(true, true);
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, searchFragment, null).commit();
 
         // searchPresenter is created in createPresenter. This line relies on that having run
         // first.
@@ -165,8 +159,7 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
 
         searchViewModel.loadData();
 
-        WeakHashMap weakHashMap = androidx.core.view.N_2.a;
-        androidx.core.view.N_2.c_2.l(rvHotList, new WindowInsetsPaddingListener(this, 1));
+        ViewCompat.setOnApplyWindowInsetsListener(rvHotList, new WindowInsetsPaddingListener(this, 1));
         etSearch.post(new SearchEditTextAutoSizeRunnable(this));
     }
 
@@ -210,12 +203,12 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
             String bookId = !TextUtils.isEmpty(category.getId()) ? category.getId() : category.getNovel_id();
             StringBuilder logMsg = new StringBuilder("热门推荐书籍点击：");
             logMsg.append("componentId=").append(componentId).append("，");
-            logMsg.append("pageName=").append(AppSettings.getInstance().pageName).append("，");
+            logMsg.append("pageName=").append(TrackManager.getInstance().getLastViewPage()).append("，");
             logMsg.append("bookId=").append(bookId).append("，");
             logMsg.append("title=").append(category.getTitle()).append("，");
             logMsg.append("abTestInfos=").append(abTestInfos.size());
             Logger2.log("SearchActivity", logMsg.toString());
-            BookClickTracker.trackBookClick(bookId, componentId, AppSettings.getInstance().pageName, null, null, null, abTestInfos);
+            BookClickTracker.trackBookClick(bookId, componentId, TrackManager.getInstance().getLastViewPage(), null, null, null, abTestInfos);
         }
 
         BookDetailsActivity.startBookDetails(
@@ -228,7 +221,7 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
         Map<String, Object> extras = new HashMap<>();
         extras.put("position", "position_search_recommend");
         extras.put("novel_id", category.getNovel_id());
-        DataReporterV2Manager.h().j("CLICK", extras);
+        DataReporterV2Manager.getInstance().reportEvent("CLICK", extras);
     }
 
     @Override
@@ -299,7 +292,7 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
         Map<String, Object> extras = new HashMap<>();
         extras.put("position", "position_search_recommend_word");
         extras.put("novel_id", tag.getNovel_id());
-        DataReporterV2Manager.h().j("CLICK", extras);
+        DataReporterV2Manager.getInstance().reportEvent("CLICK", extras);
     }
 
     @Override
@@ -349,7 +342,7 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
             reason = "component_id为空";
         } else if (rvHotList.getVisibility() != 0) {
             reason = "rvHotList未显示";
-        } else if (rvHotList == null || rvHotList.getVisibility() != 0 || !rvHotList.s) {
+        } else if (rvHotList == null || rvHotList.getVisibility() != 0 || !rvHotList.isAttachedToWindow()) {
             reason = "rvHotList未进入屏幕可见区域";
         } else {
             Rect itemRect = new Rect();
@@ -392,12 +385,12 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
             "SearchActivity",
             "热门推荐组件曝光命中：source=" + source
                 + "，componentId=" + componentId
-                + "，pageName=" + AppSettings.getInstance().pageName
+                + "，pageName=" + TrackManager.getInstance().getLastViewPage()
                 + "，itemCount=" + hotItems.size()
                 + "，abTestInfos=" + abTestInfos.size());
 
         BookComponentExposureTracker.trackComponentExposure(
-            componentId, AppSettings.getInstance().pageName, null, null, null, abTestInfos);
+            componentId, TrackManager.getInstance().getLastViewPage(), null, null, null, abTestInfos);
         hasExposed = true;
         lastExposedComponentId = componentId;
     }

@@ -3,6 +3,7 @@ package com.calvotia.read.ui.fragment;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -129,9 +130,9 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
         int statusBarHeightId = res.getIdentifier("status_bar_height", "dimen", "android");
         // keep the top bar below the status bar
         int topMargin = res.getDimensionPixelSize(statusBarHeightId) + DensityUtils.dp2px(12.0f);
-        ((p0.d_2) llTop.getLayoutParams()).topMargin = topMargin;
-        rvPopularKeywords.setLayoutManager(new GridLayoutManager(2));
-        rvHotList.setLayoutManager(new GridLayoutManager(3));
+        ((ViewGroup.MarginLayoutParams) llTop.getLayoutParams()).topMargin = topMargin;
+        rvPopularKeywords.setLayoutManager(new GridLayoutManager(mContext, 2));
+        rvHotList.setLayoutManager(new GridLayoutManager(mContext, 3));
         hotListAdapter = new BookstoreGridAdapter(2, hotCategories);
         hotListAdapter.extra = this;
         rvHotList.setAdapter(hotListAdapter);
@@ -141,17 +142,13 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
         keywordAdapter.itemCallback = this;
         etSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
         etSearch.addTextChangedListener(new SearchTextWatcher(this));
-        FragmentManager fm = getChildFragmentManager();
-        fm.getClass();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
         Bundle args = new Bundle();
         // The results fragment starts with empty arguments. It is added into fl_content, which
         // stays hidden until a search runs.
         SearchFragment sf = new SearchFragment();
         sf.setArguments(args);
         searchFragment = sf;
-        ft.h(R.id.fl_content, searchFragment, null);
-        ft.m(true, true);
+        getChildFragmentManager().beginTransaction().add(R.id.fl_content, searchFragment, null).commit();
     }
 
     /**

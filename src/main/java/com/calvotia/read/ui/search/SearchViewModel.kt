@@ -15,7 +15,9 @@ import kotlinx.coroutines.launch
 class SearchViewModel(
     private val repository: SearchRepositoryV2
 ) : ViewModel() {
+    @JvmField
     val hotListData = MutableLiveData<SearchHotListData?>()
+    @JvmField
     val errorData = MutableLiveData<Unit>()
 
     fun loadData() {

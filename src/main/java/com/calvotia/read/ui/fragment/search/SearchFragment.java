@@ -41,7 +41,7 @@ import java.util.List;
  * reported each time results are shown.
  */
 public class SearchFragment extends BasePresenterFragment<MultiplePresenter> implements SearchContract.ISearchView {
-    @BindView
+    @BindView(R.id.rv_search)
     RecyclerView rvSearch;
     public BookstoreGridAdapter adapter;
     public SearchPresenter searchDataSource;
