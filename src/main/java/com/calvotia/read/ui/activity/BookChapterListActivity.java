@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +49,8 @@ import ui.click.ItemCallback;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -92,14 +95,14 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
     @Override
     public final void initView() {
         //沉浸式布局
-        ViewHelper.applyImmersive(this, isLightStatusBar());
+        ViewHelper.applyImmersive(this, isDarkStatusBar());
         String tittle = getString(R.string.novel);
         TextView tvTittle = findViewById(R.id.tv_title);
         tvTittle.setText(tittle);
 
         ViewHelper.setTitleBarPadding(this, DensityUtils.dpToPx(10));
         ViewHelper.setBackClickListener(this, new FinishClickListener(this, 0));
-        Wa.d_2.b().j(this);
+        EventBus.getDefault().register(this);
 
         // The loading view stays up until showChapters or onFail replaces it.
         loadService.showCallback(LoadingCallback.class);
@@ -111,7 +114,7 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
         // Gson returns null for a missing extra, so bookDetails may be null. In that case
         // updateUnlockPatch does nothing until showBookDetails supplies details.
         bookDetails = new Gson().fromJson(getIntent().getStringExtra("book_detail"), BookDetailsBean.class);
-        rvChapter.setLayoutManager(new LinearLayoutManager());
+        rvChapter.setLayoutManager(new LinearLayoutManager(this));
         refreshHelper = new RefreshHelper(20, refreshLayout);
         if (chapters == null) {
             throw new NullPointerException("datas=====================data list Null");
@@ -119,11 +122,11 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
         // The helper fills this same list, which is also the adapter's data and what is handed to
         // ChapterManager.
         refreshHelper.datas = chapters;
-        refreshLayout.W = new ChapterListRefreshListener(this);
-        refreshLayout.A(new ChapterListRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new ChapterListRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new ChapterListRefreshListener(this));
         loadChapters();
 
-        androidx.core.view.N_2.c_2.l(clUnlockPatch, new WindowInsetsPaddingListener(this, 0));
+        ViewCompat.setOnApplyWindowInsetsListener(clUnlockPatch, new WindowInsetsPaddingListener(this, 0));
         updateUnlockPatch();
     }
 
@@ -202,7 +205,7 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
             refreshHelper.onLoadMore(chapterList);
         }
         if (!body.isHas_next()) {
-            refreshHelper.refreshLayout.p();
+            refreshHelper.refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // The adapter is created on the first page only. Later pages just swap in the latest text
         // and redraw.
@@ -242,7 +245,7 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
         BookChapterListBean chapterListData = (BookChapterListBean) data;
     }
 
-    @Wa.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void notifyData(ChapterEvent event) {
         // A null or empty text array in the event keeps the current one.
         if (event.getText() != null && event.getText().length > 0) {
@@ -257,7 +260,7 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Wa.d_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         // Clears what showChapters registered for this book.
         ChapterManager.getInstance().setChapters(null, null);
     }
@@ -288,7 +291,7 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
         }
     }
 
-    @Wa.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshBookInfo(RefreshBookEvent event) {
         if (event != null) {
             // Does nothing until details are known. It reloads by the details' id, not by the

@@ -1,6 +1,10 @@
 package com.calvotia.read.ui.activity;
 
-public final class ChapterListRefreshListener implements refreshlistener.OnLoadMoreListener, refreshlistener.LoadMoreListener {
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+public final class ChapterListRefreshListener implements OnLoadMoreListener, OnRefreshListener {
     public final BookChapterListActivity activity;
 
     public ChapterListRefreshListener(BookChapterListActivity activity) {
@@ -8,16 +12,16 @@ public final class ChapterListRefreshListener implements refreshlistener.OnLoadM
     }
 
     @Override
-    public void onLoadMore(refreshlayout.RefreshEvent event) {
+    public void onLoadMore(RefreshLayout event) {
         activity.refreshHelper.isRefresh = false;
-        activity.loadChapterList();
+        activity.loadChapters();
     }
 
     @Override
-    public void onRefresh(refreshlayout.RefreshEvent event) {
+    public void onRefresh(RefreshLayout event) {
         int defaultGroup = BookChapterListActivity.DEFAULT_FLAG;
         activity.refreshHelper.pageNo = 1;
         activity.refreshHelper.isRefresh = true;
-        activity.loadChapterList();
+        activity.loadChapters();
     }
 }
