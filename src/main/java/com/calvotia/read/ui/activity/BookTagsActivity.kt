@@ -23,11 +23,11 @@ import com.calvotia.read.ui.activity.LoadState.Idle
 import com.calvotia.read.ui.activity.LoadState.Loading
 import com.calvotia.read.ui.common.widget.TitleBar
 import kotlin.reflect.w_2
-import ui.click.BookListListener
+import ui.click.ItemCallback
 
-class BookTagsActivity : BaseBookTagsActivity<ActivityBookTagsBinding>(), BookListListener<TagsBookBean> {
+class BookTagsActivity : BaseBookTagsActivity<ActivityBookTagsBinding>(), ItemCallback {
 
-    private val viewModel: BookTagsViewModel by viewModels()
+    internal val viewModel: BookTagsViewModel by viewModels()
     private val books: MutableList<TagsBookBean> = ArrayList()
     private var tagId: String = ""
     private var showRanking: Boolean = false
@@ -41,7 +41,7 @@ class BookTagsActivity : BaseBookTagsActivity<ActivityBookTagsBinding>(), BookLi
     private var loadToken = Long.MIN_VALUE
 
     private val adapter by lazy {
-        TagsBookAdapter()
+        TagsBookAdapter(books)
     }
 
     override fun createBinding(inflater: LayoutInflater): ActivityBookTagsBinding {
@@ -83,18 +83,17 @@ class BookTagsActivity : BaseBookTagsActivity<ActivityBookTagsBinding>(), BookLi
         viewModel.currentQuery = query
         viewModel.pageSize = 10
 
-        binding.titleBar.setConfig(
-            TitleBar.TitleBarConfig(
-                title = title,
-                leftBtn = TitleBar.TitleBarButton(
-                    iconResId = 2131755114,
+        binding.titleBar.applyConfig(
+            TitleBar.Config(
+                backIcon = TitleBar.IconConfig(
+                    resId = 2131755114,
                     visible = true,
                     onClick = { finish() }
                 ),
-                style = TitleBar.TitleBarStyle(0)
             )
         )
-        adapter.listener = this
+        binding.titleBar.setTitle(title)
+        adapter.itemClickListener = this
         with(binding.rvBooks) {
             layoutManager = LinearLayoutManager(this@BookTagsActivity)
             adapter = this@BookTagsActivity.adapter
@@ -105,9 +104,9 @@ class BookTagsActivity : BaseBookTagsActivity<ActivityBookTagsBinding>(), BookLi
         binding.refreshLayout.setOnLoadMoreListener(BookTagsRefreshListener(this))
         w_2.m(binding.root)
 
-        collectOnStarted({ state ->
+        collectOnStarted(viewModel.uiStateFlow) { state ->
             applyState(state)
-        }, viewModel.uiStateFlow)
+        }
     }
 
     override fun onFirstStart() {
@@ -130,7 +129,8 @@ class BookTagsActivity : BaseBookTagsActivity<ActivityBookTagsBinding>(), BookLi
         viewModel.loadPage(1, BookTagsViewModel.LoadType.REFRESH)
     }
 
-    override fun onItemClick(position: Int, entity: TagsBookBean) {
+    override fun onItemClick(position: Int, item: Any?) {
+        val entity = item as TagsBookBean
         // The gallery gets every row currently listed, not just the clicked book.
         val galleryBooks = books.map { item ->
             BookGalleryBean().apply {
@@ -141,7 +141,7 @@ class BookTagsActivity : BaseBookTagsActivity<ActivityBookTagsBinding>(), BookLi
         BookDetailsActivity.startBookDetails(
             this,
             entity.id,
-            galleryBooks,
+            ArrayList(galleryBooks),
             this.position,
             entity.alias_id
         )
@@ -153,7 +153,7 @@ class BookTagsActivity : BaseBookTagsActivity<ActivityBookTagsBinding>(), BookLi
         DataReporterV2Manager.getInstance().report("CLICK", customAttr)
     }
 
-    override fun onEntityChange(entity: TagsBookBean) {}
+    override fun onItemSelected(item: Any?) {}
 
     private fun applyState(state: BookTagsViewModel.BookTagsUiState) {
         when (val loadState = state.loadState) {

@@ -1,11 +1,15 @@
 package com.calvotia.read.ui.activity
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+
 /**
  * 书单刷新监听
  */
-class BookTagsRefreshListener(private val activity: BookTagsActivity) : Y8.e_2, Y8.d_2 {
+class BookTagsRefreshListener(private val activity: BookTagsActivity) : OnRefreshListener, OnLoadMoreListener {
 
-    override fun c(refreshLayout: V8.d_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.viewModel.loadPage(1, BookTagsViewModel.LoadType.REFRESH)
     }
 
@@ -13,7 +17,7 @@ class BookTagsRefreshListener(private val activity: BookTagsActivity) : Y8.e_2, 
      * Every load-more request ends in exactly one outcome; only STARTED leaves the refresh layout
      * untouched.
      */
-    override fun a(refreshLayout: V8.d_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         val viewModel = activity.viewModel
         val result =
             when {
@@ -32,9 +36,9 @@ class BookTagsRefreshListener(private val activity: BookTagsActivity) : Y8.e_2, 
         when (result) {
             BookTagsViewModel.LoadMoreResult.STARTED -> Unit
             BookTagsViewModel.LoadMoreResult.IGNORED ->
-                activity.binding.refreshLayout.n()
+                activity.binding.refreshLayout.finishLoadMore()
             BookTagsViewModel.LoadMoreResult.NO_MORE_DATA ->
-                activity.binding.refreshLayout.p()
+                activity.binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.activity
 
 import androidx.lifecycle.viewModelScope
-import base.UiErrorSink
+import base.BaseViewModel
 import com.calvotia.read.data.remote.v2.ApiSuccess
 import com.calvotia.read.data.remote.v2.UnknownError
 import com.calvotia.read.data.repository.BookTagsRepositoryV2
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class BookTagsViewModel(
     private val bookTagsRepositoryV2: BookTagsRepositoryV2,
-) : UiErrorSink() {
+) : BaseViewModel() {
 
     data class BookTagsUiState(
         val requestId: Long = 0L,
