@@ -1,6 +1,8 @@
 package com.calvotia.read.ui.store.third.coin.pack
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import android.support.v4.media.session.a_2
+import app.util.DensityUtils
 import com.calvotia.read.R
 import com.calvotia.read.billing.BillingManager
 import com.calvotia.read.databinding.FragmentThirdCoinPackCommonBottomSheetBinding
@@ -22,9 +24,8 @@ import kotlin.reflect.r
 import kotlin.reflect.t
 import number.format
 import resource.ResourceUtil
-import typeface.FontLoader
+import font.FontLoader
 import android.graphics.Color
-import android.support.v4.media.session.a0
 import android.view.View
 
 class CoinPackPayCommonSelectBottomSheet :
@@ -58,11 +59,11 @@ class CoinPackPayCommonSelectBottomSheet :
             val productAlert = it.b()?.present_percent
             if (!productAlert.isNullOrEmpty()) {
                 binding.tvPromote.visibility = View.VISIBLE
-                binding.tvPromote.a0 {
-                    corner(
-                        12f.dp, 12f.dp, 12f.dp, 0f
+                a_2.a0(binding.tvPromote) { builder ->
+                    builder.cornerRadii(
+                        DensityUtils.dp(12f), DensityUtils.dp(12f), DensityUtils.dp(12f), 0f
                     )
-                    solidColor(
+                    builder.solidColor(
                         withAlpha(
                             if (isDarkMode) {
                                 0.8f
@@ -149,9 +150,9 @@ class CoinPackPayCommonSelectBottomSheet :
         binding.tvReward.setTextColor(context.getColor(if (isDarkMode) R.color.color_999999 else R.color.color_666666))
         binding.tvTip.setTextColor(context.getColor(if (!isDarkMode) R.color.color_999999 else R.color.color_666666))
         binding.tvPromoteLabel.setTextColor(context.getColor(if (isDarkMode) R.color.color_F1F1F1 else R.color.color_333333))
-        binding.tvPay.a0 {
-            cornerRadius = 25f.dp
-            solidColor(
+        a_2.a0(binding.tvPay) { builder ->
+            builder.cornerRadius = DensityUtils.dp(25f)
+            builder.solidColor(
                 when (this@CoinPackPayCommonSelectBottomSheet.productBean?.color) {
                     "yellow" -> Color.parseColor("#891908")
                     "purple" -> Color.parseColor("#5C089C")
@@ -159,9 +160,9 @@ class CoinPackPayCommonSelectBottomSheet :
                 }
             )
         }
-        binding.clPromote.a0 {
-            cornerRadius = 12f.dp
-            solidColor(
+        a_2.a0(binding.clPromote) { builder ->
+            builder.cornerRadius = DensityUtils.dp(12f)
+            builder.solidColor(
                 Color.parseColor(
                     if (isDarkMode) {
                         "#333333"
@@ -172,11 +173,11 @@ class CoinPackPayCommonSelectBottomSheet :
             )
         }
         binding.ivSelect.visibility =
-            if (com.calvotia.read.model.isNativeMethodEnabled()) View.VISIBLE else View.GONE
+            if (com.calvotia.read.model.isNativeMethod()) View.VISIBLE else View.GONE
         binding.clPromote.setOnClickListener {
             // With the native method disabled the toggle never changes, so selectedPlatformPay
             // stays false and only web pay is offered.
-            if (!com.calvotia.read.model.isNativeMethodEnabled()) {
+            if (!com.calvotia.read.model.isNativeMethod()) {
                 return@setOnClickListener
             }
             selectedPlatformPay = !selectedPlatformPay
@@ -194,7 +195,7 @@ class CoinPackPayCommonSelectBottomSheet :
         val totalCoin = coin.format(bonus, present, totalBonus)
         binding.tvTitle.text = "${ResourceUtil.getString(
             R.string.common_buy_coin, requireContext()
-        )} $totalCoin".r(1.6f, FontLoader.getFont(R.font.kanit_medium, requireContext()), totalCoin.toString())
+        )} $totalCoin".r(1.6f, FontLoader.load(R.font.kanit_medium, requireContext()), totalCoin.toString())
         binding.tvReward.t(coin, bonus, present)
         binding.tvTip.text = resources.getString(R.string.common_buy_bonus, totalBonus.toString())
         // The promotion badge belongs to the web offer only, so it is hidden for platform pay.
@@ -204,7 +205,7 @@ class CoinPackPayCommonSelectBottomSheet :
                 "${ResourceUtil.getString(
                     R.string.subscription_continue, requireContext()
                 )} ${this.formatPrice()} /${getPeriodName()}".r(
-                    0.8f, FontLoader.getFont(R.font.kanit_regular, requireContext()),
+                    0.8f, FontLoader.load(R.font.kanit_regular, requireContext()),
                     "/" + getPeriodName()
                 )
         } ?: run {
@@ -213,7 +214,7 @@ class CoinPackPayCommonSelectBottomSheet :
                     "${ResourceUtil.getString(
                         R.string.subscription_continue, requireContext()
                     )} ${this.formatPrice()} /${getPeriodName()}".r(
-                        0.8f, FontLoader.getFont(R.font.kanit_regular, requireContext()),
+                        0.8f, FontLoader.load(R.font.kanit_regular, requireContext()),
                         "/" + getPeriodName()
                     )
             }
@@ -236,9 +237,9 @@ class CoinPackPayCommonSelectBottomSheet :
             // explicitly.
             behavior.isDraggable = false
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            it.a0 {
-                corner(20f.dp, 20f.dp, 0f, 0f)
-                solidColor(
+            a_2.a0(it) { builder ->
+                builder.cornerRadii(DensityUtils.dp(20f), DensityUtils.dp(20f), 0f, 0f)
+                builder.solidColor(
                     if (isDarkMode) {
                         Color.parseColor("#222222")
                     } else Color.WHITE
