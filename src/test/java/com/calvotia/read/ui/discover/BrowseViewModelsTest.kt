@@ -6,9 +6,13 @@ import androidx.lifecycle.LiveData
 import com.calvotia.read.data.remote.v2.ApiRequestExecutorV2
 import com.calvotia.read.data.remote.v2.ApiService
 import com.calvotia.read.data.remote.v2.TokenRefreshCoordinatorV2
+import com.calvotia.read.data.repository.BookTagsRepositoryV2
 import com.calvotia.read.data.repository.DiscoverMarketingBannerRepository
 import com.calvotia.read.data.repository.SearchRepositoryV2
 import com.calvotia.read.server.StubServer
+import com.calvotia.read.ui.activity.BookTagsQuery
+import com.calvotia.read.ui.activity.BookTagsViewModel
+import com.calvotia.read.ui.activity.LoadState
 import com.calvotia.read.ui.search.SearchViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The browse view models over the real v2 client, against the stub server: the search hot list
- * (J10) and a discover channel's banners (J6).
+ * (J10), a discover channel's banners (J6) and a tag's books (J9).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -80,5 +84,34 @@ class BrowseViewModelsTest {
         val result = viewModel.bannerItems.awaitValue()
         assertEquals(4, result.requestVersion)
         assertTrue(result.items.isEmpty())
+    }
+
+    private fun BookTagsViewModel.awaitLoaded(): BookTagsViewModel.BookTagsUiState {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val state = uiStateFlow.value
+            if (state.loadState is LoadState.Content || state.loadState is LoadState.Error) return state
+            Thread.sleep(20)
+        }
+        throw AssertionError("page not loaded")
+    }
+
+    @Test
+    fun tagListShowsTheTagsBooks() {
+        val viewModel = BookTagsViewModel(BookTagsRepositoryV2(v2, executor))
+        viewModel.currentQuery = BookTagsQuery("12", "")
+        viewModel.loadPage(1, BookTagsViewModel.LoadType.INITIAL)
+        val state = viewModel.awaitLoaded()
+        assertEquals(listOf("Salt and Spells"), state.books.map { it.title })
+        assertEquals(1, viewModel.currentPage)
+    }
+
+    @Test
+    fun noTagAndNoPositionIsAnError() {
+        val viewModel = BookTagsViewModel(BookTagsRepositoryV2(v2, executor))
+        viewModel.currentQuery = BookTagsQuery("0", "")
+        viewModel.loadPage(1, BookTagsViewModel.LoadType.INITIAL)
+        assertTrue(viewModel.awaitLoaded().loadState is LoadState.Error)
+        assertEquals(0, viewModel.currentPage)
     }
 }
