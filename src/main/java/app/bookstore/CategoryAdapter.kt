@@ -10,7 +10,7 @@ import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate
 
 class CategoryAdapter(
     private val context: Context
-) : BaseAdapter(ArrayList()) {
+) : BaseAdapter<Any>(ArrayList()) {
 
     /**
      * Starts as RecyclerView.NO_POSITION, which is -1.
