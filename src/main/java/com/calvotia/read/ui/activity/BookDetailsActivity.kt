@@ -74,7 +74,7 @@ import api.ActivityApiClient
 import api.ActivityInfoApi
 import com.calvotia.common.BaseApp
 import gallery.ScaleTransformer
-import mvp.BookstorePresenterFactory
+import com.calvotia.common.presenter.MultiplePresenter
 import net.RequestHelper
 import placeholder.PlaceholderHelper
 import app.book.BookCollectionAddCallback
@@ -397,7 +397,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
      * Entry values come either from intent extras or from a deep-link URI's query parameters. Only
      * the extras path can carry a cover list.
      */
-    override fun initData() {
+    override fun initView() {
         titleBar.initView()
         setupTitleBar(true)
         val intent = intent
@@ -527,8 +527,8 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
      * Each presenter is registered with the factory. The fields keep direct references for the
      * calls made from this screen.
      */
-    override fun createPresenters(): BookstorePresenterFactory {
-        val factory = BookstorePresenterFactory(this)
+    override fun createPresenter(): MultiplePresenter {
+        val factory = MultiplePresenter(this)
         recommendPresenter = BookDetailsPresenter()
         factory.addPresenter(recommendPresenter)
         collectPresenter = BookCollectionPresenter()
@@ -997,7 +997,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
      * Re-enables the start button so the screen is not stuck after a failed request. Placeholders
      * remain shown.
      */
-    override fun onFail(code: String?) {
+    override fun onFail(code: Int, msg: String?) {
         hideProgressDialog()
         rvStartRead.setText(getString(2131951641))
         isStartReadDisabled = false

@@ -3,6 +3,7 @@ package com.calvotia.read.ui.fragment;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -39,8 +40,8 @@ import java.util.List;
 
 import app.bookstore.BookCategoryListener;
 import app.bookstore.BookstoreGridAdapter;
-import app.model.BaseModel;
-import app.mvp.BookstorePresenterFactory;
+import com.calvotia.common.model.BaseModel;
+import com.calvotia.common.presenter.MultiplePresenter;
 import app.search.HotListObserver;
 import app.search.SearchPresenter;
 import app.ui.tabs.HiltBaseFragment;
@@ -95,8 +96,8 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
     }
 
     @Override
-    public final void onFragmentCreated(Bundle arguments) {
-        super.onFragmentCreated(arguments);
+    public final void initData(Bundle arguments) {
+        super.initData(arguments);
         // The ViewModel is scoped to this fragment. Its observers are tied to the view lifecycle
         // owner, so they stop when the view is destroyed.
         SearchViewModel searchViewModel = (SearchViewModel) new ViewModelProvider(this, getDefaultViewModelProviderFactory()).get(SearchViewModel.class);
@@ -105,13 +106,13 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
         searchViewModel.errorData.observe(getViewLifecycleOwner(), new ObserverCallback(this, 2));
         // The loading state is shown before either request starts. TabSearchDataObserver clears it
         // once hot-list data arrives, and onFail switches to the error state.
-        loadService.a(LoadingCallback.class);
-        // The presenter is only set in createLoadService, so that method must have run before this
+        loadService.showCallback(LoadingCallback.class);
+        // The presenter is only set in createPresenter, so that method must have run before this
         // point.
         SearchPresenter searchPresenter = this.presenter;
         SearchModel searchModel = searchPresenter.model;
         HotListObserver observer = new HotListObserver(searchPresenter);
-        BaseModel.subscribe(searchModel.getSearchApi().getHotList(), observer);
+        BaseModel.subscribe(searchModel.getSearchApi().getRecommendTags(), observer);
         searchViewModel.loadData();
         reportPageView();
     }
@@ -122,16 +123,16 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
     }
 
     @Override
-    public final void onViewCreatedInit(View view) {
+    public final void initView(View view) {
         Resources res = getResources();
         // Adds the platform status bar height plus 12dp to the top margin, so the search bar sits
         // below the status bar.
         int statusBarHeightId = res.getIdentifier("status_bar_height", "dimen", "android");
         // keep the top bar below the status bar
         int topMargin = res.getDimensionPixelSize(statusBarHeightId) + DensityUtils.dp2px(12.0f);
-        ((p0.d_2) llTop.getLayoutParams()).topMargin = topMargin;
-        rvPopularKeywords.setLayoutManager(new GridLayoutManager(2));
-        rvHotList.setLayoutManager(new GridLayoutManager(3));
+        ((ViewGroup.MarginLayoutParams) llTop.getLayoutParams()).topMargin = topMargin;
+        rvPopularKeywords.setLayoutManager(new GridLayoutManager(mContext, 2));
+        rvHotList.setLayoutManager(new GridLayoutManager(mContext, 3));
         hotListAdapter = new BookstoreGridAdapter(2, hotCategories);
         hotListAdapter.extra = this;
         rvHotList.setAdapter(hotListAdapter);
@@ -141,17 +142,13 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
         keywordAdapter.itemCallback = this;
         etSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
         etSearch.addTextChangedListener(new SearchTextWatcher(this));
-        FragmentManager fm = getChildFragmentManager();
-        fm.getClass();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
         Bundle args = new Bundle();
         // The results fragment starts with empty arguments. It is added into fl_content, which
         // stays hidden until a search runs.
         SearchFragment sf = new SearchFragment();
         sf.setArguments(args);
         searchFragment = sf;
-        ft.h(R.id.fl_content, searchFragment, null);
-        ft.m(true, true);
+        getChildFragmentManager().beginTransaction().add(R.id.fl_content, searchFragment, null).commit();
     }
 
     /**
@@ -159,8 +156,8 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
      * so this must run first.
      */
     @Override
-    public final BookstorePresenterFactory createLoadService() {
-        BookstorePresenterFactory factory = new BookstorePresenterFactory(this);
+    public final MultiplePresenter createPresenter() {
+        MultiplePresenter factory = new MultiplePresenter(this);
         presenter = new SearchPresenter();
         factory.addPresenter(presenter);
         return factory;
@@ -206,7 +203,7 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
             arrayList.add(bannerBean);
         }
         hideKeyboard(etSearch);
-        BookDetailsActivity.startBookDetails(activity, book.getId(), arrayList, "position_search_recommend", book.getAlias_id());
+        BookDetailsActivity.startBookDetails(mContext, book.getId(), arrayList, "position_search_recommend", book.getAlias_id());
         HashMap map = new HashMap();
         map.put("position", "position_search_recommend");
         map.put("novel_id", book.getNovel_id());
@@ -242,18 +239,18 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
     }
 
     @Override
-    public final void onFail(String errorMsg) {
-        loadService.a(ErrorCallback.class);
+    public final void onFail(int code, String errorMsg) {
+        loadService.showCallback(ErrorCallback.class);
     }
 
     @Override
     public final void onReLoading() {
-        // Repeats the same loading state and both requests that onFragmentCreated makes.
-        loadService.a(LoadingCallback.class);
+        // Repeats the same loading state and both requests that initData makes.
+        loadService.showCallback(LoadingCallback.class);
         SearchPresenter searchPresenter = this.presenter;
         SearchModel searchModel = searchPresenter.model;
         HotListObserver observer = new HotListObserver(searchPresenter);
-        BaseModel.subscribe(searchModel.getSearchApi().getHotList(), observer);
+        BaseModel.subscribe(searchModel.getSearchApi().getRecommendTags(), observer);
         searchViewModel.loadData();
     }
 
@@ -282,7 +279,7 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
         }
         hideKeyboard(etSearch);
         // The novel id is passed both as the book id and in the last argument.
-        BookDetailsActivity.startBookDetails(activity, item.getNovel_id(), bookGallery, "position_search_recommend_word",item.getNovel_id());
+        BookDetailsActivity.startBookDetails(mContext, item.getNovel_id(), bookGallery, "position_search_recommend_word",item.getNovel_id());
         HashMap map = new HashMap();
         map.put("position", "position_search_recommend_word");
         map.put("novel_id", item.getNovel_id());
