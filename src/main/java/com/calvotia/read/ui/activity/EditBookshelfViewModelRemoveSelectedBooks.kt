@@ -65,7 +65,7 @@ internal suspend fun EditBookshelfViewModel.removeSelectedBooksInternal(bookIds:
         }
         else -> {
             // On failure the local list is left as it was.
-            handleApiError(result)
+            handleError(result)
             uiStateFlow.update { it.copy() }
         }
     }

@@ -78,7 +78,7 @@ internal suspend fun BookshelfViewModel.loadBookshelfInternal(
         }
 
         else -> {
-            showError(result)
+            handleError(result)
             updateTabState(tab) {
                 it.copy(
                     callbackClass = ErrorCallback::class.java,

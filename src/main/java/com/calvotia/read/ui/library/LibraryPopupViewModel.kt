@@ -27,12 +27,11 @@ public class LibraryPopupViewModel internal constructor(
     // A new request cancels the previous one, so at most one popup fetch runs.
     popupJob?.cancel()
     popupJob = viewModelScope.launch(context = Dispatchers.IO) {
-      // This runs on IO, so postValue is used; a failed request leaves popupInfo unchanged. The
-      // library popups sit at position 2.
-      when (val result = repository.getMarketingPopup(2)) {
-        is ApiSuccess -> mutablePopupInfo.postValue(result.data)
-        else -> Unit
-      }
+      // This runs on IO, so postValue is used; a failure goes to reportUiError and leaves
+      // popupInfo unchanged, as does a failed result. The library popups sit at position 2.
+      runCatching { repository.getMarketingPopup(2) }
+        .onSuccess { if (it is ApiSuccess) mutablePopupInfo.postValue(it.data) }
+        .onFailure { reportUiError(it) }
     }
   }
 }
