@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.activity
 
 import androidx.lifecycle.viewModelScope
-import base.UiErrorSink
+import base.BaseViewModel
 import com.calvotia.read.data.remote.v2.ApiSuccess
 import com.calvotia.read.data.repository.BookshelfRepositoryV2
 import com.calvotia.read.model.entity.BookInfoBean
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class EditBookshelfViewModel(
     private val bookshelfRepository: BookshelfRepositoryV2,
     private val removalNotifier: LibraryMarker,
-) : UiErrorSink() {
+) : BaseViewModel() {
     companion object {
         const val DEFAULT_ACTION = 0
     }

@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.library
 
 import androidx.lifecycle.viewModelScope
-import base.UiErrorSink
+import base.BaseViewModel
 import com.calvotia.common.view.loadsir.callback.LoadingCallback
 import com.calvotia.read.data.repository.BookshelfCollectData
 import com.calvotia.read.data.repository.BookshelfRepositoryV2
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class BookshelfViewModel internal constructor(
   internal val bookshelfRepository: BookshelfRepositoryV2,
-) : UiErrorSink() {
+) : BaseViewModel() {
   internal val selectedTabFlow = MutableStateFlow(ContentTypeTab.Novel)
   internal val selectedTab = selectedTabFlow.asStateFlow()
 

@@ -3,7 +3,7 @@ package com.calvotia.read.ui.library
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.UiErrorSink
+import base.BaseViewModel
 import com.calvotia.read.data.remote.v2.ApiSuccess
 import com.calvotia.read.data.repository.MarketingPopupRepositoryV2
 import com.calvotia.read.model.BubbleBannerItem
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 public class LibraryPopupViewModel internal constructor(
   private val repository: MarketingPopupRepositoryV2,
-) : UiErrorSink() {
+) : BaseViewModel() {
 
   private val mutablePopupInfo = MutableLiveData<BubbleBannerItem?>()
   public val popupInfo: LiveData<BubbleBannerItem?> = mutablePopupInfo

@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.library
 
 import androidx.lifecycle.viewModelScope
-import base.UiErrorSink
+import base.BaseViewModel
 import com.calvotia.common.view.loadsir.callback.EmptyCallback
 import com.calvotia.common.view.loadsir.callback.LoadingCallback
 import com.calvotia.common.view.loadsir.callback.SuccessCallback
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class ReadRecordViewModel(
     internal val repository: ReadRecordRepositoryV2,
-) : UiErrorSink() {
+) : BaseViewModel() {
     var hasPendingLoad = false
     val selectedTab = MutableStateFlow(ContentTypeTab.Novel)
     /**
