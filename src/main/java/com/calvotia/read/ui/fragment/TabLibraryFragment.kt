@@ -71,7 +71,10 @@ class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
     var readRecordFragment: ReadRecordFragment? = null
     var viewModel: LibraryPopupViewModel? = null
 
-    override fun onViewCreated(view: View) {
+    // The views are set up in onViewCreated and initData.
+    override fun initView(view: View) = Unit
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The status bar height is looked up by its platform dimen name. The top bar gets it as
         // top padding and grows by it plus 60dp. Example: a 24px status bar at density 3 gives 24
         // + 180 = 204px.
@@ -102,16 +105,18 @@ class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
                 mainHandler.postDelayed(showRecommendRunnable, 1500L)
             }
         }
+        // Runs initData below, after the view model exists.
+        super.onViewCreated(view, savedInstanceState)
     }
 
     override fun createPresenter(): TabLibraryPresenter = TabLibraryPresenter(this)
 
     var isExposed: Boolean = false
 
-    override val layoutId: Int
-        get() = R.layout.fragment_tab_library
+    override fun getLayoutId(): Int = R.layout.fragment_tab_library
 
-    override fun initViews() {
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         loadService.showCallback(LoadingCallback::class.java)
 
         // Colors and typefaces must be set before the mediator attaches, because its tab callback
@@ -154,8 +159,10 @@ class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
         refreshExposure()
         Glide.with(ivTask).load(2131755317).into(ivTask)
 
-        // 500ms later, setUserVisible(true) tries to show a dialog built from the popup info.
+        // 500ms later the loading layer gives way to the pages, and setUserVisible(true) tries to
+        // show a dialog built from the popup info.
         BaseApp.getHandler().postDelayed({
+            loadService.showSuccess()
             setUserVisible(true)
         }, 500L)
 
