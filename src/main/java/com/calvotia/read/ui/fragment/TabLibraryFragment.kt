@@ -111,6 +111,9 @@ class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
 
     override fun createPresenter(): TabLibraryPresenter = TabLibraryPresenter(this)
 
+    // The tab's presenter makes no requests, so no failure reaches it.
+    override fun onFail(code: Int, msg: String?) = Unit
+
     var isExposed: Boolean = false
 
     override fun getLayoutId(): Int = R.layout.fragment_tab_library
