@@ -15,6 +15,7 @@ import com.calvotia.read.track.PageReportTracker
 import com.calvotia.read.ui.ad.AdBannerView
 import com.calvotia.read.ui.common.ContentTypeTab
 import com.calvotia.common.view.loadsir.callback.ErrorCallback
+import com.calvotia.read.ui.common.widget.withBackground
 import font.FontLoader
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -114,7 +115,7 @@ class BookCollectFragmentV2 : HiltBookCollectFragmentV2<FragmentBookCollectBindi
             val selected = index == activeIndex
             tabView.setTextColor(if (selected) selectedColor else idleColor)
             tabView.typeface = if (selected) selectedTypeface else idleTypeface
-            android.support.v4.media.session.a_2.a0(tabView, TabBackgroundStyler(selected, selectedColor, idleColor))
+            tabView.withBackground(TabBackgroundStyler(selected, selectedColor, idleColor))
         }
     }
 

@@ -107,7 +107,7 @@ class BookCollectPageFragmentV2 : HiltBookCollectPageFragmentV2<FragmentBookColl
                 sessionId = viewState.contentVersion
                 exposureContext = ExposedItemSet()
                 getBookAdapter().exposureTracker = getBookAdapter().exposureTracker?.copy(
-                    exposedItems = exposureContext
+                    sessionState = exposureContext
                 )
                 exposureTracker?.let {
                     it.exposureStore.exposedKeys.clear()

@@ -24,6 +24,7 @@ import com.calvotia.read.ui.common.ContentTypeTab
 import com.calvotia.read.ui.dialog.ActivityBannerDialog
 import com.calvotia.read.utils.UrlRouter
 import app.util.DateUtils
+import com.calvotia.read.ui.common.widget.withBackground
 import font.FontLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -277,7 +278,7 @@ class ReadRecordFragment : HiltReadRecordFragment<FragmentReadRecordBinding>() {
             } else {
                 defaultTypeface
             }
-            tabView.updateBackground(
+            tabView.withBackground(
                 TabBackgroundStyler(
                     selected = selected,
                     selectedColor = selectedColor,
