@@ -24,7 +24,6 @@ import com.calvotia.read.ui.common.ContentTypeTab
 import com.calvotia.read.ui.dialog.ActivityBannerDialog
 import com.calvotia.read.utils.UrlRouter
 import app.util.DateUtils
-import com.calvotia.read.ui.common.widget.withBackground
 import font.FontLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -278,7 +277,7 @@ class ReadRecordFragment : HiltReadRecordFragment<FragmentReadRecordBinding>() {
             } else {
                 defaultTypeface
             }
-            tabView.withBackground(
+            android.support.v4.media.session.a_2.a0(tabView,
                 TabBackgroundStyler(
                     selected = selected,
                     selectedColor = selectedColor,
