@@ -162,6 +162,10 @@ public class AliPlayer implements IPlayer {
     public void redraw() {
     }
 
+    /** ExoPlayer follows surface size changes by itself. */
+    public void surfaceChanged() {
+    }
+
     public void setDataSource(UrlSource source) {
         uri = source.getUri();
     }
@@ -202,6 +206,15 @@ public class AliPlayer implements IPlayer {
 
     public long getCurrentPosition() {
         return exo.getCurrentPosition();
+    }
+
+    public long getBufferedPosition() {
+        return exo.getBufferedPosition();
+    }
+
+    /** ExoPlayer seeks exactly whatever the mode. */
+    public void seekTo(long positionMs, SeekMode mode) {
+        exo.seekTo(positionMs);
     }
 
     public MediaInfo getMediaInfo() {

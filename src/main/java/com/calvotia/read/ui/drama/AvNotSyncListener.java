@@ -3,20 +3,20 @@ package com.calvotia.read.ui.drama;
 import com.aliyun.player.IPlayer;
 
 /**
- * Logs audio/video desync events for one playback. Each event is logged only if isCurrentCallback
- * accepts the controller, owner and start/end times captured at construction.
+ * Logs audio/video desync events for one playback. Each event is logged only if isCurrentPlayerEvent
+ * accepts the player, generation and session captured at construction.
  */
 public final class AvNotSyncListener implements IPlayer.OnAVNotSyncStatusListener {
     public final ShortDramaPlayerController player;
     public final ShortDramaPlayer playerOwner;
-    public final long startTime;
-    public final long endTime;
+    public final long generation;
+    public final long session;
 
-    public AvNotSyncListener(ShortDramaPlayerController player, ShortDramaPlayer token, long startTime, long endTime) {
+    public AvNotSyncListener(ShortDramaPlayerController player, ShortDramaPlayer token, long generation, long session) {
         this.player = player;
         this.playerOwner = token;
-        this.startTime = startTime;
-        this.endTime = endTime;
+        this.generation = generation;
+        this.session = session;
     }
 
     @Override // com.aliyun.player.IPlayer.OnAVNotSyncStatusListener
@@ -24,9 +24,9 @@ public final class AvNotSyncListener implements IPlayer.OnAVNotSyncStatusListene
         ShortDramaPlayerController player = this.player;
         // The source is read when the event fires, so the log names whatever the controller holds
         // now. A null source logs as "null".
-        if (ShortDramaPlayerController.isCurrentCallback(player, this.playerOwner, startTime, this.endTime)) {
+        if (player.isCurrentPlayerEvent(this.playerOwner, generation, this.session)) {
             DebugLog debugLog = DebugLog.INSTANCE;
-            ShortDramaPlaybackSource shortDramaPlaybackSource = player.currentSource;
+            ShortDramaPlaybackSource shortDramaPlaybackSource = player.getCurrentSource();
             debugLog.getClass();
             DebugLog.logDebug("音画不同步结束：" + (shortDramaPlaybackSource != null ? ShortDramaUtilsKt.describeSource(shortDramaPlaybackSource) : null));
         }
@@ -35,9 +35,9 @@ public final class AvNotSyncListener implements IPlayer.OnAVNotSyncStatusListene
     @Override // com.aliyun.player.IPlayer.OnAVNotSyncStatusListener
     public final void onAVNotSyncStart(int i) {
         ShortDramaPlayerController player = this.player;
-        if (ShortDramaPlayerController.isCurrentCallback(player, this.playerOwner, startTime, this.endTime)) {
+        if (player.isCurrentPlayerEvent(this.playerOwner, generation, this.session)) {
             DebugLog debugLog = DebugLog.INSTANCE;
-            ShortDramaPlaybackSource shortDramaPlaybackSource = player.currentSource;
+            ShortDramaPlaybackSource shortDramaPlaybackSource = player.getCurrentSource();
             debugLog.getClass();
             // The start of a desync is logged as an error together with its type. The end is
             // logged only at debug level.

@@ -13,12 +13,14 @@ object DebugLog {
     /**
      * Both methods drop the message entirely when BuildConfig.Dev is false.
      */
+    @JvmStatic
     fun logDebug(message: String) {
         if (BuildConfig.Dev) {
             Log.d("DebugLog", message)
         }
     }
 
+    @JvmStatic
     fun logError(message: String) {
         if (BuildConfig.Dev) {
             Log.e("DebugLog", message)

@@ -106,9 +106,9 @@ class DramaFeedController(
             return
         }
 
-        val summary = item.describe()
+        val summary = describeEpisode(item)
         val currentIndex = currentEpisode()?.episodeIndex
-        AnalyticsLogger.logDebug("播放完成，平滑切到下一集：$summary, fromEpisode=$currentIndex, position=$position, smoothScroll=true")
+        DebugLog.logDebug("播放完成，平滑切到下一集：$summary, fromEpisode=$currentIndex, position=$position, smoothScroll=true")
         onAutoNext(episodeId)
         pager.setCurrentItem(position, true)
     }
@@ -155,9 +155,9 @@ class DramaFeedController(
             pager.currentItem > lockedIndex
 
         if (!isEpisodePlayable(episodeId, episodes) || shouldDeferLockedSwitch) {
-            val summary = episode.describe()
+            val summary = describeEpisode(episode)
             val lockedEpisode = episodes.getOrNull(lockedIndex)
-            AnalyticsLogger.logDebug("拦截越过卡章：$summary, firstLockedEpisode=${lockedEpisode?.episodeIndex}")
+            DebugLog.logDebug("拦截越过卡章：$summary, firstLockedEpisode=${lockedEpisode?.episodeIndex}")
             selectEpisodeAt(lockedIndex)
             return
         }
@@ -204,7 +204,7 @@ class DramaFeedController(
             pager.registerOnPageChangeCallback(pageChangeListener)
         }
         switchToCurrentPage(allowLockedTransition = true)
-        AnalyticsLogger.logDebug("选集直接切换：${item.describe()}, position=$position, smoothScroll=false")
+        DebugLog.logDebug("选集直接切换：${describeEpisode(item)}, position=$position, smoothScroll=false")
     }
 
     fun startPlaybackForCurrent() {
@@ -288,8 +288,6 @@ class DramaFeedController(
                 val preparePlayerMs = playbackStats.timeProvider()
                 playbackStats.currentAttempt = PlaybackAttempt(source, switchedAtMs, preparePlayerMs, reusedPreload)
             }
-
-            AnalyticsLogger.checkDevBuild()
             playbackStateFlow.value = PlayerState(
                 episodeId = source.episodeId,
                 sessionId = sessionId,
@@ -306,14 +304,13 @@ class DramaFeedController(
             slot.requestStart(startPositionMs)
 
             if (playerPrepared) {
-                AnalyticsLogger.checkDevBuild()
                 playbackStats.markPreparedReuse()
             }
             if (playbackState.value.hasRenderedFrame) {
                 handleFirstFrame(reusedPreload)
             }
-            AnalyticsLogger.logDebug(
-                "实例切换：${source.describe()}, sessionId=$sessionId, " +
+            DebugLog.logDebug(
+                "实例切换：${describeSource(source)}, sessionId=$sessionId, " +
                     "提前准备命中=$reusedPreload, 真实首帧命中=${playbackState.value.hasRenderedFrame}, startPositionMs=$startPositionMs"
             )
             onPlaybackSwitched()

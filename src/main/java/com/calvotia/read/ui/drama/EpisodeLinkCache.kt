@@ -27,6 +27,10 @@ internal class EpisodeLinkCache {
 
     fun getCached(episodeId: String): String? = cache[episodeId]
 
+    fun remove(episodeId: String) {
+        cache.remove(episodeId)
+    }
+
     fun putAll(values: Map<String, String>) {
         values.forEach { (episodeId, videoId) ->
             if (episodeId.isNotBlank() && videoId.isNotBlank()) {

@@ -10,7 +10,7 @@ package com.calvotia.read.ui.drama
 data class EpisodeProgress(
     val episodeId: String? = null,
     val progress: ShortDramaPlayerController.PlaybackProgress =
-        ShortDramaPlayerController.PlaybackProgress.DEFAULT
+        ShortDramaPlayerController.PlaybackProgress.EMPTY
 ) {
     /**
      * Equality still compares both fields. Only the printed name differs from the class name.

@@ -30,8 +30,8 @@ class EpisodeProgressTouchListener(
                     val episodeId = this@EpisodeProgressTouchListener.episodeItem.episodeId
                     dragState.pendingSeekEpisodeId = episodeId
                     val snapshot = dragState.playbackProgressMap[episodeId]
-                    AnalyticsLogger.log(
-                        "进度拖动开始：${this@EpisodeProgressTouchListener.episodeItem.describeEpisode()}, " +
+                    DebugLog.logDebug(
+                        "进度拖动开始：${describeEpisode(this@EpisodeProgressTouchListener.episodeItem)}, " +
                             "currentMs=${snapshot?.currentMs}, durationMs=${snapshot?.durationMs}"
                     )
                     dragState.onProgressDragChanged(true)
@@ -59,7 +59,7 @@ class EpisodeProgressTouchListener(
                         // drag this episode started and that was not cancelled.
                         if (dragState.pendingSeekEpisodeId == this@EpisodeProgressTouchListener.episodeItem.episodeId) {
                             dragState.pendingSeekEpisodeId = null
-                            AnalyticsLogger.log("进度拖动松手：${this@EpisodeProgressTouchListener.episodeItem.describeEpisode()}, fraction=$progress, targetMs=${dragState.playbackProgressMap[this@EpisodeProgressTouchListener.episodeItem.episodeId]?.currentMs}")
+                            DebugLog.logDebug("进度拖动松手：${describeEpisode(this@EpisodeProgressTouchListener.episodeItem)}, fraction=$progress, targetMs=${dragState.playbackProgressMap[this@EpisodeProgressTouchListener.episodeItem.episodeId]?.currentMs}")
                             dragState.onProgressSeek(this@EpisodeProgressTouchListener.episodeItem, progress)
                             dragState.onProgressDragChanged(false)
                         }

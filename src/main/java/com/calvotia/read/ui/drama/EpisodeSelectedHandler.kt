@@ -7,7 +7,7 @@ internal class EpisodeSelectedHandler(
     private val activity: ShortDramaFeedActivity
 ) : (ShortDramaFeedItem) -> Unit {
     override fun invoke(item: ShortDramaFeedItem) {
-        AnalyticsLogger.logDebug(
+        DebugLog.logDebug(
             "当前播放页确认：${describeEpisode(item)}, locked=${item.locked}, isLastEpisode=${item.isLastEpisode}"
         )
         activity.controlPanel.apply {
@@ -28,7 +28,7 @@ internal class EpisodeSelectedHandler(
         activity.loadJob?.cancel()
         activity.loadJob = null
         if (item.locked) {
-            AnalyticsLogger.logDebug(
+            DebugLog.logDebug(
                 "进入卡章页，检查余额：${describeEpisode(item)}, price=${item.unlockPrice}"
             )
             // Stored so the next selection can cancel it.

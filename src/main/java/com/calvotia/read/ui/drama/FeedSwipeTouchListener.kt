@@ -25,7 +25,7 @@ class FeedSwipeTouchListener(
                     // Upward motion has negative dy. It must pass the touch slop and be more
                     // vertical than horizontal.
                     if (dy < -touchSlop && upwardTravel > abs(dx) && !canSwipeToNextEpisode()) {
-                        AnalyticsLogger.log("卡章页拦截上滑，当前手势不再翻页")
+                        DebugLog.logDebug("卡章页拦截上滑，当前手势不再翻页")
                         // A CANCEL copy resets the gesture detector, so the intercepted stream
                         // never ends in a tap.
                         val actionMove = MotionEvent.obtain(e).apply { action = MotionEvent.ACTION_CANCEL }

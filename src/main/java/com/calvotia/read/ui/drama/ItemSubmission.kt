@@ -6,5 +6,5 @@ package com.calvotia.read.ui.drama
 data class ItemSubmission(
     val items: List<ShortDramaFeedItem>,
     val initialPosition: Int?,
-    val onSubmitted: ShortDramaFeedActionFunction,
+    val onSubmitted: () -> Unit,
 )

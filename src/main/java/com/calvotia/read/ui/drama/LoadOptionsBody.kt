@@ -20,9 +20,9 @@ internal suspend fun ShortDramaPackUnlockViewModel.loadOptionsBody(
     val options = (result as? ApiSuccess)?.data
     if (options == null) {
         DebugLog.logError(
-            "批量解锁预览失败：dramaId=$dramaId, result=${describeResult(result)}, elapsedMs=${SystemClock.elapsedRealtime() - startedAt}",
+            "批量解锁预览失败：dramaId=$dramaId, result=${result.describeResult()}, elapsedMs=${SystemClock.elapsedRealtime() - startedAt}",
         )
-        mutableState.value = UnlockOptionsPackState.ErrorState
+        mutableState.value = ErrorState.INSTANCE
         return
     }
     DebugLog.logDebug(
@@ -36,7 +36,7 @@ internal suspend fun ShortDramaPackUnlockViewModel.loadOptionsBody(
                 + " total=${pack.total}",
         )
     }
-    mutableState.value = UnlockOptionsPackState.ReadyState(
+    mutableState.value = ReadyState(
         options,
         0,
     )

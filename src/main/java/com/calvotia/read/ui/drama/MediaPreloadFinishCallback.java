@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Callback given the first-frame cache path when a page's preload finishes; it keeps the
- * preloader, entry and page index.
+ * Callback given the failure reason (null on success) when an entry's preload submission ends; it
+ * keeps the preloader, entry and submission number.
  */
 public final class MediaPreloadFinishCallback implements Function1 {
     public final ShortDramaMediaPreloader preloader;
@@ -18,13 +18,11 @@ public final class MediaPreloadFinishCallback implements Function1 {
         this.pageIndex = pageIndex;
     }
 
-    public final Object invoke(Object firstFrameCachePath) {
+    public final Object invoke(Object reason) {
         // The cast accepts a String or null; any other argument type throws ClassCastException.
-        String path = (String) firstFrameCachePath;
-        ShortDramaMediaPreloader preloader = this.preloader;
-        // The finishing work is handed off with the preloader's scope, so invoke does not do it
-        // itself and returns Unit at once.
-        kotlinx.coroutines.I_2.C(preloader.scope, null, null, new ShortDramaMediaPreloader$finish$1(preloader, this.source, this.pageIndex, path, null), 3);
+        String code = (String) reason;
+        // Loader results arrive on the main thread, where the preloader's state lives.
+        this.preloader.finish(this.source, this.pageIndex, code);
         return Unit.INSTANCE;
     }
 }

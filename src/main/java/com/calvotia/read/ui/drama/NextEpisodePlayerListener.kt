@@ -8,7 +8,7 @@ import com.aliyun.player.bean.InfoCode
 
 /**
  * Listener for the preloaded next-episode player. Every callback first checks
- * owner.isCurrentPlayer(state), so callbacks from a player that is no longer the current preload
+ * owner.isPreloadActive(state), so callbacks from a player that is no longer the current preload
  * are dropped.
  */
 class NextEpisodePlayerListener(
@@ -20,26 +20,14 @@ class NextEpisodePlayerListener(
     IPlayer.OnErrorListener,
     IPlayer.OnInfoListener {
 
-    constructor(
-        state: ShortDramaPlayer,
-        source: ShortDramaPlaybackSource,
-        owner: ShortDramaPlayerController
-    ) : this(source, owner, state)
-
-    constructor(
-        state: ShortDramaPlayer,
-        owner: ShortDramaPlayerController,
-        source: ShortDramaPlaybackSource
-    ) : this(source, owner, state)
-
     override fun onPrepared() {
-        if (!owner.isCurrentPlayer(state)) return
+        if (!owner.isPreloadActive(state)) return
         state.prepared = true
-        DramaLogger.info("下一集提前准备完成：${describeSource(source)}, prepareMs=${SystemClock.elapsedRealtime() - state.prepareStartTime}")
+        DebugLog.logDebug("下一集提前准备完成：${describeSource(source)}, prepareMs=${SystemClock.elapsedRealtime() - state.prepareStartTime}")
     }
 
     override fun onRenderingStart() {
-        if (!owner.isCurrentPlayer(state)) return
+        if (!owner.isPreloadActive(state)) return
         // A frame counts only while the player is unreleased and has a surface. frameCount is
         // written only while it is still 0, so the first value is kept.
         if (!state.released && state.surface != null) {
@@ -51,8 +39,8 @@ class NextEpisodePlayerListener(
         // Publishes the episode id only once a frame has counted; a rendering start without a
         // surface publishes nothing.
         if (state.frameRendered) {
-            owner.nextFirstFrameFlow.value = source.episodeId
-            DramaLogger.info(
+            owner.surfaceFlow.value = source.episodeId
+            DebugLog.logDebug(
                 "下一集真实首帧已准备：${
                     describeSource(
                         source
@@ -63,23 +51,21 @@ class NextEpisodePlayerListener(
     }
 
     override fun onError(errorInfo: ErrorInfo?) {
-        if (!owner.isCurrentPlayer(state)) return
-        DramaLogger.debug()
+        if (!owner.isPreloadActive(state)) return
         val code = errorInfo?.code?.toString()
         val currentSource = source
-        DramaLogger.error("下一集准备失败，选中时重新起播：${describeSource(currentSource)}, code=$code")
+        DebugLog.logError("下一集准备失败，选中时重新起播：${describeSource(currentSource)}, code=$code")
         val stability = owner.switchStability
         val now = SystemClock.elapsedRealtime()
         // 每次失败把下次重试时间推迟 失败次数 × 1 秒
-        stability.nextRetryAtMs = ++stability.failureCount * 1000L + now
+        stability.nextAttemptAtMs = ++stability.attempts * 1000L + now
         owner.releasePreloadSlot()
         owner.refreshPreloadCache()
     }
 
     override fun onInfo(infoBean: InfoBean?) {
-        if (!owner.isCurrentPlayer(state)) return
+        if (!owner.isPreloadActive(state)) return
         val info = infoBean!!
-        DramaLogger.debug()
         if (info.code == InfoCode.LowMemory) {
             owner.downgradeMemory()
         }

@@ -26,7 +26,7 @@ class PackUnlockLambda(private val fragment: ShortDramaPackUnlockDialogFragment,
                         // Only switch when the package exists and differs from the current selection
                         if (option != null && currentState.selectedIndex != index) {
                             mutableState.value = ReadyState(response, index)
-                            AnalyticsLogger.logDebug(
+                            DebugLog.logDebug(
                                 "选择批量解锁套餐：dramaId=" + unlockViewModel.dramaId + ", index=" + index +
                                     ", episodeCount=" + option.episodeCount + ", total=" + option.total
                             )

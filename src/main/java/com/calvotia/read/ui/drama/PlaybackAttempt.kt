@@ -5,9 +5,9 @@ package com.calvotia.read.ui.drama
  */
 class PlaybackAttempt(
     val source: ShortDramaPlaybackSource,
-    val bufferedMs: Long,
-    val timeoutMs: Long,
-    val isLive: Boolean
+    val switchedAtMs: Long,
+    val prepareStartedAtMs: Long,
+    val warmHit: Boolean
 ) {
     var startedAtMs: Long = 0L
     var startPositionMs: Long? = null

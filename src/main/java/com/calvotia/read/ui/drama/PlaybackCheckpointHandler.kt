@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.drama
 
 import android.os.SystemClock
-import com.calvotia.read.data.local.drama.AcceptedWatchRecord
+import com.calvotia.read.data.local.drama.Accepted
 import com.calvotia.read.model.ShortDramaCheckpointReason
 import com.calvotia.read.model.ShortDramaPlaybackCheckpoint
 import com.calvotia.read.model.ShortDramaWatchRecord
@@ -16,13 +16,13 @@ internal class PlaybackCheckpointHandler(
         // Adopt the latest account only if its generation still matches this session and it
         // carries a user id.
         if (viewModel.userId == null) {
-            val latestAccount = viewModel.accountContext.accountStore.state.value
+            val latestAccount = viewModel.accountContext.state.value
             if (
                 viewModel.sessionId == latestAccount.generation &&
                 latestAccount.userId != null
             ) {
                 viewModel.applyWatchRecord(latestAccount)
-                AnalyticsLogger.logDebug(
+                DebugLog.logDebug(
                     "短剧播放身份已确认：开始保存后续进度，dramaId=${viewModel.dramaId}"
                 )
             }
@@ -33,9 +33,9 @@ internal class PlaybackCheckpointHandler(
             // lock.
             var accepted = false
             synchronized(recorder.lock) {
-                val progress = recorder.progressByOwner[owner.key]
+                val progress = recorder.owners[owner.key]
                 // A closed recorder or a blocked user drops the checkpoint.
-                if (recorder.closed || recorder.blockedUserIds.contains(owner.key.userId)) {
+                if (recorder.unsupportedFormat || recorder.userIds.contains(owner.key.userId)) {
                     return@synchronized
                 }
                 // Only checkpoints of the current owner whose (generation, sequence) moves forward are kept
@@ -49,13 +49,13 @@ internal class PlaybackCheckpointHandler(
                     checkpoint.episodeNumber >= 0 &&
                     checkpoint.positionMs >= 0L &&
                     checkpoint.durationMs >= 0L &&
-                    checkpoint.generation >= progress.generation &&
-                    (checkpoint.generation != progress.generation || checkpoint.sequence > progress.sequence)
+                    checkpoint.sessionId >= progress.sessionId &&
+                    (checkpoint.sessionId != progress.sessionId || checkpoint.sequence > progress.sequence)
                 ) {
                     // The watermark moves even if the record below is skipped as unchanged or
                     // throttled. Example: from (2, 5), (2, 6) and (3, 0) pass; (2, 5) and (1, 9)
                     // fail.
-                    progress.generation = checkpoint.generation
+                    progress.sessionId = checkpoint.sessionId
                     progress.sequence = checkpoint.sequence
                     // The stored timestamp is wall-clock time clamped at zero; throttling uses
                     // elapsedRealtime, which clock changes don't affect.
@@ -69,9 +69,9 @@ internal class PlaybackCheckpointHandler(
                         checkpoint.completed,
                         System.currentTimeMillis().coerceAtLeast(0L)
                     )
-                    val lastAccepted = recorder.lastAcceptedByOwner[owner.key]
+                    val lastAccepted = recorder.cache[owner.key]
                     // Skipped when hasSameProgress matches the last accepted record.
-                    if (lastAccepted == null || !lastAccepted.record.hasSameProgress(record)) {
+                    if (lastAccepted == null || !lastAccepted.record.isSameProgressAs(record)) {
                         // Example: accepted at 100000 ms, a periodic checkpoint of that episode at
                         // 120000 ms is dropped, one at 130000 ms is saved.
                         val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -80,24 +80,24 @@ internal class PlaybackCheckpointHandler(
                             reason == ShortDramaCheckpointReason.PERIODIC &&
                             lastAccepted != null &&
                             lastAccepted.record.episodeId == record.episodeId &&
-                            elapsedRealtime - lastAccepted.elapsedRealtime < 30_000L
+                            elapsedRealtime - lastAccepted.acceptedAt < 30_000L
                         ) {
                             return@synchronized
                         }
                         // The sequence is recorder-wide and increasing; one snapshot becomes both
                         // the last accepted and the pending entry for this owner.
-                        val sequence = ++recorder.recordSequence
-                        val snapshot = AcceptedWatchRecord(record, sequence, elapsedRealtime)
-                        recorder.lastAcceptedByOwner[owner.key] = snapshot
-                        recorder.pendingByOwner[owner.key] = snapshot
-                        recorder.persist(record)
+                        val sequence = ++recorder.revision
+                        val snapshot = Accepted(record, sequence, elapsedRealtime)
+                        recorder.cache[owner.key] = snapshot
+                        recorder.pending[owner.key] = snapshot
+                        recorder.evictOverflow(record)
                         accepted = true
                     }
                 }
             }
             if (accepted) {
                 // tryEmit does not suspend.
-                recorder.changes.tryEmit(Unit)
+                recorder.signal.trySend(Unit)
             }
         }
         // Runs whether or not the record was saved; an existing pending selection is never

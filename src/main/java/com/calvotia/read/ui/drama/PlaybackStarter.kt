@@ -10,24 +10,25 @@ class PlaybackStarter(
     private val token: Long
 ) : (String) -> Unit {
     override fun invoke(preparedUrl: String) {
-        val resolvedSource = source.withUrl(preparedUrl)
+        val resolvedSource = source.copy(url = preparedUrl)
         val resources = player.resources
 
         // Drop a late result if the app went to the background or a newer session replaced this
         // token while the URL was being prepared.
         if (!player.foreground || !player.isCurrentSession(token)) return
 
-        player.attempts.current?.let { it.errorCode++ }
+        player.playbackStats.currentAttempt?.let { it.retryCount++ }
         // Clear retry state so this fresh start is not treated as a recovery.
         player.retryUrl = null
         player.recovering = false
         player.playerGeneration++
 
         // 释放旧 slot
-        player.currentSlot?.let { resources.removeSlot(it) }
+        player.currentSlot?.let { resources.v(it) }
 
         // 获取新 slot 并启动播放
-        resources.getOrPutSlot(resolvedSource, null).also {
+        player.currentSource = resolvedSource
+        resources.l(resolvedSource, null).also {
             player.currentSlot = it
             it.autoResume = true
 
@@ -36,9 +37,9 @@ class PlaybackStarter(
             )
             player.playbackStateFlow.value = nextState
 
-            player.logVerbose("开始播放 $resolvedSource")
+            DebugLog.logDebug("开始播放 ${describeSource(resolvedSource)}")
 
-            player.bindPlayerListeners(player.sessionToken, it)
+            player.bindPlayerListeners(player.sessionId, it)
 
             // Bind TextureView
             player.textureView?.let { textureView ->
@@ -46,10 +47,10 @@ class PlaybackStarter(
             }
 
             // With no pending start, or a start of 0, playback begins at the start and
-            // hasStartPosition stays false.
-            val startMs = player.pendingStart?.positionMs(0L) ?: 0L
-            player.hasStartPosition = startMs > 0L
-            it.requestStart(positionMs = startMs)
+            // seekPending stays false.
+            val startMs = player.pendingSeek?.resumePositionMs(0L) ?: 0L
+            player.seekPending = startMs > 0L
+            it.requestStart(startMs)
 
             it.player.setSpeed(player.playbackSpeed)
             player.onPlayerPrepared()

@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.drama
 
-import com.calvotia.read.track.event.DramaPlaybackContext
+import app.track.DramaPlaybackContext
 import com.calvotia.read.track.event.DramaPlaySource
 
 internal class PlaybackTrackingContextProvider(
@@ -15,8 +15,8 @@ internal class PlaybackTrackingContextProvider(
             } else {
                 DramaPlaySource.MANUAL
             },
-            firstUnlockIndex = viewModel.dramaDetail?.firstUnlockIndex,
-            secondUnlockIndex = viewModel.dramaDetail?.secondUnlockIndex
+            firstUnlockIndex = viewModel.detail?.firstUnlockIndex,
+            secondUnlockIndex = viewModel.detail?.secondUnlockIndex
         )
         // The marker is consumed here, so later contexts report MANUAL until it is set again.
         viewModel.autoNextEpisodeId = null

@@ -1,15 +1,14 @@
 package com.calvotia.read.ui.drama
 
-import androidx.lifecycle.LifecycleCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.aliyun.player.IPlayer
-import com.calvotia.read.data.remote.v2.ApiResult
 import kotlinx.coroutines.Job
 
 class PlaybackUrlRefresher(
-    private val scope: LifecycleCoroutineScope,
-    private val requestUrl: suspend (ShortDramaPlaybackSource) -> ApiResult<*>
+    private val scope: CoroutineScope,
+    private val requestUrl: suspend (ShortDramaPlaybackSource) -> String?
 ) {
-    private val log: (String) -> Unit = AnalyticsLogger::log
+    private val log: (String) -> Unit = DebugLog::logDebug
     var callbackAttempt: Int = 0
     var pendingRequest: Job? = null
     var pendingDelay: Job? = null

@@ -1,8 +1,7 @@
 package com.calvotia.read.ui.drama
 
 import android.content.Context
-import com.calvotia.read.ui.dialog.BackgroundStyler2
-import app.track.PlaybackQualityReport
+import app.track.DramaPlaybackQualityReport
 
 /**
  * Builds a new player for each source on the application context, so the player never receives the
@@ -15,11 +14,9 @@ class PlayerFactoryFunction(
 
     override fun invoke(source: ShortDramaPlaybackSource): ShortDramaPlayer {
         val applicationContext = context.applicationContext
-        val eventRelay = PlayerEventRelay(owner.lifecycleOwner, owner.playerEventCallback)
-        val player = ShortDramaPlayer(applicationContext, source, eventRelay, owner.playerConfig)
-        // Every new player gets its own URL-expiry listener bound to this owner and player.
-        player.aliPlayer.setOnUrlExpiredListener(ExpandOrContractListener(owner, player))
-        DramaLogger.info("创建播放实例：${describeSource(source)}")
+        val urlRecovery = PlaybackUrlRefresher(owner.scope, owner.refreshPlaybackUrl)
+        val player = ShortDramaPlayer(applicationContext, source, urlRecovery, owner.policy)
+        DebugLog.logDebug("创建播放实例：${describeSource(source)}")
         return player
     }
 }
@@ -28,12 +25,12 @@ class PlayerFactoryFunction(
  * Rebuilds each quality report with the current premium-capability status and ABR track data
  * before passing it to styler. All other fields are copied unchanged.
  */
-class PlayerCallbackFunction(
+internal class PlayerCallbackFunction(
     private val owner: ShortDramaPlayerController,
-    private val styler: BackgroundStyler2
-) : Function1<PlaybackQualityReport, Unit> {
+    private val styler: (DramaPlaybackQualityReport) -> Unit
+) : Function1<DramaPlaybackQualityReport, Unit> {
 
-    override fun invoke(report: PlaybackQualityReport) {
+    override fun invoke(report: DramaPlaybackQualityReport) {
         // With no current slot or no trackObserver, abrMode is "unknown" and the bitrate and track
         // index are null.
         val slot = owner.currentSlot
@@ -61,10 +58,10 @@ class PlayerCallbackFunction(
 
         val abrMode = abrTrackObserver?.status ?: "unknown"
         val abrLastBitrate = abrTrackObserver?.lastBitrate
-        val abrLastTrackIndex = abrTrackObserver?.lastTrackIndex
+        val abrTrackCount = abrTrackObserver?.trackCount
 
         styler.invoke(
-            PlaybackQualityReport(
+            DramaPlaybackQualityReport(
                 dramaId = report.dramaId,
                 episodeNumber = report.episodeNumber,
                 phase = report.phase,
@@ -78,8 +75,8 @@ class PlayerCallbackFunction(
                 errorCode = report.errorCode,
                 premiumCapabilities = premiumCapabilitiesMap,
                 abrMode = abrMode,
-                abrLastBitrate = abrLastBitrate,
-                abrLastTrackIndex = abrLastTrackIndex
+                videoTrackCount = abrTrackCount,
+                selectedBitrateBps = abrLastBitrate
             )
         )
     }

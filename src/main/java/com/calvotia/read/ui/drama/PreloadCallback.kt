@@ -15,7 +15,7 @@ class PreloadCallback(
     }
 
     override fun onError(vid: String?, format: String?, errorInfo: ErrorInfo?) {
-        PlaybackSourceLogger.logFailure(source, "媒体预加载")
+        DebugLog.logError("媒体预加载失败：${describeSource(source)}")
         val code = errorInfo?.code?.toString() ?: "UNKNOWN"
         onResult(code)
     }

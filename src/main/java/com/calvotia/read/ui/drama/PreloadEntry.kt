@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.drama
 
-internal class PreloadEntry(
+class PreloadEntry internal constructor(
     val source: ShortDramaPlaybackSource,
     val durationMs: Int
 ) {

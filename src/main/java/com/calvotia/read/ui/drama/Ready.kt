@@ -1,10 +1,10 @@
 package com.calvotia.read.ui.drama
 
 /**
- * Loaded feed state; items is untyped, so readers must check each element's type.
+ * Loaded feed state: the episodes and the batch unlock entry.
  */
 data class Ready(
-    val items: List<Any>,
+    val items: List<ShortDramaFeedItem>,
     val batchUnlockEnabled: Boolean,
     val batchUnlockDiscount: Int
 ) : ShortDramaFeedState

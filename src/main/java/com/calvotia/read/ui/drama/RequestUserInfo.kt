@@ -11,22 +11,22 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withTimeoutOrNull
 
-private suspend fun ShortDramaFeedViewModel.requestUserInfo(): ApiResult<UserInfoBean> {
+internal suspend fun ShortDramaFeedViewModel.requestUserInfo(): ApiResult<UserInfoBean> {
     // Waits at most 10 s for the account state; on timeout the user endpoint is never called and
     // an UnknownError is returned.
     val account = withTimeoutOrNull(10_000L) {
-        accountState()
+        awaitAccountState()
     } ?: return UnknownError("用户身份切换未完成")
     val startedAt = SystemClock.elapsedRealtime()
-    ShortDramaLogger.trace("请求用户余额：api/v1/user")
+    DebugLog.logDebug("请求用户余额：api/v1/user")
     val result = repository.getUserInfo()
     // A cancelled caller throws here, so neither the store nor the logs see the result.
     currentCoroutineContext().ensureActive()
     val userInfo = (result as? ApiSuccess)?.data
     if (userInfo != null) {
         var accepted = false
-        synchronized(accountStore) {
-            val current = accountStore.state.value
+        synchronized(accountContext) {
+            val current = accountContext.state.value
             // A response for an outdated account generation is handled like a failure.
             if (current.generation != account.generation) {
                 return@synchronized
@@ -39,14 +39,14 @@ private suspend fun ShortDramaFeedViewModel.requestUserInfo(): ApiResult<UserInf
             } else {
                 current.generation
             }
-            accountStore.state.value = ShortDramaAccountState(nextGeneration, accountId)
+            accountContext.state.value = ShortDramaAccountState(nextGeneration, accountId, resolved = true)
             accepted = true
         }
         // Shared user info is updated outside the lock, and only for a response that matched the
         // current generation.
         if (accepted) {
             UserInfoManager.getInstance().updateUserInfo(userInfo)
-            ShortDramaLogger.debug(
+            DebugLog.logDebug(
                 buildString {
                     append("短剧用户余额已刷新：")
                     append("dramaId=").append(dramaId)
@@ -61,13 +61,13 @@ private suspend fun ShortDramaFeedViewModel.requestUserInfo(): ApiResult<UserInf
 
     // Failures and stale responses reset the store only while it is still on this request's
     // generation and unresolved, so a newer or resolved state is kept.
-    synchronized(accountStore) {
-        val current = accountStore.state.value
+    synchronized(accountContext) {
+        val current = accountContext.state.value
         if (current.generation == account.generation && !current.resolved) {
-            accountStore.state.value = ShortDramaAccountState(account.generation)
+            accountContext.state.value = ShortDramaAccountState(account.generation)
         }
     }
-    ShortDramaLogger.error(
+    DebugLog.logError(
         buildString {
             append("短剧用户信息获取失败：")
             append("dramaId=").append(dramaId)

@@ -7,10 +7,10 @@ private suspend fun ShortDramaFeedActivity.scheduleUnlockDialog(item: ShortDrama
     // A null result means the balance lookup failed and no sheet opens; only false waits for
     // resume.
     when (affordable) {
-        true -> AnalyticsLogger.logDebug("余额足够，不弹商城，等待点击解锁：${describeEpisode(item)}")
+        true -> DebugLog.logDebug("余额足够，不弹商城，等待点击解锁：${describeEpisode(item)}")
         false -> lifecycle.withResumed {
             maybeShowStoreSheet(item)
         }
-        null -> AnalyticsLogger.logError("余额获取失败，不弹商城：${describeEpisode(item)}")
+        null -> DebugLog.logError("余额获取失败，不弹商城：${describeEpisode(item)}")
     }
 }

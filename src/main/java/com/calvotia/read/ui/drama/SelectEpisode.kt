@@ -13,7 +13,7 @@ import kotlinx.coroutines.ensureActive
  * Emits SourceReady or PlaybackError for the item only while it is still the selected episode; a
  * stale selection ends with no event.
  */
-private suspend fun ShortDramaFeedViewModel.selectEpisode(
+internal suspend fun ShortDramaFeedViewModel.selectEpisode(
     pendingPreload: Job?,
     item: ShortDramaFeedItem
 ) {
@@ -25,17 +25,15 @@ private suspend fun ShortDramaFeedViewModel.selectEpisode(
         return
     }
 
-    val cachedUrl = playUrlCache[item.episodeId]
+    val cachedUrl = playbackCache.getCached(item.episodeId)
     if (cachedUrl != null) {
-        _events.value = ShortDramaFeedEvent.SourceReady(
-            playbackRequest = item.toPlaybackRequest(cachedUrl)
-        )
-        ShortDramaLogger.debug("复用正在预取的播放地址：${item.describeEpisode()}")
+        events.value = SourceReadyState(toPlaybackRequest(item, cachedUrl))
+        DebugLog.logDebug("复用正在预取的播放地址：${describeEpisode(item)}")
         return
     }
 
     val requestStartedAt = SystemClock.elapsedRealtime()
-    ShortDramaLogger.debug("请求播放地址：${item.describeEpisode()}")
+    DebugLog.logDebug("请求播放地址：${describeEpisode(item)}")
     val result = repository.getPlayUrls(item.episodeId)
     // A cancelled selection throws here, before the cache is filled or an event is emitted.
     currentCoroutineContext().ensureActive()
@@ -47,28 +45,26 @@ private suspend fun ShortDramaFeedViewModel.selectEpisode(
         is ApiSuccess -> {
             // Every returned source is cached, not only the selected one; for duplicate episode
             // ids the last URL wins.
-            playUrlCache.putAll(
+            playbackCache.putAll(
                 result.data.orEmpty().associate { source -> source.episodeId to source.url }
             )
-            val url = playUrlCache[item.episodeId]
+            val url = playbackCache.getCached(item.episodeId)
             // A success whose list lacks this episode is reported as UNAVAILABLE rather than as a
             // request failure.
-            _events.value = url?.let { playableUrl ->
-                ShortDramaFeedEvent.SourceReady(
-                    playbackRequest = item.toPlaybackRequest(playableUrl)
-                )
-            } ?: ShortDramaFeedEvent.PlaybackError(
+            events.value = url?.let { playableUrl ->
+                SourceReadyState(toPlaybackRequest(item, playableUrl))
+            } ?: ErrorState2(
                 episodeId = item.episodeId,
-                failure = ShortDramaPlaybackFailure(
+                failure = PlaybackFailureInfo(
                     ShortDramaPlaybackFailure.Reason.UNAVAILABLE,
                     "当前集暂无可播放内容",
                     null
                 )
             )
-            ShortDramaLogger.debug(
+            DebugLog.logDebug(
                 buildString {
                     append("短剧播放地址请求完成：")
-                    append(item.describeEpisode())
+                    append(describeEpisode(item))
                     append(", hasUrl=").append(url != null)
                     append(", elapsedMs=").append(SystemClock.elapsedRealtime() - requestStartedAt)
                 }
@@ -76,53 +72,53 @@ private suspend fun ShortDramaFeedViewModel.selectEpisode(
         }
 
         else -> {
-            ShortDramaLogger.error(
+            DebugLog.logError(
                 buildString {
                     append("播放地址请求失败：")
-                    append(item.describeEpisode())
+                    append(describeEpisode(item))
                     append(", result=").append(result.describeResult())
                     append(", elapsedMs=").append(SystemClock.elapsedRealtime() - requestStartedAt)
                 }
             )
-            _events.value = ShortDramaFeedEvent.PlaybackError(
+            events.value = ErrorState2(
                 episodeId = item.episodeId,
                 failure = when (result) {
-                    is ApiNetworkError -> ShortDramaPlaybackFailure(
-                        ShortDramaPlaybackFailure.Reason.NETWORK,
+                    ApiNetworkError -> PlaybackFailureInfo(
+                    ShortDramaPlaybackFailure.Reason.NETWORK,
                         "网络连接失败",
                         null
                     )
 
                     is ApiHttpError -> when (result.code) {
                         // 401 and 403 keep the status code as detail.
-                        401, 403 -> ShortDramaPlaybackFailure(
-                            ShortDramaPlaybackFailure.Reason.ACCESS_DENIED,
+                        401, 403 -> PlaybackFailureInfo(
+                    ShortDramaPlaybackFailure.Reason.ACCESS_DENIED,
                             "暂无播放权限",
                             result.code.toString()
                         )
 
                         // 404 and 410 are treated like an empty source list, with no code.
-                        404, 410 -> ShortDramaPlaybackFailure(
-                            ShortDramaPlaybackFailure.Reason.UNAVAILABLE,
+                        404, 410 -> PlaybackFailureInfo(
+                    ShortDramaPlaybackFailure.Reason.UNAVAILABLE,
                             "当前集暂无可播放内容",
                             null
                         )
 
-                        else -> ShortDramaPlaybackFailure(
-                            ShortDramaPlaybackFailure.Reason.REQUEST_REJECTED,
+                        else -> PlaybackFailureInfo(
+                    ShortDramaPlaybackFailure.Reason.REQUEST_REJECTED,
                             "播放地址获取失败",
                             result.code.toString()
                         )
                     }
 
-                    is ApiBizError -> ShortDramaPlaybackFailure(
-                        ShortDramaPlaybackFailure.Reason.REQUEST_REJECTED,
+                    is ApiBizError -> PlaybackFailureInfo(
+                    ShortDramaPlaybackFailure.Reason.REQUEST_REJECTED,
                         result.message?.takeIf { it.isNotBlank() } ?: "暂时无法播放",
                         result.code.toString()
                     )
 
-                    else -> ShortDramaPlaybackFailure(
-                        ShortDramaPlaybackFailure.Reason.REQUEST_REJECTED,
+                    else -> PlaybackFailureInfo(
+                    ShortDramaPlaybackFailure.Reason.REQUEST_REJECTED,
                         "播放地址获取失败",
                         null
                     )

@@ -1,15 +1,15 @@
 package com.calvotia.read.ui.drama
 
 /**
- * 指向 [ShortDramaDebugLogger.d] 的回调。
+ * 指向 [DebugLog.logDebug] 的回调。
  */
 private class ShortDramaAdaptiveBitrate1(
-    private val receiver: ShortDramaDebugLogger,
+    private val receiver: DebugLog,
 ) : (String) -> Unit {
     /**
      * Passes each message to d unchanged.
      */
     override fun invoke(message: String) {
-        receiver.d(message)
+        receiver.logDebug(message)
     }
 }

@@ -4,10 +4,10 @@ import com.calvotia.read.data.remote.v2.ApiResult
 import kotlinx.coroutines.Job
 
 /** 先等待上一次请求结束，再发起新的请求。 */
-internal suspend fun awaitPreviousThenRequest(
+internal suspend fun <T> awaitPreviousThenRequest(
     previousRequest: Job?,
-    request: suspend () -> ApiResult,
-): ApiResult {
+    request: suspend () -> ApiResult<T>,
+): ApiResult<T> {
     // With a null job there is no wait; otherwise requests never overlap.
     previousRequest?.join()
     return request()

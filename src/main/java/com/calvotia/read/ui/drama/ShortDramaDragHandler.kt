@@ -33,7 +33,7 @@ class ShortDramaDragHandler(val target: Any, val kind: Int) : (Any?, Any?) -> Un
                 durationMs = progressState.durationMs,
               )
               if (progress >= 1f) {
-                AnalyticsLogger.logDebug("拖动到本集结尾：${player.currentSource?.let(::describeSource)}, sessionId=${player.sessionId}, durationMs=$total")
+                DebugLog.logDebug("拖动到本集结尾：${player.currentSource?.let(::describeSource)}, sessionId=${player.sessionId}, durationMs=$total")
                 player.requirePlayer().pause()
                 player.requirePlayer()
                   .seekTo((total - 1L).coerceAtLeast(0L), IPlayer.SeekMode.Accurate)
@@ -56,10 +56,9 @@ class ShortDramaDragHandler(val target: Any, val kind: Int) : (Any?, Any?) -> Un
                   episodeId = player.currentSource?.episodeId,
                   progress = seekProgress,
                 )
-                AnalyticsLogger.checkDevBuild()
                 player.requirePlayer().seekTo(targetMs, IPlayer.SeekMode.Accurate)
                 player.updateProgressSampling()
-                AnalyticsLogger.logDebug("提交拖动：${player.currentSource?.let { describeSource(it) }}, sessionId=${player.sessionId}, targetMs=$targetMs, durationMs=$total")
+                DebugLog.logDebug("提交拖动：${player.currentSource?.let { describeSource(it) }}, sessionId=${player.sessionId}, targetMs=$targetMs, durationMs=$total")
               }
             }
           }

@@ -174,7 +174,7 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
         observe({ maybeShowStoreSheet(this, it) }, feedViewModel.storePrompts)
         observe({ refreshPageState() }, feedViewModel.unlockState)
 
-        AnalyticsLogger.logDebug(
+        DebugLog.logDebug(
             buildString {
                 append("进入短剧 Feed：")
                 append("dramaId=$dramaId")
@@ -224,7 +224,7 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
         // A blank ID, including a missing extra that orEmpty turned into "", ends in Error and
         // launches no fetch.
         if (requestedDramaId.isBlank()) {
-            AnalyticsLogger.logError("加载短剧失败：缺少短剧 ID")
+            DebugLog.logError("加载短剧失败：缺少短剧 ID")
             uiState.value = ShortDramaFeedUiState.Error("缺少短剧 ID")
             return
         }
@@ -360,7 +360,7 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
         if (isFinishing) {
             return
         }
-        AnalyticsLogger.logError("短剧账号上下文已变化：保存旧会话并关闭播放页")
+        DebugLog.logError("短剧账号上下文已变化：保存旧会话并关闭播放页")
         player.saveCheckpoint(ShortDramaCheckpointReason.BACKGROUND)
         player.setForeground(false)
         pagerController.playbackEnabled = false
@@ -403,7 +403,7 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
     }
 
     override fun onDestroy() {
-        AnalyticsLogger.logDebug(
+        DebugLog.logDebug(
             "离开短剧 Feed：" +
                 "dramaId=$dramaId" +
                 ", episode=${pagerController.currentItem()?.episodeNumber}" +
@@ -455,7 +455,7 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
             val preloader = player.preloader
             preloader.released = true
             preloader.releaseAll()
-            AnalyticsLogger.logError("双实例播放器已释放")
+            DebugLog.logError("双实例播放器已释放")
         }
         feedViewModel.setForeground(false)
         super.onDestroy()
@@ -664,7 +664,7 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
                 .let { transaction ->
                     StoreBottomSheetFragment.newInstance(price, item.dramaId, false).show(transaction, STORE_SHEET_TAG)
                 }
-            AnalyticsLogger.logDebug("展示短剧卡章商城：${describeEpisode(item)}, price=$price, type=2")
+            DebugLog.logDebug("展示短剧卡章商城：${describeEpisode(item)}, price=$price, type=2")
         }
 
         /**

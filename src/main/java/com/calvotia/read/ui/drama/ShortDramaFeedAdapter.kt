@@ -85,7 +85,7 @@ class ShortDramaFeedAdapter(
     fun cancelSeekDrag() {
         val id = pendingSeekEpisodeId ?: return
         pendingSeekEpisodeId = null
-        AnalyticsLogger.logDebug("进度拖动取消：episodeId=$id")
+        DebugLog.logDebug("进度拖动取消：episodeId=$id")
         onProgressDragChanged(false)
     }
     /**

@@ -75,7 +75,7 @@ class ShortDramaFeedCallback(val activity: ShortDramaFeedActivity, val kind: Int
       2 -> {
         val item = param as ShortDramaFeedItem
         if (activity.isCurrentEpisode(item)) {
-          AnalyticsLogger.logDebug(
+          DebugLog.logDebug(
             "点击 Unlock：${describeEpisode(item)}, price=${item.unlockPrice}",
           )
           // Any running load is cancelled before an unlock is considered.
@@ -85,7 +85,7 @@ class ShortDramaFeedCallback(val activity: ShortDramaFeedActivity, val kind: Int
           // does nothing.
           val canIgnore = viewModel.balanceJob?.isActive == true
           if (canIgnore) {
-            AnalyticsLogger.logDebug("忽略重复解锁：${describeEpisode(item)}")
+            DebugLog.logDebug("忽略重复解锁：${describeEpisode(item)}")
           } else {
             val readyState = viewModel.feedStates.value as? ReadyState2
             if (readyState != null) {
@@ -102,7 +102,7 @@ class ShortDramaFeedCallback(val activity: ShortDramaFeedActivity, val kind: Int
                 // blocks skipping ahead. A dialog is shown instead.
                 if (!isEpisodePlayable(episode.episodeId, items)) {
                   val firstLockedEpisode = items.firstOrNull { it.isLocked }
-                  AnalyticsLogger.logError(
+                  DebugLog.logError(
                     "拦截跳集解锁：${describeEpisode(episode)}, firstLockedEpisode=${firstLockedEpisode?.episodeIndex}",
                   )
                   viewModel.sendEvent(MessageDialogBuilder(2131951863))
@@ -153,7 +153,7 @@ class ShortDramaFeedCallback(val activity: ShortDramaFeedActivity, val kind: Int
               player.onPlayerPrepared()
             }
             player.updatePlaybackStatus()
-            AnalyticsLogger.logDebug("用户切换播放：${player.currentSource?.let(::describeSource)}, sessionId=${player.sessionId}, paused=${player.userPaused}, positionMs=${player.requirePlayer().currentPosition}")
+            DebugLog.logDebug("用户切换播放：${player.currentSource?.let(::describeSource)}, sessionId=${player.sessionId}, paused=${player.userPaused}, positionMs=${player.requirePlayer().currentPosition}")
           }
         }
       }

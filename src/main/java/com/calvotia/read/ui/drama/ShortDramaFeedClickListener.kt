@@ -39,7 +39,7 @@ class ShortDramaFeedClickListener(
           activity.loadJob?.cancel()
           val dramaId = activity.getDramaId()
           val episode = activity.pagerController.findCurrentEpisode()
-          AnalyticsLogger.logDebug("点击短剧批量解锁入口：dramaId=$dramaId, episode=${episode?.episodeIndex}")
+          DebugLog.logDebug("点击短剧批量解锁入口：dramaId=$dramaId, episode=${episode?.episodeIndex}")
           // The job is kept in enterJob so that taps made while it runs are ignored by the check
           // above.
           activity.enterJob = activity.lifecycleScope.launch {

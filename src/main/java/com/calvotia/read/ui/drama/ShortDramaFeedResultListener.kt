@@ -34,7 +34,7 @@ class ShortDramaFeedResultListener(private val activity: ShortDramaFeedActivity,
                 val item = activity.pagerController.items.getOrNull(index) ?: return
                 val items = activity.pagerController.items
                 if (!ShortDramaEpisodes.canJumpTo(item.episodeId, items)) {
-                    AnalyticsLogger.logWarning("拦截选集结果，当前目录不允许跳集：" + ShortDramaEpisodes.describe(item))
+                    DebugLog.logError("拦截选集结果，当前目录不允许跳集：" + ShortDramaEpisodes.describe(item))
                     val blockedText = activity.getString(R.string.short_drama_episode_jump_not_allowed)
                     if (blockedText.isNotBlank()) Toaster.show(blockedText)
                 } else if (activity.player.state.value.status != ShortDramaPlayerStatus.ENDED &&
@@ -45,7 +45,7 @@ class ShortDramaFeedResultListener(private val activity: ShortDramaFeedActivity,
                     activity.pagerController.scrollToPosition(index)
                 } else {
                     // The selected episode is the one that just ended: replay it in place
-                    AnalyticsLogger.logDebug("重播当前集：" + ShortDramaEpisodes.describe(item))
+                    DebugLog.logDebug("重播当前集：" + ShortDramaEpisodes.describe(item))
                     (activity.pagerController.player as ShortDramaPlayer).restart()
                     val feedViewModel = activity.feedViewModel
                     // Completion markers are cleared before the same episode is played again.
@@ -67,7 +67,6 @@ class ShortDramaFeedResultListener(private val activity: ShortDramaFeedActivity,
         // Results are ignored once the activity is finishing or the session is no longer current.
         if (activity.isFinishing || !activity.feedViewModel.isCurrentSession()) return
         // Returning from the standalone purchase page: refresh the user's short-drama balance
-        AnalyticsLogger.checkDevBuild()
         activity.feedViewModel.startUserInfoRequest(activity.feedViewModel.userInfoJob)
     }
 }

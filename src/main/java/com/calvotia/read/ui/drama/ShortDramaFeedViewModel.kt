@@ -2,9 +2,8 @@ package com.calvotia.read.ui.drama
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import com.android.billingclient.api.X_2
 import com.calvotia.read.data.local.drama.Found
-import com.calvotia.read.data.local.drama.ShortDramaAccountContext
+import com.calvotia.read.data.local.drama.WatchCountStore
 import com.calvotia.read.data.local.drama.ShortDramaAccountState
 import com.calvotia.read.data.local.drama.ShortDramaWatchOwner
 import com.calvotia.read.data.local.drama.ShortDramaWatchRecorder
@@ -22,6 +21,10 @@ import com.calvotia.read.model.ShortDramaWatchRecord
 import com.calvotia.read.model.entity.UserInfoBean
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,72 +40,76 @@ import app.track.DramaUnlockCost
 import app.track.DramaUnlockEpisodeEvent
 import java.util.concurrent.CancellationException
 import com.calvotia.read.R
-import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import message.ResMessage
 import message.TextMessage
 
 class ShortDramaFeedViewModel(
-    private val repository: ShortDramaRepository,
-    private val watchRecorder: ShortDramaWatchRecorder,
-    private val accountContext: ShortDramaAccountContext,
+    internal val repository: ShortDramaRepository,
+    internal val watchRecorder: ShortDramaWatchRecorder,
+    internal val accountContext: WatchCountStore,
 ) : BaseViewModel() {
     companion object {
         const val INITIAL_INDEX = 0
     }
 
-    private val feedStates = MutableStateFlow<ShortDramaFeedState>(ShortDramaFeedState.Empty)
-    private val feedStateFlow = feedStates.asStateFlow()
-    private val events = MutableStateFlow<ShortDramaFeedEvent>(ShortDramaFeedEvent.Idle)
+    internal val feedStates = MutableStateFlow<ShortDramaFeedState>(ShortDramaFeedState.Empty)
+    internal val feedStateFlow = feedStates.asStateFlow()
+    internal val events = MutableStateFlow<PlayerState2>(PlayerState2.Idle)
     val eventFlow = events.asStateFlow()
+    /** One-off unlock events; a collector clears each by setting null. */
+    internal val feedEvents = MutableStateFlow<FeedEvent?>(null)
 
-    private val selectedEpisodeId = MutableStateFlow<String?>(null)
-    private val selectionState = observeShortDramaEpisodeSelection(feedStateFlow, selectedEpisodeId)
+    internal val selectedEpisodeId = MutableStateFlow<String?>(null)
+    internal val selectionState = combine(feedStateFlow, selectedEpisodeId, ::observeShortDramaEpisodeSelection)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private var dramaId: String? = null
-    private var detail: ShortDramaDetailResponse? = null
-    private var sessionId: Long? = null
-    private var userId: String? = null
+    internal var dramaId: String? = null
+    internal var detail: ShortDramaDetailResponse? = null
+    internal var sessionId: Long? = null
+    internal var userId: String? = null
     private var observing = false
-    private var watchOwner: ShortDramaWatchOwner? = null
-    private var watchRecord: ShortDramaWatchRecord? = null
+    internal var watchOwner: ShortDramaWatchOwner? = null
+    internal var watchRecord: ShortDramaWatchRecord? = null
     private var pendingEpisodeId: String? = null
-    private var pendingSelection: ShortDramaPlaybackStart? = null
-    private var lockedEpisodeId: String? = null
-    private var pendingJob: Job? = null
+    internal var pendingSelection: ShortDramaPlaybackStart? = null
+    internal var lockedEpisodeId: String? = null
+    internal var loadJob: Job? = null
     private var selectJob: Job? = null
-    private var playbackJob: Job? = null
-    private var playbackUrlKey: String? = null
+    internal var playbackJob: Job? = null
+    internal var playbackUrlKey: String? = null
+    /** Episode the pager moved to by itself after the previous one ended; tracking reads it once. */
+    internal var autoNextEpisodeId: String? = null
 
-    private var userInfoJob: Deferred<ApiResult<UserInfoBean>>? = null
-    private var balanceJob: Job? = null
-    private var pendingRefresh = false
-    private val unlockPrices =
-        MutableStateFlow<Map<String, ShortDramaFeedItemUiState.Action>>(emptyMap())
+    internal var userInfoJob: Deferred<ApiResult<UserInfoBean>>? = null
+    internal var balanceJob: Job? = null
+    internal var pendingRefresh = false
+    internal val unlockPrices =
+        MutableStateFlow<Map<String, ShortDramaFeedActionState>>(emptyMap())
     val unlockPricesFlow = unlockPrices.asStateFlow()
-    private val pendingUnlockEpisodeIds = mutableSetOf<String>()
-    private val unlockReportedIds = mutableSetOf<String>()
+    internal val pendingUnlockEpisodeIds = mutableSetOf<String>()
+    internal val unlockReportedIds = mutableSetOf<String>()
 
-    private val playbackCache = ShortDramaPlaybackUrlCache()
-    private val preloadWindow = MutableStateFlow<ShortDramaPreloadWindow?>(null)
+    internal val playbackCache = EpisodeLinkCache()
+    internal val preloadWindow = MutableStateFlow<ShortDramaPreloadWindow?>(null)
     val preloadWindowFlow = preloadWindow.asStateFlow()
-    private val loadMutex = Mutex()
+    internal val loadMutex = Mutex()
 
-    private val playbackState = MutableStateFlow<ShortDramaPlaybackUiState>(ShortDramaPlaybackUiState.None)
+    internal val playbackState = MutableStateFlow<ShortDramaUnlockState>(ShortDramaUnlockState.None)
     val playbackStateFlow = playbackState.asStateFlow()
 
-    fun putUnlockInfo(item: ShortDramaFeedItemUiState.Action) {
+    fun putUnlockInfo(item: ShortDramaFeedActionState) {
         // Entries are keyed by drama, so a later put replaces the earlier one for the same drama.
         unlockPrices.value = unlockPrices.value + (item.dramaId to item)
     }
 
-    fun getUnlockInfo(item: ShortDramaFeedItem): ShortDramaFeedItemUiState.Action {
+    fun getUnlockInfo(item: ShortDramaFeedItem): ShortDramaFeedActionState {
         // Without a stored entry, the action is built from the item itself.
-        return unlockPrices.value[item.dramaId] ?: ShortDramaFeedItemUiState.Action.from(item)
+        return unlockPrices.value[item.dramaId] ?: DramaItemMapper.toUiModel(item)
     }
 
-    fun toPlaybackRequest(item: ShortDramaFeedItem, playUrl: String): ShortDramaPlaybackRequest {
-        return ShortDramaPlaybackRequest(item.dramaId,item.episodeId,item.seq,playUrl)
+    fun toPlaybackRequest(item: ShortDramaFeedItem, playUrl: String): ShortDramaPlaybackSource {
+        return ShortDramaPlaybackSource(item.dramaId,item.episodeId,item.episodeIndex,playUrl)
     }
 
     fun setWatchRecording(enabled: Boolean) {
@@ -128,12 +135,12 @@ class ShortDramaFeedViewModel(
         }
     }
 
-    private fun markEpisodeUnlocked(item: ShortDramaFeedItem) {
-        val ready = feedStates.value as? ShortDramaFeedState.Ready ?: return
+    internal fun markEpisodeUnlocked(item: ShortDramaFeedItem) {
+        val ready = feedStates.value as? Ready ?: return
         val target = ready.items.firstOrNull {
             it.dramaId == item.dramaId && it.episodeId == item.episodeId
         } ?: return
-        val unlocked = target.copy(isLocked = false)
+        val unlocked = target.copy(locked = false)
         val unlockedEpisodeId = unlocked.episodeId
         val updatedItems = ready.items.map { if (it.episodeId == unlockedEpisodeId) unlocked else it }
         feedStates.value = ready.copy(items = updatedItems)
@@ -145,7 +152,7 @@ class ShortDramaFeedViewModel(
         }
     }
 
-    private suspend fun loadEntryRecord(requestedEpisodeId: String?): String? {
+    internal suspend fun loadEntryRecord(requestedDramaId: String): ShortDramaWatchRecord? {
         // 账号状态未就绪时最多等待 10 秒。
         if (!accountContext.state.value.resolved) {
             // After the timeout the current state is used even if it is still unresolved.
@@ -161,46 +168,43 @@ class ShortDramaFeedViewModel(
         // The entry lookup is capped at 500 ms. A timeout or any result other than Found yields
         // null.
         val result = withTimeoutOrNull(500L) {
-            watchRecorder.loadEntry(currentUserId, requestedEpisodeId)
+            loadEntryRecordResult(currentUserId, requestedDramaId)
         }
-        if (result == null) {
-            DebugLog.checkDevBuild()
-        }
-        return (result as? Found)?.episodeId
+        return (result as? Found)?.record
     }
 
     private suspend fun refreshAfterBatchUnlock(targetDramaId: String): Set<String> {
-        val episodesResult = repository.getEpisodeListResultV2(targetDramaId)
+        val episodesResult = repository.getEpisodes(targetDramaId)
         // A cancelled caller stops here before writing feed state from a request it no longer
         // wants.
         currentCoroutineContext().ensureActive()
         val episodes = if (episodesResult is ApiSuccess) episodesResult.data else null
         val unlockedIds: Set<String> = if (episodes != null) {
             // Free and zero-price episodes count as unlocked along with purchased ones.
-            episodes.filter { it.isUnlocked || it.isFree || it.price == 0 }
-                .map { it.episodeId }
+            episodes.filter { it.unlocked || it.free || it.unitPrice == 0 }
+                .map { it.id }
                 .toSet()
         } else {
-            DebugLog.logError("批量解锁后目录刷新失败，不推断解锁集合：dramaId=$targetDramaId, result=${describeResult(episodesResult)}")
+            DebugLog.logError("批量解锁后目录刷新失败，不推断解锁集合：dramaId=$targetDramaId, result=${episodesResult.describeResult()}")
             showMessage(ToastMessage("Unable to refresh episodes. Please reopen the player."))
             emptySet()
         }
         // The drama may have changed during the request, so results are applied only to the same
         // drama.
         if (unlockedIds.isNotEmpty() && dramaId == targetDramaId) {
-            val ready = feedStates.value as? ShortDramaFeedState.Ready
+            val ready = feedStates.value as? Ready
             if (ready != null) {
                 val current = ready.items.firstOrNull { it.episodeId == selectedEpisodeId.value }
                 // The lock state is read before the update, so only an episode that was locked and
                 // is now unlocked is started here.
-                val currentLocked = current != null && current.isLocked
+                val currentLocked = current != null && current.locked
                 val updatedItems = ready.items.map {
-                    if (it.episodeId in unlockedIds && it.isLocked) it.copy(isLocked = false) else it
+                    if (it.episodeId in unlockedIds && it.locked) it.copy(locked = false) else it
                 }
                 feedStates.value = ready.copy(items = updatedItems)
                 if (currentLocked) {
                     val playable = updatedItems.firstOrNull {
-                        it.episodeId == selectedEpisodeId.value && !it.isLocked
+                        it.episodeId == selectedEpisodeId.value && !it.locked
                     }
                     if (playable != null) {
                         DebugLog.logDebug("批量解锁后起播当前卡章：${describeEpisode(playable)}")
@@ -209,40 +213,37 @@ class ShortDramaFeedViewModel(
                 }
             }
         }
-        val detailResult = repository.getDetailResultV2(targetDramaId)
+        val detailResult = repository.getDramaDetail(targetDramaId)
         currentCoroutineContext().ensureActive()
         val latestDetail = if (detailResult is ApiSuccess) detailResult.data else null
         // The feed is read again because it may have changed during the detail request.
-        val ready = feedStates.value as? ShortDramaFeedState.Ready
+        val ready = feedStates.value as? Ready
         if (ready != null && dramaId == targetDramaId) {
             if (latestDetail != null) {
                 detail = latestDetail
             }
             // 仍有锁定集时才展示批量解锁入口；详情缺失时沿用当前状态。
-            val batchUnlockVisible = ready.items.any { it.isLocked } &&
-                (if (latestDetail != null) latestDetail.batchUnlockStatus == 1 else ready.batchUnlockVisible)
-            feedStates.value = ready.copy(
-                batchUnlockVisible = batchUnlockVisible,
-                totalEpisodes = if (latestDetail != null) latestDetail.totalEpisodes else ready.totalEpisodes,
-            )
+            val batchUnlockVisible = ready.items.any { it.locked } &&
+                (if (latestDetail != null) latestDetail.batchUnlockEnabled == 1 else ready.batchUnlockEnabled)
+            feedStates.value = ready.copy(batchUnlockEnabled = batchUnlockVisible)
         }
         // Any in-flight request finishes first, so the next call sees no active job and issues a
         // fresh balance request.
         userInfoJob?.join()
         ensureUserInfoJob().await()
-        DebugLog.logDebug("批量解锁刷新同步完成：dramaId=$targetDramaId, unlockedCount=${unlockedIds.size}, detail=${describeResult(detailResult)}")
+        DebugLog.logDebug("批量解锁刷新同步完成：dramaId=$targetDramaId, unlockedCount=${unlockedIds.size}, detail=${detailResult.describeResult()}")
         return unlockedIds
     }
 
-    private fun resolveErrorMessage(result: ApiResult<*>): String {
+    internal fun resolveErrorMessage(result: ApiResult<*>): String {
         val message = when (result) {
             is ApiBizError -> result.message
             is ApiHttpError -> result.message
-            is ApiNetworkError -> "Network request error, please try again later"
+            ApiNetworkError -> "Network request error, please try again later"
             is ApiUnknownError -> result.message
             is ApiSuccess -> null
         }
-        DebugLog.logError("短剧接口请求失败：dramaId=$dramaId, result=${describeResult(result)}")
+        DebugLog.logError("短剧接口请求失败：dramaId=$dramaId, result=${result.describeResult()}")
         // A null or blank server message falls back to the default retry text.
         return message?.takeIf { it.isNotBlank() } ?: "短剧加载失败，点击重试"
     }
@@ -254,33 +255,33 @@ class ShortDramaFeedViewModel(
         unlockDetail: ShortDramaDetailResponse?,
         unlockResponse: ShortDramaUnlockResponse?,
     ) {
-        val cost = DramaUnlockCost(unlockResponse?.coinCost, unlockResponse?.bonusCost)
+        val cost = DramaUnlockCost(unlockResponse?.coin, unlockResponse?.bonus)
         // 确认实扣为 0 时不上报。
-        if (cost.total == 0L) return
-        val context = DramaUnlockContext.from(targetDramaId, unlockDetail)
-        X_2.L(BulkUnlockEpisodesEvent(context, startEpisode, option, cost))
+        if (cost.total() == 0L) return
+        val context = DramaUnlockContext.fromDramaDetail(targetDramaId, unlockDetail)
+        BulkUnlockEpisodesEvent(context, startEpisode, option, cost).track()
         DebugLog.logDebug("批量解锁埋点：dramaId=$targetDramaId, startEpisode=$startEpisode, 实扣已确认=${unlockResponse != null}")
     }
 
-    private fun reportEpisodeUnlock(
+    internal fun reportEpisodeUnlock(
         item: ShortDramaFeedItem,
         unlockDetail: ShortDramaDetailResponse?,
         unlockResponse: ShortDramaUnlockResponse?,
     ) {
-        val cost = DramaUnlockCost(unlockResponse?.coinCost, unlockResponse?.bonusCost)
+        val cost = DramaUnlockCost(unlockResponse?.coin, unlockResponse?.bonus)
         // Same rule as batch unlocks: nothing is reported when the confirmed total cost is zero.
-        if (cost.total == 0L) return
-        val episode = item.seq
-        val context = DramaUnlockContext.from(item.dramaId, unlockDetail)
-        X_2.L(DramaUnlockEpisodeEvent(context, episode, cost))
+        if (cost.total() == 0L) return
+        val episode = item.episodeIndex
+        val context = DramaUnlockContext.fromDramaDetail(item.dramaId, unlockDetail)
+        DramaUnlockEpisodeEvent(context, episode, cost).track()
         DebugLog.logDebug("单集解锁埋点：dramaId=${item.dramaId}, episode=$episode, 实扣已确认=${unlockResponse != null}")
     }
 
-    private suspend fun canAffordEpisode(item: ShortDramaFeedItem): Boolean? {
+    internal suspend fun canAffordEpisode(item: ShortDramaFeedItem): Boolean? {
         // Null means the result could not be decided, because the session changed, the request
         // failed or no data came back. A Boolean is returned only for a real balance check.
         if (!isCurrentSession()) return null
-        val result = awaitShortDramaBalanceUserInfo(userInfoJob) { requestUserInfo(it) }
+        val result = awaitShortDramaBalanceUserInfo(userInfoJob) { requestUserInfo(userInfoJob) }
         if (!isCurrentSession()) return null
         if (result !is ApiSuccess) {
             handleApiError(result)
@@ -294,8 +295,8 @@ class ShortDramaFeedViewModel(
         // Coin is widened to Long before the addition. For example, coin 80 plus bonus 30 gives
         // 110, which covers a price of 100.
         val balance = userInfo.coin.toLong() + userInfo.bonus
-        val enough = balance >= item.price
-        DebugLog.logDebug("校验解锁余额：${describeEpisode(item)}, balance=$balance, price=${item.price}, 足够=$enough")
+        val enough = balance >= item.unlockPrice
+        DebugLog.logDebug("校验解锁余额：${describeEpisode(item)}, balance=$balance, price=${item.unlockPrice}, 足够=$enough")
         return enough
     }
 
@@ -308,22 +309,22 @@ class ShortDramaFeedViewModel(
     }
 
     fun clearPlaybackState(episodeId: String) {
-        val current = playbackState.value as? ShortDramaPlaybackUiState.Playing
+        val current = playbackState.value as? ShortDramaUnlockState.Unlocking
         // This clears the state only if the same episode is playing, so a late callback for
         // another episode leaves playback untouched.
         if (current?.episodeId == episodeId) {
-            playbackState.value = ShortDramaPlaybackUiState.None
+            playbackState.value = ShortDramaUnlockState.None
         }
     }
 
-    private fun ensureUserInfoJob(): Deferred<ApiResult<UserInfoBean>> {
+    internal fun ensureUserInfoJob(): Deferred<ApiResult<UserInfoBean>> {
         // An in-flight request is reused. A finished or missing one starts a new request.
         return userInfoJob?.takeIf { it.isActive } ?: requestUserInfo(null)
     }
 
-    private fun requestUserInfo(previous: Deferred<ApiResult<UserInfoBean>>?): Deferred<ApiResult<UserInfoBean>> {
-        val job = viewModelScope.requestShortDramaBalanceUserInfo(previous) {
-            repository.getUserInfoResultV2()
+    internal fun requestUserInfo(previous: Deferred<ApiResult<UserInfoBean>>?): Deferred<ApiResult<UserInfoBean>> {
+        val job = viewModelScope.async {
+            awaitPreviousThenRequest(previous) { requestUserInfo() }
         }
         userInfoJob = job
         return job
@@ -331,7 +332,7 @@ class ShortDramaFeedViewModel(
 
     internal fun selectEpisode(item: ShortDramaFeedItem, forceReload: Boolean) {
         val targetEpisodeId = item.episodeId
-        val targetLocked = item.isLocked
+        val targetLocked = item.locked
         // This is cleared before the session check, so it is dropped even when the session has
         // changed; the other pending markers are only cleared for the current session.
         if (pendingEpisodeId != targetEpisodeId) {
@@ -361,55 +362,54 @@ class ShortDramaFeedViewModel(
             preloadWindow.value = null
         }
         selectedEpisodeId.value = targetEpisodeId
-        DebugLog.logDebug("选择剧集：${describeEpisode(item)}, locked=$targetLocked, price=${item.price}, forceRefresh=$forceReload")
+        DebugLog.logDebug("选择剧集：${describeEpisode(item)}, locked=$targetLocked, price=${item.unlockPrice}, forceRefresh=$forceReload")
         // The watch record is written once per newly selected episode. The owner is read when the
         // coroutine runs, so a record made while recording is off is skipped.
         if (!alreadySelected) {
             viewModelScope.launch {
                 val owner = watchOwner ?: return@launch
-                watchRecorder.record(owner, item.episodeId, item.seq)
+                watchRecorder.record(owner, item.episodeId, item.episodeIndex)
             }
         }
         // Locked episodes stop here, before any cached URL is read or a request is made.
         if (targetLocked) {
-            events.value = ShortDramaFeedEvent.Locked(targetEpisodeId)
+            events.value = LockedState(targetEpisodeId)
             return
         }
         if (lockedEpisodeId == targetEpisodeId) {
-            events.value = ShortDramaFeedEvent.Idle
+            events.value = PlayerState2.Idle
             return
         }
         if (forceReload) playbackCache.remove(targetEpisodeId)
         val initialUrl = playbackCache.getCached(targetEpisodeId)
         if (!forceReload && initialUrl != null) {
             DebugLog.logDebug("播放地址缓存命中：${describeEpisode(item)}")
-            events.value = ShortDramaFeedEvent.SourceReady(toPlaybackRequest(item, initialUrl))
+            events.value = SourceReadyState(toPlaybackRequest(item, initialUrl))
             return
         }
-        events.value = ShortDramaFeedEvent.Loading(targetEpisodeId)
-        // This waits for the reused playback job to finish and then reads only the cache. If the
-        // job stored no URL, no further event is sent and the state stays Loading.
+        events.value = LoadingState2(targetEpisodeId)
+        // This waits for the reused playback job to finish, then reuses the URL it cached or
+        // requests the episode's play URL.
         selectJob = viewModelScope.launch {
-            activePlaybackJob?.join()
             // The selection may have moved on, or the account switched, while waiting, so both are
             // checked again.
-            if (!isCurrentSession() || selectedEpisodeId.value != targetEpisodeId) return@launch
-            val playUrl = playbackCache.getCached(targetEpisodeId) ?: return@launch
-            events.value = ShortDramaFeedEvent.SourceReady(toPlaybackRequest(item, playUrl))
+            if (!isCurrentSession()) return@launch
+            selectEpisode(activePlaybackJob, item)
+            if (events.value is SourceReadyState && selectedEpisodeId.value == targetEpisodeId) reportWatchOnce(this, item)
         }
     }
 
-    fun needsUrlRefresh(request: ShortDramaPlaybackRequest): Boolean {
+    fun needsUrlRefresh(request: ShortDramaPlaybackSource): Boolean {
         if (!isCurrentSession() || dramaId != request.dramaId) return false
-        val currentItem = feedStates.value as? ShortDramaFeedState.Ready ?: return false
+        val currentItem = feedStates.value as? Ready ?: return false
 
         // A URL is refreshed only for an unlocked episode of the current drama in the current
         // session.
-        return currentItem.items.any { it.episodeId == request.episodeId && !it.isLocked }
+        return currentItem.items.any { it.episodeId == request.episodeId && !it.locked }
     }
 
-    private suspend fun refreshPlaybackUrl(
-        request: ShortDramaPlaybackRequest,
+    internal suspend fun refreshPlaybackUrl(
+        request: ShortDramaPlaybackSource,
     ): String? {
         val cache = playbackCache
         // The generation is captured before the network call so a result that arrives after an
@@ -421,14 +421,14 @@ class ShortDramaFeedViewModel(
         // refresh fails or is cancelled.
         val stale = cache.getCached(request.episodeId)
         val result = try {
-            repository.getPlayUrlResultV2(request.episodeId).also {
+            repository.getPlayUrls(request.episodeId).also {
                 currentCoroutineContext().ensureActive()
             }
         } catch (e: CancellationException) {
             // 取消时仍在当前会话下回写缓存，然后继续抛出。
             val currentGeneration = accountContext.state.value.generation
             if (generation == currentGeneration && needsUrlRefresh(request)) {
-                cache.store(request.episodeId, stale, emptyMap())
+                cache.resolveLink(request.episodeId, stale, emptyMap())
             }
             throw e
         }
@@ -438,15 +438,15 @@ class ShortDramaFeedViewModel(
         // A failed request becomes an empty map, so the store call decides the result from the old
         // URL alone.
         val urls = (if (result is ApiSuccess) result.data.orEmpty() else emptyList())
-            .associate { it.episodeId to it.playUrl }
-        val playUrl = cache.store(request.episodeId, stale, urls)
+            .associate { it.episodeId to it.url }
+        val playUrl = cache.resolveLink(request.episodeId, stale, urls)
         if (playUrl == null) {
-            DebugLog.logError("播放地址重签未返回目标集有效地址：${describePlaybackRequest(request)}, result=${describeResult(result)}")
+            DebugLog.logError("播放地址重签未返回目标集有效地址：${describeSource(request)}, result=${result.describeResult()}")
         }
         return playUrl
     }
 
-    private fun isCurrentSession(): Boolean {
+    internal fun isCurrentSession(): Boolean {
         // With no session bound yet every call counts as current; once bound, the generation must
         // match, and so must the user unless no user is bound.
         val boundSessionId = sessionId ?: return true
@@ -454,9 +454,9 @@ class ShortDramaFeedViewModel(
         return boundSessionId == currentState.generation && (userId == null || userId == currentState.userId)
     }
 
-    private fun updatePlaylist(item: ShortDramaFeedItem) {
-        val currentState = feedStates.value as? ShortDramaFeedState.Ready ?: return
-        val episodeGroup = ShortDramaEpisodeGroupResolver.findEpisodeGroup(item.episodeId, currentState.items)
+    internal fun updatePlaylist(item: ShortDramaFeedItem) {
+        val currentState = feedStates.value as? Ready ?: return
+        val episodeGroup = EpisodeGroupResolver.findEpisodeGroup(item.episodeId, currentState.items)
         // Episodes without a cached URL are skipped, so the window can be smaller than the group.
         val playbackRequests = episodeGroup.mapNotNull { groupItem ->
             playbackCache.getCached(groupItem.episodeId)?.let { playUrl ->
@@ -464,7 +464,7 @@ class ShortDramaFeedViewModel(
             }
         }
         // 预加载窗口取当前集所在分组中已缓存地址的集数。
-        preloadWindow.value = ShortDramaPreloadWindow(item.episodeId, playbackRequests)
+        preloadWindow.value = ShortDramaPreloadWindow(item.episodeId, ArrayList(playbackRequests))
     }
 
     suspend fun unlockBatchEpisodes(
@@ -490,7 +490,7 @@ class ShortDramaFeedViewModel(
                 .firstOrNull { it !is ApiSuccess }
             if (firstFailure != null) {
                 reportError(firstFailure)
-                AnalyticsLogger.logError("批量解锁校验失败：dramaId=$dramaId, result=${firstFailure.describeResult()}")
+                DebugLog.logError("批量解锁校验失败：dramaId=$dramaId, result=${firstFailure.describeResult()}")
                 return@coroutineScope ShortDramaBatchUnlockResult.FAILED
             }
 
@@ -503,49 +503,49 @@ class ShortDramaFeedViewModel(
             }
 
             val lockedEpisodes = episodes
-                .filter { it.c() > 0 && !it.a() && !it.e() && it.d() > 0 }
-                .distinctBy { it.b() }
-                .sortedBy { it.c() }
+                .filter { it.idx > 0 && !it.free && !it.unlocked && it.unitPrice > 0 }
+                .distinctBy { it.id }
+                .sortedBy { it.idx }
             // take() throws on a negative count, so it is clamped to zero.
-            val selectedEpisodes = lockedEpisodes.take(option.b().coerceAtLeast(0))
+            val selectedEpisodes = lockedEpisodes.take(option.episodeCount.coerceAtLeast(0))
             // The chosen option is checked against the data just fetched; any mismatch cancels
-            // without submitting. E.g. option.b() = 3 with selected d() values 10, 10 and 15
-            // passes only if option.c() is 35.
+            // without submitting. E.g. episodeCount = 3 with selected unit prices 10, 10 and 15
+            // passes only if originalTotal is 35.
             val latestOptionValid = unlockOptions != null &&
-                unlockOptions.b() == startEpisode &&
-                option in unlockOptions.a() &&
-                lockedEpisodes.firstOrNull()?.c() == startEpisode &&
-                option.b() > 0 &&
-                option.d() >= 0 &&
-                selectedEpisodes.size == option.b() &&
-                selectedEpisodes.all { it.b().isNotBlank() } &&
-                selectedEpisodes.sumOf { it.d().toLong() } == option.c().toLong()
+                unlockOptions.startEpisode == startEpisode &&
+                option in unlockOptions.options &&
+                lockedEpisodes.firstOrNull()?.idx == startEpisode &&
+                option.episodeCount > 0 &&
+                option.total >= 0 &&
+                selectedEpisodes.size == option.episodeCount &&
+                selectedEpisodes.all { it.id.isNotBlank() } &&
+                selectedEpisodes.sumOf { it.unitPrice.toLong() } == option.originalTotal.toLong()
             if (!latestOptionValid) {
-                AnalyticsLogger.logError(
-                    "批量解锁套餐或权限已变化，取消提交：dramaId=$dramaId, startEpisode=$startEpisode, count=${option.b()}"
+                DebugLog.logError(
+                    "批量解锁套餐或权限已变化，取消提交：dramaId=$dramaId, startEpisode=$startEpisode, count=${option.episodeCount}"
                 )
                 showMessage(TextMessage("Unlock options changed. Please select again."))
                 return@coroutineScope ShortDramaBatchUnlockResult.OPTIONS_CHANGED
             }
             // Summed as Long so that adding bonus cannot overflow Int.
-            if (userInfo.coin.toLong() + userInfo.bonus < option.d().toLong()) {
-                AnalyticsLogger.logDebug(
-                    "批量解锁余额不足：dramaId=$dramaId, balance=${userInfo.coin.toLong() + userInfo.bonus}, total=${option.d()}"
+            if (userInfo.coin.toLong() + userInfo.bonus < option.total.toLong()) {
+                DebugLog.logDebug(
+                    "批量解锁余额不足：dramaId=$dramaId, balance=${userInfo.coin.toLong() + userInfo.bonus}, total=${option.total}"
                 )
                 return@coroutineScope ShortDramaBatchUnlockResult.INSUFFICIENT_BALANCE
             }
 
-            val selectedEpisodeIds = selectedEpisodes.map { it.b() }
+            val selectedEpisodeIds = selectedEpisodes.map { it.id }
             // Read before the unlock and refresh, so reports use the detail as it was at
             // submission.
             val currentDetail = detail
-            AnalyticsLogger.logDebug(
-                "提交批量解锁：dramaId=$dramaId, start_idx=$startEpisode, amount=${option.b()}, total=${option.d()}"
+            DebugLog.logDebug(
+                "提交批量解锁：dramaId=$dramaId, start_idx=$startEpisode, amount=${option.episodeCount}, total=${option.total}"
             )
-            val unlockResult = repository.unlockEpisodes(startEpisode, option.b(), dramaId)
+            val unlockResult = repository.unlockEpisodes(startEpisode, option.episodeCount, dramaId)
             ensureActive()
 
-            val successData = (unlockResult as? ApiSuccess)?.data?.takeIf { it.c() }
+            val successData = (unlockResult as? ApiSuccess)?.data?.takeIf { it.unlocked }
             if (successData != null) reportBatchUnlock(dramaId, startEpisode, option, currentDetail, successData)
 
             // 刷新后用本地已解锁的剧集确认结果。
@@ -558,7 +558,7 @@ class ShortDramaFeedViewModel(
                 reportBatchUnlock(dramaId, startEpisode, option, currentDetail, null)
             }
 
-            AnalyticsLogger.logDebug(
+            DebugLog.logDebug(
                 "批量解锁结果：dramaId=$dramaId, result=${unlockResult.describeResult()}, confirmed=$refreshedConfirmed"
             )
             when {
@@ -578,7 +578,64 @@ class ShortDramaFeedViewModel(
             }
         } finally {
             // Runs on every exit, including early returns, exceptions and cancellation.
-            playerState.setState(NoneState)
+            playbackState.value = ShortDramaUnlockState.None
         }
+    }
+
+    /**
+     * Unlocks one locked episode against the balance. Not enough balance raises InsufficientBalance,
+     * which opens the store; a success unlocks the item in the feed and refreshes the balance.
+     */
+    internal suspend fun requestUnlock(item: ShortDramaFeedItem) {
+        try {
+            when (canAffordEpisode(item)) {
+                null -> return
+                false -> {
+                    feedEvents.value = InsufficientBalance(item.episodeId)
+                    return
+                }
+                true -> Unit
+            }
+            val currentDetail = detail
+            val result = repository.unlockEpisode(item.dramaId, item.episodeId)
+            currentCoroutineContext().ensureActive()
+            val data = (result as? ApiSuccess)?.data
+            when {
+                data?.unlocked == true -> {
+                    reportEpisodeUnlock(item, currentDetail, data)
+                    markEpisodeUnlocked(item)
+                    requestUserInfo(userInfoJob)
+                }
+                result is ApiBizError && result.code == 4002 -> feedEvents.value = InsufficientBalance(item.episodeId)
+                else -> reportError(result)
+            }
+        } finally {
+            playbackState.value = ShortDramaUnlockState.None
+        }
+    }
+
+    /**
+     * Start page of a fresh feed: the restored page, else the episode asked for, else the watch
+     * record's episode (finished ones move on to the next), never past the first locked episode.
+     */
+    internal fun resolveFeedSelection(
+        episodes: List<ShortDramaFeedItem>,
+        restoredState: PlayerSnapshot?,
+        targetEpisodeId: String?,
+        targetEpisodeIndex: Int?,
+    ): ShortDramaResumeTarget? {
+        if (episodes.isEmpty()) return null
+        val record = watchRecord
+        val start = when {
+            restoredState != null -> restoredState.start
+            targetEpisodeId != null -> ShortDramaPlaybackStart(targetEpisodeId)
+            targetEpisodeIndex != null -> ShortDramaPlaybackStart(episodes.firstOrNull { it.episodeIndex == targetEpisodeIndex }?.episodeId.orEmpty())
+            record != null -> ShortDramaPlaybackStart(record.episodeId, record.positionMs)
+            else -> ShortDramaPlaybackStart(episodes.first().episodeId)
+        }
+        val completed = restoredState?.completed ?: (targetEpisodeId == null && targetEpisodeIndex == null && record?.completed == true)
+        val position = episodes.indexOfFirst { it.episodeId == start.episodeId }
+        if (position < 0) return ShortDramaResumeResolver.resolveAvailable(episodes, ShortDramaResumeTarget(0, ShortDramaPlaybackStart(episodes.first().episodeId), false))
+        return ShortDramaResumeResolver.resolveAvailable(episodes, ShortDramaResumeResolver.advance(episodes, position, start, completed))
     }
 }

@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.first
 /**
  * Suspends until accountFlow emits, then returns that first value.
  */
-internal suspend fun ShortDramaFeedViewModel.awaitAccountState(): ShortDramaAccountState = accountContext.accountFlow.first { true }
+internal suspend fun ShortDramaFeedViewModel.awaitAccountState(): ShortDramaAccountState = accountContext.flow.first { true }

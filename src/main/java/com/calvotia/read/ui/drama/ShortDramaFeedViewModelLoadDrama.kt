@@ -7,7 +7,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withTimeoutOrNull
 
-private suspend fun ShortDramaFeedViewModel.loadDrama(
+internal suspend fun ShortDramaFeedViewModel.loadDrama(
     scope: CoroutineScope,
     loadHistory: Boolean,
     dramaId: String,
@@ -16,46 +16,46 @@ private suspend fun ShortDramaFeedViewModel.loadDrama(
     // Waits at most 10 seconds for the account. On timeout the feed shows an error and nothing is
     // requested. This account's generation is checked again before publishing.
     val account = withTimeoutOrNull(10_000) {
-        accountAtRequest()
+        awaitAccountState()
     } ?: run {
-        feedStates.value = ErrorState3("用户身份切换未完成，请重新进入短剧")
+        feedStates.value = Error("用户身份切换未完成，请重新进入短剧")
         return
     }
     // When entering at a given episode, the watch record comes from the account now, and no record
     // request is made.
     if (!loadHistory) {
         applyWatchRecord(account)
-        AnalyticsLogger.logDebug("指定集数进入短剧：跳过历史记录与用户信息等待，dramaId=$dramaId")
+        DebugLog.logDebug("指定集数进入短剧：跳过历史记录与用户信息等待，dramaId=$dramaId")
     }
     val loadStartedAtMs = SystemClock.elapsedRealtime()
-    AnalyticsLogger.logDebug("请求详情与目录：dramaId=$dramaId, forceRefresh=$forceRefresh")
+    DebugLog.logDebug("请求详情与目录：dramaId=$dramaId, forceRefresh=$forceRefresh")
     // Detail and episode list load in parallel. The record request runs only when history is
     // wanted.
-    val detailAsync = scope.async { detailRequest(dramaId) }
-    val episodesAsync = scope.async { episodesRequest(dramaId) }
-    val recordAsync = if (loadHistory) scope.async { recordRequest(dramaId) } else null
+    val detailAsync = scope.async { repository.getDramaDetail(dramaId) }
+    val episodesAsync = scope.async { repository.getEpisodes(dramaId) }
+    val recordAsync = if (loadHistory) scope.async { ensureUserInfoJob(); loadEntryRecord(dramaId) } else null
     val detailResult = detailAsync.await()
     val episodesResult = episodesAsync.await()
     // Stops if the scope was cancelled during the awaits, before any state is written.
     scope.ensureActive()
-    AnalyticsLogger.logDebug(
+    DebugLog.logDebug(
         "详情与目录返回：dramaId=$dramaId, " +
-            "detail=${describeResult(detailResult)}, " +
-            "episodes=${describeResult(episodesResult)}, " +
+            "detail=${detailResult.describeResult()}, " +
+            "episodes=${episodesResult.describeResult()}, " +
             "elapsedMs=${SystemClock.elapsedRealtime() - loadStartedAtMs}"
     )
 
     val detail = when (detailResult) {
-        is ApiSuccess -> detailResult.value
+        is ApiSuccess -> detailResult.data
         else -> {
-            feedStates.value = ErrorState3(buildErrorMessage(detailResult))
+            feedStates.value = Error(resolveErrorMessage(detailResult))
             return
         }
     }
     val episodes = when (episodesResult) {
-        is ApiSuccess -> episodesResult.value
+        is ApiSuccess -> episodesResult.data
         else -> {
-            feedStates.value = ErrorState3(buildErrorMessage(episodesResult))
+            feedStates.value = Error(resolveErrorMessage(episodesResult))
             return
         }
     }
@@ -67,11 +67,11 @@ private suspend fun ShortDramaFeedViewModel.loadDrama(
         .distinctBy { episode -> episode.id }
         .sortedWith(EpisodeOrderComparator())
     if (detail == null || sortedEpisodes.isEmpty()) {
-        AnalyticsLogger.logError(
+        DebugLog.logError(
             "短剧内容不可用：dramaId=$dramaId, hasDetail=${detail != null}, " +
                 "episodeCount=${sortedEpisodes.size}"
         )
-        feedStates.value = ErrorState3("暂无可展示的剧集")
+        feedStates.value = Error("暂无可展示的剧集")
         return
     }
     this.detail = detail
@@ -81,11 +81,11 @@ private suspend fun ShortDramaFeedViewModel.loadDrama(
         ShortDramaFeedItem(
             dramaId = dramaId,
             episodeId = episode.id,
-            dramaTitle = detail.title,
-            episodeTitle = detail.summary,
-            episodeSummary = detail.summary,
+            title = detail.title,
+            description = detail.summary,
+            fullDescription = detail.summary,
             episodeIndex = episode.idx,
-            episodeCount = if (detail.episodeCount > 0) detail.episodeCount else sortedEpisodes.size,
+            totalEpisodes = if (detail.episodeCount > 0) detail.episodeCount else sortedEpisodes.size,
             isLastEpisode = index == sortedEpisodes.lastIndex,
             seriesStatus = when (detail.status) {
                 0 -> ShortDramaSeriesStatus.ONGOING
@@ -94,14 +94,14 @@ private suspend fun ShortDramaFeedViewModel.loadDrama(
             },
             collectCount = detail.collectCount,
             likeCount = detail.likeCount,
-            readCount = detail.readCount.toString(),
+            viewCount = detail.readCount.toString(),
             collected = detail.collected,
             liked = detail.liked,
             coverUrl = episode.verticalPosterUrl.takeIf { value -> !value.isNullOrBlank() }
                 ?: detail.cover,
             locked = !episode.free && !episode.unlocked && episode.idx != 0,
-            unitPrice = episode.unitPrice,
-            posterUrl = detail.cover
+            unlockPrice = episode.unitPrice,
+            dramaCoverUrl = detail.cover
         )
     }
     // Every item has the same dramaId, so this map holds one entry, built from the last item.
@@ -112,22 +112,22 @@ private suspend fun ShortDramaFeedViewModel.loadDrama(
     val loadedWatchRecord = recordAsync?.await()
     watchRecord = loadedWatchRecord
     // Drop the result if the account changed while the requests were running.
-    if (!isCurrentSession() || account.generation != accountContext.accountStore.currentAccount.value.generation) {
-        feedStates.value = ErrorState3("用户身份已变化，请重新进入短剧")
+    if (!isCurrentSession() || account.generation != accountContext.state.value.generation) {
+        feedStates.value = Error("用户身份已变化，请重新进入短剧")
         return
     }
-    feedStates.value = ReadyState2(
+    feedStates.value = Ready(
         items = items,
         batchUnlockEnabled = detail.batchUnlockEnabled == 1,
         batchUnlockDiscount = detail.batchUnlockDiscount
     )
-    AnalyticsLogger.logDebug(
+    DebugLog.logDebug(
         "批量解锁入口配置：dramaId=$dramaId, " +
             "enabled=${detail.batchUnlockEnabled}, " +
             "discount=${detail.batchUnlockDiscount}"
     )
     // items is non-empty after the check above, so first() does not throw.
-    AnalyticsLogger.logDebug(
+    DebugLog.logDebug(
         "短剧目录加载完成：dramaId=$dramaId, count=${items.size}, " +
             "status=${detail.status}, firstEpisode=${items.first().episodeIndex}, " +
             "firstLockedEpisode=${items.firstOrNull { item -> item.locked }?.episodeIndex}"

@@ -6,7 +6,7 @@ import com.calvotia.read.model.ShortDramaWatchRecordKey
 /**
  * Watch record is keyed by user and drama together; the result may be null.
  */
-internal suspend fun ShortDramaFeedViewModel.loadEntryRecordResult(userId: String, dramaId: String): WatchState? = watchRecorder.loadRecord(
+internal suspend fun ShortDramaFeedViewModel.loadEntryRecordResult(userId: String, dramaId: String): WatchState? = watchRecorder.load(
     ShortDramaWatchRecordKey(
         userId = userId,
         dramaId = dramaId,

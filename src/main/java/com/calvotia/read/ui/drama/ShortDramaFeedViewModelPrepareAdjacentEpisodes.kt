@@ -16,7 +16,7 @@ internal suspend fun ShortDramaFeedViewModel.prepareAdjacentEpisodes(
             return
         }
         // Episodes whose play URL is already cached are skipped.
-        if (playUrlCache[neighbor.episodeId] != null) {
+        if (playbackCache.getCached(neighbor.episodeId) != null) {
             return@forEach
         }
         playbackUrlKey = neighbor.episodeId
@@ -30,7 +30,7 @@ internal suspend fun ShortDramaFeedViewModel.prepareAdjacentEpisodes(
             is ApiSuccess -> {
                 // Null data counts as an empty list, and a repeated episodeId keeps its last url.
                 val map = (result.data.orEmpty()).associateBy({ it.episodeId }, { it.url })
-                playUrlCache.putAll(map)
+                playbackCache.putAll(map)
                 // The selection may have changed during the fetch.
                 if (selectedEpisodeId.value == currentItem.episodeId) {
                     updatePlaylist(currentItem)
@@ -39,7 +39,7 @@ internal suspend fun ShortDramaFeedViewModel.prepareAdjacentEpisodes(
             else -> {
                 // Failures are only logged; the neighbor stays uncached, so a later call refetches
                 // it.
-                AnalyticsLogger.logError("相邻集地址预取失败：${describeEpisode(neighbor)}, result=${describeResult(result)}")
+                DebugLog.logError("相邻集地址预取失败：${describeEpisode(neighbor)}, result=${result.describeResult()}")
             }
         }
     }

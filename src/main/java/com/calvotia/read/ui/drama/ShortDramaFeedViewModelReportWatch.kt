@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.drama
 
-import Wa.d_2
+import org.greenrobot.eventbus.EventBus
 import com.calvotia.read.data.remote.v2.ApiSuccess
 import com.calvotia.read.model.event.ReadRecordEvent
 import com.calvotia.read.ui.common.ContentTypeTab
@@ -17,7 +17,7 @@ internal suspend fun ShortDramaFeedViewModel.reportWatchOnce(
         if (!isCurrentSession()) {
             return
         }
-        AnalyticsLogger.logDebug("当前集数据已就绪，上报短剧浏览记录：${describeEpisode(item)}")
+        DebugLog.logDebug("当前集数据已就绪，上报短剧浏览记录：${describeEpisode(item)}")
         val result = repository.reportWatch(dramaId = item.dramaId, episodeId = item.episodeId)
         // If cancelled during the request, this throws and neither the event nor the success log
         // happens.
@@ -30,15 +30,15 @@ internal suspend fun ShortDramaFeedViewModel.reportWatchOnce(
                 if (shouldRefresh) {
                     pendingRefresh = true
                     // Notify listeners that the drama read record changed, only once.
-                    d_2.b().f(ReadRecordEvent(ContentTypeTab.Drama.contentType))
+                    EventBus.getDefault().post(ReadRecordEvent(ContentTypeTab.Drama.contentType))
                 }
-                AnalyticsLogger.logDebug("短剧观看记录上报成功：${describeEpisode(item)}, 刷新短剧浏览记录=$shouldRefresh")
+                DebugLog.logDebug("短剧观看记录上报成功：${describeEpisode(item)}, 刷新短剧浏览记录=$shouldRefresh")
             }
 
             else -> {
                 // Playback continues, and pendingRefresh stays unchanged, so a later success still
                 // notifies.
-                AnalyticsLogger.logError("短剧观看记录上报失败，不影响播放：${describeEpisode(item)}, result=${describeResult(result)}")
+                DebugLog.logError("短剧观看记录上报失败，不影响播放：${describeEpisode(item)}, result=${result.describeResult()}")
             }
         }
     }

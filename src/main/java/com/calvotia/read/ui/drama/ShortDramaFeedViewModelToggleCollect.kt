@@ -49,7 +49,7 @@ internal suspend fun ShortDramaFeedViewModel.toggleCollectRequest(
                     }.track()
                 }
             }.onFailure { error ->
-                AnalyticsLogger.logError("短剧收藏埋点失败：${error.message}")
+                DebugLog.logError("短剧收藏埋点失败：${error.message}")
             }
             EventBus.getDefault().post(LibraryEvent())
             showDialog(
@@ -58,7 +58,7 @@ internal suspend fun ShortDramaFeedViewModel.toggleCollectRequest(
                     else R.string.kiki_book_cancel_collected_success
                 )
             )
-            AnalyticsLogger.logDebug("短剧收藏操作成功，已通知书架刷新：dramaId=${item.dramaId}, collected=$targetCollected, type=2")
+            DebugLog.logDebug("短剧收藏操作成功，已通知书架刷新：dramaId=${item.dramaId}, collected=$targetCollected, type=2")
             // Replaces the optimistic values with the server's; if this fails, the current values
             // stay.
             repository.getDramaDetail(item.dramaId).also { refreshResult ->
@@ -73,14 +73,14 @@ internal suspend fun ShortDramaFeedViewModel.toggleCollectRequest(
                     )
                 } else {
                     // 详情刷新失败不影响已经成功提交的收藏操作
-                    AnalyticsLogger.logError("短剧收藏数量刷新失败，保留已成功的操作状态：dramaId=${item.dramaId}")
+                    DebugLog.logError("短剧收藏数量刷新失败，保留已成功的操作状态：dramaId=${item.dramaId}")
                 }
             }
             return
         }
 
         showError(result)
-        AnalyticsLogger.logError("短剧收藏操作失败，回滚收藏状态：${describeEpisode(item)}, result=${describeResult(result)}")
+        DebugLog.logError("短剧收藏操作失败，回滚收藏状态：${describeEpisode(item)}, result=${result.describeResult()}")
     } finally {
         if (!collectSucceeded) {
             putUnlockInfo(

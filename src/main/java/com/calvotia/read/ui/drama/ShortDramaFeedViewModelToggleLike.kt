@@ -34,7 +34,7 @@ internal suspend fun ShortDramaFeedViewModel.toggleLikeRequest(
                 )
                 // Set only after the write, so a throw there still rolls back.
                 likeSucceeded = true
-                AnalyticsLogger.logDebug(
+                DebugLog.logDebug(
                     "短剧点赞状态更新成功：dramaId=${item.dramaId}, liked=${likeResult.liked}, likeNum=${likeResult.likeCount}"
                 )
             }
@@ -42,7 +42,7 @@ internal suspend fun ShortDramaFeedViewModel.toggleLikeRequest(
             else -> {
                 currentCoroutineContext().ensureActive()
                 showError(result)
-                AnalyticsLogger.logError("短剧点赞状态更新失败，回滚点赞状态：${describeEpisode(item)}, result=${describeResult(result)}")
+                DebugLog.logError("短剧点赞状态更新失败，回滚点赞状态：${describeEpisode(item)}, result=${result.describeResult()}")
             }
         }
     } finally {

@@ -58,7 +58,6 @@ internal class ShortDramaInfoDialog : BaseBottomDialogFragment<DialogShortDramaI
         val item = readArguments()
         // With no arguments there is nothing to show, so the dialog is dismissed at once.
         if (item == null) {
-            DramaLogger.debug()
             dismissSafely(true)
             return
         }
@@ -86,7 +85,7 @@ internal class ShortDramaInfoDialog : BaseBottomDialogFragment<DialogShortDramaI
         // in onCreate.
         updateContentHeight()
         binding.tvDramaDescription.setContent(item.description)
-        DramaLogger.info(
+        DebugLog.logDebug(
             "短剧信息弹窗展示：dramaId=" + item.dramaId + ", episode=" + item.episodeIndex
         )
     }

@@ -1,11 +1,11 @@
 package com.calvotia.read.ui.drama
 
 import android.os.SystemClock
-import androidx.lifecycle.LifecycleCoroutineScope
+import com.aliyun.loader.MediaLoaderV2
 import com.aliyun.loader.PreloadTask
 import com.aliyun.player.nativeclass.PreloadConfig
 import com.aliyun.player.source.UrlSource
-import com.calvotia.read.billing.platform.ProviderFactory
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -13,15 +13,16 @@ import kotlinx.coroutines.launch
  * is called.
  */
 class ShortDramaMediaPreloader(
-    private val scope: LifecycleCoroutineScope,
-    private val backend: LazyBillingHolder = LazyBillingHolder(),
+    internal val scope: CoroutineScope,
+    internal val loader: Lazy<MediaLoaderV2> = lazy { MediaLoaderV2.getInstance() },
     private val clock: () -> Long = SystemClock::elapsedRealtime,
-    private val availability: () -> Boolean = ProviderFactory(13),
-    private val log: (String) -> Unit = AnalyticsLogger::logDebug
+    // Preloading needs the player SDK's media loader licence, unless it was never reported.
+    internal val availability: () -> Boolean = { ShortDramaPremiumStore.state.value.mediaLoader != false },
+    private val log: (String) -> Unit = DebugLog::logDebug
 ) {
-    private val tasks = LinkedHashMap<String, PreloadEntry>()
-    private var paused = true
-    private var released = false
+    internal val tasks = LinkedHashMap<String, PreloadEntry>()
+    internal var paused = true
+    internal var released = false
 
     enum class Status {
         WAITING,
@@ -49,12 +50,12 @@ class ShortDramaMediaPreloader(
             val preloadKey = entry.durationMs
             // Identity check: skips an entry that was removed or replaced after the snapshot was
             // taken.
-            if (tasks[sourceKey(source)] !== entry) return@forEach
+            if (tasks[dramaSourceKey(source)] !== entry) return@forEach
             val generation = entry.attempts + 1
             entry.attempts = generation
             // Any earlier task for this entry is cancelled before it is submitted again.
             entry.taskId?.let { taskId ->
-                backend.loader.value.cancelTask(taskId)
+                loader.value.cancelTask(taskId)
             }
             entry.taskId = null
             entry.status = Status.RUNNING
@@ -67,22 +68,37 @@ class ShortDramaMediaPreloader(
             }
             val preloadTask = PreloadTask(UrlSource().apply { setUri(url) }, preloadConfig)
             // A blank task id is treated the same as no id.
-            val id = backend.loader.value.addTask(preloadTask, PreloadCallback(callback, source))
+            val id = loader.value.addTask(preloadTask, PreloadCallback(callback, source))
                 ?.takeIf { it.isNotBlank() }
             entry.taskId = id
             // A current entry that got no id is finished as failed on the scope. If the entry was
             // released or replaced during addTask, the new task is cancelled instead.
-            if (!released && tasks[sourceKey(source)] === entry) {
+            if (!released && tasks[dramaSourceKey(source)] === entry) {
                 if (id == null || id.isEmpty()) {
                     scope.launch {
                         finish(entry = entry, generation = generation, reason = "EMPTY_TASK_ID")
                     }
                 }
             } else if (id != null) {
-                backend.loader.value.cancelTask(id)
+                loader.value.cancelTask(id)
             }
             log("媒体预加载提交：${describeSource(source)}, attempt=${generation}, durationMs=${preloadKey}")
         }
+    }
+
+    /**
+     * Ends one submission: a success or cancel keeps the entry as done; a failure waits
+     * one second per attempt before drainQueue may submit it again. Late results of an earlier
+     * submission or of a replaced entry are ignored.
+     */
+    fun finish(entry: PreloadEntry, generation: Int, reason: String?) {
+        if (released || tasks[dramaSourceKey(entry.source)] !== entry || entry.attempts != generation) return
+        entry.taskId = null
+        if (reason == null || reason == "CANCELED") return
+        entry.status = Status.FAILED
+        entry.retryPolicy.index = entry.attempts
+        entry.retryPolicy.positionMs = clock() + 1_000L * entry.attempts
+        log("媒体预加载失败：${describeSource(entry.source)}, attempt=$generation, reason=$reason")
     }
 
     /**
@@ -90,9 +106,9 @@ class ShortDramaMediaPreloader(
      */
     fun cancelAll() {
         tasks.values.toList().forEach { entry ->
-            tasks.remove(sourceKey(entry.source))
+            tasks.remove(dramaSourceKey(entry.source))
             entry.taskId?.let { taskId ->
-                backend.loader.value.cancelTask(taskId)
+                loader.value.cancelTask(taskId)
             }
         }
     }
@@ -106,10 +122,10 @@ class ShortDramaMediaPreloader(
             val id = entry.taskId ?: return@forEach
             if (paused && entry.status == Status.RUNNING) {
                 entry.status = Status.PAUSED
-                backend.loader.value.pauseTask(id)
+                loader.value.pauseTask(id)
             } else if (!paused && entry.status == Status.PAUSED) {
                 entry.status = Status.RUNNING
-                backend.loader.value.resumeTask(id)
+                loader.value.resumeTask(id)
             }
         }
         // Submits waiting work after resuming. When pausing, drainQueue returns at once.

@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.drama
 
-internal class ShortDramaPlaybackFailure {
+class ShortDramaPlaybackFailure {
     /**
      * Reordering entries changes their ordinal values.
      */

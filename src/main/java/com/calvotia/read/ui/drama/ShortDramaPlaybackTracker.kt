@@ -1,26 +1,28 @@
 package com.calvotia.read.ui.drama
 
 import com.calvotia.read.track.event.DramaPlaybackEndReason
-import com.calvotia.read.ui.dialog.BackgroundStyler2
-import app.track.PlaybackContext
-import app.track.PlaybackEnd
+import app.track.DramaPlaybackContext
+import app.track.DramaPlaybackEnd
+import app.track.DramaPlaybackStart
 
 /**
  * Adds up watched time across segments and reports one PlaybackEnd through onEnd when a session
  * ends.
  */
 internal class ShortDramaPlaybackTracker(
-    private val clockMillis: () -> Long,
-    private val metadataProvider: (ShortDramaPlaybackSource) -> PlaybackContext?,
-    private val onStart: BackgroundStyler2,
-    private val onEnd: BackgroundStyler2
+    internal val clockMillis: () -> Long,
+    internal val metadataProvider: (ShortDramaPlaybackSource) -> DramaPlaybackContext?,
+    internal val onStart: (DramaPlaybackStart) -> Unit,
+    private val onEnd: (DramaPlaybackEnd) -> Unit
 ) {
-    private var activeSession: ShortDramaPlaybackSource? = null
-    private var currentMetadata: PlaybackContext? = null
-    private var segmentStartMs: Long? = null
-    private var accumulatedMs: Long = 0L
-    private var lastPositionMs: Long = 0L
-    private var durationMs: Long = 0L
+    internal var activeSession: ShortDramaPlaybackSource? = null
+    internal var currentMetadata: DramaPlaybackContext? = null
+    internal var segmentStartMs: Long? = null
+    internal var accumulatedMs: Long = 0L
+    internal var lastPositionMs: Long = 0L
+    internal var durationMs: Long = 0L
+    /** Where the session's playback started, for its start event. */
+    internal var startPositionMs: Long = 0L
 
     fun endSession(reason: DramaPlaybackEndReason, positionMs: Long, durationMs: Long) {
         // With no active session this is a no-op, so a repeated end call reports nothing.
@@ -50,7 +52,7 @@ internal class ShortDramaPlaybackTracker(
         // Without metadata the session is still cleared, but nothing is reported.
         currentMetadata?.let { metadata ->
             onEnd.invoke(
-                PlaybackEnd(
+                DramaPlaybackEnd(
                     metadata,
                     this.durationMs,
                     endPositionMs,

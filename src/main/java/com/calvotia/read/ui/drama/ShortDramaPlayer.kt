@@ -14,27 +14,27 @@ import com.aliyun.player.source.UrlSource
 /**
  * 封装阿里云 AliPlayer 的短剧播放器，负责初始化、配置与 Surface 绑定。
  */
-class ShortDramaPlayer(context: Context, private val source: ShortDramaPlaybackSource, private val urlRecovery: PlaybackUrlRefresher, policy: ShortDramaPlayerPolicy) {
+class ShortDramaPlayer(context: Context, internal val source: ShortDramaPlaybackSource, internal val urlRecovery: PlaybackUrlRefresher, policy: ShortDramaPlayerPolicy) {
     internal val player: AliPlayer
-    private val trackObserver: AdaptiveBitrateController
+    internal val trackObserver: AdaptiveBitrateController
     private var url: String
-    private var textureView: TextureView? = null
-    private var surface: Surface? = null
+    internal var textureView: TextureView? = null
+    internal var surface: Surface? = null
 
     internal var surfaceTexture: SurfaceTexture? = null
     private val surfaceListener = SurfaceCallbackListener(this)
     private var startPositionMs = 0L
     private var startPending = false
-    private var prepared = false
+    internal var prepared = false
     private var loading = false
-    private var prepareStartTime = 0L
+    internal var prepareStartTime = 0L
     internal var frameRendered = false
     internal var frameCount = 0L
     internal var released = false
-    private var autoResume = false
+    internal var autoResume = false
 
     // Surface 绑定后触发
-    var onSurfaceReady: PlayerStateListener? = null
+    var onSurfaceReady: (() -> Unit)? = null
 
     var onSurfaceReleased: (() -> Unit)? = null
 
@@ -158,6 +158,15 @@ class ShortDramaPlayer(context: Context, private val source: ShortDramaPlaybackS
     }
 
 
+    /** Stops the source so the slot can prepare again, as after a failed attempt. */
+    fun stop() {
+        if (released) return
+        player.stop()
+        prepared = false
+        loading = false
+        frameRendered = false
+    }
+
     fun muteAndPause() {
         if (released) return
         player.setMute(true)
@@ -181,7 +190,7 @@ class ShortDramaPlayer(context: Context, private val source: ShortDramaPlaybackS
         if (startPositionMs > 0L) player.setStartTime(startPositionMs, IPlayer.SeekMode.Accurate)
         player.prepare()
         val sceneSource = describeSource(source)
-        AnalyticsLogger.logDebug("实例准备：$sceneSource, startPositionMs=$startPositionMs, 预渲染授权=${ShortDramaPremiumStore.state.value.preRender}")
+        DebugLog.logDebug("实例准备：$sceneSource, startPositionMs=$startPositionMs, 预渲染授权=${ShortDramaPremiumStore.state.value.preRender}")
     }
 
     /**
@@ -201,13 +210,13 @@ class ShortDramaPlayer(context: Context, private val source: ShortDramaPlaybackS
         // teardown.
         clearListeners()
         player.setOnUrlExpiredListener(null)
-        urlRecovery.cancelRefresh()
+        urlRecovery.cancel()
         player.stop()
         textureView?.surfaceTextureListener = null
         textureView = null
         releaseSurface()
         player.releaseAsync()
-        AnalyticsLogger.logDebug("异步释放实例：${
+        DebugLog.logDebug("异步释放实例：${
             describeSource(source)}")
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.SystemClock
 import android.view.Surface
 import android.view.TextureView
-import callbacks.PlayerSlotCallback
 import com.aliyun.player.AliPlayer
 import com.aliyun.player.AliPlayerFactory
 import com.aliyun.player.AliPlayerGlobalSettings
@@ -15,6 +14,7 @@ import com.cicada.player.utils.Logger
 import com.calvotia.read.model.ShortDramaCheckpointReason
 import com.calvotia.read.model.ShortDramaPlaybackCheckpoint
 import com.calvotia.read.track.event.DramaPlaybackEndReason
+import app.track.DramaPlaybackStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -23,78 +23,88 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.sync.TaskHandler
-import tracking.DramaPlayStart
 import kotlin.math.abs
 
-internal class ShortDramaPlayerController(
+class ShortDramaPlayerController internal constructor(
     context: Context,
-    private val scope: CoroutineScope,
-    private val refreshPlaybackUrl: suspend (ShortDramaPlaybackSource) -> ShortDramaPlaybackSource?,
+    internal val scope: CoroutineScope,
+    internal val refreshPlaybackUrl: suspend (ShortDramaPlaybackSource) -> String?,
     private val onCheckpoint: (ShortDramaPlaybackCheckpoint, ShortDramaCheckpointReason) -> Unit,
     private val onStartResolved: (String) -> Unit,
-    private val checkpointTracker: ShortDramaPlaybackTracker,
-    onQualityReport: (ShortDramaQualityReport) -> Unit,
-) : PlayerControl {
+    internal val checkpointTracker: ShortDramaPlaybackTracker,
+    onQualityReport: (PlaybackAttempt, String) -> Unit,
+) {
 
-    private val policy = ShortDramaPlayerPolicy(0)
-    private val playbackStateFlow = MutableStateFlow(PlayerState())
+    /** Position and duration of the current episode, in ms. */
+    data class PlaybackProgress(val positionMs: Long = 0L, val durationMs: Long = 0L) {
+        fun clampedDurationMs(): Long = durationMs.coerceAtLeast(0L)
+
+        fun clampedPositionMs(): Long = if (durationMs > 0L) positionMs.coerceIn(0L, durationMs) else positionMs.coerceAtLeast(0L)
+
+        companion object {
+            val EMPTY = PlaybackProgress()
+        }
+    }
+
+
+    internal val policy = ShortDramaPlayerPolicy(0)
+    internal val playbackStateFlow = MutableStateFlow(PlayerState())
     val playbackState: StateFlow<PlayerState> = playbackStateFlow.asStateFlow()
     private val progressFlow = MutableStateFlow(EpisodeProgress())
     val progressState: StateFlow<EpisodeProgress> = progressFlow.asStateFlow()
-    private var playbackSpeed = 1f
-    private val playbackStats = PlaybackStats()
+    internal var playbackSpeed = 1f
     /**
      * elapsedRealtime is monotonic, so quality timings are not affected by wall-clock changes.
      */
-    private val quality = TaskHandler({ SystemClock.elapsedRealtime() }, ControllerCallback(this, onQualityReport))
+    internal val playbackStats = PlaybackStats({ SystemClock.elapsedRealtime() }, onQualityReport)
+    private val quality = playbackStats
     private val recoveryController = ShortDramaPlaybackRecovery(scope, refreshPlaybackUrl)
-    private val resumePosition = PositionTracker()
-    private var switchStability = PreloadBackoff()
-    private val surfaceFlow = MutableStateFlow<ShortDramaMarker?>(null)
-    val surfaceState: StateFlow<ShortDramaMarker?> = surfaceFlow.asStateFlow()
-    private val preloadController = ShortDramaMediaPreloader(scope)
+    internal val resumePosition = PositionTracker()
+    internal var switchStability = PreloadBackoff()
+    /** Episode id of the next episode whose preloaded player has drawn its first frame. */
+    internal val surfaceFlow = MutableStateFlow<String?>(null)
+    val surfaceState: StateFlow<String?> = surfaceFlow.asStateFlow()
+    internal val preloadController = ShortDramaMediaPreloader(scope)
     private val renderGate = PlayerFlags()
-    private val createdAtMs = SystemClock.elapsedRealtime()
+    internal var sessionCreatedAtRealtimeMs = SystemClock.elapsedRealtime()
+    internal var selectedEpisodeId: String? = null
 
     // Error code of a failure that is retried once the page is in the foreground again.
-    private var retryUrl: String? = null
-    private var currentSource: ShortDramaPlaybackSource? = null
-    private var sessionId = 0L
-    private var playerGeneration = 0L
-    private var playlist: ShortDramaPreloadWindow? = null
-    private var prepared = false
-    private var foreground = false
-    private var userPaused = false
-    private var recovering = false
-    private var released = false
+    internal var retryUrl: String? = null
+    var currentSource: ShortDramaPlaybackSource? = null
+    internal var sessionId = 0L
+    internal var playerGeneration = 0L
+    internal var playlist: ShortDramaPreloadWindow? = null
+    internal var prepared = false
+    internal var foreground = false
+    internal var userPaused = false
+    internal var recovering = false
+    internal var released = false
     private var progressJob: Job? = null
-    private var seekRequest: PendingSeek? = null
+    internal var seekRequest: PendingSeek? = null
     private var checkpointIndex = 0L
-    private var pendingSeek: ShortDramaPlaybackStart? = null
-    private var seekPending = false
-    private var currentSlot: ShortDramaPlayer? = null
-    private var preloadSlot: ShortDramaPlayer? = null
-    private var pendingTextureViewPair: Pair<ShortDramaPlaybackSource, TextureView>? = null
+    internal var pendingSeek: ShortDramaPlaybackStart? = null
+    internal var seekPending = false
+    internal var currentSlot: ShortDramaPlayer? = null
+    internal var preloadSlot: ShortDramaPlayer? = null
+    internal var pendingTextureViewPair: Pair<ShortDramaPlaybackSource, TextureView>? = null
     private var lastCandidate: ShortDramaPlaybackSource? = null
-    private var pendingUrl: String? = null
-    private var firstFrameReported = false
+    internal var firstFrameReported = false
     private var memoryDowngraded = false
-    private var textureView: TextureView? = null
+    internal var textureView: TextureView? = null
 
     init {
         val applicationContext = context.applicationContext
         // The player SDK is configured once per process.
-        synchronized(ShortDramaPlayerSdk) {
-            if (!ShortDramaPlayerSdk.initialized) {
+        synchronized(FeatureToggles.INSTANCE) {
+            if (!FeatureToggles.enabled) {
                 val sdkContext = applicationContext.applicationContext
-                AnalyticsLogger.isVerbose()
                 val logger = Logger.getInstance(sdkContext.applicationContext)
                 logger.setLogLevel(Logger.LogLevel.AF_LOG_LEVEL_NONE)
                 logger.enableConsoleLog(false)
                 logger.setLogOption(Logger.LogOption.FRAME_LEVEL_LOGGING_ENABLED, 0)
                 logger.setLogCallback(null)
-                PrivateService.setOnPremiumLicenseVerifyCallback(com.google.firebase.h_2(28))
+                PrivateService.setOnPremiumLicenseVerifyCallback { bizType, enabled, _ -> ShortDramaPremiumStore.update(bizType, enabled) }
                 PrivateService.preInitService(sdkContext)
                 AliPlayerGlobalSettings.setUseHttp2(true)
                 AliPlayerGlobalSettings.enableEnhancedHttpDns(true)
@@ -107,21 +117,20 @@ internal class ShortDramaPlayerController(
                 AliPlayerGlobalSettings.setOption(13, 2)
                 AliPlayerGlobalSettings.enableNetworkBalance(true)
                 AliPlayerGlobalSettings.enableEnhancedNetworkBalance(true)
-                ShortDramaPlayerCache.init(sdkContext)
-                ShortDramaPlayerSdk.initialized = true
+                MediaCacheManager.init(sdkContext)
+                FeatureToggles.enabled = true
                 val sdkVersion = AliPlayerFactory.getSdkVersion()
-                AnalyticsLogger.isVerbose()
-                AnalyticsLogger.d("播放器SDK初始化完成：version=$sdkVersion, 测试日志=false")
-                AnalyticsLogger.d("播放器网络策略：增强HTTPDNS=${true}, HTTP2=${true}, HTTP3=${true}；进程初始化后生效")
+                DebugLog.logDebug("播放器SDK初始化完成：version=$sdkVersion, 测试日志=false")
+                DebugLog.logDebug("播放器网络策略：增强HTTPDNS=${true}, HTTP2=${true}, HTTP3=${true}；进程初始化后生效")
             }
         }
     }
 
-    private val resources = androidx.work.impl.model.l_2(ControllerCallback(context, this))
+    internal val resources = androidx.work.impl.model.l_2(PlayerFactoryFunction(context, this))
     /**
      * The capability observer lives as long as the given scope.
      */
-    private val capabilityJob: Job = scope.launch { ShortDramaPlayerCapabilities.observe(this@ShortDramaPlayerController) }
+    private val capabilityJob: Job = scope.launch { ShortDramaPremiumStore.state.collect { refreshPreloadCache() } }
 
     /**
      * Player callbacks capture the slot, generation and session at bind time, so an event from a
@@ -142,7 +151,7 @@ internal class ShortDramaPlayerController(
      */
     fun exitPlayback() {
         if (released) return
-        quality.push("exit")
+        playbackStats.endAttempt("exit")
         val progress = currentPosition()
         checkpointTracker.endSession(DramaPlaybackEndReason.EXIT, progress.positionMs, progress.durationMs)
         reportCheckpoint(ShortDramaCheckpointReason.RELEASE)
@@ -150,7 +159,8 @@ internal class ShortDramaPlayerController(
         releasePreloadSlot()
         preloadController.cancelAll()
         val pool = resources
-        for (player in pool.c.values.toList()) {
+        @Suppress("UNCHECKED_CAST")
+        for (player in (pool.c as LinkedHashMap<Any?, ShortDramaPlayer>).values.toList()) {
             pool.v(player)
         }
         currentSlot = null
@@ -180,8 +190,8 @@ internal class ShortDramaPlayerController(
         val excluded = setOfNotNull(currentKey, preloadKey)
         val tasks = preloader.tasks
         // While suspended, stale tasks are kept rather than cancelled.
-        if (preloader.suspended) return
-        val wanted: Map<String, ShortDramaPlaybackSource> = if (!preloader.isEnabled()) {
+        if (preloader.paused) return
+        val wanted: Map<String, ShortDramaPlaybackSource> = if (!preloader.availability()) {
             emptyMap()
         } else {
             sources
@@ -204,14 +214,14 @@ internal class ShortDramaPlayerController(
             val taskId = task.taskId
             // A task that has no id yet is only dropped from the map.
             if (taskId != null) {
-                preloader.loader.mediaLoader.value.cancelTask(taskId)
+                preloader.loader.value.cancelTask(taskId)
             }
         }
         for (source in wanted.values) {
             if (tasks[dramaSourceKey(source)] == null) {
                 // Later episodes get a longer preload than earlier ones.
                 val preloadMs = if (source.episodeNumber > current.episodeNumber) 5000 else 2000
-                tasks[dramaSourceKey(source)] = PreloadTask(source, preloadMs)
+                tasks[dramaSourceKey(source)] = PreloadEntry(source, preloadMs)
             }
         }
         preloader.drainQueue()
@@ -225,7 +235,7 @@ internal class ShortDramaPlayerController(
         releasePreloadSlot()
         preloadController.cancelAll()
         resources.w(setOfNotNull(currentSlot))
-        AnalyticsLogger.verbose("播放器内存降级：仅保留当前集，返回前台后恢复相邻预热")
+        DebugLog.logDebug("播放器内存降级：仅保留当前集，返回前台后恢复相邻预热")
     }
 
     fun checkPlaybackBuffer() {
@@ -294,14 +304,14 @@ internal class ShortDramaPlayerController(
      * when unprepared.
      */
     fun switchEpisode() {
-        quality.push("switch")
+        playbackStats.endAttempt("switch")
         val progress = currentPosition()
         checkpointTracker.endSession(DramaPlaybackEndReason.SWITCH, progress.positionMs, progress.durationMs)
         reportCheckpoint(ShortDramaCheckpointReason.EPISODE_CHANGE)
         val source = currentSource
         if (source != null) {
-            AnalyticsLogger.d(
-                "结束当前播放会话：${describeEpisode(source)}, sessionId=$sessionId, status=${playbackState.value.status}, positionMs=${progressState.value.progress.positionMs}",
+            DebugLog.logDebug(
+                "结束当前播放会话：${describeSource(source)}, sessionId=$sessionId, status=${playbackState.value.status}, positionMs=${progressState.value.progress.positionMs}",
             )
         }
         // Retry jobs and callbacks that captured the previous session id now fail
@@ -323,7 +333,7 @@ internal class ShortDramaPlayerController(
         lastCandidate = null
         switchStability = PreloadBackoff()
         currentSlot?.stop()
-        currentSlot?.let { it.pendingWork.cancel() }
+        currentSlot?.let { it.urlRecovery.cancel() }
         retryUrl = null
         val recovery = recoveryController
         recovery.cancel()
@@ -331,7 +341,6 @@ internal class ShortDramaPlayerController(
         recovery.attempt = 0
         stopProgressSampling()
         seekRequest = null
-        AnalyticsLogger.isVerbose()
         prepared = false
         userPaused = false
         recovering = false
@@ -349,7 +358,7 @@ internal class ShortDramaPlayerController(
 
     fun onPlaybackComplete() {
         if (isTerminal()) return
-        quality.push("complete")
+        playbackStats.endAttempt("complete")
         val endProgress = currentPosition()
         // The session is closed with the position from before any state is reset.
         checkpointTracker.endSession(DramaPlaybackEndReason.COMPLETE, endProgress.positionMs, endProgress.durationMs)
@@ -371,9 +380,8 @@ internal class ShortDramaPlayerController(
         // ENDED makes isTerminal true, which stops later recordPosition, updatePlaybackStatus and
         // onPlayerPrepared work for this session.
         playbackStateFlow.value = playbackState.value.copy(status = ShortDramaPlayerStatus.ENDED)
-        AnalyticsLogger.isVerbose()
-        AnalyticsLogger.d(
-            "播放完成：${currentSource?.let { describeEpisode(it) }}, sessionId=$sessionId, durationMs=${progressState.value.progress.durationMs}",
+        DebugLog.logDebug(
+            "播放完成：${currentSource?.let { describeSource(it) }}, sessionId=$sessionId, durationMs=${progressState.value.progress.durationMs}",
         )
     }
 
@@ -401,8 +409,8 @@ internal class ShortDramaPlayerController(
         )
     }
 
-    fun handlePlaybackError(code: String) {
-        quality.push("error")
+    fun handlePlaybackError(code: String?) {
+        playbackStats.endAttempt("error")
         // A terminal error drops any deferred retry, so returning to the foreground does not
         // restart playback.
         retryUrl = null
@@ -415,19 +423,18 @@ internal class ShortDramaPlayerController(
         prepared = false
         seekRequest = null
         stopProgressSampling()
-        AnalyticsLogger.isVerbose()
         playbackStateFlow.value = playbackState.value.copy(
             status = ShortDramaPlayerStatus.ERROR,
-            exception = ShortDramaPlaybackFailure(ShortDramaPlaybackFailure.Reason.PLAYER, "播放失败", code),
+            failure = PlaybackFailureInfo(ShortDramaPlaybackFailure.Reason.PLAYER, "播放失败", code),
         )
         val preloader = preloadController
         preloader.setPaused(true)
         recoveryController.cancel()
-        currentSlot?.let { it.pendingWork.cancel() }
-        currentSlot?.pause()
+        currentSlot?.let { it.urlRecovery.cancel() }
+        currentSlot?.muteAndPause()
         preloader.cancelAll()
-        AnalyticsLogger.verbose(
-            "播放失败：${currentSource?.let { describeEpisode(it) }}, sessionId=$sessionId, code=$code, positionMs=${progressState.value.progress.positionMs}",
+        DebugLog.logDebug(
+            "播放失败：${currentSource?.let { describeSource(it) }}, sessionId=$sessionId, code=$code, positionMs=${progressState.value.progress.positionMs}",
         )
     }
 
@@ -443,19 +450,19 @@ internal class ShortDramaPlayerController(
 
     fun getSurface(): Surface? = currentSlot?.surface
 
-    fun handleSourceError(code: String) {
+    fun handleSourceError(code: String?) {
         val source = currentSource ?: return
-        quality.primary?.errorMessage = code
+        playbackStats.currentAttempt?.errorMessage = code
         // Attempt 0 having no delay means this code is not retryable, and it is handled as a
         // terminal error.
-        if (PlaybackRetryPolicy.retryDelayMs(0, code) == null) {
+        if (RetryDelayPolicy.retryDelayMs(0, code) == null) {
             handlePlaybackError(code)
             return
         }
         // Repeated failures keep the first resume target instead of moving it to a later,
         // unconfirmed position.
         if (pendingSeek == null) {
-            pendingSeek = ShortDramaPlaybackStart(4, resumePosition.progress.clampedPositionMs(), source.episodeId, userPaused)
+            pendingSeek = ShortDramaPlaybackStart(source.episodeId, resumePosition.progress.clampedPositionMs(), pausedByUser = userPaused)
         }
         seekPending = false
         seekRequest = null
@@ -463,7 +470,7 @@ internal class ShortDramaPlayerController(
         // stopped player fail isCurrentPlayerEvent.
         playerGeneration += 1L
         currentSlot?.stop()
-        currentSlot?.let { it.pendingWork.cancel() }
+        currentSlot?.let { it.urlRecovery.cancel() }
         prepared = false
         recovering = true
         // In the background no retry starts; onForegroundChanged(true) replays this code.
@@ -475,7 +482,7 @@ internal class ShortDramaPlayerController(
         if (foreground) {
             val session = sessionId
             val isCurrent = { isCurrentSession(session) }
-            val restart = RestartAction(this, source, session)
+            val restart = PlaybackStarter(this, source, session)
             val fail = { handlePlaybackError(code) }
             val recovery = recoveryController
             val retryJob = recovery.retryJob
@@ -484,10 +491,10 @@ internal class ShortDramaPlayerController(
             if (retryJob == null || !retryJob.isActive) {
                 // A null delay means the attempts for this code are used up, and the failure
                 // becomes terminal.
-                val delayMs = PlaybackRetryPolicy.retryDelayMs(recovery.attempt, code)
+                val delayMs = RetryDelayPolicy.retryDelayMs(recovery.attempt, code)
                 if (delayMs != null) {
                     recovery.attempt++
-                    val description = describeEpisode(source)
+                    val description = describeSource(source)
                     recovery.log("播放网络恢复：$description, 第${recovery.attempt}次, delayMs=$delayMs, code=$code")
                     recovery.retryJob = recovery.scope.launch {
                         delay(delayMs)
@@ -513,17 +520,28 @@ internal class ShortDramaPlayerController(
     fun bindPlayerListeners(session: Long, slot: ShortDramaPlayer) {
         val player = slot.player
         val generation = playerGeneration
-        player.setOnPreparedListener(PlayerEventListener(slot, this, generation, session))
-        player.setOnRenderingStartListener(PlayerEventListener(slot, this, generation, session))
-        slot.onPlayerEvent = PlayerCallback(this, slot, generation, session, 0)
-        slot.onErrorOccurred = PlayerCallback(this, slot, generation, session, 1)
-        slot.onInfoDispatched = PlayerCallback(this, slot, generation, session, 2)
-        player.setOnAVNotSyncStatusListener(AvSyncListener(this, slot, generation, session))
-        player.setOnCompletionListener(PlayerEventListener(this, slot, generation, session))
-        player.setOnSeekCompleteListener(PlayerEventListener(this, slot, generation, session))
-        player.setOnErrorListener(PlayerEventListener(slot, this, generation, session))
-        player.setOnLoadingStatusListener(LoadingStatusListener(this, slot, generation, session))
-        player.setOnInfoListener(PlayerEventListener(slot, this, generation, session))
+        val listener = CurrentEpisodePlayerListener(this, slot, session, generation)
+        player.setOnPreparedListener(listener)
+        player.setOnRenderingStartListener(listener)
+        // A new surface lets a prepared player start; losing it pauses playback.
+        slot.onSurfaceReady = { if (isCurrentPlayerEvent(slot, generation, session)) onPlayerPrepared() }
+        slot.onSurfaceReleased = { if (isCurrentPlayerEvent(slot, generation, session)) updatePlaybackStatus() }
+        player.setOnAVNotSyncStatusListener(AvNotSyncListener(this, slot, generation, session))
+        player.setOnCompletionListener(listener)
+        player.setOnSeekCompleteListener(listener)
+        player.setOnErrorListener(listener)
+        player.setOnLoadingStatusListener(object : IPlayer.OnLoadingStatusListener {
+            override fun onLoadingBegin() {
+                if (isCurrentPlayerEvent(slot, generation, session)) updatePlaybackStatus()
+            }
+
+            override fun onLoadingProgress(percent: Int, netSpeed: Float) = Unit
+
+            override fun onLoadingEnd() {
+                if (isCurrentPlayerEvent(slot, generation, session)) updatePlaybackStatus()
+            }
+        })
+        player.setOnInfoListener(listener)
     }
 
     /**
@@ -547,7 +565,7 @@ internal class ShortDramaPlayerController(
     fun resetPlayback() {
         // Without a current source there is no session to end.
         if (released || currentSource == null) return
-        currentSlot?.pause()
+        currentSlot?.muteAndPause()
         switchEpisode()
         currentSlot = null
         textureView = null
@@ -558,7 +576,7 @@ internal class ShortDramaPlayerController(
     fun bindPreloadedPlayer() {
         // A preload player is only set up while the current episode has rendered, is prepared and
         // is not recovering.
-        if (!policy.prerender || !renderGate.autoPlay || !foreground || released || memoryDowngraded || !prepared ||
+        if (!policy.preRender || !renderGate.autoPlay || !foreground || released || memoryDowngraded || !prepared ||
             !playbackState.value.hasRenderedFrame || recovering
         ) return
         val update = pendingTextureViewPair ?: return
@@ -578,12 +596,12 @@ internal class ShortDramaPlayerController(
         if (backoff.attempts > 2 || now < backoff.nextAttemptAtMs) return
         val existing = preloadSlot
         // For the same source, only the view is rebound and the running preload player is kept.
-        if (existing != null && existing.isSameSource(source)) {
+        if (existing != null && existing.matchesSource(source)) {
             existing.bindTextureView(view)
             return
         }
         releasePreloadSlot()
-        val slot = resources.l(source, currentSlot) as ShortDramaPlayer
+        val slot = resources.l(source, currentSlot)
         preloadSlot = slot
         val player = slot.player
         val config = player.config
@@ -591,15 +609,16 @@ internal class ShortDramaPlayerController(
         config.mMaxBufferDuration = 5000
         player.config = config
         surfaceFlow.value = null
-        player.setOnPreparedListener(PreloadPlayerListener(slot, source, this))
-        player.setOnRenderingStartListener(PreloadPlayerListener(slot, this, source))
-        slot.onErrorOccurred = ControllerAction(this, slot, 0)
-        slot.onInfoDispatched = PlayerSlotCallback(this, 5, source, slot)
-        player.setOnErrorListener(PreloadPlayerListener(source, this, slot))
-        player.setOnInfoListener(PreloadPlayerListener(source, this, slot))
+        val listener = NextEpisodePlayerListener(source, this, slot)
+        player.setOnPreparedListener(listener)
+        player.setOnRenderingStartListener(listener)
+        // A preload player that loses its surface is given up.
+        slot.onSurfaceReleased = { if (isPreloadActive(slot)) releasePreloadSlot() }
+        player.setOnErrorListener(listener)
+        player.setOnInfoListener(listener)
         refreshPreloadCache()
         slot.bindTextureView(view)
-        slot.startAt(0L)
+        slot.requestStart(0L)
     }
 
     fun updatePlaybackStatus() {
@@ -619,49 +638,48 @@ internal class ShortDramaPlayerController(
             ShortDramaPlayerStatus.PAUSED
         }
         if (playbackState.value.status != status) {
-            AnalyticsLogger.d(
-                "播放状态变化：${currentSource?.let { describeEpisode(it) }}, sessionId=$sessionId, ${playbackState.value.status} -> $status, positionMs=${progressState.value.progress.positionMs}, speed=$playbackSpeed",
+            DebugLog.logDebug(
+                "播放状态变化：${currentSource?.let { describeSource(it) }}, sessionId=$sessionId, ${playbackState.value.status} -> $status, positionMs=${progressState.value.progress.positionMs}, speed=$playbackSpeed",
             )
         }
         // Assigned even when unchanged; StateFlow does not emit equal values again.
         playbackStateFlow.value = playbackState.value.copy(status = status)
         val active = foreground && !userPaused && getSurface() != null
-        quality.updateState(active, recovering, seekRequest != null || pendingSeek != null)
         val position = currentPosition()
         val playing = status == ShortDramaPlayerStatus.PLAYING
         val positionMs = position.positionMs
         val durationMs = position.durationMs
         val tracker = checkpointTracker
-        val trackedSource = tracker.source
+        val trackedSource = tracker.activeSession
         if (trackedSource != null) {
             // Played time is accumulated per interval: any open interval is closed first, then
             // reopened if still playing. Example: since 10000, now 12500 adds 2500; a negative gap
             // adds 0.
-            val now = tracker.clock()
-            val playingSince = tracker.playingSinceMs
+            val now = tracker.clockMillis()
+            val playingSince = tracker.segmentStartMs
             if (playingSince != null) {
                 val elapsed = now - playingSince
-                tracker.playedMs += if (elapsed < 0L) 0L else elapsed
+                tracker.accumulatedMs += if (elapsed < 0L) 0L else elapsed
             }
-            tracker.playingSinceMs = null
+            tracker.segmentStartMs = null
             if (durationMs > 0L) {
                 tracker.durationMs = durationMs
             }
             if (positionMs >= 0L && durationMs > 0L) {
-                tracker.positionMs = positionMs.coerceIn(0L, durationMs)
+                tracker.lastPositionMs = positionMs.coerceIn(0L, durationMs)
             }
             // The play session starts on the first PLAYING status, not on prepare.
-            if (playing && tracker.playSession == null) {
-                val session = tracker.startSession(trackedSource)
-                tracker.playSession = session
+            if (playing && tracker.currentMetadata == null) {
+                val session = tracker.metadataProvider(trackedSource)
+                tracker.currentMetadata = session
                 val startMs = tracker.startPositionMs
                 // The start position is capped at the known duration, e.g. start 90000 with
                 // duration 60000 reports 60000. With no duration, the start position itself is the
                 // cap, so it is reported unchanged.
                 val knownDurationMs = tracker.durationMs.takeIf { it > 0L } ?: tracker.startPositionMs
-                tracker.onEvent(DramaPlayStart(session, tracker.durationMs, if (startMs > knownDurationMs) knownDurationMs else startMs))
+                if (session != null) tracker.onStart(DramaPlaybackStart(session, tracker.durationMs, if (startMs > knownDurationMs) knownDurationMs else startMs))
             }
-            tracker.playingSinceMs = if (playing && tracker.playSession != null) now else null
+            tracker.segmentStartMs = if (playing && tracker.currentMetadata != null) now else null
         }
         updateProgressSampling()
         checkPlaybackBuffer()
@@ -670,7 +688,6 @@ internal class ShortDramaPlayerController(
     fun updateProgressSamplingLoop() {
         val progress = currentPosition()
         if (currentSlot?.player != null) {
-            AnalyticsLogger.isVerbose()
         }
         checkPlaybackBuffer()
         val pending = seekRequest
@@ -727,7 +744,7 @@ internal class ShortDramaPlayerController(
                 val resumeMs = progress.clampedPositionMs()
                 tracker.progress = PlaybackProgress(resumeMs, progress.clampedDurationMs())
                 tracker.baselineMs = resumeMs
-                AnalyticsLogger.d(
+                DebugLog.logDebug(
                     "短剧续播已开始：episodeId=${currentSource?.episodeId}, sessionId=$sessionId, actualMs=${progress.positionMs}",
                 )
                 applyPendingSeek()
@@ -748,16 +765,14 @@ internal class ShortDramaPlayerController(
         // surface.
         if (firstFrameReported || !foreground || getSurface() == null) return
         firstFrameReported = true
-        AnalyticsLogger.isVerbose()
-        val session = quality.primary
-        if (session != null && session.firstFrameMs == null) {
+        val session = playbackStats.currentAttempt
+        if (session != null && playbackStats.firstFrameMs == null) {
             // The elapsed time is measured on the quality clock and never reported negative.
-            val elapsed = quality.clock() - session.startedAtMs
-            session.firstFrameMs = if (elapsed < 0L) 0L else elapsed
-            quality.sendSessionEvent(session, "first_frame", "started")
+            val elapsed = playbackStats.timeProvider() - session.switchedAtMs
+            playbackStats.firstFrameMs = if (elapsed < 0L) 0L else elapsed
         }
-        AnalyticsLogger.d(
-            "选集到首帧：${currentSource?.let { describeEpisode(it) }}, sessionId=$sessionId, elapsedMs=${SystemClock.elapsedRealtime() - createdAtMs}, 预渲染命中=$preRendered",
+        DebugLog.logDebug(
+            "选集到首帧：${currentSource?.let { describeSource(it) }}, sessionId=$sessionId, elapsedMs=${SystemClock.elapsedRealtime() - sessionCreatedAtRealtimeMs}, 预渲染命中=$preRendered",
         )
     }
 
@@ -779,15 +794,15 @@ internal class ShortDramaPlayerController(
             }
         } else {
             recoveryController.cancel()
-            currentSlot?.let { it.pendingWork.cancel() }
+            currentSlot?.let { it.urlRecovery.cancel() }
             releasePreloadSlot()
             preloadController.cancelAll()
-            currentSlot?.pause()
+            currentSlot?.muteAndPause()
             stopProgressSampling()
             updatePlaybackStatus()
         }
-        AnalyticsLogger.d(
-            "播放页前后台切换：${currentSource?.let { describeEpisode(it) }}, sessionId=$sessionId, foreground=$isForeground, 用户主动暂停=$userPaused",
+        DebugLog.logDebug(
+            "播放页前后台切换：${currentSource?.let { describeSource(it) }}, sessionId=$sessionId, foreground=$isForeground, 用户主动暂停=$userPaused",
         )
     }
 
@@ -797,8 +812,8 @@ internal class ShortDramaPlayerController(
         val speed = this.playbackSpeed
         currentSlot?.player?.setSpeed(speed)
         checkPlaybackBuffer()
-        AnalyticsLogger.d(
-            "设置播放倍速：${currentSource?.let { describeEpisode(it) }}, sessionId=$sessionId, speed=${this.playbackSpeed}",
+        DebugLog.logDebug(
+            "设置播放倍速：${currentSource?.let { describeSource(it) }}, sessionId=$sessionId, speed=${this.playbackSpeed}",
         )
     }
 
@@ -812,7 +827,7 @@ internal class ShortDramaPlayerController(
         if (preloadPlayer != null) {
             val sources = preloadWindow?.sources ?: emptyList()
             // A preload player whose source left the window is released.
-            if (sources.none { preloadPlayer.isSameSource(it) }) releasePreloadSlot()
+            if (sources.none { preloadPlayer.matchesSource(it) }) releasePreloadSlot()
         }
         val sources = preloadWindow?.sources ?: emptyList()
         val candidate = pendingTextureViewPair?.first
@@ -831,7 +846,7 @@ internal class ShortDramaPlayerController(
         prepared = slot.prepared
         val seek = pendingSeek
         if (seek != null && prepared && !isTerminal() && !seekPending) {
-            val targetMs = seek.targetPositionMs(getRequiredPlayer().duration)
+            val targetMs = seek.resumePositionMs(getRequiredPlayer().duration)
             // A target of 0 needs no seek, so the resume is recorded at the current position and
             // resolved at once.
             if (targetMs == 0L) {
@@ -845,8 +860,7 @@ internal class ShortDramaPlayerController(
                 // seekPending stops the seek from being submitted again on the next
                 // onPlayerPrepared call. Playback starts without waiting for the seek callback.
                 seekPending = true
-                AnalyticsLogger.isVerbose()
-                AnalyticsLogger.d(
+                DebugLog.logDebug(
                     "短剧恢复定位：episodeId=${seek.episodeId}, sessionId=$sessionId, targetMs=$targetMs，提交后按播放条件起播，不等待定位回调",
                 )
                 getRequiredPlayer().seekTo(targetMs, IPlayer.SeekMode.Accurate)
@@ -865,12 +879,12 @@ internal class ShortDramaPlayerController(
                 if (currentSlot !== slot || slot.released || !isCurrentSession(session) || playerGeneration != generation ||
                     !foreground || userPaused || slot.surface == null
                 ) return
-                val abr = slot.abr
+                val abr = slot.trackObserver
                 val log = abr.log
                 val player = abr.player
                 // Adaptive bitrate is requested at most once per slot. A single-track source is
                 // marked and never retried.
-                if (abr.enabled && !abr.requested && !abr.failed && abr.mode != "single_track") {
+                if (abr.enabled && !abr.switchPending && abr.status != "failed" && abr.status != "single_track") {
                     val trackInfos = player.mediaInfo?.trackInfos
                     val videoTracks = (trackInfos ?: emptyList())
                         .filter { it.mType == TrackInfo.Type.TYPE_VIDEO && it.index >= 0 }
@@ -878,13 +892,13 @@ internal class ShortDramaPlayerController(
                     if (videoTracks.isNotEmpty()) {
                         abr.trackCount = videoTracks.size
                         val currentTrack = player.currentTrack(TrackInfo.Type.TYPE_VIDEO)
-                        abr.bitrate = currentTrack?.videoBitrate?.takeIf { it > 0 }
+                        abr.lastBitrate = currentTrack?.videoBitrate?.takeIf { it > 0 }
                         if (videoTracks.size < 2) {
-                            abr.mode = "single_track"
+                            abr.status = "single_track"
                             log("当前播放源只有单视频轨，保持原码流")
                         } else {
-                            abr.requested = true
-                            abr.mode = "requested"
+                            abr.switchPending = true
+                            abr.status = "requested"
                             // An index of -1 asks the player to switch video tracks adaptively.
                             player.selectTrack(-1)
                             log("已请求动态自适应码率：视频轨数=${videoTracks.size}")
@@ -892,7 +906,7 @@ internal class ShortDramaPlayerController(
                     }
                 }
             } else {
-                slot.pause()
+                slot.muteAndPause()
             }
         }
         if (playbackState.value.hasRenderedFrame) {

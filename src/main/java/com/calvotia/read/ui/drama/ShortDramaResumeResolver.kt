@@ -20,9 +20,8 @@ object ShortDramaResumeResolver {
             ShortDramaResumeTarget(
                 position = nextPosition,
                 start = ShortDramaPlaybackStart(
+                    episodeId = next.episodeId,
                     positionMs = 0L,
-                    resumeEpisodeId = next.episodeId,
-                    resumePlaybackReady = false,
                 ),
                 showCompleted = false,
             )
@@ -52,9 +51,8 @@ object ShortDramaResumeResolver {
         return ShortDramaResumeTarget(
             position = fallback,
             start = ShortDramaPlaybackStart(
+                episodeId = snapshot[fallback].episodeId,
                 positionMs = 0L,
-                resumeEpisodeId = snapshot[fallback].episodeId,
-                resumePlaybackReady = false,
             ),
             showCompleted = false,
         )

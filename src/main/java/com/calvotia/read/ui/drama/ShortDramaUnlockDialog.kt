@@ -54,7 +54,6 @@ class ShortDramaUnlockDialog : BaseBottomDialogFragment<DialogShortDramaUnlockBi
         }
         // Without arguments there is nothing to show, so the sheet dismisses itself at once.
         if (payload == null) {
-            AnalyticsLogger.checkDevBuild()
             dismissDialog(true)
             return
         }
@@ -89,7 +88,7 @@ class ShortDramaUnlockDialog : BaseBottomDialogFragment<DialogShortDramaUnlockBi
         binding.clWeeklyVipDiscountOption.setOnClickListener {
             onUnlockOptionSelected(payload, "weekly_vip_discount")
         }
-        AnalyticsLogger.logDebug("短剧解锁弹窗展示：dramaId=${payload.dramaId}, episode=$episodeIndex")
+        DebugLog.logDebug("短剧解锁弹窗展示：dramaId=${payload.dramaId}, episode=$episodeIndex")
     }
 
     /**

@@ -1,3 +1,5 @@
+@file:JvmName("ShortDramaUtilsKt")
+
 package com.calvotia.read.ui.drama
 
 import android.widget.TextView
@@ -35,25 +37,25 @@ internal suspend fun <T> awaitShortDramaBalanceUserInfo(
 /**
  * An id that is not in the list is never playable, and an unlocked episode always is.
  */
-internal fun List<ShortDramaFeedItem>.isEpisodePlayable(episodeId: String): Boolean {
-    val target = firstOrNull { it.episodeId == episodeId } ?: return false
+internal fun isEpisodePlayable(episodeId: String, items: List<ShortDramaFeedItem>): Boolean {
+    val target = items.firstOrNull { it.episodeId == episodeId } ?: return false
     if (!target.locked) {
         return true
     }
     // Only the first locked episode may be played.
-    return firstOrNull { it.locked }?.episodeId == episodeId
+    return items.firstOrNull { it.locked }?.episodeId == episodeId
 }
 
-internal fun ShortDramaPlaybackSource.toSourceKey(): String {
-    return "$dramaId:$episodeId"
+internal fun dramaSourceKey(source: ShortDramaPlaybackSource): String {
+    return "${source.dramaId}:${source.episodeId}"
 }
 
-internal fun ShortDramaFeedItem.describeEpisode(): String {
-    return "dramaId=$dramaId, episode=$episodeIndex, episodeId=$episodeId"
+internal fun describeEpisode(item: ShortDramaFeedItem): String {
+    return "dramaId=${item.dramaId}, episode=${item.episodeIndex}, episodeId=${item.episodeId}"
 }
 
-internal fun ShortDramaPlaybackSource.describeSource(): String {
-    return "dramaId=$dramaId, episode=$episodeNumber, episodeId=$episodeId"
+internal fun describeSource(source: ShortDramaPlaybackSource): String {
+    return "dramaId=${source.dramaId}, episode=${source.episodeNumber}, episodeId=${source.episodeId}"
 }
 
 internal fun <T> ApiResult<T>.describeResult(): String {
@@ -70,7 +72,7 @@ internal fun TextView.setEllipsizedText(
     source: String?,
     maxLines: Int,
     truncatedSuffix: String,
-    maxPendingLayoutPasses: Int?
+    suffixColor: Int?
 ) {
     val target = source.orEmpty().trim()
     // The trimmed text is stored as a token so a later ellipsize can tell whether newer text has
@@ -98,7 +100,7 @@ internal fun TextView.setEllipsizedText(
                         resolvedAvailableWidth,
                         this,
                         truncatedSuffix,
-                        maxPendingLayoutPasses
+                        suffixColor
                     )
                 }
             }
@@ -109,10 +111,10 @@ internal fun TextView.setEllipsizedText(
             target,
             maxLines,
             truncatedSuffix,
-            maxPendingLayoutPasses
+            suffixColor
         )
         addOnLayoutChangeListener(layoutChangeListener)
         return
     }
-    text = TextEllipsizer.ellipsize(target, maxLines, availableWidth, this, truncatedSuffix, maxPendingLayoutPasses)
+    text = TextEllipsizer.ellipsize(target, maxLines, availableWidth, this, truncatedSuffix, suffixColor)
 }

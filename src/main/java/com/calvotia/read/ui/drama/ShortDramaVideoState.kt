@@ -5,6 +5,6 @@ package com.calvotia.read.ui.drama
  */
 data class ShortDramaVideoState(
     val status: ShortDramaPlayerStatus
-) : ShortDramaMediaState {
+) : AdapterState {
     override fun toString(): String = "Video(status=$status)"
 }

@@ -55,7 +55,7 @@ internal class StateCollector(
                 }
                 // The message is logged only when the selected episode actually changed.
                 if (previousSelectedEpisode != fragment.selectedEpisode) {
-                    AnalyticsLogger.logDebug(
+                    DebugLog.logDebug(
                         "选集弹窗同步当前播放集：dramaId=${fragment.dramaId}, previous=${previousSelectedEpisode}, selected=${fragment.selectedEpisode}"
                     )
                 }

@@ -5,7 +5,7 @@ import com.calvotia.read.model.ShortDramaWatchRecordKey
 /**
  * Key plus generation; as a data class, both fields decide equality.
  */
-internal data class ShortDramaWatchOwner(
+data class ShortDramaWatchOwner(
     val key: ShortDramaWatchRecordKey,
     val generation: Long
 )

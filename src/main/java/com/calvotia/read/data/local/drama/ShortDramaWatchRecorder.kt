@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class ShortDramaWatchRecorder(
+class ShortDramaWatchRecorder internal constructor(
     internal val store: DataStoreShortDramaWatchRecordStore,
     private val scope: CoroutineScope,
     private val clock: EmptyDiModule,
