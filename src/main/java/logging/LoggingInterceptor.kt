@@ -8,7 +8,6 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import app.util.DateUtils
-import util.Logger
 import java.util.Locale
 import java.util.TreeSet
 
@@ -94,7 +93,7 @@ class LoggingInterceptor(
 
         sb.append(" body=").append(requestBodyText)
 
-        Logger.info("okhttp", sb.toString())
+        Logger2.info("okhttp", sb.toString())
 
         return try {
             val response = chain.proceed(request)
@@ -103,7 +102,7 @@ class LoggingInterceptor(
         } catch (e: Throwable) {
             // Integer division, e.g. 2_500_000 ns logs as 2 ms.
             val costMs = (System.nanoTime() - startNs) / 1_000_000
-            Logger.error(
+            Logger2.error(
                 "okhttp",
                 "请求失败 method=${request.method} url=${request.url} 耗时=${costMs}ms " +
                         "异常=${e.javaClass.simpleName}: ${e.message ?: ""}"
@@ -124,7 +123,7 @@ class LoggingInterceptor(
         val costMs = (System.nanoTime() - startNs) / 1_000_000
         val logged = logResponseBody(response)
         val logText = logged.logText
-        Logger.info(
+        Logger2.info(
             "okhttp",
             "响应 code=${response.code} method=${request.method} url=${request.url} 耗时=${costMs}ms body=$logText"
         )
@@ -166,7 +165,7 @@ class LoggingInterceptor(
                 // Only the first response with a non-empty iso_time sets the server time; once
                 // serverTimeSynced is true the regex is skipped.
                 if (!TextUtils.isEmpty(isoTime) && !DateUtils.serverTimeSynced) {
-                    Logger.log("同步服务器时间:$isoTime")
+                    Logger2.log("同步服务器时间:$isoTime")
                     DateUtils.serverTimeSynced = true
                     DateUtils.serverTime = isoTime
                     // Pairs the server time with the monotonic clock reading taken at sync.

@@ -10,7 +10,7 @@ import com.calvotia.read.billing.platform.PurchaseQueryProcessor
 import com.calvotia.read.billing.third.ThirdBillingManager
 import com.calvotia.read.di.AppEntryPoint
 import launch.AppLaunchHelper
-import logging.Logger
+import logging.Logger2
 
 /**
  * Reacts to the whole app moving between foreground and background.
@@ -19,7 +19,7 @@ class AppLifecycleObserver(val app: App) : DefaultLifecycleObserver {
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        Logger.log("进入前台")
+        Logger2.log("进入前台")
         val tracker = AnalyticsTrackerProvider.getInstance()
         synchronized(tracker) {
             tracker.trackEvent(
@@ -59,7 +59,7 @@ class AppLifecycleObserver(val app: App) : DefaultLifecycleObserver {
         // It runs the default launch and returns before the launch chain below.
         if (app.migrationStarted) {
             app.migrationStarted = false
-            Logger.log("从后台回到前台")
+            Logger2.log("从后台回到前台")
             AppLaunchHelper
                 .performDefaultLaunch(
                     app
@@ -91,7 +91,7 @@ class AppLifecycleObserver(val app: App) : DefaultLifecycleObserver {
 
     override fun onStop(owner: LifecycleOwner) {
         app.migrationStarted = true
-        Logger.log("进入后台")
+        Logger2.log("进入后台")
         val tracker = AnalyticsTrackerProvider.getInstance()
         synchronized(tracker) {
             tracker.trackEvent(
@@ -103,8 +103,8 @@ class AppLifecycleObserver(val app: App) : DefaultLifecycleObserver {
         if ("Reader4Activity" ==
             app.userAgent
         ) {
-            Logger.log("阅读页进入后台，准备创建继续阅读通知")
-            (AppEntryPoint.AppEntryPointHolder.fromApplication() as AppModuleComponent)
+            Logger2.log("阅读页进入后台，准备创建继续阅读通知")
+            (AppEntryPoint.fromApplication() as AppModuleComponent)
                 .createNotificationHelper()
                 .createContinueReadingNotification()
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.calvotia.read.MainActivity
 import com.calvotia.read.model.AsyncAttributionDialogState
 import com.calvotia.read.model.HomeTab
-import logging.Logger
+import logging.Logger2
 
 class AsyncAttributionObserver(
     val activity: MainActivity,
@@ -27,7 +27,7 @@ class AsyncAttributionObserver(
                         // fragment is added and not hidden. Otherwise control falls through to
                         // updateAttributionState.
                         if (fragment != null && fragment.isAdded && !activity.discoverFragment!!.isHidden) {
-                            Logger.logWithTag(
+                            Logger2.logWithTag(
                                 "AsyncAttribution",
                                 "异步补偿归因弹窗加入首页队列"
                             )

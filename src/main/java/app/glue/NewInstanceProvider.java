@@ -1,5 +1,7 @@
 package app.glue;
 
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+
 public final class NewInstanceProvider implements dagger.internal.Provider {
 
     public NewInstanceProvider() {
@@ -7,6 +9,6 @@ public final class NewInstanceProvider implements dagger.internal.Provider {
 
     @Override
     public Object get() {
-        return new N9.g_2();
+        return new RetainedLifecycleImpl();
     }
 }

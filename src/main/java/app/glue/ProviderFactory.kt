@@ -7,7 +7,7 @@ import com.calvotia.read.data.remote.v2.ApiRequestExecutorV2
 import com.calvotia.read.data.remote.v2.ApiService
 import com.calvotia.read.data.remote.v2.TokenRefreshCoordinatorV2
 import com.calvotia.read.data.repository.FirebaseTokenReportRepository
-import com.calvotia.read.di.DramaModule
+import com.calvotia.read.di.ShortDramaPersistenceModule
 import com.calvotia.read.di.EmptyDiModule
 import com.calvotia.read.di.RemoteApiFactory
 import com.calvotia.read.model.db.UserInfoManager
@@ -18,8 +18,11 @@ import interceptor.CommonHeaderInterceptor
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
-import logging.Logger
-import network.NetworkInterceptor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import logging.Logger2
+import logging.LoggingInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -28,8 +31,11 @@ import security.SslUtils
 /**
  * Builds the app-wide binding selected by [providerIndex].
  */
-class ProviderFactory(val component: AppModuleComponent, val providerIndex: Int) : Provider<Any> {
-    override fun get(): Any {
+class ProviderFactory<T>(val component: AppModuleComponent, val providerIndex: Int) : Provider<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = create() as T
+
+    private fun create(): Any {
         val component = component
         val providerIndex = providerIndex
         // Indices run from 0 to 14, and any other value throws AssertionError.
@@ -39,17 +45,16 @@ class ProviderFactory(val component: AppModuleComponent, val providerIndex: Int)
             2 -> return TokenRefreshCoordinatorV2(component.remoteV2Api.get())
             3 -> {
                 val retrofit = component.cacheStore.get()
-                Logger.logWithTag("NetworkModuleV2", "provideApiServiceV2()")
+                Logger2.logWithTag("NetworkModuleV2", "provideApiServiceV2()")
                 val service = retrofit.create(ApiService::class.java)
                 dagger.internal.Preconditions.checkNotNullFromProvides(service)
                 return service
             }
             4 -> {
-                // The cast throws unless sessionStore supplies an OkHttpClient.
-                val client = component.sessionStore.get() as OkHttpClient
-                Logger.logWithTag("NetworkModuleV2", "provideRetrofitV2()")
+                val client = component.sessionStore.get()
+                Logger2.logWithTag("NetworkModuleV2", "provideRetrofitV2()")
                 val builder = Retrofit.Builder()
-                Logger.logWithTag("NetworkModuleV2", "getBaseUrl = https://api.books-portal.example/")
+                Logger2.logWithTag("NetworkModuleV2", "getBaseUrl = https://api.books-portal.example/")
                 // Retrofit rejects a base URL that does not end in '/', and endpoint paths resolve
                 // relative to it.
                 builder.baseUrl(com.calvotia.read.model.db.DataManager.getInstance().getDevEnvUrl().ifEmpty { "https://api.books-portal.example/" })
@@ -62,19 +67,19 @@ class ProviderFactory(val component: AppModuleComponent, val providerIndex: Int)
             }
             5 -> {
                 val commonHeaderInterceptor = CommonHeaderInterceptor()
-                Logger.logWithTag("NetworkModuleV2", "provideOkHttpClientV2()")
+                Logger2.logWithTag("NetworkModuleV2", "provideOkHttpClientV2()")
                 val builder = OkHttpClient.Builder()
                 val unit = TimeUnit.SECONDS
-                builder.b(10L, unit)
-                builder.c(30L, unit)
-                builder.f(30L, unit)
+                builder.connectTimeout(10L, unit)
+                builder.readTimeout(30L, unit)
+                builder.writeTimeout(30L, unit)
                 val factory: SSLSocketFactory = SslUtils.createSSLSocketFactory()
                 val manager: X509TrustManager = SslUtils.getTrustManagerFactory()
                 // The trust manager is passed together with the socket factory. Both come from
                 // SslUtils and must belong together.
                 builder.sslSocketFactory(factory, manager)
-                builder.a(commonHeaderInterceptor)
-                builder.a(NetworkInterceptor(false, 2))
+                builder.addInterceptor(commonHeaderInterceptor)
+                builder.addInterceptor(LoggingInterceptor(logHeaders = false))
                 return builder.build()
             }
             6 -> {
@@ -97,19 +102,19 @@ class ProviderFactory(val component: AppModuleComponent, val providerIndex: Int)
                 ),
             )
             9 -> return WatchCountStore()
-            10 -> return DramaModule.bookshelfViewModel(
+            10 -> return ShortDramaPersistenceModule.provideRecorder(
                 component.reportHelper.get(),
                 component.notifier.get(),
                 component.stateProvider.get(),
                 component.extraProvider.get(),
             )
-            11 -> return DramaModule.bookIdViewModel(
+            11 -> return ShortDramaPersistenceModule.provideStore(
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule),
                 component.notifier.get(),
             )
             12 -> {
-                val job = kotlinx.coroutines.I_2.f()
-                return kotlinx.coroutines.I_2.c(Fa.e_2.c + job)
+                val job = SupervisorJob()
+                return CoroutineScope(Dispatchers.IO + job)
             }
             13 -> return EmptyDiModule()
             14 -> return DramaDataHolder()

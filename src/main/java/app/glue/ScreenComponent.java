@@ -1,5 +1,14 @@
 package app.glue;
 
+import com.calvotia.read.ui.reader.Reader4BottomMenuFragment;
+import com.calvotia.read.ui.reader.Reader4BottomSettingsFragment;
+import com.calvotia.read.ui.reader.Reader4ChapterListFragment;
+import com.calvotia.read.ui.reader.Reader4TitleMenuFragment;
+import com.calvotia.read.ui.reader.ReaderContentFragment;
+import com.calvotia.read.ui.reader.ReaderEndFragment;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 public final class ScreenComponent extends ScreenComponentBase {
 
     public final AppModuleComponent appComponent;
@@ -9,5 +18,35 @@ public final class ScreenComponent extends ScreenComponentBase {
     public ScreenComponent(AppModuleComponent appComponent, ViewModelComponent viewModelComponent) {
         this.appComponent = appComponent;
         this.viewModelComponent = viewModelComponent;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return viewModelComponent.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public void injectReaderContentFragment(ReaderContentFragment readerContentFragment) {
+        readerContentFragment.readerContinueNotificationNotifier = appComponent.createNotificationHelper();
+    }
+
+    @Override
+    public void injectReader4BottomMenuFragment(Reader4BottomMenuFragment reader4BottomMenuFragment) {
+    }
+
+    @Override
+    public void injectReader4BottomSettingsFragment(Reader4BottomSettingsFragment reader4BottomSettingsFragment) {
+    }
+
+    @Override
+    public void injectReader4ChapterListFragment(Reader4ChapterListFragment reader4ChapterListFragment) {
+    }
+
+    @Override
+    public void injectReader4TitleMenuFragment(Reader4TitleMenuFragment reader4TitleMenuFragment) {
+    }
+
+    @Override
+    public void injectReaderEndFragment(ReaderEndFragment readerEndFragment) {
     }
 }

@@ -1,4 +1,7 @@
 package app.glue;
 
-public abstract class SimpleComponentBase implements N9.e_2, Q9.a_2 {
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
+public abstract class SimpleComponentBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent, GeneratedComponent {
 }

@@ -2,4 +2,8 @@ package app.glue;
 
 import com.calvotia.read.di.AppEntryPoint;
 
-public abstract class ViewModelComponentBase implements AppInjector, AppEntryPoint, L9.a_2.a_3, O9.c_2, Q9.a_2 {}
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
+public abstract class ViewModelComponentBase implements AppEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {}

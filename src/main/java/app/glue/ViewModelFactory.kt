@@ -1,8 +1,7 @@
 package app.glue
 
-import androidx.core.view.E0_2
-import com.calvotia.read.data.local.drama.ShortDramaWatchRecorder
 import com.calvotia.read.data.repository.BonusRecordsRepositoryV2
+import com.calvotia.read.data.repository.ApiServiceRepository
 import com.calvotia.read.data.repository.BookTagsRepositoryV2
 import com.calvotia.read.data.repository.BookshelfRepositoryV2
 import com.calvotia.read.data.repository.ChapterUnlockRecordsRepositoryV2
@@ -14,28 +13,28 @@ import com.calvotia.read.data.repository.SearchRepositoryV2
 import com.calvotia.read.data.repository.ShortDramaRepository
 import com.calvotia.read.ui.activity.BookTagsViewModel
 import com.calvotia.read.ui.activity.EditBookshelfViewModel
-import com.calvotia.read.ui.activity.RecommendViewModel
+import com.calvotia.read.ui.activity.BookDetailsRecommendViewModel
 import com.calvotia.read.ui.book.pack.PackUnlockViewModel
-import com.calvotia.read.ui.bubble.BubbleRepository
-import com.calvotia.read.ui.bubble.BubbleViewModel
+import com.calvotia.read.ui.bubble.BubbleBannerRepository
+import com.calvotia.read.ui.bubble.BubbleBannerViewModel
 import com.calvotia.read.ui.discover.DiscoverChildBannerViewModel
 import com.calvotia.read.ui.discover.DiscoverViewModel
 import com.calvotia.read.ui.drama.ShortDramaFeedViewModel
-import com.calvotia.read.ui.drama.UnlockOptionsViewModel
+import com.calvotia.read.ui.drama.ShortDramaPackUnlockViewModel
 import com.calvotia.read.ui.genres.GenresViewModel
 import com.calvotia.read.ui.library.BookshelfViewModel
 import com.calvotia.read.ui.library.LibraryMarker
 import com.calvotia.read.ui.library.LibraryPopupViewModel
 import com.calvotia.read.ui.library.ReadRecordViewModel
 import com.calvotia.read.ui.me.MeViewModel
-import com.calvotia.read.ui.me.about.AboutPageModel
+import com.calvotia.read.ui.me.about.AboutViewModel
 import com.calvotia.read.ui.me.bonus.records.BonusRecordsViewModel
 import com.calvotia.read.ui.me.login.LoginViewModel
 import com.calvotia.read.ui.me.settings.SettingsViewModel
 import com.calvotia.read.ui.me.sub.records.PurchaseRecordDetailViewModel
-import com.calvotia.read.ui.me.sub.records.PurchaseRecordsViewModel
+import com.calvotia.read.ui.me.sub.records.SubRecordsViewModel
 import com.calvotia.read.ui.me.unlock.records.ChapterUnlockRecordsViewModel
-import com.calvotia.read.ui.reader.NativeAdViewModel
+import com.calvotia.read.ui.reader.ReaderNativeAdViewModel
 import com.calvotia.read.ui.reader.ReaderAdPreloadViewModel
 import com.calvotia.read.ui.reader.ReaderViewModel
 import com.calvotia.read.ui.reader.retain.ReaderRetainViewModel
@@ -47,9 +46,8 @@ import com.calvotia.read.ui.search.SearchViewModel
 import com.calvotia.read.ui.start.StartViewModel
 import com.calvotia.read.ui.store.StoreViewModel
 import com.calvotia.read.ui.store.third.ThirdPurchaseViewModel
-import com.calvotia.read.ui.sub.coin.CoinPackSubscribeViewModel
+import com.calvotia.read.ui.sub.coin.CoinPackViewModel
 import dagger.internal.Provider
-import java.util.Objects
 
 /**
  * Builds the view model selected by [providerIndex].
@@ -65,7 +63,7 @@ class ViewModelFactory(val component: AppModuleComponent, val module: ViewModelM
         when (providerIndex) {
             // The app repository comes from the view-model module, while the user, ad, book and
             // settings repositories come from the component.
-            0 -> return AboutPageModel(module.createAppRepository())
+            0 -> return AboutViewModel(module.createAppRepository())
             1 -> return BonusRecordsViewModel(
                 BonusRecordsRepositoryV2(
                     module.component.remoteV2Api.get(),
@@ -80,15 +78,15 @@ class ViewModelFactory(val component: AppModuleComponent, val module: ViewModelM
                     component.remoteV2.get(),
                 ),
             )
-            3 -> return RecommendViewModel(component.createUserRepository())
+            3 -> return BookDetailsRecommendViewModel(component.createUserRepository())
             4 -> return BookTagsViewModel(
                 BookTagsRepositoryV2(
                     module.component.remoteV2Api.get(),
                     module.component.remoteV2.get(),
                 ),
             )
-            5 -> return BubbleViewModel(
-                BubbleRepository(
+            5 -> return BubbleBannerViewModel(
+                BubbleBannerRepository(
                     module.component.remoteV2Api.get(),
                     module.component.remoteV2.get(),
                 ),
@@ -99,7 +97,7 @@ class ViewModelFactory(val component: AppModuleComponent, val module: ViewModelM
                     module.component.remoteV2.get(),
                 ),
             )
-            7 -> return CoinPackSubscribeViewModel(component.createAdRepository())
+            7 -> return CoinPackViewModel(component.createAdRepository())
             8 -> return DiscoverChildBannerViewModel(
                 DiscoverMarketingBannerRepository(
                     module.component.remoteV2Api.get(),
@@ -110,11 +108,8 @@ class ViewModelFactory(val component: AppModuleComponent, val module: ViewModelM
             // LibraryPopupViewModel (case 12) builds a separate MarketingPopupRepositoryV2 of its
             // own.
             9 -> {
-                val remoteApi = module.component.remoteApi.get()
-                val repository = E0_2(0)
-                repository.a = remoteApi
                 return DiscoverViewModel(
-                    repository,
+                    ApiServiceRepository(module.component.remoteApi.get()),
                     MarketingPopupRepositoryV2(
                         module.component.remoteV2Api.get(),
                         module.component.remoteV2.get(),
@@ -140,14 +135,8 @@ class ViewModelFactory(val component: AppModuleComponent, val module: ViewModelM
                     module.component.remoteV2.get(),
                 ),
             )
-            // Login and Settings (case 25) take the same kinds of dependencies: settings
-            // repository, notification helper and settingsStore value. Settings also receives
-            // miscProvider.
-            13 -> return LoginViewModel(
-                component.createSettingsRepository(),
-                component.createNotificationHelper(),
-                component.settingsStore.get(),
-            )
+            // Login and Settings (case 25) take the same settings repository.
+            13 -> return LoginViewModel(component.createSettingsRepository())
             14 -> return MeViewModel(
                 component.createSettingsRepository(),
                 component.createUserRepository(),
@@ -168,7 +157,7 @@ class ViewModelFactory(val component: AppModuleComponent, val module: ViewModelM
             )
             // The native ad, reader ad preload and reward preload view models take no
             // dependencies, so building them touches neither the module nor the component.
-            19 -> return NativeAdViewModel()
+            19 -> return ReaderNativeAdViewModel()
             20 -> return ReaderRetainViewModel(component.createUserRepository())
             21 -> return ReaderAdPreloadViewModel()
             // ReaderViewModel receives the value userInfo yields at creation time, not the
@@ -185,16 +174,7 @@ class ViewModelFactory(val component: AppModuleComponent, val module: ViewModelM
                     module.component.remoteV2.get(),
                 ),
             )
-            25 -> return SettingsViewModel(
-                component.createSettingsRepository(),
-                component.createNotificationHelper(),
-                component.settingsStore.get(),
-                // Reuses the provider when it already caches lazily, otherwise wraps it
-                component.miscProvider.let { provider ->
-                    if (provider is dagger.internal.a_2<*>) provider
-                    else dagger.internal.a_2(Objects.requireNonNull(provider))
-                },
-            )
+            25 -> return SettingsViewModel(component.createSettingsRepository())
             // ShortDramaFeedViewModel and UnlockOptionsViewModel (case 27) build separate
             // ShortDramaRepository instances from the same two providers.
             26 -> return ShortDramaFeedViewModel(
@@ -202,10 +182,10 @@ class ViewModelFactory(val component: AppModuleComponent, val module: ViewModelM
                     module.component.remoteV2Api.get(),
                     module.component.remoteV2.get(),
                 ),
-                component.miscProvider.get() as ShortDramaWatchRecorder,
+                component.miscProvider.get(),
                 component.settingsStore.get(),
             )
-            27 -> return UnlockOptionsViewModel(
+            27 -> return ShortDramaPackUnlockViewModel(
                 ShortDramaRepository(
                     module.component.remoteV2Api.get(),
                     module.component.remoteV2.get(),
@@ -217,7 +197,7 @@ class ViewModelFactory(val component: AppModuleComponent, val module: ViewModelM
                 module.createAppRepository(),
             )
             30 -> return StoreViewModel(component.createAdRepository())
-            31 -> return PurchaseRecordsViewModel(component.createAdRepository())
+            31 -> return SubRecordsViewModel(component.createAdRepository())
             32 -> return ThirdPurchaseViewModel(
                 component.createAdRepository(),
                 component.createSettingsRepository(),

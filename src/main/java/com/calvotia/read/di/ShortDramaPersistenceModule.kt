@@ -6,9 +6,8 @@ import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 import com.calvotia.read.data.local.drama.DataStoreShortDramaWatchRecordStore
 import com.calvotia.read.data.local.drama.DramaDataHolder
-import com.calvotia.read.data.local.drama.DramaRecordMarker
 import com.calvotia.read.data.local.drama.ShortDramaWatchRecorder
-import com.calvotia.read.ui.drama.ShortDramaLogger
+import com.calvotia.read.ui.drama.DebugLog
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -21,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 @InstallIn(SingletonComponent::class)
 object ShortDramaPersistenceModule {
     @Provides
-    fun provideStore(
+    internal fun provideStore(
         context: Context,
         scope: CoroutineScope,
     ): DataStoreShortDramaWatchRecordStore {
@@ -35,19 +34,18 @@ object ShortDramaPersistenceModule {
             scope = scope,
             produceFile = { context.preferencesDataStoreFile("short_drama_watch_records") },
         )
-        // Disk work runs on Dispatchers.IO, and store messages go to ShortDramaLogger.
-        return DataStoreShortDramaWatchRecordStore(dataStore, Dispatchers.IO, ::log)
+        // Disk work runs on Dispatchers.IO, and store messages go to DebugLog.
+        return DataStoreShortDramaWatchRecordStore(dataStore, Dispatchers.IO, log = ::log)
     }
 
     @Provides
-    fun provideRecorder(
-        store: DramaRecordMarker,
+    internal fun provideRecorder(
+        store: DataStoreShortDramaWatchRecordStore,
         scope: CoroutineScope,
         clock: EmptyDiModule,
         settings: DramaDataHolder,
     ): ShortDramaWatchRecorder {
-        // The recorder gets the store as a DramaRecordMarker and shares the injected scope and
-        // logger.
+        // The recorder shares the injected scope and logger.
         return ShortDramaWatchRecorder(store, scope, clock, settings, ::log)
     }
 
@@ -55,6 +53,6 @@ object ShortDramaPersistenceModule {
      * This is passed as a function reference, so the store and recorder need no logger dependency.
      */
     private fun log(message: String) {
-        ShortDramaLogger.log(message)
+        DebugLog.logDebug(message)
     }
 }
