@@ -7,7 +7,6 @@ import android.os.Bundle;
 import app.util.DateUtils;
 import logging.Logger2;
 import app.settings.AppSettings;
-import app.task.IndexedCallback;
 
 import com.calvotia.read.App;
 import com.calvotia.read.model.db.AdvertsConfigManager;
@@ -15,6 +14,8 @@ import com.calvotia.read.model.db.dao.DataReporterV2Manager;
 import com.calvotia.read.model.entity.AdvertsConfig;
 import com.calvotia.read.track.TrackerHelper;
 import com.calvotia.read.ui.ad.AppOpenAdManager;
+
+import holder.AppOpenHolder;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -75,7 +76,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
         if (application.foregroundCount == startCount) {
             String startActivity = "StartActivity";
             if (!activity.getClass().getName().contains(startActivity)) {
-                AppOpenAdManager.INSTANCE.showIfAvailable(activity, new IndexedCallback(this, 9));
+                AppOpenAdManager.INSTANCE.showIfAvailable(activity, new AppOpenHolder(this));
             }
         }
         this.app.foregroundCount++;
@@ -115,8 +116,8 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
     @Override
     public void onActivityDestroyed(Activity activity) {
         AppOpenAdManager manager = AppOpenAdManager.INSTANCE;
-        if (manager.adCallback != null) {
-            manager.adCallback = null;
+        if (manager.callback != null) {
+            manager.callback = null;
         }
     }
 }

@@ -20,7 +20,7 @@ class AsyncAttributionObserver(
             }
             else -> {
                 value as AsyncAttributionDialogState?
-                if (value != null && !activity.asyncDialogSuppressed) {
+                if (value != null && !activity.isFinishPage()) {
                     if (activity.currentTab == HomeTab.Discover) {
                         val fragment: Fragment? = activity.discoverFragment
                         // The dialog is queued only while Discover is the current tab and its
@@ -33,15 +33,15 @@ class AsyncAttributionObserver(
                             )
                             activity.discoverFragment!!.enqueueAsyncAttributionDialog(value)
                             // The dialog is now queued on the home page, so clear it from the view model
-                            val model = activity.asyncAttributionViewModel
-                            val liveData = model.dialogStateLiveData
+                            val model = activity.attributionViewModel!!
+                            val liveData = model.mutableDialogState
                             // Each holder is cleared only if it still holds this same state, so a
                             // newer state posted in the meantime is kept.
-                            if (model.pendingDialogState == value) {
-                                model.pendingDialogState = null
+                            if (model.pendingState == value) {
+                                model.pendingState = null
                             }
-                            if (liveData.d() == value) {
-                                liveData.j(null)
+                            if (liveData.value == value) {
+                                liveData.value = null
                             }
                             return
                         }

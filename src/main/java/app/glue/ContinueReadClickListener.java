@@ -23,21 +23,20 @@ public final class ContinueReadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                if (TextUtils.isEmpty(activity.bookId) || TextUtils.isEmpty(activity.chapterId)) {
+                if (TextUtils.isEmpty(activity.getBookId()) || TextUtils.isEmpty(activity.getChapterId())) {
                     return;
                 }
-                if (TextUtils.isEmpty(activity.aliasId)) {
-                    activity.aliasId = "0";
+                if (TextUtils.isEmpty(activity.getAliasId())) {
+                    activity.setAliasId("0");
                 }
-                // 1024: the eleventh parameter takes its default value
-                ReaderOpenManager.openReaderWithDefaults(activity, activity.bookId, null, activity.aliasId, null, false, activity.chapterId, activity.chapterIndex, "position_continue_read", false, false, 1024);
+                ReaderOpenManager.INSTANCE.openReader(activity, activity.getBookId(), null, activity.getAliasId(), null, false, activity.getChapterId(), activity.getChapterIndex(), "position_continue_read", false, false);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", "position_continue_read");
-                map.put("novel_id", activity.bookId == null ? "" : activity.bookId);
+                map.put("novel_id", activity.getBookId() == null ? "" : activity.getBookId());
                 DataReporterV2Manager.getInstance().report("CLICK", map);
                 break;
             default:
-                activity.suppressBubble = true;
+                activity.setSuppressBubble(true);
                 activity.refreshBubbleBanner();
                 break;
         }

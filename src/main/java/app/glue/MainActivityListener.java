@@ -2,8 +2,11 @@ package app.glue;
 
 import android.os.AsyncTask;
 
+import com.calvotia.common.http.callback.ResultCallback;
+
+import io.reactivex.disposables.Disposable;
+
 import logging.Logger2;
-import app.net.EventCallback;
 import app.task.IndexedRunnable;
 
 import com.calvotia.read.MainActivity;
@@ -11,7 +14,7 @@ import com.calvotia.read.model.entity.Action;
 import com.calvotia.read.model.entity.HttpResult;
 import com.calvotia.read.track.AttributionActionListener;
 
-public final class MainActivityListener implements AttributionActionListener, EventCallback {
+public final class MainActivityListener implements AttributionActionListener, ResultCallback<Object> {
 
     public final MainActivity activity;
 
@@ -20,21 +23,21 @@ public final class MainActivityListener implements AttributionActionListener, Ev
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onFail(int code, String message) {
 
     }
 
     @Override
     public void onAction(Action action) {
-        if (!activity.attributionHandled) {
+        if (!activity.isFinishPage()) {
             Logger2.debug("MainActivity", "onNewIntent() reportIfNeed onConversionDataSuccess()  process action = " + action);
             int tab = MainActivity.defaultTabIndex;
-            activity.handleAttributionAction(action);
+            activity.processAttributionAction(action);
         }
     }
 
     @Override
-    public void onSubscribe(io.reactivex.disposables.b_2 disposable) {
+    public void onDisposable(Disposable disposable) {
 
     }
 

@@ -3,7 +3,7 @@ package app.glue;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import adapter.OnPageClickListener;
 
@@ -11,17 +11,18 @@ import logging.Logger2;
 import app.track.OpsTaskClickEvent;
 
 import com.calvotia.read.MainActivity;
-import com.calvotia.read.bridge.BridgeFactory;
+import com.calvotia.read.bridge.BridgeCommand;
 import com.calvotia.read.model.BubbleBannerItem;
 import com.calvotia.read.model.entity.Action;
 import com.calvotia.read.track.event.OpsTaskTrackParams;
+import com.calvotia.read.ui.bubble.BubbleBannerViewModel;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MainBannerCallbacks implements OnPageClickListener, t0_2 {
+public final class MainBannerCallbacks implements OnPageClickListener, FragmentResultListener {
 
     public final MainActivity activity;
 
@@ -33,12 +34,12 @@ public final class MainBannerCallbacks implements OnPageClickListener, t0_2 {
     public void onPageClick(int position) {
         BubbleBannerItem bannerData = null;
         MainActivity owner = this.activity;
-        com.calvotia.read.ui.bubble.d viewModel = owner.bubbleViewModel;
-        if (viewModel != null && !viewModel.bannerItems.isEmpty()) {
-            List<BubbleBannerItem> items = viewModel.bannerItems;
+        BubbleBannerViewModel viewModel = owner.getBubbleViewModel();
+        if (viewModel != null && !viewModel.getCurrentItems().isEmpty()) {
+            List<BubbleBannerItem> items = viewModel.getCurrentItems();
             int i = -1;
             if (!items.isEmpty()) {
-                int size = viewModel.bannerItems.size();
+                int size = viewModel.getCurrentItems().size();
                 i = position % size;
                 if (i < 0) {
                     i += size;
@@ -56,10 +57,10 @@ public final class MainBannerCallbacks implements OnPageClickListener, t0_2 {
                 jsonObject = new JSONObject(jsonStr);
                 if (!TextUtils.isEmpty(jsonObject.optString("name"))) {
                     OpsTaskTrackParams.OpsTaskPosition position1 = OpsTaskTrackParams.OpsTaskPosition.FLOAT;
-                    String pageId = owner.discoverFragment != null ? owner.discoverFragment.getCurrentDiscoverPageName() : null;
+                    String pageId = owner.getDiscoverFragment() != null ? owner.getDiscoverFragment().getCurrentDiscoverPageName() : null;
                     OpsTaskClickEvent.track(bannerData, position1, pageId);
 
-                    BridgeFactory.create(owner, jsonObject, "ops_discover_float").execute();
+                    BridgeCommand.BridgeCommandFactory.create(owner, jsonObject, "ops_discover_float").execute();
                 }
             } catch (JSONException e) {
                 String errorLog = "onMainFloatingBannerClick error: ";
@@ -69,17 +70,17 @@ public final class MainBannerCallbacks implements OnPageClickListener, t0_2 {
     }
 
     @Override
-    public void i(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         int tab = MainActivity.defaultTabIndex;
         Action action = (Action) result.getSerializable("result_action");
         if (action != null) {
             MainActivity owner = this.activity;
-            if (!owner.attributionHandled) {
+            if (!owner.isFinishPage()) {
                 String logTag, action1;
                 logTag = "AsyncAttribution";
                 action1 = "";
                 Logger2.debug(logTag, action1);
-                owner.handleAttributionAction(action);
+                owner.processAttributionAction(action);
             }
         }
     }

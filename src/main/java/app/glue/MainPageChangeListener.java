@@ -3,8 +3,9 @@ package app.glue;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.calvotia.read.MainActivity;
+import com.calvotia.read.ui.bubble.BubbleBannerViewModel;
 
-public final class MainPageChangeListener extends ViewPager2.b_2 {
+public final class MainPageChangeListener extends ViewPager2.OnPageChangeCallback {
 
     public final MainActivity activity;
 
@@ -13,18 +14,18 @@ public final class MainPageChangeListener extends ViewPager2.b_2 {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         MainActivity owner = this.activity;
-        com.calvotia.read.ui.bubble.d viewModel = owner.bubbleViewModel;
+        BubbleBannerViewModel viewModel = owner.getBubbleViewModel();
         if (viewModel == null) {
             return;
         }
-        boolean shouldResetState = viewModel.skipNextSelection && position == viewModel.selectedPosition;
+        boolean shouldResetState = viewModel.getPending() && position == viewModel.getCurrentIndex();
         if (shouldResetState) {
-            viewModel.skipNextSelection = false;
+            viewModel.setPending(false);
         } else {
-            viewModel.skipNextSelection = false;
-            viewModel.selectedPosition = position;
+            viewModel.setPending(false);
+            viewModel.setCurrentIndex(position);
         }
         owner.reportBannerExposure();
     }

@@ -173,7 +173,7 @@ public class App extends BaseApplication {
                 }
                 // The version is stamped last, so a failure earlier leaves the key below 1 and the
                 // next process start retries the whole migration.
-                rcm.putInt(1, "read_scroll_way_default_policy_key");
+                rcm.putInt("read_scroll_way_default_policy_key", 1);
             }
             Logger2.info("阅读翻页默认策略迁移完成：legacyInstall=" + legacyInstall
                     + "，newInstall=" + newInstall
@@ -246,7 +246,7 @@ public class App extends BaseApplication {
         DeepLinkHandleActivity.Companion.getClass();
         // The deep-link flag and instance are set right after super.onCreate, before any other
         // startup work, so code started later in onCreate can already read them.
-        DeepLinkHandleActivity.isAppCreated = true;
+        DeepLinkHandleActivity.isColdStart = true;
         instance = this;
 
         // Reset to 0 so the first launch step below is logged as step 1.
