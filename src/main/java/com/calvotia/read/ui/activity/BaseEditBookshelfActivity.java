@@ -3,6 +3,7 @@ package com.calvotia.read.ui.activity;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -14,7 +15,7 @@ import com.calvotia.common.view.BaseActivityV2;
 /**
  * Base of the bookshelf editor. It registers the injector with action 4 when constructed.
  */
-public abstract class BaseEditBookshelfActivity extends BaseActivityV2 implements GeneratedComponentManagerHolder {
+public abstract class BaseEditBookshelfActivity<VB extends ViewBinding> extends BaseActivityV2<VB> implements GeneratedComponentManagerHolder {
 
     public SavedStateHandleHolder injectionState;
     public volatile ActivityComponentManager componentManager;

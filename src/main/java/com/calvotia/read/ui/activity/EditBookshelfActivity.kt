@@ -21,14 +21,14 @@ import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate
 import com.calvotia.read.ui.me.sub.records.RecordsItemDelegate
 import com.calvotia.read.ui.common.ContentTypeTab
 import kotlin.reflect.w_2
-import ui.click.BookListListener
+import ui.click.ItemCallback
 import logging.Logger2
 
 /**
  * 编辑书架页。
  */
 class EditBookshelfActivity : BaseEditBookshelfActivity<ActivityEditBookshelfBinding>(),
-    BookListListener<BookInfoBean> {
+    ItemCallback {
 
 
     @JvmField val selectedBooks = ArrayList<BookInfoBean>()
@@ -61,8 +61,7 @@ class EditBookshelfActivity : BaseEditBookshelfActivity<ActivityEditBookshelfBin
         }
         val layoutManager = GridLayoutManager(this, 3)
         layoutManager.spanSizeLookup = BookGridSpanLookup(this)
-        adapter.listener = this
-        adapter.host = AvatarPickCallback(this)
+        adapter.itemClickListener = this
         binding.rvBooks.apply {
             this.layoutManager = layoutManager
             adapter = this@EditBookshelfActivity.adapter
@@ -122,7 +121,7 @@ class EditBookshelfActivity : BaseEditBookshelfActivity<ActivityEditBookshelfBin
     }
 
     private fun observeViewModel() {
-        collectUiEvents(viewModel.eventFlow)
+        collectUiEvents(viewModel.uiEvents)
         collectOnStarted(viewModel.stateFlow) { state ->
             val bookInfoList = state.books
             val isLoading = state.isDeleting
@@ -167,7 +166,7 @@ class EditBookshelfActivity : BaseEditBookshelfActivity<ActivityEditBookshelfBin
         }
     }
 
-    override fun onEntityBound(entity: BookInfoBean) {
+    override fun onItemSelected(item: Any?) {
 
     }
 
@@ -184,7 +183,8 @@ class EditBookshelfActivity : BaseEditBookshelfActivity<ActivityEditBookshelfBin
     /**
      * 点击书籍时切换其选中状态；加载中或不是普通书籍时不处理。
      */
-    override fun onItemClick(position: Int, entity: BookInfoBean) {
+    override fun onItemClick(position: Int, item: Any?) {
+        val entity = item as BookInfoBean
         val oldState = viewModel.stateFlow.value
         // Taps are ignored while an operation runs, so the selection cannot change under a pending
         // delete.
