@@ -113,7 +113,7 @@ class RemoteServicesTest {
         assertTrue((executor.execute { v2.getCategories() } as ApiSuccess).data.isNotEmpty())
 
         // A: the user
-        val user = retrofit.create(UserApi::class.java).fetchUserInfo().execute().body()!!
+        val user = retrofit.create(UserApi::class.java).fetchUserInfo().blockingFirst()
         assertTrue(user.isSuccess)
         assertNotNull(user.data.id)
 
@@ -122,7 +122,7 @@ class RemoteServicesTest {
         assertNotNull(tags[0].novel.id)
 
         // F: a chapter body, decoded as the reader decodes it
-        val chapters = retrofit.create(BookApi::class.java).fetchChapters("101", 1, 20, 1).execute().body()!!.data
+        val chapters = retrofit.create(BookApi::class.java).fetchChapters("101", 1, 20, 1).blockingFirst().data
         val chapterId = chapters.list[0].id
         val body = retrofit.create(ApiService::class.java)
             .updateChapter("101", chapterId, "{}".toRequestBody("application/json".toMediaType()))!!
