@@ -44,8 +44,10 @@ if (!new File(frameworkRes).isFile() || 'which aapt2'.execute().waitFor() != 0)
 
 
 // ---------------------------------------------------------------- 0. sources less build/excluded.txt
-def excludedFile = new File(base, 'build/excluded.txt')
-def excluded = excludedFile.isFile() ? excludedFile.readLines().collect { it.replaceAll(/#.*/, '').trim() }.findAll { it } : []
+// build/excluded.txt: kept out for a reason people wrote; build/excluded-build.txt: kept out because they do not compile
+// yet (first compiler error as the reason; made by pruning the build, shrinks as the parts come in)
+def excluded = ['build/excluded.txt', 'build/excluded-build.txt'].collect { new File(base, it) }.findAll { it.isFile() }
+    .collectMany { it.readLines() }.collect { it.replaceAll(/#.*/, '').trim() }.findAll { it }
 def isExcluded = { String rel -> excluded.any { rel == it || rel.startsWith(it.endsWith('/') ? it : it + '/') } }
 def mirror = { List<String> roots, File dst, Closure keep ->
   dst.deleteDir(); dst.mkdirs(); int n = 0
