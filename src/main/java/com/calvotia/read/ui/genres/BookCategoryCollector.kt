@@ -23,15 +23,15 @@ internal class BookCategoryCollector(
         when (mode) {
             0 -> {
                 // 书籍列表数据
-                val result = value as PageResult?
+                val result = value as CategoryBookData?
                 if (result == null || result.categoryId != fragment.categoryId) return
                 // A failed or empty page ends handling here, so the book list, adapter and pageNo
                 // stay as they were.
-                if (!result.success || result.data == null) {
+                if (!result.isSuccess || result.data == null) {
                     if (fragment.refreshHelper.isRefresh) {
-                        (fragment.binding as FragmentBookCategoryBinding).refreshLayout.q()
+                        (fragment.binding as FragmentBookCategoryBinding).refreshLayout.finishRefresh()
                     } else {
-                        fragment.refreshHelper.refreshLayout.n()
+                        fragment.refreshHelper.refreshLayout.finishLoadMore()
                     }
                     // Category "0" signals a retry on failure as well as after a successful
                     // refresh. tryEmit does not suspend and its result is ignored, so the signal
@@ -62,7 +62,7 @@ internal class BookCategoryCollector(
                     }
                 } else {
                     // 加载更多时去掉已在列表中的书
-                    val existingIdList = fragment.bookList.mapNotNull { it.id }
+                    val existingIdList = fragment.bookList.mapNotNull { (it as ClassifyBookInfoBean).id }
                     // Books without an id are never appended on load more, because they are
                     // filtered out on both sides.
                     val existingIds = existingIdList.toHashSet()
@@ -83,7 +83,7 @@ internal class BookCategoryCollector(
                 val helper = fragment.refreshHelper
                 // This check runs after both a refresh and a load more.
                 if (!pageData.isHas_next) {
-                    helper.refreshLayout.p()
+                    helper.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
             else -> {

@@ -26,7 +26,7 @@ public final class BookCategoryFunction implements Function0 {
         BookCategoryFragmentV2 fragment = this.fragment;
         switch (type) {
             case 0:
-                return new CategoryAdapter(fragment.categories);
+                return new CategoryAdapter(fragment.getBookList());
             case 1:
                 BookCategoryFragmentV2.Companion companion = BookCategoryFragmentV2.Companion;
                 // Needs the fragment's binding to exist and be a FragmentBookCategoryBinding, so

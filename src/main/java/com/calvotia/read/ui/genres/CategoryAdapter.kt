@@ -1,15 +1,14 @@
 package com.calvotia.read.ui.genres
 
-import adapter.MultiTypeAdapter
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import ui.click.BaseAdapter
 import app.util.DensityUtils
 import java.util.ArrayList
 
-class CategoryAdapter(data: ArrayList<Any>) : MultiTypeAdapter(data) {
+class CategoryAdapter(data: ArrayList<Any>) : BaseAdapter<Any>(data) {
 
     var bookCategoryFunction: BookCategoryFunction? = null
-    val crossFadeFactory: x3.b_2 = x3.a_2(0).apply {
-        b = true
-    }.a()
+    val crossFadeFactory: DrawableCrossFadeFactory = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
 
     /**
      * Lazy, so the dp conversion runs once per adapter at first use.

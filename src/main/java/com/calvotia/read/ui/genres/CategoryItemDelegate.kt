@@ -1,17 +1,18 @@
 package com.calvotia.read.ui.genres
 
-import adapter.BaseViewHolder
 import ui.click.ItemDelegate
+import ui.click.ItemHolder
 import android.text.TextUtils
 import android.view.View
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.calvotia.common.databinding.LayoutEmptyBinding
 import com.calvotia.read.R
 import com.calvotia.read.databinding.AdapterCategoryBookBinding
 import com.calvotia.read.model.entity.BaseEmptyBean
 import com.calvotia.read.model.entity.ClassifyBookInfoBean
 import com.calvotia.read.utils.TextFormatUtils
-import imageloader.GlideOptions
 
 /**
  * One delegate per viewType: 0 renders a book row, any other value the empty footer.
@@ -48,7 +49,7 @@ class CategoryItemDelegate(
         }
     }
 
-    override fun bindItem(holder: BaseViewHolder, entity: Any, position: Int) {
+    override fun bindItem(holder: ItemHolder, entity: Any, position: Int) {
         when (viewType) {
             0 -> {
                 val book = entity as ClassifyBookInfoBean
@@ -63,13 +64,11 @@ class CategoryItemDelegate(
                         text = serialStatus
                     }
                     // The request is sized to the adapter's 90x126dp cover dimensions.
-                    val request = Glide.with(ivCover).load(book.cover)
-                    GlideOptions.applyPlaceholder(
-                        2131755050,
-                        request.override(adapter.coverWidth.value.toInt(), adapter.coverHeight.value.toInt())
-                    )
-                        .a0(p3.d_2.c(adapter.crossFadeFactory))
-                        .i(com.bumptech.glide.load.engine.n_2.a)
+                    Glide.with(ivCover).load(book.cover)
+                        .override(adapter.coverWidth.value, adapter.coverHeight.value)
+                        .placeholder(2131755050)
+                        .transition(DrawableTransitionOptions.with(adapter.crossFadeFactory))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ivCover)
                 }
             }
@@ -81,7 +80,7 @@ class CategoryItemDelegate(
                         setText(R.string.discover_more)
                         visibility = View.VISIBLE
                         // A new listener with 0 is set on each bind.
-                        setOnClickListener(CategoryClickListener(adapter, 0))
+                        setOnClickListener(GenresClickListener(adapter, 0))
                     }
                 }
             }

@@ -1,29 +1,32 @@
 package com.calvotia.read.ui.genres
 
 import app.util.LogUtils
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 class CategoryLoadListener(
     private val fragment: BookCategoryFragmentV2
-) : Y8.d_2, Y8.e_2 {
+) : OnLoadMoreListener, OnRefreshListener {
 
     // 加载更多
-    override fun a(refreshLayout: V8.d_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         val fragment = fragment
         // Marks this request as load-more rather than refresh. The page number is sent as it
         // stands and is not advanced here.
-        fragment.getPageParams().isRefresh = false
+        fragment.refreshHelper.isRefresh = false
         val categoryId = fragment.categoryId
-        val pageNo = fragment.getPageParams().pageNo
-        val pageSize = fragment.getPageParams().pageSize
+        val pageNo = fragment.refreshHelper.pageNo
+        val pageSize = fragment.refreshHelper.pageSize
         LogUtils.log("BookCategoryFragmentV2", "requestLoadMoreData categoryId=$categoryId pageNo=$pageNo pageSize=$pageSize")
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         val categoryId2 = fragment.categoryId
-        val pageNum = fragment.getPageParams().pageNo
-        val pageSize2 = fragment.getPageParams().pageSize
+        val pageNum = fragment.refreshHelper.pageNo
+        val pageSize2 = fragment.refreshHelper.pageSize
         viewModel.getBookInfoByCategoryId(categoryId2, pageNum, pageSize2)
     }
 
     // 下拉刷新
-    override fun c(refreshLayout: V8.d_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Pull-to-refresh is handled entirely by the fragment.
         fragment.refreshData()
     }

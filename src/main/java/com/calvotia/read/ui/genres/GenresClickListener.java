@@ -27,7 +27,7 @@ public final class GenresClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 CategoryAdapter categoryAdapter = (CategoryAdapter) this.target;
-                BookCategoryFunction bookCategoryFunction = categoryAdapter.itemListener;
+                BookCategoryFunction bookCategoryFunction = categoryAdapter.getBookCategoryFunction();
                 if (bookCategoryFunction != null) {
                     bookCategoryFunction.invoke();
                     return;

@@ -26,7 +26,7 @@ public final class TabGenresPageListener extends ViewPager2.OnPageChangeCallback
         TabGenresFragmentV2 tabGenresFragmentV2 = this.fragment;
         GenresViewModel viewModel = tabGenresFragmentV2.getViewModel();
         // Pages are offset by one from categories: page 0 reads the category at index 1.
-        Categories categories = (Categories) CollectionsKt.M(position + 1, tabGenresFragmentV2.getCategories());
+        Categories categories = (Categories) CollectionsKt.getOrNull(tabGenresFragmentV2.getTabList(), position + 1);
         String name = categories != null ? categories.getName() : null;
         viewModel.getClass();
         // Without a category name nothing is reported.

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.calvotia.read.model.Categories
-import log.Logger
+import logging.Logger2
 
 /**
  * 分类页的 ViewPager2 适配器，页数为分类列表去掉首尾两项。
@@ -22,7 +22,7 @@ internal class TabGenresPagerAdapter(
         // The +1 skips the leading placeholder tab. A missing entry or a null id falls back to
         // "0". For example, position 0 reads tabList[1].
         val categoryId = (list.getOrNull(position + 1) as Categories?)?.id ?: "0"
-        Logger.debug(
+        Logger2.debug(
             "TabGenresFragmentV2",
             "createFragment position=" + "$position" + " categoryId=" + categoryId
         )
@@ -37,7 +37,7 @@ internal class TabGenresPagerAdapter(
         // The first and last tabs are placeholders and get no page. For example, 5 entries give 3
         // pages, and fewer than 2 give 0.
         val size = (fragment.tabList.size - 2).coerceAtLeast(0)
-        Logger.debug("TabGenresFragmentV2", "itemCount=" + size)
+        Logger2.debug("TabGenresFragmentV2", "itemCount=" + size)
         return size
     }
 }
