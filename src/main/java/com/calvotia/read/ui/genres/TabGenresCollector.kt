@@ -1,6 +1,7 @@
 package com.calvotia.read.ui.genres
 
 import android.view.View
+import com.calvotia.common.view.loadsir.callback.Callback
 import com.calvotia.common.view.loadsir.callback.SuccessCallback
 import com.calvotia.read.databinding.FragmentTabGenres2Binding
 import com.calvotia.read.model.Categories
@@ -65,7 +66,7 @@ internal class TabGenresCollector(
             else -> {
                 // A null class leaves the UI unchanged. llTag is visible only for SuccessCallback,
                 // and its animation is cleared before its visibility changes.
-                val loadsirClazz = value as Class<*>?
+                val loadsirClazz = value as Class<out Callback>?
                 if (loadsirClazz != null) {
                     (fragment.binding as FragmentTabGenres2Binding).llTag.clearAnimation()
                     (fragment.binding as FragmentTabGenres2Binding).llTag
