@@ -1,6 +1,6 @@
 package activityinfo;
 
-import callback.RequestCallback;
+import com.calvotia.common.http.callback.ResultCallback;
 
 import com.calvotia.read.model.action.ActivityInfoContract;
 import com.calvotia.read.model.entity.ActivityInfoBean;
@@ -8,7 +8,7 @@ import com.calvotia.read.model.entity.HttpResult;
 
 import io.reactivex.disposables.Disposable;
 
-public final class ActivityInfoObserver implements RequestCallback {
+public final class ActivityInfoObserver implements ResultCallback {
    public final ActivityInfoPresenter presenter;
 
    public final int kind;
@@ -19,16 +19,16 @@ public final class ActivityInfoObserver implements RequestCallback {
    }
 
    @Override
-   public final void onError(int code, String message) {
+   public final void onFail(int code, String message) {
       ActivityInfoPresenter presenter = this.presenter;
       if (presenter.isViewAttached()) {
-         ((ActivityInfoContract.IActivityInfoView)presenter.view).showError(message);
+         ((ActivityInfoContract.IActivityInfoView)presenter.view).onFail(code, message);
       }
 
    }
 
    @Override
-   public final void onSubscribe(Disposable disposable) {
+   public final void onDisposable(Disposable disposable) {
       this.presenter.addDisposable(disposable);
    }
 
@@ -40,7 +40,7 @@ public final class ActivityInfoObserver implements RequestCallback {
          if (result.isSuccess()) {
             ActivityInfoBean bean = (ActivityInfoBean)result.getData();
             if (bean != null) {
-               ((ActivityInfoContract.IActivityInfoView)presenter.view).showActivityInfo(bean, this.kind);
+               ((ActivityInfoContract.IActivityInfoView)presenter.view).showActivityInfo(bean);
             }
          }
       }

@@ -2,8 +2,8 @@ package activityinfo;
 
 import com.calvotia.common.presenter.BasePresenter;
 
-import api.ActivityInfoApi;
-import api.ApiClient;
+import app.api.ApiConfig;
+import app.api.TemporaryActivityApi;
 
 import com.calvotia.read.model.action.ActivityInfoContract;
 import com.calvotia.read.model.action.ActivityInfoModel;
@@ -17,6 +17,6 @@ public class ActivityInfoPresenter extends BasePresenter implements ActivityInfo
       ActivityInfoModel model = this.model;
       ActivityInfoObserver observer = new ActivityInfoObserver(this, kind);
       model.getClass();
-      BaseModel.subscribe(((ActivityInfoApi)(new ApiClient()).retrofit.create(ActivityInfoApi.class)).getActivityInfo(kind), observer);
+      BaseModel.subscribe(new ApiConfig().retrofit.create(TemporaryActivityApi.class).fetchTemporaryActivity(kind, null), observer);
    }
 }

@@ -1,6 +1,6 @@
 package activityinfo;
 
-import callback.RequestCallback;
+import com.calvotia.common.http.callback.ResultCallback;
 
 import com.calvotia.read.model.action.ActivityInfoContract;
 import com.calvotia.read.model.entity.ActivityInfoBean;
@@ -8,7 +8,7 @@ import com.calvotia.read.model.entity.HttpResult;
 
 import io.reactivex.disposables.Disposable;
 
-public final class DefaultActivityInfoObserver implements RequestCallback {
+public final class DefaultActivityInfoObserver implements ResultCallback {
    public final ActivityInfoPresenter presenter;
 
    public DefaultActivityInfoObserver(ActivityInfoPresenter presenter) {
@@ -16,16 +16,16 @@ public final class DefaultActivityInfoObserver implements RequestCallback {
    }
 
    @Override
-   public final void onError(int code, String message) {
+   public final void onFail(int code, String message) {
       ActivityInfoPresenter presenter = this.presenter;
       if (presenter.isViewAttached()) {
-         ((ActivityInfoContract.IActivityInfoView)presenter.view).showError(message);
+         ((ActivityInfoContract.IActivityInfoView)presenter.view).onFail(code, message);
       }
 
    }
 
    @Override
-   public final void onSubscribe(Disposable disposable) {
+   public final void onDisposable(Disposable disposable) {
       this.presenter.addDisposable(disposable);
    }
 
@@ -35,9 +35,9 @@ public final class DefaultActivityInfoObserver implements RequestCallback {
       ActivityInfoPresenter presenter = this.presenter;
       if (presenter.isViewAttached()) {
          if (result.isSuccess()) {
-            ((ActivityInfoContract.IActivityInfoView)presenter.view).showActivityInfo((ActivityInfoBean)result.getData(), 6);
+            ((ActivityInfoContract.IActivityInfoView)presenter.view).showActivityInfo((ActivityInfoBean)result.getData());
          } else {
-            ((ActivityInfoContract.IActivityInfoView)presenter.view).showError(result.getMessage());
+            ((ActivityInfoContract.IActivityInfoView)presenter.view).onFail(result.getCode(), result.getMessage());
          }
       }
 

@@ -64,18 +64,19 @@ import com.calvotia.read.utils.TextFormatUtils
 import com.calvotia.read.utils.ToastUtils
 import com.calvotia.read.utils.UrlRouter
 
-import actionpresenter.ActivityInfoCallback
-import actionpresenter.ActivityInfoPresenter
+import activityinfo.ActivityInfoPresenter
+import activityinfo.DefaultActivityInfoObserver
 import app.bookstore.BookstoreGridAdapter
 import app.bookstore.CoverStripAdapter
 import adapter.TagAdapter
 import adapter.TagItemDelegate
-import api.ActivityApiClient
-import api.ActivityInfoApi
+import app.api.ApiConfig
+import app.api.TemporaryActivityApi
 import com.calvotia.common.BaseApp
 import gallery.ScaleTransformer
 import com.calvotia.common.presenter.MultiplePresenter
-import net.RequestHelper
+import com.calvotia.common.model.BaseModel
+import com.calvotia.read.data.remote.toRequestBody
 import placeholder.PlaceholderHelper
 import app.book.BookCollectionAddCallback
 import app.book.BookCollectionPresenter
@@ -300,7 +301,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
                     val presenter = collectPresenter!!
                     val collectId = details.id
                     val removeCallback = BookCollectionRemoveCallback(presenter, collectId)
-                    RequestHelper.subscribe(presenter.model.getBookApi().removeFromBookshelf(collectId), removeCallback)
+                    BaseModel.subscribe(presenter.model.getBookApi().removeFromBookshelf(collectId), removeCallback)
                 } else {
                     val params = HashMap<String, Any>()
                     // details.id must be a decimal integer string here, otherwise parseInt throws
@@ -316,7 +317,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
                     }
                     val presenter = collectPresenter!!
                     val addCallback = BookCollectionAddCallback(presenter, params)
-                    RequestHelper.subscribe(presenter.model.getBookApi().addToBookshelf(RequestHelper.toRequestBody(params)), addCallback)
+                    BaseModel.subscribe(presenter.model.getBookApi().addToBookshelf(params.toRequestBody()), addCallback)
                 }
             }
             R.id.ll_dm_action -> {
@@ -935,9 +936,9 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
             anim.start()
         }
         val infoPresenter = activityInfoPresenter!!
-        val infoCallback = ActivityInfoCallback(infoPresenter)
-        RequestHelper.subscribe(
-            ActivityApiClient().retrofit.create(ActivityInfoApi::class.java).getActivityInfo(6, novelId),
+        val infoCallback = DefaultActivityInfoObserver(infoPresenter)
+        BaseModel.subscribe(
+            ApiConfig().retrofit.create(TemporaryActivityApi::class.java).fetchTemporaryActivity(6, novelId),
             infoCallback
         )
         // "matched" is read only from a deep-link URI. Any other entry, or an unparsable value,
