@@ -132,7 +132,7 @@ public class AttributionReportManager {
             userInfo.setAds_att_user_layer(jsbridge.getAds_att_user_layer());
             userInfo.setAds_att_last_adcost_timestamp(jsbridge.getAds_att_last_adcost_timestamp());
             // Saved before the refresh so the super properties see the new attribution values.
-            UserInfoManager.getInstance().setUserInfo(userInfo);
+            UserInfoManager.getInstance().updateUserInfo(userInfo);
             AttributionHelper.flushReports();
         }
         // An empty value leaves the previously stored campaign params unchanged.

@@ -10,6 +10,7 @@ import com.calvotia.read.model.EventModel;
 import com.calvotia.read.model.db.ExposureStatusManager;
 import com.calvotia.read.model.db.UserInfoManager;
 import com.calvotia.read.model.entity.ExposureStatusBean;
+import com.calvotia.read.model.entity.HttpResult;
 import com.calvotia.read.model.entity.UserInfoBean;
 
 import java.util.ArrayList;
@@ -17,8 +18,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+
+import retrofit2.Call;
 
 import com.calvotia.common.BaseApp;
 
@@ -237,11 +242,13 @@ public class DataReporterV2Manager {
         String content = builder.toString();
         LogUtils.logInfoTagged("xkff", "Json Upload Data：" + content);
         if ("v2".equals(type)) {
-            BaseModel.execute(EventModel.getInstance().getMeApi().reportEventsV2(RequestBody.Companion.create(content, MediaType.Companion.b("application/json;charset=utf-8"))), null);
+            Call<HttpResult<String>> call = EventModel.getInstance().getMeApi().postEvents(RequestBody.Companion.create(content, MediaType.parse("application/json;charset=utf-8")));
+            BaseModel.subscribe(Observable.fromCallable(call::execute), null);
         } else {
-            BaseModel.execute(EventModel.getInstance().getMeApi().reportEventsV1(RequestBody.Companion.create(content, MediaType.Companion.b("application/json;charset=utf-8"))), null);
+            Call<HttpResult<String>> call = EventModel.getInstance().getMeApi().postEvent(RequestBody.Companion.create(content, MediaType.parse("application/json;charset=utf-8")));
+            BaseModel.subscribe(Observable.fromCallable(call::execute), null);
         }
-        // The sent maps are removed right after the request is passed to BaseModel.execute,
+        // The sent maps are removed right after the request is passed to BaseModel.subscribe,
         // without checking the result.
         maps.removeAll(list);
         // After the v1 batch, the v2 batch is still queued, so this posts another run. That run
