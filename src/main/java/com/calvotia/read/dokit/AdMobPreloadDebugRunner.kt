@@ -43,8 +43,8 @@ internal object AdMobPreloadDebugRunner {
     fun triggerDebugRefresh(position: AdPosition): Boolean {
         // Passing Long.MAX_VALUE makes the cached ad count as near expiry, which forces a refresh.
         // The result says whether a refresh was triggered.
-        val triggered = AdMobPreloadManager.refreshBusinessCache(position, Long.MAX_VALUE)
-        AdMobPreloadManager.logDebugEvent(
+        val triggered = AdMobPreloadManager.refreshIfExpiring(position, Long.MAX_VALUE)
+        AdMobPreloadManager.logAdFlow(
             "调试",
             if (triggered) "已触发" else "未触发",
             "DoKit 强制业务缓存临期刷新",

@@ -12,28 +12,28 @@ internal class BusinessPreloadToggleAction(
      */
     override fun invoke() {
         val coordinator = AdMobPreloadManager.coordinator
-        val wasEnabled = synchronized(coordinator) { coordinator.enabled }
+        val wasEnabled = synchronized(coordinator) { coordinator.globalEnabled }
         val enabled = !wasEnabled
         // Setting, logging and clearing happen under one lock, so the cache is emptied in the same
         // step as disabling.
         synchronized(coordinator) {
-            coordinator.enabled = enabled
-            coordinator.logger.log(
+            coordinator.globalEnabled = enabled
+            coordinator.preloadLogger.log(
                 "开关",
                 if (enabled) "开启" else "关闭",
                 "更新全局预加载开关",
                 source = "SDK",
             )
             if (!enabled) {
-                coordinator.clearCache("全局预加载开关关闭")
+                coordinator.destroyAll("全局预加载开关关闭")
             }
         }
-        AdMobPreloadManager.logDebugEvent(
+        AdMobPreloadManager.logAdFlow(
             "调试",
             if (enabled) "已开启" else "已关闭",
             "DoKit 更新业务预加载开关",
             source = "DoKit",
-            detail = ", 明细=${AdMobPreloadDebugRunner.describePositions()}",
+            extra = ", 明细=${AdMobPreloadDebugRunner.describePositions()}",
         )
         ThreadUtils.postToast(
             if (enabled) "已开启业务激励预加载"
