@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.didichuxing.doraemonkit.kit.AbstractKit
 import com.calvotia.read.R
-import tasks.CacheClearTask
+import app.util.MaintenanceTask
 
 /**
  * DoraemonKit 工具入口：在后台线程中压缩日志。
@@ -19,7 +19,7 @@ class UmpLogCompressKit : AbstractKit() {
 
     override fun onClickWithReturn(activity: Activity): Boolean {
         // The work runs on a new thread named "compress-log", so the click returns at once.
-        Thread(CacheClearTask(activity, 0), "compress-log").start()
+        Thread(MaintenanceTask(activity, 0), "compress-log").start()
         return true
     }
 }
