@@ -125,19 +125,19 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
         setupBridgeChannels(createdWebView)
 
         val pageLoggingClient = LoggingWebViewClient(
-            elapsedTimeProvider = this::pageElapsedMs,
-            onPageLoadStarted = {
+            markPageLoadStarted = {
                 pageStartTime = SystemClock.elapsedRealtime()
             },
-            onPageLoadFinished = this::notifyPageLoaded,
-            onReceiveJsApi = this::handleBridgeUrl
+            pageElapsedMs = this::pageElapsedMs,
+            onPageLoaded = this::notifyPageLoaded,
+            handleBridgeUrl = this::handleBridgeUrl
         )
 
         createdWebView.setWebViewClient(pageLoggingClient)
         createdWebView.setWebChromeClient(
             ProgressWebChromeClient(
                 progressView = binding.progressView,
-                elapsedTimeProvider = this::pageElapsedMs
+                pageElapsedMs = this::pageElapsedMs
             )
         )
         createdWebView.setViewGroup(binding.refreshLayout)
@@ -260,7 +260,7 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
                     replyBridgeRequest(replyProxy, method, request, bridgeViewModel.createFailedResponse("Unsupported method: $method"))
                 }
                 "toast" -> {
-                    ThreadUtils.showMessage(args.optString("message"))
+                    ThreadUtils.postToast(args.optString("message"))
                     replyBridgeRequest(
                         replyProxy,
                         method,
@@ -466,7 +466,7 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
                     }
 
                     "/webpage" -> {
-                        val url = bridgeViewModel.optFirstNonEmpty(args, "url", "webview", "h5")
+                        val url = ActivityWebViewLocalPriceQuery.firstNonEmptyString(args, "url", "webview", "h5")
                         if (url.isNotEmpty()) {
                             start(this, url, templateEntry)
                         }
@@ -504,15 +504,15 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
 
     private fun openReader(args: JSONObject) {
         Log.d("web", "openReader args=$args")
-        val novelId = bridgeViewModel.optFirstNonEmpty(args, "novelId", "novel_id", "id", "nid")
+        val novelId = ActivityWebViewLocalPriceQuery.firstNonEmptyString(args, "novelId", "novel_id", "id", "nid")
         if (novelId.isEmpty()) return
-        val chapterId = bridgeViewModel.optFirstNonEmpty(args, "chapterId", "chapter_id")
+        val chapterId = ActivityWebViewLocalPriceQuery.firstNonEmptyString(args, "chapterId", "chapter_id")
         ReaderLauncher.open(this, novelId, chapterId.ifEmpty { null })
     }
 
     private fun openBookDetail(args: JSONObject) {
         Log.d("web", "openBookDetail args=$args")
-        val novelId = bridgeViewModel.optFirstNonEmpty(args, "novelId", "novel_id", "id", "nid")
+        val novelId = ActivityWebViewLocalPriceQuery.firstNonEmptyString(args, "novelId", "novel_id", "id", "nid")
         if (novelId.isEmpty()) return
         startActivity(Intent(this, BookDetailsActivity::class.java).apply {
             putExtra("novel_id", novelId)
@@ -550,7 +550,7 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
 
     private fun copyLink(args: JSONObject): JSONObject {
         Log.d("web", "copyLink args=$args")
-        val text = bridgeViewModel.optFirstNonEmpty(args, "url", "text", "link")
+        val text = ActivityWebViewLocalPriceQuery.firstNonEmptyString(args, "url", "text", "link")
         if (text.isEmpty()) {
             return bridgeViewModel.createFailedResponse("url or text cannot be empty")
         }
@@ -565,7 +565,7 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
 
     private fun openExternalUrl(args: JSONObject): JSONObject {
         Log.d("web", "openExternalUrl args=$args")
-        val url = bridgeViewModel.optFirstNonEmpty(args, "url", "webview", "h5")
+        val url = ActivityWebViewLocalPriceQuery.firstNonEmptyString(args, "url", "webview", "h5")
         if (url.isEmpty()) {
             return bridgeViewModel.createFailedResponse("url cannot be empty")
         }
@@ -593,7 +593,7 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
         }
         var content = builder.toString()
         if (content.isEmpty()) {
-            content = bridgeViewModel.optFirstNonEmpty(args, "title", "name")
+            content = ActivityWebViewLocalPriceQuery.firstNonEmptyString(args, "title", "name")
         }
         if (content.isEmpty()) {
             return bridgeViewModel.createFailedResponse("share content cannot be empty")
@@ -645,7 +645,7 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
         val requestCopy = JSONObject(request.toString())
         lifecycleScope.launch {
             val result = try {
-                LocalPriceQuery.query(params)
+                ActivityWebViewLocalPriceQuery.query(params)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -823,21 +823,21 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
         }
         if (channel.isNotEmpty()) {
             savedChannel = PurchaseChannelSnapshot(
-                KikiChannelManager.sChannelValue,
-                KikiChannelManager.sAction,
-                KikiChannelManager.sChannelOverridden
+                KikiChannelManager.source,
+                KikiChannelManager.action,
+                KikiChannelManager.omitPrefix
             )
-            KikiChannelManager.sChannelValue = channel
-            KikiChannelManager.sChannelOverridden = true
+            KikiChannelManager.source = channel
+            KikiChannelManager.omitPrefix = true
             Log.d("web", "applyTemplateActivityPurchaseChannel channel=$channel")
         }
     }
 
     private fun restoreTemplateActivityPurchaseChannel() {
         val snapshot = savedChannel ?: return
-        KikiChannelManager.sChannelValue = snapshot.channelValue
-        KikiChannelManager.sAction = snapshot.action
-        KikiChannelManager.sChannelOverridden = snapshot.channelOverridden
+        KikiChannelManager.source = snapshot.channelValue
+        KikiChannelManager.action = snapshot.action
+        KikiChannelManager.omitPrefix = snapshot.disableMobilePrefix
         savedChannel = null
     }
 

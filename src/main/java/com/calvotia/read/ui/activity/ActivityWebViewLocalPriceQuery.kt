@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.activity
 
 import android.util.Log
-import com.calvotia.read.billing.platform.PlayPurchaseManager
+import com.calvotia.read.billing.platform.PlayBillingManager
 import com.calvotia.read.model.entity.SubscriptionInfoBean
 import com.calvotia.read.model.formatDisplayPrice
 import kotlinx.coroutines.CompletableDeferred
@@ -69,7 +69,7 @@ object ActivityWebViewLocalPriceQuery {
         val successHandler = LocalPriceCallback(deferred)
         val failureHandler = QueryFailureHandler(deferred)
         // Both handlers share one deferred, and whichever completes it first decides the reply.
-        PlayPurchaseManager.getInstance()
+        PlayBillingManager.getInstance()
             .queryProductDetails(products, successHandler, failureHandler)
         return try {
             deferred.await()

@@ -8,29 +8,29 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.s0_2;
+import kotlinx.coroutines.CompletableDeferred;
 
 import org.json.JSONObject;
 
-public final class LocalPriceCallback implements Function1 {
-    public final kotlinx.coroutines.s_2 continuation;
+public final class LocalPriceCallback implements Function1<List<?>, Unit> {
+    public final CompletableDeferred<JSONObject> continuation;
 
-    public LocalPriceCallback(kotlinx.coroutines.s_2 continuation) {
+    public LocalPriceCallback(CompletableDeferred<JSONObject> continuation) {
 
         this.continuation = continuation;
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(List<?> o) {
 
-        List products = (List) o;
-        final LocalPriceQuery query = LocalPriceQuery.INSTANCE;
+        List products = o;
+        final ActivityWebViewLocalPriceQuery query = ActivityWebViewLocalPriceQuery.INSTANCE;
         if (products == null) products = EmptyList.INSTANCE;
         JSONObject payload = query.buildProductsJson(products);
         Log.d("web", "queryLocalPrice success result=" + payload);
-        s0_2 cont = continuation;
+        CompletableDeferred<JSONObject> cont = continuation;
         if (cont.isActive()) {
-            cont.N(payload);
+            cont.complete(payload);
         }
         return Unit.INSTANCE;
     }

@@ -1,13 +1,13 @@
 package com.calvotia.read.ui.activity
 
-import bridge.ChapterPageItem
+import androidx.webkit.JavaScriptReplyProxy
 import org.json.JSONObject
 
 /**
  * Holds a bridge call awaiting its reply; every field may be null.
  */
 data class PendingBridgeReply(
-    val replyProxy: ChapterPageItem?,
+    val replyProxy: JavaScriptReplyProxy?,
     val request: JSONObject?,
     val method: String?
 )

@@ -6,7 +6,7 @@ import com.calvotia.read.track.KikiChannelManager
  * Holds the channel value, its action and the mobile prefix flag as one value.
  */
 data class PurchaseChannelSnapshot(
-    val channelValue: String,
+    val channelValue: String?,
     val action: KikiChannelManager.Action,
     val disableMobilePrefix: Boolean,
 )
