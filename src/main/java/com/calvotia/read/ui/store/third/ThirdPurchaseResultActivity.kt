@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
-class ThirdPurchaseResultActivity : BaseMvvmActivity<FragmentThirdPurchaseResultBinding>() {
+class ThirdPurchaseResultActivity : Hilt_ThirdPurchaseResultActivity<FragmentThirdPurchaseResultBinding>() {
     companion object {
         const val ORDER_ID = "orderId"
         const val PRODUCT_TYPE = "productType"
@@ -64,7 +64,7 @@ class ThirdPurchaseResultActivity : BaseMvvmActivity<FragmentThirdPurchaseResult
     private val isReadPage: Boolean by lazy {
         intent?.getBooleanExtra(IS_READ_PAGE, false) ?: false
     }
-    val viewModel: ThirdPurchaseResultViewModel by viewModels()
+    val viewModel: ThirdPurchaseViewModel by viewModels()
 
 
     override fun initializeData() {
@@ -90,29 +90,29 @@ class ThirdPurchaseResultActivity : BaseMvvmActivity<FragmentThirdPurchaseResult
             // stop and relaunched on the next start, so dialogs are never shown while stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.loadingFlow.collect {
-                        shapeLoadingDialog.showLce(it)
+                    viewModel.loadingState.collect {
+                        if (it) showProgressDialog() else hideProgressDialog()
                     }
                 }
 
                 launch {
-                    viewModel.purchaseSuccessFlow.collect {
+                    viewModel.paySuccessEvent.collect {
                         showSuccessDialog()
                     }
                 }
                 launch {
-                    viewModel.payFailFlow.collect {
+                    viewModel.payFailEvent.collect {
                         showPayFailDialog()
                     }
                 }
                 launch {
-                    viewModel.retryGuideFlow.collect {
+                    viewModel.retryGuideEvent.collect {
                         showRetryGuideCustomer()
                     }
                 }
 
                 launch {
-                    viewModel.errorFlow.collect {
+                    viewModel.errorEvent.collect {
                         // The first error offers a retry. An error after a retry ends with the
                         // guide dialog.
                         if (isRetry) {
@@ -134,18 +134,18 @@ class ThirdPurchaseResultActivity : BaseMvvmActivity<FragmentThirdPurchaseResult
                 super.initializeViews()
 
                 binding.clContent.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(12f)
-                    solidColor(Color.WHITE)
+                    allRadius(DensityUtils.dpToPx(12f).toFloat())
+                    color(Color.WHITE)
                 }
                 binding.tvBtn.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(24f)
-                    solidColor(this@ThirdPurchaseResultActivity.getColor(2131099773))
+                    allRadius(DensityUtils.dpToPx(24f).toFloat())
+                    color(this@ThirdPurchaseResultActivity.getColor(2131099773))
                 }
                 binding.ivDecorate.withBackground {
-                    cornerRadii(DensityUtils.dpToPx(12f), DensityUtils.dpToPx(12f), 0f, 0f)
+                    radius(DensityUtils.dpToPx(12f).toFloat(), DensityUtils.dpToPx(12f).toFloat(), 0f, 0f)
                     // The gradient goes from the theme color at 20% alpha to 0, which is fully
                     // transparent. Only the top corners are rounded, matching the 12dp card.
-                    gradientColors(intArrayOf(withAlpha(0.2f, this@ThirdPurchaseResultActivity.getColor(2131099773)), 0))
+                    colors(withAlpha(0.2f, this@ThirdPurchaseResultActivity.getColor(2131099773)), 0)
                     orientation(GradientDrawable.Orientation.TOP_BOTTOM)
                 }
 
@@ -183,16 +183,16 @@ class ThirdPurchaseResultActivity : BaseMvvmActivity<FragmentThirdPurchaseResult
                 super.initializeViews()
 
                 binding.clContent.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(12f)
-                    solidColor(Color.WHITE)
+                    allRadius(DensityUtils.dpToPx(12f).toFloat())
+                    color(Color.WHITE)
                 }
                 binding.tvBtn.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(24f)
-                    solidColor(this@ThirdPurchaseResultActivity.getColor(2131099773))
+                    allRadius(DensityUtils.dpToPx(24f).toFloat())
+                    color(this@ThirdPurchaseResultActivity.getColor(2131099773))
                 }
                 binding.ivDecorate.withBackground {
-                    cornerRadii(DensityUtils.dpToPx(12f), DensityUtils.dpToPx(12f), 0f, 0f)
-                    gradientColors(intArrayOf(withAlpha(0.2f, this@ThirdPurchaseResultActivity.getColor(2131099773)), 0))
+                    radius(DensityUtils.dpToPx(12f).toFloat(), DensityUtils.dpToPx(12f).toFloat(), 0f, 0f)
+                    colors(withAlpha(0.2f, this@ThirdPurchaseResultActivity.getColor(2131099773)), 0)
                     orientation(GradientDrawable.Orientation.TOP_BOTTOM)
                 }
 
@@ -228,16 +228,16 @@ class ThirdPurchaseResultActivity : BaseMvvmActivity<FragmentThirdPurchaseResult
                 super.initializeViews()
 
                 binding.clContent.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(12f)
-                    solidColor(Color.WHITE)
+                    allRadius(DensityUtils.dpToPx(12f).toFloat())
+                    color(Color.WHITE)
                 }
                 binding.tvBtn.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(24f)
-                    solidColor(this@ThirdPurchaseResultActivity.getColor(2131099773))
+                    allRadius(DensityUtils.dpToPx(24f).toFloat())
+                    color(this@ThirdPurchaseResultActivity.getColor(2131099773))
                 }
                 binding.ivDecorate.withBackground {
-                    cornerRadii(DensityUtils.dpToPx(12f), DensityUtils.dpToPx(12f), 0f, 0f)
-                    gradientColors(intArrayOf(withAlpha(0.2f, this@ThirdPurchaseResultActivity.getColor(2131099773)), 0))
+                    radius(DensityUtils.dpToPx(12f).toFloat(), DensityUtils.dpToPx(12f).toFloat(), 0f, 0f)
+                    colors(withAlpha(0.2f, this@ThirdPurchaseResultActivity.getColor(2131099773)), 0)
                     orientation(GradientDrawable.Orientation.TOP_BOTTOM)
                 }
 
@@ -306,16 +306,16 @@ class ThirdPurchaseResultActivity : BaseMvvmActivity<FragmentThirdPurchaseResult
                 super.initializeViews()
 
                 binding.clContent.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(12f)
-                    solidColor(Color.WHITE)
+                    allRadius(DensityUtils.dpToPx(12f).toFloat())
+                    color(Color.WHITE)
                 }
                 binding.tvBtn.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(24f)
-                    solidColor(this@ThirdPurchaseResultActivity.getColor(2131099773))
+                    allRadius(DensityUtils.dpToPx(24f).toFloat())
+                    color(this@ThirdPurchaseResultActivity.getColor(2131099773))
                 }
                 binding.ivDecorate.withBackground {
-                    cornerRadii(DensityUtils.dpToPx(12f), DensityUtils.dpToPx(12f), 0f, 0f)
-                    gradientColors(intArrayOf(withAlpha(0.2f, this@ThirdPurchaseResultActivity.getColor(2131099773)), 0))
+                    radius(DensityUtils.dpToPx(12f).toFloat(), DensityUtils.dpToPx(12f).toFloat(), 0f, 0f)
+                    colors(withAlpha(0.2f, this@ThirdPurchaseResultActivity.getColor(2131099773)), 0)
                     orientation(GradientDrawable.Orientation.TOP_BOTTOM)
                 }
 
