@@ -1,9 +1,6 @@
 package com.calvotia.read.track
 
-import app.glue.AppModuleComponent
-import com.calvotia.read.data.remote.v2.ApiRequestExecutorV2
 import com.calvotia.read.data.remote.v2.ApiResult
-import com.calvotia.read.data.remote.v2.ApiService
 import com.calvotia.read.data.remote.v2.ApiSuccess
 import com.calvotia.read.data.repository.AsyncAttributionRepository
 import com.calvotia.read.di.AppEntryPoint
@@ -17,10 +14,8 @@ internal suspend fun deleteConsumedMessage(collection: String) {
     // 最多尝试 3 次，失败后按 1s、2s 递增等待
     for (index in 0 until 3) {
         // The repository is rebuilt from the component on every attempt.
-        val componentAfter = AppEntryPoint.fromApplication() as AppModuleComponent
-        val repository = AsyncAttributionRepository(
-            componentAfter.remoteV2Api.get() as ApiService, componentAfter.remoteV2.get() as ApiRequestExecutorV2
-        )
+        val entryPoint = AppEntryPoint.AppEntryPointHolder.fromApplication()
+        val repository = AsyncAttributionRepository(entryPoint.getRemoteV2Api(), entryPoint.getRemoteV2())
         result = repository.deleteMessage(collection)
         if (result is ApiSuccess) {
             break

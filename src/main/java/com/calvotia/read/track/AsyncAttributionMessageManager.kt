@@ -12,9 +12,6 @@ import com.calvotia.read.data.remote.v2.ApiException
 import com.calvotia.read.data.remote.v2.ApiSuccess
 import com.calvotia.read.data.remote.v2.UnknownError
 import com.calvotia.read.data.repository.AsyncAttributionRepository
-import app.glue.AppModuleComponent
-import com.calvotia.read.data.remote.v2.ApiRequestExecutorV2
-import com.calvotia.read.data.remote.v2.ApiService
 import com.calvotia.read.di.AppEntryPoint
 import com.calvotia.read.model.AsyncAttributionDialogState
 import com.calvotia.read.model.entity.Action
@@ -286,10 +283,9 @@ object AsyncAttributionMessageManager {
             }
         }
 
-        val component = AppEntryPoint.fromApplication() as AppModuleComponent
-        val repository = AsyncAttributionRepository(
-            component.remoteV2Api.get() as ApiService, component.remoteV2.get() as ApiRequestExecutorV2
-        )
+        val remoteApi = AppEntryPoint.AppEntryPointHolder.fromApplication().getRemoteV2Api()
+        val remoteV2 = AppEntryPoint.AppEntryPointHolder.fromApplication().getRemoteV2()
+        val repository = AsyncAttributionRepository(remoteApi, remoteV2)
 
         val result = repository.getNovelDetail(storyId = storyId)
         val bookDetail: BookDetailsBean? = when (result) {

@@ -10,7 +10,6 @@ import com.calvotia.read.model.EventModel;
 import com.calvotia.read.model.db.ExposureStatusManager;
 import com.calvotia.read.model.db.UserInfoManager;
 import com.calvotia.read.model.entity.ExposureStatusBean;
-import com.calvotia.read.model.entity.HttpResult;
 import com.calvotia.read.model.entity.UserInfoBean;
 
 import java.util.ArrayList;
@@ -18,12 +17,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.Observable;
-
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-
-import retrofit2.Call;
 
 import com.calvotia.common.BaseApp;
 
@@ -242,11 +237,9 @@ public class DataReporterV2Manager {
         String content = builder.toString();
         LogUtils.logInfoTagged("xkff", "Json Upload Data：" + content);
         if ("v2".equals(type)) {
-            Call<HttpResult<String>> call = EventModel.getInstance().getMeApi().postEvents(RequestBody.Companion.create(content, MediaType.parse("application/json;charset=utf-8")));
-            BaseModel.subscribe(Observable.fromCallable(call::execute), null);
+            BaseModel.subscribe(EventModel.getInstance().getMeApi().postEvents(RequestBody.Companion.create(content, MediaType.parse("application/json;charset=utf-8"))), null);
         } else {
-            Call<HttpResult<String>> call = EventModel.getInstance().getMeApi().postEvent(RequestBody.Companion.create(content, MediaType.parse("application/json;charset=utf-8")));
-            BaseModel.subscribe(Observable.fromCallable(call::execute), null);
+            BaseModel.subscribe(EventModel.getInstance().getMeApi().postEvent(RequestBody.Companion.create(content, MediaType.parse("application/json;charset=utf-8"))), null);
         }
         // The sent maps are removed right after the request is passed to BaseModel.subscribe,
         // without checking the result.
