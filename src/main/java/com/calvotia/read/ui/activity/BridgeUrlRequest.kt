@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * URL 桥接目标：统一的方法名和请求体
  */
-internal data class BridgeUrlRequest(
+data class BridgeUrlRequest(
     val methodName: String,
     val request: JSONObject,
 )
