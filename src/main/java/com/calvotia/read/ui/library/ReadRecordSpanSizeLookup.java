@@ -26,7 +26,8 @@ public final class ReadRecordSpanSizeLookup extends GridLayoutManager.SpanSizeLo
     @Override
     public int getSpanSize(int position) {
         ReadRecordPageFragment.Companion companion = ReadRecordPageFragment.Companion;
-        BookReadRecordBean item = fragment.getAdapter().getItem(position);
+        java.util.List items = fragment.getAdapter().getItems();
+        BookReadRecordBean item = position < items.size() ? (BookReadRecordBean) items.get(position) : null;
         Integer viewType = item != null ? item.getViewType() : null;
         // fullSpanSize is returned unchanged, so it must not exceed the grid's span count, e.g. 3
         // in a 3-column grid.
