@@ -82,7 +82,7 @@ final class ContentApi {
         s.on("GET", "api/v1/marketing/banners", r -> marketing(r, "banners"));
         s.on("GET", "api/v1/marketing/popups", r -> marketing(r, "popups"));
         s.on("GET", "api/v1/marketing/bulbs", r -> marketing(r, "bulbs"));
-        s.on("GET", "api/v1/temporary-activity", r -> null);
+        s.on("GET", "api/v1/temporary-activity", r -> r.st.seed.get("temporary_activity"));
         s.on("GET", "api/v1/report/reasons", r -> r.st.seed.get("report_reasons"));
         s.on("GET", "media/{name}", r -> new StubServer.Raw(200, r.p("name").endsWith(".png") ? "image/png" : "video/mp4",
                 r.p("name").endsWith(".png") ? PNG : MP4));

@@ -40,7 +40,7 @@ final class LibraryApi {
         for (int k = u.shelf.size() - 1; k >= 0; k--) {
             Store.Shelf e = u.shelf.get(k);
             if (type != 0 && e.type() != type) continue;
-            out.add(obj("id", e.id(), "content_type", e.type(), "user_id", u.id, "is_ad", false, "is_recommend", false,
+            out.add(obj("id", e.id(), "viewType", 2, "content_type", e.type(), "user_id", u.id, "is_ad", false, "is_recommend", false,
                     "lastest_serialized_chapter_unread", false, "novel", r.st.item(e.contentId(), u)));
         }
         return out;
@@ -65,7 +65,7 @@ final class LibraryApi {
         for (int k = u.reads.size() - 1; k >= 0; k--) {
             Store.ReadLog l = u.reads.get(k);
             if ((type != 0 && l.type() != type) || !seen.add(l.contentId())) continue;
-            out.add(obj("id", l.contentId(), "content_type", l.type(), "latest_chapter_id", l.partId(), "latest_chapter_idx", l.idx(),
+            out.add(obj("id", l.contentId(), "viewType", 2, "content_type", l.type(), "latest_chapter_id", l.partId(), "latest_chapter_idx", l.idx(),
                     "latest_read_at", l.at() / 1000, "novel", r.st.item(l.contentId(), u)));
         }
         return Store.page(out, r.qi("page", 1), r.qi("per_page", 20));
