@@ -350,6 +350,12 @@ extraPackages.each { pkg ->
   f.text = "package $pkg;\n\npublic final class R {\n    private R() {}\n" +
       types.collect { "    public static class $it extends ${appPackage}.R.$it {}\n" }.join('') + "}\n"
 }
+// BuildConfig of the app package, as Android's build writes it; fields from android.buildConfig.<name> properties
+def bcFields = project.properties.findAll { k, v -> k.startsWith('android.buildConfig.') }.collect { k, v ->
+  def n = k - 'android.buildConfig.'; v in ['true', 'false'] ? "    public static final boolean $n = $v;" : "    public static final String $n = \"$v\";"
+}
+new File(rDir, appPackage.replace('.', '/') + '/BuildConfig.java').text = "package $appPackage;\n\npublic final class BuildConfig {\n" +
+    "    public static final String APPLICATION_ID = \"$appPackage\";\n" + bcFields.join('\n') + "\n}\n"
 project.addCompileSourceRoot(rDir.path)
 log.info("android: aapt2 compile ${tCompile} ms (${compiled} of ${resLibs.size()} libraries recompiled + app), link ${tLink} ms")
 
