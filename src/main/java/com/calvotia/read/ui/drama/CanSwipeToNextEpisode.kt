@@ -3,4 +3,4 @@ package com.calvotia.read.ui.drama
 /**
  * A missing current episode allows swiping; only a locked one blocks it.
  */
-fun DramaFeedController.canSwipeToNextEpisode(): Boolean = getCurrentEpisode()?.locked != true
+fun DramaFeedController.canSwipeToNextEpisode(): Boolean = currentEpisode()?.locked != true

@@ -2,23 +2,23 @@ package com.calvotia.read.ui.drama
 
 import java.util.LinkedHashSet
 
-internal class ChangeDispatcher(
+class ChangeDispatcher internal constructor(
     private val canDispatch: PagerStateSupplier,
-    private val post: ShortDramaCallback,
-    private val cancel: ShortDramaCallback,
+    private val post: DramaCallbackFunction,
+    internal val cancel: DramaCallbackFunction,
     private val notifyChanged: (String, Any?) -> Unit
 ) {
     /**
      * Insertion-ordered set: drains run in arrival order and equal changes collapse into one.
      */
-    private val pending = LinkedHashSet<Change>()
+    internal val pending = LinkedHashSet<Change>()
     var ready = false
     var scheduled = false
     var draining = false
 
-    private val drainTask = ShortDramaRunnable(this, 0)
+    internal val drainTask = ShortDramaRunnable(this, 0)
 
-    fun enqueue(episodeId: String, payload: String?) {
+    fun enqueueChange(episodeId: String, payload: String?) {
         // Changes that arrive before ready are dropped, not queued.
         if (!ready) return
         // A full (null payload) change replaces any partial ones for the same episode
@@ -40,7 +40,7 @@ internal class ChangeDispatcher(
         draining = true
         try {
             // Stops once canDispatch refuses; anything left is retried through a posted drainTask.
-            while (ready && pending.isNotEmpty() && canDispatch.invoke()) {
+            while (ready && pending.isNotEmpty() && canDispatch.invoke() == true) {
                 val next = pending.first()
                 pending.remove(next)
                 notifyChanged(next.episodeId, next.payload)

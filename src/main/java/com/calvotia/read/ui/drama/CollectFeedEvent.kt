@@ -3,10 +3,10 @@ package com.calvotia.read.ui.drama
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-private suspend fun ShortDramaFeedActivity.collectFeedEvent(event: FeedEvent) {
+internal suspend fun ShortDramaFeedActivity.collectFeedEvent(event: FeedEvent) {
     refreshPageState()
     when (event) {
-        is FeedEvent.InsufficientBalance -> {
+        is InsufficientBalance -> {
             // Cancels any pending job so only the newest balance event waits for resume.
             loadJob?.cancel()
             loadJob = lifecycleScope.launch {

@@ -2,15 +2,14 @@ package com.calvotia.read.ui.drama
 
 import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.LinkedHashSet
 
 /** Shows the control panel and hides it again automatically while playback is running. */
 class ControlPanelAutoHide(
     private val scope: LifecycleCoroutineScope,
-    private val playerState: () -> ShortDramaPlayerState,
-    private val onRender: (ControlPanelState) -> Unit
+    private val playerState: () -> PlayerState,
+    internal val onRender: (ControlPanelState) -> Unit
 ) {
     var isEnabled = false
     var state = ControlPanelState()
@@ -19,13 +18,13 @@ class ControlPanelAutoHide(
      * count once.
      */
     val activeLocks = LinkedHashSet<Any>()
-    private var autoHideJob: Job? = null
+    internal var autoHideJob: Job? = null
 
     fun canAutoHide(): Boolean {
         if (isEnabled) {
             val state = this.state
-            if (state.isVisible &&
-                !state.isPinned &&
+            if (state.visible &&
+                !state.expanded &&
                 activeLocks.isEmpty() &&
                 playerState().status == ShortDramaPlayerStatus.PLAYING
             ) {
@@ -36,7 +35,7 @@ class ControlPanelAutoHide(
     }
 
     fun show() {
-        state = state.copy(isVisible = true)
+        state = state.copy(visible = true)
         onRender(state)
         updateAutoHide()
     }
@@ -49,12 +48,6 @@ class ControlPanelAutoHide(
         autoHideJob?.cancel()
         autoHideJob = null
         if (!canAutoHide()) return
-        autoHideJob = scope.launch {
-            delay(ShortDramaFeedSettings.CONTROLS_AUTO_HIDE_MS)
-            if (canAutoHide()) {
-                state = state.copy(isVisible = false)
-                onRender(state)
-            }
-        }
+        autoHideJob = scope.launch { hideControlsAfterDelay() }
     }
 }

@@ -31,40 +31,39 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 EpisodeDelegate delegate = (EpisodeDelegate) target;
                 EpisodeItem episode = (EpisodeItem) payload;
-                delegate.onEpisodeClick.invoke(episode);
+                delegate.getOnEpisodeClick().invoke(episode);
                 return;
             case 1:
                 PlaybackSpeedDialogFragment fragment = (PlaybackSpeedDialogFragment) target;
                 PlaybackSpeedOption option = (PlaybackSpeedOption) payload;
                 PlaybackSpeedDialogFragment.Companion companion = PlaybackSpeedDialogFragment.Companion;
 
-                float speed = option.speed;
+                float speed = option.getValue();
                 // The speed is stored on the fragment first because the bundle reads selectedSpeed
                 // back from it.
-                fragment.selectedSpeed = speed;
+                fragment.setSelectedSpeed(speed);
                 FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
                 // The bundle carries the chosen speed and the current auto-unlock setting
                 // together, under result_playback_speed and result_auto_unlock_enabled.
                 Bundle bundle = new Bundle();
-                bundle.putFloat("result_playback_speed", fragment.selectedSpeed);
-                bundle.putBoolean("result_auto_unlock_enabled", fragment.autoUnlockEnabled);
+                bundle.putFloat("result_playback_speed", fragment.getSelectedSpeed());
+                bundle.putBoolean("result_auto_unlock_enabled", fragment.getAutoUnlockEnabled());
                 Unit unit = Unit.INSTANCE;
-                parentFragmentManager.d0(bundle, "short_drama_more_request");
-                fragment.dismissDialog(false);
+                parentFragmentManager.setFragmentResult("short_drama_more_request", bundle);
+                fragment.dismissSafely(false);
                 DebugLog logger = DebugLog.INSTANCE;
                 logger.getClass();
                 DebugLog.logDebug("短剧 More 弹窗切换倍速：speed=" + speed);
                 return;
             // Any mode other than 0 or 1 lands here and only logs the chosen unlock option.
             default:
-                UnlockDialogItem item = (UnlockDialogItem) target;
+                DialogItem item = (DialogItem) target;
                 String option2 = (String) payload;
-                int currentPlanBackgroundColor = ShortDramaUnlockDialog.currentPlanBackgroundColor;
                 DebugLog logger2 = DebugLog.INSTANCE;
                 StringBuilder sb = new StringBuilder("短剧解锁弹窗点击方案：dramaId=");
-                sb.append(item.dramaId);
+                sb.append(item.getDramaId());
                 sb.append(", episode=");
-                int i = item.episodeIndex;
+                int i = item.getEpisodeIndex();
                 logger2.getClass();
                 sb.append(i);
                 sb.append(", option=");

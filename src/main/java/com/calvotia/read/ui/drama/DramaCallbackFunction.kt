@@ -27,11 +27,11 @@ class DramaCallbackFunction(
             3 -> {
                 p1 as ShortDramaFeedItem
                 // Falls back to state derived from the item when none is cached.
-                return owner.actionStateMap[p1.dramaId] ?: DramaActionState.toUiModel(p1)
+                return owner.actionStateMap[p1.dramaId] ?: DramaItemMapper.toUiModel(p1)
             }
             else -> {
                 p1 as ShortDramaFeedItem
-                return owner.playbackProgressMap[p1.episodeId] ?: PlaybackProgress2.EMPTY
+                return owner.playbackProgressMap[p1.episodeId] ?: ShortDramaPlayerController.PlaybackProgress.EMPTY
             }
         }
     }

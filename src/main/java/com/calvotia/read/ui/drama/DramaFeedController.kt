@@ -12,27 +12,17 @@ import ui.click.ItemHolder
 class DramaFeedController(
     val pager: ViewPager2,
     val adapter: ShortDramaFeedAdapter,
-    val player: DramaPlayerControl,
-    val sourceState: () -> DramaSourceState,
+    val player: ShortDramaPlayerController,
+    val sourceState: () -> PlayerState2,
     val preloadWindow: () -> ShortDramaPreloadWindow?,
     val onEpisodeSelected: (ShortDramaFeedItem) -> Unit,
     val playbackStart: (String) -> ShortDramaPlaybackStart?,
     val onAutoNext: (String) -> Unit,
 ) {
     val feedRecyclerView: RecyclerView = pager.getChildAt(0) as RecyclerView
-    val deferredUpdateRunnable = Runnable {
-        // Cleared first so that postUpdate calls made during this run can schedule another pass. A
-        // pending submit takes priority over a plain page switch.
-        updatePending = false
-        if (!isFrozen) {
-            val pending = pendingSubmit
-            if (pending != null) {
-                submitEpisodes(pending.items, pending.targetPosition, pending.onSubmitted)
-            } else {
-                switchToCurrentPage(allowLockedTransition = false)
-            }
-        }
-    }
+    // Cleared first so that postUpdate calls made during the run can schedule another pass.
+    val deferredUpdateRunnable = ShortDramaRunnable(this, 2)
+    val childAttachListener = PlayerDetachListener(this)
     val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrollStateChanged(state: Int) {
             if (state == ViewPager2.SCROLL_STATE_IDLE) {
@@ -41,7 +31,7 @@ class DramaFeedController(
         }
 
         override fun onPageSelected(position: Int) {
-            if (isActive && !feedRecyclerView.T()) {
+            if (isActive && !feedRecyclerView.isComputingLayout) {
                 switchToCurrentPage(allowLockedTransition = false)
             }
         }
@@ -50,7 +40,8 @@ class DramaFeedController(
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                player.onScrollStart()
+                // The next page may be the preloaded episode, so its player is readied now.
+                player.bindPreloadedPlayer()
             }
         }
     }
@@ -69,7 +60,7 @@ class DramaFeedController(
     var lastAutoAdvanceId: Long? = null
     var isFrozen = false
     var updatePending = false
-    var pendingSubmit: PendingSubmit? = null
+    var pendingSubmit: ItemSubmission? = null
 
     init {
         feedRecyclerView.itemAnimator = null
@@ -81,15 +72,16 @@ class DramaFeedController(
         pager.registerOnPageChangeCallback(pageChangeListener)
         feedRecyclerView.addOnScrollListener(scrollListener)
         feedRecyclerView.addOnLayoutChangeListener(layoutChangeListener)
+        feedRecyclerView.addOnChildAttachStateChangeListener(childAttachListener)
     }
 
     fun autoAdvanceIfEnded() {
-        val state = (player as ShortDramaPlayerController).playbackState.value
+        val state = player.playbackState.value
         if (!isActive || pager.scrollState != ViewPager2.SCROLL_STATE_IDLE) return
         val sessionId = state.sessionId
         // An ENDED state left over from an episode other than the one on the current page is
         // ignored.
-        if (state.playerStatus != ShortDramaPlayerStatus.ENDED || state.episodeId != currentEpisode()?.episodeId) return
+        if (state.status != ShortDramaPlayerStatus.ENDED || state.episodeId != currentEpisode()?.episodeId) return
         // Each playback session advances at most once.
         if (lastAutoAdvanceId == sessionId) return
         // The session is recorded before the next item is looked up, so an ended session with no
@@ -114,7 +106,7 @@ class DramaFeedController(
     }
 
     fun currentSource() =
-        (sourceState() as? SourceReady)?.source?.takeIf { source -> source.episodeId == currentEpisodeId }
+        (sourceState() as? SourceReadyState)?.source?.takeIf { source -> source.episodeId == currentEpisodeId }
 
     fun currentFeedItem() = episodes.find { item -> item.episodeId == currentEpisodeId }
 
@@ -133,7 +125,7 @@ class DramaFeedController(
     }
 
     fun switchToCurrentPage(allowLockedTransition: Boolean) {
-        if (feedRecyclerView.T()) {
+        if (feedRecyclerView.isComputingLayout) {
             postUpdate()
             return
         }
@@ -141,7 +133,7 @@ class DramaFeedController(
         val episodeId = episode.episodeId
         // A locked page reached mid-scroll only stops playback, and no selection is made.
         if (episode.locked && pager.scrollState != ViewPager2.SCROLL_STATE_IDLE) {
-            (player as ShortDramaPlayerController).resetPlayback()
+            player.resetPlayback()
             return
         }
 
@@ -165,11 +157,11 @@ class DramaFeedController(
         if (currentEpisodeId != episodeId) {
             adapter.cancelSeekDrag()
             when (val state = adapter.controlState) {
-                is VideoActionState -> adapter.resumeEpisodeId = adapter.playingEpisodeId
+                is ShortDramaVideoState -> adapter.resumeEpisodeId = adapter.playingEpisodeId
                 is EndOfEpisodes -> if (state.hasRenderedFrame) adapter.resumeEpisodeId = adapter.playingEpisodeId
                 else -> Unit
             }
-            val controller = player as ShortDramaPlayerController
+            val controller = player
             controller.resetPlayback()
             currentEpisodeId = episodeId
             if (controller.selectedEpisodeId != episodeId) {
@@ -212,11 +204,11 @@ class DramaFeedController(
         val episodeId = source.episodeId
         // The pager may have moved since the source was resolved.
         if (!isActive || currentEpisode()?.episodeId != episodeId) return
-        val holder = feedRecyclerView.K(pager.currentItem) as? ItemHolder
+        val holder = feedRecyclerView.findViewHolderForAdapterPosition(pager.currentItem) as? ItemHolder
         val textureRenderView = holder?.getView(R.id.player_view) as TextureView? ?: return
         val startPlayback = playbackStart(episodeId)
-        with(player as ShortDramaPlayerController) {
-            if (isReleased) return
+        with(player) {
+            if (released) return
             // Same source with a live slot: only the texture view is rebound, and playback is not
             // restarted or reset.
             if (currentSource == source) {
@@ -239,18 +231,18 @@ class DramaFeedController(
 
             // A stored start is used only if it targets this episode. Otherwise playback starts at
             // 0 and is not paused by the user.
-            val playback = startPlayback?.takeIf { start -> start.positionEpisodeId == episodeId }
-                ?: ShortDramaPlaybackStart(0L, source.episodeId, false)
+            val playback = startPlayback?.takeIf { start -> start.episodeId == episodeId }
+                ?: ShortDramaPlaybackStart(source.episodeId)
             pendingSeek = playback
             val startPositionMs = playback.resumePositionMs(0L)
 
             // A cached instance that already auto-resumed, or that must seek, is not reused.
-            val existingSlot = resourceHolder.q(source) as ShortDramaPlayer?
+            val existingSlot = resources.q(source)
             if (existingSlot != null && (existingSlot.autoResume || startPositionMs > 0L)) {
-                resourceHolder.v(existingSlot)
+                resources.v(existingSlot)
             }
 
-            val slot = resourceHolder.l(source, null) as ShortDramaPlayer
+            val slot = resources.l(source, null)
             // A preloaded slot is handed over once, and preloadSlot is cleared so it cannot be
             // claimed again.
             val reusedPreload = slot === preloadSlot
@@ -258,12 +250,12 @@ class DramaFeedController(
                 preloadSlot = null
             }
             pendingTextureViewPair = null
-            surfaceFlow.k(null)
+            surfaceFlow.value = null
             currentSlot = slot
             textureView = textureRenderView
             slot.autoResume = true
             val slotPlayer = slot.player
-            playerPrepared = slot.prepared
+            prepared = slot.prepared
 
             userPaused = pendingSeek?.pausedByUser == true
             seekPending = startPositionMs > 0L
@@ -272,17 +264,14 @@ class DramaFeedController(
             val tracker = checkpointTracker
             // The previous session is ended with its accumulated counters before they are zeroed,
             // so this call must stay ahead of the resets below.
-            tracker.endSession(DramaPlaybackEndReason.SWITCH, tracker.playedMs, tracker.bufferingMs)
-            tracker.source = source
+            tracker.endSession(DramaPlaybackEndReason.SWITCH, tracker.lastPositionMs, tracker.durationMs)
+            tracker.activeSession = source
             // A negative start position is recorded as 0.
             tracker.startPositionMs = startPositionMs.coerceAtLeast(0L)
-            tracker.firstFrameAtMs = null
-            tracker.lastProgress = null
-            tracker.lastTickAtMs = 0L
-            tracker.playedMs = 0L
-            tracker.bufferingMs = 0L
+            tracker.lastPositionMs = 0L
+            tracker.accumulatedMs = 0L
 
-            if (policy.trackingEnabled) {
+            if (policy.qualityReporting) {
                 val switchedAtMs = sessionCreatedAtRealtimeMs
                 playbackStats.endAttempt("switch")
                 val preparePlayerMs = playbackStats.timeProvider()
@@ -291,10 +280,10 @@ class DramaFeedController(
             playbackStateFlow.value = PlayerState(
                 episodeId = source.episodeId,
                 sessionId = sessionId,
-                playerStatus = ShortDramaPlayerStatus.PREPARING,
+                status = ShortDramaPlayerStatus.PREPARING,
                 hasRenderedFrame = slot.frameRendered && slot.textureView === textureRenderView,
             )
-            progressFlow.value = PlaybackProgress(episodeId)
+            progressFlow.value = EpisodeProgress(episodeId)
             bindPlayerListeners(sessionId, slot)
             slot.bindTextureView(textureRenderView)
             slotPlayer.setSpeed(playbackSpeed)
@@ -303,17 +292,17 @@ class DramaFeedController(
             )
             slot.requestStart(startPositionMs)
 
-            if (playerPrepared) {
+            if (prepared) {
                 playbackStats.markPreparedReuse()
             }
             if (playbackState.value.hasRenderedFrame) {
-                handleFirstFrame(reusedPreload)
+                onFirstFrame(reusedPreload)
             }
             DebugLog.logDebug(
                 "实例切换：${describeSource(source)}, sessionId=$sessionId, " +
                     "提前准备命中=$reusedPreload, 真实首帧命中=${playbackState.value.hasRenderedFrame}, startPositionMs=$startPositionMs"
             )
-            onPlaybackSwitched()
+            updatePlaybackStatus()
         }
     }
 
@@ -321,8 +310,8 @@ class DramaFeedController(
         if (isFrozen) return
         // While this holds, the latest submission replaces any earlier pending one and is retried
         // from the posted runnable.
-        if (feedRecyclerView.T()) {
-            pendingSubmit = PendingSubmit(items, targetPosition, onSubmitted)
+        if (feedRecyclerView.isComputingLayout) {
+            pendingSubmit = ItemSubmission(items, targetPosition, onSubmitted)
             postUpdate()
         } else {
             pendingSubmit = null
@@ -335,7 +324,7 @@ class DramaFeedController(
                 adapter.updatePrefetchCovers(page, items)
                 val targets = items
                 val dispatcher = adapter.payloadDispatcher
-                val existing = adapter.items
+                val existing = adapter.feedItems
                 // Same ids in the same order: only changed items are refreshed.
                 val canUpdateInPlace = existing.size == targets.size &&
                     existing.indices.all { index -> existing[index].episodeId == targets[index].episodeId }
@@ -358,9 +347,9 @@ class DramaFeedController(
                     adapter.playingEpisodeId = null
                     adapter.pausedEpisodeId = null
                     adapter.resumeEpisodeId = null
-                    dispatcher.cancelCallback(dispatcher.flushTask)
-                    dispatcher.flushScheduled = false
-                    dispatcher.pendingChanges.clear()
+                    dispatcher.cancel.invoke(dispatcher.drainTask)
+                    dispatcher.scheduled = false
+                    dispatcher.pending.clear()
                     adapter.notifyDataSetChanged()
                 }
 
@@ -385,12 +374,12 @@ class DramaFeedController(
             ?.takeIf { cached -> cached.anchorEpisodeId == currentEpisodeId }
             ?: return
 
-        val controller = player as ShortDramaPlayerController
+        val controller = player
         controller.updatePlaylist(window)
 
         val next = window.sources.firstOrNull { source -> source.episodeId == nextTarget?.episodeId }
             ?: return
-        val holder = feedRecyclerView.K(nextIndex) as? ItemHolder
+        val holder = feedRecyclerView.findViewHolderForAdapterPosition(nextIndex) as? ItemHolder
         val textureRenderView = holder?.getView(R.id.player_view) as TextureView? ?: return
         val currentSource = controller.currentSource
 

@@ -14,7 +14,7 @@ class EpisodeAdapter(
     var selectedIndex = 1
 
     init {
-        addDelegate(EpisodeDelegate({ selectedIndex }, onEpisodeClick))
+        addDelegate(EpisodeDelegate({ selectedIndex }, { onEpisodeClick(it.episodeIndex) }))
     }
 
     fun notifyEpisodeChanged(episodeIndex: Int) {

@@ -3,15 +3,16 @@ package com.calvotia.read.ui.drama
 import android.graphics.Color
 import android.support.v4.media.session.a_2
 import android.view.View
-import androidx.compose.foundation.lazy.staggeredgrid.t_2
 import androidx.core.view.isVisible
 import com.calvotia.read.R
 import com.calvotia.read.databinding.ItemShortDramaEpisodeBinding
-import com.calvotia.read.ui.dialog.ViewStyler
+import com.calvotia.read.ui.dialog.BackgroundStyler2
+import app.util.DensityUtils
+import background.BackgroundBuilder
 import ui.click.ItemDelegate
 import ui.click.ItemHolder
 
-class EpisodeDelegate(private val selectedEpisodeProvider: EpisodeClickAction, private val onEpisodeClick: (EpisodeItem) -> Unit) :
+class EpisodeDelegate(private val selectedEpisodeProvider: () -> Int, val onEpisodeClick: (EpisodeItem) -> Unit) :
     ItemDelegate {
 
     override fun getLayoutRes(): Int = R.layout.item_short_drama_episode
@@ -19,7 +20,7 @@ class EpisodeDelegate(private val selectedEpisodeProvider: EpisodeClickAction, p
     /**
      * Accepts every item, so it must be the adapter's only delegate; bindItem assumes EpisodeItem.
      */
-    override fun isViewType(item: Any?): Boolean = true
+    override fun matches(item: Any?): Boolean = true
 
     override fun bindItem(holder: ItemHolder, item: Any?, position: Int) {
         // A null item leaves the recycled view unchanged.
@@ -28,7 +29,7 @@ class EpisodeDelegate(private val selectedEpisodeProvider: EpisodeClickAction, p
     }
 
     private fun bind(view: View, episode: EpisodeItem) {
-        val episodeNumber = episode.number
+        val episodeNumber = episode.episodeIndex
         val binding = ItemShortDramaEpisodeBinding.bind(view)
         // Matches by episode number, not position, and reads the provider on every bind, so rows
         // show the current selection once they rebind.
@@ -42,12 +43,15 @@ class EpisodeDelegate(private val selectedEpisodeProvider: EpisodeClickAction, p
 
         // The selected episode gets the highlighted background; all others get grey.
         val backgroundColor = if (selected) SELECTED_COLOR else UNSELECTED_COLOR
-        a_2.a0(binding.clEpisodeRoot, t_2(backgroundColor, 4))
-        a_2.a0(binding.ivEpisodeLock, ViewStyler(5))
+        a_2.a0(binding.clEpisodeRoot) { builder: BackgroundBuilder ->
+            builder.solidColor(backgroundColor)
+            builder.cornerRadius = DensityUtils.dp(4.0f).toFloat()
+        }
+        a_2.a0(binding.ivEpisodeLock, BackgroundStyler2(5))
         binding.tvEpisodeNumber.setTextColor(Color.WHITE)
     }
 
-    override fun isPaged(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 
     companion object {
         val SELECTED_COLOR = Color.rgb(163, 39, 133)

@@ -27,6 +27,10 @@ internal class EpisodeLinkCache {
 
     fun getCached(episodeId: String): String? = cache[episodeId]
 
+    fun clear() {
+        cache.clear()
+    }
+
     fun remove(episodeId: String) {
         cache.remove(episodeId)
     }

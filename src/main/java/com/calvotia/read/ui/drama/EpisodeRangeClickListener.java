@@ -26,7 +26,7 @@ public final class EpisodeRangeClickListener implements View.OnClickListener {
         episodeDialog.selectEpisodeRange(i);
         episodeDialog.scrollToRange(i);
         DebugLog debugLog = DebugLog.INSTANCE;
-        String str = episodeDialog.dramaId;
+        String str = episodeDialog.getDramaId();
         EpisodeRange episodeRange = this.range;
         int rangeStart = episodeRange.start;
         int rangeEnd = episodeRange.end;

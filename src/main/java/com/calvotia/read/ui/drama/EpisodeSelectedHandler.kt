@@ -13,13 +13,13 @@ internal class EpisodeSelectedHandler(
         activity.controlPanel.apply {
             // Resetting to state 0, re-rendering and scheduling auto-hide happen together so the
             // panel never stays stale.
-            controlsState = PanelState(0)
-            onRender(controlsState)
-            scheduleAutoHide()
+            state = ControlPanelState()
+            onRender(state)
+            updateAutoHide()
         }
         activity.feedAdapter.updatePlaybackProgress(
             episodeId = item.episodeId,
-            progress = PlaybackProgress.EMPTY
+            progress = ShortDramaPlayerController.PlaybackProgress.EMPTY
         )
         activity.feedViewModel.selectEpisode(item, false)
         activity.refreshPageState()
@@ -33,7 +33,7 @@ internal class EpisodeSelectedHandler(
             )
             // Stored so the next selection can cancel it.
             activity.loadJob = activity.lifecycleScope.launch {
-                scheduleUnlockDialog(activity, item)
+                activity.scheduleUnlockDialog(item)
             }
         }
     }

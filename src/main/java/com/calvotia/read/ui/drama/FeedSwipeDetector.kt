@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /** Blocks upward page swipes while the next episode is unavailable and detects horizontal swipe-back gestures on the feed. */
 class FeedSwipeDetector(
-    private val feedRecyclerView: RecyclerView,
+    val recyclerView: RecyclerView,
     private val actionViewIds: List<Int>,
     private val onFeedPageClick: () -> Unit,
     val canSwipeToNextEpisode: () -> Boolean,
@@ -19,11 +19,12 @@ class FeedSwipeDetector(
     var downX = 0f
     var downY = 0f
     var isSwiping = false
+    var attached = false
     var downOnActionView = false
     val touchSlop =
-        ViewConfiguration.get(feedRecyclerView.context).scaledTouchSlop
+        ViewConfiguration.get(recyclerView.context).scaledTouchSlop
 
-    val gestureDetector = GestureDetector(feedRecyclerView.context, FeedPageGestureListener())
+    val gestureDetector = GestureDetector(recyclerView.context, FeedPageGestureListener())
     val touchListener = FeedSwipeTouchListener(this)
 
     /** Reports taps on the feed page unless they started on an action view. */
@@ -47,12 +48,12 @@ class FeedSwipeDetector(
      * with the action view's on-screen bounds. A missing or hidden view never matches.
      */
     fun isTouchOnActionView(e: MotionEvent): Boolean {
-        val child = feedRecyclerView.findChildViewUnder(e.x, e.y) ?: return false
+        val child = recyclerView.findChildViewUnder(e.x, e.y) ?: return false
         return actionViewIds.any { viewId ->
             val actionView = child.findViewById<View>(viewId) ?: return@any false
             if (!actionView.isShown) return@any false
             val location = IntArray(2)
-            feedRecyclerView.getLocationOnScreen(location)
+            recyclerView.getLocationOnScreen(location)
             val rawX = e.x.toInt() + location[0]
             val rawY = e.y.toInt() + location[1]
             val viewLocation = IntArray(2)

@@ -1,20 +1,19 @@
 package com.calvotia.read.ui.drama
 
 import androidx.core.view.isVisible
-import androidx.datastore.preferences.core.b_2
 import com.calvotia.read.R
 
 internal fun ShortDramaFeedActivity.handleFeedState(state: ShortDramaFeedState) {
-    val readyState = state as? ShortDramaFeedState.Ready
+    val readyState = state as? Ready
     val unlockPanel = binding.ildShortDramaPackUnlock
     // The panel and its discount text show only for Ready with batch unlock enabled; every other
     // state clears the text.
     unlockPanel.root.isVisible = readyState?.batchUnlockEnabled == true
     unlockPanel.tvUnlockPatchDiscount.text = readyState?.let {
-        getString(R.string.short_drama_patch_unlock_discount, b_2.e(it.batchUnlockDiscount, "%"))
+        getString(R.string.short_drama_patch_unlock_discount, "${it.batchUnlockDiscount}%")
     }.orEmpty()
     binding.tvShortDramaFeedInfo.isVisible = state is ShortDramaFeedState.Empty
-    binding.ildShortDramaUnavailable.root.isVisible = state is ShortDramaFeedState.Error
+    binding.ildShortDramaUnavailable.root.isVisible = state is Error
     // The pager is hidden and ignores swipes in any state but Ready.
     binding.vpShortDramaFeed.isVisible = readyState != null
     binding.vpShortDramaFeed.isUserInputEnabled = readyState != null
@@ -25,12 +24,12 @@ internal fun ShortDramaFeedActivity.handleFeedState(state: ShortDramaFeedState) 
             controlPanel.show()
         }
 
-        is ShortDramaFeedState.Error -> {
-            (pagerController.player as ShortDramaPlayerController).releaseAll()
+        is Error -> {
+            pagerController.player.exitPlayback()
             controlPanel.show()
         }
 
-        is ShortDramaFeedState.Ready -> {
+        is Ready -> {
             // 仅在首次提交列表时计算起始位置
             var selectedIndex: Int? = null
             // An empty pager marks the first submit; later Ready states leave selectedIndex null,
@@ -44,7 +43,7 @@ internal fun ShortDramaFeedActivity.handleFeedState(state: ShortDramaFeedState) 
                 )
                 selectedIndex = selection?.position
                 DebugLog.logDebug(
-                    "短剧入口选集：dramaId=$dramaId, 目标位置=${selection?.position}, 实际集数=${selection?.position?.let { state.items[it].episodeIndex }}"
+                    "短剧入口选集：dramaId=${getDramaId()}, 目标位置=${selection?.position}, 实际集数=${selection?.position?.let { state.items[it].episodeIndex }}"
                 )
                 feedViewModel.pendingSelection = selection?.start
                 // Set only when the selection has showCompleted; otherwise it becomes null.
@@ -55,8 +54,8 @@ internal fun ShortDramaFeedActivity.handleFeedState(state: ShortDramaFeedState) 
             }
             // Action states are refreshed through the callback passed here.
             pagerController.submitEpisodes(
-                episodes = state.items,
-                selectedIndex = selectedIndex,
+                items = state.items,
+                targetPosition = selectedIndex,
             ) { updateActionStates() }
         }
     }

@@ -1,18 +1,18 @@
 package com.calvotia.read.ui.drama
 
-internal fun ShortDramaFeedActivity.handlePlayerState(state: ShortDramaSourceState) {
+internal fun ShortDramaFeedActivity.handlePlayerState(state: PlayerState2) {
     val pager = pagerController
-    val player = pager.player as ShortDramaPlayerController
+    val player = pager.player
 
     // Branches on the provider's current state, not the argument; Locked, Error and Idle release
     // every player.
-    when (pager.sourceStateProvider()) {
-        is ShortDramaSourceState.Locked,
-        is ShortDramaSourceState.Error,
-        ShortDramaSourceState.Idle -> player.releaseAll()
+    when (pager.sourceState()) {
+        is LockedState,
+        is ErrorState2,
+        PlayerState2.Idle -> player.exitPlayback()
 
         else -> {
-            if (pager.findCurrentSource() == null) {
+            if (pager.currentSource() == null) {
                 player.resetPlayback()
             } else {
                 pager.startPlaybackForCurrent()

@@ -4,6 +4,6 @@ package com.calvotia.read.ui.drama
  * Every emitted window asks the pager to preload the next episode; the window's contents are not
  * read.
  */
-private suspend fun ShortDramaFeedActivity.observePreloadWindow(window: ShortDramaPreloadWindow) {
+internal suspend fun ShortDramaFeedActivity.observePreloadWindow(window: ShortDramaPreloadWindow?) {
     pagerController.preloadNextEpisode()
 }

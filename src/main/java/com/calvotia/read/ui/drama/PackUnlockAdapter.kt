@@ -1,12 +1,12 @@
 package com.calvotia.read.ui.drama
 
 import com.calvotia.read.model.ShortDramaUnlockOptionResponse
-import recycler.DelegateAdapter
+import ui.click.BaseAdapter
 import java.util.ArrayList
 
 class PackUnlockAdapter(
     onOptionClick: PackUnlockLambda, val options: ArrayList<ShortDramaUnlockOptionResponse> = arrayListOf()
-) : DelegateAdapter<ShortDramaUnlockOptionResponse>(options) {
+) : BaseAdapter<ShortDramaUnlockOptionResponse>(options) {
     /**
      * The first option starts selected; PackUnlockDelegate compares this with each row's position.
      */

@@ -1,6 +1,8 @@
 package com.calvotia.read.ui.drama
 
 import android.view.View
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.async
 import com.calvotia.read.model.db.UserInfoManager
 
 /**
@@ -19,18 +21,24 @@ class PackUnlockClickListener(private val fragment: ShortDramaPackUnlockDialogFr
                 // Without cached user info this only starts a fetch; the tap is dropped and must
                 // be repeated.
                 if (userInfo == null) {
-                    fragment.viewModel.ensureUserInfoJob()
+                    fragment.balanceViewModel.ensureUserInfoJob()
                     return
                 }
                 // Coin is widened to Long before adding bonus. For example, coin 30 plus bonus 20
                 // gives 50, which covers a total of 50.
                 val availableCoin = userInfo.coin.toLong() + userInfo.bonus
                 if (availableCoin < option.total) {
-                    fragment.showInsufficientBalanceFeedback(option.total)
+                    fragment.showStore(option.total)
                     return
                 }
                 // A null job means an unlock is already running or the drama has changed
-                val unlockJob = fragment.viewModel.unlockBatchEpisodes(fragment.dramaId, option, startEpisode)
+                val viewModel = fragment.balanceViewModel
+                val unlockJob = if (viewModel.playbackState.value is ShortDramaUnlockState.Unlocking || viewModel.dramaId != fragment.getDramaId()) {
+                    null
+                } else {
+                    viewModel.playbackState.value = ShortDramaUnlockState.Unlocking(viewModel.selectedEpisodeId.value.orEmpty())
+                    viewModel.viewModelScope.async { viewModel.unlockBatchEpisodes(fragment.getDramaId(), option, startEpisode) }
+                }
                 if (unlockJob != null) {
                     fragment.unlockViewModel.collectJob = unlockJob
                     fragment.updateUnlockButton()
@@ -38,10 +46,10 @@ class PackUnlockClickListener(private val fragment: ShortDramaPackUnlockDialogFr
                 }
             }
             1 -> {
-                fragment.dismissDialog(false)
+                fragment.dismissSafely(false)
             }
             else -> {
-                fragment.unlockViewModel.loadOptions(fragment.dramaId, isRetry = true)
+                fragment.unlockViewModel.loadOptions(fragment.getDramaId(), true)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.calvotia.read.ui.drama
 import com.calvotia.read.R
 import com.calvotia.read.model.entity.UserInfoBean
 import app.util.DensityUtils
-import shape.ChainBuilder
+import background.BackgroundBuilder
 
 /**
  * One class serves four callbacks chosen by kind: 0 selects a package by index, 1 and 2 style a
@@ -27,7 +27,7 @@ class PackUnlockLambda(private val fragment: ShortDramaPackUnlockDialogFragment,
                         if (option != null && currentState.selectedIndex != index) {
                             mutableState.value = ReadyState(response, index)
                             DebugLog.logDebug(
-                                "选择批量解锁套餐：dramaId=" + unlockViewModel.dramaId + ", index=" + index +
+                                "选择批量解锁套餐：dramaId=" + unlockViewModel.currentDramaId + ", index=" + index +
                                     ", episodeCount=" + option.episodeCount + ", total=" + option.total
                             )
                         }
@@ -35,15 +35,15 @@ class PackUnlockLambda(private val fragment: ShortDramaPackUnlockDialogFragment,
                 }
             }
             1 -> {
-                val builder = value as ChainBuilder
-                builder.solidColor(fragment.getNavigationBarColor())
+                val builder = value as BackgroundBuilder
+                builder.solidColor(fragment.windowNavigationBarColor)
                 // Two corners are rounded at 20dp and the other two stay square.
-                builder.corners(DensityUtils.dp(20f), DensityUtils.dp(20f), 0f, 0f)
+                builder.cornerRadii(DensityUtils.dp(20f).toFloat(), DensityUtils.dp(20f).toFloat(), 0f, 0f)
             }
             2 -> {
-                val builder = value as ChainBuilder
+                val builder = value as BackgroundBuilder
                 builder.solidColor(fragment.requireContext().getColor(R.color.bg_card))
-                builder.cornerRadius = DensityUtils.dp(45f)
+                builder.cornerRadius = DensityUtils.dp(45f).toFloat()
             }
             else -> {
                 // The cast only checks the type; the bean itself is not read.

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind 0 reports true only when a recycler view is present and T() returns false. Any other kind
- * returns pageState.
+ * kind 0 reports true only when a recycler view is present and not computing a layout. Any other
+ * kind returns the panel state.
  */
 public final class PagerStateSupplier implements Function0 {
     public final int kind;
@@ -23,12 +23,12 @@ public final class PagerStateSupplier implements Function0 {
         ShortDramaFeedAdapter owner = this.owner;
         switch (i) {
             case 0: {
-                RecyclerView recycler = owner.recyclerView;
+                RecyclerView recycler = owner.getRecyclerView();
                 // A null recycler view yields false instead of throwing.
-                return Boolean.valueOf(recycler != null && !recycler.T());
+                return Boolean.valueOf(recycler != null && !recycler.isComputingLayout());
             }
             default:
-                return owner.pageState;
+                return owner.getPanelState();
         }
     }
 }

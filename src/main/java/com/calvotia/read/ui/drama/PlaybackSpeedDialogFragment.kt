@@ -9,17 +9,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.material3.J5_2
 import com.calvotia.common.view.BaseBottomDialogFragment
 import com.calvotia.common.view.DialogWindowConfig
 import com.calvotia.read.R
 import com.calvotia.read.databinding.DialogShortDramaMoreBinding
 import com.calvotia.read.ui.dialog.BackgroundStyler2
+import app.util.DensityUtils
+import background.BackgroundBuilder
 
 class PlaybackSpeedDialogFragment : BaseBottomDialogFragment<DialogShortDramaMoreBinding>() {
 
-    private var selectedSpeed: Float = DEFAULT_SPEED
-    private var autoUnlockEnabled: Boolean = true
+    var selectedSpeed: Float = DEFAULT_SPEED
+    var autoUnlockEnabled: Boolean = true
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -28,13 +29,13 @@ class PlaybackSpeedDialogFragment : BaseBottomDialogFragment<DialogShortDramaMor
         return DialogShortDramaMoreBinding.inflate(inflater, container, false)
     }
 
-    override fun getNavigationBarColor(): Int = TEXT_COLOR
+    override val windowNavigationBarColor: Int get() = PANEL_BACKGROUND_COLOR
 
     override val isEdgeToEdge: Boolean = false
 
-    override val dialogConfig: DialogWindowConfig = DialogWindowConfig(false, false, 0.2f)
+    override val dialogConfig: DialogWindowConfig = DialogWindowConfig(cancelable = false, canceledOnTouchOutside = false, dimAmount = 0.2f)
 
-    override val shouldSkipCollapsed: Boolean = true
+    override fun shouldSkipCollapsedState(): Boolean = true
 
     override fun onViewInit(savedInstanceState: Bundle?) {
         // The value must exactly equal one of SPEED_OPTIONS, otherwise 1.0 is used. For example,
@@ -68,14 +69,18 @@ class PlaybackSpeedDialogFragment : BaseBottomDialogFragment<DialogShortDramaMor
                 layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
                 // The highlight uses exact float equality against selectedSpeed, which onViewInit
                 // has already set to one of the option values.
-                android.support.v4.media.session.a_2.a0(this, J5_2(option.value == selectedSpeed, 1))
-                setOnClickListener(DramaClickListener(1, this@PlaybackSpeedDialogFragment, option))
+                val selected = option.value == selectedSpeed
+                android.support.v4.media.session.a_2.a0(this) { builder: BackgroundBuilder ->
+                    builder.solidColor(if (selected) WHITE_ALPHA_125 else Color.TRANSPARENT)
+                    builder.cornerRadius = DensityUtils.dp(6.0f).toFloat()
+                }
+                setOnClickListener(DialogClickListener(1, this@PlaybackSpeedDialogFragment, option))
             }
             binding.llSpeedOptions.addView(optionView)
         }
     }
 
-    override fun onRootViewReady(root: View) {
+    override fun onViewReady(root: View) {
         kotlin.reflect.w_2.m(binding.clContent)
     }
 
@@ -84,13 +89,13 @@ class PlaybackSpeedDialogFragment : BaseBottomDialogFragment<DialogShortDramaMor
         private const val ARG_AUTO_UNLOCK_ENABLED = "arg_auto_unlock_enabled"
         private const val DEFAULT_SPEED = 1.0f
 
-        val TEXT_COLOR: Int = Color.parseColor("#303030")
-        val PRIMARY_COLOR: Int = Color.parseColor("#D9D9D9")
+        val PANEL_BACKGROUND_COLOR: Int = Color.parseColor("#303030")
+        val BADGE_BACKGROUND_COLOR: Int = Color.parseColor("#D9D9D9")
         /**
          * The alpha is 70 out of 255, about 27% opaque. In the next line, 125 out of 255 is about
          * 49% opaque.
          */
-        val WHITE_ALPHA_70: Int = Color.argb(70, 255, 255, 255)
+        val ITEM_BACKGROUND_COLOR: Int = Color.argb(70, 255, 255, 255)
         val WHITE_ALPHA_125: Int = Color.argb(125, 255, 255, 255)
         /**
          * displayValue is the text inserted into the label. value is the speed that gets compared

@@ -9,7 +9,7 @@ class PlayerDetachListener(
     private val host: DramaFeedController,
 ) : RecyclerView.OnChildAttachStateChangeListener {
     override fun onChildViewAttachedToWindow(view: View) {
-        host.scheduleLayout()
+        host.postUpdate()
     }
 
     /**
@@ -17,7 +17,7 @@ class PlayerDetachListener(
      * nothing keeps rendering into a detached surface.
      */
     override fun onChildViewDetachedFromWindow(view: View) {
-        val textureView = view.findViewById<TextureView>(R.id.player_texture) ?: return
+        val textureView = view.findViewById<TextureView>(R.id.player_view) ?: return
         (host.player as ShortDramaPlayerController).let { controller ->
             if (controller.textureView === textureView) {
                 controller.textureView = null
@@ -27,7 +27,7 @@ class PlayerDetachListener(
             }
             // Searches a copy of the pool, and releases only the first instance bound to this
             // view.
-            controller.playerPool.players.values.toList().firstOrNull { it.textureView === textureView }?.let { instance ->
+            @Suppress("UNCHECKED_CAST") (controller.resources.c as LinkedHashMap<Any?, ShortDramaPlayer>).values.toList().firstOrNull { it.textureView === textureView }?.let { instance ->
                 instance.textureView?.surfaceTextureListener = null
                 instance.textureView = null
                 instance.releaseSurface()

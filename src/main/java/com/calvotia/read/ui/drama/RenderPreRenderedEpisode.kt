@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.drama
 
-private fun ShortDramaFeedAdapter.renderPreRenderedEpisode(episodeId: String?) {
+internal fun ShortDramaFeedAdapter.renderPreRenderedEpisode(episodeId: String?) {
     val previousId = preRenderedEpisodeId
     // An unchanged id, including null to null, dispatches nothing; a null side means there is no
     // page to refresh.
@@ -8,10 +8,10 @@ private fun ShortDramaFeedAdapter.renderPreRenderedEpisode(episodeId: String?) {
         preRenderedEpisodeId = episodeId
         // Refresh the page state of both the previously and the newly pre-rendered episode
         if (previousId != null) {
-            payloadDispatcher.dispatchPayload(previousId, "page_state_payload")
+            payloadDispatcher.enqueueChange(previousId, "page_state_payload")
         }
         if (episodeId != null) {
-            payloadDispatcher.dispatchPayload(episodeId, "page_state_payload")
+            payloadDispatcher.enqueueChange(episodeId, "page_state_payload")
         }
     }
 }

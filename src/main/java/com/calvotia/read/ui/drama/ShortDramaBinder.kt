@@ -9,7 +9,7 @@ object ShortDramaBinder {
 
     fun bindPlaybackState(
         binding: ItemShortDramaFeedBinding,
-        panelState: PanelState,
+        panelState: ControlPanelState,
         pageState: AdapterState,
         isCurrentEpisode: Boolean
     ) {
@@ -19,7 +19,7 @@ object ShortDramaBinder {
         val hasPlaybackState = playerStatus == ShortDramaPlayerStatus.PLAYING ||
             playerStatus == ShortDramaPlayerStatus.PAUSED ||
             playerStatus == ShortDramaPlayerStatus.BUFFERING
-        val expanded = panelState.isExpanded
+        val expanded = panelState.expanded
         // An expanded panel only counts for the episode that is currently playing. Other pages
         // bind as collapsed.
         val effectiveExpanded = expanded && isCurrentEpisode
@@ -27,13 +27,13 @@ object ShortDramaBinder {
         val completedPage = pageState is EndOfEpisodes
         val errorPage = pageState is ErrorState4
         val lockedPage = pageState is LockedPage
-        val showMetaActions = panelState.isOpen && !expandedCurrent && !completedPage && !errorPage
+        val showMetaActions = panelState.visible && !expandedCurrent && !completedPage && !errorPage
         val currentLoading = isCurrentEpisode && !expandedCurrent && (
             pageState is LoadingPage || playerStatus == ShortDramaPlayerStatus.BUFFERING
         )
         // && binds tighter than ||, so there are four alternatives here. A locked page shows
         // progress only while the panel is open.
-        val showProgress = (panelState.isOpen || expandedCurrent) && hasPlaybackState || currentLoading || completedPage || lockedPage && panelState.isOpen
+        val showProgress = (panelState.visible || expandedCurrent) && hasPlaybackState || currentLoading || completedPage || lockedPage && panelState.visible
 
         // INVISIBLE rather than GONE keeps the space reserved, so neighbouring views don't move
         // when the panel toggles.
@@ -41,8 +41,8 @@ object ShortDramaBinder {
         binding.llShortDramaInfo.visibility = if (showMetaActions) View.VISIBLE else View.INVISIBLE
         // The episode chip always hides on error. Otherwise it stays on if the panel is open, the
         // page is expanded, or the end of episodes is reached.
-        binding.clShortDramaEpisode.visibility = if (errorPage || !panelState.isOpen && !expandedCurrent && !completedPage) View.INVISIBLE else View.VISIBLE
-        binding.ivShortDramaPlayState.visibility = if (showMetaActions && hasPlaybackState && isCurrentEpisode && panelState.showPlayHint) View.VISIBLE else View.GONE
+        binding.clShortDramaEpisode.visibility = if (errorPage || !panelState.visible && !expandedCurrent && !completedPage) View.INVISIBLE else View.VISIBLE
+        binding.ivShortDramaPlayState.visibility = if (showMetaActions && hasPlaybackState && isCurrentEpisode && panelState.visible) View.VISIBLE else View.GONE
         binding.flShortDramaProgress.visibility = if (showProgress) View.VISIBLE else View.INVISIBLE
         // While the loading indicator runs, the bar gives way to it inside the same frame.
         binding.viewShortDramaProgress.visibility = if (currentLoading) View.GONE else View.VISIBLE
@@ -77,16 +77,16 @@ object ShortDramaBinder {
         binding.ivShortDramaPlayState.contentDescription = if (paused) "Play" else "Pause"
     }
 
-    fun bindProgress(binding: ItemShortDramaFeedBinding, progress: PlaybackProgress) {
+    fun bindProgress(binding: ItemShortDramaFeedBinding, progress: ShortDramaPlayerController.PlaybackProgress) {
         binding.viewShortDramaProgress.setProgress(
-            if (progress.safeDurationMs > 0L) {
-                (progress.safePositionMs.toFloat() / progress.safeDurationMs.toFloat()).coerceIn(0f, 1f)
+            if (progress.clampedDurationMs() > 0L) {
+                (progress.clampedPositionMs().toFloat() / progress.clampedDurationMs().toFloat()).coerceIn(0f, 1f)
             } else {
                 0f
             }
         )
         binding.tvShortDramaPlaybackTime.text =
-            "${formatDuration(progress.safePositionMs)}/${formatDuration(progress.safeDurationMs)}"
+            "${formatDuration(progress.clampedPositionMs())}/${formatDuration(progress.clampedDurationMs())}"
     }
 
     fun bindActionState(binding: ItemShortDramaFeedBinding, actionState: ShortDramaFeedActionState) {

@@ -18,7 +18,7 @@ class ShortDramaDragHandler(val target: Any, val kind: Int) : (Any?, Any?) -> Un
         if (activity.isCurrentEpisode(item)) {
           val player = activity.player
           val progressState = player.currentPosition()
-          if (player.hasRenderedFirstFrame && player.isPrepared && !player.isEnded()) {
+          if (player.playbackState.value.hasRenderedFrame && player.prepared && !player.isTerminal()) {
             val total = progressState.durationMs
             // A zero or unknown duration cannot be mapped to a position, so the drag is dropped.
             if (total > 0L) {
@@ -28,26 +28,21 @@ class ShortDramaDragHandler(val target: Any, val kind: Int) : (Any?, Any?) -> Un
               // For example, progress 0.25 over 120000 ms seeks to 30000 ms. Values outside 0 to 1
               // are clamped first.
               val targetMs = (ratio * total).roundToLong()
-              val seekProgress = PlaybackProgress2(
-                targetMs = targetMs,
+              val seekProgress = ShortDramaPlayerController.PlaybackProgress(
+                positionMs = targetMs,
                 durationMs = progressState.durationMs,
               )
               if (progress >= 1f) {
                 DebugLog.logDebug("拖动到本集结尾：${player.currentSource?.let(::describeSource)}, sessionId=${player.sessionId}, durationMs=$total")
-                player.requirePlayer().pause()
-                player.requirePlayer()
+                player.getRequiredPlayer().pause()
+                player.getRequiredPlayer()
                   .seekTo((total - 1L).coerceAtLeast(0L), IPlayer.SeekMode.Accurate)
                 player.downgradeMemory()
               } else {
                 player.seekRequest = PendingSeek(
                   progress = seekProgress,
-                  requestedAtMs = SystemClock.elapsedRealtime(),
-                  resumeAfterSeek = false,
-                )
-                player.metrics.reportDrag(
-                  isDragging = false,
-                  recovering = player.recovering,
-                  resumeAfterSeek = true,
+                  requestedAt = SystemClock.elapsedRealtime(),
+                  completed = false,
                 )
                 player.checkPlaybackBuffer()
                 // The target position is published before seekTo, so the progress UI shows it
@@ -56,7 +51,7 @@ class ShortDramaDragHandler(val target: Any, val kind: Int) : (Any?, Any?) -> Un
                   episodeId = player.currentSource?.episodeId,
                   progress = seekProgress,
                 )
-                player.requirePlayer().seekTo(targetMs, IPlayer.SeekMode.Accurate)
+                player.getRequiredPlayer().seekTo(targetMs, IPlayer.SeekMode.Accurate)
                 player.updateProgressSampling()
                 DebugLog.logDebug("提交拖动：${player.currentSource?.let { describeSource(it) }}, sessionId=${player.sessionId}, targetMs=$targetMs, durationMs=$total")
               }

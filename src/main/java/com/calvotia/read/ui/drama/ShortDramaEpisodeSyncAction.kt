@@ -8,7 +8,7 @@ class ShortDramaEpisodeSyncAction(
     private val value: ShortDramaPlaybackEvent,
 ) : () -> Unit {
     override fun invoke() {
-        val current = element.pagerController.findCurrentEpisode()
+        val current = element.pagerController.currentEpisode()
         // The value must be a ShortDramaPlaybackError, or this cast throws.
         if (current != null && current.episodeId == (value as ShortDramaPlaybackError).episodeId) {
             element.maybeShowStoreSheet(current)

@@ -17,18 +17,18 @@ class ShortDramaFeedActionFunction(
             Unit
         }
         3 -> element.player.playbackState.value
-        4 -> element.feedViewModel.episodeState.value
-        5 -> element.feedViewModel.balanceState.value
+        4 -> element.feedViewModel.feedStateFlow.value
+        5 -> element.feedViewModel.playbackStateFlow.value
         6 -> element.intent.getStringExtra("extra_episode_id")
         // A missing extra defaults to -1, so a missing or negative index gives null.
         7 -> element.intent.getIntExtra("extra_episode_index", -1).takeIf { it >= 0 }
         8 -> {
             // 没有遮罩时点击切换控制面板的显示
-            val overlay = element.currentOverlay()
-            if (overlay !is ShortDramaUnlockOverlay && overlay !is ShortDramaEndOverlay) {
+            val overlay = element.currentPageState()
+            if (overlay !is LockedPage && overlay !is EndOfEpisodes) {
                 val controlPanel = element.controlPanel
-                val state = controlPanel.controlsState
-                if (!state.locked) {
+                val state = controlPanel.state
+                if (!state.expanded) {
                     // Only a visible, settled panel hides; any other state shows it again,
                     // unsettled.
                     val next = if (state.visible && state.settled) {
@@ -36,13 +36,13 @@ class ShortDramaFeedActionFunction(
                     } else {
                         state.copy(visible = true, settled = false)
                     }
-                    controlPanel.controlsState = next
+                    controlPanel.state = next
                     controlPanel.onRender(next)
                     controlPanel.updateAutoHide()
                 }
             }
             Unit
         }
-        else -> element.currentOverlay() is ShortDramaUnlockOverlay
+        else -> element.currentPageState() is LockedPage
     }
 }

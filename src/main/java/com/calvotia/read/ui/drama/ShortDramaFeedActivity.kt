@@ -5,7 +5,6 @@ import android.content.ComponentCallbacks2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
@@ -19,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.target.Target
+import app.track.DramaTrackEvent
+import com.calvotia.common.view.BaseActivityV2
 import com.calvotia.common.view.EdgeToEdgeConfig
 import com.calvotia.common.view.SystemBarIconStyle
 import com.calvotia.read.databinding.ActivityShortDramaFeedBinding
@@ -38,31 +39,35 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
         intent.extras?.takeIf { it.containsKey(PARAM_EPISODE_INDEX) }?.getInt(PARAM_EPISODE_INDEX)
     }
     internal val feedViewModel: ShortDramaFeedViewModel by viewModels()
-    internal val unlockViewModel: ShortDramaUnlockViewModel by viewModels()
-    private val loginLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { refreshPageState() }
-    internal var firstResume = true
+    internal val unlockViewModel: ShortDramaPackUnlockViewModel by viewModels()
+    val loginLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ShortDramaFeedResultListener(this, 1)
+    )
+    internal var autoUnlockEnabled = true
     private val fragmentCallback = ShortDramaFragmentLifecycleCallbacks(this)
-    protected lateinit var player: ShortDramaPlayerController
-    protected lateinit var controlPanel: ControlPanelAutoHide
-    protected lateinit var feedAdapter: ShortDramaFeedAdapter
-    protected lateinit var pagerController: DramaFeedController
-    protected var tapListener: FeedSwipeDetector? = null
-    protected var playbackJob: Job? = null
-    private var suppressStoreSheet = false
+    internal lateinit var player: ShortDramaPlayerController
+    internal lateinit var controlPanel: ControlPanelAutoHide
+    internal lateinit var feedAdapter: ShortDramaFeedAdapter
+    internal lateinit var pagerController: DramaFeedController
+    internal var tapListener: FeedSwipeDetector? = null
+    internal var playbackJob: Job? = null
+    internal var suppressStoreSheet = false
     private var restoredEpisodeId: String? = null
-    private var restoredSnapshot: ShortDramaSessionSnapshot? = null
-    protected var storeSheetOpened = false
-    protected var loadJob: Job? = null
-    protected var resumeJob: Job? = null
-    protected var pendingSeekMs: Long? = null
+    internal var restoredSnapshot: PlayerSnapshot? = null
+    internal var storeSheetOpened = false
+    var loadJob: Job? = null
+    internal var resumeJob: Job? = null
+    internal var pendingSeekMs: String? = null
+    internal var enterJob: Job? = null
+    internal var ignoreNextEnterInvocation = false
 
-    override fun inflateBinding(inflater: LayoutInflater) = ActivityShortDramaFeedBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater) = ActivityShortDramaFeedBinding.inflate(inflater)
 
-    override fun systemBarConfig() = EdgeToEdgeConfig(
-        SystemBarIconStyle.LIGHT,
-        SystemBarIconStyle.LIGHT
+    override fun createSystemBarConfig() = EdgeToEdgeConfig(
+        enabled = true,
+        statusBarIconStyle = SystemBarIconStyle.LIGHT,
+        navigationBarIconStyle = SystemBarIconStyle.LIGHT
     )
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -74,54 +79,56 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
         restoredSnapshot = parseSnapshot(savedInstanceState?.getBundle("short_drama_playback_snapshot"))
 
         kotlin.reflect.w_2.n(binding.llShortDramaTopBar)
-        binding.ivShortDramaBack.setOnClickListener { finish() }
-        android.support.v4.media.session.a_2.a0(binding.ildShortDramaPackUnlock.tvUnlockPatchDiscount) {
-            feedViewModel.onPackUnlockClick()
-        }
-        binding.ildShortDramaPackUnlock.root.setOnClickListener { feedViewModel.onPackUnlockClick() }
+        binding.ivShortDramaBack.setOnClickListener(ShortDramaFeedClickListener(this, 1))
+        android.support.v4.media.session.a_2.a0(binding.ildShortDramaPackUnlock.tvUnlockPatchDiscount, ShortDramaFeedCallback(this, 7))
+        binding.ildShortDramaPackUnlock.root.setOnClickListener(ShortDramaFeedClickListener(this, 0))
 
         player = ShortDramaPlayerController(
             applicationContext,
             lifecycleScope,
-            feedViewModel::onPlaybackCheckpoint,
-            feedViewModel::onPlaybackCompleted,
-            feedViewModel::onPlaybackFailed,
-            ShortDramaPlayerHooks(SystemClock::elapsedRealtime, feedViewModel::onFirstFrameRendered, {}, {}),
-            {}
-        )
+            RefreshPlaybackUrlCallback(feedViewModel)::invoke,
+            PlaybackCheckpointHandler(feedViewModel),
+            ConsumePlaybackStartHandler(feedViewModel),
+            ShortDramaPlaybackTracker(
+                ElapsedRealtimeProvider,
+                PlaybackTrackingContextProvider(feedViewModel),
+                { DramaTrackEvent.PlayStart(it).track() },
+                { DramaTrackEvent.PlayEnd(it).track() }
+            )
+        ) { _, _ -> }
         // The saved speed is restored, defaulting to 1.0 on a fresh start.
-        player.setPlaybackSpeed(savedInstanceState?.getFloat("short_drama_playback_speed", 1.0f) ?: 1.0f)
+        player.updatePlaybackSpeed(savedInstanceState?.getFloat("short_drama_playback_speed", 1.0f) ?: 1.0f)
 
         val platformImageLoader = androidx.work.impl.model.i_2(Glide.with(this), binding.root)
         feedAdapter = ShortDramaFeedAdapter(
             platformImageLoader,
-            { feedViewModel.onFavoriteClick(it) },
-            { feedViewModel.onShareClick(it) },
-            this::prefetchAdjacentEpisodes,
-            this::refreshPageState,
-            { maybeShowStoreSheet(this, it) },
-            this::isCurrentEpisode,
-            { feedViewModel.onEpisodeListClick(it) },
-            { feedViewModel.onMoreClick(it) },
-            { feedViewModel.retry() },
-            { player.setPlaybackSpeed(it) }
+            ShortDramaFeedCallback(this, 0),
+            ShortDramaFeedCallback(this, 1),
+            ShowMoreDialogHandler(this),
+            ShowEpisodeSelectionHandler(this),
+            ShortDramaFeedCallback(this, 2),
+            ShowInfoDialogHandler(this),
+            ShortDramaFeedCallback(this, 4),
+            ShortDramaFeedCallback(this, 5),
+            ShortDramaDragHandler(this, 0),
+            ShortDramaFeedCallback(this, 6)
         )
 
         controlPanel = ControlPanelAutoHide(
             lifecycleScope,
-            { refreshPageState() },
-            { updateTopBarVisibility(it) }
+            { player.playbackState.value },
+            ShortDramaFeedCallback(this, 3)
         )
 
         pagerController = DramaFeedController(
             binding.vpShortDramaFeed,
             feedAdapter,
             player,
-            { currentPageState() },
-            { refreshPageState() },
-            this::prefetchAdjacentEpisodes,
-            feedViewModel::loadMoreEpisodes,
-            feedViewModel::saveEpisodeProgress
+            { feedViewModel.eventFlow.value },
+            { feedViewModel.preloadWindowFlow.value },
+            EpisodeSelectedHandler(this),
+            PlaybackStartLookup(feedViewModel),
+            MarkAutoNextHandler(feedViewModel)
         )
 
         // ViewPager2 hosts its pages in an inner RecyclerView
@@ -132,10 +139,10 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
                 2131362484, 2131362584, 2131362586, 2131362587, 2131362055,
                 2131361972, 2131363485, 2131363481, 2131362260, 2131363484, 2131361970
             ),
-            { currentPageState() is ShortDramaFeedPageState.Video },
-            pagerController::togglePlayback,
-            { controlPanel.updateVisibility() },
-            { refreshPageState() }
+            { ShortDramaFeedActionFunction(this, 8).invoke() },
+            { pagerController.canSwipeToNextEpisode() },
+            { currentPageState() !is ShortDramaVideoState },
+            ::finish
         )
         // The flag pairs with the removal in onDestroy, so the touch listener is never added
         // twice.
@@ -147,37 +154,38 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
 
         supportFragmentManager.setFragmentResultListener(
             "short_drama_more_request",
-            this
-        ) { _, result -> feedViewModel.onMoreResult(result) }
+            this,
+            ShortDramaFeedResultListener(this, 0)
+        )
         supportFragmentManager.setFragmentResultListener(
             "short_drama_episode_selection",
-            this
-        ) { _, result -> feedViewModel.onEpisodeSelected(result) }
+            this,
+            ShortDramaFeedResultListener(this, 1)
+        )
         // false registers only for fragments directly under supportFragmentManager, not for nested
         // ones.
         supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallback, false)
 
-        bindViewModel(feedViewModel.loadingState)
-        observe({ refreshPageState() }, feedViewModel.accountSession.changes)
-        observe({ refreshPageState() }, feedViewModel.uiState)
-        observe({
-            refreshPageState()
-            prefetchAdjacentEpisodes()
-        }, feedViewModel.sourceState)
-        observe({
-            refreshPageState()
-            prefetchAdjacentEpisodes()
-        }, player.state)
-        observe(this::onItemProgressChanged, player.progressUpdates)
-        observe({ refreshPageState() }, feedViewModel.messages)
-        observe(feedAdapter::onPlayerViewChanged, player.renderEvents)
-        observe({ maybeShowStoreSheet(this, it) }, feedViewModel.storePrompts)
-        observe({ refreshPageState() }, feedViewModel.unlockState)
+        collectOnStarted(feedViewModel.accountContext.flow) { handleAccountState(it) }
+        collectOnStarted(feedViewModel.feedStateFlow) { handleFeedState(it) }
+        collectOnStarted(feedViewModel.eventFlow) { handlePlayerState(it) }
+        collectOnStarted(player.playbackState) { handlePlayerSession(it) }
+        collectOnStarted(player.progressState) { handleEpisodeProgress(it) }
+        collectOnStarted(player.surfaceState) { feedAdapter.renderPreRenderedEpisode(it) }
+        collectOnStarted(feedViewModel.unlockPricesFlow) { observeActionStates(it) }
+        collectOnStarted(feedViewModel.preloadWindowFlow) { observePreloadWindow(it) }
+        collectOnStarted(feedViewModel.playbackStateFlow) { refreshPageState() }
+        collectOnStarted(feedViewModel.feedEvents) { event ->
+            if (event != null) {
+                feedViewModel.feedEvents.value = null
+                collectFeedEvent(event)
+            }
+        }
 
         DebugLog.logDebug(
             buildString {
                 append("进入短剧 Feed：")
-                append("dramaId=$dramaId")
+                append("dramaId=${getDramaId()}")
                 append(", entryPosition=${intent.getStringExtra(PARAM_POSITION)}")
                 append(", channelId=${intent.getStringExtra(PARAM_CHANNEL_ID)}")
                 append(", lang=${intent.getStringExtra(PARAM_LANGUAGE)}")
@@ -186,24 +194,24 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
             }
         )
 
-        feedViewModel.startAccountMonitor()
+        feedViewModel.ensureUserInfoJob()
         loadDramaIfNeeded()
     }
 
     private fun loadDramaIfNeeded() {
         val viewModel = feedViewModel
-        val requestedDramaId = dramaId
+        val requestedDramaId = getDramaId()
         // Without a restored snapshot or an explicit episode, playback resumes from history
         val resumeFromHistory = if (restoredSnapshot == null) {
             episodeIdArg.isNullOrBlank() && episodeIndexArg == null
         } else {
             true
         }
-        val uiState = viewModel.mutableUiState
+        val uiState = viewModel.feedStates
         // viewModels() keeps the ViewModel across recreation. So if the same drama is already
         // Ready or still loading, loading again would only throw away that work.
-        if (viewModel.currentDramaId == requestedDramaId) {
-            if (uiState.value is ShortDramaFeedUiState.Ready) {
+        if (viewModel.dramaId == requestedDramaId) {
+            if (uiState.value is Ready) {
                 return
             }
             if (viewModel.loadJob?.isActive == true) {
@@ -213,30 +221,28 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
         // The previous drama's jobs are cancelled before its state is reset. This keeps late
         // results from landing in the cache or state of the new drama.
         viewModel.loadJob?.cancel()
-        viewModel.episodesJob?.cancel()
-        viewModel.cancelPrefetch()
-        viewModel.focusedEpisodeId.value = null
-        viewModel.sourceCache.entries.clear()
-        viewModel.currentDramaId = requestedDramaId
-        viewModel.dramaDetail = null
-        viewModel.mutableSourceState.value = ShortDramaVideoSourceState.Idle
-        uiState.value = ShortDramaFeedUiState.Empty
+        viewModel.cancelPlayback()
+        viewModel.selectedEpisodeId.value = null
+        viewModel.playbackCache.clear()
+        viewModel.dramaId = requestedDramaId
+        viewModel.detail = null
+        viewModel.events.value = PlayerState2.Idle
+        uiState.value = ShortDramaFeedState.Empty
         // A blank ID, including a missing extra that orEmpty turned into "", ends in Error and
         // launches no fetch.
         if (requestedDramaId.isBlank()) {
             DebugLog.logError("加载短剧失败：缺少短剧 ID")
-            uiState.value = ShortDramaFeedUiState.Error("缺少短剧 ID")
+            uiState.value = Error("缺少短剧 ID")
             return
         }
         // Launched in viewModelScope rather than lifecycleScope, so the load outlives recreation
         // and the isActive check above can see it.
         viewModel.loadJob = viewModel.viewModelScope.launch {
-            viewModel.fetchDrama(resumeFromHistory, requestedDramaId, false)
+            viewModel.loadDrama(this, resumeFromHistory, requestedDramaId, false)
         }
     }
 
-    private val dramaId: String
-        get() = dramaIdArg
+    fun getDramaId(): String = dramaIdArg
 
     /**
      * The order of the branches is the priority. A lock wins over everything. A finished finale
@@ -244,49 +250,49 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
      * another episode is treated as Loading. Video only shows once the first frame is rendered.
      * Returns null when the feed is not Ready or there is no current item.
      */
-    protected fun currentPageState(): ShortDramaFeedPageState? {
-        if (feedViewModel.uiState.value !is ShortDramaFeedUiState.Ready) {
+    internal fun currentPageState(): AdapterState? {
+        if (feedViewModel.feedStateFlow.value !is Ready) {
             return null
         }
-        val item = pagerController.currentItem() ?: return null
-        val sourceState = feedViewModel.sourceState.value
-        val playerState = player.state.value
-        val unlockingEpisodeId = (feedViewModel.unlockState.value as? ShortDramaUnlockState.Unlocking)?.episodeId
-        val completedId = feedViewModel.finishedEpisodeId
+        val item = pagerController.currentEpisode() ?: return null
+        val sourceState = feedViewModel.eventFlow.value
+        val playerState = player.playbackState.value
+        val unlockingEpisodeId = (feedViewModel.playbackStateFlow.value as? ShortDramaUnlockState.Unlocking)?.episodeId
+        val completedId = feedViewModel.lockedEpisodeId
         val itemEpisodeId = item.episodeId
         val isFinale = item.isLastEpisode
         val seriesStatus = item.seriesStatus
         return when {
-            item.isLocked -> ShortDramaFeedPageState.Locked(unlockingEpisodeId == itemEpisodeId)
+            item.locked -> LockedPage(unlockingEpisodeId == itemEpisodeId)
             // The finished finale is shown without the first-frame flag, because the player may
             // already be on another episode.
             isFinale && completedId == itemEpisodeId -> {
-                ShortDramaFeedPageState.EndOfEpisodes(
+                EndOfEpisodes(
                     seriesStatus,
                     false
                 )
             }
-            sourceState is ShortDramaVideoSourceState.Error && sourceState.episodeId == itemEpisodeId -> {
-                ShortDramaFeedPageState.Error(sourceState.failure)
+            sourceState is ErrorState2 && sourceState.episodeId == itemEpisodeId -> {
+                ErrorState4(sourceState.failure)
             }
-            sourceState !is ShortDramaVideoSourceState.SourceReady || sourceState.source.episodeId != itemEpisodeId -> {
-                ShortDramaFeedPageState.Loading
+            sourceState !is SourceReadyState || sourceState.source.episodeId != itemEpisodeId -> {
+                LoadingPage
             }
-            playerState.episodeId != itemEpisodeId -> ShortDramaFeedPageState.Loading
-            playerState.failure != null -> ShortDramaFeedPageState.Error(playerState.failure)
+            playerState.episodeId != itemEpisodeId -> LoadingPage
+            playerState.failure != null -> ErrorState4(playerState.failure)
             isFinale && playerState.status == ShortDramaPlayerStatus.ENDED -> {
-                ShortDramaFeedPageState.EndOfEpisodes(
+                EndOfEpisodes(
                     seriesStatus,
-                    playerState.isFirstFrameRendered
+                    playerState.hasRenderedFrame
                 )
             }
-            playerState.isFirstFrameRendered -> ShortDramaFeedPageState.Video(playerState.status)
-            else -> ShortDramaFeedPageState.Loading
+            playerState.hasRenderedFrame -> ShortDramaVideoState(playerState.status)
+            else -> LoadingPage
         }
     }
 
-    protected fun isCurrentEpisode(item: ShortDramaFeedItem): Boolean =
-        pagerController.currentItem()?.episodeId == item.episodeId
+    internal fun isCurrentEpisode(item: ShortDramaFeedItem): Boolean =
+        pagerController.currentEpisode()?.episodeId == item.episodeId
 
     /**
      * Prefetch only runs while resumed. It also needs a ready source for the current page, a
@@ -296,28 +302,28 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             return
         }
-        val sourceState = feedViewModel.sourceState.value as? ShortDramaVideoSourceState.SourceReady ?: return
+        val sourceState = feedViewModel.eventFlow.value as? SourceReadyState ?: return
         val source = sourceState.source
-        if (player.state.value.status == ShortDramaPlayerStatus.ERROR) {
+        if (player.playbackState.value.status == ShortDramaPlayerStatus.ERROR) {
             return
         }
-        val pendingItem = pagerController.currentItem()?.takeIf { it.episodeId == source.episodeId } ?: return
+        val pendingItem = pagerController.currentEpisode()?.takeIf { it.episodeId == source.episodeId } ?: return
         val episodeId = pendingItem.episodeId
         val viewModel = feedViewModel
-        if (viewModel.focusedEpisodeId.value == episodeId && !pendingItem.isLocked && viewModel.isAccountValid()) {
-            val ready = viewModel.mutableUiState.value as? ShortDramaFeedUiState.Ready ?: return
+        if (viewModel.selectedEpisodeId.value == episodeId && !pendingItem.locked && viewModel.isCurrentSession()) {
+            val ready = viewModel.feedStates.value as? Ready ?: return
             val items = ready.items ?: return
-            val adjacent = AdjacentEpisodeResolver.resolve(episodeId, items)
+            val adjacent = EpisodeGroupResolver.findEpisodeGroup(episodeId, items)
             // The current item is marked even when a prefetch is already running, so only the
             // launch is skipped.
-            viewModel.markCurrentItem(pendingItem)
-            if (viewModel.prefetchJob?.isActive == true) {
+            viewModel.updatePlaylist(pendingItem)
+            if (viewModel.playbackJob?.isActive == true) {
                 return
             }
             // Only start preparing when at least one neighbour has no cached source yet
-            if (adjacent.any { viewModel.sourceCache.get(it.episodeId) == null }) {
-                viewModel.prefetchJob = viewModel.viewModelScope.launch {
-                    viewModel.prepareAdjacent(adjacent, pendingItem)
+            if (adjacent.any { viewModel.playbackCache.getCached(it.episodeId) == null }) {
+                viewModel.playbackJob = viewModel.viewModelScope.launch {
+                    viewModel.prepareAdjacentEpisodes(this, adjacent, pendingItem)
                 }
             }
         }
@@ -329,8 +335,8 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
      */
     fun onItemProgressChanged(progress: EpisodeProgress) {
         val episodeId = progress.episodeId ?: return
-        if (episodeId == pagerController.currentItem()?.episodeId) {
-            feedAdapter.updateProgress(episodeId, progress.progress)
+        if (episodeId == pagerController.currentEpisode()?.episodeId) {
+            feedAdapter.updatePlaybackProgress(episodeId, progress.progress)
         }
     }
 
@@ -338,13 +344,13 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
      * An error always keeps the top bar visible. Otherwise it is hidden at the end of the
      * episodes, while controls are hidden, or while scrubbing.
      */
-    protected fun updateTopBarVisibility(panelState: PanelState) {
+    internal fun updateTopBarVisibility(panelState: ControlPanelState) {
         val pageState = currentPageState()
-        val hasError = feedViewModel.uiState.value is ShortDramaFeedUiState.Error ||
-            pageState is ShortDramaFeedPageState.Error
+        val hasError = feedViewModel.feedStateFlow.value is Error ||
+            pageState is ErrorState4
         binding.llShortDramaTopBar.visibility = if (
             !hasError &&
-            (pageState is ShortDramaFeedPageState.EndOfEpisodes || !panelState.controlsVisible || panelState.isScrubbing)
+            (pageState is EndOfEpisodes || !panelState.visible || panelState.expanded)
         ) {
             View.GONE
         } else {
@@ -356,16 +362,16 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
      * The checkpoint is saved before stop() so the position is recorded while the player still
      * holds it. The isFinishing guard keeps repeated account events from running this twice.
      */
-    protected fun exitForAccountChange() {
+    internal fun exitForAccountChange() {
         if (isFinishing) {
             return
         }
         DebugLog.logError("短剧账号上下文已变化：保存旧会话并关闭播放页")
-        player.saveCheckpoint(ShortDramaCheckpointReason.BACKGROUND)
-        player.setForeground(false)
-        pagerController.playbackEnabled = false
-        player.stop()
-        feedViewModel.setForeground(false)
+        player.reportCheckpoint(ShortDramaCheckpointReason.BACKGROUND)
+        player.onForegroundChanged(false)
+        pagerController.isActive = false
+        player.exitPlayback()
+        feedViewModel.setWatchRecording(false)
         finish()
     }
 
@@ -373,31 +379,32 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
      * Pages are only rebound when the current episode or its page state changed. When the episode
      * changed, the previous page is notified too, so it drops its old state.
      */
-    protected fun refreshPageState() {
-        val item = pagerController.currentItem() ?: return
+    internal fun refreshPageState() {
+        val item = pagerController.currentEpisode() ?: return
         val pageState = currentPageState() ?: return
-        val shouldExitControlMode = pageState is ShortDramaFeedPageState.Error ||
-            pageState is ShortDramaFeedPageState.Locked ||
-            pageState is ShortDramaFeedPageState.EndOfEpisodes ||
-            (pageState as? ShortDramaFeedPageState.Video)?.status == ShortDramaPlayerStatus.ENDED
+        val shouldExitControlMode = pageState is ErrorState4 ||
+            pageState is LockedPage ||
+            pageState is EndOfEpisodes ||
+            (pageState as? ShortDramaVideoState)?.status == ShortDramaPlayerStatus.ENDED
         // These states have no playback controls to show, so any open controls are dismissed.
         if (shouldExitControlMode) {
-            feedAdapter.dismissControls()
-            controlPanel.hideControls()
+            feedAdapter.cancelSeekDrag()
+            controlPanel.state = controlPanel.state.copy(visible = false)
+            controlPanel.onRender(controlPanel.state)
         }
-        val notifier = feedAdapter.itemNotifier
+        val notifier = feedAdapter.payloadDispatcher
         val currentEpisodeId = item.episodeId
-        val pageStateChanged = feedAdapter.activeEpisodeId != currentEpisodeId || feedAdapter.activePageState != pageState
+        val pageStateChanged = feedAdapter.playingEpisodeId != currentEpisodeId || feedAdapter.controlState != pageState
         if (pageStateChanged) {
-            val previousEpisodeId = feedAdapter.activeEpisodeId
-            feedAdapter.activeEpisodeId = currentEpisodeId
-            feedAdapter.activePageState = pageState
+            val previousEpisodeId = feedAdapter.playingEpisodeId
+            feedAdapter.playingEpisodeId = currentEpisodeId
+            feedAdapter.controlState = pageState
             if (previousEpisodeId != currentEpisodeId) {
                 previousEpisodeId?.let {
-                    notifier.notifyItem(it, "page_state_payload")
+                    notifier.enqueueChange(it, "page_state_payload")
                 }
             }
-            notifier.notifyItem(currentEpisodeId, "page_state_payload")
+            notifier.enqueueChange(currentEpisodeId, "page_state_payload")
         }
         updateTopBarVisibility(controlPanel.state)
     }
@@ -405,9 +412,9 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
     override fun onDestroy() {
         DebugLog.logDebug(
             "离开短剧 Feed：" +
-                "dramaId=$dramaId" +
-                ", episode=${pagerController.currentItem()?.episodeNumber}" +
-                ", episodeId=${pagerController.currentItem()?.episodeId}" +
+                "dramaId=${getDramaId()}" +
+                ", episode=${pagerController.currentEpisode()?.episodeIndex}" +
+                ", episodeId=${pagerController.currentEpisode()?.episodeId}" +
                 ", finishing=$isFinishing" +
                 ", recreating=$isChangingConfigurations"
         )
@@ -422,21 +429,21 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
             }
         }
         controlPanel.autoHideJob?.cancel()
-        controlPanel.openSheetTags.clear()
+        controlPanel.activeLocks.clear()
 
         // The pager's listeners and callbacks are detached, and the image requests are cleared,
         // before the adapter is removed.
         val controller = pagerController
-        controller.released = true
-        controller.playbackEnabled = false
-        controller.pendingRestore = null
-        val recyclerView = controller.recyclerView
-        recyclerView.removeCallbacks(controller.settleRunnable)
+        controller.isFrozen = true
+        controller.isActive = false
+        controller.pendingSubmit = null
+        val recyclerView = controller.feedRecyclerView
+        recyclerView.removeCallbacks(controller.deferredUpdateRunnable)
         val pager = controller.pager
-        pager.unregisterOnPageChangeCallback(controller.pageChangeCallback)
+        pager.unregisterOnPageChangeCallback(controller.pageChangeListener)
         recyclerView.removeOnChildAttachStateChangeListener(controller.childAttachListener)
         recyclerView.removeOnLayoutChangeListener(controller.layoutChangeListener)
-        val imageLoader = controller.adapter.imageLoader
+        val imageLoader = controller.adapter.coverLoader
         @Suppress("UNCHECKED_CAST")
         val targets = imageLoader.d as LinkedHashMap<Any, Target<*>>
         val requestManager = imageLoader.b as RequestManager
@@ -448,16 +455,12 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
 
         // The released flag makes the player teardown run at most once.
         if (!player.released) {
-            player.stop()
+            player.exitPlayback()
             player.released = true
-            player.playRequested = false
-            player.supervisorJob.cancel()
-            val preloader = player.preloader
-            preloader.released = true
-            preloader.releaseAll()
+            player.preloadController.released = true
             DebugLog.logError("双实例播放器已释放")
         }
-        feedViewModel.setForeground(false)
+        feedViewModel.setWatchRecording(false)
         super.onDestroy()
     }
 
@@ -468,14 +471,13 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
     override fun onPause() {
         resumeJob?.cancel()
         playbackJob?.cancel()
-        controlPanel.isActive = false
-        controlPanel.updateVisibility()
-        pagerController.playbackEnabled = false
-        feedAdapter.dismissControls()
-        feedViewModel.cancelPrefetch()
-        player.setPlayerView(null)
-        player.setForeground(false)
-        feedViewModel.setForeground(false)
+        controlPanel.isEnabled = false
+        controlPanel.updateAutoHide()
+        pagerController.isActive = false
+        feedAdapter.cancelSeekDrag()
+        feedViewModel.cancelPlayback()
+        player.onForegroundChanged(false)
+        feedViewModel.setWatchRecording(false)
         super.onPause()
     }
 
@@ -483,18 +485,16 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
         super.onResume()
         // An account change is checked before anything resumes, so playback never restarts for a
         // stale session.
-        if (!feedViewModel.isAccountValid()) {
+        if (!feedViewModel.isCurrentSession()) {
             exitForAccountChange()
             return
         }
-        feedViewModel.setForeground(true)
-        player.setForeground(true)
-        pagerController.playbackEnabled = true
-        pagerController.syncCurrentPage()
-        pagerController.restoreScrollPosition()
-        pagerController.resumeCurrentItem()
-        controlPanel.isActive = true
-        controlPanel.updateVisibility()
+        feedViewModel.setWatchRecording(true)
+        player.onForegroundChanged(true)
+        pagerController.isActive = true
+        pagerController.switchToCurrentPage(allowLockedTransition = false)
+        controlPanel.isEnabled = true
+        controlPanel.updateAutoHide()
         // Any earlier resume job is replaced, and onPause cancels this one.
         resumeJob?.cancel()
         resumeJob = lifecycleScope.launch { prefetchAdjacentEpisodes() }
@@ -504,33 +504,32 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
         outState.putFloat("short_drama_playback_speed", player.playbackSpeed)
         outState.putString(
             "short_drama_episode_id",
-            pagerController.currentItem()?.episodeId ?: restoredEpisodeId
+            pagerController.currentEpisode()?.episodeId ?: restoredEpisodeId
         )
         val viewModel = feedViewModel
-        val tracker = player.playbackTracker
+        val tracker = player.checkpointTracker
         val source = player.currentSource
         val playerSnapshot = if (source == null) {
             null
         } else {
             // Prefers the player's own resume point. It falls back to the tracker's current
             // position when the player has none.
-            player.updateResumePoint()
-            val resumePoint = player.resumePoint?.copy(pausedByUser = player.pausedByUser)
-                ?: ShortDramaResumePoint(
-                    episodeId = source.episodeId,
-                    positionMs = tracker.session.positionMs(),
-                    pausedByUser = player.pausedByUser
-                )
-            ShortDramaPlayerSnapshot(
+            player.recordPosition()
+            val resumePoint = ShortDramaPlaybackStart(
+                episodeId = source.episodeId,
+                positionMs = if (player.resumePosition.confirmed) player.resumePosition.progress.clampedPositionMs() else tracker.lastPositionMs,
+                pausedByUser = player.userPaused
+            )
+            PlayerSnapshot(
                 source.dramaId,
                 source.episodeId,
                 source.episodeNumber,
                 resumePoint,
-                tracker.session.durationMs(),
-                player.state.value.status == ShortDramaPlayerStatus.ENDED
+                tracker.durationMs,
+                player.playbackState.value.status == ShortDramaPlayerStatus.ENDED
             )
         }
-        val item = pagerController.currentItem()
+        val item = pagerController.currentEpisode()
         val snapshot = if (item == null) {
             null
         } else {
@@ -538,20 +537,19 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
             // The player snapshot is only used when it belongs to the current page. Otherwise the
             // ViewModel's pending resume point is used, then the start of the episode.
             val matched = playerSnapshot?.takeIf { it.episodeId == episodeId }
-            val resumePoint = matched?.resumePoint
-                ?: viewModel.pendingResumePoint?.takeIf { it.episodeId == episodeId }
-                ?: ShortDramaResumePoint(episodeId = episodeId)
+            val resumePoint = matched?.start
+                ?: viewModel.pendingSelection?.takeIf { it.episodeId == episodeId }
+                ?: ShortDramaPlaybackStart(episodeId = episodeId)
             val record: ShortDramaWatchRecord? = viewModel.watchRecord?.takeIf { it.episodeId == episodeId }
             // Duration comes from the player, then from the watch record, else 0.
             val durationMs = matched?.durationMs ?: record?.durationMs ?: 0L
             // The episode counts as completed if either the player ended it or the ViewModel
             // marked it finished.
-            val completed = matched?.completed == true || viewModel.finishedEpisodeId == episodeId
-            ShortDramaSessionSnapshot(
-                viewModel.userId,
+            val completed = matched?.completed == true || viewModel.lockedEpisodeId == episodeId
+            PlayerSnapshot(
                 item.dramaId,
                 episodeId,
-                item.episodeNumber,
+                item.episodeIndex,
                 resumePoint,
                 durationMs,
                 completed
@@ -562,11 +560,11 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
             // Must match the version check in parseSnapshot. Any other value makes the restored
             // snapshot be ignored entirely.
             bundle.putInt("version", 1)
-            bundle.putString("user_id", snapshot.userId)
+            bundle.putString("user_id", viewModel.userId)
             bundle.putString("drama_id", snapshot.dramaId)
             bundle.putString("episode_id", snapshot.episodeId)
             bundle.putInt("episode_number", snapshot.episodeNumber)
-            val resumePoint = snapshot.resumePoint
+            val resumePoint = snapshot.start
             bundle.putLong("position_ms", resumePoint.positionMs)
             bundle.putLong("rewind_ms", resumePoint.rewindMs)
             bundle.putLong("duration_ms", snapshot.durationMs)
@@ -584,7 +582,7 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
         // before that would otherwise throw. Only levels at or above TRIM_MEMORY_RUNNING_LOW
         // release player memory.
         if (::player.isInitialized && level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) {
-            player.trimMemory()
+            player.downgradeMemory()
         }
     }
 
@@ -594,7 +592,7 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
      * outside 0..1000. A negative duration is clamped to 0, and a missing episode_number reads as
      * 0.
      */
-    private fun parseSnapshot(bundle: Bundle?): ShortDramaSessionSnapshot? {
+    private fun parseSnapshot(bundle: Bundle?): PlayerSnapshot? {
         if (bundle == null || bundle.getInt("version") != 1) {
             return null
         }
@@ -605,13 +603,12 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
         }
         val positionMs = bundle.getLong("position_ms").takeIf { it >= 0L } ?: return null
         val rewindMs = bundle.getLong("rewind_ms").takeIf { it in 0L..1000L } ?: return null
-        val userId = bundle.getString("user_id")
         val episodeNumber = bundle.getInt("episode_number")
         val pausedByUser = bundle.getBoolean("paused_by_user")
-        val resumePoint = ShortDramaResumePoint(episodeId, positionMs, rewindMs, pausedByUser)
+        val resumePoint = ShortDramaPlaybackStart(episodeId, positionMs, rewindMs, pausedByUser)
         val durationMs = bundle.getLong("duration_ms").coerceAtLeast(0L)
         val completed = bundle.getBoolean("completed")
-        return ShortDramaSessionSnapshot(userId, dramaId, episodeId, episodeNumber, resumePoint, durationMs, completed)
+        return PlayerSnapshot(dramaId, episodeId, episodeNumber, resumePoint, durationMs, completed)
     }
 
     companion object {
@@ -635,8 +632,8 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
                 return
             }
             val price = item.unlockPrice
-            if (activity.currentPageState() !is ShortDramaFeedPageState.Locked ||
-                activity.feedViewModel.unlockState.value is ShortDramaUnlockState.Unlocking ||
+            if (activity.currentPageState() !is LockedPage ||
+                activity.feedViewModel.playbackStateFlow.value is ShortDramaUnlockState.Unlocking ||
                 !activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) ||
                 activity.isFinishing ||
                 activity.isDestroyed
@@ -683,18 +680,18 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
             } ?: return
             val panel = activity.controlPanel
             if (isVisible) {
-                panel.openSheetTags.add(tag)
+                panel.activeLocks.add(tag)
             } else {
-                panel.openSheetTags.remove(tag)
+                panel.activeLocks.remove(tag)
             }
-            panel.updateVisibility()
+            panel.updateAutoHide()
         }
 
         fun start(context: Context, dramaId: String?, entryPosition: String?, channelId: String?) {
-            start(context, dramaId, entryPosition, channelId, null, null, null)
+            launch(context, dramaId, entryPosition, channelId, null, null, null)
         }
 
-        fun start(
+        fun launch(
             context: Context,
             dramaId: String?,
             entryPosition: String?,

@@ -3,21 +3,17 @@ package com.calvotia.read.ui.drama
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import com.calvotia.common.view.showProgressDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
-import util.ToastUtil
+import com.hjq.toast.Toaster
 
 internal suspend fun ShortDramaFeedActivity.loadPackUnlockDialog(
     fragmentManager: FragmentManager,
     activityScope: CoroutineScope
 ) {
-    showProgressDialog(2)
+    showProgressDialog()
     try {
-        unlockViewModel.value.loadOptions(
-            dramaId = dramaId,
-            persistSession = unlockViewModel.value.currentDramaId == null
-        )?.join()
+        unlockViewModel.loadOptions(getDramaId())?.join()
         // Stops here by throwing if the activity scope was cancelled during the wait.
         activityScope.ensureActive()
         // Committing after state is saved throws, so the dialog is skipped rather than shown late.
@@ -29,9 +25,9 @@ internal suspend fun ShortDramaFeedActivity.loadPackUnlockDialog(
             return
         }
 
-        if (unlockViewModel.value.state.value !is ShortDramaPackUnlockUiState.Ready) {
+        if (unlockViewModel.state.value !is ReadyState) {
             val message = "Unable to load unlock options. Please try again."
-            if (message.isNotBlank()) ToastUtil.show(message)
+            if (message.isNotBlank()) Toaster.show(message)
             return
         }
 
@@ -41,9 +37,8 @@ internal suspend fun ShortDramaFeedActivity.loadPackUnlockDialog(
         val transaction = fragmentManager.beginTransaction()
             .runOnCommit { suppressStoreSheet = false }
         val fragment = ShortDramaPackUnlockDialogFragment()
-        fragment.arguments = Bundle().apply { putString("drama_id", dramaId) }
+        fragment.arguments = Bundle().apply { putString("drama_id", getDramaId()) }
         fragment.show(transaction, "ShortDramaPackUnlockDialog")
-        feedViewModel.onPackUnlockDialogShown()
     } finally {
         // Runs on every exit, including early returns and cancellation, so the spinner never stays
         // up.

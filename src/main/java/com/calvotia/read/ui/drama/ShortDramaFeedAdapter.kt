@@ -17,38 +17,41 @@ import com.calvotia.read.databinding.ItemShortDramaFeedBinding
  * are pushed as partial payload rebinds instead of full rebinds.
  */
 class ShortDramaFeedAdapter(
-    private val coverLoader: i_2,
-    onCollectClick: (String) -> Unit,
-    onLikeClick: (String) -> Unit,
-    private val onMoreClick: (String) -> Unit,
-    private val onEpisodeClick: (String) -> Unit,
-    onUnlockClick: (String) -> Unit,
-    private val onInfoClick: (String) -> Unit,
-    onPlaybackToggleClick: (String) -> Unit,
-    onExploreMoreClick: () -> Unit,
-    private val onProgressSeek: (String, Long) -> Unit,
-    private val onProgressDragChanged: (Boolean) -> Unit,
-    private val items: ArrayList<ShortDramaFeedItem> = ArrayList()
-) : BaseAdapter<ShortDramaFeedItem>(items) {
-    private var recyclerView: RecyclerView? = null
+    val coverLoader: i_2,
+    onCollectClick: ShortDramaFeedCallback,
+    onLikeClick: ShortDramaFeedCallback,
+    private val onMoreClick: (ShortDramaFeedItem) -> Unit,
+    private val onEpisodeClick: (ShortDramaFeedItem) -> Unit,
+    onUnlockClick: ShortDramaFeedCallback,
+    private val onInfoClick: (ShortDramaFeedItem) -> Unit,
+    onPlaybackToggleClick: ShortDramaFeedCallback,
+    onExploreMoreClick: ShortDramaFeedCallback,
+    val onProgressSeek: (Any?, Any?) -> Unit,
+    val onProgressDragChanged: (Any?) -> Unit,
+    val feedItems: ArrayList<ShortDramaFeedItem> = ArrayList()
+) : BaseAdapter<ShortDramaFeedItem>(feedItems) {
+    var recyclerView: RecyclerView? = null
 
-    private var pageState = ControlPanelState()
-    private var pendingSeekEpisodeId: String? = null
-    private var playingEpisodeId: String? = null
-    private var controlState: AdapterState = LoadingPage
-    private var pausedEpisodeId: String? = null
-    private var resumeEpisodeId: String? = null
-    private val playbackProgressMap = mutableMapOf<String, PlaybackProgress2>()
-    private val actionStateMap = mutableMapOf<String, ShortDramaFeedActionState>()
+    var panelState = ControlPanelState()
+    var pendingSeekEpisodeId: String? = null
+    var playingEpisodeId: String? = null
+    var controlState: AdapterState = LoadingPage
+    var pausedEpisodeId: String? = null
+    var resumeEpisodeId: String? = null
+    var preRenderedEpisodeId: String? = null
+    val playbackProgressMap = mutableMapOf<String, ShortDramaPlayerController.PlaybackProgress>()
+    val actionStateMap = mutableMapOf<String, ShortDramaFeedActionState>()
+    /** The progress a finger is dragging to, per episode, while the drag lasts. */
+    val dragProgressByEpisode = mutableMapOf<String, ShortDramaPlayerController.PlaybackProgress>()
     /**
      * Positions are looked up by episode id when a change is dispatched, not stored; indexOfFirst
      * gives -1 once the episode has left the list.
      */
-    private val payloadDispatcher = ChangeDispatcher(
-        { recyclerView },
-        { episodeId: String -> items.indexOfFirst { it.episodeId == episodeId } },
-        { task: Runnable -> recyclerView?.removeCallbacks(task) },
-        { position: Int, payload: Any -> notifyItemChanged(position, payload) }
+    val payloadDispatcher = ChangeDispatcher(
+        PagerStateSupplier(this, 0),
+        DramaCallbackFunction(this, 0),
+        DramaCallbackFunction(this, 1),
+        ShortDramaDragHandler(this, 1)
     )
     companion object {
         private const val VIEW_TYPE_FEED = 0
@@ -61,12 +64,12 @@ class ShortDramaFeedAdapter(
         addDelegate(
             ShortDramaFeedDelegate(
                 coverLoader,
-                { pageState },
-                { pendingSeekEpisodeId },
-                { playingEpisodeId },
-                { controlState },
-                { playbackProgressMap },
-                { actionStateMap },
+                PagerStateSupplier(this, 1),
+                ::resolveControlState,
+                DramaCallbackFunction(this, 2),
+                DramaCallbackFunction(this, 3),
+                DramaCallbackFunction(this, 4),
+                PagerOwnerHolder(this),
                 onCollectClick,
                 onLikeClick,
                 onMoreClick,
@@ -104,15 +107,15 @@ class ShortDramaFeedAdapter(
     }
     /////////////////////////流程
     // 更新单个剧集的播放进度
-    fun updatePlaybackProgress(episodeId: String, progress: PlaybackProgress2) {
+    fun updatePlaybackProgress(episodeId: String, progress: ShortDramaPlayerController.PlaybackProgress) {
         // Progress for an episode not in the list is dropped.
         val index = items.indexOfFirst { it.episodeId == episodeId }
         if (index >= 0) {
-            val item = getItem(index) ?: return
+            val item = items.getOrNull(index) ?: return
             // While the user drags this episode's bar, player ticks are ignored so the thumb does
             // not jump back.
             if (pendingSeekEpisodeId == item.episodeId) return // 正在 seek，忽略进度更新
-            val newState2 = PlaybackProgress2(progress.positionMs, progress.durationMs)
+            val newState2 = ShortDramaPlayerController.PlaybackProgress(progress.positionMs, progress.durationMs)
             // Only a changed position or duration queues a payload, so repeated identical ticks
             // cause no rebind.
             if (playbackProgressMap[item.episodeId] != newState2) {
@@ -177,27 +180,27 @@ class ShortDramaFeedAdapter(
         payloadDispatcher.ready = true
     }
     override fun onBindViewHolder(holder: ItemHolder, position: Int, payloads: MutableList<Any>) {
-        val item = getItem(position) ?: return
+        val item = items.getOrNull(position) ?: return
         val episodeId = item.episodeId
         var handled = false
         val binding = ItemShortDramaFeedBinding.bind(holder.itemView)
         if (payloads.contains("control_panel_payload")) {
-            ShortDramaFeedDelegate.bindPlaybackState(binding, pageState, resolveControlState(item), episodeId == playingEpisodeId)
+            ShortDramaBinder.bindPlaybackState(binding, panelState, resolveControlState(item), episodeId == playingEpisodeId)
             handled = true
         }
         if (payloads.contains("page_state_payload")) {
-            ShortDramaFeedDelegate.bindPageState(binding, resolveControlState(item))
-            ShortDramaFeedDelegate.bindPlaybackState(binding, pageState, resolveControlState(item), episodeId == playingEpisodeId)
+            ShortDramaBinder.bindPageState(binding, resolveControlState(item))
+            ShortDramaBinder.bindPlaybackState(binding, panelState, resolveControlState(item), episodeId == playingEpisodeId)
             handled = true
         }
         if (payloads.contains("playback_progress_payload")) {
-            val progress = playbackProgressMap[episodeId] ?: PlaybackProgress2.EMPTY
-            ShortDramaFeedDelegate.bindProgress(binding, progress)
+            val progress = playbackProgressMap[episodeId] ?: ShortDramaPlayerController.PlaybackProgress.EMPTY
+            ShortDramaBinder.bindProgress(binding, progress)
             handled = true
         }
         if (payloads.contains("action_state_payload")) {
-            val actionState = actionStateMap[item.dramaId] ?: ShortDramaFeedActionState.from(item)
-            ShortDramaFeedDelegate.bindActionState(binding, actionState)
+            val actionState = actionStateMap[item.dramaId] ?: DramaItemMapper.toUiModel(item)
+            ShortDramaBinder.bindActionState(binding, actionState)
             handled = true
         }
         // An unrecognised or empty payload list falls back to a full bind.
@@ -207,17 +210,18 @@ class ShortDramaFeedAdapter(
         // Stop the dispatcher and drop queued changes before releasing recyclerView, so nothing is
         // posted to a detached list.
         payloadDispatcher.ready = false
-        payloadDispatcher.cancelTask(payloadDispatcher.flushTask)
-        payloadDispatcher.flushScheduled = false
-        payloadDispatcher.pendingChanges.clear()
+        payloadDispatcher.cancel.invoke(payloadDispatcher.drainTask)
+        payloadDispatcher.scheduled = false
+        payloadDispatcher.pending.clear()
         this.recyclerView = null
         super.onDetachedFromRecyclerView(recyclerView)
     }
     override fun onViewRecycled(holder: ItemHolder) {
         // Reset the spinner and cancel the cover load so a reused holder shows no stale state or
         // late image.
-        holder.findViewById<ShortDramaLoadingView>(R.id.shortDramaLoadingView).setLoading(false)
-        val coverView = holder.findViewById<ImageView>(R.id.ivCover)
+        val binding = ItemShortDramaFeedBinding.bind(holder.itemView)
+        binding.viewShortDramaLoading.setLoading(false)
+        val coverView = binding.ivShortDramaCover
         (coverLoader.b as RequestManager).clear(coverView)
         super.onViewRecycled(holder)
     }

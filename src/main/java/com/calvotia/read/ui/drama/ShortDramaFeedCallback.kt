@@ -18,7 +18,7 @@ class ShortDramaFeedCallback(val activity: ShortDramaFeedActivity, val kind: Int
     when (kind) {
       0 -> {
         val item = param as ShortDramaFeedItem
-        activity.getFeedViewModel()
+        activity.feedViewModel
           .also { viewModel ->
             val episodeId = item.dramaId
             // Skip while a collect toggle for this drama is still in flight
@@ -35,18 +35,18 @@ class ShortDramaFeedCallback(val activity: ShortDramaFeedActivity, val kind: Int
               )
               viewModel.viewModelScope.launch {
                 try {
-                  viewModel.saveCollectState(item, nextCollected, current)
+                  viewModel.toggleCollectRequest(nextCollected, item, current)
                 } finally {
                   viewModel.pendingUnlockEpisodeIds.remove(item.dramaId)
                 }
               }
             }
           }
-        activity.controlPanel.showControls()
+        activity.controlPanel.show()
       }
       1 -> {
         val item = param as ShortDramaFeedItem
-        activity.getFeedViewModel()
+        activity.feedViewModel
           .also { viewModel ->
             // Skip while a like toggle for this drama is still in flight
             if (viewModel.unlockReportedIds.add(item.dramaId)) {
@@ -61,7 +61,7 @@ class ShortDramaFeedCallback(val activity: ShortDramaFeedActivity, val kind: Int
               )
               viewModel.viewModelScope.launch {
                 try {
-                  viewModel.saveLikeState(item, current)
+                  viewModel.toggleLikeRequest(item, current)
                 } finally {
                   // The id is always released, including on failure or cancellation, so the like
                   // toggle can be used again.
@@ -70,7 +70,7 @@ class ShortDramaFeedCallback(val activity: ShortDramaFeedActivity, val kind: Int
               }
             }
           }
-        activity.controlPanel.showControls()
+        activity.controlPanel.show()
       }
       2 -> {
         val item = param as ShortDramaFeedItem
@@ -80,14 +80,14 @@ class ShortDramaFeedCallback(val activity: ShortDramaFeedActivity, val kind: Int
           )
           // Any running load is cancelled before an unlock is considered.
           activity.loadJob?.cancel()
-          val viewModel = activity.getFeedViewModel()
+          val viewModel = activity.feedViewModel
           // A still-active balanceJob marks an unlock that is already in progress, so a second tap
           // does nothing.
           val canIgnore = viewModel.balanceJob?.isActive == true
           if (canIgnore) {
             DebugLog.logDebug("忽略重复解锁：${describeEpisode(item)}")
           } else {
-            val readyState = viewModel.feedStates.value as? ReadyState2
+            val readyState = viewModel.feedStates.value as? Ready
             if (readyState != null) {
               val items = readyState.items
               val episode = items.firstOrNull {
@@ -96,12 +96,12 @@ class ShortDramaFeedCallback(val activity: ShortDramaFeedActivity, val kind: Int
               // Only the selected, still locked episode can be unlocked
               if (episode != null &&
                 viewModel.selectedEpisodeId.value == episode.episodeId &&
-                episode.isLocked
+                episode.locked
               ) {
                 // An episode that fails isEpisodePlayable against the list is not unlocked, which
                 // blocks skipping ahead. A dialog is shown instead.
                 if (!isEpisodePlayable(episode.episodeId, items)) {
-                  val firstLockedEpisode = items.firstOrNull { it.isLocked }
+                  val firstLockedEpisode = items.firstOrNull { it.locked }
                   DebugLog.logError(
                     "拦截跳集解锁：${describeEpisode(episode)}, firstLockedEpisode=${firstLockedEpisode?.episodeIndex}",
                   )
@@ -109,7 +109,7 @@ class ShortDramaFeedCallback(val activity: ShortDramaFeedActivity, val kind: Int
                 } else {
                   // The unlocking state is published before the request starts. The job is stored
                   // in balanceJob so the guard above sees it.
-                  viewModel._playerState.value = UnlockingState(episode.episodeId)
+                  viewModel.playbackState.value = ShortDramaUnlockState.Unlocking(episode.episodeId)
                   viewModel.balanceJob = viewModel.viewModelScope.launch {
                     viewModel.requestUnlock(episode)
                   }
@@ -122,7 +122,7 @@ class ShortDramaFeedCallback(val activity: ShortDramaFeedActivity, val kind: Int
       }
 
       3 -> {
-        val it = param as PanelState
+        val it = param as ControlPanelState
         activity.updateTopBarVisibility(it)
         val adapter = activity.feedAdapter
         // Items are only notified when the panel state really changes. Each item gets a payload,
@@ -130,7 +130,7 @@ class ShortDramaFeedCallback(val activity: ShortDramaFeedActivity, val kind: Int
         if (adapter.panelState != it) {
           adapter.panelState = it
           for (feedItem in adapter.items) {
-            adapter.payloadNotifier.post(feedItem.episodeId, "control_panel_payload")
+            adapter.payloadDispatcher.enqueueChange(feedItem.episodeId, "control_panel_payload")
           }
         }
       }
@@ -141,7 +141,7 @@ class ShortDramaFeedCallback(val activity: ShortDramaFeedActivity, val kind: Int
           val player = activity.player
           // Toggling is ignored until the player is prepared and has drawn a frame, and after the
           // episode has ended.
-          if (player.isPrepared && player.hasRenderedFirstFrame && !player.isEnded()) {
+          if (player.prepared && player.playbackState.value.hasRenderedFrame && !player.isTerminal()) {
             // A checkpoint is reported only when going from playing to paused.
             if (!player.userPaused) {
               player.reportCheckpoint(reason = ShortDramaCheckpointReason.USER_PAUSE)
@@ -153,7 +153,7 @@ class ShortDramaFeedCallback(val activity: ShortDramaFeedActivity, val kind: Int
               player.onPlayerPrepared()
             }
             player.updatePlaybackStatus()
-            DebugLog.logDebug("用户切换播放：${player.currentSource?.let(::describeSource)}, sessionId=${player.sessionId}, paused=${player.userPaused}, positionMs=${player.requirePlayer().currentPosition}")
+            DebugLog.logDebug("用户切换播放：${player.currentSource?.let(::describeSource)}, sessionId=${player.sessionId}, paused=${player.userPaused}, positionMs=${player.getRequiredPlayer().currentPosition}")
           }
         }
       }
@@ -180,10 +180,10 @@ class ShortDramaFeedCallback(val activity: ShortDramaFeedActivity, val kind: Int
       6 -> {
         val canSeek = param as Boolean
         val controlPanel = activity.controlPanel
-        val state = controlPanel.state.copy(visible = true, canSeek = canSeek)
+        val state = controlPanel.state.copy(visible = true, expanded = canSeek)
         controlPanel.state = state
-        controlPanel.onStateChanged(state)
-        controlPanel.renderState()
+        controlPanel.onRender(state)
+        controlPanel.updateAutoHide()
         // When seeking is turned off, the current progress is pushed again so the item shows where
         // the player really is.
         if (!canSeek) {
@@ -196,7 +196,7 @@ class ShortDramaFeedCallback(val activity: ShortDramaFeedActivity, val kind: Int
       else -> {
         val it = param as BackgroundBuilder
         it.setColor(activity.getColor(2131099775))
-        val episodeRadius = DensityUtils.dpToPx(12.0f)
+        val episodeRadius = DensityUtils.dpToPx(12.0f).toFloat()
         // The third radius is 0, so one corner stays square.
         it.setCornerRadii(
           episodeRadius,

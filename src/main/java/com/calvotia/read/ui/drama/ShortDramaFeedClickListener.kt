@@ -15,7 +15,7 @@ class ShortDramaFeedClickListener(
       activity.finish()
       return
     }
-    val readyState = activity.getFeedViewModel().feedStateFlow.value as? ReadyState2
+    val readyState = activity.feedViewModel.feedStateFlow.value as? Ready
     if (readyState == null) {
       return
     }
@@ -38,12 +38,12 @@ class ShortDramaFeedClickListener(
         ) {
           activity.loadJob?.cancel()
           val dramaId = activity.getDramaId()
-          val episode = activity.pagerController.findCurrentEpisode()
+          val episode = activity.pagerController.currentEpisode()
           DebugLog.logDebug("点击短剧批量解锁入口：dramaId=$dramaId, episode=${episode?.episodeIndex}")
           // The job is kept in enterJob so that taps made while it runs are ignored by the check
           // above.
           activity.enterJob = activity.lifecycleScope.launch {
-            activity.presentPackUnlockDialog(manager)
+            activity.loadPackUnlockDialog(manager, this)
           }
         }
       }

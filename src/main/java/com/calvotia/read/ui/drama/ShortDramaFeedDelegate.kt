@@ -31,13 +31,13 @@ class ShortDramaFeedDelegate(
     /**
      * Claims every item. bindViewHolder throws on a non-null item of another type.
      */
-    override fun isForItem(item: Any?): Boolean = true
+    override fun matches(item: Any?): Boolean = true
 
     override fun getLayoutRes(): Int = R.layout.item_short_drama_feed
 
-    override fun isSticky(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 
-    override fun bindViewHolder(holder: ItemHolder, item: Any?, position: Int) {
+    override fun bindItem(holder: ItemHolder, item: Any?, position: Int) {
         // A null item leaves the recycled view unbound.
         val safeItem = item as ShortDramaFeedItem? ?: return
         val binding = ItemShortDramaFeedBinding.bind(holder.itemView)
@@ -73,25 +73,25 @@ class ShortDramaFeedDelegate(
             activeEpisodeProvider.invoke(safeItem) as Boolean
         )
         ShortDramaBinder.bindActionState(binding, actionStateProvider.invoke(safeItem) as ShortDramaFeedActionState)
-        ShortDramaBinder.bindProgress(binding, playbackProgressProvider.invoke(safeItem) as PlaybackProgress)
+        ShortDramaBinder.bindProgress(binding, playbackProgressProvider.invoke(safeItem) as ShortDramaPlayerController.PlaybackProgress)
     }
 
     fun updateProgressFromDrag(binding: ItemShortDramaFeedBinding, safeItem: ShortDramaFeedItem, xValue: Float) {
-        val progress = playbackProgressProvider.invoke(safeItem) as PlaybackProgress
+        val progress = playbackProgressProvider.invoke(safeItem) as ShortDramaPlayerController.PlaybackProgress
         val fraction = binding.viewShortDramaProgress.xToFraction(xValue)
         // Without a known duration, a drag resets to empty progress. Otherwise, for example, a
         // fraction of 0.4 over 90_000 ms seeks to 36_000 ms.
-        val newProgress = if (progress.safeDurationMs <= 0L) {
-            PlaybackProgress.EMPTY
+        val newProgress = if (progress.clampedDurationMs() <= 0L) {
+            ShortDramaPlayerController.PlaybackProgress.EMPTY
         } else {
-            PlaybackProgress(
-                positionMs = (fraction.coerceIn(0f, 1f) * progress.safeDurationMs).roundToLong(),
+            ShortDramaPlayerController.PlaybackProgress(
+                positionMs = (fraction.coerceIn(0f, 1f) * progress.clampedDurationMs()).roundToLong(),
                 durationMs = progress.durationMs
             )
         }
         // The drag value is kept per episode, holding safe values, while a finger is down.
         progressDragListener.owner.dragProgressByEpisode[safeItem.episodeId] =
-            PlaybackProgress(newProgress.safePositionMs, newProgress.safeDurationMs)
+            ShortDramaPlayerController.PlaybackProgress(newProgress.clampedPositionMs(), newProgress.clampedDurationMs())
         ShortDramaBinder.bindProgress(binding, newProgress)
     }
 

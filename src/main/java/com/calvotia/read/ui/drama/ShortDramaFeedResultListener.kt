@@ -15,7 +15,7 @@ class ShortDramaFeedResultListener(private val activity: ShortDramaFeedActivity,
         when (kind) {
             0 -> {
                 if (result.containsKey("result_playback_speed")) {
-                    activity.player.setPlaybackSpeed(result.getFloat("result_playback_speed"))
+                    activity.player.updatePlaybackSpeed(result.getFloat("result_playback_speed"))
                     val speedText = activity.player.playbackSpeed
                     // Whole speeds drop the decimal: 2.0 shows "2" and 1.5 shows "1.5".
                     val displaySpeed = if (speedText % 1f == 0f) speedText.toInt().toString() else speedText.toString()
@@ -23,41 +23,40 @@ class ShortDramaFeedResultListener(private val activity: ShortDramaFeedActivity,
                     if (speedLabel.isNotBlank()) Toaster.show(speedLabel)
                 }
                 // A missing key keeps the current firstResume value.
-                activity.firstResume = result.getBoolean("result_auto_unlock_enabled", activity.firstResume)
+                activity.autoUnlockEnabled = result.getBoolean("result_auto_unlock_enabled", activity.autoUnlockEnabled)
             }
             else -> {
                 // The pending selection is cleared before any early return below.
-                activity.feedViewModel.pendingEpisodeSelection = null
+                activity.feedViewModel.pendingSelection = null
                 // A missing key reads as 0. If no item has that number, the result is dropped.
                 val episodeNumber = result.getInt("episode_number")
-                val index = activity.pagerController.items.indexOfFirst { it.episodeNumber == episodeNumber }
-                val item = activity.pagerController.items.getOrNull(index) ?: return
-                val items = activity.pagerController.items
-                if (!ShortDramaEpisodes.canJumpTo(item.episodeId, items)) {
-                    DebugLog.logError("拦截选集结果，当前目录不允许跳集：" + ShortDramaEpisodes.describe(item))
+                val index = activity.pagerController.episodes.indexOfFirst { it.episodeIndex == episodeNumber }
+                val item = activity.pagerController.episodes.getOrNull(index) ?: return
+                val items = activity.pagerController.episodes
+                if (!isEpisodePlayable(item.episodeId, items)) {
+                    DebugLog.logError("拦截选集结果，当前目录不允许跳集：" + describeEpisode(item))
                     val blockedText = activity.getString(R.string.short_drama_episode_jump_not_allowed)
                     if (blockedText.isNotBlank()) Toaster.show(blockedText)
-                } else if (activity.player.state.value.status != ShortDramaPlayerStatus.ENDED &&
-                    activity.currentOverlay() !is ReplayOverlay || !activity.isCurrentEpisode(item)
+                } else if (activity.player.playbackState.value.status != ShortDramaPlayerStatus.ENDED &&
+                    activity.currentPageState() !is EndOfEpisodes || !activity.isCurrentEpisode(item)
                 ) {
                     // && binds before ||. So this scrolls unless the item is the current episode
                     // and playback has ended or the replay overlay is showing.
-                    activity.pagerController.scrollToPosition(index)
+                    activity.pagerController.selectEpisodeAt(index)
                 } else {
                     // The selected episode is the one that just ended: replay it in place
-                    DebugLog.logDebug("重播当前集：" + ShortDramaEpisodes.describe(item))
-                    (activity.pagerController.player as ShortDramaPlayer).restart()
+                    DebugLog.logDebug("重播当前集：" + describeEpisode(item))
+                    activity.pagerController.player.resetPlayback()
                     val feedViewModel = activity.feedViewModel
                     // Completion markers are cleared before the same episode is played again.
-                    feedViewModel.lastCompletedEpisode = null
-                    feedViewModel.lastCompletedAt = null
+                    feedViewModel.lockedEpisodeId = null
                     val controlPanel = activity.controlPanel
-                    val panelState = ControlPanelState(0)
+                    val panelState = ControlPanelState()
                     controlPanel.state = panelState
-                    controlPanel.onStateChanged(panelState)
-                    controlPanel.refresh()
-                    activity.feedViewModel.playEpisode(item, true)
-                    activity.refreshEpisodeUi()
+                    controlPanel.onRender(panelState)
+                    controlPanel.updateAutoHide()
+                    activity.feedViewModel.selectEpisode(item, true)
+                    activity.refreshPageState()
                 }
             }
         }
@@ -67,6 +66,6 @@ class ShortDramaFeedResultListener(private val activity: ShortDramaFeedActivity,
         // Results are ignored once the activity is finishing or the session is no longer current.
         if (activity.isFinishing || !activity.feedViewModel.isCurrentSession()) return
         // Returning from the standalone purchase page: refresh the user's short-drama balance
-        activity.feedViewModel.startUserInfoRequest(activity.feedViewModel.userInfoJob)
+        activity.feedViewModel.requestUserInfo(activity.feedViewModel.userInfoJob)
     }
 }

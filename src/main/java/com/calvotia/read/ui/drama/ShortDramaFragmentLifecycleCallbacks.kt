@@ -23,7 +23,7 @@ class ShortDramaFragmentLifecycleCallbacks(
         // 商店弹窗关闭后重新拉取用户信息
         if (f is StoreBottomSheetFragment && !activity.isFinishing) {
             val viewModel = activity.feedViewModel
-            viewModel.requestUserInfo(viewModel.userInfoRequest)
+            viewModel.requestUserInfo(viewModel.userInfoJob)
         }
     }
 }

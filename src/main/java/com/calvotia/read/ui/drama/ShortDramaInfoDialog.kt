@@ -14,6 +14,7 @@ import com.calvotia.read.R
 import com.calvotia.read.databinding.DialogShortDramaInfoBinding
 import com.calvotia.read.ui.dialog.BackgroundStyler2
 import app.track.PopupExposureEvent
+import com.calvotia.read.ui.widget.expandable.StatusType
 
 /**
  * Bottom sheet built only from fragment arguments. The expanded and exposure flags survive
@@ -22,9 +23,9 @@ import app.track.PopupExposureEvent
 internal class ShortDramaInfoDialog : BaseBottomDialogFragment<DialogShortDramaInfoBinding>() {
 
     companion object {
-        private val LIGHT_TEXT_COLOR = Color.parseColor("#D9D9D9")
+        val LIGHT_TEXT_COLOR = Color.parseColor("#D9D9D9")
 
-        private val DARK_TEXT_COLOR = Color.parseColor("#303030")
+        val DARK_TEXT_COLOR = Color.parseColor("#303030")
     }
 
     /**
@@ -33,9 +34,9 @@ internal class ShortDramaInfoDialog : BaseBottomDialogFragment<DialogShortDramaI
     override val dialogConfig =
         DialogWindowConfig(cancelable = false, canceledOnTouchOutside = false, dimAmount = 0.2f)
 
-    override val navigationBarColor = DARK_TEXT_COLOR
+    override val windowNavigationBarColor: Int get() = DARK_TEXT_COLOR
 
-    override val shouldSkipCollapsed = true
+    override fun shouldSkipCollapsedState() = true
 
     private var expanded = false
 
@@ -43,14 +44,14 @@ internal class ShortDramaInfoDialog : BaseBottomDialogFragment<DialogShortDramaI
 
     private var requestManager: RequestManager? = null
 
-    override fun isEdgeToEdge() = false
+    override val isEdgeToEdge = false
 
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = DialogShortDramaInfoBinding.inflate(inflater, container, false)
 
-    override fun onRootViewReady(root: View) {
+    override fun onViewReady(root: View) {
         kotlin.reflect.w_2.m(binding.clContent)
     }
 
@@ -72,15 +73,13 @@ internal class ShortDramaInfoDialog : BaseBottomDialogFragment<DialogShortDramaI
             .load(item.coverUrl)
             .apply(
                 RequestOptions()
-                    .w(R.drawable.ic_default_cover).e()
+                    .placeholder(R.drawable.ic_default_cover).centerCrop()
             )
             .into(binding.ivDramaCover)
-        binding.tvDramaDescription.setExpandOrContractClickListener(
-            ExpandOrContractListener(
-                this,
-                item
-            )
-        )
+        binding.tvDramaDescription.setExpandOrContractClickListener { type ->
+            expanded = type == StatusType.STATUS_EXPAND
+            updateContentHeight()
+        }
         // The height is set before the content, so the layout follows the expanded flag restored
         // in onCreate.
         updateContentHeight()
@@ -144,7 +143,7 @@ internal class ShortDramaInfoDialog : BaseBottomDialogFragment<DialogShortDramaI
         // non-blank dramaId, a dialog that is not dismissing and one that is showing. The flag is
         // set before tracking.
         val dramaId = readArguments()?.dramaId?.takeUnless { it.isBlank() } ?: return
-        if (exposureTracked || dismissing) {
+        if (exposureTracked || isRemoving) {
             return
         }
         if (dialog?.isShowing != true) {

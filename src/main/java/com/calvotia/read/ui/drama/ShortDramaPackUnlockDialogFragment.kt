@@ -15,7 +15,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.withStateAtLeast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.calvotia.common.view.BaseBottomDialogFragment
 import com.calvotia.common.view.DialogWindowConfig
+import com.calvotia.read.model.entity.UserInfoBean
 import com.calvotia.read.R
 import com.calvotia.read.databinding.DialogShortDramaPackUnlockBinding
 import com.calvotia.read.model.db.UserInfoManager
@@ -25,17 +27,13 @@ import kotlin.reflect.w_2
 import kotlinx.coroutines.launch
 import com.hjq.toast.Toaster
 class ShortDramaPackUnlockDialogFragment :
-    BaseBindingDialogFragment<DialogShortDramaPackUnlockBinding>() {
+    BaseBottomDialogFragment<DialogShortDramaPackUnlockBinding>() {
 
-    private val unlockViewModel: UnlockOptionsViewModel by activityViewModels()
-    private val balanceViewModel: ShortDramaFeedViewModel by activityViewModels()
-    private var storeSheetShown = false
+    internal val unlockViewModel: ShortDramaPackUnlockViewModel by activityViewModels()
+    internal val balanceViewModel: ShortDramaFeedViewModel by activityViewModels()
+    var storeSheetShown = false
 
-    private val optionsAdapter = PackUnlockAdapter(
-        onSelected = { index ->
-            unlockViewModel.selectOption(index, getDramaId())
-        },
-    )
+    private val optionsAdapter = PackUnlockAdapter(PackUnlockLambda(this, 0))
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -44,36 +42,26 @@ class ShortDramaPackUnlockDialogFragment :
         return DialogShortDramaPackUnlockBinding.inflate(inflater, container, false)
     }
 
-    override fun getNavigationBarColor(): Int {
-        return requireContext().getColor(ReadThemeEnum.BLACK.backgroundColor)
-    }
+    override val windowNavigationBarColor: Int
+        get() = requireContext().getColor(ReadThemeEnum.BLACK.backgroundColor)
 
-    override fun shouldSkipCollapsed(): Boolean {
+    override fun shouldSkipCollapsedState(): Boolean {
         // Content that does not scroll fits fully, so the collapsed state is skipped.
         return !binding.clContent.scrollable
     }
 
     override val isEdgeToEdge: Boolean = false
 
-    override fun onRootViewReady(root: View) {
+    override fun onViewReady(root: View) {
         w_2.m(binding.clContent)
     }
 
-    override fun initializeViews(savedInstanceState: Bundle?) {
-        android.support.v4.media.session.a_2.a0(binding.clContent) { }
-        android.support.v4.media.session.a_2.a0(binding.btnUnlock) { }
-        binding.btnUnlock.setOnClickListener {
-            val state = unlockViewModel.state.value as? UnlockOptionsState.Ready
-            val response = state?.response?.options?.getOrNull(state.selectedIndex) ?: return@setOnClickListener
-            unlockViewModel.unlock(getDramaId(), response.total)
-            observeUnlockRequest()
-        }
-        binding.ivClose.setOnClickListener {
-            dismissSafely()
-        }
-        binding.btnRetry.setOnClickListener {
-            unlockViewModel.loadOptions(getDramaId())
-        }
+    override fun onViewInit(savedInstanceState: Bundle?) {
+        android.support.v4.media.session.a_2.a0(binding.clContent, PackUnlockLambda(this, 1))
+        android.support.v4.media.session.a_2.a0(binding.btnUnlock, PackUnlockLambda(this, 2))
+        binding.btnUnlock.setOnClickListener(PackUnlockClickListener(this, 0))
+        binding.ivClose.setOnClickListener(PackUnlockClickListener(this, 1))
+        binding.btnRetry.setOnClickListener(PackUnlockClickListener(this, 2))
         binding.clContent.onScrollModeChanged = ::updateBottomSheetDragging
         // Recomputed on every header layout because the hit rectangle depends on the button's
         // current position.
@@ -95,14 +83,12 @@ class ShortDramaPackUnlockDialogFragment :
         updateBalance()
         UserInfoManager.getInstance().userInfoBeanData.observe(
             viewLifecycleOwner,
-            Observer {
-                updateBalance()
-            },
+            Observer<UserInfoBean> { PackUnlockLambda(this, 3).invoke(it) },
         )
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { unlockViewModel.state.collect { renderState(it) } }
-                launch { balanceViewModel.playerStateFlow.collect { updateUnlockButton() } }
+                launch { balanceViewModel.playbackStateFlow.collect { updateUnlockButton() } }
             }
         }
         DebugLog.logDebug("展示短剧批量解锁弹窗：dramaId=${getDramaId()}")
@@ -117,9 +103,9 @@ class ShortDramaPackUnlockDialogFragment :
         bottomSheetDialog?.behavior?.isDraggable = !scrollable
     }
 
-    private fun updateBalance() {
+    internal fun updateBalance() {
         val userInfo = UserInfoManager.getInstance().getUserInfo()
-        binding.tvBalance.text = w_2.q(
+        binding.tvBalance.text = androidx.work.impl.model.f_2.r(
             "${getString(R.string.me_bb)}: %s ${getString(R.string.me_bc)} + %s ${getString(R.string.coins)}",
             1f,
             true,
@@ -130,16 +116,16 @@ class ShortDramaPackUnlockDialogFragment :
         updateUnlockButton()
     }
 
-    private fun renderState(state: UnlockOptionsState) {
-        val ready = state as? UnlockOptionsState.Ready
+    internal fun renderState(state: DramaState) {
+        val ready = state as? ReadyState
         // A response without a start episode is treated as having no options.
         val options = ready?.response?.takeIf { it.startEpisode != null }?.options ?: emptyList()
-        binding.progressLoading.visibility = if (state == UnlockOptionsState.Loading) View.VISIBLE else View.GONE
+        binding.progressLoading.visibility = if (state == LoadingState.INSTANCE) View.VISIBLE else View.GONE
         binding.rvOptions.visibility = if (ready != null && options.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.tvStatus.visibility = if (state == UnlockOptionsState.Error || (ready != null && options.isEmpty())) View.VISIBLE else View.GONE
+        binding.tvStatus.visibility = if (state == ErrorState.INSTANCE || (ready != null && options.isEmpty())) View.VISIBLE else View.GONE
         binding.tvStatus.text =
-            if (state == UnlockOptionsState.Error) "Unable to load unlock options. Please try again." else "No unlock options available."
-        binding.btnRetry.visibility = if (state == UnlockOptionsState.Error) View.VISIBLE else View.GONE
+            if (state == ErrorState.INSTANCE) "Unable to load unlock options. Please try again." else "No unlock options available."
+        binding.btnRetry.visibility = if (state == ErrorState.INSTANCE) View.VISIBLE else View.GONE
         binding.tvStartEpisode.visibility = if (ready != null && options.isNotEmpty()) View.VISIBLE else View.GONE
         binding.tvStartEpisode.text = ready?.response?.startEpisode?.let {
             getString(R.string.drama_pack_unlock_start, it)
@@ -171,8 +157,10 @@ class ShortDramaPackUnlockDialogFragment :
         updateUnlockButton()
     }
 
-    private fun updateUnlockButton() {
-        val state = unlockViewModel.state.value as? UnlockOptionsState.Ready
+    internal fun hasPendingUnlock(): Boolean = unlockViewModel.collectJob != null
+
+    internal fun updateUnlockButton() {
+        val state = unlockViewModel.state.value as? ReadyState
         val option = state?.response?.options?.getOrNull(state.selectedIndex)
         val userInfo = UserInfoManager.getInstance().getUserInfo()
         // Adding as Long keeps a large coin plus bonus sum from overflowing Int. Example: coin 30
@@ -180,7 +168,7 @@ class ShortDramaPackUnlockDialogFragment :
         val insufficient = option != null && userInfo != null && userInfo.coin.toLong() + userInfo.bonus < option.total
         // While a request is pending, the button is disabled and the insufficient notice is
         // hidden.
-        val collecting = unlockViewModel.collectJob != null || balanceViewModel.playerStateFlow.value is PlayerState.Unlocking
+        val collecting = unlockViewModel.collectJob != null || balanceViewModel.playbackStateFlow.value is ShortDramaUnlockState.Unlocking
         // Insufficient balance does not disable the button; the label switches to recharge and the
         // unlock result opens the store.
         binding.btnUnlock.isEnabled = state?.response?.startEpisode != null && option != null && !collecting
@@ -196,7 +184,7 @@ class ShortDramaPackUnlockDialogFragment :
         )
     }
 
-    private fun showStore(total: Int) {
+    internal fun showStore(total: Int) {
         val tag = StoreBottomSheetFragment::class.java.name
         // Showing after state is saved would throw, so the store is skipped instead.
         if (parentFragmentManager.isStateSaved ||
@@ -212,9 +200,9 @@ class ShortDramaPackUnlockDialogFragment :
             storeSheetShown = false
         }
         StoreBottomSheetFragment.newInstance(
-            takeoverCoins = total,
+            episodePrice = total,
             dramaId = getDramaId(),
-            fromMixedUnlock = true,
+            fromBatchUnlock = true,
         ).show(transaction, tag)
         DebugLog.logDebug("批量解锁余额不足，展示短剧商城：dramaId=${getDramaId()}, total=$total")
     }
@@ -223,9 +211,9 @@ class ShortDramaPackUnlockDialogFragment :
      * Called both after a click and on view creation, so a request still running from an earlier
      * view is awaited again; it returns when no request is pending or no option is selected.
      */
-    private fun observeUnlockRequest() {
+    internal fun observeUnlockRequest() {
         val collectJob = unlockViewModel.collectJob ?: return
-        val ready = unlockViewModel.state.value as? UnlockOptionsState.Ready ?: return
+        val ready = unlockViewModel.state.value as? ReadyState ?: return
         val total = ready.response.options.getOrNull(ready.selectedIndex)?.total ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             val result = collectJob.await()

@@ -9,13 +9,13 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import com.calvotia.read.R
-import util.Dimens
+import app.util.DensityUtils
 
 /**
  * Scroll view whose options rail fills the height left by header and footer, and which only
  * scrolls once the rail's minimum height no longer fits.
  */
-internal class ShortDramaPackUnlockLayout(
+class ShortDramaPackUnlockLayout(
     context: Context,
     attrs: AttributeSet?,
 ) : NestedScrollView(context, attrs, 0) {
@@ -23,9 +23,9 @@ internal class ShortDramaPackUnlockLayout(
     private lateinit var options: View
     private lateinit var footer: View
     private lateinit var optionList: View
-    private var scrollable = false
+    var scrollable = false
 
-    internal var onScrollModeChanged: ((Boolean) -> Unit)? = null
+    var onScrollModeChanged: ((Boolean) -> Unit)? = null
 
     /**
      * Nested scrolling stays off until a measure pass finds that the content overflows.
@@ -36,10 +36,10 @@ internal class ShortDramaPackUnlockLayout(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        header = findViewById(R.id.pack_header)
-        options = findViewById(R.id.option_rail)
-        footer = findViewById(R.id.pack_footer)
-        optionList = findViewById(R.id.option_list)
+        header = findViewById<View>(R.id.pack_header)!!
+        options = findViewById<View>(R.id.option_rail)!!
+        footer = findViewById<View>(R.id.pack_footer)!!
+        optionList = findViewById<View>(R.id.option_list)!!
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -80,7 +80,7 @@ internal class ShortDramaPackUnlockLayout(
                 optionsMargins.topMargin +
                 optionsMargins.bottomMargin
             )
-        val desiredRailHeight = Dimens.dpToPx(96f)
+        val desiredRailHeight = DensityUtils.dpToPx(96f)
             .toInt()
             .coerceAtMost((availableHeight - paddingTop - paddingBottom).coerceAtLeast(0))
         // The rail takes all leftover space, but never less than 96dp, capped at the padded

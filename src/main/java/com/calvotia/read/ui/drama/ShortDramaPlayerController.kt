@@ -50,7 +50,7 @@ class ShortDramaPlayerController internal constructor(
     internal val policy = ShortDramaPlayerPolicy(0)
     internal val playbackStateFlow = MutableStateFlow(PlayerState())
     val playbackState: StateFlow<PlayerState> = playbackStateFlow.asStateFlow()
-    private val progressFlow = MutableStateFlow(EpisodeProgress())
+    internal val progressFlow = MutableStateFlow(EpisodeProgress())
     val progressState: StateFlow<EpisodeProgress> = progressFlow.asStateFlow()
     internal var playbackSpeed = 1f
     /**

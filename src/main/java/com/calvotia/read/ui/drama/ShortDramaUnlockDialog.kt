@@ -19,15 +19,15 @@ import kotlin.reflect.w_2
 class ShortDramaUnlockDialog : BaseBottomDialogFragment<DialogShortDramaUnlockBinding>() {
 
     companion object {
-        val BACKGROUND_COLOR: Int = Color.parseColor("#15151A")
+        val backgroundColor: Int = Color.parseColor("#15151A")
     }
 
 
     /**
      * Outside touch and cancel are both turned off, with a light 0.2 dim behind the sheet.
      */
-    private val dialogConfig = DialogWindowConfig(
-        touchable = false,
+    override val dialogConfig = DialogWindowConfig(
+        canceledOnTouchOutside = false,
         cancelable = false,
         dimAmount = 0.2f
     )
@@ -35,15 +35,13 @@ class ShortDramaUnlockDialog : BaseBottomDialogFragment<DialogShortDramaUnlockBi
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogShortDramaUnlockBinding =
         DialogShortDramaUnlockBinding.inflate(inflater, container, false)
 
-    override val themeColor: Int = BACKGROUND_COLOR
+    override val windowNavigationBarColor: Int get() = backgroundColor
 
     private val enablePullDrag: Boolean = true
 
-    override fun getDialogConfig(): DialogWindowConfig = dialogConfig
+    override val isEdgeToEdge: Boolean = false
 
-    override val enableEdgeToEdge: Boolean = false
-
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onViewInit(savedInstanceState: Bundle?) {
         // Episode index is clamped to at least 1; missing strings become empty
         val payload = arguments?.let { args ->
             DialogItem(
@@ -54,7 +52,7 @@ class ShortDramaUnlockDialog : BaseBottomDialogFragment<DialogShortDramaUnlockBi
         }
         // Without arguments there is nothing to show, so the sheet dismisses itself at once.
         if (payload == null) {
-            dismissDialog(true)
+            dismissSafely(true)
             return
         }
         val episodeIndex = payload.episodeIndex
@@ -76,27 +74,19 @@ class ShortDramaUnlockDialog : BaseBottomDialogFragment<DialogShortDramaUnlockBi
             priceText + " +200"
 
         // All four options pass the same payload and differ only in their option key.
-        binding.clSingleUnlockOption.setOnClickListener {
-            onUnlockOptionSelected(payload, "single_episode")
-        }
-        binding.clBatchUnlockOption.setOnClickListener {
-            onUnlockOptionSelected(payload, "coin_pack")
-        }
-        binding.clWeeklyVipOption.setOnClickListener {
-            onUnlockOptionSelected(payload, "weekly_vip")
-        }
-        binding.clWeeklyVipDiscountOption.setOnClickListener {
-            onUnlockOptionSelected(payload, "weekly_vip_discount")
-        }
+        binding.clSingleUnlockOption.setOnClickListener(DialogClickListener(2, payload, "single_episode"))
+        binding.clBatchUnlockOption.setOnClickListener(DialogClickListener(2, payload, "coin_pack"))
+        binding.clWeeklyVipOption.setOnClickListener(DialogClickListener(2, payload, "weekly_vip"))
+        binding.clWeeklyVipDiscountOption.setOnClickListener(DialogClickListener(2, payload, "weekly_vip_discount"))
         DebugLog.logDebug("短剧解锁弹窗展示：dramaId=${payload.dramaId}, episode=$episodeIndex")
     }
 
     /**
      * enablePullDrag is always true here, so the collapsed state is always skipped.
      */
-    override fun isCollapsedSkipped(): Boolean = enablePullDrag
+    override fun shouldSkipCollapsedState(): Boolean = enablePullDrag
 
-    override fun onViewCreated(root: View) {
+    override fun onViewReady(root: View) {
         w_2.m(binding.clContent)
     }
 

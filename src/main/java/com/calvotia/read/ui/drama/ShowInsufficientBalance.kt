@@ -2,14 +2,14 @@ package com.calvotia.read.ui.drama
 
 import androidx.lifecycle.withResumed
 
-internal suspend fun ShortDramaFeedActivity.showInsufficientBalance(event: FeedEvent.InsufficientBalance) {
+internal suspend fun ShortDramaFeedActivity.showInsufficientBalance(event: InsufficientBalance) {
     lifecycle.withResumed {
-        val currentEpisode = pagerController.findCurrentEpisode()
+        val currentEpisode = pagerController.currentEpisode()
         // The sheet opens only if the user is still on the short episode; the error clears either
         // way.
         if (currentEpisode != null && currentEpisode.episodeId == event.episodeId) {
-            maybeShowStoreSheet(currentEpisode)
+            ShortDramaFeedActivity.maybeShowStoreSheet(this, currentEpisode)
         }
-        feedViewModel.clearPlaybackError(event.episodeId)
+        feedViewModel.clearPlaybackState(event.episodeId)
     }
 }

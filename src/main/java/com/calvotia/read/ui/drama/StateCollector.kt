@@ -3,7 +3,7 @@ package com.calvotia.read.ui.drama
 import com.calvotia.common.view.BaseBottomDialogFragment
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class StateCollector(
+class StateCollector internal constructor(
     private val target: BaseBottomDialogFragment<*>,
     private val type: Int
 ) : FlowCollector<Any?> {
@@ -23,8 +23,8 @@ internal class StateCollector(
                 val nextSelectedEpisode = state.selectedEpisode
                 fragment.selectedEpisode = nextSelectedEpisode
                 if (episodesChanged) {
-                    val previousIds = previousEpisodes.map { it.id }
-                    val nextIds = nextEpisodes.map { it.id }
+                    val previousIds = previousEpisodes.map { it.episodeIndex }
+                    val nextIds = nextEpisodes.map { it.episodeIndex }
                     // Ranges are rebuilt only when the episode ids change. A change to episode
                     // content alone only refreshes the adapter.
                     val idsChanged = previousIds != nextIds
@@ -34,7 +34,7 @@ internal class StateCollector(
                         // For example, 65 episodes give 3 ranges, the last covering 5 episodes.
                         fragment.episodeRanges =
                             nextEpisodes.windowed(30, 30, true).map { item ->
-                                EpisodeRange(startEpisodeId = item.first().id, endEpisodeId = item.last().id)
+                                EpisodeRange(item.first().episodeIndex, item.last().episodeIndex)
                             }
                         // Keeps the previously selected range while the new list still has that
                         // many ranges, otherwise moves to the last one.

@@ -42,7 +42,7 @@ class TouchDelegateLayoutListener(private val target: Any, private val kind: Int
                 // The delegate is rebuilt on every layout change so it follows size changes.
                 header.touchDelegate = TouchDelegate(hitRect, closeButton)
             }
-            else -> (target as DramaFeedController).scheduleLayout()
+            else -> (target as DramaFeedController).postUpdate()
         }
     }
 }
