@@ -30,7 +30,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import dispatch.IndexedCallback;
 
-import analytics.AppSettings;
+import com.calvotia.track.TrackManager;
 import analytics.TrackInitRegistry;
 
 import analytics.ChapterDetailsProvider;
@@ -173,7 +173,7 @@ public class App extends BaseApplication {
                 }
                 // The version is stamped last, so a failure earlier leaves the key below 1 and the
                 // next process start retries the whole migration.
-                rcm.putInt(1, "read_scroll_way_default_policy_key");
+                rcm.putInt("read_scroll_way_default_policy_key", 1);
             }
             Logger2.info("阅读翻页默认策略迁移完成：legacyInstall=" + legacyInstall
                     + "，newInstall=" + newInstall
@@ -246,7 +246,7 @@ public class App extends BaseApplication {
         DeepLinkHandleActivity.Companion.getClass();
         // The deep-link flag and instance are set right after super.onCreate, before any other
         // startup work, so code started later in onCreate can already read them.
-        DeepLinkHandleActivity.isAppCreated = true;
+        DeepLinkHandleActivity.isColdStart = true;
         instance = this;
 
         // Reset to 0 so the first launch step below is logged as step 1.
@@ -388,21 +388,13 @@ public class App extends BaseApplication {
         DataReporterV2Manager.getInstance().init();
 
         // ========== 初始化 ThinkingAnalytics 第三方统计服务
-        AppSettings settings = AppSettings.getInstance();
-        ThinkingAnalyticsService thinkingAnalyticsService = new ThinkingAnalyticsService();
-        settings.services.add(thinkingAnalyticsService);
-        AppSettings appSettings = AppSettings.getInstance();
-        ScreenNameMapper screenNameMapper = new ScreenNameMapper();
-        appSettings.nameProviders.add(screenNameMapper);
-        AppSettings appSettings1 = AppSettings.getInstance();
-        DiscoverChannelNameProvider discoverChannelNameProvider = new DiscoverChannelNameProvider();
-        appSettings1.nameProviders.add(discoverChannelNameProvider);
-        AppSettings appSettings2 = AppSettings.getInstance();
-        LibraryShelfNameProvider libraryShelfNameProvider = new LibraryShelfNameProvider();
-        appSettings2.nameProviders.add(libraryShelfNameProvider);
-        AppSettings appSettings3 = AppSettings.getInstance();
-        ChapterDetailsProvider chapterDetailsProvider = new ChapterDetailsProvider();
-        appSettings3.nameProviders.add(chapterDetailsProvider);
+        // The tracker and the page-name factors go where PageViewTrack and the events read them.
+        TrackManager trackManager = TrackManager.getInstance();
+        trackManager.addTracker(new ThinkingAnalyticsService());
+        trackManager.addPageNameFactor(new ScreenNameMapper());
+        trackManager.addPageNameFactor(new DiscoverChannelNameProvider());
+        trackManager.addPageNameFactor(new LibraryShelfNameProvider());
+        trackManager.addPageNameFactor(new ChapterDetailsProvider());
 
         KikiChannelManager.Action action = KikiChannelManager.currentAction;
         TrackInitRegistry initRegistry = TrackInitRegistry.getInstance();

@@ -2,7 +2,7 @@ package com.calvotia.read.model;
 
 import event.EventCallback;
 
-import base.BaseModel;
+import com.calvotia.common.model.BaseModel;
 
 import app.api.ApiConfig;
 import app.api.UserApi;
@@ -39,7 +39,7 @@ public class EventModel extends BaseModel {
 
     public final UserApi getMeApi() {
         if (meApi == null) {
-            meApi = new ApiConfig().retrofit.create(UserApi.class);
+            meApi = new ApiConfig().create(UserApi.class);
         }
         return meApi;
     }

@@ -1,6 +1,6 @@
 package com.calvotia.read.model.book;
 
-import base.BaseModel;
+import com.calvotia.common.model.BaseModel;
 
 import app.api.ApiConfig;
 import app.api.BookApi;
@@ -17,7 +17,7 @@ public class BookChapterModel extends BaseModel implements BookChapterContract.I
      */
     public final BookApi getBookApi() {
         if (bookApi == null) {
-            bookApi = new ApiConfig().retrofit.create(BookApi.class);
+            bookApi = new ApiConfig().create(BookApi.class);
         }
         return bookApi;
     }

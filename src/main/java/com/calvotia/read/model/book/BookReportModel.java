@@ -1,6 +1,6 @@
 package com.calvotia.read.model.book;
 
-import base.BaseModel;
+import com.calvotia.common.model.BaseModel;
 
 import app.api.ApiConfig;
 import app.api.BookApi;
@@ -13,7 +13,7 @@ public class BookReportModel extends BaseModel implements BookReportContract.IBo
      */
     public final BookApi getBookApi() {
         if (bookApi == null) {
-            bookApi = new ApiConfig().retrofit.create(BookApi.class);
+            bookApi = new ApiConfig().create(BookApi.class);
         }
         return bookApi;
     }

@@ -1,6 +1,6 @@
 package com.calvotia.read.model.book;
 
-import base.BaseModel;
+import com.calvotia.common.model.BaseModel;
 
 import app.api.ApiConfig;
 import app.api.BookApi;
@@ -14,7 +14,7 @@ public class BookTagsModel extends BaseModel implements BookTagsContract.IBookTa
      */
     public final BookApi getBookApi() {
         if (bookApi == null) {
-            bookApi = new ApiConfig().retrofit.create(BookApi.class);
+            bookApi = new ApiConfig().create(BookApi.class);
         }
         return bookApi;
     }

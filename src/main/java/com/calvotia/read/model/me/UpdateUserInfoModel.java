@@ -1,6 +1,6 @@
 package com.calvotia.read.model.me;
 
-import base.BaseModel;
+import com.calvotia.common.model.BaseModel;
 
 import app.api.ApiConfig;
 import app.api.UserApi;
@@ -18,7 +18,7 @@ public class UpdateUserInfoModel extends BaseModel implements UpdateUserInfoCont
      */
     public final void updateUserInfo(HashMap hashMap, UserInfoCallback callback) {
         if (this.meApi == null) {
-            this.meApi = (UserApi) new ApiConfig().retrofit.create(UserApi.class);
+            this.meApi = (UserApi) new ApiConfig().create(UserApi.class);
         }
         request(this.meApi.updateUserInfo(toRequestBody(hashMap)), callback);
     }

@@ -277,7 +277,7 @@ class ReadRecordFragment : HiltReadRecordFragment<FragmentReadRecordBinding>() {
             } else {
                 defaultTypeface
             }
-            tabView.updateBackground(
+            android.support.v4.media.session.a_2.a0(tabView,
                 TabBackgroundStyler(
                     selected = selected,
                     selectedColor = selectedColor,

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import background.BackgroundBuilder
-import background.withBackground
+import com.calvotia.read.ui.common.widget.withBackground
 import com.calvotia.common.view.setTextColorRes
 import com.calvotia.common.view.setThrottledClickListener
 import com.calvotia.read.R
@@ -80,7 +80,7 @@ class Reader4ChapterListFragment :
         binding.clUnlockPatch.setOnClickListener {
             // The channel is set before the dialog opens, so the bulk-unlock event is tagged with
             // this source.
-            KikiChannelManager.channel = "chapterpage_chapter_bulkunlock"
+            KikiChannelManager.source = "chapterpage_chapter_bulkunlock"
             readerViewModel.showUnlockBatchDialog(BulkUnlockEvent.Position.ReadChapterListMenu)
         }
         lifecycleScope.launch(Dispatchers.Main) {
