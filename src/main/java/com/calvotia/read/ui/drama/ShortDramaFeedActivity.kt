@@ -688,10 +688,10 @@ class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
         }
 
         fun start(context: Context, dramaId: String?, entryPosition: String?, channelId: String?) {
-            launch(context, dramaId, entryPosition, channelId, null, null, null)
+            start(context, dramaId, entryPosition, channelId, null, null, null)
         }
 
-        fun launch(
+        fun start(
             context: Context,
             dramaId: String?,
             entryPosition: String?,

@@ -5,7 +5,8 @@ import androidx.lifecycle.viewModelScope
 import background.BackgroundBuilder
 import com.calvotia.read.MainActivity
 import com.calvotia.read.model.ShortDramaCheckpointReason
-import event.MessageDialogBuilder
+import com.calvotia.read.R
+import message.ResMessage
 import kotlinx.coroutines.launch
 import app.util.DensityUtils
 /**
@@ -105,7 +106,7 @@ class ShortDramaFeedCallback(val activity: ShortDramaFeedActivity, val kind: Int
                   DebugLog.logError(
                     "拦截跳集解锁：${describeEpisode(episode)}, firstLockedEpisode=${firstLockedEpisode?.episodeIndex}",
                   )
-                  viewModel.sendEvent(MessageDialogBuilder(2131951863))
+                  viewModel.showMessage(ResMessage(R.string.drama_unlock_failed))
                 } else {
                   // The unlocking state is published before the request starts. The job is stored
                   // in balanceJob so the guard above sees it.
@@ -195,10 +196,10 @@ class ShortDramaFeedCallback(val activity: ShortDramaFeedActivity, val kind: Int
 
       else -> {
         val it = param as BackgroundBuilder
-        it.setColor(activity.getColor(2131099775))
+        it.solidColor(activity.getColor(2131099775))
         val episodeRadius = DensityUtils.dpToPx(12.0f).toFloat()
         // The third radius is 0, so one corner stays square.
-        it.setCornerRadii(
+        it.cornerRadii(
           episodeRadius,
           episodeRadius,
           0f,

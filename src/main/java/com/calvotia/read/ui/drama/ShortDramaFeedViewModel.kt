@@ -33,7 +33,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withTimeoutOrNull
-import message.ToastMessage
 import app.track.BulkUnlockEpisodesEvent
 import app.track.DramaUnlockContext
 import app.track.DramaUnlockCost
@@ -186,7 +185,7 @@ class ShortDramaFeedViewModel(
                 .toSet()
         } else {
             DebugLog.logError("批量解锁后目录刷新失败，不推断解锁集合：dramaId=$targetDramaId, result=${episodesResult.describeResult()}")
-            showMessage(ToastMessage("Unable to refresh episodes. Please reopen the player."))
+            showMessage(TextMessage("Unable to refresh episodes. Please reopen the player."))
             emptySet()
         }
         // The drama may have changed during the request, so results are applied only to the same
@@ -284,12 +283,12 @@ class ShortDramaFeedViewModel(
         val result = awaitShortDramaBalanceUserInfo(userInfoJob) { requestUserInfo(userInfoJob) }
         if (!isCurrentSession()) return null
         if (result !is ApiSuccess) {
-            handleApiError(result)
+            handleError(result)
             return null
         }
         val userInfo = result.data
         if (userInfo == null) {
-            showMessage(ToastMessage("Unable to load your balance. Please try again."))
+            showMessage(TextMessage("Unable to load your balance. Please try again."))
             return null
         }
         // Coin is widened to Long before the addition. For example, coin 80 plus bonus 30 gives
@@ -489,7 +488,7 @@ class ShortDramaFeedViewModel(
             val firstFailure = listOf(userInfoResult, optionsResult, episodesResult)
                 .firstOrNull { it !is ApiSuccess }
             if (firstFailure != null) {
-                reportError(firstFailure)
+                handleError(firstFailure)
                 DebugLog.logError("批量解锁校验失败：dramaId=$dramaId, result=${firstFailure.describeResult()}")
                 return@coroutineScope ShortDramaBatchUnlockResult.FAILED
             }
@@ -572,7 +571,7 @@ class ShortDramaFeedViewModel(
                 }
 
                 else -> {
-                    reportError(unlockResult)
+                    handleError(unlockResult)
                     ShortDramaBatchUnlockResult.FAILED
                 }
             }
@@ -607,7 +606,7 @@ class ShortDramaFeedViewModel(
                     requestUserInfo(userInfoJob)
                 }
                 result is ApiBizError && result.code == 4002 -> feedEvents.value = InsufficientBalance(item.episodeId)
-                else -> reportError(result)
+                else -> handleError(result)
             }
         } finally {
             playbackState.value = ShortDramaUnlockState.None

@@ -6,7 +6,7 @@ import com.calvotia.read.model.ShortDramaDetailResponse
 import com.calvotia.read.model.event.LibraryEvent
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
-import message.MessageDialogBuilder
+import message.ResMessage
 import org.greenrobot.eventbus.EventBus
 import app.track.BookLibraryAddEvent
 import app.track.BookTrackingRequest
@@ -52,8 +52,8 @@ internal suspend fun ShortDramaFeedViewModel.toggleCollectRequest(
                 DebugLog.logError("短剧收藏埋点失败：${error.message}")
             }
             EventBus.getDefault().post(LibraryEvent())
-            showDialog(
-                MessageDialogBuilder(
+            showMessage(
+                ResMessage(
                     if (targetCollected) R.string.kiki_book_collect_success
                     else R.string.kiki_book_cancel_collected_success
                 )
@@ -79,7 +79,7 @@ internal suspend fun ShortDramaFeedViewModel.toggleCollectRequest(
             return
         }
 
-        showError(result)
+        handleError(result)
         DebugLog.logError("短剧收藏操作失败，回滚收藏状态：${describeEpisode(item)}, result=${result.describeResult()}")
     } finally {
         if (!collectSucceeded) {

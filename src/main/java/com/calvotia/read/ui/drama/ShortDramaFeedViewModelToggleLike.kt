@@ -23,7 +23,7 @@ internal suspend fun ShortDramaFeedViewModel.toggleLikeRequest(
                 if (likeResult == null) {
                     // Null data counts as failure: likeSucceeded stays false, so finally rolls
                     // back.
-                    showError(UnknownError("点赞结果为空，请重试"))
+                    handleError(UnknownError("点赞结果为空，请重试"))
                     return
                 }
                 putUnlockInfo(
@@ -41,7 +41,7 @@ internal suspend fun ShortDramaFeedViewModel.toggleLikeRequest(
 
             else -> {
                 currentCoroutineContext().ensureActive()
-                showError(result)
+                handleError(result)
                 DebugLog.logError("短剧点赞状态更新失败，回滚点赞状态：${describeEpisode(item)}, result=${result.describeResult()}")
             }
         }
