@@ -29,7 +29,7 @@ import com.calvotia.read.ui.store.StoreBottomSheetFragment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class ShortDramaFeedActivity : BaseActivityV2<ActivityShortDramaFeedBinding>() {
+class ShortDramaFeedActivity : Hilt_ShortDramaFeedActivity<ActivityShortDramaFeedBinding>() {
 
     internal val dramaIdArg by lazy { intent.getStringExtra(PARAM_DRAMA_ID).orEmpty() }
     internal val episodeIdArg by lazy { intent.getStringExtra(PARAM_EPISODE_ID) }
