@@ -149,6 +149,8 @@ class ShortDramaPlayer(context: Context, internal val source: ShortDramaPlayback
     fun matchesSource(source: ShortDramaPlaybackSource): Boolean =
         this.source == source || this.source.copy(url = url) == source
 
+    internal fun isSameSource(source: ShortDramaPlaybackSource): Boolean = matchesSource(source)
+
     fun requestStart(startPositionMs: Long) {
         // While a prepare is in flight, new requests are dropped along with their start position.
         if (released || loading) return

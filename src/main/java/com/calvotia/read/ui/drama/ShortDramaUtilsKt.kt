@@ -50,6 +50,12 @@ internal fun dramaSourceKey(source: ShortDramaPlaybackSource): String {
     return "${source.dramaId}:${source.episodeId}"
 }
 
+/** The player pool's names (androidx.work.impl.model.l_2): its slots are the feed's players. */
+typealias PlayerSlot = ShortDramaPlayer
+typealias DramaPlayerSlot = ShortDramaPlayer
+
+internal fun toSourceKey(source: ShortDramaPlaybackSource): String = dramaSourceKey(source)
+
 internal fun describeEpisode(item: ShortDramaFeedItem): String {
     return "dramaId=${item.dramaId}, episode=${item.episodeIndex}, episodeId=${item.episodeId}"
 }
