@@ -222,3 +222,7 @@ class ShortDramaPlayer(context: Context, internal val source: ShortDramaPlayback
             describeSource(source)}")
     }
 }
+
+/** The player pool's names (androidx.work.impl.model.l_2): its slots are the feed's players. */
+typealias PlayerSlot = ShortDramaPlayer
+typealias DramaPlayerSlot = ShortDramaPlayer

@@ -50,10 +50,7 @@ internal fun dramaSourceKey(source: ShortDramaPlaybackSource): String {
     return "${source.dramaId}:${source.episodeId}"
 }
 
-/** The player pool's names (androidx.work.impl.model.l_2): its slots are the feed's players. */
-typealias PlayerSlot = ShortDramaPlayer
-typealias DramaPlayerSlot = ShortDramaPlayer
-
+/** The player pool's (androidx.work.impl.model.l_2) key of a source. */
 internal fun toSourceKey(source: ShortDramaPlaybackSource): String = dramaSourceKey(source)
 
 internal fun describeEpisode(item: ShortDramaFeedItem): String {
