@@ -149,6 +149,8 @@ class ShortDramaPlayer(context: Context, internal val source: ShortDramaPlayback
     fun matchesSource(source: ShortDramaPlaybackSource): Boolean =
         this.source == source || this.source.copy(url = url) == source
 
+    internal fun isSameSource(source: ShortDramaPlaybackSource): Boolean = matchesSource(source)
+
     fun requestStart(startPositionMs: Long) {
         // While a prepare is in flight, new requests are dropped along with their start position.
         if (released || loading) return
@@ -220,3 +222,7 @@ class ShortDramaPlayer(context: Context, internal val source: ShortDramaPlayback
             describeSource(source)}")
     }
 }
+
+/** The player pool's names (androidx.work.impl.model.l_2): its slots are the feed's players. */
+typealias PlayerSlot = ShortDramaPlayer
+typealias DramaPlayerSlot = ShortDramaPlayer
