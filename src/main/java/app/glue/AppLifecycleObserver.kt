@@ -9,7 +9,7 @@ import com.calvotia.read.billing.platform.PlayBillingManager
 import com.calvotia.read.billing.platform.PurchaseQueryProcessor
 import com.calvotia.read.billing.third.ThirdBillingManager
 import com.calvotia.read.di.AppEntryPoint
-import launch.AppLaunchHelper
+import startup.AppLaunchHelper
 import logging.Logger2
 
 /**
