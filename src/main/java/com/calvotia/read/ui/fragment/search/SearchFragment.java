@@ -21,12 +21,12 @@ import com.calvotia.read.model.search.SearchContract;
 import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
 import com.calvotia.read.ui.me.sub.records.RecordsItemDelegate;
 
-import search.ResultTarget;
-import search.SearchPresenter;
+import app.search.ResultTarget;
+import app.search.SearchPresenter;
 
 import com.calvotia.common.model.BaseModel;
 
-import presenter.BookstorePresenterFactory;
+import com.calvotia.common.presenter.MultiplePresenter;
 
 import base.BasePresenterFragment;
 
@@ -40,8 +40,8 @@ import java.util.List;
  * Search results screen: books matching the last keyword are listed, and an exposure event is
  * reported each time results are shown.
  */
-public class SearchFragment extends BasePresenterFragment<BookstorePresenterFactory> implements SearchContract.ISearchView {
-    @BindView
+public class SearchFragment extends BasePresenterFragment<MultiplePresenter> implements SearchContract.ISearchView {
+    @BindView(R.id.rv_search)
     RecyclerView rvSearch;
     public BookstoreGridAdapter adapter;
     public SearchPresenter searchDataSource;
@@ -79,13 +79,13 @@ public class SearchFragment extends BasePresenterFragment<BookstorePresenterFact
     }
 
     @Override
-    public final BookstorePresenterFactory createPresenter() {
+    public final MultiplePresenter createPresenter() {
         // The presenter is also kept in searchDataSource because search() needs its model and its
         // result target.
-        BookstorePresenterFactory bookstorePresenterFactory = new BookstorePresenterFactory(this);
+        MultiplePresenter bookstorePresenterFactory = new MultiplePresenter(this);
         SearchPresenter searchPresenter = new SearchPresenter();
         this.searchDataSource = searchPresenter;
-        bookstorePresenterFactory.register(searchPresenter);
+        bookstorePresenterFactory.addPresenter(searchPresenter);
         return bookstorePresenterFactory;
     }
 
@@ -103,7 +103,7 @@ public class SearchFragment extends BasePresenterFragment<BookstorePresenterFact
         }
         // The response goes to a ResultTarget over the same presenter, which is expected to call
         // back into showSearchResults or onFail.
-        BaseModel.subscribe(this.searchDataSource.model.getSearchApi().search(keyword), new ResultTarget(this.searchDataSource));
+        BaseModel.subscribe(this.searchDataSource.model.getSearchApi().searchBookInfo(keyword), new ResultTarget(this.searchDataSource));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class SearchFragment extends BasePresenterFragment<BookstorePresenterFact
      * shown.
      */
     @Override
-    public final void onFail(String str) {
+    public final void onFail(int code, String str) {
         this.loadService.showSuccess();
     }
 }
