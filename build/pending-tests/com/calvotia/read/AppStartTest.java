@@ -22,12 +22,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J1: the manifest's App starts and its onCreate sets up what the process needs. */
+/**
+ * J1: the manifest's App starts and its onCreate sets up what the process needs. Legacy looper:
+ * App posts LooperCrashGuard, whose Looper.loop() on the paused main looper never returns.
+ */
 @RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.LEGACY)
 public class AppStartTest {
 
     @Test
