@@ -57,7 +57,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
                     keyPage = "page";
                     str = next.getPage();
                     map.put(keyPage, str);
-                    DataReporterV2Manager.getInstance().report("PAGE_VIEW", map);
+                    DataReporterV2Manager.getInstance().reportV2Event("PAGE_VIEW", map);
                     return;
                 }
             }

@@ -30,10 +30,10 @@ public final class ContinueReadClickListener implements View.OnClickListener {
                     activity.setAliasId("0");
                 }
                 ReaderOpenManager.INSTANCE.openReader(activity, activity.getBookId(), null, activity.getAliasId(), null, false, activity.getChapterId(), activity.getChapterIndex(), "position_continue_read", false, false);
-                HashMap<String, String> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("position", "position_continue_read");
                 map.put("novel_id", activity.getBookId() == null ? "" : activity.getBookId());
-                DataReporterV2Manager.getInstance().report("CLICK", map);
+                DataReporterV2Manager.getInstance().reportV2Event("CLICK", map);
                 break;
             default:
                 activity.setSuppressBubble(true);

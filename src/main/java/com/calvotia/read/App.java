@@ -396,7 +396,7 @@ public class App extends BaseApplication {
         trackManager.addPageNameFactor(new LibraryShelfNameProvider());
         trackManager.addPageNameFactor(new ChapterDetailsProvider());
 
-        KikiChannelManager.Action action = KikiChannelManager.currentAction;
+        KikiChannelManager.Action action = KikiChannelManager.action;
         TrackInitRegistry initRegistry = TrackInitRegistry.getInstance();
         TrackingPlaceholder bindAdjustImpl = new TrackingPlaceholder();
         TrackingStub otherChannelNormalInstallImpl = new TrackingStub();
