@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvotia.read.ui.common.widget.TitleBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -25,12 +26,16 @@ public final class ActivityBookTagsBinding implements ViewBinding {
    public final RecyclerView rvBooks;
    @NonNull
    private final LinearLayout rootView;
+   @NonNull
+   public final TitleBar titleBar;
 
    private ActivityBookTagsBinding(@NonNull LinearLayout rootView,
-         @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rvBooks) {
+         @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rvBooks,
+         @NonNull TitleBar titleBar) {
       this.rootView = rootView;
       this.refreshLayout = refreshLayout;
       this.rvBooks = rvBooks;
+      this.titleBar = titleBar;
    }
 
    @Override
@@ -74,7 +79,13 @@ public final class ActivityBookTagsBinding implements ViewBinding {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
          } else {
-            return new ActivityBookTagsBinding((LinearLayout) rootView, refreshLayout, rvBooks);
+            id = 2131363130;
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
+            if (titleBar == null) {
+               missingId = rootView.getResources().getResourceName(id);
+               throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            }
+            return new ActivityBookTagsBinding((LinearLayout) rootView, refreshLayout, rvBooks, titleBar);
          }
       }
    }

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvotia.read.R;
 
 /**
- * Holds the views of R.layout.fragment_pack_unlock_bottom_sheet. clContent is the ConstraintLayout
- * root itself, and the other ten children are looked up by id.
+ * Holds the views of R.layout.fragment_pack_unlock_bottom_sheet. clContent sits beside the loading
+ * and error rows under the ConstraintLayout root; every child is looked up by id.
  */
 public final class FragmentPackUnlockBottomSheetBinding implements ViewBinding {
   @NonNull
@@ -58,12 +58,22 @@ public final class FragmentPackUnlockBottomSheetBinding implements ViewBinding {
   @NonNull
   public final TextView tvUnlock;
 
+  @NonNull
+  public final LinearLayout llError;
+
+  @NonNull
+  public final LinearLayout llLoading;
+
+  @NonNull
+  public final TextView tvError;
+
   private FragmentPackUnlockBottomSheetBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clBottom, @NonNull ConstraintLayout clContent,
       @NonNull ImageView ivClose, @NonNull LinearLayout llUnlock,
       @NonNull RecyclerView rcvPackUnlock, @NonNull TextView tvBalances,
       @NonNull TextView tvInsufficient, @NonNull TextView tvTip, @NonNull TextView tvTip2,
-      @NonNull TextView tvTitle, @NonNull TextView tvUnlock) {
+      @NonNull TextView tvTitle, @NonNull TextView tvUnlock, @NonNull LinearLayout llError,
+      @NonNull LinearLayout llLoading, @NonNull TextView tvError) {
     this.rootView = rootView;
     this.clBottom = clBottom;
     this.clContent = clContent;
@@ -76,6 +86,9 @@ public final class FragmentPackUnlockBottomSheetBinding implements ViewBinding {
     this.tvTip2 = tvTip2;
     this.tvTitle = tvTitle;
     this.tvUnlock = tvUnlock;
+    this.llError = llError;
+    this.llLoading = llLoading;
+    this.tvError = tvError;
   }
 
   @Override
@@ -114,10 +127,11 @@ public final class FragmentPackUnlockBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      // clContent is the root itself, so there is no lookup and no null check. id is left at
-      // cl_bottom here, which is harmless because no break can occur before the next id is
-      // assigned.
-      ConstraintLayout clContent = (ConstraintLayout) rootView;
+      id = R.id.cl_content;
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (clContent == null) {
+        break missingId;
+      }
 
       id = R.id.iv_close;
       ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -173,11 +187,27 @@ public final class FragmentPackUnlockBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      // rootView and clContent are the same object, so getRoot() and clContent always refer to one
-      // view.
+      id = R.id.ll_error;
+      LinearLayout llError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llError == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_loading;
+      LinearLayout llLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_error;
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvError == null) {
+        break missingId;
+      }
+
       return new FragmentPackUnlockBottomSheetBinding((ConstraintLayout) rootView, clBottom,
           clContent, ivClose, llUnlock, rcvPackUnlock, tvBalances, tvInsufficient, tvTip, tvTip2,
-          tvTitle, tvUnlock);
+          tvTitle, tvUnlock, llError, llLoading, tvError);
     }
     // id still holds the last value assigned before the break, so the message names the first
     // child missing in the order above.

@@ -6,6 +6,9 @@ import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -53,13 +56,64 @@ public final class FragmentReader4ContainerBinding implements ViewBinding {
   @NonNull
   public final View viewToggleMenu;
 
+  @NonNull
+  public final ConstraintLayout clControlPanelGuidePullUnlock;
+
+  @NonNull
+  public final FrameLayout flControlPanelGuideLightDarkModeHighlight;
+
+  @NonNull
+  public final FrameLayout flControlPanelGuideOverlay;
+
+  @NonNull
+  public final FrameLayout flControlPanelGuidePullUnlockHighlight;
+
+  @NonNull
+  public final FrameLayout flControlPanelGuideReadingSettingHighlight;
+
+  @NonNull
+  public final LayoutUnlockPatchMenuBinding ildControlPanelGuideUnlockPatch;
+
+  @NonNull
+  public final ImageView ivControlPanelGuideLightDarkModeArrow;
+
+  @NonNull
+  public final ImageView ivControlPanelGuidePullUnlockArrow;
+
+  @NonNull
+  public final ImageView ivControlPanelGuideReadingSettingArrow;
+
+  @NonNull
+  public final TextView tvControlPanelGuideLightDarkMode;
+
+  @NonNull
+  public final TextView tvControlPanelGuideOk;
+
+  @NonNull
+  public final TextView tvControlPanelGuidePullUnlock;
+
+  @NonNull
+  public final TextView tvControlPanelGuideReadingSetting;
+
   private FragmentReader4ContainerBinding(@NonNull CustomDrawerLayout rootView,
       @NonNull ConstraintLayout clContent, @NonNull CustomDrawerLayout drawerLayout,
       @NonNull FragmentContainerView frgBottomMenu,
       @NonNull FragmentContainerView frgBottomSettings,
       @NonNull FragmentContainerView frgChapterList, @NonNull ConstraintLayout frlBottomMenu,
       @NonNull ConstraintLayout frlBottomSettings, @NonNull FragmentContainerView frlTitleMenu,
-      @NonNull FragmentContainerView readView, @NonNull View viewToggleMenu) {
+      @NonNull FragmentContainerView readView, @NonNull View viewToggleMenu,
+      @NonNull ConstraintLayout clControlPanelGuidePullUnlock,
+      @NonNull FrameLayout flControlPanelGuideLightDarkModeHighlight,
+      @NonNull FrameLayout flControlPanelGuideOverlay,
+      @NonNull FrameLayout flControlPanelGuidePullUnlockHighlight,
+      @NonNull FrameLayout flControlPanelGuideReadingSettingHighlight,
+      @NonNull LayoutUnlockPatchMenuBinding ildControlPanelGuideUnlockPatch,
+      @NonNull ImageView ivControlPanelGuideLightDarkModeArrow,
+      @NonNull ImageView ivControlPanelGuidePullUnlockArrow,
+      @NonNull ImageView ivControlPanelGuideReadingSettingArrow,
+      @NonNull TextView tvControlPanelGuideLightDarkMode, @NonNull TextView tvControlPanelGuideOk,
+      @NonNull TextView tvControlPanelGuidePullUnlock,
+      @NonNull TextView tvControlPanelGuideReadingSetting) {
     this.rootView = rootView;
     this.clContent = clContent;
     this.drawerLayout = drawerLayout;
@@ -71,6 +125,19 @@ public final class FragmentReader4ContainerBinding implements ViewBinding {
     this.frlTitleMenu = frlTitleMenu;
     this.readView = readView;
     this.viewToggleMenu = viewToggleMenu;
+    this.clControlPanelGuidePullUnlock = clControlPanelGuidePullUnlock;
+    this.flControlPanelGuideLightDarkModeHighlight = flControlPanelGuideLightDarkModeHighlight;
+    this.flControlPanelGuideOverlay = flControlPanelGuideOverlay;
+    this.flControlPanelGuidePullUnlockHighlight = flControlPanelGuidePullUnlockHighlight;
+    this.flControlPanelGuideReadingSettingHighlight = flControlPanelGuideReadingSettingHighlight;
+    this.ildControlPanelGuideUnlockPatch = ildControlPanelGuideUnlockPatch;
+    this.ivControlPanelGuideLightDarkModeArrow = ivControlPanelGuideLightDarkModeArrow;
+    this.ivControlPanelGuidePullUnlockArrow = ivControlPanelGuidePullUnlockArrow;
+    this.ivControlPanelGuideReadingSettingArrow = ivControlPanelGuideReadingSettingArrow;
+    this.tvControlPanelGuideLightDarkMode = tvControlPanelGuideLightDarkMode;
+    this.tvControlPanelGuideOk = tvControlPanelGuideOk;
+    this.tvControlPanelGuidePullUnlock = tvControlPanelGuidePullUnlock;
+    this.tvControlPanelGuideReadingSetting = tvControlPanelGuideReadingSetting;
   }
 
   @Override
@@ -114,7 +181,7 @@ public final class FragmentReader4ContainerBinding implements ViewBinding {
       // found.
       CustomDrawerLayout drawerLayout = (CustomDrawerLayout) rootView;
 
-      id = R.id.frg_bottom_menu;
+      id = R.id.frl_bottomMenu;
       FragmentContainerView frgBottomMenu = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (frgBottomMenu == null) {
         break missingId;
@@ -126,7 +193,7 @@ public final class FragmentReader4ContainerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.frg_chapter_list;
+      id = R.id.frgChapterList;
       FragmentContainerView frgChapterList = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (frgChapterList == null) {
         break missingId;
@@ -150,7 +217,7 @@ public final class FragmentReader4ContainerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.read_view;
+      id = R.id.readView;
       FragmentContainerView readView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (readView == null) {
         break missingId;
@@ -163,14 +230,99 @@ public final class FragmentReader4ContainerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cl_control_panel_guide_pull_unlock;
+      ConstraintLayout clControlPanelGuidePullUnlock = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (clControlPanelGuidePullUnlock == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_control_panel_guide_light_dark_mode_highlight;
+      FrameLayout flControlPanelGuideLightDarkModeHighlight = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (flControlPanelGuideLightDarkModeHighlight == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_control_panel_guide_overlay;
+      FrameLayout flControlPanelGuideOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (flControlPanelGuideOverlay == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_control_panel_guide_pull_unlock_highlight;
+      FrameLayout flControlPanelGuidePullUnlockHighlight = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (flControlPanelGuidePullUnlockHighlight == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_control_panel_guide_reading_setting_highlight;
+      FrameLayout flControlPanelGuideReadingSettingHighlight = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (flControlPanelGuideReadingSettingHighlight == null) {
+        break missingId;
+      }
+
+      id = R.id.ild_control_panel_guide_unlock_patch;
+      View ildControlPanelGuideUnlockPatch = ViewBindings.findChildViewById(rootView, id);
+      if (ildControlPanelGuideUnlockPatch == null) {
+        break missingId;
+      }
+      LayoutUnlockPatchMenuBinding binding_ildControlPanelGuideUnlockPatch = LayoutUnlockPatchMenuBinding.bind(ildControlPanelGuideUnlockPatch);
+
+      id = R.id.iv_control_panel_guide_light_dark_mode_arrow;
+      ImageView ivControlPanelGuideLightDarkModeArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivControlPanelGuideLightDarkModeArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_control_panel_guide_pull_unlock_arrow;
+      ImageView ivControlPanelGuidePullUnlockArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivControlPanelGuidePullUnlockArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_control_panel_guide_reading_setting_arrow;
+      ImageView ivControlPanelGuideReadingSettingArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivControlPanelGuideReadingSettingArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_control_panel_guide_light_dark_mode;
+      TextView tvControlPanelGuideLightDarkMode = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvControlPanelGuideLightDarkMode == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_control_panel_guide_ok;
+      TextView tvControlPanelGuideOk = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvControlPanelGuideOk == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_control_panel_guide_pull_unlock;
+      TextView tvControlPanelGuidePullUnlock = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvControlPanelGuidePullUnlock == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_control_panel_guide_reading_setting;
+      TextView tvControlPanelGuideReadingSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvControlPanelGuideReadingSetting == null) {
+        break missingId;
+      }
+
       // Argument order must match the constructor. rootView and drawerLayout are the same
       // reference passed twice, and several neighbouring parameters share a type, so a swap still
       // compiles.
       return new FragmentReader4ContainerBinding((CustomDrawerLayout) rootView, clContent,
           drawerLayout, frgBottomMenu, frgBottomSettings, frgChapterList, frlBottomMenu,
-          frlBottomSettings, frlTitleMenu, readView, viewToggleMenu);
+          frlBottomSettings, frlTitleMenu, readView, viewToggleMenu, clControlPanelGuidePullUnlock,
+          flControlPanelGuideLightDarkModeHighlight, flControlPanelGuideOverlay,
+          flControlPanelGuidePullUnlockHighlight, flControlPanelGuideReadingSettingHighlight,
+          binding_ildControlPanelGuideUnlockPatch, ivControlPanelGuideLightDarkModeArrow,
+          ivControlPanelGuidePullUnlockArrow, ivControlPanelGuideReadingSettingArrow,
+          tvControlPanelGuideLightDarkMode, tvControlPanelGuideOk, tvControlPanelGuidePullUnlock,
+          tvControlPanelGuideReadingSetting);
     }
-    // Lookup order decides which id is named. With cl_content and read_view both absent, only
+    // Lookup order decides which id is named. With cl_content and readView both absent, only
     // cl_content appears in the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -105,9 +105,12 @@ public final class FragmentReaderBottomSettingsBinding implements ViewBinding {
   @NonNull
   public final TextView tvUnlockName;
 
+  @NonNull
+  public final LinearLayout llBottomAction;
+
   /**
    * Parameter order must match the call in bind exactly. Many neighbours share a type (four
-   * ImageViews, six LinearLayouts, twelve TextViews), so a swap compiles and binds the wrong view
+   * ImageViews, seven LinearLayouts, twelve TextViews), so a swap compiles and binds the wrong view
    * to a field.
    */
   private FragmentReaderBottomSettingsBinding(@NonNull ConstraintLayout rootView,
@@ -119,7 +122,8 @@ public final class FragmentReaderBottomSettingsBinding implements ViewBinding {
       @NonNull TextView tvBg01, @NonNull TextView tvBg02, @NonNull TextView tvBg03,
       @NonNull TextView tvFlip, @NonNull TextView tvIbmPlex, @NonNull TextView tvPoppins,
       @NonNull TextView tvScroll, @NonNull TextView tvSfPro, @NonNull TextView tvSizePlus,
-      @NonNull TextView tvSizeReduce, @NonNull TextView tvSlide, @NonNull TextView tvUnlockName) {
+      @NonNull TextView tvSizeReduce, @NonNull TextView tvSlide, @NonNull TextView tvUnlockName,
+      @NonNull LinearLayout llBottomAction) {
     this.rootView = rootView;
     this.clBottom = clBottom;
     this.ivSeekBarLeft = ivSeekBarLeft;
@@ -146,6 +150,7 @@ public final class FragmentReaderBottomSettingsBinding implements ViewBinding {
     this.tvSizeReduce = tvSizeReduce;
     this.tvSlide = tvSlide;
     this.tvUnlockName = tvUnlockName;
+    this.llBottomAction = llBottomAction;
   }
 
   @Override
@@ -330,15 +335,22 @@ public final class FragmentReaderBottomSettingsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_bottom_action;
+      LinearLayout llBottomAction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llBottomAction == null) {
+        break missingId;
+      }
+
       // Every argument here is non-null, since each lookup above breaks out on null before
       // reaching this line.
       return new FragmentReaderBottomSettingsBinding((ConstraintLayout) rootView, clBottom,
           ivSeekBarLeft, ivSeekBarRight, ivSpacePlus, ivSpaceReduce, llBg, llFont, llLeft, llRight,
           llScroll, llSeekBar, sawtooth, seekBar, tvBg01, tvBg02, tvBg03, tvFlip, tvIbmPlex,
-          tvPoppins, tvScroll, tvSfPro, tvSizePlus, tvSizeReduce, tvSlide, tvUnlockName);
+          tvPoppins, tvScroll, tvSfPro, tvSizePlus, tvSizeReduce, tvSlide, tvUnlockName,
+          llBottomAction);
     }
     // Only the first gap is named. For example, if only tv_slide and tv_unlock_name are absent,
-    // the message names tv_slide, the 23rd of 24 lookups.
+    // the message names tv_slide, the 23rd of 25 lookups.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -37,6 +37,9 @@ public final class FragmentStoreBottomSheetBinding implements ViewBinding {
     public final ConstraintLayout flContent;
 
     @NonNull
+    public final ImageView ivStoreBackground;
+
+    @NonNull
     public final ImageView ivStoreClose;
 
     @NonNull
@@ -47,6 +50,9 @@ public final class FragmentStoreBottomSheetBinding implements ViewBinding {
 
     @NonNull
     public final TextView tvBonusDes;
+
+    @NonNull
+    public final TextView tvLimitedTimes;
 
     @NonNull
     public final TextView tvStoreBalances;
@@ -63,19 +69,22 @@ public final class FragmentStoreBottomSheetBinding implements ViewBinding {
      */
     private FragmentStoreBottomSheetBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView bg,
             @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout clLimitedAct,
-            @NonNull ConstraintLayout flContent, @NonNull ImageView ivStoreClose,
-            @NonNull ImageView ivStoreIconGift, @NonNull RecyclerView rcvStore, @NonNull TextView tvBonusDes,
-            @NonNull TextView tvStoreBalances, @NonNull TextView tvStoreCoinsNum,
+            @NonNull ConstraintLayout flContent, @NonNull ImageView ivStoreBackground,
+            @NonNull ImageView ivStoreClose, @NonNull ImageView ivStoreIconGift,
+            @NonNull RecyclerView rcvStore, @NonNull TextView tvBonusDes,
+            @NonNull TextView tvLimitedTimes, @NonNull TextView tvStoreBalances, @NonNull TextView tvStoreCoinsNum,
             @NonNull TextView tvStoreTitle) {
         this.rootView = rootView;
         this.bg = bg;
         this.clContent = clContent;
         this.clLimitedAct = clLimitedAct;
         this.flContent = flContent;
+        this.ivStoreBackground = ivStoreBackground;
         this.ivStoreClose = ivStoreClose;
         this.ivStoreIconGift = ivStoreIconGift;
         this.rcvStore = rcvStore;
         this.tvBonusDes = tvBonusDes;
+        this.tvLimitedTimes = tvLimitedTimes;
         this.tvStoreBalances = tvStoreBalances;
         this.tvStoreCoinsNum = tvStoreCoinsNum;
         this.tvStoreTitle = tvStoreTitle;
@@ -138,6 +147,12 @@ public final class FragmentStoreBottomSheetBinding implements ViewBinding {
             // message.
             ConstraintLayout flContent = (ConstraintLayout) rootView;
 
+            id = R.id.ivStoreBackground;
+            ImageView ivStoreBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (ivStoreBackground == null) {
+                break missingId;
+            }
+
             id = R.id.ivStoreClose;
             ImageView ivStoreClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivStoreClose == null) {
@@ -162,6 +177,12 @@ public final class FragmentStoreBottomSheetBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tvLimitedTimes;
+            TextView tvLimitedTimes = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvLimitedTimes == null) {
+                break missingId;
+            }
+
             id = R.id.tvStoreBalances;
             TextView tvStoreBalances = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStoreBalances == null) {
@@ -183,8 +204,8 @@ public final class FragmentStoreBottomSheetBinding implements ViewBinding {
             // flContent is passed twice: once as rootView, returned by getRoot, and once as the
             // public flContent field. Both refer to the same object.
             return new FragmentStoreBottomSheetBinding(flContent, bg, clContent,
-                    clLimitedAct, flContent, ivStoreClose, ivStoreIconGift, rcvStore, tvBonusDes,
-                    tvStoreBalances, tvStoreCoinsNum, tvStoreTitle);
+                    clLimitedAct, flContent, ivStoreBackground, ivStoreClose, ivStoreIconGift, rcvStore,
+                    tvBonusDes, tvLimitedTimes, tvStoreBalances, tvStoreCoinsNum, tvStoreTitle);
         }
         // Reached only through a break, when the view for id returned null.
         String missingId = rootView.getResources().getResourceName(id);
