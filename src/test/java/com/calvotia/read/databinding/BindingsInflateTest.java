@@ -34,6 +34,7 @@ public class BindingsInflateTest {
                 CommonHeadBinding.class,                 // com.calvotia.common.R ids
                 AdapterProgressTasksBinding.class,       // custom view inflating its own binding
                 LayoutSubscriptionItemBinding.class,     // custom root looking up its children
+                FragmentThirdReadPassBottomSheetBinding.class, // views nested in groups and a scroll view
         };
         for (Class<?> c : bindings) {
             ViewBinding b = (ViewBinding) c.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
