@@ -8,9 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvotia.read.ui.widget.CTextView;
 import com.calvotia.read.R;
@@ -28,12 +30,21 @@ public final class ActivityEditBookshelfBinding implements ViewBinding {
   @NonNull
   public final CTextView tvDone;
 
+  @NonNull
+  public final RecyclerView rvBooks;
+
+  @NonNull
+  public final TextView tvDelete;
+
   private ActivityEditBookshelfBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout flContent, @NonNull LinearLayout llTop, @NonNull CTextView tvDone) {
+      @NonNull FrameLayout flContent, @NonNull LinearLayout llTop, @NonNull CTextView tvDone,
+      @NonNull RecyclerView rvBooks, @NonNull TextView tvDelete) {
     this.rootView = rootView;
     this.flContent = flContent;
     this.llTop = llTop;
     this.tvDone = tvDone;
+    this.rvBooks = rvBooks;
+    this.tvDelete = tvDelete;
   }
 
   @Override
@@ -86,8 +97,21 @@ public final class ActivityEditBookshelfBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rv_books;
+      RecyclerView rvBooks = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (rvBooks == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_delete;
+      TextView tvDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvDelete == null) {
+        break missingId;
+      }
+
       // rootView must be a LinearLayout, or this cast throws ClassCastException.
-      return new ActivityEditBookshelfBinding((LinearLayout) rootView, flContent, llTop, tvDone);
+      return new ActivityEditBookshelfBinding((LinearLayout) rootView, flContent, llTop, tvDone,
+          rvBooks, tvDelete);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -69,6 +69,33 @@ public final class DialogLimitedTimeSubBinding implements ViewBinding {
   @NonNull
   public final GradientTextView tvTitle;
 
+  @NonNull
+  public final TextView tvEndsIn;
+
+  @NonNull
+  public final TextView tvFirstWeek;
+
+  @NonNull
+  public final TextView tvOriginPrice;
+
+  @NonNull
+  public final TextView tvPrice;
+
+  @NonNull
+  public final TextView tvSubFirstSeparator;
+
+  @NonNull
+  public final TextView tvSubHour;
+
+  @NonNull
+  public final TextView tvSubMinute;
+
+  @NonNull
+  public final TextView tvSubSecond;
+
+  @NonNull
+  public final TextView tvSubSecondSeparator;
+
   private DialogLimitedTimeSubBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button btnSubscribe, @NonNull ConstraintLayout clLimitedTimeSub,
       @NonNull Guideline glHorizontalBegin, @NonNull Guideline glHorizontalEnd,
@@ -76,7 +103,11 @@ public final class DialogLimitedTimeSubBinding implements ViewBinding {
       @NonNull Guideline glVerticalSubscribe, @NonNull ImageView ivClose,
       @NonNull ImageView ivSubCountDown, @NonNull RelativeLayout relDesc,
       @NonNull TextView tvBenefit, @NonNull TextView tvDesc, @NonNull TextView tvSubCountDown,
-      @NonNull GradientTextView tvTitle) {
+      @NonNull GradientTextView tvTitle, @NonNull TextView tvEndsIn,
+      @NonNull TextView tvFirstWeek, @NonNull TextView tvOriginPrice, @NonNull TextView tvPrice,
+      @NonNull TextView tvSubFirstSeparator, @NonNull TextView tvSubHour,
+      @NonNull TextView tvSubMinute, @NonNull TextView tvSubSecond,
+      @NonNull TextView tvSubSecondSeparator) {
     this.rootView = rootView;
     this.btnSubscribe = btnSubscribe;
     this.clLimitedTimeSub = clLimitedTimeSub;
@@ -92,6 +123,15 @@ public final class DialogLimitedTimeSubBinding implements ViewBinding {
     this.tvDesc = tvDesc;
     this.tvSubCountDown = tvSubCountDown;
     this.tvTitle = tvTitle;
+    this.tvEndsIn = tvEndsIn;
+    this.tvFirstWeek = tvFirstWeek;
+    this.tvOriginPrice = tvOriginPrice;
+    this.tvPrice = tvPrice;
+    this.tvSubFirstSeparator = tvSubFirstSeparator;
+    this.tvSubHour = tvSubHour;
+    this.tvSubMinute = tvSubMinute;
+    this.tvSubSecond = tvSubSecond;
+    this.tvSubSecondSeparator = tvSubSecondSeparator;
   }
 
   @Override
@@ -214,12 +254,67 @@ public final class DialogLimitedTimeSubBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvEndsIn;
+      TextView tvEndsIn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvEndsIn == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFirstWeek;
+      TextView tvFirstWeek = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvFirstWeek == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOriginPrice;
+      TextView tvOriginPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvOriginPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPrice;
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubFirstSeparator;
+      TextView tvSubFirstSeparator = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvSubFirstSeparator == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubHour;
+      TextView tvSubHour = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvSubHour == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubMinute;
+      TextView tvSubMinute = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvSubMinute == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubSecond;
+      TextView tvSubSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvSubSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubSecondSeparator;
+      TextView tvSubSecondSeparator = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvSubSecondSeparator == null) {
+        break missingId;
+      }
+
       // The layout root must itself be a ConstraintLayout. Any other root type fails this cast
       // even after every child was found.
       return new DialogLimitedTimeSubBinding((ConstraintLayout) rootView, btnSubscribe,
           clLimitedTimeSub, glHorizontalBegin, glHorizontalEnd, glVerticalBegin, glVerticalEnd,
           glVerticalSubscribe, ivClose, ivSubCountDown, relDesc, tvBenefit, tvDesc, tvSubCountDown,
-          tvTitle);
+          tvTitle, tvEndsIn, tvFirstWeek, tvOriginPrice, tvPrice, tvSubFirstSeparator, tvSubHour,
+          tvSubMinute, tvSubSecond, tvSubSecondSeparator);
     }
     // getResourceName gives the "package:type/entry" form, for example
     // "com.calvotia.read:id/ivClose" when the close icon is absent.

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvotia.common.databinding.CommonHeadBinding;
 import com.calvotia.read.R;
+import com.calvotia.read.ui.common.widget.TitleBar;
 
 /**
  * Holds the views of R.layout.fragment_coin_pack_subscribe. The root doubles as the background
@@ -73,6 +74,9 @@ public final class FragmentCoinPackSubscribeBinding implements ViewBinding {
   @NonNull
   public final TextView tvTotalPromoteTitle;
 
+  @NonNull
+  public final TitleBar titleBar;
+
   private FragmentCoinPackSubscribeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout background, @NonNull ConstraintLayout clBenefit,
       @NonNull CommonHeadBinding clContent, @NonNull FrameLayout frlBottom,
@@ -81,7 +85,7 @@ public final class FragmentCoinPackSubscribeBinding implements ViewBinding {
       @NonNull ScrollView sclContent, @NonNull TextView tvSubscribe,
       @NonNull TextView tvSubscriptionDescContent, @NonNull TextView tvSubscriptionDescTitle,
       @NonNull TextView tvSubscriptionTitle, @NonNull TextView tvTotalPromote,
-      @NonNull TextView tvTotalPromoteTitle) {
+      @NonNull TextView tvTotalPromoteTitle, @NonNull TitleBar titleBar) {
     this.rootView = rootView;
     this.background = background;
     this.clBenefit = clBenefit;
@@ -98,6 +102,7 @@ public final class FragmentCoinPackSubscribeBinding implements ViewBinding {
     this.tvSubscriptionTitle = tvSubscriptionTitle;
     this.tvTotalPromote = tvTotalPromote;
     this.tvTotalPromoteTitle = tvTotalPromoteTitle;
+    this.titleBar = titleBar;
   }
 
   @Override
@@ -225,12 +230,18 @@ public final class FragmentCoinPackSubscribeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.title_bar;
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
       // The same root object fills both rootView and background, so getRoot() and background
       // always refer to one view.
       return new FragmentCoinPackSubscribeBinding(background, background, clBenefit,
           binding_clContent, frlBottom, ivIcon, llTotalPromote, rcvBenefit, rcvSubscription,
           sclContent, tvSubscribe, tvSubscriptionDescContent, tvSubscriptionDescTitle,
-          tvSubscriptionTitle, tvTotalPromote, tvTotalPromoteTitle);
+          tvSubscriptionTitle, tvTotalPromote, tvTotalPromoteTitle, titleBar);
     }
     // id still holds the last value assigned before the break, so the message names the first
     // child missing in the order above. Reordering the lookups changes which id is reported when

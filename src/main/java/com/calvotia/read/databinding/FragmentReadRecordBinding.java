@@ -11,10 +11,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.calvotia.read.R;
 import com.calvotia.read.ui.widget.RvScrollDirectionView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Holds the root of fragment_read_record and three children. Every field is set once in the
@@ -33,12 +35,21 @@ public final class FragmentReadRecordBinding implements ViewBinding {
   @NonNull
   public final RvScrollDirectionView rvRecord;
 
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
   private FragmentReadRecordBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivCover,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull RvScrollDirectionView rvRecord) {
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull RvScrollDirectionView rvRecord,
+      @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.ivCover = ivCover;
     this.refreshLayout = refreshLayout;
     this.rvRecord = rvRecord;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -89,9 +100,21 @@ public final class FragmentReadRecordBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tab_layout;
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the layout's root is not a ConstraintLayout.
       return new FragmentReadRecordBinding((ConstraintLayout) rootView, ivCover, refreshLayout,
-          rvRecord);
+          rvRecord, tabLayout, viewPager);
     }
     // Only the first missing id in lookup order is reported. For example, with refresh_layout and
     // rv_record both absent, the message names refresh_layout.

@@ -61,12 +61,19 @@ public final class FragmentReaderRetainBinding implements ViewBinding {
   @NonNull
   public final TextView tvTip2;
 
+  @NonNull
+  public final ConstraintLayout clTopAttribute;
+
+  @NonNull
+  public final ConstraintLayout clTopContainer;
+
   private FragmentReaderRetainBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clBottom, @NonNull ConstraintLayout clContent,
       @NonNull ConstraintLayout clTop, @NonNull ImageView ivTop2,
       @NonNull LinearLayout linTags, @NonNull BookGalleryCoverView rcvCover,
       @NonNull TextView tvDesc, @NonNull TextView tvName, @NonNull TextView tvQuit,
-      @NonNull TextView tvRead, @NonNull TextView tvTip1, @NonNull TextView tvTip2) {
+      @NonNull TextView tvRead, @NonNull TextView tvTip1, @NonNull TextView tvTip2,
+      @NonNull ConstraintLayout clTopAttribute, @NonNull ConstraintLayout clTopContainer) {
     this.rootView = rootView;
     this.clBottom = clBottom;
     this.clContent = clContent;
@@ -80,6 +87,8 @@ public final class FragmentReaderRetainBinding implements ViewBinding {
     this.tvRead = tvRead;
     this.tvTip1 = tvTip1;
     this.tvTip2 = tvTip2;
+    this.clTopAttribute = clTopAttribute;
+    this.clTopContainer = clTopContainer;
   }
 
   @Override
@@ -187,10 +196,23 @@ public final class FragmentReaderRetainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cl_top_attribute;
+      ConstraintLayout clTopAttribute = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (clTopAttribute == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_top_container;
+      ConstraintLayout clTopContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (clTopContainer == null) {
+        break missingId;
+      }
+
       // Lookups run in a fixed order, so if several views are missing only the first is reported,
       // cl_bottom before cl_content and so on.
       return new FragmentReaderRetainBinding((ConstraintLayout) rootView, clBottom, clContent,
-          clTop, ivTop2, linTags, rcvCover, tvDesc, tvName, tvQuit, tvRead, tvTip1, tvTip2);
+          clTop, ivTop2, linTags, rcvCover, tvDesc, tvName, tvQuit, tvRead, tvTip1, tvTip2,
+          clTopAttribute, clTopContainer);
     }
     // The message carries the resource name rather than the numeric id, so the failing view can be
     // read directly.
