@@ -1,6 +1,6 @@
 package com.calvotia.read.model;
 
-import event.EventCallback;
+import com.calvotia.common.http.callback.ResultCallback;
 
 import com.calvotia.common.model.BaseModel;
 
@@ -48,10 +48,17 @@ public class EventModel extends BaseModel {
      * The same jsonStr goes both to the resolveDeeplink request body and to the
      * AttributionMatchEvent.
      */
-    public final void reportEvent(String jsonStr, EventCallback callback) {
-        BaseModel.enqueue(getMeApi().resolveDeeplink(
-                RequestBody.Companion.create(jsonStr, MediaType.Companion.b(
+    public final void reportEvent(String jsonStr, ResultCallback callback) {
+        BaseModel.subscribe(getMeApi().resolveDeeplink(
+                RequestBody.Companion.create(jsonStr, MediaType.get(
                         "application/json;charset=utf-8"))), callback);
-        new AttributionMatchEvent(jsonStr).send();
+        new AttributionMatchEvent(jsonStr).track();
+    }
+
+    /**
+     * Posts one JSON event to the v1 events endpoint.
+     */
+    public final void postEvent(String jsonStr, ResultCallback callback) {
+        BaseModel.subscribe(getMeApi().postEvent(RequestBody.Companion.create(jsonStr, MediaType.get("application/json;charset=utf-8"))), callback);
     }
 }

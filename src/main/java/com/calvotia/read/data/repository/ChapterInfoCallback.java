@@ -5,14 +5,15 @@ import com.calvotia.read.model.db.dao.DBHelper;
 import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Passes the database listener's result on to the stored continuation.
  */
 public final class ChapterInfoCallback implements DBHelper.OnSelectChapterInfoListener {
-    public final kotlinx.coroutines.l_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public ChapterInfoCallback(kotlinx.coroutines.l_2 continuation) {
+    public ChapterInfoCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -20,7 +21,7 @@ public final class ChapterInfoCallback implements DBHelper.OnSelectChapterInfoLi
     public final void onSelectChapterInfo(ArrayList value) {
         // Null and empty lists both pass on null, so the receiver cannot tell them apart.
         if (value != null && !value.isEmpty()) {
-            com.google.firebase.b_2.T(this.continuation, CollectionsKt.H(value));
+            com.google.firebase.b_2.T(this.continuation, CollectionsKt.first(value));
         } else {
             com.google.firebase.b_2.T(this.continuation, null);
         }

@@ -61,6 +61,11 @@ class PurchaseRepository(
     }
 
     /**
+     * 购买记录（分页）
+     */
+    fun getPurchaseRecords(page: Int, perPage: Int) = RemoteFlows.wrap(apiService.getPurchaseRecords(page, perPage))
+
+    /**
      * 获取金币包订阅包信息
      */
     suspend fun getCoinPackSubscription() = apiRequestExecutorV2 {

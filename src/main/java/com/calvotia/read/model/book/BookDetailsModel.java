@@ -5,7 +5,7 @@ import com.calvotia.common.model.BaseModel;
 import app.api.ApiConfig;
 import app.api.BookApi;
 
-import app.book.BookDetailsCallback;
+import com.calvotia.common.http.callback.ResultCallback;
 
 public class BookDetailsModel extends BaseModel implements BookDetailsContract.IBookDetailsModel {
     
@@ -15,11 +15,11 @@ public class BookDetailsModel extends BaseModel implements BookDetailsContract.I
      * The service is built on the first load. The third fetchBookDetails argument is always 0
      * here.
      */
-    public final void loadBookDetails(String novelId, String aliasId, BookDetailsCallback callback) {
+    public final void loadBookDetails(String novelId, String aliasId, ResultCallback callback) {
         if (bookApi == null) {
             bookApi = new ApiConfig().create(BookApi.class);
         }
-        BaseModel.enqueue(bookApi.fetchBookDetails(novelId, aliasId, 0), callback);
+        BaseModel.subscribe(bookApi.fetchBookDetails(novelId, aliasId, 0), callback);
     }
 
 

@@ -1,9 +1,9 @@
 package com.calvotia.read.model.db;
 
 import util.AppVersionUtils;
-import utils.HexUtils;
+import app.util.HexUtils;
 
-import logging.LogHelper;
+import logging.Logger2;
 
 import android.content.Context;
 import android.media.MediaDrm;
@@ -114,7 +114,7 @@ public class CacheDataManager {
                             .getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
                     MessageDigest md = MessageDigest.getInstance("SHA-256");
                     md.update(widevineId);
-                    String deviceHash = HexUtils.toHex(md.digest());
+                    String deviceHash = HexUtils.bytesToHex(md.digest());
                     androidId = deviceHash;
                 } catch (UnsupportedSchemeException e) {
                     androidId = null;
@@ -154,11 +154,9 @@ public class CacheDataManager {
                 adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
                 googleId = adInfo.getId();
                 String adIdLog = "广*告*I*D：" + adInfo.getId();
-                LogHelper.init();
-                LogHelper.logger.log(4, adIdLog);
+                Logger2.i(adIdLog);
                 String limitLog = "是否限*制*广告*跟踪：" + adInfo.isLimitAdTrackingEnabled();
-                LogHelper.init();
-                LogHelper.logger.log(4, limitLog);
+                Logger2.i(limitLog);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (GooglePlayServicesNotAvailableException e) {

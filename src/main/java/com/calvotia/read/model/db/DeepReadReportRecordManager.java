@@ -1,6 +1,6 @@
 package com.calvotia.read.model.db;
 
-import util.TimeUtils;
+import app.util.DateUtils;
 
 import com.calvotia.read.model.db.dao.DBHelper;
 import com.calvotia.read.model.entity.UserInfoBean;
@@ -52,15 +52,15 @@ public class DeepReadReportRecordManager {
         // one.
         for (DeepReadReportRecordBean deepReadReportRecordBean : deepReadReportRecordBeans) {
             if (deepReadReportRecordBean.getUserId().equals(userId)) {
-                if (deepReadReportRecordBean.getBookId().equals(bookId)) {
+                if (deepReadReportRecordBean.getNovelId().equals(bookId)) {
                     findRecord = deepReadReportRecordBean;
                     break;
                 }
             }
         }
         if (findRecord == null) return true;
-        long nowTime = TimeUtils.now();
-        long recordTime = findRecord.getTime();
+        long nowTime = DateUtils.now();
+        long recordTime = findRecord.getReportTime();
         // Strictly greater: a record exactly 3,600,000 ms old still blocks reporting.
         if (nowTime - recordTime > REPORT_TIME) {
             return true;

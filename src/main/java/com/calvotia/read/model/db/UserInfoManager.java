@@ -18,7 +18,7 @@ import com.calvotia.read.model.entity.HttpResult;
 import com.calvotia.read.model.entity.UserInfoBean;
 import com.calvotia.read.model.me.UserModel;
 import com.calvotia.read.model.user.UserPublicContextSnapshot;
-import com.calvotia.read.track.AsyncAttributionManager;
+import com.calvotia.read.track.AsyncAttributionMessageManager;
 
 import io.reactivex.disposables.Disposable;
 
@@ -156,7 +156,7 @@ public class UserInfoManager extends KeyValueStore {
         UserPublicContextSnapshot currentSnapshot = UserPublicContextSnapshot.fromUserInfo(bean);
         userInfoBean = bean;
         lastPublicContextSnapshot = currentSnapshot;
-        AsyncAttributionManager.updateListening(bean);
+        AsyncAttributionMessageManager.updateListening(bean);
         // postValue delivers on the main thread. Several quick updates may reach observers only as
         // the latest one.
         userInfoBeanData.postValue(bean);

@@ -2,27 +2,21 @@ package com.calvotia.read.model.db.dao;
 
 import app.util.LogUtils;
 
-import query.EqualsCondition;
-
 import android.os.AsyncTask;
 
-import androidx.appcompat.widget.q1_2;
-import androidx.work.impl.model.l_2;
-
-import com.google.firebase.messaging.i_2;
 import com.calvotia.read.App;
 import com.calvotia.read.data.repository.ChapterInfoCallback;
 import com.calvotia.read.model.db.UserInfoManager;
+import com.calvotia.read.model.db.DeepReadReportRecordBean;
 import com.calvotia.read.model.entity.ChapterDetailsBean;
 import com.calvotia.read.model.entity.DbBookDetailsBean;
 import com.calvotia.read.model.entity.UserInfoBean;
-import com.calvotia.read.ui.activity.BookDetailsListener;
 
 import com.calvotia.common.BaseApp;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import org.greenrobot.greendao.Property;
 
 /**
  * Singleton over three DAOs taken from App's DaoSession. TAG labels its log lines.
@@ -55,7 +49,7 @@ public class DBHelper {
     public DBHelper() {
         DaoSession daoSession = App.instance.daoSession;
         if (daoSession == null) {
-            daoSession = App.instance.initDaoSession();
+            daoSession = App.instance.createDaoSession();
         }
 
         if (chapterDetailsBeanDao == null) {
@@ -79,7 +73,7 @@ public class DBHelper {
             return;
         }
         try {
-            dbBookDetailsBeanDao.f();
+            dbBookDetailsBeanDao.deleteAll();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,7 +88,7 @@ public class DBHelper {
             return;
         }
         try {
-            AsyncTask.execute(() -> dbBookDetailsBeanDao.p(bean));
+            AsyncTask.execute(() -> dbBookDetailsBeanDao.insertOrReplace(bean));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -105,7 +99,7 @@ public class DBHelper {
             return;
         }
         try {
-            chapterDetailsBeanDao.f();
+            chapterDetailsBeanDao.deleteAll();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,7 +121,7 @@ public class DBHelper {
             bean.setTime(System.currentTimeMillis());
             AsyncTask.execute(() -> {
                 // The value logged is whatever p returns for this bean.
-                LogUtils.logInfoTagged(TAG, "insert chapter details status: " + chapterDetailsBeanDao.p(bean));
+                LogUtils.logInfoTagged(TAG, "insert chapter details status: " + chapterDetailsBeanDao.insertOrReplace(bean));
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -139,7 +133,7 @@ public class DBHelper {
             return;
         }
         try {
-            chapterDetailsBeanDao.e(bean);
+            chapterDetailsBeanDao.delete(bean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,7 +143,7 @@ public class DBHelper {
      * With no DAO this returns without ever calling the listener.
      */
     public final void queryBookDetailsAsync(String userId, String bookId,
-                                                BookDetailsListener listener) {
+                                                OnSelectBookDetailsInfoListener listener) {
         if (dbBookDetailsBeanDao == null) {
             return;
         }
@@ -163,36 +157,11 @@ public class DBHelper {
      * Filters by user and book id and orders by Time descending, so the newest row comes first.
      * The list and listener are posted to BaseApp.getHandler().
      */
-    private static void queryBookDetails(DBHelper dbHelper,String userId,String bookId,BookDetailsListener listener){
-        DbBookDetailsBeanDao dao = dbHelper.dbBookDetailsBeanDao;
-        q1_2 queryBuilder = new q1_2(dao);
-        Property userIdProperty = DbBookDetailsBeanDao.Properties.UserId;
-        queryBuilder.e(new EqualsCondition(userIdProperty, userId));
-        Property novelIdProperty = DbBookDetailsBeanDao.Properties.BookId;
-        queryBuilder.e(new EqualsCondition(novelIdProperty, bookId));
-        Property time = DbBookDetailsBeanDao.Properties.Time;
-        // order by time, newest first
-        StringBuilder orderBuilder = (StringBuilder) queryBuilder.b;
-        // Appends a comma when an order clause already exists, so this ordering joins earlier ones
-        // rather than replacing them.
-        if (orderBuilder == null) {
-            queryBuilder.b = new StringBuilder();
-        } else if (orderBuilder.length() > 0) {
-            ((StringBuilder) queryBuilder.b).append(",");
-        }
-        StringBuilder order = (StringBuilder) queryBuilder.b;
-        ((l_2) queryBuilder.a).C(time);
-        // The term is prefixed with the T alias, and the column name is wrapped in quotes.
-        order.append("T").append('.').append('\'').append(time.e).append('\'');
-        if (String.class.equals(time.b)) {
-            String collation = (String) queryBuilder.g;
-            if (collation != null) {
-                ((StringBuilder) queryBuilder.b).append(collation);
-            }
-        }
-        ((StringBuilder) queryBuilder.b).append(" DESC");
-        ArrayList list = queryBuilder.c();
-        BaseApp.getHandler().post(new i_2(6, listener, list));
+    private static void queryBookDetails(DBHelper dbHelper,String userId,String bookId,OnSelectBookDetailsInfoListener listener){
+        ArrayList list = new ArrayList(dbHelper.dbBookDetailsBeanDao.queryBuilder()
+                .where(DbBookDetailsBeanDao.Properties.UserId.eq(userId), DbBookDetailsBeanDao.Properties.BookId.eq(bookId))
+                .orderDesc(DbBookDetailsBeanDao.Properties.Time).list());
+        BaseApp.getHandler().post(() -> listener.onSelectBookDetailsInfo(list));
     }
 
     /**
@@ -217,30 +186,39 @@ public class DBHelper {
      * BaseApp.getHandler().
      */
     private static void queryChapterDetails(DBHelper dbHelper,String userId,String bookId,String chapterId,ChapterInfoCallback  listener){
-        ChapterDetailsBeanDao dao = dbHelper.chapterDetailsBeanDao;
-        q1_2 queryBuilder = new q1_2(dao);
-        Property userIdProperty = ChapterDetailsBeanDao.Properties.UserId;
-        queryBuilder.e(new EqualsCondition(userIdProperty, userId));
-        Property novelIdProperty = ChapterDetailsBeanDao.Properties.Novel_id;
-        queryBuilder.e(new EqualsCondition(novelIdProperty, bookId));
-        Property idProperty = ChapterDetailsBeanDao.Properties.Id;
-        queryBuilder.e(new EqualsCondition(idProperty, chapterId));
-        // limit 1
-        queryBuilder.f = 1;
-        ArrayList list = queryBuilder.c();
-        BaseApp.getHandler().post(new i_2(8, listener, list));
+        ArrayList list = new ArrayList(dbHelper.chapterDetailsBeanDao.queryBuilder()
+                .where(ChapterDetailsBeanDao.Properties.UserId.eq(userId), ChapterDetailsBeanDao.Properties.Novel_id.eq(bookId),
+                        ChapterDetailsBeanDao.Properties.Id.eq(chapterId))
+                .limit(1).list());
+        BaseApp.getHandler().post(() -> listener.onSelectChapterInfo(list));
     }
+    /**
+     * The current user's deep-read report records, read in the background and handed to the
+     * listener on the main thread.
+     */
+    public final void getDeepReadReportRecord(String userId, OnSelectDeepReadReportRecordListener listener) {
+        if (deepReadReportRecordBeanDao == null) {
+            return;
+        }
+        AsyncTask.execute(() -> {
+            List<DeepReadReportRecordBean> list = deepReadReportRecordBeanDao.queryBuilder()
+                    .where(DeepReadReportRecordBeanDao.Properties.UserId.eq(userId)).list();
+            BaseApp.getHandler().post(() -> listener.onSelectDeepReadReportRecord(list));
+        });
+    }
+
     public interface OnSelectBookDetailsInfoListener {
+        void onSelectBookDetailsInfo(ArrayList list);
     }
 
     public interface OnSelectChapterInfoListener {
-
+        void onSelectChapterInfo(ArrayList list);
     }
 
     public interface OnSelectChapterInfosListener {
 
     }
     public interface OnSelectDeepReadReportRecordListener {
-
+        void onSelectDeepReadReportRecord(List<DeepReadReportRecordBean> list);
     }
 }

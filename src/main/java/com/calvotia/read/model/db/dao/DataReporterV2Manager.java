@@ -237,11 +237,11 @@ public class DataReporterV2Manager {
         String content = builder.toString();
         LogUtils.logInfoTagged("xkff", "Json Upload Data：" + content);
         if ("v2".equals(type)) {
-            BaseModel.execute(EventModel.getInstance().getMeApi().reportEventsV2(RequestBody.Companion.create(content, MediaType.Companion.b("application/json;charset=utf-8"))), null);
+            BaseModel.subscribe(EventModel.getInstance().getMeApi().postEvents(RequestBody.Companion.create(content, MediaType.get("application/json;charset=utf-8"))), null);
         } else {
-            BaseModel.execute(EventModel.getInstance().getMeApi().reportEventsV1(RequestBody.Companion.create(content, MediaType.Companion.b("application/json;charset=utf-8"))), null);
+            BaseModel.subscribe(EventModel.getInstance().getMeApi().postEvent(RequestBody.Companion.create(content, MediaType.get("application/json;charset=utf-8"))), null);
         }
-        // The sent maps are removed right after the request is passed to BaseModel.execute,
+        // The sent maps are removed right after the request is passed to BaseModel.subscribe,
         // without checking the result.
         maps.removeAll(list);
         // After the v1 batch, the v2 batch is still queued, so this posts another run. That run
