@@ -416,7 +416,7 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
                 launch {
                     viewModel.retryCount.collect { res ->
                         res?.let {
-                            binding.tvCountdown.setText("${it}s")
+                            binding.tvTime.setText("${it}s")
                         }
                     }
                 }
