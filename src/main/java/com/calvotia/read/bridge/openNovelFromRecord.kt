@@ -10,7 +10,7 @@ internal suspend fun openNovelFromRecord(bookId: String, navigator: NavigatorBri
     val local = UserReadRecordManager.getInstance().findRecord(bookId, UserInfoManager.getInstance().userInfo?.id)
     if (local != null) {
         withContext(Dispatchers.Main) {
-            ReaderOpenManager.openReader(navigator.context, bookId, chapterId = local.chapterId, chapterIndex = local.chapterIdx)
+            ReaderOpenManager.openReader(navigator.context, bookId, chapterId = local.chapterId, chapterIndex = local.chapterIndex)
         }
         return
     }

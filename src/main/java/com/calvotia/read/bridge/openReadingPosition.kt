@@ -24,7 +24,7 @@ internal suspend fun openReadingPosition(bookId: String, navigator: NavigatorBri
         .findRecord(bookId, UserInfoManager.getInstance().userInfo?.id)
     if (local != null) {
         withContext(Dispatchers.Main) {
-            ReaderOpenManager.openReader(navigator.context, bookId, chapterId = local.chapterId, chapterIndex = local.chapterIdx)
+            ReaderOpenManager.openReader(navigator.context, bookId, chapterId = local.chapterId, chapterIndex = local.chapterIndex)
         }
         return
     }
