@@ -24,8 +24,8 @@ class RechargeCallbackAction : UriActionHandler {
         val orderId =  uri.getQueryParameter("order_id")
         val status =  uri.getQueryParameter("status")
         // Matches the last paused activity by its simple class name only.
-        val isReadPage = App.instance.lastPausedActivityName == "Reader4Activity"
-        val lastActivityName = App.instance.lastPausedActivityName
+        val isReadPage = App.instance.userAgent == "Reader4Activity"
+        val lastActivityName = App.instance.userAgent
         Logger2.log("RechargeCallbackAction parsed productType=$productType orderId=$orderId status=$status isReadPage=$isReadPage lastPaused=$lastActivityName")
 
         // Types 2, 3 and 4 open the result screen, and a null orderId is passed on unchanged. Any
