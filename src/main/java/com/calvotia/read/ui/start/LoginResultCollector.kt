@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.start
 
-import com.calvotia.common.http.HttpClient
+import com.calvotia.common.http.HttpManager
 import com.calvotia.read.billing.BillingManager
 import com.calvotia.read.data.remote.withCatcher
 import com.calvotia.read.data.remote.toRequestBody
@@ -31,10 +31,10 @@ class LoginResultCollector(private val viewModel: StartViewModel) : FlowCollecto
         val tokenInfoBean = result.data as TokenInfoBean? ?: return
 
         LogUtils.logDebug("用户登录成功")
-        val httpClient = HttpClient.getInstance()
+        val httpClient = HttpManager.getInstance()
         // The token header is set before the requests below so they carry it. If the interceptor
         // or its headers are null, this is skipped without notice.
-        httpClient.headerInterceptor?.headers?.put(
+        httpClient.httpCommonInterceptor?.headMap?.put(
             "Authorization",
             "${tokenInfoBean.token_type} ${tokenInfoBean.access_token}"
         )

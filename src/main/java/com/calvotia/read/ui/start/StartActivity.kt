@@ -26,7 +26,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.messaging.FirebaseMessaging
-import com.calvotia.common.http.HttpClient
+import com.calvotia.common.http.HttpManager
 import com.calvotia.common.view.CustomKDialog
 import com.calvotia.read.App
 import com.calvotia.read.MainActivity
@@ -134,8 +134,8 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
             val deviceInfo = CacheDataManager.getInstance().getDevice(applicationContext)
             Logger2.log("初始设备信息结束 platform = ${deviceInfo.platform}")
 
-            if (HttpClient.getInstance().headerInterceptor != null) {
-                HttpClient.getInstance().headerInterceptor.headers = ApiConfig.buildHeaders()
+            if (HttpManager.getInstance().httpCommonInterceptor != null) {
+                HttpManager.getInstance().httpCommonInterceptor.headMap = ApiConfig.buildHeaders()
                 Logger2.log("刷新通用头部信息")
             }
 
