@@ -4,22 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 
 import com.calvotia.read.R;
 import com.calvotia.read.ui.reward.TabRewardsFragmentV2;
 
-import java.util.WeakHashMap;
-
 /**
  * Hosts TabRewardsFragmentV2 in fl_content and attaches a WindowInsetsPaddingListener to that
  * container.
  */
 public class Task2Activity extends HiltBaseActivity {
-    @BindView
+    @BindView(R.id.fl_content)
     View flContent;
 
     /**
@@ -36,13 +33,11 @@ public class Task2Activity extends HiltBaseActivity {
     }
 
     @Override
-    public final void initViews() {
-        FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
-        transaction.h(R.id.fl_content, TabRewardsFragmentV2.Companion.newInstance(2), null);
-        transaction.m(true, true);
+    protected final void initView() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_content, TabRewardsFragmentV2.Companion.newInstance(2), null)
+                .commit();
 
-        WeakHashMap wm = androidx.core.view.N_2.a;
-        androidx.core.view.N_2.c_2.l(flContent, new WindowInsetsPaddingListener(this, 3));
+        ViewCompat.setOnApplyWindowInsetsListener(flContent, new WindowInsetsPaddingListener(this, 3));
     }
 }

@@ -3,7 +3,7 @@ package com.calvotia.read.ui.dialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.session.a0
+import android.support.v4.media.session.a_2
 import android.widget.ImageView
 import com.calvotia.common.view.CustomKDialog
 import com.calvotia.read.R
@@ -34,16 +34,16 @@ class RateDialog(
         setCanceledOnTouchOutside(false)
 
         // 样式化背景
-        binding.clContent.a0 {
+        a_2.a0(binding.clContent) { it.apply {
             cornerRadius = DensityUtils.dp(12f)
             solidColor(Color.parseColor("#FFFFFF"))
-        }
+        } }
         // 样式化背景
-        binding.ivDecorate.a0 {
+        a_2.a0(binding.ivDecorate) { it.apply {
             cornerRadius = DensityUtils.dp(12f)
             colors = intArrayOf(withAlpha(0.2f, this@RateDialog.context.getColor(R.color.color_playlet_main_bg)), Color.TRANSPARENT)
             orientation = GradientDrawable.Orientation.TOP_BOTTOM
-        }
+        } }
         binding.ivClose.setOnClickListener { onCloseClicked() }
 
         val stars =
@@ -79,10 +79,10 @@ class RateDialog(
                 .apply {
                     put("score", selectedScore)
                 }.toString()
-        ButtonClickEvent.trackButtonClick(
+        ButtonClickEvent(
             "mission_center_rating_submit_score",
             args,
-        )
+        ).track()
         // The dialog is dismissed before onScoreSelected runs.
         dismiss()
         onScoreSelected(selectedScore)

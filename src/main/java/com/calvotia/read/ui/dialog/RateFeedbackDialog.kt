@@ -3,7 +3,7 @@ package com.calvotia.read.ui.dialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.session.a0
+import android.support.v4.media.session.a_2
 import android.text.InputFilter
 import com.calvotia.common.view.CustomKDialog
 import com.calvotia.read.R
@@ -27,26 +27,26 @@ class RateFeedbackDialog(
         PopupExposureEvent("rating_popup_low", "", "", null).track()
 
         // 样式化背景
-        binding.clContent.a0 {
+        a_2.a0(binding.clContent) { it.apply {
             cornerRadius = DensityUtils.dp(12f)
             solidColor(Color.parseColor("#FFFFFF"))
-        }
+        } }
         // 样式化背景
-        binding.etFeedback.a0 {
+        a_2.a0(binding.etFeedback) { it.apply {
             solidColor(Color.parseColor("#FBFBFB"))
             strokeColor = Color.parseColor("#F3F4F5")
             strokeWidth = DensityUtils.dp(1f)
             cornerRadius = DensityUtils.dp(12f)
-        }
+        } }
         // 最多支持 2000 个字符
         binding.etFeedback.filters = arrayOf(InputFilter.LengthFilter(FEEDBACK_MAX_LENGTH))
         binding.etFeedback.addTextChangedListener(RateFeedbackTextWatcher(this))
         // 样式化背景
-        binding.ivDecorate.a0 {
+        a_2.a0(binding.ivDecorate) { it.apply {
             cornerRadius = DensityUtils.dp(12f)
             colors = intArrayOf(withAlpha(0.2f, this@RateFeedbackDialog.context.getColor(R.color.color_playlet_main_bg)), Color.TRANSPARENT)
             orientation = GradientDrawable.Orientation.TOP_BOTTOM
-        }
+        } }
         binding.ivClose.setOnClickListener { onCloseClicked() }
         binding.tvContinue.setOnClickListener { onSubmitClicked() }
         // Starting from empty text leaves submit disabled until input arrives.
@@ -68,7 +68,7 @@ class RateFeedbackDialog(
         // clicked.
         if (feedback.length < FEEDBACK_MIN_LENGTH) return
         dismiss()
-        ButtonClickEvent.trackButtonClick("mission_center_rating_submit_feedback")
+        ButtonClickEvent("mission_center_rating_submit_feedback", null).track()
         onSubmit(feedback)
     }
 

@@ -3,7 +3,7 @@ package com.calvotia.read.ui.dialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.session.a0
+import android.support.v4.media.session.a_2
 import com.calvotia.common.view.CustomKDialog
 import com.calvotia.read.R
 import com.calvotia.read.databinding.DialogRateSuccessBinding
@@ -27,16 +27,16 @@ class RateSuccessDialog(
         PopupExposureEvent("rating_popup_high", "", "", null).track()
 
         // 样式化背景
-        binding.clContent.a0 {
+        a_2.a0(binding.clContent) { it.apply {
             cornerRadius = DensityUtils.dp(12f)
             solidColor(Color.parseColor("#FFFFFF"))
-        }
+        } }
         // 样式化背景
-        binding.ivDecorate.a0 {
+        a_2.a0(binding.ivDecorate) { it.apply {
             cornerRadius = DensityUtils.dp(12f)
             colors = intArrayOf(withAlpha(0.2f, this@RateSuccessDialog.context.getColor(R.color.color_playlet_main_bg)), Color.TRANSPARENT)
             orientation = GradientDrawable.Orientation.TOP_BOTTOM
-        }
+        } }
         // The close icon and the hint text both dismiss without a callback or tracking.
         binding.ivClose.setOnClickListener { onCloseClicked() }
         binding.tvRateAction.setOnClickListener { onRateStoreClicked() }
@@ -55,7 +55,7 @@ class RateSuccessDialog(
 
     // 点击前往应用商店评分
     private fun onRateStoreClicked() {
-        ButtonClickEvent.trackButtonClick("mission_center_rating_submit_to_store")
+        ButtonClickEvent("mission_center_rating_submit_to_store", null).track()
         // The dialog is dismissed before onRateStoreClick runs.
         dismiss()
         onRateStoreClick()

@@ -9,18 +9,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.calvotia.common.view.BaseFragmentV2;
 
+import android.content.ContextWrapper;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 /**
  * TabRewardsFragmentV2 的 Hilt 注入基类。
  */
-public abstract class BaseRewardFragment<VB extends A2.a_2> extends BaseFragmentV2<VB> implements Q9.b_2 {
+public abstract class BaseRewardFragment<VB extends ViewBinding> extends BaseFragmentV2<VB> implements GeneratedComponentManager {
 
     // Hilt 注入 plumbing
-    public O9.l_2 componentContext;
+    public ContextWrapper componentContext;
     /**
      * volatile, so the double-checked creation in generatedComponent hands other threads a fully
      * built manager.
      */
-    public volatile O9.i_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix = false;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -31,7 +39,7 @@ public abstract class BaseRewardFragment<VB extends A2.a_2> extends BaseFragment
             Object obj = this.componentManagerLock;
             synchronized (obj) {
                 if (this.componentManager == null) {
-                    this.componentManager = new O9.i_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -51,7 +59,7 @@ public abstract class BaseRewardFragment<VB extends A2.a_2> extends BaseFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return N9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -59,8 +67,8 @@ public abstract class BaseRewardFragment<VB extends A2.a_2> extends BaseFragment
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new O9.l_2(super.getContext(), this);
-            this.disableGetContextFix = L9.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,16 +91,16 @@ public abstract class BaseRewardFragment<VB extends A2.a_2> extends BaseFragment
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new O9.l_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        O9.l_2 contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // The first attach passes. Any later one must map the stored context to the same activity.
-        Q9.c_2.a(
-                contextWrapper == null || O9.i_2.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         initializeComponentContext();

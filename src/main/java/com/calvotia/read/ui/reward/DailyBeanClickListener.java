@@ -13,14 +13,14 @@ public final class DailyBeanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MissionsBean.DailyBean dailyBean = this.dailyBean;
         TabRewardsFragmentV2 tabRewardsFragmentV2 = this.fragment;
-        TabRewardsFragmentV2.Factory factory = TabRewardsFragmentV2.factory;
+        TabRewardsFragmentV2.Companion factory = TabRewardsFragmentV2.Companion;
         // When task status is 1, a string-resource message is posted on the UI thread instead of
         // starting the mission. Any other status calls onMissionClick with false.
         if (dailyBean.getTask_status() != 1) {
             tabRewardsFragmentV2.onMissionClick(dailyBean, false);
         } else {
             String string = tabRewardsFragmentV2.getString(2131952870);
-            ThreadUtils.runOnUiThread(new com.facebook.appevents.w_2(string, 2));
+            ThreadUtils.postToast(string);
         }
     }
 

@@ -2,7 +2,7 @@ package com.calvotia.read.ui.reward
 
 import android.animation.ValueAnimator
 import android.content.Intent
-import com.calvotia.common.view.showProgress
+import com.calvotia.common.view.showFragmentProgressDialog
 import com.calvotia.read.databinding.FragmentTabRewardsBinding
 import com.calvotia.read.model.db.TokenInfoManager
 import com.calvotia.read.model.entity.AdPosition
@@ -43,7 +43,7 @@ internal class DailyMissionClickHandler(
                     } else {
                         // A custom_params type of 3 plays a rewarded video instead of opening the
                         // H5 page. A failed load falls back to the H5 dialog.
-                        if (custom_params?.type == 3) {
+                        if (custom_params?.guideWordType == 3) {
                             Logger2.log("TabRewardsFragmentV2", "显示h5配到激励视频广告")
                             RewardAdController(
                                 fragment.requireActivity(),
@@ -55,11 +55,11 @@ internal class DailyMissionClickHandler(
                                     claimNow
                                 ),
                                 AdsActionEvent.Scene.MISSION_CENTER_H5_AD_TO_REWARD_AD,
-                                null
+                                ""
                             )
                         } else {
                             Logger2.log("TabRewardsFragmentV2", "显示h5广告")
-                            fragment.showProgress()
+                            fragment.showFragmentProgressDialog()
                             fragment.missionsViewModel.getH5Url(this)
                         }
                     }
@@ -89,7 +89,7 @@ internal class DailyMissionClickHandler(
                                 claimNow
                             ),
                             AdsActionEvent.Scene.MISSION_CENTER_BY_REWARD_AD_TASK,
-                            null
+                            ""
                         )
                     }
                 }
@@ -100,7 +100,7 @@ internal class DailyMissionClickHandler(
                     // A missing token and a guest token both send the user to login. The pending
                     // flag is set only in that case.
                     if (it == null || it.is_guest) {
-                        LoginFragment.Companion.start(fragment.requireContext())
+                        with(LoginFragment.Companion) { fragment.requireContext().start() }
                         fragment.rateDialogPending = true
                     }
                 }

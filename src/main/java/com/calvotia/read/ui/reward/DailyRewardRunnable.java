@@ -28,15 +28,15 @@ public final class DailyRewardRunnable implements Runnable {
     public void run() {
         switch (type) {
             case 0: {
-                TabRewardsFragmentV2.Factory factory = TabRewardsFragmentV2.Companion;
+                TabRewardsFragmentV2.Companion factory = TabRewardsFragmentV2.Companion;
                 // getMissionsViewModel is called at run time, so the fragment must still provide
                 // it when this executes.
-                tabFragment.getMissionsViewModel().updateTask(bean, claimed);
+                tabFragment.getMissionsViewModel().reportAds(bean, claimed);
                 break;
             }
             default: {
-                TabRewardsFragmentV2.Factory factory = TabRewardsFragmentV2.Companion;
-                tabFragment.getMissionsViewModel().updateTask(bean, claimed);
+                TabRewardsFragmentV2.Companion factory = TabRewardsFragmentV2.Companion;
+                tabFragment.getMissionsViewModel().reportAds(bean, claimed);
                 break;
             }
         }

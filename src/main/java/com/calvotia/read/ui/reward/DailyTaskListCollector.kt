@@ -22,7 +22,7 @@ class DailyTaskListCollector(
             .firstOrNull { it.viewType == 1 }
             ?.daily_refresh_at_iso
             ?.takeIf { !it.isBlank() }
-            ?.let { fragment.getString(R.string.rewards_tasks_resets_at, DateUtils.formatTime(it, "HH:mm")) }
+            ?.let { fragment.getString(R.string.rewards_tasks_resets_at, DateUtils.formatUtc(it, "HH:mm")) }
             .orEmpty()
         fragment.dailySectionHeaderBinding.tvSectionReset.text = resetText
         TabRewardsFragmentV2.updateListVisibility(sourceList, fragment.binding.rvDaily, fragment.dailyAdapter)

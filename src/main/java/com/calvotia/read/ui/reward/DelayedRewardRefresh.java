@@ -13,8 +13,8 @@ public final class DelayedRewardRefresh implements Runnable {
 
     @Override
     public void run() {
-        TabRewardsFragmentV2.Factory factory = TabRewardsFragmentV2.Companion;
+        TabRewardsFragmentV2.Companion factory = TabRewardsFragmentV2.Companion;
         // Posted with a 2 s delay by RewardUserInfoObserver, with false passed through.
-        this.fragment.getMissionsViewModel().refreshMissions(false);
+        this.fragment.getMissionsViewModel().getMissionsList(false);
     }
 }

@@ -3,20 +3,20 @@ package com.calvotia.read.ui.reward
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.support.v4.media.session.a_2
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentActivity
 import background.BackgroundBuilder
 import com.calvotia.common.view.CustomKDialog
 import com.calvotia.read.R
 import com.calvotia.read.databinding.DialogH5AllCompletedBinding
 import com.calvotia.read.model.withAlpha
-import density.dp
+import app.util.DensityUtils
 
 /**
  * The fragment must be attached while views initialize, because the gradient reads its context
  * through requireContext, which throws otherwise.
  */
 class H5AllCompletedDialog(
-    fragmentManager: M_2,
+    fragmentManager: FragmentActivity,
     private val bonus: Int,
     private val fragment: TabRewardsFragmentV2
 ) : CustomKDialog<DialogH5AllCompletedBinding>(fragmentManager) {
@@ -39,16 +39,16 @@ class H5AllCompletedDialog(
      * with 12dp corners.
      */
     private fun BackgroundBuilder.gradientBackground() {
-        cornerRadius = dp(12f)
+        cornerRadius = DensityUtils.dp(12f)
         colors = intArrayOf(
             withAlpha(0.2f, fragment.requireContext().getColor(R.color.main)),
             Color.TRANSPARENT
         )
-        orientation(GradientDrawable.Orientation.TOP_BOTTOM)
+        orientation = GradientDrawable.Orientation.TOP_BOTTOM
     }
 
     private fun BackgroundBuilder.solidBackground() {
-        cornerRadius = dp(12f)
-        solidColor = Color.WHITE
+        cornerRadius = DensityUtils.dp(12f)
+        solidColor(Color.WHITE)
     }
 }

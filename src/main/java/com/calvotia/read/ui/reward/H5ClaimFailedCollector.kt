@@ -3,8 +3,8 @@ package com.calvotia.read.ui.reward
 import com.calvotia.common.view.showDialogSafely
 import com.calvotia.read.R
 import com.calvotia.read.model.entity.MissionsBean
-import dialog.ClaimDialogFactory
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger2
 internal class H5ClaimFailedCollector(private val fragment: TabRewardsFragmentV2) :
@@ -21,34 +21,27 @@ internal class H5ClaimFailedCollector(private val fragment: TabRewardsFragmentV2
             // Fall back to the first progress task that has rewards
             val progressTask = it.progress_task
                 ?: fragment.missionsViewModel.missionsBean?.progress_tasks?.firstOrNull { task ->
-                    task.rewards().isNotEmpty()
+                    task.progress.isNotEmpty()
                 }
             // Retry claims the same bean with claimNow true. If no progress task has rewards,
             // progressTask is null and no task id is passed.
-            val dialogData = H5ClaimDialogData(
+            val dialogData = H5ClaimResultDialogConfig(
                 title = fragment.getString(R.string.sign_bonus),
-                cta = fragment.getString(R.string.sign_check),
-                state = H5ClaimResultState.FAILED,
-                taskTitle = it.title ?: "",
-                bonusText = com.mbridge.msdk.activity.a_2.k(it.bonus, "+"),
-                ctaText = fragment.getString(R.string.sign_claim_retry),
+                desc = fragment.getString(R.string.sign_check),
+                resultState = H5ClaimResultState.FAILED,
+                taskName = it.title ?: "",
+                taskBonusText = "+" + it.bonus,
+                actionText = fragment.getString(R.string.sign_claim_retry),
                 progressTask = progressTask,
-                action = {
-                    fragment.missionsViewModel.claimTask(it, true)
-                }
+                onActionClick = ClaimFailedDialogAction(it, fragment)
             )
             // A fresh, empty holder is created for each dialog.
-            val h5ClaimData = Ref.ObjectRef<H5ClaimDialogData>()
-            showDialogSafely(
-                fragment, "TabRewardsFragmentV2",
-                ClaimDialogFactory(
-                    fragment,
-                    dialogData,
-                    progressTask?.taskId(),
-                    h5ClaimData,
-                    7
-                )
-            )
+            val h5ClaimData = Ref.ObjectRef<Job?>()
+            fragment.showDialogSafely("TabRewardsFragmentV2") { activity ->
+                H5ClaimResultDialog(activity, fragment, dialogData, progressTask?.id, h5ClaimData).apply {
+                    setOnDismissListener(DialogDismissListener(h5ClaimData, 4))
+                }
+            }
         }
     }
 }

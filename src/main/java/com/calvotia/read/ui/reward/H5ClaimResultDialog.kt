@@ -16,7 +16,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.track.ButtonClickTracker
 import app.track.PopupExposureEvent
-import track.TrackPage
 import app.util.DensityUtils
 /**
  * Shows an H5 task claim result. progressTaskSyncJob is a shared holder, so showing this dialog
@@ -25,7 +24,7 @@ import app.util.DensityUtils
 class H5ClaimResultDialog(
     context: FragmentActivity,
     private val rewardsFragment: TabRewardsFragmentV2,
-    private val config: H5ClaimDialogData,
+    private val config: H5ClaimResultDialogConfig,
     private val progressTaskId: Int?,
     private val progressTaskSyncJob: Ref.ObjectRef<Job?>
 ) : CustomKDialog<DialogH5ClaimResultBinding>(context) {
@@ -35,7 +34,7 @@ class H5ClaimResultDialog(
         // The exposure event is completed only for SUCCESS. Every other state reports the
         // incomplete popup.
         PopupExposureEvent(
-            if (config.state == H5ClaimResultState.SUCCESS) {
+            if (config.resultState == H5ClaimResultState.SUCCESS) {
                 "daily_task_h5reward_completed_popup"
             } else {
                 "daily_task_h5reward_incomplete_popup"
@@ -50,7 +49,7 @@ class H5ClaimResultDialog(
         android.support.v4.media.session.a_2.a0(binding.tvClaim, RewardsBackgroundAction(rewardsFragment, 1))
         android.support.v4.media.session.a_2.a0(binding.clProgress, BackgroundStyleFunction(27))
 
-        when (config.state) {
+        when (config.resultState) {
             H5ClaimResultState.SUCCESS -> {
                 binding.tvDesc.text = config.desc
                 binding.tvDesc.isVisible = true
@@ -74,8 +73,8 @@ class H5ClaimResultDialog(
         binding.ivClose.setOnClickListener { onCloseClick() }
         binding.tvTitle.text = config.title
         binding.tvTaskName.text = config.taskName
-        binding.tvBonus.text = config.bonus
-        binding.tvClaim.text = config.claimText
+        binding.tvBonus.text = config.taskBonusText
+        binding.tvClaim.text = config.actionText
         binding.tvClaim.setOnClickListener {
             onClaimClick(config)
         }
@@ -83,7 +82,7 @@ class H5ClaimResultDialog(
         val progressTask = config.progressTask
         // With no stages or no task id, the listener and bound task are cleared so nothing stale
         // from an earlier bind stays on screen. The early return also means no poll job starts.
-        if (progressTask?.stages.isNullOrEmpty() || progressTaskId == null) {
+        if (progressTask?.progress.isNullOrEmpty() || progressTaskId == null) {
             binding.clProgress.isVisible = false
             binding.mptvProgressTasks.setOnStageRewardClaimListener(null)
             binding.mptvProgressTasks.bindTask(null)
@@ -91,7 +90,7 @@ class H5ClaimResultDialog(
         }
 
         binding.clProgress.isVisible = true
-        binding.mptvProgressTasks.setOnStageRewardClaimListener { taskId, stage ->
+        binding.mptvProgressTasks.setOnStageRewardClaimListener { stage, taskId ->
             claimStageReward(taskId, stage)
         }
         binding.mptvProgressTasks.bindTask(config.progressTask)
@@ -112,9 +111,9 @@ class H5ClaimResultDialog(
                     }
                     // If the view model's current data for this task no longer equals the shown
                     // config, close and run onContinue, the same as tapping claim.
-                    if (rewardsFragment.missionsViewModel.getH5ClaimDialogData(progressTaskId) != config) {
+                    if (rewardsFragment.missionsViewModel.missionsBean?.progress_tasks?.firstOrNull { it.id == progressTaskId } != config.progressTask) {
                         dismiss()
-                        config.onContinue()
+                        config.onActionClick()
                         cancel()
                         return@repeatOnLifecycle
                     }
@@ -130,16 +129,15 @@ class H5ClaimResultDialog(
     /**
      * The click is tracked as resume_task for FAILED and as continue_to_earn for any other state.
      */
-    private fun onClaimClick(config: H5ClaimDialogData) {
+    private fun onClaimClick(config: H5ClaimResultDialogConfig) {
         ButtonClickTracker.trackButtonClick(
-            TrackPage.REWARDS,
-            if (config.state == H5ClaimResultState.FAILED) "resume_task" else "continue_to_earn"
+            if (config.resultState == H5ClaimResultState.FAILED) "resume_task" else "continue_to_earn"
         )
         dismiss()
-        config.onContinue()
+        config.onActionClick()
     }
 
     private fun claimStageReward(taskId: String, stage: Int) {
-        rewardsFragment.missionsViewModel.claimStageReward(stage, taskId)
+        rewardsFragment.missionsViewModel.claimStageReward(taskId, stage)
     }
 }

@@ -5,7 +5,7 @@ import com.calvotia.read.model.ProgressTask
 /**
  * Content and click handler for one claim-result dialog; progressTask may be null.
  */
-internal data class H5ClaimResultDialogConfig(
+data class H5ClaimResultDialogConfig(
     val title: CharSequence,
     val desc: CharSequence,
     val resultState: H5ClaimResultState,

@@ -1,28 +1,248 @@
 package com.calvotia.read.ui.reward
 
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.model.g0
 import base.BaseViewModel
 import com.calvotia.common.view.ErrorState
 import com.calvotia.common.view.LoadingState
+import com.calvotia.common.view.PageLoadState
 import com.calvotia.common.view.SuccessState
 import com.calvotia.read.App
 import com.calvotia.read.R
+import com.calvotia.read.data.remote.v2.ApiSuccess
+import com.calvotia.read.data.repository.AppRepository
+import com.calvotia.read.data.repository.MissionRepositoryV2
+import com.calvotia.read.model.ProgressTask
+import com.calvotia.read.model.db.AdvertsConfigManager
 import com.calvotia.read.model.db.UserInfoManager
+import com.calvotia.read.model.entity.AdvertsConfig
 import com.calvotia.read.model.entity.MissionsBean
 import com.calvotia.read.track.event.AdsActionEvent
 import com.calvotia.read.utils.ShowToastTask
 import com.calvotia.read.utils.ThreadUtils
+import java.util.Collections
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util.LogUtils
-import resources.ResourceHelper
 import tasks.ShowTaskMessage
 
-class MissionsViewModelV2 : BaseViewModel() {
+/**
+ * Loads missions, shapes them into daily, one-time and weekly rows, and reports claim and ad
+ * results through one-shot event flows.
+ */
+class MissionsViewModelV2 (
+    val missionRepositoryV2: MissionRepositoryV2,
+    val appRepository: AppRepository,
+) : BaseViewModel() {
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+    var missionsBean: MissionsBean? = null
+    var dailyBean: MissionsBean.DailyBean? = null
+    /**
+     * Each map records item positions by id from the first non-empty load; later loads are
+     * re-sorted to match, so rows keep their places.
+     */
+    val dailyIndexes = HashMap<String,Int>()
+    val oneTimeIndexes = HashMap<String,Int>()
+    val weeklyIndexes = HashMap<String,Int>()
+    val stateHolder = MutableStateFlow<PageLoadState>(LoadingState)
+    val stateFlow = stateHolder
+    val loading = MutableStateFlow(false)
+    var refreshJob: CompletableDeferred<Boolean>? = null
+    val headerBean = MutableStateFlow<MissionsBean.DailyBean?>(null)
+    val dailyList = MutableStateFlow<MutableList<MissionsBean.DailyBean>>(ArrayList())
+    val oneTimeList = MutableStateFlow<MutableList<MissionsBean.DailyBean>>(ArrayList())
+    val weeklyList = MutableStateFlow<MutableList<MissionsBean.DailyBean>>(ArrayList())
+    /**
+     * A buffer of one lets tryEmit succeed while a collector still handles the previous value;
+     * with no replay, late collectors miss earlier events.
+     */
+    val stageRewardEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val adRewardEvents = MutableSharedFlow<RewardFeedbackUiEvent>(extraBufferCapacity = 1)
+    val claimResultEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val errorEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val progressTaskEvents = MutableSharedFlow<ProgressTask>(extraBufferCapacity = 1)
+    val progressBonusEvents = MutableSharedFlow<DailyHeadSummaryUiUpdate>(extraBufferCapacity = 1)
+    val weeklyRefreshAt = MutableStateFlow<String?>(null)
+    var refreshing = false
+
+    /**
+     * A null bean counts as empty; one non-empty list, progress tasks included, is enough.
+     */
+    private fun hasMissions(missionsBean: MissionsBean?): Boolean {
+        return !(
+            missionsBean?.daily.isNullOrEmpty()
+                && missionsBean?.one_time.isNullOrEmpty()
+                && missionsBean?.weekly.isNullOrEmpty()
+                && missionsBean?.progress_tasks.isNullOrEmpty()
+        )
+    }
+
+    /**
+     * A failed fetch leaves the stored adverts config untouched.
+     */
+    private suspend fun refreshAdvertsConfigAfterFreeAdReward() {
+        val advertsConfig: AdvertsConfig? = (appRepository.fetchAdvertsConfig() as? ApiSuccess)?.data
+        advertsConfig?.let {
+            AdvertsConfigManager.getInstance().saveConfig(it)
+        }
+    }
+
+    private fun applyMissionsBean(missionsBeanNew: MissionsBean?) {
+        // A null result keeps every earlier list and event value.
+        if (missionsBeanNew == null) return
+        missionsBean = missionsBeanNew
+        // When present these are the bean's own lists, so the removals and inserts below also
+        // change missionsBean.
+        val daily_ = missionsBeanNew.daily ?: arrayListOf()
+        val one_time_ = missionsBeanNew.one_time ?: arrayListOf()
+        val weekly_ = missionsBeanNew.weekly ?: arrayListOf()
+        // Indexing executes only when data is initialized.
+        indexItems(dailyIndexes, daily_)
+        indexItems(oneTimeIndexes, one_time_)
+        indexItems(weeklyIndexes, weekly_)
+        // Runs after indexing, so the indexes key on ids as received, before a task_type 1 item
+        // takes a stage id.
+        assignViewTypes(daily_)
+        assignViewTypes(one_time_)
+        assignViewTypes(weekly_)
+
+        // The first daily item of view type 5 becomes the header; all of them leave the daily list.
+        val dailyMissionsIterator = daily_.iterator()
+        var taskHeader: MissionsBean.DailyBean? = null
+        while (dailyMissionsIterator.hasNext()) {
+            val taskBean = dailyMissionsIterator.next()
+            if (taskBean.viewType == 5) {
+                if (taskHeader == null) taskHeader = taskBean
+                dailyMissionsIterator.remove()
+            }
+        }
+        // Null when no item has view type 5, clearing any earlier header.
+        headerBean.value = taskHeader
+        // Progress tasks that have stages go first in the daily list.
+        val progressTasks = missionsBeanNew.progress_tasks
+            ?.toMutableList()
+            .orEmpty()
+        // Only tasks with stages become view type 8 rows, inserted at index 0 in their own order.
+        progressTasks.filter { !it.progress.isNullOrEmpty() }
+            .map {
+                MissionsBean.DailyBean().also { bean ->
+                    bean.viewType = 8
+                    bean.progress_task = it
+                }
+            }.let { progressTaskItems ->
+                daily_.addAll(DEFAULT_INT, progressTaskItems)
+            }
+        // insert header item.
+        if(daily_.isNotEmpty()) {
+            val dailyRefreshAtIso = missionsBeanNew.options?.daily_refresh_at_iso ?: ""
+            val weeklyRefreshAtIso = missionsBeanNew.options?.weekly_refresh_at_iso ?: ""
+            // The header row goes in after the progress rows, so it sits above them; missing
+            // options give empty times and zero bonuses.
+            MissionsBean.DailyBean().also {
+                it.viewType = 1
+                it.daily_refresh_at_iso = dailyRefreshAtIso
+                it.weekly_refresh_at_iso = weeklyRefreshAtIso
+                it.daily_h5_task_claimed_bonus = missionsBeanNew.options?.daily_h5_task_claimed_bonus ?: 0
+                it.daily_h5_task_total_bonus = missionsBeanNew.options?.daily_h5_task_total_bonus ?: 0
+            }.also {
+                daily_.add(DEFAULT_INT, it)
+            }
+        }
+        dailyList.value = daily_
+        oneTimeList.value = one_time_
+        weeklyList.value = weekly_
+
+        progressTasks
+            .firstOrNull { it.progress.isNotEmpty() }
+            ?.let { firstProgressTask ->
+                progressTaskEvents.tryEmit(firstProgressTask)
+            }
+        val progressBonusUpdate = missionsBeanNew.options?.let {
+            DailyHeadSummaryUiUpdate(
+                it.progress_task_claimed_bonus,
+                it.progress_task_claimable_bonus,
+            )
+        }
+        progressBonusUpdate?.let {
+            progressBonusEvents.tryEmit(it)
+        }
+        weeklyRefreshAt.value = missionsBeanNew.options?.weekly_refresh_at_iso
+    }
+    /**
+     * For task_type 1 items the stages decide status and id. Example: statuses [1,1] give 1 and
+     * the first stage's id; [1,0,2] stop at the third stage, giving 2 with its id, bonus and coin;
+     * [1,0] give 0.
+     */
+    private fun assignViewTypes(daily_: MutableList<MissionsBean.DailyBean>) {
+        daily_.forEach { bean ->
+            if(bean.task_type==1) {
+                val items = bean.progress
+                if(items!=null && items.isNotEmpty()) {
+                    var taskId = items[DEFAULT_INT].id
+                    var isAllComplete = true
+                    var isClaimed = false
+                    for(item in items) {
+                        if(item.task_status==2) {
+                            isClaimed = true
+                            isAllComplete = false
+                            taskId = item.id
+                            // Find the first row with a status of 2.
+                            // Copy its bonus and coin to the task.
+                            bean.bonus = item.bonus
+                            bean.coin = item.coin
+                            break
+                        }
+                        isAllComplete = isAllComplete and (item.task_status==1)
+                    }
+                    bean.task_status = if (isAllComplete) 1 else if (isClaimed) 2 else 0
+                    bean.id = taskId
+                }
+            }
+            daily_.forEach { item ->
+                val group = item.group
+                // task_type 1 outranks group; group 5 gives view type 5, which applyMissionsBean
+                // moves into the header.
+                if(item.task_type==1) {
+                    item.viewType = 6
+                } else when(group) {
+                    5 -> item.viewType = 5
+                    8 -> item.viewType = 4
+                    else -> {
+                        item.viewType = 7
+                    }
+                }
+            }
+        }
+    }
+    /**
+     * An empty list leaves the indexes untouched, so the next non-empty load still records them; a
+     * repeated id keeps its last position.
+     */
+    private fun indexItems(indexes: HashMap<String,Int>, items: MutableList<MissionsBean.DailyBean>) {
+        if (items.isNotEmpty()) {
+            if (indexes.isEmpty()) {
+                for ((index, obj) in items.withIndex()) {
+                    indexes[obj.id] = index
+                }
+            } else {
+                // Restore the order recorded on the first load.
+                Collections.sort(items, DailyBeanRankComparator(indexes))
+            }
+        }
+    }
+
+    private fun refreshMissionsListSilently() {
+        // Skips when refreshing is already set.
+        if (refreshing) return
+        refreshing = true
+        getMissionsList(false)
+    }
 
     /**
      * Handshake with startObserverH5AdWatchResult. If no wait is pending, the callback is kept in
@@ -58,17 +278,17 @@ class MissionsViewModelV2 : BaseViewModel() {
     ) {
         viewModelScope.launch {
             loading.value = true
-            val adResult = missionRepository.finishAdTask(dailyBean)
+            val adResult = missionRepositoryV2.finishAdTask(dailyBean)
             LogUtils.logDebugTagged(
                 "MissionsViewModelV2",
                 "reportAds dailyBean = 当前任务 id 为 ${dailyBean.id}"
             )
-            adResult.g0()?.let { data ->
+            (adResult as? ApiSuccess)?.data?.let { data ->
                 UserInfoManager.getInstance().fetchUserInfo(null)
                 if (shouldShowRewardDialog) {
-                    val missionsResult = missionRepository.getMissionsList()
-                    val latestMissionsBean = missionsResult.g0()
-                    if (latestMissionsBean.hasMissions()) {
+                    val missionsResult = missionRepositoryV2.getMissionsList()
+                    val latestMissionsBean = (missionsResult as? ApiSuccess)?.data
+                    if (hasMissions(latestMissionsBean)) {
                         LogUtils.logDebugTagged(
                             "MissionsViewModelV2",
                             "reportAds hasValidMissionContent  setupMissionList()"
@@ -102,10 +322,10 @@ class MissionsViewModelV2 : BaseViewModel() {
                         adRewardEvents.tryEmit(
                             RewardFeedbackUiEvent(
                                 bonus = data.bonus,
-                                currentDaily = dailyBean,
-                                nextDaily = null,
+                                completedTask = dailyBean,
+                                nextTask = null,
                                 progressTask = progressTask,
-                                isAdRewardAdsTaskFinished = true,
+                                shouldShowRewardDialog = true,
                             )
                         )
                     } else if (dailyBean.group == 8 && cloneTaskBean == null) {
@@ -117,10 +337,10 @@ class MissionsViewModelV2 : BaseViewModel() {
                         adRewardEvents.tryEmit(
                             RewardFeedbackUiEvent(
                                 bonus = data.bonus,
-                                currentDaily = dailyBean,
-                                nextDaily = cloneTaskBean,
+                                completedTask = dailyBean,
+                                nextTask = cloneTaskBean,
                                 progressTask = progressTask,
-                                isAdRewardAdsTaskFinished = true,
+                                shouldShowRewardDialog = true,
                             )
                         )
                     }
@@ -128,10 +348,10 @@ class MissionsViewModelV2 : BaseViewModel() {
                     adRewardEvents.tryEmit(
                         RewardFeedbackUiEvent(
                             bonus = data.bonus,
-                            currentDaily = dailyBean,
-                            nextDaily = null,
+                            completedTask = dailyBean,
+                            nextTask = null,
                             progressTask = null,
-                            isAdRewardAdsTaskFinished = false,
+                            shouldShowRewardDialog = false,
                         )
                     )
                     //不弹框，直接刷新任务列表
@@ -151,8 +371,8 @@ class MissionsViewModelV2 : BaseViewModel() {
     ) {
         viewModelScope.launch {
             loading.value = true
-            val prizeResult = missionRepository.getStageReward(progressIndex, taskId)
-            val progressPrize = prizeResult.g0()
+            val prizeResult = missionRepositoryV2.getStageReward(progressIndex, taskId)
+            val progressPrize = (prizeResult as? ApiSuccess)?.data
             if (progressPrize != null) {
                 UserInfoManager.getInstance().fetchUserInfo(null)
                 // Only rewardType 1 shows an amount. Every other type, including 2, gets the fixed
@@ -160,18 +380,18 @@ class MissionsViewModelV2 : BaseViewModel() {
                 if (progressPrize.rewardType == 2) {
                     refreshAdvertsConfigAfterFreeAdReward()
                 }
-                val missionsResult = missionRepository.getMissionsList()
-                val latestMissionsBean = missionsResult.g0()
-                if (latestMissionsBean.hasMissions()) {
+                val missionsResult = missionRepositoryV2.getMissionsList()
+                val latestMissionsBean = (missionsResult as? ApiSuccess)?.data
+                if (hasMissions(latestMissionsBean)) {
                     applyMissionsBean(latestMissionsBean)
                 } else {
                     // The stage reward is still announced below even when this refresh fails.
                     handleError(missionsResult)
                 }
                 if (progressPrize.rewardType == 1) {
-                    ThreadUtils.runOnUiThread(ShowToastTask(progressPrize.rewardAmount))
+                    ThreadUtils.runOnMainThread(ShowToastTask(progressPrize.rewardAmount))
                 } else {
-                    ThreadUtils.runOnUiThread(
+                    ThreadUtils.runOnMainThread(
                         ShowTaskMessage(
                             13
                         )
@@ -188,10 +408,10 @@ class MissionsViewModelV2 : BaseViewModel() {
         viewModelScope.launch {
             LogUtils.logDebugTagged("MissionsViewModelV2", "getH5Url")
             loading.value = true
-            val result = missionRepository.getH5Url(dailyBean)
+            val result = missionRepositoryV2.getH5Url(dailyBean)
             // Cleared before the result is checked, so the spinner also stops on the error path.
             loading.value = false
-            val data = result.g0()
+            val data = (result as? ApiSuccess)?.data
             if (data != null && !data.url.isNullOrEmpty()) {
                 LogUtils.logDebugTagged("MissionsViewModelV2", "getH5Url result = ${data.url}")
                 stageRewardEvents.tryEmit(data.url)
@@ -200,7 +420,7 @@ class MissionsViewModelV2 : BaseViewModel() {
                 this@MissionsViewModelV2.dailyBean = data
             } else {
                 withContext(Dispatchers.Main) {
-                    ThreadUtils.showMessage(ResourceHelper.getString(R.string.err_net_error, App.instance))
+                    ThreadUtils.postToast(App.instance.getString(R.string.err_net_error))
                 }
             }
         }
@@ -225,9 +445,9 @@ class MissionsViewModelV2 : BaseViewModel() {
             }
 
             val result = withContext(Dispatchers.IO) {
-                missionRepository.getMissionsList()
+                missionRepositoryV2.getMissionsList()
             }
-            val missionsBean = result.g0()
+            val missionsBean = (result as? ApiSuccess)?.data
             LogUtils.logDebugTagged(
                 "MissionsViewModelV2",
                 "getMissionsList() resultType=${result::class.java.simpleName}, " +
@@ -236,7 +456,7 @@ class MissionsViewModelV2 : BaseViewModel() {
             )
             // Success is decided by hasMissions, not by the result type, so a successful response
             // that fails this check takes the failure path.
-            val resolvedSuccess = missionsBean.hasMissions()
+            val resolvedSuccess = hasMissions(missionsBean)
             LogUtils.logDebugTagged(
                 "MissionsViewModelV2",
                 "getMissionsList() resolvedSuccess=$resolvedSuccess"
@@ -275,14 +495,14 @@ class MissionsViewModelV2 : BaseViewModel() {
      * interval. Unless the coroutine is cancelled, it ends with dailyBean and refreshing cleared,
      * so the next H5 task never sees a callback from this one.
      */
-    private fun startObserverH5AdWatchResult() {
+    fun startObserverH5AdWatchResult() {
         viewModelScope.launch {
             val initialDailyBean = dailyBean ?: return@launch
             val url = initialDailyBean.url
-            AdsActionEvent(
-                AdsActionEvent.Scene.MISSION_CENTER_BY_H5_AD_TASK,
-                adUnitId = url,
-            ).send()
+            AdsActionEvent().apply {
+                scene = AdsActionEvent.Scene.MISSION_CENTER_BY_H5_AD_TASK
+                adUnitId = url
+            }.track()
             val beginShowTime = System.currentTimeMillis()
             try {
                 val waitMissionH5RewardEvent = CompletableDeferred<Boolean>()
@@ -299,7 +519,7 @@ class MissionsViewModelV2 : BaseViewModel() {
                     // Runs in a child coroutine so the play report does not hold up the wait
                     // below.
                     try {
-                        missionRepository.recordH5AdPlay(url)
+                        missionRepositoryV2.recordH5AdPlay(url)
                     } catch (throwable: Throwable) {
                         // 这里仅吞掉异常，避免异常向上传播。
                     }
@@ -332,21 +552,21 @@ class MissionsViewModelV2 : BaseViewModel() {
             } else {
                 // 停留时间超过任务间隔，上报任务完成
                 loading.value = true
-                val adResult = missionRepository.finishAdTask(currentDailyBean)
+                val adResult = missionRepositoryV2.finishAdTask(currentDailyBean)
                 LogUtils.logDebugTagged(
                     "MissionsViewModelV2",
                     "完成 H5 任务  id = ${currentDailyBean.id}"
                 )
                 val data =
-                    adResult.g0()
+                    (adResult as? ApiSuccess)?.data
                 if (data == null) {
                     claimResultEvents.tryEmit(currentDailyBean)
                 } else {
                     val bonus = data.bonus
                     UserInfoManager.getInstance().fetchUserInfo(null)
-                    val missionResult = missionRepository.getMissionsList()
-                    val latestMissionsBean = missionResult.g0()
-                    if (latestMissionsBean.hasMissions()) {
+                    val missionResult = missionRepositoryV2.getMissionsList()
+                    val latestMissionsBean = (missionResult as? ApiSuccess)?.data
+                    if (hasMissions(latestMissionsBean)) {
                         LogUtils.logDebugTagged("MissionsViewModelV2", " 设置新的任务数据")
                         applyMissionsBean(latestMissionsBean)
                     }
@@ -367,10 +587,10 @@ class MissionsViewModelV2 : BaseViewModel() {
                         adRewardEvents.tryEmit(
                             RewardFeedbackUiEvent(
                                 bonus = bonus,
-                                currentDaily = currentDailyBean,
-                                nextDaily = nextH5Task,
+                                completedTask = currentDailyBean,
+                                nextTask = nextH5Task,
                                 progressTask = progressTask,
-                                isAdRewardAdsTaskFinished = true,
+                                shouldShowRewardDialog = true,
                             )
                         )
                     } else {

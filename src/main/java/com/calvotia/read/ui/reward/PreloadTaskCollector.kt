@@ -36,7 +36,7 @@ class PreloadTaskCollector(
             android.support.v4.media.session.a_2.a0(binding.tvCoins, MultiModeFunction(color2, color, 2))
             // A new listener captures the current task, replacing the one bound to any earlier
             // task.
-            binding.clWatchAds.setOnClickListener(ContinueReadClickListener(task, fragment))
+            binding.clWatchAds.setOnClickListener(DailyBeanClickListener(task, fragment))
         }
     }
 }

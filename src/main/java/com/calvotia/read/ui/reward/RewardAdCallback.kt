@@ -1,6 +1,7 @@
 package com.calvotia.read.ui.reward
 
-import com.calvotia.common.view.showProgress
+import com.calvotia.common.view.hideFragmentProgressDialog
+import com.calvotia.common.view.showFragmentProgressDialog
 import com.calvotia.read.model.entity.AdPosition
 import com.calvotia.read.model.entity.MissionsBean
 import com.calvotia.read.ui.ad.RewardStateListener
@@ -16,23 +17,23 @@ internal class RewardAdCallback(
     private val claimNow: Boolean
 ) : RewardStateListener {
     override fun onStart() {
-        fragment.showProgress()
+        fragment.showFragmentProgressDialog()
     }
 
     override fun onRewardResult(success: Boolean) {
-        fragment.hideProgress()
+        fragment.hideFragmentProgressDialog()
         Logger2.log("TabRewardsFragmentV2", "激励广告加载结束:$success")
         if (!success) {
             Logger2.log("TabRewardsFragmentV2", "激励广告加载失败，显示兜底H5任务")
-            FallbackH5Dialog.show(
+            FallbackH5Dialog.loadAndShowWithDefaults(
                 fragment.requireContext(),
                 fragment,
                 "3",
                 DailyRewardRunnable(fragment, bean, claimNow, 0),
                 bean.bonus,
                 "mission_center",
-                RewardActionCallback(fragment, 3),
-                RewardActionCallback(fragment, 4)
+                { RewardsActionCallback(fragment, 3).invoke() },
+                { RewardsActionCallback(fragment, 4).invoke() }
             )
         }
     }
@@ -56,21 +57,16 @@ internal class RewardAdCallback(
                         2 -> "待领取"
                         else -> "未知"
                     }
-                    it.logDecision(
+                    it.logAdFlow(
                         "销毁", "达到上限", "关闭该位置预加载", position, "福利页",
-                        androidx.compose.foundation.s_2.h(
-                            ", 任务=",
-                            androidx.datastore.preferences.core.b_2.r(
-                                "ID=", bean.id, ", 状态=", status, ", 进度="
-                            ).append(bean.finish_num).append("/").append(bean.max).toString()
-                        )
+                        ", 任务=ID=${bean.id}, 状态=$status, 进度=${bean.finish_num}/${bean.max}"
                     )
-                    it.markExhausted(position, "福利任务广告达到观看上限")
+                    it.coordinator.destroyForPosition(position, "福利任务广告达到观看上限")
                     fragment.rewardsViewModel.lastPayloads.remove(position)
                 }
             }
         }
         // The claim runs on every dismissal, after any exhaustion bookkeeping.
-        fragment.missionsViewModel.claimTask(bean, claimNow)
+        fragment.missionsViewModel.reportAds(bean, claimNow)
     }
 }

@@ -4,6 +4,8 @@ import android.graphics.Color;
 
 import androidx.core.widget.NestedScrollView;
 
+import app.gallery.TaskEventListener;
+
 import com.google.android.gms.ads.AdSize;
 import com.calvotia.read.R;
 import com.calvotia.read.databinding.FragmentTabRewardsBinding;
@@ -12,7 +14,7 @@ import com.calvotia.read.ui.ad.BannerLoadCallback;
 /**
  * 奖励页的 Banner 加载、任务事件与滚动回调。
  */
-public final class RewardAdScrollListener implements H0.f_2, BannerLoadCallback, z8.f_2 {
+public final class RewardAdScrollListener implements TaskEventListener, BannerLoadCallback, NestedScrollView.OnScrollChangeListener {
 
     public final TabRewardsFragmentV2 fragment;
 
@@ -22,20 +24,20 @@ public final class RewardAdScrollListener implements H0.f_2, BannerLoadCallback,
 
     @Override
     public void onResult(boolean success, AdSize mode) {
-        TabRewardsFragmentV2.Factory factory = TabRewardsFragmentV2.Companion;
+        TabRewardsFragmentV2.Companion factory = TabRewardsFragmentV2.Companion;
         if (!success) {
             ((FragmentTabRewardsBinding) this.fragment.getBinding()).frBannerAd.setVisibility(8);
         }
     }
 
     @Override
-    public void c(int stage, String taskParam) {
+    public void onTaskEvent(int stage, String taskParam) {
         // Argument order differs here: taskParam is passed before stage.
-        TabRewardsFragmentV2$showH5ClaimResultDialog$1$1.claimStageReward(this.fragment, taskParam, stage);
+        this.fragment.getMissionsViewModel().claimStageReward(taskParam, stage);
     }
 
     @Override
-    public void d(NestedScrollView v, int scrollY) {
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Alpha is scrollY/300*255: 150 gives 127.5, truncated to 127, and 300 gives the full 255.
         if (scrollY <= 300) {
             // firstLoad marks the transparent-style title bar, so text and icon colors change only

@@ -33,9 +33,9 @@ class RewardDialogFactory(
                 // close path never runs.
                 fragment.ratingViewModel.updateRateBreakTime()
                 val dialog = RateDialog(
-                    context = ownerActivity,
-                    showRatingState = fragment.ratingViewModel::submitQuestionnaire,
-                    openSystemDialog = RewardsActionCallback(fragment, 1)
+                    ownerActivity,
+                    fragment.ratingViewModel::onScoreSelected,
+                    { RewardsActionCallback(fragment, 1).invoke() }
                 )
                 dialogRef.element = dialog
                 // Type 0 on dismiss clears rateDialog so a later one can be created.
@@ -45,9 +45,8 @@ class RewardDialogFactory(
 
             1 -> {
                 val dialog = RateSuccessDialog(
-                    context = ownerActivity,
-                    openSystemDialog = RewardsActionCallback(fragment, 2)
-                )
+                    ownerActivity
+                ) { RewardsActionCallback(fragment, 2).invoke() }
                 dialogRef.element = dialog
                 dialog.setOnDismissListener(DialogDismissListener(fragment, type = 1))
                 dialog
@@ -55,7 +54,7 @@ class RewardDialogFactory(
 
             else -> {
                 // Rewards description dialog, bound only to the hosting activity
-                val dialog = object : CustomKDialog(ownerActivity) {}
+                val dialog = RewardsDescDialog(ownerActivity)
                 dialogRef.element = dialog
                 // Dismiss type 3 clears customDialog, the field the click listener sets for this
                 // dialog.

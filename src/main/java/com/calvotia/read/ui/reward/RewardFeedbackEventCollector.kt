@@ -1,14 +1,13 @@
 package com.calvotia.read.ui.reward
 
-import androidx.compose.material3.h2_2
 import com.calvotia.common.view.showDialogSafely
 import com.calvotia.read.R
 import com.calvotia.read.model.entity.MissionsBean
 import com.calvotia.read.utils.ShowToastTask
 import com.calvotia.read.utils.ThreadUtils
 import app.util.LogUtils
-import resources.ResourceHelper
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 
 class RewardFeedbackEventCollector(private val fragment: TabRewardsFragmentV2) :
@@ -18,11 +17,11 @@ class RewardFeedbackEventCollector(private val fragment: TabRewardsFragmentV2) :
             // Without the dialog flag, only a bonus toast is posted to the UI thread and no dialog
             // is built.
             if (!p1.shouldShowRewardDialog) {
-                LogUtils.logDebugTagged(TAG, "rewardFeedbackUiEvent 展示 toast")
-                ThreadUtils.runOnUiThread(ShowToastTask(p1.bonus))
+                LogUtils.logDebugTagged(TabRewardsFragmentV2.TAG, "rewardFeedbackUiEvent 展示 toast")
+                ThreadUtils.runOnMainThread(ShowToastTask(p1.bonus))
                 return
             }
-            LogUtils.logDebugTagged(TAG, "rewardFeedbackUiEvent 展示 showH5ClaimSuccessDialog")
+            LogUtils.logDebugTagged(TabRewardsFragmentV2.TAG, "rewardFeedbackUiEvent 展示 showH5ClaimSuccessDialog")
             val progressTask = p1.progressTask
             val completedTask: MissionsBean.DailyBean = p1.completedTask
             val nextTask: MissionsBean.DailyBean? = p1.nextTask
@@ -33,33 +32,30 @@ class RewardFeedbackEventCollector(private val fragment: TabRewardsFragmentV2) :
             // next-task bonus of 50 give body "+30 " plus the coins label, and coins "+50".
             val task = nextTask ?: completedTask
 
-            val dialog = H5ClaimResultDialog(
+            val dialog = H5ClaimResultDialogConfig(
                 title = getString(R.string.rewardstoe_claim_success),
-                bodyText = "+${p1.bonus} ${
-                    ResourceHelper.getString(
-                        R.string.task_commom_coins,
-                        this.requireContext()
+                desc = "+${p1.bonus} ${
+                    this.requireContext().getString(
+                        R.string.task_commom_coins
                     )
                 }",
-                state = H5ClaimResultState.SUCCESS,
-                taskTitle = task.title ?: "",
-                coins = "+${task.bonus}",
-                retryText = getString(R.string.rewardstoe_detain),
+                resultState = H5ClaimResultState.SUCCESS,
+                taskName = task.title ?: "",
+                taskBonusText = "+${task.bonus}",
+                actionText = getString(R.string.rewardstoe_detain),
                 progressTask = progressTask,
-                onConfirmProvider = h2_2(
-                    completedTask,
-                    nextTask,
-                    this,
-                    shouldShowRewardDialog,
-                    1
-                ),
+                // Continuing goes on to the next task, if there is one.
+                onActionClick = { nextTask?.let { onMissionClick(it, shouldShowRewardDialog) } },
             )
             // A new holder is made for each emission, so no two dialogs share one.
-            val dialogRef = Ref.ObjectRef<Any?>()
+            val dialogRef = Ref.ObjectRef<Job?>()
             this.showDialogSafely(
-                TAG,
-                androidx.compose.foundation.lazy.grid.B_2(this, dialog, progressTask?.id, dialogRef, 4)
-            )
+                TabRewardsFragmentV2.TAG
+            ) {
+                H5ClaimResultDialog(it, this, dialog, progressTask?.id, dialogRef).apply {
+                    setOnDismissListener(DialogDismissListener(dialogRef, 4))
+                }
+            }
 
         }
 

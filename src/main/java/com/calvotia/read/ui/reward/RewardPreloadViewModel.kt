@@ -11,19 +11,19 @@ import com.calvotia.read.utils.ConsentManager
  */
 class RewardPreloadViewModel : ViewModel() {
     var dailyTask: DailyBean? = null
-    var hasTaskEnabled: Boolean = false
-    var isFinished: Boolean = false
-    var hasOptionalReward: Boolean = false
-    var isOptionalRewardReady: Boolean = false
-    var pendingTriggerSource: String? = null
-    var isPreloadDisabled: Boolean = false
-    val adPreloadController: AdPreloadController = AdPreloadController
+    var rewardEnabled: Boolean = false
+    var missionsReady: Boolean = false
+    var optionalRewardClaimed: Boolean = false
+    var optionalRewardReady: Boolean = false
+    var pendingSource: String? = null
+    var preloadDisabled: Boolean = false
+    val adController = AdMobPreloadManager
     var missions: List<DailyBean> = emptyList()
     var optionalReward: SignRewardState = SignRewardState(false, false)
     /**
      * Last payload key per position; an entry equal to the new key lets that position be skipped.
      */
-    val lastPayloadKeys = LinkedHashMap<AdPosition, String>()
+    val lastPayloads = LinkedHashMap<AdPosition, String>()
 
     companion object {
         @JvmStatic
@@ -31,7 +31,7 @@ class RewardPreloadViewModel : ViewModel() {
             if (task == null) {
                 return "空"
             }
-            val type = task.custom_params?.type()
+            val type = task.custom_params?.guideWordType
             // A missing custom_params shows as "null" in the last field, e.g. "7:5:1:0:2:3:null".
             return "${task.id}:${task.group}:${task.task_type}:${task.task_status}:${task.finish_num}:${task.max}:$type"
         }
@@ -50,13 +50,13 @@ class RewardPreloadViewModel : ViewModel() {
         decision: String,
         message: String
     ) {
-        adPreloadController.logAdFlow(
-            type = "检查",
-            decision = decision,
-            message = message,
-            position = strategy.position,
-            triggerSource = triggerSource,
-            extra = ", ${AdMobPreloadManager.describeRewardCache(strategy.position)}"
+        adController.logAdFlow(
+            "检查",
+            decision,
+            message,
+            strategy.position,
+            triggerSource,
+            ", ${AdMobPreloadManager.rewardCacheSnapshotForLog(strategy.position)}"
         )
     }
 
@@ -70,52 +70,52 @@ class RewardPreloadViewModel : ViewModel() {
         if (!consentInformation.canRequestAds()) {
             // 未获授权时清除相关位置的缓存，仅在状态变化或仍有缓存时执行
             val relatedPositions = TaskRewardEligibility.rewardAdPositions
-            val hasCachedAd = relatedPositions.any { adPreloadController.isPreloadable(it) }
+            val hasCachedAd = relatedPositions.any { adController.coordinator.hasCached(it) }
             // Runs when forced, on the first call after ads stop being allowed, or while any
             // reward position still reports a preloadable ad; otherwise repeat calls return
             // without work.
-            if (isForce || !isPreloadDisabled || hasCachedAd) {
-                isPreloadDisabled = true
+            if (isForce || !preloadDisabled || hasCachedAd) {
+                preloadDisabled = true
                 // Cleared so that once ads may be requested again every position is re-evaluated
                 // instead of being skipped on a stale key.
-                lastPayloadKeys.clear()
+                lastPayloads.clear()
                 val relatedPositionText = relatedPositions.joinToString("|") { it.name }
-                adPreloadController.logAdFlow(
-                    type = "检查",
-                    decision = "关闭预加载",
-                    message = "隐私授权状态暂不允许请求广告",
-                    position = null,
-                    triggerSource = triggerSource,
-                    extra = ", 影响位置=$relatedPositionText, ${AdMobPreloadManager.describeRewardCache(null)}"
+                adController.logAdFlow(
+                    "检查",
+                    "关闭预加载",
+                    "隐私授权状态暂不允许请求广告",
+                    null,
+                    triggerSource,
+                    ", 影响位置=$relatedPositionText, ${AdMobPreloadManager.rewardCacheSnapshotForLog(null)}"
                 )
                 relatedPositions.forEach { position ->
-                    adPreloadController.preload(
-                        position = position,
-                        disableReason = "隐私授权状态暂不允许请求广告"
+                    adController.coordinator.destroyForPosition(
+                        position,
+                        "隐私授权状态暂不允许请求广告"
                     )
                 }
             }
             return
         }
-        isPreloadDisabled = false
+        preloadDisabled = false
         val snapshot = ProgressSnapshot(
-            hasTaskEnabled = hasTaskEnabled,
-            isFinished = isFinished,
-            dailyTask = dailyTask,
-            missions = missions,
-            hasOptionalReward = hasOptionalReward,
-            isOptionalRewardReady = isOptionalRewardReady,
-            optionalReward = optionalReward
+            rewardEnabled,
+            missionsReady,
+            dailyTask,
+            missions,
+            optionalRewardClaimed,
+            optionalRewardReady,
+            optionalReward
         )
         val unlockStrategies = listOf(
             // 签到领奖：当前任务或任务列表中存在可做的普通任务（group 5）时缓存 WELFARE_TASK_REWARD
             UnlockStrategy(
                 position = AdPosition.WELFARE_TASK_REWARD,
                 availability = when {
-                    // Stays Unknown until both hasTaskEnabled and isFinished are true; a match in
+                    // Stays Unknown until both rewardEnabled and missionsReady are true; a match in
                     // the current task or in the mission list counts alike.
-                    !(snapshot.hasTaskEnabled && snapshot.isFinished) -> RewardPreloadAvailability.Unknown
-                    isRewardMatch(snapshot.dailyTask) || snapshot.missions.any { isRewardMatch(it) } -> RewardPreloadAvailability.Eligible
+                    !(snapshot.hasLoadedOrdinaryRewardTask && snapshot.hasLoadedMissionList) -> RewardPreloadAvailability.Unknown
+                    isRewardMatch(snapshot.ordinaryRewardTask) || (snapshot.dailyBeans as List<DailyBean>).any { isRewardMatch(it) } -> RewardPreloadAvailability.Eligible
                     else -> RewardPreloadAvailability.NotEligible
                 },
                 reason = "无可做普通任务或次数用完"
@@ -124,10 +124,10 @@ class RewardPreloadViewModel : ViewModel() {
             UnlockStrategy(
                 position = AdPosition.WELFARE_TASK_POP_OPTIONAL_REWARD,
                 availability = when {
-                    !(snapshot.hasOptionalReward && snapshot.isOptionalRewardReady) -> RewardPreloadAvailability.Unknown
+                    !(snapshot.hasLoadedCheckInRecord && snapshot.hasLoadedSignRewardState) -> RewardPreloadAvailability.Unknown
                     // NotEligible only after check-in with no extra reward left; any other ready
                     // state, including not yet checked in, is Eligible.
-                    snapshot.optionalReward.isCheckedIn && !snapshot.optionalReward.canClaimExtraReward -> RewardPreloadAvailability.NotEligible
+                    snapshot.signRecord.isCheckedIn && !snapshot.signRecord.canClaimExtraReward -> RewardPreloadAvailability.NotEligible
                     else -> RewardPreloadAvailability.Eligible
                 },
                 reason = "签到额外奖励已完成或不可领"
@@ -136,10 +136,10 @@ class RewardPreloadViewModel : ViewModel() {
             UnlockStrategy(
                 position = AdPosition.WELFARE_TASK_H5_TO_REWARDED,
                 availability = when {
-                    // Depends on isFinished alone, not on hasTaskEnabled.
-                    !snapshot.isFinished -> RewardPreloadAvailability.Unknown
-                    snapshot.missions.any { task ->
-                        TaskRewardEligibility.isTaskClaimable(task) && task?.group == 8 && task.custom_params?.type() == 3
+                    // Depends on missionsReady alone, not on rewardEnabled.
+                    !snapshot.hasLoadedMissionList -> RewardPreloadAvailability.Unknown
+                    (snapshot.dailyBeans as List<DailyBean>).any { task ->
+                        TaskRewardEligibility.isTaskClaimable(task) && task?.group == 8 && task.custom_params?.guideWordType == 3
                     } -> RewardPreloadAvailability.Eligible
                     else -> RewardPreloadAvailability.NotEligible
                 },
@@ -151,20 +151,20 @@ class RewardPreloadViewModel : ViewModel() {
             val reason = strategy.reason
             val payloadParts = when (position) {
                 AdPosition.WELFARE_TASK_REWARD -> listOf(
-                    hasTaskEnabled,
-                    isFinished,
+                    rewardEnabled,
+                    missionsReady,
                     describeTask(dailyTask),
                     missions.filter { it.group == 5 }.map { describeTask(it) }
                 )
 
                 AdPosition.WELFARE_TASK_POP_OPTIONAL_REWARD -> listOf(
-                    hasOptionalReward,
-                    isOptionalRewardReady,
+                    optionalRewardClaimed,
+                    optionalRewardReady,
                     optionalReward
                 )
 
                 AdPosition.WELFARE_TASK_H5_TO_REWARDED -> listOf(
-                    isFinished,
+                    missionsReady,
                     missions.filter { it.group == 8 }.map { describeTask(it) }
                 )
 
@@ -177,36 +177,36 @@ class RewardPreloadViewModel : ViewModel() {
             // Skip only when not forced, the key is unchanged and the cache already matches the
             // decision: an Eligible position still cached, a NotEligible one empty. Unknown skips
             // on an unchanged key whatever is cached.
-            if (!isForce && lastPayloadKeys[position] == payloadKey && when (strategy.availability) {
-                    RewardPreloadAvailability.Eligible -> adPreloadController.isPreloadable(position)
-                    RewardPreloadAvailability.NotEligible -> !adPreloadController.isPreloadable(position)
+            if (!isForce && lastPayloads[position] == payloadKey && when (strategy.availability) {
+                    RewardPreloadAvailability.Eligible -> adController.coordinator.hasCached(position)
+                    RewardPreloadAvailability.NotEligible -> !adController.coordinator.hasCached(position)
                     RewardPreloadAvailability.Unknown -> true
                 }
             ) {
                 return@forEach
             }
-            lastPayloadKeys[position] = payloadKey
+            lastPayloads[position] = payloadKey
             when (strategy.availability) {
                 RewardPreloadAvailability.Eligible -> {
-                    AdMobPreloadManager.coordinator.markReady(
-                        position = position
+                    AdMobPreloadManager.coordinator.refreshPreload(
+                        position
                     )
                 }
 
                 RewardPreloadAvailability.NotEligible -> {
                     // Nothing to do when no ad is cached for this position.
-                    if (adPreloadController.isPreloadable(position)) {
+                    if (adController.coordinator.hasCached(position)) {
                         logDecision(strategy, triggerSource, "不预加载", reason)
-                        adPreloadController.preload(
-                            position = position,
-                            disableReason = reason
+                        adController.coordinator.destroyForPosition(
+                            position,
+                            reason
                         )
                     }
                 }
 
                 RewardPreloadAvailability.Unknown -> {
                     // Unknown never drops a cached ad; it only logs that one is kept.
-                    if (adPreloadController.isPreloadable(position)) {
+                    if (adController.coordinator.hasCached(position)) {
                         logDecision(strategy, triggerSource, "保留缓存", "状态未知，等待接口")
                     }
                 }

@@ -7,6 +7,8 @@ import androidx.lifecycle.Observer;
 
 import com.calvotia.read.model.entity.UserInfoBean;
 
+import app.util.LogUtils;
+
 /**
  * 用户信息变化时刷新奖励页。
  */
@@ -21,11 +23,11 @@ public final class RewardUserInfoObserver implements Observer {
     @Override
     public void onChanged(Object obj) {
         UserInfoBean userInfo = (UserInfoBean) obj;
-        TabRewardsFragmentV2.Factory factory = TabRewardsFragmentV2.Companion;
-        N7.i_2.b("TabRewardsFragmentV2", "用户信息变更监听");
-        this.fragment.refreshUserInfo();
+        TabRewardsFragmentV2.Companion factory = TabRewardsFragmentV2.Companion;
+        LogUtils.logDebugTagged("TabRewardsFragmentV2", "用户信息变更监听");
+        this.fragment.refreshRewardText();
         // A null user passes a null id, and the second argument is the inverse of isTopLevel.
-        this.fragment.getRatingViewModel().refreshRating(userInfo != null ? userInfo.getId() : null, !this.fragment.isTopLevel());
+        this.fragment.getRatingViewModel().onCurrentUserUpdated(userInfo != null ? userInfo.getId() : null, !this.fragment.isTopLevel());
         // The flag is cleared before posting, so one pending request yields one refresh, 2000 ms
         // later.
         if (this.fragment.rateDialogPending) {

@@ -1,6 +1,8 @@
 package com.calvotia.read.ui.reward
 
-import app.helper.ContextHelper
+import com.calvotia.common.view.hideFragmentProgressDialog
+import com.calvotia.common.view.showFragmentProgressDialog
+import helper.ContextHelper
 import app.util.LogUtils
 
 class RewardsActionCallback(
@@ -24,16 +26,16 @@ class RewardsActionCallback(
 
             2 -> {
                 val context = fragment.requireContext()
-                ContextHelper.openAppMarket(context)
+                ContextHelper.openRatingPage(context)
                 // The rating counts as shown once the app market has been opened.
                 fragment.ratingViewModel.setRatingShown(true)
             }
 
             // Codes 3 and 5 show the progress; 4 and any unknown code hide it.
-            3 -> fragment.showActivityProgress()
-            4 -> fragment.hideActivityProgress()
-            5 -> fragment.showActivityProgress()
-            else -> fragment.hideActivityProgress()
+            3 -> fragment.showFragmentProgressDialog()
+            4 -> fragment.hideFragmentProgressDialog()
+            5 -> fragment.showFragmentProgressDialog()
+            else -> fragment.hideFragmentProgressDialog()
         }
     }
 }

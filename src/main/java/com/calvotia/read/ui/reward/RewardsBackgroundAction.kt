@@ -22,7 +22,7 @@ class RewardsBackgroundAction(private val fragment: TabRewardsFragmentV2, privat
                     withAlpha(0.2f, fragment.requireContext().getColor(R.color.theme))
                 val gradientEnd = Color.TRANSPARENT
                 // Fades top to bottom from the theme color at 20% alpha to fully transparent.
-                gradientColors = intArrayOf(gradientStart, gradientEnd)
+                colors = intArrayOf(gradientStart, gradientEnd)
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM
             }
             Unit
@@ -31,7 +31,7 @@ class RewardsBackgroundAction(private val fragment: TabRewardsFragmentV2, privat
         1 -> {
             (p1 as BackgroundBuilder).apply {
                 cornerRadius = DensityUtils.dpToPx(33f)
-                solidColor = fragment.requireContext().getColor(R.color.theme)
+                solidColor(fragment.requireContext().getColor(R.color.theme))
             }
             Unit
         }
@@ -42,11 +42,12 @@ class RewardsBackgroundAction(private val fragment: TabRewardsFragmentV2, privat
             p1 as AdvertsConfig
             fragment.rewardsViewModel.refreshPreloads(
                 "福利页广告配置更新",
-                forceRefresh = true
+                true
             )
             Unit
         }
 
-        else -> RewardPanelDialog.gradientBackground(fragment, p1 as BackgroundBuilder)
+        // The panel dialog's header takes the same gradient as type 0.
+        else -> RewardsBackgroundAction(fragment, 0).invoke(p1 as BackgroundBuilder)
     }
 }

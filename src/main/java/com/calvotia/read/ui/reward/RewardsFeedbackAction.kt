@@ -1,6 +1,8 @@
 package com.calvotia.read.ui.reward
 
+import androidx.fragment.app.FragmentActivity
 import com.calvotia.read.R
+import com.calvotia.read.ui.dialog.RateFeedbackDialog
 import com.calvotia.read.utils.ThreadUtils
 
 /**
@@ -25,16 +27,16 @@ class RewardsFeedbackAction : Function1<Any?, Any?> {
                 // ClassCastException.
                 p1 as String
                 TabRewardsFragmentV2.Companion
-                fragment.getRatingViewModel().onFeedbackSubmitted(missionId, p1)
-                ThreadUtils.showMessage(fragment.getString(R.string.rating_toast))
+                fragment.ratingViewModel.onFeedbackSubmitted(missionId, p1)
+                ThreadUtils.postToast(fragment.getString(R.string.rating_toast))
             }
 
             else -> {
-                val activity = p1 as androidx.fragment.app.M_2
+                val activity = p1 as FragmentActivity
                 TabRewardsFragmentV2.Companion
                 // Kind 1 returns the built dialog instead of Unit. Back press and outside taps
                 // cannot close it.
-                return RewardDialog(activity, missionId, fragment).apply {
+                return RateFeedbackDialog(activity) { RewardsFeedbackAction(fragment, missionId).invoke(it) }.apply {
                     setCancelable(false)
                     setCanceledOnTouchOutside(false)
                 }

@@ -1,13 +1,14 @@
 package com.calvotia.read.ui.reward
 
 import android.view.View
-import androidx.compose.foundation.w0_2
-import androidx.lifecycle.viewModelScope
+import android.app.Dialog
+import com.calvotia.common.view.hideFragmentProgressDialog
 import com.calvotia.common.view.showDialogSafely
-import com.calvotia.common.view.showProgress
+import com.calvotia.common.view.showFragmentProgressDialog
 import com.calvotia.read.R
 import com.calvotia.read.model.ProgressTask
 import com.calvotia.read.model.db.UserInfoManager
+import com.calvotia.read.model.entity.MissionsBean
 import com.calvotia.read.ui.dialog.RateDialog
 import com.calvotia.read.ui.dialog.RateFeedbackDialog
 import com.calvotia.read.ui.dialog.RateSuccessDialog
@@ -22,7 +23,6 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
 
 /**
  * 福利页多个数据流共用的收集器，type 决定当前处理的是哪一个数据流。
@@ -42,27 +42,14 @@ class RewardsStateCollector(
                 // 签到流程完成后，检查是否需要进入评分流程
                 val ratingViewModel = fragment.ratingViewModel
                 val userId = UserInfoManager.getInstance().userInfo?.id
-                val ratingDisabled = fragment.isRatingDisabled()
-                LogUtils.d("RewardsRatingViewModel", "onCheckInFlowCompleted()")
-                // With rating disabled, the user id and rating state are left untouched, but the
-                // preload refresh at the end still runs.
+                // The rating flow runs only on the home tab's page, not on the stand-alone one.
+                val ratingDisabled = fragment.isTopLevel
+                LogUtils.logDebugTagged("RewardsRatingViewModel", "onCheckInFlowCompleted()")
+                // With rating disabled the rating state is left untouched, but the preload refresh
+                // at the end still runs.
                 if (!ratingDisabled) {
-                    ratingViewModel.updateUserId(userId)
-                    ratingViewModel.refreshRatingState()
-                    // The flag is set before launching, so repeated check-in completions start at
-                    // most one waiter for the rating job.
-                    if (!ratingViewModel.ratingJobObserved) {
-                        val job = ratingViewModel.ratingJob
-                        if (job != null) {
-                            ratingViewModel.ratingJobObserved = true
-                            ratingViewModel.viewModelScope.launch {
-                                // The earlier refresh can run before the job finishes, so this
-                                // refresh picks up the job's result.
-                                job.join()
-                                ratingViewModel.refreshRatingState()
-                            }
-                        }
-                    }
+                    ratingViewModel.onCurrentUserUpdated(userId, true)
+                    ratingViewModel.onCheckInFlowCompleted()
                 }
                 fragment.rewardsViewModel.refreshPreloads("福利页签到流程完成", false)
             }
@@ -71,9 +58,9 @@ class RewardsStateCollector(
                 // neither scrolled nor is viewing. Either flag being true shows it.
                 fragment.hasScrolled = value as Boolean
                 if (!fragment.hasScrolled && !fragment.isVisibleToUser) {
-                    fragment.hideProgress()
+                    fragment.hideFragmentProgressDialog()
                 } else {
-                    fragment.showProgress()
+                    fragment.showFragmentProgressDialog()
                 }
             }
             2 -> {
@@ -83,7 +70,7 @@ class RewardsStateCollector(
                 var resetText = ""
                 if (resetAt != null) {
                     if (!resetAt.isBlank()) {
-                        val time = DateUtils.formatTime(resetAt, "HH:mm")
+                        val time = DateUtils.formatUtc(resetAt, "HH:mm")
                         try {
                             // XXX reads the offset written in the string (Z or +08:00), so the
                             // parsed instant does not depend on the formatter's zone.
@@ -118,8 +105,8 @@ class RewardsStateCollector(
             }
             3 -> {
                 val url = value as String
-                LogUtils.d("TabRewardsFragmentV2", "browserUtils launchH5Url=$url")
-                BrowserUtils.launchH5Url(fragment.requireContext(), url)
+                LogUtils.logDebugTagged("TabRewardsFragmentV2", "browserUtils launchH5Url=$url")
+                BrowserUtils.openUrl(fragment.requireContext(), url)
             }
             4 -> {
                 val task = value as ProgressTask?
@@ -129,7 +116,7 @@ class RewardsStateCollector(
                 // task or an empty list changes nothing.
                 if (task != null && tasks != null && !tasks.isEmpty()) {
                     for (i in tasks.indices) {
-                        val bean = tasks[i]
+                        val bean = tasks[i] as MissionsBean.DailyBean
                         if (bean.viewType == 8) {
                             val progressTask = bean.progress_task
                             if (progressTask != null && progressTask.id == task.id) {
@@ -149,7 +136,7 @@ class RewardsStateCollector(
                 val tasks = adapter.tasks
                 if (tasks != null && !tasks.isEmpty()) {
                     for (i in tasks.indices) {
-                        val headItem = tasks[i]
+                        val headItem = tasks[i] as MissionsBean.DailyBean
                         // Only the first viewType 1 row, the head, gets the bonus totals.
                         if (headItem.viewType == 1) {
                             headItem.progress_task_claimed_bonus = claimedBonus
@@ -163,54 +150,54 @@ class RewardsStateCollector(
             6 -> {
                 // Casting through Number accepts either an Int or a Long emission.
                 val count = (value as Number).toInt()
-                LogUtils.d("TabRewardsFragmentV2", "showAllH5CompletedDialog 展示 showAllH5CompletedDialog")
-                fragment.showDialogSafely("TabRewardsFragmentV2", AllH5CompletedDialogLauncher(count, fragment))
+                LogUtils.logDebugTagged("TabRewardsFragmentV2", "showAllH5CompletedDialog 展示 showAllH5CompletedDialog")
+                fragment.showDialogSafely("TabRewardsFragmentV2") { H5AllCompletedDialog(it, count, fragment) }
             }
             7 -> {
                 fragment.isVisibleToUser = value as Boolean
                 if (!fragment.hasScrolled && !fragment.isVisibleToUser) {
-                    fragment.hideProgress()
+                    fragment.hideFragmentProgressDialog()
                 } else {
-                    fragment.showProgress()
+                    fragment.showFragmentProgressDialog()
                 }
             }
             8 -> {
-                val action = value as RatingAction
+                val action = value as RewardUiEvent
                 when (action) {
-                    ShowRateDialogAction -> {
-                        if (!fragment.isRatingDisabled()) {
+                    is ShowRateDialog -> {
+                        if (!fragment.isTopLevel) {
                             val dialog = fragment.rateDialog
                             // A dialog that is still showing is not stacked with a second one. The
                             // new one is stored only if showDialogSafely reports it was shown, and
                             // the launcher fills dialogRef.
                             if (dialog == null || !dialog.isShowing) {
-                                LogUtils.d("TabRewardsFragmentV2", "showAppRatingDialog")
-                                val dialogRef = Ref.ObjectRef<Any?>()
-                                if (fragment.showDialogSafely("TabRewardsFragmentV2", RateDialogLauncher(fragment, dialogRef, 0))) {
+                                LogUtils.logDebugTagged("TabRewardsFragmentV2", "showAppRatingDialog")
+                                val dialogRef = Ref.ObjectRef<Dialog?>()
+                                if (fragment.showDialogSafely("TabRewardsFragmentV2", RewardDialogFactory(fragment, dialogRef, 0))) {
                                     fragment.rateDialog = dialogRef.element as RateDialog?
                                 }
                             }
                         }
                     }
-                    is LowScoreFeedbackAction -> {
+                    is ShowFeedbackDialog -> {
                         // Unlike ShowRateDialogAction, this branch does not check
                         // isRatingDisabled.
                         val score = action.score
                         val dialog = fragment.rateFeedbackDialog
                         if (dialog == null || !dialog.isShowing) {
-                            LogUtils.d("TabRewardsFragmentV2", "showLowScoreFeedbackDialog")
-                            val dialogRef = Ref.ObjectRef<Any?>()
-                            if (fragment.showDialogSafely("TabRewardsFragmentV2", w0_2(fragment, score, 3, dialogRef))) {
+                            LogUtils.logDebugTagged("TabRewardsFragmentV2", "showLowScoreFeedbackDialog")
+                            val dialogRef = Ref.ObjectRef<Dialog?>()
+                            if (fragment.showDialogSafely("TabRewardsFragmentV2") { (RewardsFeedbackAction(score, fragment).invoke(it) as Dialog).also { dialog -> dialogRef.element = dialog } }) {
                                 fragment.rateFeedbackDialog = dialogRef.element as RateFeedbackDialog?
                             }
                         }
                     }
-                    HighScoreSuccessAction -> {
+                    is ShowSuccessDialog -> {
                         val dialog = fragment.rateSuccessDialog
                         if (dialog == null || !dialog.isShowing) {
-                            LogUtils.d("TabRewardsFragmentV2", "showHighScoreSuccessDialog")
-                            val dialogRef = Ref.ObjectRef<Any?>()
-                            if (fragment.showDialogSafely("TabRewardsFragmentV2", RateDialogLauncher(fragment, dialogRef, 1))) {
+                            LogUtils.logDebugTagged("TabRewardsFragmentV2", "showHighScoreSuccessDialog")
+                            val dialogRef = Ref.ObjectRef<Dialog?>()
+                            if (fragment.showDialogSafely("TabRewardsFragmentV2", RewardDialogFactory(fragment, dialogRef, 1))) {
                                 fragment.rateSuccessDialog = dialogRef.element as RateSuccessDialog?
                             }
                         }
@@ -235,8 +222,8 @@ class RewardsStateCollector(
                 // 9 emission can trigger the refresh.
                 rewardsViewModel.optionalRewardReady = true
                 rewardsViewModel.optionalReward = SignRewardState(
-                    rewardGranted = granted,
-                    showReceived = complete,
+                    granted,
+                    complete,
                 )
                 // 签到记录已就绪时才触发重组
                 if (rewardsViewModel.optionalRewardClaimed) {

@@ -31,10 +31,11 @@ import com.calvotia.read.ui.dialog.RateDialog
 import com.calvotia.read.ui.dialog.RateFeedbackDialog
 import com.calvotia.read.ui.dialog.RateSuccessDialog
 import com.calvotia.read.ui.reward.check.`in`.SignViewModel
+import com.calvotia.read.ui.store.StoreBottomSheetFragment
 import app.bookstore.MissionAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import message.MessageDialogBuilder
+import message.ResMessage
 import org.greenrobot.eventbus.EventBus
 import app.util.DateUtils
 import app.util.DensityUtils
@@ -44,24 +45,27 @@ import java.util.HashMap
 class TabRewardsFragmentV2 : BaseRewardFragment<FragmentTabRewardsBinding>() {
 
     // ==================== 外部参数 ====================
-    private val isTopLevel by lazy { arguments?.getInt("level") != 1 }
+    val isTopLevel by lazy { arguments?.getInt("level") != 1 }
 
     // 评分弹窗
-    private var customDialog: CustomKDialog? = null
-    private var rateDialog: RateDialog? = null
-    private var rateFeedbackDialog: RateFeedbackDialog? = null
-    private var rateSuccessDialog: RateSuccessDialog? = null
+    var customDialog: CustomKDialog<*>? = null
+    var rateDialog: RateDialog? = null
+    var rateFeedbackDialog: RateFeedbackDialog? = null
+    var rateSuccessDialog: RateSuccessDialog? = null
 
     var isVisibleToUser = false
     var hasScrolled = false
     var isBannerReady = false
-    var firstLoad = true
+    @JvmField var firstLoad = true
+    // Set when the user leaves for a login or profile task; the next user-info change reloads the
+    // missions.
+    @JvmField var rateDialogPending = false
 
-    private lateinit var dailySectionHeaderBinding: LayoutRewardsSectionHeaderBinding
-    private lateinit var weeklySectionHeaderBinding: LayoutRewardsSectionHeaderBinding
+    lateinit var dailySectionHeaderBinding: LayoutRewardsSectionHeaderBinding
+    lateinit var weeklySectionHeaderBinding: LayoutRewardsSectionHeaderBinding
 
     companion object {
-        private const val TAG = "TabRewardsFragmentV2"
+        const val TAG = "TabRewardsFragmentV2"
 
         /**
          * A level of 1 makes the page second-level. Any other value, or no arguments at all, makes
@@ -72,23 +76,45 @@ class TabRewardsFragmentV2 : BaseRewardFragment<FragmentTabRewardsBinding>() {
                 arguments = Bundle().apply { putInt("level", level) }
             }
         }
+
+        // 列表为空时隐藏整个分区，否则刷新 Adapter 数据
+        fun updateListVisibility(
+                list: List<*>,
+                container: View,
+                adapter: MissionAdapter
+        ) {
+            if (list.isNotEmpty()) {
+                container.visibility = View.VISIBLE
+                // The adapter is cleared before adding, so the new list replaces the old rows instead
+                // of being appended to them.
+                adapter.tasks.clear()
+                adapter.tasks.addAll(list)
+                adapter.notifyDataSetChanged()
+                return
+            }
+            // An empty list hides the whole section and still clears the adapter, so no stale rows
+            // remain for the next time the section is shown.
+            container.visibility = View.GONE
+            adapter.tasks.clear()
+            adapter.notifyDataSetChanged()
+        }
     }
 
     // ViewModels
-    private val missionsViewModel: MissionsViewModelV2 by viewModels()
-    private val rewardsViewModel by viewModels<RewardPreloadViewModel>()
+    val missionsViewModel: MissionsViewModelV2 by viewModels()
+    val rewardsViewModel by viewModels<RewardPreloadViewModel>()
     val signViewModel: SignViewModel by activityViewModels()
 
     // ==================== ViewModel ====================
-    private val ratingViewModel by viewModels<RewardsRatingViewModel>()
+    val ratingViewModel by viewModels<RewardsRatingViewModel>()
 
     // ==================== Adapter ====================
-    private val dailyAdapter = MissionAdapter(arrayListOf())
-    private val oneTimeAdapter = MissionAdapter(arrayListOf())
-    private val weeklyAdapter = MissionAdapter(arrayListOf())
+    val dailyAdapter = MissionAdapter(arrayListOf<MissionsBean.DailyBean>())
+    val oneTimeAdapter = MissionAdapter(arrayListOf<MissionsBean.DailyBean>())
+    val weeklyAdapter = MissionAdapter(arrayListOf<MissionsBean.DailyBean>())
 
     // ==================== 回调表 ====================
-    private val groupActions = HashMap<Int, (MissionsBean.DailyBean, Boolean) -> Unit>(7)
+    private val groupActions = HashMap<Int, (Any?, Any?) -> Any?>(7)
 
     // ==================== 生命周期 ====================
 
@@ -96,54 +122,52 @@ class TabRewardsFragmentV2 : BaseRewardFragment<FragmentTabRewardsBinding>() {
         return FragmentTabRewardsBinding.inflate(inflater, parent, false)
     }
 
-    override val loadSirConfig: LayoutConfig?
-        get() = LayoutConfig(0, 6)
+    override fun getLoadSirConfig(): LayoutConfig = LayoutConfig()
 
     /**
-     * Groups 5, 8, 9 and 10 share one handler. Every other group takes the Discover fallback in
-     * onMissionClick.
+     * Groups 5, 8, 9 and 10 each get a click handler. Every other group takes the Discover
+     * fallback in onMissionClick.
      */
     override fun onFirstStart() {
         // 按任务 group 注册点击处理
-        groupActions.put(5) { data, f -> missionsViewModel.handleMissionAction(data, f) }
-        groupActions.put(8) { data, f -> missionsViewModel.handleMissionAction(data, f) }
-        groupActions.put(9) { data, f -> missionsViewModel.handleMissionAction(data, f) }
-        groupActions.put(10) { data, f -> missionsViewModel.handleMissionAction(data, f) }
+        groupActions.put(5, DailyMissionClickHandler(this, 1))
+        groupActions.put(8, DailyMissionClickHandler(this, 0))
+        groupActions.put(9, DailyMissionClickHandler(this, 2))
+        groupActions.put(10, DailyMissionClickHandler(this, 3))
         Logger2.debug(TAG, "requestBlockingMissions()")
         // true requests the blocking first load. Later refreshes on show and on a day change pass
         // false.
-        missionsViewModel.requestMissions(true)
+        missionsViewModel.getMissionsList(true)
     }
 
     override fun onReLoading() {
         retrySignDataIfNeeded()
         Logger2.debug(TAG, "requestBlockingMissions()")
-        missionsViewModel.requestMissions(true)
+        missionsViewModel.getMissionsList(true)
     }
 
-    override fun initializeViews(savedInstanceState: Bundle?) {
-    ratingViewModel.fetchRatingState(
-            userId = UserInfoManager.getInstance().userInfo?.id,
-            isSecondLevel = !isTopLevel
+    override fun onViewReady(savedInstanceState: Bundle?) {
+    ratingViewModel.onCurrentUserUpdated(
+            UserInfoManager.getInstance().userInfo?.id,
+            !isTopLevel
     )
 
-        val rootView = binding.root
-        dailySectionHeaderBinding = LayoutRewardsSectionHeaderBinding.bind(rootView.findViewById(R.id.daily_section_header))
-        weeklySectionHeaderBinding = LayoutRewardsSectionHeaderBinding.bind(rootView.findViewById(R.id.weekly_section_header))
+        dailySectionHeaderBinding = binding.layoutDailyHeader
+        weeklySectionHeaderBinding = binding.layoutWeeklyHeader
 
         dailySectionHeaderBinding.tvSectionTitle.setText(R.string.rewards_cat_daily)
         weeklySectionHeaderBinding.tvSectionTitle.setText(R.string.rewards_cat_weekly)
 
-        binding.titleBar.config = TitleBar.TitleBarConfig(
-                title = R.string.txt_daily_bonuses_reward_page_title,
-                leftButton = TitleBar.IconButton(R.mipmap.toolbar_backicon, isTopLevel) {
+        binding.titleBar.applyConfig(TitleBar.Config(
+                titleRes = R.string.txt_daily_bonuses_reward_page_title,
+                backIcon = TitleBar.IconConfig(R.mipmap.toolbar_backicon, isTopLevel) {
                     requireActivity().finish()
                 },
-                rightButton = TitleBar.IconButton(R.mipmap.icon_light_store, true) {
-                    ContentJumpManager.jumpToStoreCentre("点击Rewards页面商店图标进入")
-                },
-                titleStyle = TitleBar.TitleStyle(0)
-        )
+                // 点击Rewards页面商店图标进入
+                rightIcon = TitleBar.IconConfig(R.mipmap.icon_light_store, true) {
+                    StoreBottomSheetFragment().show(childFragmentManager, StoreBottomSheetFragment::class.java.name)
+                }
+        ))
 
         // Only the daily list passes true, and that value reaches the click handlers as
         // exposureRewards.
@@ -153,7 +177,7 @@ class TabRewardsFragmentV2 : BaseRewardFragment<FragmentTabRewardsBinding>() {
 
         // 滚动监听
         binding.nestedView.setOnScrollChangeListener(
-                ScrollRewardPopupListener(this)
+                RewardAdScrollListener(this)
         )
 
         // 底部Banner
@@ -161,12 +185,12 @@ class TabRewardsFragmentV2 : BaseRewardFragment<FragmentTabRewardsBinding>() {
         // The banner width is the screen width minus 30dp. For example, a 1080px screen at density
         // 3 gives 1080 - 90 = 990px.
         AdBannerView(
-                context = requireContext(),
-                container = binding.frBannerAd,
-                lifecycleOwner = this,
-                payload = AdPosition.WELFARE,
-                width = bannerWidth,
-                onBackgroundUpdate = ScrollRewardPopupListener(this)
+                requireContext(),
+                binding.frBannerAd,
+                this,
+                AdPosition.WELFARE,
+                bannerWidth,
+                RewardAdScrollListener(this)
         )
 
         // 观察变化
@@ -175,85 +199,42 @@ class TabRewardsFragmentV2 : BaseRewardFragment<FragmentTabRewardsBinding>() {
         // This observer is tied to the view lifecycle, while userInfoObserver is bound to the
         // fragment itself and removed in onDestroy.
         AdvertsConfigManager.getInstance().advertsConfigData.observe(viewLifecycleOwner) { data ->
-            binding.tvScrollReward.text = data.rewardBonusTitle
+            RewardsBackgroundAction(this, 2).invoke(data)
         }
 
         // 观察 ViewModel 状态
         collectUiEvents(missionsViewModel.uiEvents)
         collectUiEvents(ratingViewModel.uiEvents)
 
-        bindLoadState(missionsViewModel.loadState)
+        bindLoadState(missionsViewModel.stateFlow)
 
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    // On each state, the OPTIONAL-dimension rewards are pushed to signViewModel,
-                    // sorted by rewardDays ascending. An Error, or a Success with id -1, pushes an
-                    // empty list and so replaces any earlier rewards. A Success with id -1 still
-                    // builds the three sections from infoRes below.
-                    missionsViewModel.missionsFlow.collect { state ->
-                        handleState<MissionsBean>(
-                                state = state,
-                                doThis = { fetchBean ->
-                                    // 取奖励列表（id == -1 的兜底项用空列表；其余取 infoRes）
-                                    val rewards: List<MissionsBean.DailyBean> = when (fetchBean) {
-                                        is MissionsBean.Success ->
-                                            (if (fetchBean.id == -1) null else fetchBean.infoRes)
-                                                    .orEmpty()
-                                                    .filter { it.taskDimension == TaskDimension.OPTIONAL }
-                                                    .sortedBy { it.rewardDays }
-                                        is MissionsBean.Error -> emptyList()
-                                    }
-                                    signViewModel.applyCachedOptionalRewards(rewards)
-
-                                    when (fetchBean) {
-                                        is MissionsBean.Error -> {
-                                            fetchBean.message?.let(::showToast)
-                                            // On an error, the content and the banner are hidden
-                                            // and scrolling is reset to the top.
-                                            binding.nestedView.visibility = View.GONE
-                                            binding.frBannerAd.visibility = View.GONE
-                                            binding.nestedView.scrollTo(0, 0)
-                                        }
-                                        is MissionsBean.Success ->
-                                            binding.rvDaily.post {
-                                                // This block is posted to rvDaily's message queue,
-                                                // so it runs after the current collect callback
-                                                // returns and not inside it.
-                                                binding.nestedView.visibility = View.VISIBLE
-                                                binding.frBannerAd.visibility = View.VISIBLE
-                                                binding.nestedView.scrollTo(0, 0)
-
-                                                // Only DAILY, ONE_TIME and WEEKLY items reach the
-                                                // lists. OPTIONAL and any other dimension are left
-                                                // out here.
-                                                val dimRes = fetchBean.infoRes.groupBy { it.taskDimension }
-                                                updateListVisibility(dimRes[TaskDimension.DAILY].orEmpty(),
-                                                        binding.dailySectionContainer, dailyAdapter)
-                                                updateListVisibility(dimRes[TaskDimension.ONE_TIME].orEmpty(),
-                                                        binding.oneTimeSectionContainer, oneTimeAdapter)
-                                                updateListVisibility(dimRes[TaskDimension.WEEKLY].orEmpty(),
-                                                        binding.weeklySectionContainer, weeklyAdapter)
-
-                                                refreshRewardText()
-                                            }
-                                    }
-                                },
-                                onReLoading = {
-                                    retrySignDataIfNeeded()
-                                },
-                                onShowError = {},
-                                onDismissLoading = {}
-                        )
-                    }
-                }
+                // Each collector gets its own launch, because collect suspends until the view stops.
+                launch { missionsViewModel.dailyList.collect(DailyTaskListCollector(this@TabRewardsFragmentV2)) }
+                launch { missionsViewModel.oneTimeList.collect(OneTimeSectionCollector(this@TabRewardsFragmentV2)) }
+                launch { missionsViewModel.weeklyList.collect(WeeklySectionCollector(this@TabRewardsFragmentV2)) }
+                launch { missionsViewModel.headerBean.collect(PreloadTaskCollector(this@TabRewardsFragmentV2)) }
+                launch { missionsViewModel.loading.collect(RewardsStateCollector(this@TabRewardsFragmentV2, 1)) }
+                launch { missionsViewModel.weeklyRefreshAt.collect(RewardsStateCollector(this@TabRewardsFragmentV2, 2)) }
+                launch { missionsViewModel.stageRewardEvents.collect(RewardsStateCollector(this@TabRewardsFragmentV2, 3)) }
+                launch { missionsViewModel.progressTaskEvents.collect(RewardsStateCollector(this@TabRewardsFragmentV2, 4)) }
+                launch { missionsViewModel.progressBonusEvents.collect(RewardsStateCollector(this@TabRewardsFragmentV2, 5)) }
+                launch { missionsViewModel.errorEvents.collect(RewardsStateCollector(this@TabRewardsFragmentV2, 6)) }
+                launch { ratingViewModel.getRatingStateFlow().collect(RewardsStateCollector(this@TabRewardsFragmentV2, 7)) }
+                launch { ratingViewModel.questionnaireEventsFlow.collect(RewardsStateCollector(this@TabRewardsFragmentV2, 8)) }
+                launch { signViewModel.checkInFlowCompleted.collect(RewardsStateCollector(this@TabRewardsFragmentV2, 0)) }
+                launch { signViewModel.dateList.collect(RewardsStateCollector(this@TabRewardsFragmentV2, 9)) }
+                launch { signViewModel.signState.collect(RewardsStateCollector(this@TabRewardsFragmentV2, 10)) }
+                launch { missionsViewModel.adRewardEvents.collect(RewardFeedbackEventCollector(this@TabRewardsFragmentV2)) }
+                launch { missionsViewModel.claimResultEvents.collect(H5ClaimFailedCollector(this@TabRewardsFragmentV2)) }
             }
         }
     }
 
     private fun setupRecyclerView(recyclerView: RecyclerView, adapter: MissionAdapter, isDaily: Boolean) {
-        adapter.onItemClick = { item -> onMissionClick(item, isDaily) }
-        adapter.onContentChanged = ScrollRewardPopupListener(this)
+        adapter.claimListener = com.google.firebase.messaging.r_2 { item -> onMissionClick(item, isDaily) }
+        adapter.rewardPopup = RewardAdScrollListener(this)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter
         recyclerView.itemAnimator = null
@@ -262,33 +243,13 @@ class TabRewardsFragmentV2 : BaseRewardFragment<FragmentTabRewardsBinding>() {
         recyclerView.isNestedScrollingEnabled = false
     }
 
-    // 列表为空时隐藏整个分区，否则刷新 Adapter 数据
-    private fun updateListVisibility(
-            list: List<MissionsBean.DailyBean>,
-            container: ViewGroup,
-            adapter: MissionAdapter
-    ) {
-        if (list.isNotEmpty()) {
-            container.visibility = View.VISIBLE
-            // The adapter is cleared before adding, so the new list replaces the old rows instead
-            // of being appended to them.
-            adapter.clearData()
-            adapter.addData(list)
-            return
-        }
-        // An empty list hides the whole section and still clears the adapter, so no stale rows
-        // remain for the next time the section is shown.
-        container.visibility = View.GONE
-        adapter.clearData()
-    }
-
     /**
      * 从服务端返回的 group 精确路由
      */
-    private fun onMissionClick(item: MissionsBean.DailyBean, exposureRewards: Boolean) {
+    fun onMissionClick(item: MissionsBean.DailyBean, exposureRewards: Boolean) {
         // A mission with task_status 2 always goes to the view model, whatever its group.
         if (item.task_status == 2) {
-            missionsViewModel.handleMissionAction(item, exposureRewards)
+            missionsViewModel.reportAds(item, exposureRewards)
             return
         }
         // Groups with no registered action switch the home tab to Discover. The activity is
@@ -312,7 +273,7 @@ class TabRewardsFragmentV2 : BaseRewardFragment<FragmentTabRewardsBinding>() {
 
     // ==================== 奖励刷新 ====================
 
-    private fun refreshRewardText() {
+    fun refreshRewardText() {
         // With no user info the coin text is left unchanged.
         UserInfoManager.getInstance().userInfo?.let {
             binding.tvBi.text = "${it.bonus} ${getString(R.string.txt_coin_symbol)}"
@@ -338,16 +299,16 @@ class TabRewardsFragmentV2 : BaseRewardFragment<FragmentTabRewardsBinding>() {
             // level 1. It then clears the preloaded reward ad for every position in
             // rewardAdPositions and empties lastPayloads.
             val ad = rewardsViewModel.adController
-            ad.logEvent(
+            ad.logAdFlow(
                     "销毁",
                     "页面销毁",
                     "销毁福利页预加载",
                     null,
                     "福利页",
-                    ", reason=一级福利页销毁, " + AdMobPreloadManager.dumpCacheState(null)
+                    ", reason=一级福利页销毁, " + AdMobPreloadManager.rewardCacheSnapshotForLog(null)
             )
             TaskRewardEligibility.rewardAdPositions.forEach { position ->
-                ad.clearPreload(position, "一级福利页销毁")
+                ad.coordinator.destroyForPosition(position, "一级福利页销毁")
             }
             rewardsViewModel.lastPayloads.clear()
         }
@@ -382,9 +343,9 @@ override fun onHiddenChanged(hidden: Boolean) {
         // data and the missions.
         if (hidden) {
             // 隐藏时清空缓存
-            missionsViewModel.dailyCache.clear()
-            missionsViewModel.oneTimeCache.clear()
-            missionsViewModel.weeklyCache.clear()
+            missionsViewModel.dailyIndexes.clear()
+            missionsViewModel.oneTimeIndexes.clear()
+            missionsViewModel.weeklyIndexes.clear()
         } else {
             // 刷新奖励文字和签到模块
             refreshRewardText()
@@ -394,7 +355,7 @@ override fun onHiddenChanged(hidden: Boolean) {
             // 刷新任务列表
             Logger2.debug(TAG, "onHiddenChanged(false) -> refresh missions list")
             Logger2.debug(TAG, "requestRefreshMissions()")
-            missionsViewModel.requestMissions(false)
+            missionsViewModel.getMissionsList(false)
         }
     }
 
@@ -404,7 +365,7 @@ override fun onHiddenChanged(hidden: Boolean) {
         // 评分弹窗显示中时标记中断时间
         if (rateDialog?.isShowing == true) {
             Logger2.debug("RewardsRatingViewModel", "onPagePaused() rateDialogShowing = true 设置中断时间")
-            RewardsRatingViewModel.markInterruptTime(null)
+            ratingViewModel.updateRateBreakTime()
         }
 
         // The H5 ad result is watched from pause onward. notifyReceiveH5Reward in onResume picks
@@ -427,7 +388,7 @@ override fun onHiddenChanged(hidden: Boolean) {
         // counts, even a few minutes after midnight.
         if (lastDate != null && lastDate != today) {
             // 跨天时重置预加载状态
-            rewardsViewModel.adController.logEvent(
+            rewardsViewModel.adController.logAdFlow(
                     "检查",
                     "跨天刷新",
                     "刷新预加载资格",
@@ -438,7 +399,7 @@ override fun onHiddenChanged(hidden: Boolean) {
             // Every preload eligibility flag and cached mission is cleared before refreshPreloads
             // below runs, so that call sees a fresh day.
             rewardsViewModel.rewardEnabled = false
-            rewardsViewModel.h5Enabled = false
+            rewardsViewModel.missionsReady = false
             rewardsViewModel.optionalRewardClaimed = false
             rewardsViewModel.optionalRewardReady = false
             rewardsViewModel.dailyTask = null
@@ -449,20 +410,20 @@ override fun onHiddenChanged(hidden: Boolean) {
 
             // 重新拉取任务列表与签到数据
             Logger2.debug(TAG, "requestRefreshMissions()")
-            missionsViewModel.requestMissions(false)
+            missionsViewModel.getMissionsList(false)
             signViewModel.requestSignDate()
         }
         // Runs on every resume, after any cross-day reset, with force false.
-        rewardsViewModel.refreshPreloads(source = "福利页onResume", force = false)
+        rewardsViewModel.refreshPreloads("福利页onResume", false)
 
         missionsViewModel.notifyReceiveH5Reward()
 
         // 待显示的提示
         val evm = ratingViewModel
         // The pending toast is cleared before posting, so it is shown at most once.
-        if (evm.pendingToast) {
-            evm.pendingToast = false
-            evm.postEvent(MessageDialogBuilder(R.string.rewards_rating_card6_toast_unknown))
+        if (evm.isRatingShown()) {
+            evm.setRatingShown(false)
+            evm.showMessage(ResMessage(R.string.rewards_rating_card6_toast_unknown))
         }
     }
 }

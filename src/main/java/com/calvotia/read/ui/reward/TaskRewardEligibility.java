@@ -3,6 +3,7 @@ package com.calvotia.read.ui.reward;
 import com.calvotia.read.model.entity.AdPosition;
 import com.calvotia.read.model.entity.MissionsBean;
 
+import java.util.Arrays;
 import java.util.List;
 
 public final class TaskRewardEligibility {
@@ -35,7 +36,7 @@ public final class TaskRewardEligibility {
     /**
      * The same three positions RewardSwitchMaps numbers 1 to 3.
      */
-    public static final List rewardAdPositions = kotlin.collections.u_2.j(new AdPosition[]{
+    public static final List<AdPosition> rewardAdPositions = Arrays.asList(new AdPosition[]{
             AdPosition.WELFARE_TASK_REWARD,
             AdPosition.WELFARE_TASK_POP_OPTIONAL_REWARD,
             AdPosition.WELFARE_TASK_H5_TO_REWARDED

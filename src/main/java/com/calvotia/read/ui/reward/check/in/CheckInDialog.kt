@@ -3,7 +3,9 @@ package com.calvotia.read.ui.reward.check.`in`
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.session.a0
+import android.support.v4.media.session.a_2
+import androidx.work.impl.model.f_2
+import app.util.DensityUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -12,10 +14,7 @@ import com.calvotia.read.databinding.DialogCheckInBinding
 import com.calvotia.read.databinding.LayoutCheckInDialogDateBinding
 import com.calvotia.read.model.entity.DateInfo
 import com.calvotia.read.model.withAlpha
-import kotlin.reflect.q
-import kotlin.reflect.r
-import res.FontLoader
-import util.dpBase
+import font.FontLoader
 
 /**
  * The list of days is copied into the dialog's own mutable list so refresh can replace it in
@@ -38,10 +37,10 @@ class CheckInDialog(
         binding.ivClose.setOnClickListener {
             dismiss()
         }
-        binding.relBtn.a0 {
-            cornerRadius = 24f.dpBase
+        a_2.a0(binding.relBtn) { it.apply {
+            cornerRadius = DensityUtils.dp(24f)
             solidColor(context.getColor(2131099775))
-        }
+        } }
     }
 
     override fun initializeData() {
@@ -96,36 +95,36 @@ class CheckInDialog(
         // Background priority is checked, then today, then make-up, then plain. A checked today
         // therefore uses the checked style.
         if (isChecked) {
-            vh.clContent.a0 {
+            a_2.a0(vh.clContent) { it.apply {
                 solidColor(withAlpha(0.08f, context.getColor(2131099775)))
-                cornerRadius = 8f.dpBase
-            }
+                cornerRadius = DensityUtils.dp(8f)
+            } }
         } else if (isToday) {
-            vh.clContent.a0 {
-                gradientColors(
+            a_2.a0(vh.clContent) { it.apply {
+                colors = (
                     intArrayOf(
                         Color.parseColor("#FFD3ED"),
                         Color.parseColor("#FFEAF6"),
                         Color.parseColor("#FFCAE9")
                     )
                 )
-                gradientOrientation(GradientDrawable.Orientation.TOP_BOTTOM)
-                cornerRadius = 8f.dpBase
-                strokeWidth = 1f.dpBase
+                orientation = GradientDrawable.Orientation.TOP_BOTTOM
+                cornerRadius = DensityUtils.dp(8f)
+                strokeWidth = DensityUtils.dp(1f)
                 strokeColor = context.getColor(2131099775)
-            }
+            } }
         } else if (isMakeup) {
-            vh.clContent.a0 {
+            a_2.a0(vh.clContent) { it.apply {
                 solidColor(Color.parseColor("#F3F4F5"))
-                cornerRadius = 8f.dpBase
-                strokeWidth = 1f.dpBase
+                cornerRadius = DensityUtils.dp(8f)
+                strokeWidth = DensityUtils.dp(1f)
                 strokeColor = Color.parseColor("#E0E0E0")
-            }
+            } }
         } else {
-            vh.clContent.a0 {
+            a_2.a0(vh.clContent) { it.apply {
                 solidColor(context.getColor(2131100848))
-                cornerRadius = 8f.dpBase
-            }
+                cornerRadius = DensityUtils.dp(8f)
+            } }
         }
 
         vh.tvDate.setTextColor(
@@ -153,13 +152,11 @@ class CheckInDialog(
         // field before it runs.
         val dateInfos = dateInfos.toList()
 
-        binding.tvCheckInDays.text = context.getString(
-            2131951757,
-            signViewModel.checkInDays.value.toString()
-        ).r(
+        binding.tvCheckInDays.text = f_2.s(
+            context.getString(2131951757, signViewModel.checkInDays.value.toString()),
             1.3f,
             FontLoader.load(2131296257, context),
-            signViewModel.checkInDays
+            signViewModel.checkInDays.value
         )
 
         // The layout assumes exactly seven days, four on the first row and three on the second.
@@ -172,10 +169,8 @@ class CheckInDialog(
             binding.tvCheckInTips.text = if (todayIsCheckIn) {
                 context.getString(2131951764)
             } else {
-                context.getString(
-                    2131951762,
-                    todayBonus.toString()
-                ).q(
+                f_2.r(
+                    context.getString(2131951762, todayBonus.toString()),
                     1f,
                     false,
                     context.getColor(2131099775),
@@ -193,13 +188,13 @@ class CheckInDialog(
                 // Splits the row width into four items around three 8dp gaps. For example, a width
                 // of 328 with gaps of 8 gives (328 − 24) / 4 = 76.
                 val itemWidth =
-                    (binding.linDate1.width - 8f.dpBase.toInt() * 3
+                    (binding.linDate1.width - DensityUtils.dp(8f).toInt() * 3
                             ) / 4
                 val itemParams =
                     LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT)
                 // One params object is shared by every item, so second-row items get the same
                 // width as first-row items.
-                itemParams.setMarginEnd(8f.dpBase.toInt())
+                itemParams.setMarginEnd(DensityUtils.dp(8f).toInt())
                 for (i in 0 until 4) {
                     val view = buildDateItem(i, dateInfos[i])
                     binding.linDate1.addView(view, itemParams)

@@ -10,11 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.calvotia.common.view.BaseKFragment;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 /**
  * Base for RewardSignModuleFragment only: inject() casts this to that type, so any other subclass
  * fails there with ClassCastException.
  */
-public abstract class Hilt_RewardSignModuleFragment<T extends A2.a_2> extends BaseKFragment<T> implements F9.b_2 {
+public abstract class Hilt_RewardSignModuleFragment<T extends ViewBinding> extends BaseKFragment<T> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
@@ -24,7 +31,7 @@ public abstract class Hilt_RewardSignModuleFragment<T extends A2.a_2> extends Ba
      * Volatile so the unlocked null check in getOrCreateComponentManager sees a fully built
      * manager without taking the lock.
      */
-    private volatile E9.i_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -35,15 +42,15 @@ public abstract class Hilt_RewardSignModuleFragment<T extends A2.a_2> extends Ba
         return getOrCreateComponentManager().generatedComponent();
     }
 
-    public F9.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getOrCreateComponentManager();
     }
 
     private void initializeComponentContext() {
         // Built once. Later calls keep the first wrapper and the flag value read at that time.
         if (componentContext == null) {
-            componentContext = new E9.l_2(super.getContext(), this);
-            disableGetContextFix = B9.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +59,7 @@ public abstract class Hilt_RewardSignModuleFragment<T extends A2.a_2> extends Ba
         super.onAttach(activity);
         ContextWrapper wrappedContext = componentContext;
         // The condition is always true on the first attach, because no wrapper exists yet.
-        F9.c_2.a(wrappedContext == null || E9.i_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -70,7 +77,7 @@ public abstract class Hilt_RewardSignModuleFragment<T extends A2.a_2> extends Ba
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return D9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @SuppressWarnings("deprecation")
@@ -84,17 +91,17 @@ public abstract class Hilt_RewardSignModuleFragment<T extends A2.a_2> extends Ba
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
-        return cloneInContext.cloneInContext(new E9.l_2(cloneInContext, this));
+        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
-    public E9.i_2 createComponentManager() {
-        return new E9.i_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
      * Double-checked locking, so concurrent callers get the same single manager.
      */
-    public final E9.i_2 getOrCreateComponentManager() {
+    public final FragmentComponentManager getOrCreateComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

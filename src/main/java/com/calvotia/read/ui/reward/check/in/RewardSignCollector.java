@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The emitted value must match the kind's cast: Class for 0, a Triple with a Boolean first for 1,
@@ -38,7 +39,7 @@ public final class RewardSignCollector implements FlowCollector {
             case 1:
                 // Only the Triple's first component is read. The other two are ignored.
                 boolean booleanValue = ((Boolean) ((Triple) obj).component1()).booleanValue();
-                RewardSignModuleFragment.access$getBinding(this.fragment).tvSignRecord.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
+                this.fragment.getBinding().tvSignRecord.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
                 unit = Unit.INSTANCE;
                 break;
             case 2:
@@ -59,7 +60,7 @@ public final class RewardSignCollector implements FlowCollector {
                 ((Boolean) obj).getClass();
                 // Falls back to the Discover tab when no reader could be opened.
                 if (!ReaderLauncher.openLastReader(this.fragment.requireContext(), false)) {
-                    Fa.d_2.b().e(new ChangeTabEvent(HomeTab.Discover));
+                    EventBus.getDefault().post(new ChangeTabEvent(HomeTab.Discover));
                 }
                 unit = Unit.INSTANCE;
                 break;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Only forwards the list to its superclass and adds no behavior.
  */
-public final class RewardSignList extends E7.d_2 {
+public final class RewardSignList extends ui.click.BaseAdapter {
     public RewardSignList(List mData) {
         super(mData);
     }

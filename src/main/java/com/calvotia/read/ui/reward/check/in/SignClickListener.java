@@ -2,11 +2,9 @@ package com.calvotia.read.ui.reward.check.in;
 
 import android.view.View;
 
-import androidx.lifecycle.A0_2;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.H_2;
 
 /**
  * In every kind the optional action runs first, before the view model is used. A null action is
@@ -36,14 +34,14 @@ public final class SignClickListener implements View.OnClickListener {
                 // launched.
                 signViewModel.getClass();
                 // Starts the sign-in request in the view model's scope.
-                H_2.A(A0_2.a(signViewModel), oa.e_2.c, null, new SignViewModel$singV2$1(signViewModel, null), 2);
+                signViewModel.singV2();
                 return;
             case 1:
                 Function0 function02 = this.action;
                 if (function02 != null) {
                     function02.invoke();
                 }
-                this.viewModel.openDialogEvent.a(true);
+                this.viewModel.getShowDialogEvent().tryEmit(Boolean.TRUE);
                 return;
             // Any kind other than 0 or 1 falls through to the toast.
             default:
@@ -51,7 +49,7 @@ public final class SignClickListener implements View.OnClickListener {
                 if (function03 != null) {
                     function03.invoke();
                 }
-                this.viewModel.showToastEvent.a(true);
+                this.viewModel.getToastEvent().tryEmit(Boolean.TRUE);
                 return;
         }
     }

@@ -2,9 +2,8 @@ package com.calvotia.read.ui.reward.check.`in`
 
 import com.calvotia.read.R
 import com.calvotia.read.model.entity.DateInfo
-import kotlin.reflect.w_2
+import androidx.work.impl.model.f_2
 import kotlinx.coroutines.flow.FlowCollector
-import resource.ResourceUtil
 
     class SignListCollector(
         private val fragment: RewardSignModuleFragment
@@ -21,7 +20,7 @@ import resource.ResourceUtil
             fragment.signAdapter.notifyDataSetChanged()
 
             // 更新签到按钮
-            RewardSignModuleFragment.updateCheckNowButton(
+            RewardSignModuleFragment.bindSignButton(
                 fragment.binding.relCheckNow,
                 fragment.binding.tvCheckNow,
                 fragment.signViewModel,
@@ -38,11 +37,11 @@ import resource.ResourceUtil
             val isChecked = states.first as Boolean
 
             fragment.binding.tvTips.text = if (isChecked) {
-                ResourceUtil.getString(
+                fragment.getString(
                     R.string.today_has_been_checked_in
-                ,fragment.requireContext())
+                )
             } else {
-                w_2.q(
+                f_2.r(
                     fragment.resources.getString(
                         R.string.today_checkin_tips, bonus.toString()
                     ),

@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.reward.check.`in`
 
-import com.calvotia.common.view.hideFragmentProgress
-import com.calvotia.common.view.showFragmentProgress
+import com.calvotia.common.view.hideFragmentProgressDialog
+import com.calvotia.common.view.showFragmentProgressDialog
 import com.calvotia.read.ui.ad.RewardStateListener
 import com.calvotia.read.ui.dialog.FallbackH5Dialog
 
@@ -11,7 +11,7 @@ import com.calvotia.read.ui.dialog.FallbackH5Dialog
     ) : RewardStateListener {
 
         override fun onStart() {
-            fragment.showFragmentProgress()
+            fragment.showFragmentProgressDialog()
         }
 
         /**
@@ -23,21 +23,21 @@ import com.calvotia.read.ui.dialog.FallbackH5Dialog
 
         override fun onRewardResult(isEarned: Boolean) {
             // Hidden before the branch, so progress ends on both outcomes.
-            fragment.hideFragmentProgress()
+            fragment.hideFragmentProgressDialog()
 
             if (!isEarned) {
                 // The third element of signState is the box id passed to the fallback dialog.
                 val boxId = (fragment.signViewModel.signState.value as Triple<*, *, *>).third as Int
 
-                FallbackH5Dialog.show(
+                FallbackH5Dialog.loadAndShowWithDefaults(
                     fragment.requireContext(),
                     fragment,
                     "3",
-                    { fragment.reportEarnExtraReward() },
+                    Runnable { fragment.reportEarnExtraReward() },
                     boxId,
                     "mission_center",
-                    SignActionCallback(fragment, 0),
-                    SignActionCallback(fragment, 1)
+                    { fragment.showFragmentProgressDialog() },
+                    { fragment.hideFragmentProgressDialog() }
                 )
             }
         }

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.X0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Kind 0 and the default kind ignore the HttpResult and only clear loading. Kind 1 turns the day
@@ -30,12 +30,12 @@ public final class SignStateCollector implements FlowCollector {
         switch (this.kind) {
             case 0:
                 HttpResult httpResult = (HttpResult) obj;
-                X0_2 loadingFlow = this.viewModel.loading;
+                MutableStateFlow loadingFlow = this.viewModel.getLoading();
                 Boolean bool = Boolean.FALSE;
                 // A null loading flow throws NullPointerException before it is set.
                 loadingFlow.getClass();
                 // Loading is cleared whatever the result, so it also ends for a failed HttpResult.
-                loadingFlow.l(null, bool);
+                loadingFlow.setValue(bool);
                 return Unit.INSTANCE;
             case 1:
                 // A complete week of sign-in days is expected.
@@ -44,17 +44,17 @@ public final class SignStateCollector implements FlowCollector {
                 // Any other size fails, including an empty list. For example, 6 or 8 days report
                 // ErrorCallback.
                 if (z) {
-                    signViewModel.refreshEvent.a(SuccessCallback.class);
+                    signViewModel.getRefreshEvent().tryEmit(SuccessCallback.class);
                     return Unit.INSTANCE;
                 }
-                signViewModel.refreshEvent.a(ErrorCallback.class);
+                signViewModel.getRefreshEvent().tryEmit(ErrorCallback.class);
                 return Unit.INSTANCE;
             default:
                 HttpResult httpResult2 = (HttpResult) obj;
-                X0_2 loadingFlow2 = this.viewModel.loading;
+                MutableStateFlow loadingFlow2 = this.viewModel.getLoading();
                 Boolean bool2 = Boolean.FALSE;
                 loadingFlow2.getClass();
-                loadingFlow2.l(null, bool2);
+                loadingFlow2.setValue(bool2);
                 return Unit.INSTANCE;
         }
     }
