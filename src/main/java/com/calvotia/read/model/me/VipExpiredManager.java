@@ -33,12 +33,12 @@ public class VipExpiredManager {
                 public final void onFinished() {
                     MutableLiveData liveData = VipExpiredManager.this.isExpired;
                     boolean value = true;
-                    // Passes true unless the value is currently Boolean true, so a null value
-                    // starts as true.
+                    // Passes true unless d() currently holds Boolean true, so a null value starts
+                    // as true.
                     if (liveData.getValue() != null && ((Boolean) VipExpiredManager.this.isExpired.getValue()).booleanValue()) {
                         value = false;
                     }
-                    liveData.postValue(value);
+                    liveData.setValue(value);
                     // Tracker data is flushed only after the user info fetch reports back.
                     TrackerHelper.flushTracker();
                 }
@@ -50,7 +50,7 @@ public class VipExpiredManager {
             if (liveData.getValue() != null && ((Boolean) VipExpiredManager.this.isExpired.getValue()).booleanValue()) {
                 value = false;
             }
-            liveData.postValue(value);
+            liveData.setValue(value);
         }
     };
 
