@@ -23,7 +23,7 @@ class RewardsClickListener(
                 if (fragment.showDialogSafely("TabRewardsFragmentV2", RewardDialogFactory(dialogRef, fragment))) {
                     // Set only if the dialog was shown; for this type the factory always builds a
                     // CustomKDialog.
-                    fragment.customDialog = dialogRef.element as CustomKDialog?
+                    fragment.customDialog = dialogRef.element as CustomKDialog<*>?
                 }
             }
         }
