@@ -5,9 +5,9 @@ import com.calvotia.read.model.entity.UserInfoBean;
 
 import io.reactivex.disposables.Disposable;
 
-import net.RequestCallback;
+import com.calvotia.common.http.callback.ResultCallback;
 
-public final class UpdateUserInfoCallback  implements RequestCallback<HttpResult<UserInfoBean>> {
+public final class UpdateUserInfoCallback  implements ResultCallback<HttpResult<UserInfoBean>> {
     public final UpdateUserInfoPresenter presenter;
 
     public UpdateUserInfoCallback(UpdateUserInfoPresenter updateUserInfoPresenter) {
@@ -27,14 +27,14 @@ public final class UpdateUserInfoCallback  implements RequestCallback<HttpResult
     }
 
     @Override
-    public final void onFailure(int errorCode, String errorText) {
+    public final void onFail(int errorCode, String errorText) {
         if (presenter.isViewAttached()) {
             presenter.view.showError(errorText);
         }
     }
 
     @Override
-    public final void onSubscribe(Disposable d) {
+    public final void onDisposable(Disposable d) {
         presenter.addDisposable(d);
     }
 }

@@ -16,6 +16,12 @@ public class ImagePicker {
     public static final String INTENT_KEY_PICKER_RESULT = "pickerResult";
     public static final int REQ_PICKER_RESULT_CODE = 1433;
 
+    /** The camera's picture, saved in the cache, comes back as the one picked item. */
+    public static void takePhoto(Activity activity, String imageName, boolean isCopyInDCIM, OnImagePickCompleteListener listener) {
+        MultiImagePickerActivity.pending = listener;
+        activity.startActivity(new Intent(activity, MultiImagePickerActivity.class).putExtra("takePhoto", true));
+    }
+
     public static Builder withMulti(IPickerPresenter presenter) {
         return new Builder();
     }

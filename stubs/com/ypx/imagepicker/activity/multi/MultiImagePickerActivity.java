@@ -4,7 +4,9 @@ package com.ypx.imagepicker.activity.multi;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import com.ypx.imagepicker.ImagePicker;
 import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.bean.MimeType;
@@ -12,9 +14,12 @@ import com.ypx.imagepicker.bean.PickerError;
 import com.ypx.imagepicker.bean.selectconfig.BaseSelectConfig;
 import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 import com.ypx.imagepicker.data.OnImagePickCompleteListener2;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
-/** Opens the system picker for the configured MIME types and hands back the picked items as ImageItems (their path is the content URI). */
+/** Opens the system picker for the configured MIME types (or the camera) and hands back the picked items as ImageItems (their path is the content URI, or the saved photo). */
 public class MultiImagePickerActivity extends Activity {
     /** The listener of a pick started through ImagePicker's builder. */
     public static OnImagePickCompleteListener pending;
@@ -23,6 +28,10 @@ public class MultiImagePickerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) return;
+        if (getIntent().getBooleanExtra("takePhoto", false)) {
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1);
+            return;
+        }
         BaseSelectConfig config = (BaseSelectConfig) getIntent().getSerializableExtra("MultiSelectConfig");
         ArrayList<String> mimes = new ArrayList<>();
         if (config != null) for (MimeType type : config.getMimeTypes()) mimes.add(type.getMimeTypeName());
@@ -39,6 +48,14 @@ public class MultiImagePickerActivity extends Activity {
             ClipData clip = data.getClipData();
             if (clip != null) for (int i = 0; i < clip.getItemCount(); i++) items.add(ImageItem.withPath(this, clip.getItemAt(i).getUri().toString()));
             else if (data.getData() != null) items.add(ImageItem.withPath(this, data.getData().toString()));
+            else if (data.getParcelableExtra("data") instanceof Bitmap) {
+                File photo = new File(getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
+                try (FileOutputStream os = new FileOutputStream(photo)) {
+                    ((Bitmap) data.getParcelableExtra("data")).compress(Bitmap.CompressFormat.JPEG, 90, os);
+                    items.add(ImageItem.withPath(this, photo.getAbsolutePath()));
+                } catch (IOException ignored) {
+                }
+            }
         }
         OnImagePickCompleteListener listener = pending;
         pending = null;

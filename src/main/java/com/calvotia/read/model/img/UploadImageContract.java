@@ -15,6 +15,6 @@ public interface UploadImageContract {
     }
 
     public interface IUploadImageView extends IBaseView {
-        void onUploadImageResult(UploadImageBean uploadImageBean);
+        void uploadImages(UploadImageBean uploadImageBean);
     }
 }

@@ -10,6 +10,7 @@ import com.calvotia.read.model.img.UploadImageModel;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -19,12 +20,11 @@ import java.util.Map;
 public class UploadImagePresenter extends BasePresenter<UploadImageContract.IUploadImageView>
         implements UploadImageContract.IUploadImagePresenter {
 
-    private final UploadImageModel model = UploadImageModel.newInstance();
+    private final UploadImageModel model = new UploadImageModel();
 
     /**
      * files, type and params go to the model unchanged. No length or null check happens here.
      */
-    @Override
     public void uploadImages(File[] files, String[] type, Map<String, String> params) {
         model.uploadImages(files, type, params, new ResultCallback<HttpResult<UploadImageBean>>() {
             @Override
@@ -54,9 +54,8 @@ public class UploadImagePresenter extends BasePresenter<UploadImageContract.IUpl
      * Reporting is the same as in the other overload. Only the request form differs: paramName is
      * given instead of a params map.
      */
-    @Override
     public void uploadImages(String paramName, File[] files, String[] type) {
-        model.uploadImages(paramName, files, type, new ResultCallback<HttpResult<UploadImageBean>>() {
+        model.uploadImages(files, type, Collections.singletonMap("type", paramName), new ResultCallback<HttpResult<UploadImageBean>>() {
             @Override
             public void onSuccess(HttpResult<UploadImageBean> result) {
                 if (isAttachView()){

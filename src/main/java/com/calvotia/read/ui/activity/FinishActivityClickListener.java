@@ -2,13 +2,13 @@ package com.calvotia.read.ui.activity;
 
 import android.view.View;
 
-import com.calvotia.common.view.DestroyableContext;
+import android.app.Activity;
 
 public final class FinishActivityClickListener implements View.OnClickListener {
     public final int type;
-    public final DestroyableContext activity;
+    public final Activity activity;
 
-    public FinishActivityClickListener(DestroyableContext activity, int type) {
+    public FinishActivityClickListener(Activity activity, int type) {
         this.type = type;
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ public final class FinishActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final int type = this.type;
-        final DestroyableContext activity = this.activity;
+        final Activity activity = this.activity;
         switch (type) {
             case 0:
                 ((BookChapterListActivity) activity).finish();

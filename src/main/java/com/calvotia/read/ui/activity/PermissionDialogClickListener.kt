@@ -28,7 +28,7 @@ class PermissionDialogClickListener(private val dialog: ProfileMenuDialog, priva
                 if (Build.VERSION.SDK_INT < 33) {
                     permissions.add("android.permission.WRITE_EXTERNAL_STORAGE")
                 }
-                activity.requestRuntimePermissions(permissions.toTypedArray()) { activity.launchCamera() }
+                activity.requestRuntimePermissions(permissions.toTypedArray()) { ProfileAvatarUploader(activity, 1).runAction() }
             }
 
             else -> {
@@ -39,14 +39,14 @@ class PermissionDialogClickListener(private val dialog: ProfileMenuDialog, priva
                 // permission first below API 33.
                 if (!ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(activity)) {
                     if (Build.VERSION.SDK_INT < 33) {
-                        activity.requestRuntimePermissions(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")) { activity.openGalleryFallback() }
+                        activity.requestRuntimePermissions(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")) { ProfileAvatarUploader(activity, 0).runAction() }
                         return
                     }
-                    activity.openGalleryFallback()
+                    ProfileAvatarUploader(activity, 0).runAction()
                     return
                 }
                 // The system photo picker needs no storage permission.
-                activity.pickMediaLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+                activity.resultLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             }
         }
     }

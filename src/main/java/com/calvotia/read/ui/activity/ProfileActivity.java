@@ -14,14 +14,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evmelio.imgcompress.ImageCompressor;
-import com.evmelio.imgcompress.ImageSource;
+import com.evmelio.imgcompress.InputStreamProvider;
 import com.evmelio.imgcompress.PathImageSource;
-import com.calvotia.common.view.BaseMvpActivity;
+import com.calvotia.common.presenter.MultiplePresenter;
+import com.calvotia.common.view.BaseMVPActivity;
+import com.calvotia.common.view.PermissionListener;
+import com.calvotia.common.view.weigit.ActionBar;
 import com.calvotia.read.model.db.UserInfoManager;
 import com.calvotia.read.model.entity.UploadImageBean;
 import com.calvotia.read.model.entity.UserInfoBean;
@@ -44,16 +49,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import app.picker.PickerResultCallback;
 import clickguard.FastClickGuard;
-import imageupload.UploadImagePresenter;
+import com.calvotia.read.presenter.img.UploadImagePresenter;
 import launcher.PickerLauncherFragment;
-import mvp.PresenterManager;
-import resultcontract.ActivityContract;
-import titlebar.TitleBarHelper;
 import transport.PickerTransport;
 import app.util.DensityUtils;
 import userprofile.UpdateUserInfoCallback;
@@ -64,7 +67,7 @@ import userprofile.UpdateUserInfoPresenter;
  * email, birthday and avatar. The save tap sends all non-empty values in one update call; an
  * avatar is sent only as the id of an image already uploaded from this screen.
  */
-public class ProfileActivity extends BaseMvpActivity implements UpdateUserInfoContract.IUpdateUserInfoView, UploadImageContract.IUploadImageView {
+public class ProfileActivity extends BaseMVPActivity<MultiplePresenter> implements UpdateUserInfoContract.IUpdateUserInfoView, UploadImageContract.IUploadImageView {
     public static final int defaultRequestCode = 0;
 
     @BindView(2131362425)
@@ -80,7 +83,7 @@ public class ProfileActivity extends BaseMvpActivity implements UpdateUserInfoCo
      * Registered as a field initializer because registerForActivityResult must be called before
      * the activity reaches STARTED.
      */
-    public final ActivityResultLauncher<?> resultLauncher = registerForActivityResult(new ActivityContract(), new ProfileResultCallback(this));
+    public final ActivityResultLauncher<PickVisualMediaRequest> resultLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ProfileResultCallback(this));
 
     public BirthdayPickerDialog birthdayDialog;
     @Override
@@ -97,11 +100,11 @@ public class ProfileActivity extends BaseMvpActivity implements UpdateUserInfoCo
     public CustomImgPickerPresenter imagePresenter;
 
     @Override
-    public final void initViews() {
-        TitleBarHelper.setTopInset(this, getStatusBarHeight());
-        TitleBarHelper.setSpacing(this, DensityUtils.dpToPx(10.0F));
-        TitleBarHelper.setTitle(this, getString(2131952902));
-        TitleBarHelper.setOnBackClickListener(this, new FinishActivityClickListener(this, 3));
+    public final void initView() {
+        ActionBar.setPaddingTop(this, getStatusBarHeight());
+        ActionBar.setElevation(this, DensityUtils.dpToPx(10.0F));
+        ActionBar.setTitle(this, getString(2131952902));
+        ActionBar.setBackIcon(this, new FinishActivityClickListener(this, 3));
         imagePresenter = new CustomImgPickerPresenter();
         // The cached user may be null. The form then stays as laid out and avatarUrl stays null.
         userInfo = UserInfoManager.getInstance().getUserInfo();
@@ -119,12 +122,12 @@ public class ProfileActivity extends BaseMvpActivity implements UpdateUserInfoCo
             }
             // The image load is skipped once the activity is destroyed.
             if (!isDestroyed()) {
-                com.bumptech.glide.d_2.d(ivUserHead)
-                        .o(avatarUrl)
-                        .u(2131755127)
-                        .i(com.bumptech.glide.load.engine.n_2.a)
-                        .f()
-                        .O(ivUserHead);
+                com.bumptech.glide.Glide.with(ivUserHead)
+                        .load(avatarUrl)
+                        .placeholder(2131755127)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .circleCrop()
+                        .into(ivUserHead);
             }
         }
     }
@@ -154,7 +157,7 @@ public class ProfileActivity extends BaseMvpActivity implements UpdateUserInfoCo
                 // Email is required: an empty email shows a message and nothing is sent. Every
                 // other field is optional and is sent only when non-empty.
                 if (TextUtils.isEmpty(email)) {
-                    ThreadUtils.showMessage(getString(2131952896));
+                    ThreadUtils.postToast(getString(2131952896));
                     return;
                 }
                 Map<String, Object> params = new HashMap<>();
@@ -176,7 +179,7 @@ public class ProfileActivity extends BaseMvpActivity implements UpdateUserInfoCo
                     // Hidden again in showUserInfo or showError.
                     showProgressDialog();
                     UpdateUserInfoPresenter presenter = updatePresenter;
-                    presenter.model.updateUserInfo(params, new UpdateUserInfoCallback(presenter));
+                    presenter.userInfoModel.updateUserInfo(params, new UpdateUserInfoCallback(presenter));
                 }
                 break;
         }
@@ -188,7 +191,7 @@ public class ProfileActivity extends BaseMvpActivity implements UpdateUserInfoCo
         // only hides the progress dialog and keeps the screen open.
         hideProgressDialog();
         if (userInfo != null) {
-            UserInfoManager.getInstance().setUserInfo(userInfo);
+            UserInfoManager.getInstance().updateUserInfo(userInfo);
             UserInfoManager.getInstance().fetchUserInfo(null);
             finish();
         }
@@ -197,14 +200,14 @@ public class ProfileActivity extends BaseMvpActivity implements UpdateUserInfoCo
     @Override
     public final void showError(String error) {
         hideProgressDialog();
-        ThreadUtils.showMessage(error);
+        ThreadUtils.postToast(error);
     }
 
     @Override
-    public final PresenterManager createPresenters() {
-        PresenterManager presenterManager = new PresenterManager(this);
-        presenterManager.add(updatePresenter = new UpdateUserInfoPresenter());
-        presenterManager.add(uploadPresenter = new UploadImagePresenter());
+    public final MultiplePresenter createPresenter() {
+        MultiplePresenter presenterManager = new MultiplePresenter(this);
+        presenterManager.addPresenter(updatePresenter = new UpdateUserInfoPresenter());
+        presenterManager.addPresenter(uploadPresenter = new UploadImagePresenter());
         return presenterManager;
     }
 
@@ -323,12 +326,12 @@ public class ProfileActivity extends BaseMvpActivity implements UpdateUserInfoCo
                     if (TextUtils.isEmpty(path)) {
                         path = items.get(0).getPath();
                     }
-                    ArrayList<ImageSource> sources = new ArrayList<>();
+                    ArrayList<InputStreamProvider> sources = new ArrayList<>();
                     sources.add(new PathImageSource(path));
                     ImageCompressor compressor = new ImageCompressor();
                     compressor.target = null;
                     compressor.listener = new CompressResultListener(ProfileActivity.this, 0);
-                    compressor.filter = new com.google.firebase.i_2(24);
+                    compressor.filter = p -> !(TextUtils.isEmpty(p) || p.toLowerCase().endsWith(".gif"));
                     // The handler is bound to the main looper, so compression results reach the
                     // listener on the UI thread.
                     compressor.handler = new Handler(Looper.getMainLooper(), compressor);
@@ -336,9 +339,9 @@ public class ProfileActivity extends BaseMvpActivity implements UpdateUserInfoCo
                         hideProgressDialog();
                     }
                     // Each image is compressed in the background; results come back through the main-thread handler
-                    Iterator<ImageSource> iterator = sources.iterator();
+                    Iterator<InputStreamProvider> iterator = sources.iterator();
                     while (iterator.hasNext()) {
-                        ImageSource source = iterator.next();
+                        InputStreamProvider source = iterator.next();
                         // SERIAL_EXECUTOR runs the tasks one at a time in the order they were
                         // submitted. Each source is removed from the list once queued.
                         AsyncTask.SERIAL_EXECUTOR.execute(() -> compressor.compress(ProfileActivity.this, source));
@@ -356,7 +359,7 @@ public class ProfileActivity extends BaseMvpActivity implements UpdateUserInfoCo
         // Without a picker presenter the crop cannot start. The activity then sets
         // PRESENTER_NOT_FOUND as its result code and closes.
         if (presenter != null) {
-            SingleCropActivity.G(this, presenter, config, ImageItem.withPath(this, imagePath), cropListener);
+            SingleCropActivity.intentCrop(this, presenter, config, ImageItem.withPath(this, imagePath), cropListener);
             return;
         }
         setResult(PickerError.PRESENTER_NOT_FOUND.getCode());
@@ -364,7 +367,7 @@ public class ProfileActivity extends BaseMvpActivity implements UpdateUserInfoCo
     }
 
     @Override
-    public final void showUploadResult(UploadImageBean uploadImageBean) {
+    public final void uploadImages(UploadImageBean uploadImageBean) {
         hideProgressDialog();
         uploadedAvatar = uploadImageBean;
     }
@@ -375,5 +378,21 @@ public class ProfileActivity extends BaseMvpActivity implements UpdateUserInfoCo
      */
     public final void setBirthday(String year, String month, String day) {
         tvBirthday.setText(year + "-" + month + "-" + day);
+    }
+
+    /**
+     * Runs onGranted once every permission is held; a denial does nothing.
+     */
+    public final void requestRuntimePermissions(String[] permissions, Runnable onGranted) {
+        requestRunPermissions(permissions, new PermissionListener() {
+            @Override
+            public void onGranted() {
+                onGranted.run();
+            }
+
+            @Override
+            public void onDenied(List<String> deniedPermissions) {
+            }
+        });
     }
 }

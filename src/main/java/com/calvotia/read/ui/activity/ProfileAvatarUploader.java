@@ -3,8 +3,7 @@ package com.calvotia.read.ui.activity;
 import java.io.File;
 import java.util.HashMap;
 
-import upload.UploadCallback;
-import upload.UploadPresenter;
+import com.ypx.imagepicker.ImagePicker;
 
 public final class ProfileAvatarUploader {
     public final int type;
@@ -18,10 +17,10 @@ public final class ProfileAvatarUploader {
     public void runAction() {
         switch (type) {
             case 1:
-                com.ypx.imagepicker.a_2.b(this.activity, "", false, new ProfileImagePickListener(this.activity));
+                ImagePicker.takePhoto(this.activity, "", false, new ProfileImagePickListener(this.activity));
                 return;
             default:
-                this.activity.selectImage();
+                this.activity.pickImages();
                 return;
         }
     }
@@ -30,12 +29,12 @@ public final class ProfileAvatarUploader {
         if (!activity.isDestroyed()) {
             File[] files = {avatar};
             String[] names = {"image"};
-            HashMap params = androidx.datastore.preferences.protobuf.i_2.s("type", "avatar");
-            UploadPresenter presenter = activity.uploadPresenter;
-            presenter.model.uploadFiles(files, names, params, new UploadCallback(presenter));
-            ((com.bumptech.glide.j) com.bumptech.glide.d_2.d(activity.ivUserHead)
-                    .o(avatar.getAbsolutePath())
-                    .f()).O(activity.ivUserHead);
+            HashMap<String, String> params = new HashMap<>();
+            params.put("type", "avatar");
+            activity.uploadPresenter.uploadImages(files, names, params);
+            com.bumptech.glide.Glide.with(activity.ivUserHead)
+                    .load(avatar.getAbsolutePath())
+                    .circleCrop().into(activity.ivUserHead);
         }
     }
 }

@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import com.calvotia.read.R;
 
-import uikit.BottomDialog;
+import com.calvotia.common.view.weigit.CustomDialog;
 
-public final class ProfileMenuDialog extends BottomDialog {
+public final class ProfileMenuDialog extends CustomDialog {
     public final ProfileActivity activity;
 
     public ProfileMenuDialog(ProfileActivity activity, ProfileActivity context) {
-        super(context, 80, 0.95f);
+        super(context, 0.95f, 0f, 80);
         this.activity = activity;
     }
 
@@ -20,13 +20,13 @@ public final class ProfileMenuDialog extends BottomDialog {
     }
 
     @Override
-    public final void initViews() {
-        TextView btnBrowse = contentView.findViewById(R.id.btnBrowse);
-        TextView btnCancel = contentView.findViewById(R.id.btnCancel);
-        TextView btnCamera = contentView.findViewById(R.id.btnCamera);
+    public final void onBindView() {
+        TextView btnBrowse = findViewById(R.id.btnBrowse);
+        TextView btnCancel = findViewById(R.id.btnCancel);
+        TextView btnCamera = findViewById(R.id.btnCamera);
 
-        btnBrowse.setOnClickListener(new PermissionDialogClickListener(this, 0));
+        btnBrowse.setOnClickListener(new PermissionDialogClickListener(this, 2));
         btnCamera.setOnClickListener(new PermissionDialogClickListener(this, 1));
-        btnCancel.setOnClickListener(new PermissionDialogClickListener(this, 2));
+        btnCancel.setOnClickListener(new PermissionDialogClickListener(this, 0));
     }
 }

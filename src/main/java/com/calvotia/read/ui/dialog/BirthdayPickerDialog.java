@@ -10,14 +10,14 @@ import com.calvotia.read.ui.activity.ProfileActivity;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.dialog.BaseDialog;
+import com.calvotia.common.view.weigit.CustomDialog;
 import app.util.DateUtils;
 
 /**
  * Bottom-sheet picker with year, month and day wheels. The choice is kept in selectedYear,
  * selectedMonth and selectedDay and sent to ProfileActivity on confirm.
  */
-public final class BirthdayPickerDialog extends BaseDialog {
+public final class BirthdayPickerDialog extends CustomDialog {
     public ProfileActivity activity;
     public WheelView dayWheel;
     public ArrayWheelAdapter dayAdapter;
@@ -35,7 +35,7 @@ public final class BirthdayPickerDialog extends BaseDialog {
     public TextView confirmButton;
 
     public BirthdayPickerDialog(ProfileActivity context) {
-        super(context, 80, 1.0f);
+        super(context, 1.0f, 0f, 80);
     }
 
     @Override
@@ -44,12 +44,12 @@ public final class BirthdayPickerDialog extends BaseDialog {
     }
 
     @Override
-    public final void initViews() {
-        this.dayWheel = (WheelView) this.rootView.findViewById(R.id.wheelview_day);
-        this.monthWheel = (WheelView) this.rootView.findViewById(R.id.wheelview_month);
-        this.yearWheel = (WheelView) this.rootView.findViewById(R.id.wheelview_year);
-        this.cancelButton = (TextView) this.rootView.findViewById(R.id.tv_dialog_negative);
-        this.confirmButton = (TextView) this.rootView.findViewById(R.id.tv_dialog_positive);
+    public final void onBindView() {
+        this.dayWheel = (WheelView) this.findViewById(R.id.wheelview_day);
+        this.monthWheel = (WheelView) this.findViewById(R.id.wheelview_month);
+        this.yearWheel = (WheelView) this.findViewById(R.id.wheelview_year);
+        this.cancelButton = (TextView) this.findViewById(R.id.tv_dialog_negative);
+        this.confirmButton = (TextView) this.findViewById(R.id.tv_dialog_positive);
         this.dayWheel.setCyclic(false);
         this.monthWheel.setCyclic(false);
         this.yearWheel.setCyclic(false);

@@ -2,7 +2,6 @@ package com.calvotia.read.ui.dialog;
 
 import android.view.View;
 
-import androidx.compose.foundation.m0_2;
 
 import com.calvotia.read.ui.activity.ProfileActivity;
 
@@ -34,7 +33,7 @@ public final class DatePickerButtonListener implements View.OnClickListener {
                     StringBuilder sb = new StringBuilder();
                     // Month and day are padded to two digits: 3 and 7 become "03" and "07", while
                     // 12 and 25 stay as they are.
-                    profileActivity.setBirthday(m0_2.e(birthdayPickerDialog.selectedYear, "", sb), (birthdayPickerDialog.selectedMonth < 10 ? new StringBuilder("0") : new StringBuilder("")).append(birthdayPickerDialog.selectedMonth).toString(), birthdayPickerDialog.selectedDay < 10 ? "0" + birthdayPickerDialog.selectedDay : "" + birthdayPickerDialog.selectedDay);
+                    profileActivity.setBirthday(sb.append(birthdayPickerDialog.selectedYear).toString(), (birthdayPickerDialog.selectedMonth < 10 ? new StringBuilder("0") : new StringBuilder("")).append(birthdayPickerDialog.selectedMonth).toString(), birthdayPickerDialog.selectedDay < 10 ? "0" + birthdayPickerDialog.selectedDay : "" + birthdayPickerDialog.selectedDay);
                     return;
                 }
                 return;

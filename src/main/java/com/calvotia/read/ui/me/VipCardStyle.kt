@@ -1,16 +1,19 @@
 package com.calvotia.read.ui.me
 
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+
 /**
  * Colours are ARGB ints and the other Int fields are resource ids. A null vipIcon hides the icon.
  */
 data class VipCardStyle(
-    val background: Int,
-    val vipIcon: Int?,
-    val arrowIcon: Int,
-    val titleColor: Int,
-    val descColor: Int,
+    @DrawableRes val background: Int,
+    @DrawableRes val vipIcon: Int?,
+    @DrawableRes val arrowIcon: Int,
+    @ColorInt val titleColor: Int,
+    @ColorInt val descColor: Int,
     val title: String,
     val desc: String,
     val spaceSize: Int,
-    val mask: Int
+    @DrawableRes val mask: Int
 )
