@@ -1,7 +1,5 @@
 package com.calvotia.read.utils;
 
-import androidx.recyclerview.widget.G_2;
-
 import logging.Logger2;
 
 import com.calvotia.read.model.db.UserInfoManager;
@@ -50,6 +48,6 @@ public class IntercomManager {
         // lastUserId is set before the asynchronous login reports back, so the same id is skipped
         // afterwards whatever the outcome.
         lastUserId = getUserIdentifier();
-        Intercom.client().loginIdentifiedUser(registration, new G_2(this));
+        Intercom.client().loginIdentifiedUser(registration, new IntercomLoginCallback(this));
     }
 }

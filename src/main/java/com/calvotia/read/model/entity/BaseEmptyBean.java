@@ -7,7 +7,8 @@ import java.io.Serializable;
  */
 public class BaseEmptyBean implements Serializable {
 
-    private int viewType;
+    /** 2 is an ordinary row (what the list delegates bind as data); empty placeholders set 4. */
+    private int viewType = 2;
 
     public int getViewType() {
         return viewType;

@@ -1,5 +1,11 @@
 package com.calvotia.read.ui.me;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,8 +19,8 @@ import com.calvotia.common.view.BaseKFragment;
 /**
  * A fragment that needs Hilt injection.
  */
-public abstract class Hilt_TabMeFragment<T extends A2.a_2> extends BaseKFragment<T> implements
-        Q9.b_2
+public abstract class Hilt_TabMeFragment<T extends ViewBinding> extends BaseKFragment<T> implements
+        GeneratedComponentManager
 {
 
   private ContextWrapper componentContext;
@@ -23,14 +29,14 @@ public abstract class Hilt_TabMeFragment<T extends A2.a_2> extends BaseKFragment
   private boolean injected = false;
 
   // Component lifecycle management
-  private volatile O9.i_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
 
   /** Creates the component manager for this fragment. */
-  public O9.i_2 createComponentManager() {
+  public FragmentComponentManager createComponentManager() {
     // Public and non-final so a subclass can supply a different manager. componentManager() calls
     // it at most once per fragment.
-    return new O9.i_2(this);
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -38,8 +44,8 @@ public abstract class Hilt_TabMeFragment<T extends A2.a_2> extends BaseKFragment
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new O9.l_2(super.getContext(), this);
-      disableGetContextFix = L9.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -48,7 +54,7 @@ public abstract class Hilt_TabMeFragment<T extends A2.a_2> extends BaseKFragment
     return componentManager().generatedComponent();
   }
 
-  public final O9.i_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
       // Double-checked locking on a volatile field gives one manager and skips the lock once it
       // exists.
       if (componentManager == null) {
@@ -74,7 +80,7 @@ public abstract class Hilt_TabMeFragment<T extends A2.a_2> extends BaseKFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return N9.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
   }
@@ -102,15 +108,15 @@ public abstract class Hilt_TabMeFragment<T extends A2.a_2> extends BaseKFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the cloned inflater rather than the host's one.
-    return layoutInflater.cloneInContext(new O9.l_2(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The component context must belong to the activity being attached.
-    Q9.c_2.a(
-            componentContext == null || O9.i_2.b(componentContext) == activity,
+    Preconditions.checkState(
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained.");
 

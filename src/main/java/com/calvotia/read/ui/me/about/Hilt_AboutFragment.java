@@ -1,7 +1,11 @@
 package com.calvotia.read.ui.me.about;
 
-import E9.i_2;
-import E9.l_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,12 +21,12 @@ import com.calvotia.common.view.BaseKFragment;
  * Hilt base class for AboutFragment. It wraps the fragment context once, creates the component
  * manager lazily, and injects only once per instance.
  */
-public abstract class Hilt_AboutFragment<T extends A2.a_2> extends BaseKFragment<T> implements F9.b_2 {
+public abstract class Hilt_AboutFragment<T extends ViewBinding> extends BaseKFragment<T> implements GeneratedComponentManager {
    private ContextWrapper componentContext;
    /**
     * volatile lets the unlocked null check in lazyComponentManager see a fully assigned manager.
     */
-   private volatile i_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private boolean disableGetContextFix = false;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
@@ -32,18 +36,18 @@ public abstract class Hilt_AboutFragment<T extends A2.a_2> extends BaseKFragment
       // that moment.
       if (this.componentContext == null) {
          Context context = super.getContext();
-         this.componentContext = new l_2(context, this);
-         this.disableGetContextFix = B9.a_2.a(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
-   public F9.b_2 componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.lazyComponentManager();
    }
 
-   public i_2 createComponentManager() {
-      return new i_2(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
@@ -63,7 +67,7 @@ public abstract class Hilt_AboutFragment<T extends A2.a_2> extends BaseKFragment
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return D9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public void inject() {
@@ -89,11 +93,11 @@ public abstract class Hilt_AboutFragment<T extends A2.a_2> extends BaseKFragment
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // The inflater is cloned with an l_2 wrapper bound to this fragment, so views inflated here
       // use that context.
-      return inflater.cloneInContext(new l_2(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    // Creates the component manager once, guarded by double-checked locking
-   public final i_2 lazyComponentManager() {
+   public final FragmentComponentManager lazyComponentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {
@@ -110,7 +114,7 @@ public abstract class Hilt_AboutFragment<T extends A2.a_2> extends BaseKFragment
       ContextWrapper context = this.componentContext;
       // An existing component context must belong to this activity. If the fragment is reattached
       // to a different activity, this check fails.
-      F9.c_2.a(context == null || i_2.b(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }

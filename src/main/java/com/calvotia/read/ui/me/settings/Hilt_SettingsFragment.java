@@ -1,7 +1,11 @@
 package com.calvotia.read.ui.me.settings;
 
-import E9.i_2;
-import E9.l_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,12 +20,12 @@ import com.calvotia.common.view.BaseKFragment;
 /**
  * Base for SettingsFragment. It holds the lazily built component context and component manager.
  */
-public abstract class Hilt_SettingsFragment<T extends A2.a_2> extends BaseKFragment<T> implements F9.b_2 {
+public abstract class Hilt_SettingsFragment<T extends ViewBinding> extends BaseKFragment<T> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile i_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,8 +40,8 @@ public abstract class Hilt_SettingsFragment<T extends A2.a_2> extends BaseKFragm
    */
   private void initializeComponentContext() {
     if(componentContext==null){
-    	componentContext=new l_2(super.getContext(),this);
-    	disableGetContextFix=B9.a_2.a(super.getContext());
+    	componentContext=FragmentComponentManager.createContextWrapper(super.getContext(),this);
+    	disableGetContextFix=FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -48,7 +52,7 @@ public abstract class Hilt_SettingsFragment<T extends A2.a_2> extends BaseKFragm
     ContextWrapper wrapper = componentContext;
     // Passes only on the first attach or when reattached to the same activity. A different
     // activity fails the check.
-    F9.c_2.a(wrapper == null || i_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -73,19 +77,19 @@ public abstract class Hilt_SettingsFragment<T extends A2.a_2> extends BaseKFragm
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment receive the wrapped, fragment-scoped context.
-    return inflater.cloneInContext(new l_2(inflater,this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater,this));
   }
 
-  public F9.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  public i_2 createComponentManager() {
-    return new i_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
       }
 
   /** Returns the component manager and creates it if necessary. */
-  public final i_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking on a volatile field, so the manager is created at most once across
     // threads.
     if(componentManager==null){
@@ -119,6 +123,6 @@ public abstract class Hilt_SettingsFragment<T extends A2.a_2> extends BaseKFragm
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return D9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

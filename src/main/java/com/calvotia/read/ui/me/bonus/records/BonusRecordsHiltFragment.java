@@ -1,5 +1,12 @@
 package com.calvotia.read.ui.me.bonus.records;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,12 +20,12 @@ import com.calvotia.common.view.BaseFragmentV2;
  * Hilt base class for BonusRecordsFragmentV2. It creates the component context and manager lazily
  * and injects once per instance.
  */
-public abstract class BonusRecordsHiltFragment<VB extends A2.a_2> extends BaseFragmentV2<VB> implements F9.b_2 {
-   public E9.l_2 componentContext;
+public abstract class BonusRecordsHiltFragment<VB extends ViewBinding> extends BaseFragmentV2<VB> implements GeneratedComponentManager {
+   public ContextWrapper componentContext;
    /**
     * volatile lets the unlocked null check in generatedComponent see a fully assigned manager.
     */
-   public volatile E9.i_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public boolean disableGetContextFix = false;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
@@ -26,8 +33,8 @@ public abstract class BonusRecordsHiltFragment<VB extends A2.a_2> extends BaseFr
    public final void initializeComponentContext() {
       // Built only once. Later calls keep the first wrapper and its disableGetContextFix value.
       if (this.componentContext == null) {
-         this.componentContext = new E9.l_2(super.getContext(), this);
-         this.disableGetContextFix = B9.a_2.a(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -37,7 +44,7 @@ public abstract class BonusRecordsHiltFragment<VB extends A2.a_2> extends BaseFr
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
-               this.componentManager = new E9.i_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -58,7 +65,7 @@ public abstract class BonusRecordsHiltFragment<VB extends A2.a_2> extends BaseFr
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return D9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -81,23 +88,23 @@ public abstract class BonusRecordsHiltFragment<VB extends A2.a_2> extends BaseFr
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // The inflater is cloned with an l_2 wrapper bound to this fragment, so views inflated here
       // use that context.
-      return inflater.cloneInContext(new E9.l_2(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      E9.l_2 context = this.componentContext;
+      ContextWrapper context = this.componentContext;
       boolean sameContext;
       // A component context made for another activity means the fragment was reattached elsewhere,
       // so the check below fails.
-      if (context == null || E9.i_2.b(context) == activity) {
+      if (context == null || FragmentComponentManager.findActivity(context) == activity) {
          sameContext = true;
       } else {
          sameContext = false;
       }
 
-      F9.c_2.a(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       if (!this.injected) {
          this.injected = true;

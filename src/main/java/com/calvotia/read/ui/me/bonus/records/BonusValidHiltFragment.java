@@ -1,5 +1,12 @@
 package com.calvotia.read.ui.me.bonus.records;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,13 +20,13 @@ import com.calvotia.common.view.BaseFragmentV2;
  * Hilt base class for BonusValidFragmentV2. The component context and manager are created lazily,
  * and injection happens only once per instance.
  */
-public abstract class BonusValidHiltFragment<VB extends A2.a_2> extends BaseFragmentV2<VB> implements F9.b_2 {
-   public E9.l_2 componentContext;
+public abstract class BonusValidHiltFragment<VB extends ViewBinding> extends BaseFragmentV2<VB> implements GeneratedComponentManager {
+   public ContextWrapper componentContext;
    /**
     * volatile lets the first, unlocked null check in generatedComponent see a fully assigned
     * manager.
     */
-   public volatile E9.i_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public boolean disableGetContextFix = false;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
@@ -28,8 +35,8 @@ public abstract class BonusValidHiltFragment<VB extends A2.a_2> extends BaseFrag
       // Only the first call builds the wrapper. disableGetContextFix comes from the context
       // present at that time.
       if (this.componentContext == null) {
-         this.componentContext = new E9.l_2(super.getContext(), this);
-         this.disableGetContextFix = B9.a_2.a(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -39,7 +46,7 @@ public abstract class BonusValidHiltFragment<VB extends A2.a_2> extends BaseFrag
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
-               this.componentManager = new E9.i_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -60,7 +67,7 @@ public abstract class BonusValidHiltFragment<VB extends A2.a_2> extends BaseFrag
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return D9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -82,23 +89,23 @@ public abstract class BonusValidHiltFragment<VB extends A2.a_2> extends BaseFrag
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // The inflater is cloned with an l_2 wrapper bound to this fragment, so views inflated here
       // use that context.
-      return inflater.cloneInContext(new E9.l_2(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      E9.l_2 context = this.componentContext;
+      ContextWrapper context = this.componentContext;
       boolean sameContext;
       // Only a missing component context or one built for this same activity passes the check
       // below.
-      if (context == null || E9.i_2.b(context) == activity) {
+      if (context == null || FragmentComponentManager.findActivity(context) == activity) {
          sameContext = true;
       } else {
          sameContext = false;
       }
 
-      F9.c_2.a(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       if (!this.injected) {
          this.injected = true;

@@ -184,7 +184,7 @@ class RecordsItemDelegate(private val viewType: Int) : ItemDelegate {
                 val tvContent = holder.getView(R.id.tv_content) as TextView
                 val ivCheck = holder.getView(R.id.iv_selected) as ImageView
                 val ivCheck2 = holder.getView(R.id.iv_check_2) as ImageView
-                val llTag = holder.getView(R.id.ll_tag)
+                val llTag = holder.getView<View>(R.id.ll_tag)
                 //绑定显示书籍说明内容，只有广播剧展示
                 llTag.isVisible = bookInfoBean.isDrama
                 // isVisible is read after the assignment above, so this call runs only for drama
@@ -266,7 +266,7 @@ class RecordsItemDelegate(private val viewType: Int) : ItemDelegate {
     /**
      * Each viewType claims items of its own class; 2 and 3 accept every item of that class.
      */
-    override fun matchesItem(item: Any): Boolean {
+    override fun matches(item: Any): Boolean {
         return when (viewType) {
             0 -> {
                 val bean = item as PurchaseRecords
@@ -344,9 +344,9 @@ class RecordsItemDelegate(private val viewType: Int) : ItemDelegate {
     }
 
     /**
-     * Only types 5 and 3 span the full width.
+     * Only types 5 and 3 (the report rows) take item taps.
      */
-    override fun isFullWidth() = when (viewType) {
+    override fun isItemClickable() = when (viewType) {
         0 -> false
         1 -> false
         2 -> false

@@ -18,17 +18,17 @@ class ChapterUnlockRecordsCollector(
             0 -> {
                 val event = value as ChapterUnlockRecordsLoadCompleteEvent
                 // Events carry their tab, so a page drops the events of other tabs.
-                if (event.tab != fragment.tab.value) return
+                if (event.tab != fragment.tab) return
                 val refreshLayout = (fragment.binding as FragmentChapterUnlockRecordsPageBinding).refreshLayout
                 when (event.loadType) {
                     // Initial does not call q; only Refresh does.
-                    ChapterUnlockRecordsLoadType.Initial -> refreshLayout.z(!event.hasMore)
+                    ChapterUnlockRecordsLoadType.Initial -> refreshLayout.setNoMoreData(!event.hasMore)
                     ChapterUnlockRecordsLoadType.Refresh -> {
-                        refreshLayout.q()
-                        refreshLayout.z(!event.hasMore)
+                        refreshLayout.finishRefresh()
+                        refreshLayout.setNoMoreData(!event.hasMore)
                     }
                     ChapterUnlockRecordsLoadType.LoadMore -> {
-                        if (event.hasMore) refreshLayout.n() else refreshLayout.p()
+                        if (event.hasMore) refreshLayout.finishLoadMore() else refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             }
@@ -48,8 +48,8 @@ class ChapterUnlockRecordsCollector(
                 if (fragment.items.isEmpty()) {
                     fragment.items.add(UnlockChapterRecordBean.createEmptyBean())
                 }
-                (fragment.adapter.value as UnlockRecordsAdapter).notifyDataSetChanged()
-                (fragment.binding as FragmentChapterUnlockRecordsPageBinding).refreshLayout.z(!s.hasMore)
+                fragment.adapter.notifyDataSetChanged()
+                (fragment.binding as FragmentChapterUnlockRecordsPageBinding).refreshLayout.setNoMoreData(!s.hasMore)
             }
         }
 

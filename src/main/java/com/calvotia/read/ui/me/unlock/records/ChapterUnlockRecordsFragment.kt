@@ -18,7 +18,7 @@ class ChapterUnlockRecordsFragment :
     HiltChapterUnlockRecordsFragment<FragmentChapterUnlockRecordsBinding>() {
 
     val viewModel: ChapterUnlockRecordsViewModel by viewModels()
-    private val contentTypeTabs = ContentTypeTab.entries.toList()
+    internal val contentTypeTabs = ContentTypeTab.entries.toList()
     private val tabViews = arrayListOf<TextView>()
     private var tabMediator: TabLayoutMediator? = null
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
@@ -38,22 +38,19 @@ class ChapterUnlockRecordsFragment :
                 viewModel.startLoad(
                     tab = ContentTypeTab.Novel,
                     loadType = ChapterUnlockRecordsLoadType.Initial,
-                    isRefresh = true,
+                    refresh = true,
                 )
             }
         }
     }
 
     override fun onViewReady(savedInstanceState: Bundle?) {
-        binding.titleBar.setConfig(
-            TitleBar.TitleBarConfig(
+        binding.titleBar.applyConfig(
+            TitleBar.Config(
                 R.string.my_unlocked_chapter_records,
-                null,
-                TitleBar.TitleBarButton(R.drawable.ic_back, true) {
+                backIcon = TitleBar.IconConfig(R.drawable.ic_back, true) {
                     requireActivity().finish()
                 },
-                null,
-                TitleBar.TitleBarStyle(0),
             )
         )
 
@@ -75,9 +72,9 @@ class ChapterUnlockRecordsFragment :
             // Every title but the last ends with "|" as a divider, so three tabs read "A|", "B|",
             // "C".
             tabTextView?.text = if (position == contentTypeTabs.indices.last) {
-                getString(contentTypeTabs[position].titleRes)
+                contentTypeTabs[position].getTitle(requireContext())
             } else {
-                "${getString(contentTypeTabs[position].titleRes)}|"
+                "${contentTypeTabs[position].getTitle(requireContext())}|"
             }
             // The list fills in tab order, so an index here matches the page position that
             // updateTabStyles receives.
@@ -85,11 +82,7 @@ class ChapterUnlockRecordsFragment :
         }.also(TabLayoutMediator::attach)
 
         pageChangeCallback =
-            object : ViewPager2.OnPageChangeCallback() {
-                override fun onPageSelected(position: Int) {
-                    updateTabStyles(position)
-                }
-            }.also(binding.viewPager::registerOnPageChangeCallback)
+            UnlockRecordsPageChangeCallback(this).also(binding.viewPager::registerOnPageChangeCallback)
 
         // Styles the tabs for the current page right away instead of waiting for a page change.
         updateTabStyles(binding.viewPager.currentItem)
@@ -98,7 +91,7 @@ class ChapterUnlockRecordsFragment :
 
     }
 
-    private fun updateTabStyles(selectedIndex: Int) {
+    internal fun updateTabStyles(selectedIndex: Int) {
         val selectedColor = requireContext().getColor(R.color.cFF84FF00)
         val normalColor = requireContext().getColor(R.color.color_80ffffff)
         // The selected tab uses the semibold face and unselected tabs use bold.
@@ -117,7 +110,7 @@ class ChapterUnlockRecordsFragment :
             textView.typeface = if (selected) selectedTypeface else normalTypeface
             android.support.v4.media.session.a_2.a0(
                 textView,
-                TabBackgroundStyler(selected, selectedColor, normalColor, 2)
+                TabBackgroundStyler(selected, selectedColor, normalColor)
             )
         }
     }

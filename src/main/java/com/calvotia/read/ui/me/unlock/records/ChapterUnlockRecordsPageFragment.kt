@@ -31,20 +31,19 @@ class ChapterUnlockRecordsPageFragment :
      * Scoped to the parent fragment, so every tab page shares one view model; that is why state
      * and events are keyed by tab.
      */
-    private val viewModel: ChapterUnlockRecordsViewModel by viewModels(
+    internal val viewModel: ChapterUnlockRecordsViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
     )
 
-    private val items = ArrayList<Any>()
+    internal val items = ArrayList<Any>()
 
-    private val adapter by lazy { UnlockRecordsAdapter(items) }
+    internal val adapter by lazy { UnlockRecordsAdapter(items) }
 
-    private val tab by lazy {
-        // Throws if the "tab" argument is missing or is not a ContentTypeTab.
-        requireArguments().getSerializable("tab") as ContentTypeTab
+    internal val tab by lazy {
+        ContentTypeTab.fromPosition(requireArguments().getInt("tab_position"))
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentChapterUnlockRecordsPageBinding {
         return FragmentChapterUnlockRecordsPageBinding.inflate(inflater, container, false)
     }
 
@@ -69,12 +68,12 @@ class ChapterUnlockRecordsPageFragment :
         }
 
         binding.refreshLayout.run {
-            y(true)
-            W = UnlockRecordsRefreshListener(
+            setEnableLoadMore(true)
+            setOnRefreshListener(UnlockRecordsRefreshListener(
                 this,
                 this@ChapterUnlockRecordsPageFragment,
-            )
-            A(
+            ))
+            setOnLoadMoreListener(
                 UnlockRecordsRefreshListener(
                     this@ChapterUnlockRecordsPageFragment,
                     this,
@@ -92,17 +91,9 @@ class ChapterUnlockRecordsPageFragment :
                 launch {
                     // Only this tab's list is taken, and unchanged lists are skipped, so other
                     // tabs' updates cause no redraw.
-                    viewModel.uiState.map { it[tab] }
+                    viewModel.uiState.map { it.getValue(tab) }
                         .distinctUntilChanged()
-                        .collect { records ->
-                            items.clear()
-                            // A tab with no entry yet shows an empty list.
-                            if (records != null) {
-                                items.addAll(records)
-                            }
-                            // The adapter holds this same items list, so it sees the refill.
-                            adapter.notifyDataSetChanged()
-                        }
+                        .collect(ChapterUnlockRecordsCollector(this@ChapterUnlockRecordsPageFragment, 1))
                 }
 
                 launch {
@@ -113,21 +104,15 @@ class ChapterUnlockRecordsPageFragment :
     }
 
     private suspend fun observeLoadCompletion() {
-        viewModel.openLoadCompletedEvent.collect { surface ->
-            if (surface != tab) return@collect
-            binding.refreshLayout.run {
-                finishRefresh()
-                finishLoadMore()
-            }
-        }
+        viewModel.events.collect(ChapterUnlockRecordsCollector(this, 0))
     }
 
-    override fun createLayoutConfig(): LayoutConfig = LayoutConfig(0, 6)
+    override fun getLoadSirConfig(): LayoutConfig = LayoutConfig()
 
-    override fun isRefreshLayoutLanguageInternational(): Boolean = true
+    override val isRefreshLayoutLanguageInternational: Boolean = true
 
     override fun onReLoading() {
-        binding.refreshLayout.z(false)
+        binding.refreshLayout.setNoMoreData(false)
         viewModel.startLoad(tab, ChapterUnlockRecordsLoadType.Refresh, true)
     }
 }

@@ -3,6 +3,7 @@ package com.calvotia.read.ui.me.unlock.records
 import androidx.lifecycle.viewModelScope
 import com.calvotia.common.view.loadsir.callback.LoadingCallback
 import com.calvotia.common.view.loadsir.callback.SuccessCallback
+import com.calvotia.read.data.remote.v2.ApiSuccess
 import com.calvotia.read.data.repository.ChapterUnlockRecordsRepositoryV2
 import com.calvotia.read.model.entity.BaseRefreshBean
 import com.calvotia.read.model.entity.UnlockChapterRecordBean
@@ -66,7 +67,7 @@ class ChapterUnlockRecordsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Initial and Refresh always fetch page 1; only LoadMore reads nextPage.
             val page = if (loadType == ChapterUnlockRecordsLoadType.LoadMore) stateOf(tab).nextPage else 1
-            val bean = repository.getUnlockRecords(tab, page)
+            val bean = (repository.getUnlockChapterRecords(page, 10, tab.contentType) as? ApiSuccess)?.data ?: BaseRefreshBean()
             applyLoadResult(tab, loadType, bean)
             // hasMore is read after applyLoadResult, so the event reflects this load.
             _events.emit(ChapterUnlockRecordsLoadCompleteEvent(tab, loadType, stateOf(tab).hasMore))

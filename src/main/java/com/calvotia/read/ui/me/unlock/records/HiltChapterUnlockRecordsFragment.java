@@ -1,5 +1,12 @@
 package com.calvotia.read.ui.me.unlock.records;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,12 +20,12 @@ import com.calvotia.common.view.BaseFragmentV2;
  * The lifecycle overrides are final, so subclasses inherit this component and context setup and
  * cannot replace it.
  */
-public abstract class HiltChapterUnlockRecordsFragment<VB extends A2.a_2> extends BaseFragmentV2<VB> implements Q9.b_2 {
-  public volatile O9.i_2 componentManager;
+public abstract class HiltChapterUnlockRecordsFragment<VB extends ViewBinding> extends BaseFragmentV2<VB> implements GeneratedComponentManager {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
-  public O9.l_2 componentContext;
+  public ContextWrapper componentContext;
 
   public boolean disableGetContextFix = false;
 
@@ -29,7 +36,7 @@ public abstract class HiltChapterUnlockRecordsFragment<VB extends A2.a_2> extend
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new O9.i_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -50,8 +57,8 @@ public abstract class HiltChapterUnlockRecordsFragment<VB extends A2.a_2> extend
   public final void initializeComponentContext() {
     // Built only once, and the flag is taken from the context seen on that first call.
     if (componentContext == null) {
-      componentContext = new O9.l_2(super.getContext(), this);
-      disableGetContextFix = L9.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,7 +81,7 @@ public abstract class HiltChapterUnlockRecordsFragment<VB extends A2.a_2> extend
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // The check passes on first attach, or when attaching again to the same activity.
-    Q9.c_2.a(componentContext == null || O9.i_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!injected) {
       injected = true;
@@ -89,12 +96,12 @@ public abstract class HiltChapterUnlockRecordsFragment<VB extends A2.a_2> extend
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper is made on each call, so views inflated here get a context built from this
     // fragment.
-    return localInflater.cloneInContext(new O9.l_2(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return N9.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

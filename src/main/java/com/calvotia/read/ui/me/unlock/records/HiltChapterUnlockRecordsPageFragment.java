@@ -1,5 +1,12 @@
 package com.calvotia.read.ui.me.unlock.records;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,12 +19,12 @@ import com.calvotia.common.view.BaseFragmentV2;
 /**
  * The lifecycle overrides are final, so subclasses get this component and context setup unchanged.
  */
-public abstract class HiltChapterUnlockRecordsPageFragment<VB extends A2.a_2> extends BaseFragmentV2<VB> implements Q9.b_2 {
-  public volatile O9.i_2 componentManager;
+public abstract class HiltChapterUnlockRecordsPageFragment<VB extends ViewBinding> extends BaseFragmentV2<VB> implements GeneratedComponentManager {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
-  public O9.l_2 componentContext;
+  public ContextWrapper componentContext;
 
   public boolean disableGetContextFix = false;
 
@@ -29,7 +36,7 @@ public abstract class HiltChapterUnlockRecordsPageFragment<VB extends A2.a_2> ex
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new O9.i_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -50,8 +57,8 @@ public abstract class HiltChapterUnlockRecordsPageFragment<VB extends A2.a_2> ex
   public final void initializeComponentContext() {
     // Built once, and the flag depends on the context present at that first call.
     if (componentContext == null) {
-      componentContext = new O9.l_2(super.getContext(), this);
-      disableGetContextFix = L9.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,7 +81,7 @@ public abstract class HiltChapterUnlockRecordsPageFragment<VB extends A2.a_2> ex
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // The check passes on first attach, or when the same activity attaches again.
-    Q9.c_2.a(componentContext == null || O9.i_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!injected) {
       injected = true;
@@ -88,12 +95,12 @@ public abstract class HiltChapterUnlockRecordsPageFragment<VB extends A2.a_2> ex
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper per call gives inflated views a context built from this fragment.
-    return localInflater.cloneInContext(new O9.l_2(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return N9.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

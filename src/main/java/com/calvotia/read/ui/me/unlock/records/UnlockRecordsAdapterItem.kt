@@ -5,8 +5,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.calvotia.read.R
 import com.calvotia.read.databinding.AdapterUnlockChapterBinding
 import com.calvotia.read.model.entity.UnlockChapterRecordBean
-import imageloader.GlideLoader
-import imagetransform.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import ui.click.ItemDelegate
 import ui.click.ItemHolder
 import app.util.DateUtils
@@ -21,19 +20,19 @@ class UnlockRecordsAdapterItem(private val adapter: UnlockRecordsAdapter) : Item
      * The cast assumes every list item is an UnlockChapterRecordBean. Only viewType 2 rows bind
      * here; other view types are left to the other registered delegates.
      */
-    override fun matchesItem(item: Any): Boolean {
+    override fun matches(item: Any): Boolean {
         return (item as UnlockChapterRecordBean).viewType == 2
     }
 
-    override fun getLayoutId() = R.layout.adapter_unlock_chapter
+    override fun getLayoutRes() = R.layout.adapter_unlock_chapter
 
-    override fun isFullSpan() = false
+    override fun isItemClickable() = false
 
-    override fun bindViewHolder(holder: ItemHolder, item: Any, position: Int) {
+    override fun bindItem(holder: ItemHolder, item: Any, position: Int) {
         val bean = item as UnlockChapterRecordBean
         val binding = AdapterUnlockChapterBinding.bind(holder.itemView)
         binding.tvBookName.text = bean.novel?.title ?: ""
-        binding.tvTime.text = DateUtils.format(bean.created_at_iso, "MM/dd/yyyy HH:mm")
+        binding.tvTime.text = DateUtils.formatISODate(bean.created_at_iso, "MM/dd/yyyy HH:mm")
         binding.tvNumDes.text = bean.unlock_type_text
         val chapter = bean.chapter
         val chapterCount = bean.unlock_chapter_count
@@ -59,10 +58,9 @@ class UnlockRecordsAdapterItem(private val adapter: UnlockRecordsAdapter) : Item
         // The corner options come from the adapter's lazy value, so every row shares one instance.
         Glide.with(binding.ivCover.context)
             .load(bean.novel?.cover ?: "")
-            .e()
-            .GlideLoader(R.mipmap.default_cover)
-            .a0(CornerTransform.of(adapter.lazyValue.value))
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .placeholder(R.mipmap.default_cover)
+            .transform(CenterCrop(), adapter.lazyValue.value)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.ivCover)
     }
 }

@@ -7,13 +7,13 @@ class UnlockRecordsPageChangeCallback(
     private val fragment: ChapterUnlockRecordsFragment
 ) : ViewPager2.OnPageChangeCallback() {
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         val tab = fragment.contentTypeTabs.getOrNull(position) ?: ContentTypeTab.Novel
-        val s = fragment.viewModel.value.stateOf(tab)
+        val s = fragment.viewModel.stateOf(tab)
         // A tab is loaded only the first time it is shown, and never while a load for it is
         // already running.
         if (!s.hasLoaded && !s.isLoading) {
-            fragment.viewModel.value.startLoad(tab, ChapterUnlockRecordsLoadType.Initial, refresh = true)
+            fragment.viewModel.startLoad(tab, ChapterUnlockRecordsLoadType.Initial, refresh = true)
         }
         fragment.updateTabStyles(position)
     }

@@ -5,13 +5,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import com.calvotia.read.ui.common.ContentTypeTab
-import pager.FragmentPagesAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class UnlockRecordsPagerAdapter(
     private val fragment: ChapterUnlockRecordsFragment,
     fm: FragmentManager,
     lifecycle: Lifecycle,
-) : FragmentPagesAdapter(fm, lifecycle) {
+) : FragmentStateAdapter(fm, lifecycle) {
 
     /**
      * The page count follows the host fragment's tab list, so pages and tabs stay in step.
