@@ -1,5 +1,8 @@
 package com.android.billingclient.api
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import app.track.DramaPlaybackContext
 import app.track.DramaTrackingContext
 import app.track.DramaUnlockContext
@@ -8,7 +11,7 @@ import org.json.JSONObject
 
 /**
  * The program's own static helpers (not billing API): the params builder and fillers of the
- * drama track events.
+ * drama track events; the store page.
  */
 object X_2 {
 
@@ -63,6 +66,20 @@ object X_2 {
             params["ad_test_plan_id"] = planId
             params["ad_test_group_id"] = groupId
             params["ad_test_join_time"] = joinDate
+        }
+    }
+
+    /** Opens the app's page in the Play Store app; nothing opens when the store app is missing. */
+    @JvmStatic
+    fun z(context: Context) {
+        try {
+            context.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName))
+                    .setPackage("com.android.vending")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 }

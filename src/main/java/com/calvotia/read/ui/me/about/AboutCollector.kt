@@ -29,7 +29,7 @@ class AboutCollector(val fragment: AboutFragment,val mode:Int) : FlowCollector<A
             }
             else -> {
                 val versionUpdateBean=(value as VersionUpdateBean)
-                val v = versionUpdateBean.version_code
+                val v = versionUpdateBean.versionCode
                // Dots are stripped before parsing, so "1.2.3" becomes 123; any other non-digit
                // makes parseInt throw NumberFormatException.
                val num= Integer.parseInt(v.replace(".", ""))

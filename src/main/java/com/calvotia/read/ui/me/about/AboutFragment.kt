@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.me.about
 
 import android.view.View
-import androidx.core.view.N_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -15,7 +15,7 @@ import com.calvotia.read.model.entity.UserInfoBean
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import titlebar.ViewHelper
+import com.calvotia.common.view.weigit.ActionBar
 import util.AppVersionUtils
 import app.util.DensityUtils
 @AndroidEntryPoint
@@ -66,13 +66,13 @@ class AboutFragment: Hilt_AboutFragment<ActivityAboutBinding>() {
      */
     override fun initializeViews() {
         super.initializeViews()
-        ViewHelper.setTopInset(binding.root, getStatusBarHeight(resources))
-        ViewHelper.setTitle(binding.root, getString(R.string.about_title))
-        ViewHelper.setHorizontalPadding(binding.root,DensityUtils.dp(10f))
-        ViewHelper.setLeftIcon(binding.root, 2131755114) {
+        ActionBar.setPaddingTop(binding.root, resources.getStatusBarHeight())
+        ActionBar.setTitle(binding.root, getString(R.string.about_title))
+        ActionBar.setElevation(binding.root, DensityUtils.dpToPx(10f))
+        ActionBar.setBackIcon(binding.root, 2131755114) {
             activity?.finish()
         }
-        N_2.c_2.l(binding.tvAboutCopyRight, MultiCallback(this, 8))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.tvAboutCopyRight, MultiCallback(this, 8))
         binding.tvAboutUpdate.setOnClickListener {
             aboutViewModel.checkVersion()
         }
@@ -82,51 +82,8 @@ class AboutFragment: Hilt_AboutFragment<ActivityAboutBinding>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each flow gets its own launch because collect suspends, and one shared coroutine
                 // would never reach the second flow.
-                launch {
-                    aboutViewModel.dataFlow.collect{
-                        when(it){
-                            is AboutStatus.OnShowingCheckLoading -> {
-                                binding.tvAboutUpdate.loadingStart()
-                            }
-                            is AboutStatus.OnShowingLatestVersion -> {
-                                binding.tvAboutUpdate.loadingEnd()
-                                TipsToast.showTips(
-                                    String.format(
-                                        getString(R.string.about_update_latest_text),
-                                        AppVersionUtils.getAppVersionName(requireContext())
-                                    )
-                                )
-                            }
-                            is AboutStatus.OnInitializeUpdateApp -> {
-                            }
-                            is AboutStatus.OnCloseLoading -> {
-                                binding.tvAboutUpdate.loadingEnd()
-                            }
-                            is AboutStatus.OnEasterEgg -> {
-                                val userInfoBean: UserInfoBean = UserInfoManager.getInstance().userInfo
-                                if (userInfoBean.easter_egg_status == 1) {
-                                    // When the status is 1, no toast is shown. Returning skips
-                                    // only this emission, and collection continues.
-                                    return@collect
-                                }
-                                TipsToast.showTips("oooo~ Easter egg！")
-                            }
-                        }
-                    }
-                }
-
-                // One-off events are collected apart from the state flow: finishing the host
-                // activity or showing an error message.
-                launch {
-                    aboutViewModel.eventFlow.collect{
-                        when(it){
-                            AboutEvent.OnFinish -> requireActivity().finish()
-                            is AboutEvent.OnShowError -> {
-                                TipsToast.showTips(it.errorMsg)
-                            }
-                        }
-                    }
-                }
+                launch { aboutViewModel.loadingState.collect(AboutCollector(this@AboutFragment, 0)) }
+                launch { aboutViewModel.versionState.collect(AboutCollector(this@AboutFragment, 1)) }
             }
         }
 

@@ -25,7 +25,7 @@ class AboutViewModel(val appRepository: AppRepository) : ViewModel() {
     fun checkVersion() {
         viewModelScope.launch {
             _loadingState.tryEmit(true)
-            toResultFlow(appRepository.apiService.getVersionUpdate()).flatMapConcat { result ->
+            appRepository.apiService.checkUpdates().toResultFlow().flatMapConcat { result ->
                 val data = result.data
                 if (data != null) {
                     // Emitted before the loading flag is cleared, and only when the response

@@ -9,13 +9,10 @@ import com.calvotia.read.databinding.ActivityTermsPolicyBinding
 import com.calvotia.read.model.db.AdvertsConfigManager
 import com.calvotia.read.ui.activity.WebViewActivity
 import com.calvotia.read.utils.AdConsentDismissListener
-import com.calvotia.read.utils.ConsentManager
+import com.calvotia.read.utils.ConsentHelper
 import com.calvotia.read.utils.ConsentSaveDismissListener
 import dagger.hilt.android.AndroidEntryPoint
-import titlebar.applyStatusBarHeight
-import titlebar.setBackIcon
-import titlebar.setBarPadding
-import titlebar.setTitleText
+import com.calvotia.common.view.weigit.ActionBar
 import app.util.DensityUtils
 import logging.Logger2
 /**
@@ -27,13 +24,13 @@ class TermsPolicyFragment : Hilt_TermsPolicyFragment<ActivityTermsPolicyBinding>
 
     override fun initializeViews() {
         super.initializeViews()
-        binding.root.applyStatusBarHeight(resources.getStatusBarHeight())
-        binding.root.setTitleText(getString(R.string.userAgreement))
-        binding.root.setBarPadding(DensityUtils.dp2px(10f).toInt())
-        binding.root.setBackIcon(R.drawable.back) { onCloseClick() }
+        ActionBar.setPaddingTop(binding.root, resources.getStatusBarHeight())
+        ActionBar.setTitle(binding.root, getString(R.string.userAgreement))
+        ActionBar.setElevation(binding.root, DensityUtils.dpToPx(10f))
+        ActionBar.setBackIcon(binding.root, R.drawable.back) { onCloseClick() }
 
         // 只有 UMP 要求提供隐私选项入口时，才显示 GDPR 设置按钮
-        val formStatus = ConsentManager.getInstance().consentInformation.privacyOptionsRequirementStatus
+        val formStatus = ConsentHelper.getInstance().consentInformation.privacyOptionsRequirementStatus
         // Only REQUIRED shows the button; NOT_REQUIRED and UNKNOWN both hide it.
         binding.tvGdprPolicy.visibility = if (formStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
             View.VISIBLE
@@ -41,7 +38,7 @@ class TermsPolicyFragment : Hilt_TermsPolicyFragment<ActivityTermsPolicyBinding>
             View.GONE
         }
 
-        val consentManager = ConsentManager.getInstance()
+        val consentManager = ConsentHelper.getInstance()
         val activity = activity
 
         val consent = consentManager.consentInformation
@@ -88,7 +85,7 @@ class TermsPolicyFragment : Hilt_TermsPolicyFragment<ActivityTermsPolicyBinding>
     private fun onPrivacyOptionsClick() {
         UserMessagingPlatform.showPrivacyOptionsForm(
             activity,
-            AdConsentDismissListener(ConsentManager.getInstance())
+            AdConsentDismissListener(ConsentHelper.getInstance())
         )
     }
 }
