@@ -19,19 +19,16 @@ import com.calvotia.read.model.db.TokenInfoManager
 import com.calvotia.read.ui.common.ContainerActivity
 import com.calvotia.read.ui.me.about.AboutFragment
 import com.calvotia.read.ui.me.protocol.TermsPolicyFragment
-import com.calvotia.read.utils.showMessage
+import com.calvotia.read.utils.ThreadUtils
+import com.calvotia.common.view.weigit.ActionBar
+import com.android.billingclient.api.X_2
+import app.util.DensityUtils
 import dagger.hilt.android.AndroidEntryPoint
-import helper.ContextHelper
-import titlebar.AddTopPadding
-import titlebar.setBottomMargin
-import titlebar.setItemClickListener
-import titlebar.setTitle
-import util.dpToPx
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SettingsFragment : BindingFragment<ActivitySettingsBinding>() {
+class SettingsFragment : Hilt_SettingsFragment<ActivitySettingsBinding>() {
     /**
      * This is scoped to the host activity, so the fragment and its dialog share one instance with
      * the activity.
@@ -50,14 +47,14 @@ class SettingsFragment : BindingFragment<ActivitySettingsBinding>() {
     override fun initializeViews() {
         super.initializeViews()
         // root 顶部加上状态栏高度的内边距
-        binding.root.AddTopPadding(resources.getStatusBarHeight())
+        ActionBar.setPaddingTop(binding.root, resources.getStatusBarHeight())
 
-        binding.root.setTitle(getString(R.string.settings))
+        ActionBar.setTitle(binding.root, getString(R.string.settings))
 
-        binding.root.setBottomMargin(dpToPx(10f))
+        ActionBar.setElevation(binding.root, DensityUtils.dpToPx(10f))
 
-        // Clicks routed for R.id.rv_settings finish the host activity, the same as back.
-        binding.root.setItemClickListener(R.id.rv_settings, View.OnClickListener { onBackClick() })
+        // The back icon finishes the host activity.
+        ActionBar.setBackIcon(binding.root, View.OnClickListener { onBackClick() })
 
         // 根据用户类型显示/隐藏账户相关操作
         val tokenInfo = TokenInfoManager.getInstance().getTokenInfo()
@@ -75,7 +72,7 @@ class SettingsFragment : BindingFragment<ActivitySettingsBinding>() {
         }
 
         // 根据广告配置显示/隐藏订阅选项
-        val advertsConfig = AdvertsConfigManager.getInstance().getAdvertsConfig()
+        val advertsConfig = AdvertsConfigManager.getInstance().getConfig()
         // A missing config is treated the same as subscriptions being disabled.
         if (advertsConfig != null && advertsConfig.isVip_subscription_enabled()) {
             binding.tvSubscription.visibility = View.VISIBLE
@@ -117,7 +114,7 @@ class SettingsFragment : BindingFragment<ActivitySettingsBinding>() {
                 // 监听删除账户结果
                 launch {
                     // A false value is ignored; only a successful delete closes the page.
-                    settingsViewModel.deleteAccountState.collect { deleted ->
+                    settingsViewModel.deleteAccountSuccess.collect { deleted ->
                         if (deleted) {
                             // 删除成功后关闭页面
                             activity?.finish()
@@ -128,7 +125,7 @@ class SettingsFragment : BindingFragment<ActivitySettingsBinding>() {
                 // 监听登出结果
                 launch {
                     // A false value is ignored; only a successful logout closes the page.
-                    settingsViewModel.logoutState.collect { loggedOut ->
+                    settingsViewModel.logoutSuccess.collect { loggedOut ->
                         if (loggedOut) {
                             // 登出成功后关闭页面
                             activity?.finish()
@@ -138,32 +135,11 @@ class SettingsFragment : BindingFragment<ActivitySettingsBinding>() {
 
                 // 监听Toast消息
                 launch {
-                    settingsViewModel.toastMessages.collect { message ->
-                        showMessage(message)
+                    settingsViewModel.toastMessage.collect { message ->
+                        ThreadUtils.postToast(message)
                     }
                 }
 
-                // 监听页面跳转事件
-                launch {
-                    // Other navigation events are not handled here.
-                    settingsViewModel.navigation.collect { navigationEvent ->
-                        when (navigationEvent) {
-                            is NavigationEvent.NavigateToAbout -> {
-                                ContainerActivity.start(AboutFragment::class.java, this@SettingsFragment.requireContext(), null)
-                            }
-                            is NavigationEvent.NavigateToTerms -> {
-                                ContainerActivity.start(TermsPolicyFragment::class.java, this@SettingsFragment.requireContext(), null)
-                            }
-                            is NavigationEvent.NavigateToBack -> {
-                                activity?.finish()
-                            }
-                            is NavigationEvent.OpenRatingPage -> {
-                                ContextHelper.openRatingPage(requireContext())
-                            }
-                            else -> Unit
-                        }
-                    }
-                }
             }
         }
     }
@@ -241,7 +217,7 @@ class SettingsFragment : BindingFragment<ActivitySettingsBinding>() {
      * 处理评分点击事件
      */
     private fun onRatingClick() {
-        ContextHelper.openRatingPage(requireContext())
+        X_2.z(requireContext())
     }
 
     /**

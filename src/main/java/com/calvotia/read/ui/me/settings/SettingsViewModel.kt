@@ -2,8 +2,8 @@ package com.calvotia.read.ui.me.settings
 
 import androidx.lifecycle.ViewModel
 import app.analytics.AttributionReportManager
-import app.analytics.ThinkingDataTracker
-import events.EventDispatcher
+import com.calvotia.read.track.ThinkingAnalyticsService
+import org.greenrobot.eventbus.EventBus
 import com.calvotia.common.http.HttpManager
 import com.calvotia.read.App
 import com.calvotia.read.data.remote.toRequestBody
@@ -14,7 +14,6 @@ import com.calvotia.read.model.db.TokenInfoManager
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.event.CollectionEvent
 import com.calvotia.read.model.event.LibraryEvent
-import com.calvotia.read.model.event.MainEvent
 import com.calvotia.read.model.event.ReadRecordEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +28,7 @@ class SettingsViewModel(
     /**
      * 用户仓库，用于处理登录等用户相关操作
      */
-    private val userRepository: ApiServiceRepository
+    internal val userRepository: ApiServiceRepository
 ) : ViewModel() {
     /**
      * 当前缓存大小的状态流
@@ -62,6 +61,19 @@ class SettingsViewModel(
      */
     val loginEnabled = MutableStateFlow(true)
 
+    /** Progress shown while a settings action runs. */
+    val loading = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    /** Logout, and account deletion, ended in a new guest session. */
+    val logoutSuccess = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val deleteAccountSuccess = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    /** A failed action's message for the user. */
+    val toastMessage = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    /** Whether the app may post notifications. */
+    val notificationState = MutableStateFlow(false)
+
     /**
      * 游客登录实现逻辑
      *
@@ -75,45 +87,30 @@ class SettingsViewModel(
     suspend fun touristsLogin(): Boolean {
         // Only the first result is taken, so the call finishes after one response. The tracker's
         // extra data is sent as the request body.
-        val response = userRepository.apiService.loginAsGuest(ThinkingDataTracker.getServerNeedExtraData().toRequestBody()).toResultFlow().first()
+        val response = userRepository.apiService.loginAsGuest(ThinkingAnalyticsService.getServerNeedExtraData().toRequestBody()).toResultFlow().first()
         val user = response.data
         // Null data counts as failure. Nothing is updated, no events are posted, and false is
         // returned.
         return if (user != null) {
             user.let {
-                // The header is set before user info is fetched. If requestHeaders or headers is
+                // The header is set before user info is fetched. If the interceptor or its header map is
                 // null, no header is added, but the token is still saved below.
-                HttpManager.getInstance().requestHeaders?.headers?.put("Authorization", "Bearer ${it.access_token}")
+                HttpManager.getInstance().httpCommonInterceptor?.headMap?.put("Authorization", "Bearer ${it.access_token}")
                 TokenInfoManager.getInstance().tokenInfo = it
                 UserInfoManager.getInstance().fetchUserInfo(UserLogoutListener())
                 AttributionReportManager.getInstance().requestReattribution() // 归因信息重新上报
-                AdvertsConfigManager.getInstance().loadConfigFromServer() // 刷新广告开关配置
+                AdvertsConfigManager.fetchRemoteConfig() // 刷新广告开关配置
                 // 清空 App 中保存的会话状态
                 App.instance.deviceId = null
-                App.instance.sessionToken = null
-                // The stored device id and session token are cleared, and the foreground count
-                // restarts at zero for the new guest.
+                // The stored device id is cleared, and the foreground count restarts at zero for
+                // the new guest.
                 App.instance.foregroundCount = 0
             }
-            // 通知各页面刷新
-            EventDispatcher.getDefault().post(MainEvent().apply {
-                // Placeholder values reset listening pages to a blank profile: id "0", zero level,
-                // coins and bonus, and empty text fields.
-                userId = "0"
-                vipLevel = 0
-                nickname = ""
-                signature = ""
-                phone = ""
-                avatar = ""
-                email = ""
-                coins = 0
-                bonus = 0
-            })
             // The library, collection and read-record pages are told to reload. The collection
             // event gets an empty id and false.
-            EventDispatcher.getDefault().post(LibraryEvent())
-            EventDispatcher.getDefault().post(CollectionEvent("", false))
-            EventDispatcher.getDefault().post(ReadRecordEvent())
+            EventBus.getDefault().post(LibraryEvent())
+            EventBus.getDefault().post(CollectionEvent("", false))
+            EventBus.getDefault().post(ReadRecordEvent())
 
             // True is returned only after every event has been posted.
             true

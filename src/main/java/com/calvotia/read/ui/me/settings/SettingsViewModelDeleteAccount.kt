@@ -1,13 +1,13 @@
 package com.calvotia.read.ui.me.settings
 
 import androidx.lifecycle.viewModelScope
-import com.calvotia.read.data.remote.requestFlow
+import com.calvotia.read.data.remote.toResultFlow
 import com.calvotia.read.model.db.TokenInfoManager
-import event.AccountDeletedEvent
+import app.track.event.AccountDeleteEvent
+import com.calvotia.read.model.db.UserInfoManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import session.UserSession
 
 /**
  *  删除用户动作
@@ -16,13 +16,13 @@ fun SettingsViewModel.deleteAccount() {
     viewModelScope.launch {
         loading.tryEmit(true)
         // Only the first emission of the request flow is taken as the result.
-        val result = requestFlow(repository.apiService.deleteAccount()).first()
+        val result = userRepository.apiService.deleteUser().toResultFlow().first()
         if (result.isSuccess) { // 处理成功的情况
             // The token, session and event are handled before guest login, the same order that
             // logout uses.
             TokenInfoManager.getInstance().clearTokenInfo()
-            UserSession.getInstance().clear()
-            AccountDeletedEvent().post()
+            UserInfoManager.getInstance().updateUserInfo(null)
+            AccountDeleteEvent().send()
             touristsLogin()
         } else { // 处理失败的情况
             val errorMsg = result.message

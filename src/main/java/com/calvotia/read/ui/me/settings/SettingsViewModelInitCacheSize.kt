@@ -12,13 +12,13 @@ fun SettingsViewModel.initCacheSize() {
     // failure shows "0 MB".
     viewModelScope.launch(Dispatchers.IO) {
         cacheSize.value = try {
-            FileSizeUtils.formatFileSize(
-                FileSizeUtils.calculateDirectorySize(
+            FileSizeUtils.formatSize(
+                FileSizeUtils.getFolderSize(
                     File(
                         App.instance.cacheDir.toString() +
                                 "/image_manager_disk_cache"
                     )
-                )
+                ).toDouble()
             )
         } catch (e: Exception) {
             e.printStackTrace()

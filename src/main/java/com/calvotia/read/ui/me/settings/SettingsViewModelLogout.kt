@@ -2,10 +2,10 @@ package com.calvotia.read.ui.me.settings
 
 import androidx.lifecycle.viewModelScope
 import com.calvotia.read.model.db.TokenInfoManager
-import event.LogoutEvent
+import app.track.event.AccountLogoutEvent
+import com.calvotia.read.model.db.UserInfoManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import session.UserSession
 
 /**
  *  登出登陆成功
@@ -14,8 +14,8 @@ fun SettingsViewModel.logout() {
     viewModelScope.launch {
         loading.tryEmit(true)
         TokenInfoManager.getInstance().clearTokenInfo()
-        UserSession.getInstance().clear()
-        LogoutEvent().post()
+        UserInfoManager.getInstance().updateUserInfo(null)
+        AccountLogoutEvent().send()
 
 
         // Local credentials are cleared first. logoutSuccess is emitted last, 50 ms after loading

@@ -8,11 +8,11 @@ import com.calvotia.read.utils.IntercomManager;
 
 public final class UserLogoutListener implements UserInfoManager.OnUserInfoListener {
   @Override
-  public final void onUserInfoUpdated() {
+  public final void onFinished() {
     // Runs on every user info update. It flushes attribution reports, rechecks VIP expiry, then
-    // calls IntercomManager.loginUser, in that order.
+    // calls IntercomManager.loginIntercomUser, in that order.
     AttributionHelper.flushReports();
     VipExpiredManager.getInstance().checkVipExpiration();
-    IntercomManager.getInstance().loginUser();
+    IntercomManager.getInstance().loginIntercomUser();
   }
 }
