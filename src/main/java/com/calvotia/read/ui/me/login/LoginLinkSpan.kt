@@ -16,7 +16,7 @@ class LoginLinkSpan(val fragment: LoginFragment) : ClickableSpan() {
      */
     override fun onClick(widget: View) {
         val advertsConfigManager = AdvertsConfigManager.getInstance()
-        advertsConfigManager.advertsConfig?.let {
+        advertsConfigManager.config?.let {
             WebViewActivity.openWebView(
                 fragment.requireContext(),
                 it.user_agreement_url
@@ -41,7 +41,7 @@ class PrivacyPolicyLinkSpan(val fragment: LoginFragment) : ClickableSpan() {
      */
     override fun onClick(widget: View) {
         val advertsConfigManager = AdvertsConfigManager.getInstance()
-        advertsConfigManager.advertsConfig?.let {
+        advertsConfigManager.config?.let {
             WebViewActivity.openWebView(
                 fragment.requireContext(),
                 it.privacy_policy_url

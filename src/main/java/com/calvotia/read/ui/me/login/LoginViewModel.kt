@@ -12,4 +12,9 @@ class LoginViewModel(val userRepository: ApiServiceRepository) : ViewModel() {
      * 登录结果
      */
     val loginEvents = MutableSharedFlow<Boolean>(0, 1)
+
+    /**
+     * Signs in on the server with the social login's token.
+     */
+    fun authLogin(socialType: String?, accessToken: String?) = LoginViewModelAuthLogin(this, socialType.orEmpty(), accessToken.orEmpty())()
 }

@@ -1,14 +1,14 @@
 package com.calvotia.read.ui.me.login
 
 import app.analytics.AttributionHelper
-import app.analytics.AttributionReportManager
-import app.analytics.ThinkingDataTracker
+import com.calvotia.read.track.AttributionReportManager
+import com.calvotia.read.track.ThinkingAnalyticsService
 import androidx.lifecycle.viewModelScope
 import com.appsflyer.AppsFlyerLib
-import com.calvotia.common.http.HttpClientManager
+import com.calvotia.common.http.HttpManager
 import com.calvotia.read.App
-import com.calvotia.read.data.remote.asRequestFlow
-import com.calvotia.read.data.remote.buildRequestBody
+import com.calvotia.read.data.remote.toRequestBody
+import com.calvotia.read.data.remote.toResultFlow
 import com.calvotia.read.model.db.AdvertsConfigManager
 import com.calvotia.read.model.db.DataManager
 import com.calvotia.read.model.db.TokenInfoManager
@@ -20,7 +20,7 @@ import com.calvotia.read.model.event.ReadRecordEvent
 import com.calvotia.read.model.me.VipExpiredManager
 import com.calvotia.read.utils.IntercomManager
 import com.calvotia.common.BaseApp
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
@@ -43,18 +43,18 @@ class LoginViewModelAuthLogin(
     operator fun invoke() {
         // The preset analytics properties are copied into a new map, then the social type and
         // token are added for the request body.
-        val data = HashMap(ThinkingDataTracker.buildPresetProperties()).apply {
+        val data = HashMap(ThinkingAnalyticsService.buildPresetProperties()).apply {
             put("social_type", socialType)
             put("access_token", accessToken)
         }
-        asRequestFlow(viewModel.userRepository.apiService.socialLogin(socialType, buildRequestBody(data)))
+        viewModel.userRepository.apiService.loginWithSocial(socialType, data.toRequestBody()).toResultFlow()
             .flatMapLatest { result ->
                 val data = result.data
                 if (data == null) {
                     viewModel.loginEvents.tryEmit(false)
                 } else if (!data.access_token.isNullOrEmpty()) {
                     // The bearer header is set before the user info request below is made.
-                    HttpClientManager.getInstance().headerInterceptor?.headers
+                    HttpManager.getInstance().httpCommonInterceptor?.headMap
                         ?.put("Authorization", "Bearer ${data.access_token}")
                     AppsFlyerLib.getInstance().logEvent(BaseApp.getContext(), "af_login", null)
                     TokenInfoManager.getInstance().setTokenInfo(data)
@@ -67,7 +67,6 @@ class LoginViewModelAuthLogin(
                     // Per-session values on App are reset for the new account.
                     val app = App.instance
                     app.deviceId = null
-                    app.sessionToken = null
                     app.foregroundCount = 0
                     EventBus.getDefault().post(
                         MainEvent().apply {
@@ -87,21 +86,21 @@ class LoginViewModelAuthLogin(
                     EventBus.getDefault().post(ReadRecordEvent())
                     // first() suspends until the user info response arrives. The setup below runs
                     // only when that response carries data, but loginEvents emits true either way.
-                    val infoBean = asRequestFlow(viewModel.userRepository.apiService.getUserInfo()).first()
+                    val infoBean = viewModel.userRepository.apiService.getUser().toResultFlow().first()
                     infoBean.data?.let {
-                        UserInfoManager.getInstance().setUserInfo(it)
-                        AccountLoginEvent().report()
+                        UserInfoManager.getInstance().updateUserInfo(it)
+                        AccountLoginEvent().send()
                         AttributionHelper.flushReports()
                         val configManager = AttributionReportManager.getInstance()
                         // reportAttribution runs on its own thread so it does not block this
                         // coroutine.
                         Thread {
-                            configManager.reportAttribution()
+                            configManager.reportIfNeed(configManager.listener)
                         }.start()
                         AdvertsConfigManager.getInstance()
-                        AdvertsConfigManager.loadConfigFromServer()
+                        AdvertsConfigManager.fetchRemoteConfig()
                         VipExpiredManager.getInstance().checkVipExpiration()
-                        IntercomManager.getInstance().loginUser()
+                        IntercomManager.getInstance().loginIntercomUser()
                     }
                     viewModel.loginEvents.tryEmit(true)
                 } else {
