@@ -2,7 +2,15 @@ package com.calvotia.read.model;
 
 import com.calvotia.common.model.BaseModel;
 
+import app.api.ApiConfig;
 import app.api.FileUploadApi;
+import com.calvotia.common.http.callback.ResultCallback;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Response;
 
 /**
  * 日志模型类
@@ -26,5 +34,15 @@ public class LogModel extends BaseModel {
             }
         }
         return sInstance;
+    }
+
+    /**
+     * PUTs the zipped log file to the pre-signed upload URL; the callback hears the raw answer.
+     */
+    public void uploadLog(String url, File file, ResultCallback<Response<Void>> callback) {
+        if (logApi == null) {
+            logApi = new ApiConfig().create(FileUploadApi.class);
+        }
+        subscribe(logApi.uploadFile(url, "application/zip", RequestBody.create(MediaType.parse("application/zip"), file)), callback);
     }
 }

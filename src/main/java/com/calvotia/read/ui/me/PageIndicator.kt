@@ -5,13 +5,13 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.view.View
-import indicator.BaseCustomView
+import com.zhpan.indicator.base.BaseIndicatorView
 import app.util.DensityUtils
 /**
  * Dots are laid out left to right from a 7dp inset; the current page is drawn as a capsule two
  * dots wide, and every later dot shifts right by one dot width.
  */
-class PageIndicator(context: Context, defStyle: Int) : BaseCustomView(context) {
+class PageIndicator(context: Context, defStyle: Int) : BaseIndicatorView(context) {
     constructor(context: Context) : this(context, 0)
     private val dotSize = DensityUtils.dp(3f)
     private val dotSpacing = DensityUtils.dp(3f)

@@ -2,9 +2,8 @@ package com.calvotia.read.ui.me;
 
 import android.text.TextUtils;
 
-import app.support.AppCallbacks;
-
-import com.calvotia.common.view.FragmentProgressKt;
+import com.calvotia.common.language.LanguageHelper;
+import com.calvotia.common.view.CommonExtensionsKt;
 import com.calvotia.read.App;
 import com.calvotia.read.R;
 import com.calvotia.read.model.RecommendBooks;
@@ -15,8 +14,11 @@ import com.calvotia.read.model.entity.UserInfoBean;
 import com.calvotia.read.utils.IntercomManager;
 
 import io.intercom.android.sdk.Intercom;
+import io.intercom.android.sdk.IntercomError;
+import io.intercom.android.sdk.IntercomStatusCallback;
 import io.intercom.android.sdk.UserAttributes;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -25,8 +27,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import locale.AppLocaleProvider;
-import logging.Logger;
+import logging.Logger2;
 
 /**
  * Type 0 takes recommend books and type 1 takes a log string for Intercom. Any other type takes a
@@ -51,15 +52,18 @@ public final class TabMeFlowCollector implements FlowCollector {
                 // non-empty list starts tracking afresh.
                 if (novels.isEmpty()) {
                     // In this branch 8 is View.GONE, and below 0 is View.VISIBLE.
-                    TabMeFragment.access$getBinding(this.fragment).clRecommendNovel.setVisibility(8);
+                    this.fragment.getBinding().clRecommendNovel.setVisibility(8);
                     this.fragment.isRecommendComponentVisible = false;
                     this.fragment.lastVisibleRecommendComponentId = null;
                     this.fragment.clearPendingRecommendExposureCheck();
                 } else {
                     // The section is shown and filled before exposure is updated and then
                     // rechecked after the next draw.
-                    TabMeFragment.access$getBinding(this.fragment).clRecommendNovel.setVisibility(0);
-                    this.fragment.getRecommendAdapter().e(novels);
+                    this.fragment.getBinding().clRecommendNovel.setVisibility(0);
+                    ArrayList items = (ArrayList) this.fragment.getRecommendAdapter().getItems();
+                    items.clear();
+                    items.addAll(novels);
+                    this.fragment.getRecommendAdapter().notifyDataSetChanged();
                     this.fragment.updateRecommendComponentExposureState();
                     this.fragment.requestRecommendExposureCheckAfterNextDraw();
                 }
@@ -68,14 +72,14 @@ public final class TabMeFlowCollector implements FlowCollector {
                 String str = (String) obj;
                 // A null string skips the whole Intercom step, so any shown progress stays up.
                 if (str != null) {
-                    FragmentProgressKt.hideFragmentProgress(this.fragment);
+                    CommonExtensionsKt.hideFragmentProgress(this.fragment);
                     IntercomManager.getInstance();
                     UserInfoBean userInfoInfo = UserInfoManager.getInstance().getUserInfo();
                     TokenInfoBean tokenInfo = TokenInfoManager.getInstance().getTokenInfo();
                     // Missing user info sends an empty name and the aaid user type. A missing
                     // token sends an empty Token value.
                     UserAttributes.Builder withName = new UserAttributes.Builder().withUserId(IntercomManager.getUserIdentifier()).withName(userInfoInfo != null ? userInfoInfo.getNickname() : "");
-                    Locale locale = AppLocaleProvider.AppLocaleHolder.getLocale();
+                    Locale locale = LanguageHelper.getInstance().getLocale();
                     String language = locale.getLanguage();
                     // The language code is lowercased using the app locale itself.
                     String lowerCase = language.toLowerCase(locale);
@@ -83,9 +87,19 @@ public final class TabMeFlowCollector implements FlowCollector {
                     App instance = App.instance;
                     UserAttributes build = withCustomAttribute.withCustomAttribute("客户端", instance.getString(R.string.appType)).withCustomAttribute("PackageType", "3001").withCustomAttribute("用户类型", userInfoInfo != null ? "uid" : "aaid").withCustomAttribute("用户ID", IntercomManager.getUserIdentifier()).withCustomAttribute("Token", tokenInfo != null ? tokenInfo.getAccess_token() : "").withCustomAttribute("日志", TextUtils.isEmpty(str) ? "" : str).build();
                     // The attributes carry the access token, so they are not logged.
-                    Logger.d("IntercomManager", "Intercom update user");
+                    Logger2.log("IntercomManager", "Intercom update user");
                     // The user attributes are sent before the messenger is presented.
-                    Intercom.client().updateUser(build, new AppCallbacks());
+                    Intercom.client().updateUser(build, new IntercomStatusCallback() {
+                        @Override
+                        public void onSuccess() {
+                            Logger2.log("IntercomManager", "Intercom update user success.");
+                        }
+
+                        @Override
+                        public void onFailure(IntercomError intercomError) {
+                            Logger2.log("IntercomManager", "Intercom update user failure.");
+                        }
+                    });
                     Intercom.client().present();
                 }
                 return Unit.INSTANCE;
@@ -93,7 +107,7 @@ public final class TabMeFlowCollector implements FlowCollector {
                 ((Number) obj).longValue();
                 // The emitted number is read but not used, and any value simulates a tap on the
                 // top-up button.
-                TabMeFragment.access$getBinding(this.fragment).tvTopUp.performClick();
+                this.fragment.getBinding().tvTopUp.performClick();
                 return Unit.INSTANCE;
         }
     }

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
  * "我的" TAB页面
  */
 @AndroidEntryPoint
-class TabMeFragment : BaseFragment<FragmentTabMeBinding>() {
+class TabMeFragment : Hilt_TabMeFragment<FragmentTabMeBinding>() {
     private var vipCards: List<MeFragmentEntryPoint> = emptyList()
 
     // 使用共享的MeViewModel，生命周期绑定到Activity
@@ -55,9 +55,9 @@ class TabMeFragment : BaseFragment<FragmentTabMeBinding>() {
     
     // 组件曝光埋点状态跟踪
     // 标识推荐组件是否真正进入视口且可见（用于判断当前是否应该触发曝光）
-    private var isRecommendComponentVisible: Boolean = false
+    var isRecommendComponentVisible: Boolean = false
     // 记录最后一次可见时的组件ID，用于验证是否还是同一个组件
-    private var lastVisibleRecommendComponentId: String? = null
+    var lastVisibleRecommendComponentId: String? = null
 
     private var pendingRecommendExposurePreDrawListener: ViewTreeObserver.OnPreDrawListener? = null
     
@@ -70,13 +70,13 @@ class TabMeFragment : BaseFragment<FragmentTabMeBinding>() {
         super.initializeViews()
         binding.rvBookRecommend.layoutManager = GridLayoutManager(context, 3)
         binding.rvBookRecommend.adapter = recommendAdapter
-        recommendAdapter.callbackHandler = MeCallbackHandler(this)
+        recommendAdapter.itemClickListener = MeCallbackHandler(this)
         binding.root.setOnScrollChangeListener { _, _, _, _, _ ->
             updateRecommendComponentExposureState()
         }
         
         // 监听用户信息变化
-        UserInfoManager.getInstance().userInfoBeanData.observe(this, TabMeUserInfoObserver(this))
+        UserInfoManager.getInstance().userInfoBeanData.observe(this, UserInfoObserver(this))
         
         lifecycleScope.launch(Dispatchers.Main) {
             // Collectors are cancelled on stop and restarted on start. A store-dialog event sent
@@ -236,11 +236,11 @@ class TabMeFragment : BaseFragment<FragmentTabMeBinding>() {
                     // style from the subscription's color.
                     val visuals = when (periodCode) {
                         VipCardProductPeriod.Weekly -> CoinPackCardVisuals(
-                            background = R.drawable.weekly_vip_card_bg,
-                            vipIcon = R.drawable.weekly_vip_card_icon,
-                            arrowIcon = R.drawable.weekly_vip_card_arrow_bg,
-                            titleColor = "#C400A7".toColorInt(),
-                            descColor = "#CCC400A7".toColorInt()
+                            R.drawable.weekly_vip_card_bg,
+                            R.drawable.weekly_vip_card_icon,
+                            R.drawable.weekly_vip_card_arrow_bg,
+                            "#C400A7".toColorInt(),
+                            "#CCC400A7".toColorInt()
                         )
                         else -> MeViewModel.getCardStyle(subscription.color)
                     }
