@@ -32,24 +32,24 @@ public class RefreshHelper<T> {
             }
             datas.addAll(list);
         }
-        refreshLayout.q();
+        refreshLayout.finishRefresh();
     }
 
 
     public final void onLoadMore(List list) {
         // Unlike onRefresh, a null datas does not throw, and the loaded items are dropped.
         if (datas == null) {
-            refreshLayout.p();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // pageNo advances even when the page comes back empty.
         pageNo += 1;
         if (list != null && list.size() > 0) {
-            refreshLayout.n();
+            refreshLayout.finishLoadMore();
             if (datas != null) {
                 datas.addAll(list);
             }
         } else {  //如果没加载到
-            refreshLayout.p();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 }

@@ -1,8 +1,6 @@
 package com.calvotia.read.ui.me.bonus.records
 
 import android.view.View
-import com.calvotia.common.view.CustomKDialog
-import com.calvotia.common.view.showDialogSafely
 import com.calvotia.read.model.HomeTab
 import com.calvotia.read.model.event.ChangeTabEvent
 import org.greenrobot.eventbus.EventBus
@@ -18,15 +16,9 @@ class ActionClickListener(private val fragment: BonusRecordsFragmentV2,private v
                 fragment.activity?.finish()
             }
             1 -> {
-                // Also true when infoDialog is null, so at most one dialog is opened.
-                if (fragment.infoDialog?.isShowing != true) {
-                    var dialog: CustomKDialog? = null
-                    if (fragment.showDialogSafely("BonusRecordsFragmentV2") {
-                            dialog = CustomKDialog(fragment.requireContext()).apply { show() }
-                        }) {
-                        // Stored only when showDialogSafely reports the dialog was shown.
-                        fragment.infoDialog = dialog
-                    }
+                // Also true when the dialog is null, so at most one dialog is opened.
+                if (fragment.dialog?.isShowing != true) {
+                    fragment.dialog = BonusRecordInfoStyle(fragment.requireContext()).apply { show() }
                 }
             }
             2 -> {

@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.support.v4.media.session.a_2
 import android.view.Gravity
 import androidx.core.graphics.toColorInt
-import androidx.fragment.app.M_2
+import android.content.Context
 import com.calvotia.common.view.CustomKDialog
 import com.calvotia.read.databinding.DialogBonusRecordInfoBinding
 import background.BackgroundBuilder
@@ -14,20 +14,19 @@ import app.util.DensityUtils
  * @description
  * 功能描述：奖励记录说明弹窗
  */
-class BonusRecordInfoStyle(host: M_2?) :
+class BonusRecordInfoStyle(host: Context) :
     CustomKDialog<DialogBonusRecordInfoBinding>(host, 0.8f, 0.0f, Gravity.CENTER){
     companion object {
-        private fun applyGradientBackground(builder: BackgroundBuilder) {
+        fun applyGradientBackground(builder: BackgroundBuilder) {
             // Ends in white, the body colour, and rounds only the top corners so the band's lower
             // edge meets the body square.
-            builder.startColor = "#33fe12a4".toColorInt()
-            builder.endColor = Color.WHITE
-            builder.gradientOrientation(GradientDrawable.Orientation.TOP_BOTTOM)
-            builder.corners(DensityUtils.dpToPx(12f), DensityUtils.dpToPx(12f), 0f, 0f)
+            builder.colors = intArrayOf("#33fe12a4".toColorInt(), Color.WHITE)
+            builder.orientation = GradientDrawable.Orientation.TOP_BOTTOM
+            builder.cornerRadii(DensityUtils.dpToPx(12f), DensityUtils.dpToPx(12f), 0f, 0f)
         }
 
-        private fun applySolidBackground(builder: BackgroundBuilder) {
-            builder.solid(Color.WHITE)
+        fun applySolidBackground(builder: BackgroundBuilder) {
+            builder.solidColor(Color.WHITE)
             builder.cornerRadius = DensityUtils.dpToPx(12f)
         }
         private fun ok(o: BonusRecordInfoStyle) {

@@ -1,21 +1,22 @@
 package com.calvotia.read.ui.me.bonus.records
 
-import app.clicks.BaseAdapter
+import ui.click.BaseAdapter
+import com.calvotia.read.model.BonusRecords
 import android.content.Context
 import com.calvotia.read.R
 
 /**
  * 功能描述：收益记录
  */
-class BonusRecordsAdapter(val context: Context, dataList: ArrayList<Any>) :
-    BaseAdapter(dataList) {
+class BonusRecordsAdapter(val context: Context, dataList: ArrayList<BonusRecords>) :
+    BaseAdapter<Any>(dataList) {
 
     /**
      * Both delegates are registered once, at construction, before any data can be bound.
      */
     init {
-        addItemViewDelegate(MultiTypeItemDelegate(this, 0))
-        addItemViewDelegate(EmptyBonusRecordsDelegate())
+        addDelegate(MultiTypeItemDelegate(this, 0))
+        addDelegate(EmptyBonusRecordsDelegate())
     }
 
     var recordType: Int = 1

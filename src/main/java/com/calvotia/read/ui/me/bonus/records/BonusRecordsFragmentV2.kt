@@ -30,7 +30,7 @@ import logging.Logger2
 /**
  * 奖励记录页面 v2
  */
-class BonusRecordsFragmentV2 : BaseBindingFragment<FragmentBonusRecordsBinding>() {
+class BonusRecordsFragmentV2 : BonusRecordsHiltFragment<FragmentBonusRecordsBinding>() {
 
     /**
      * Scoped to the host activity, so records and the selected tab outlive this fragment's view.
@@ -55,7 +55,7 @@ class BonusRecordsFragmentV2 : BaseBindingFragment<FragmentBonusRecordsBinding>(
         listOf(R.drawable.selector_bonus_records_tab, R.drawable.selector_bonus_records_tab)
     }
     // Tab 数据，使用延迟初始化
-    private lateinit var tabTitles: List<String>
+    internal lateinit var tabTitles: List<String>
 
     // 连接 Tab 和 ViewPager2
     private var tabLayoutMediator: TabLayoutMediator? = null
@@ -67,26 +67,25 @@ class BonusRecordsFragmentV2 : BaseBindingFragment<FragmentBonusRecordsBinding>(
         container: ViewGroup?
     ) = FragmentBonusRecordsBinding.inflate(inflater, container, false)
 
-    override fun loadData() {
-        viewModel.loadRecords(1, 20, 1, false)
+    override fun onFirstStart() {
+        viewModel.getUserBonusRecordList(1, 1, 20, false, true)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun onViewReady(savedInstanceState: Bundle?) {
         with(binding) {
             //标题栏
-            titleBar.setConfig(
-                config = TitleBar.TitleBarConfig(
-                    leftButton = TitleBar.TitleBarButton(
+            titleBar.applyConfig(
+                TitleBar.Config(
+                    backIcon = TitleBar.IconConfig(
                         R.drawable.biz_topbar_closebtn_black_default_svg,
                         true,
-                        BonusRecordsClickListener(this@BonusRecordsFragmentV2, 0)
+                        ActionClickListener(this@BonusRecordsFragmentV2, 0)
                     ),
-                    rightTitle = TitleBar.TitleBarButton(
+                    rightIcon = TitleBar.IconConfig(
                         R.drawable.ic_bonus_info,
                         true,
-                        BonusRecordsClickListener(this@BonusRecordsFragmentV2, 1)
+                        ActionClickListener(this@BonusRecordsFragmentV2, 1)
                     ),
-                    style = TitleBar.TitleBarStyle(0)
                 )
             )
 
@@ -98,7 +97,7 @@ class BonusRecordsFragmentV2 : BaseBindingFragment<FragmentBonusRecordsBinding>(
             }
 
             a_2.a0(flTabLayoutContainer) { builder ->
-                builder.solid(Color.WHITE)
+                builder.solidColor(Color.WHITE)
                 builder.cornerRadius = DensityUtils.dpToPx(20f)
             }
             a_2.a0(tvGetMoreBonus) { builder ->
@@ -117,8 +116,8 @@ class BonusRecordsFragmentV2 : BaseBindingFragment<FragmentBonusRecordsBinding>(
                 insets
             }
             //底部
-            tvGetMoreBonus.setOnClickListener(BonusRecordsClickListener(this@BonusRecordsFragmentV2, 2))
-            tvUse.setOnClickListener(BonusRecordsClickListener(this@BonusRecordsFragmentV2, 3))
+            tvGetMoreBonus.setOnClickListener(ActionClickListener(this@BonusRecordsFragmentV2, 2))
+            tvUse.setOnClickListener(ActionClickListener(this@BonusRecordsFragmentV2, 3))
 
             // 初始化 Tab
             tabTitles =
@@ -126,7 +125,7 @@ class BonusRecordsFragmentV2 : BaseBindingFragment<FragmentBonusRecordsBinding>(
 
             // 设置 ViewPager2 Adapter
             // 使用 getChildFragmentManager() 和 Fragment 的 lifecycle
-            viewPager.adapter = RecordsPagerAdapter(
+            viewPager.adapter = BonusRecordsPagerAdapter(
                 fragment = this@BonusRecordsFragmentV2,
                 fragmentManager = childFragmentManager,
                 lifecycle = lifecycle
@@ -145,19 +144,11 @@ class BonusRecordsFragmentV2 : BaseBindingFragment<FragmentBonusRecordsBinding>(
                     tabLayout,
                     false
                 ).apply {
-                    findViewById<TextView>(R.id.tvTitle).text = tabTitles[position]
-                    val viewDivider=findViewById<View>(R.id.viewDivider)
+                    findViewById<TextView>(R.id.tvTitle)!!.text = tabTitles[position]
+                    val viewDivider=findViewById<View>(R.id.viewDivider)!!
                     viewDivider.isVisible=position != tabTitles.size - 1
                 }
             }
-
-            // 注册Tab切换监听器
-            viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                override fun onPageSelected(position: Int) {
-                    // Fires for swipes and tab taps alike, keeping the view model's tab in step.
-                    viewModel.setCurrentTab(position)
-                }
-            })
 
             // 连接 Tab 和 ViewPager2
             tabLayoutMediator?.attach()
@@ -165,13 +156,6 @@ class BonusRecordsFragmentV2 : BaseBindingFragment<FragmentBonusRecordsBinding>(
             // 观察 ViewModel 数据
             observeViewModel()
         }
-    }
-
-    override fun getLayoutConfig(): LayoutConfig {
-        return LayoutConfig(
-            systemBarColor = R.color.bonus_records_bg,
-            systemBarStyle = 2
-        )
     }
 
     /**
@@ -192,7 +176,7 @@ class BonusRecordsFragmentV2 : BaseBindingFragment<FragmentBonusRecordsBinding>(
         super.onDestroyView()
     }
     override fun onReLoading() {
-        loadData()
+        onFirstStart()
     }
     /**
      * 观察 ViewModel 数据变化
@@ -205,7 +189,7 @@ class BonusRecordsFragmentV2 : BaseBindingFragment<FragmentBonusRecordsBinding>(
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.recordsState.collect { records ->
                     itemsCache.clear()
-                    itemsCache.addAll(records)
+                    itemsCache.addAll(records?.records.orEmpty())
                 }
             }
         }

@@ -15,7 +15,7 @@ class BonusRecordsPagerAdapter(
     /**
      * The page count follows titles, so adding a title adds a page.
      */
-    override fun getItemCount(): Int = fragment.titles.size
+    override fun getItemCount(): Int = fragment.tabTitles.size
 
     override fun createFragment(position: Int): Fragment {
         // Position 0 is the valid list (1); every later position gets the expired list (0).

@@ -3,24 +3,26 @@ package com.calvotia.read.ui.me.bonus.records
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calvotia.common.view.loadsir.callback.LoadingCallback
-import com.calvotia.read.data.remote.RemoteFlows
-import com.calvotia.read.data.repository.BonusRecordRepository
+import com.calvotia.read.data.repository.BonusRecordsRepositoryV2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class BonusRecordsViewModel(
-    private val repository: BonusRecordRepository
+    private val repository: BonusRecordsRepositoryV2
 ) : ViewModel() {
 
     /**
      * Null until a request sets a loading state; each value pairs a validity with a callback
      * class.
      */
-    private val _subUiState: MutableStateFlow<Pair<Int, Class<*>>?> = MutableStateFlow(null)
-    private val _parentUiState: MutableStateFlow<Class<*>?> = MutableStateFlow(null)
+    internal val _subUiState: MutableStateFlow<Pair<Int, Class<*>>?> = MutableStateFlow(null)
+    internal val _parentUiState: MutableStateFlow<Class<*>?> = MutableStateFlow(null)
     val subUiState: StateFlow<Pair<Int, Class<*>>?> = _subUiState
     val parentUiState: StateFlow<Class<*>?> = _parentUiState
+
+    /** The last page loaded, with the validity it was asked for; null until one arrives. */
+    val recordsState = MutableStateFlow<BonusRecordsState?>(null)
 
     fun getUserBonusRecordList(
         valid: Int,
@@ -39,8 +41,8 @@ class BonusRecordsViewModel(
                 _subUiState.value = Pair(valid, LoadingCallback::class.java)
             }
             // The API takes page and perPage before valid, unlike this method's parameter order.
-            RemoteFlows.request(repository.api.getUserBonusRecordList(page, perPage, valid))
-                .collect(BonusRecordListCollector(parentShowLoading, this@BonusRecordsViewModel, subShowLoading, valid))
+            BonusRecordListCollector(parentShowLoading, this@BonusRecordsViewModel, subShowLoading, valid)
+                .emit(repository.getUserBonusRecordList(page, perPage, valid))
         }
     }
 }

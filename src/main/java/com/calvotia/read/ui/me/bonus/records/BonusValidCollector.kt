@@ -1,6 +1,7 @@
 package com.calvotia.read.ui.me.bonus.records
 
 import com.calvotia.read.model.BonusRecords
+import com.calvotia.common.view.loadsir.callback.Callback
 import kotlinx.coroutines.flow.FlowCollector
 import app.util.LogUtils
 
@@ -15,7 +16,7 @@ class BonusValidLoadStateCollector(
         // other types are dropped.
         value?.let { (type, callback) ->
             if (type == fragment.validType) {
-                fragment.loadService.showCallback(callback)
+                fragment.loadService.showCallback(callback as Class<out Callback>)
             }
         }
     }
@@ -34,14 +35,14 @@ class BonusValidCollector(
                 // A refresh replaces the list. If nothing came back, one BonusRecords with
                 // viewType 4 is added so the list is never left with zero rows.
                 if (fragment.refreshHelper.isRefresh) {
-                    fragment.refreshHelper.refreshData(list)
+                    fragment.refreshHelper.onRefresh(list)
                     if (fragment.datas.isEmpty()) {
                         val empty = BonusRecords()
                         empty.viewType = 4
                         fragment.datas.add(empty)
                     }
                 } else {
-                    fragment.refreshHelper.appendData(list)
+                    fragment.refreshHelper.onLoadMore(list)
                     if (list.isNotEmpty()) {
                         // The new items were just appended at the end, so they start at size minus
                         // their count. For example, 25 items after appending 5 gives start 20.

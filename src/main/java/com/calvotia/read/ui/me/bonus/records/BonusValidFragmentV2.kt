@@ -7,8 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
-import com.calvotia.common.view.ViewConfig
+import android.os.Bundle
+import com.calvotia.common.view.LayoutConfig
 import com.calvotia.read.databinding.FragmentBonusRecordVaildBinding
 import com.calvotia.read.model.BonusRecords
 import com.calvotia.read.model.RefreshHelper
@@ -30,29 +30,29 @@ class BonusValidFragmentV2 : BonusValidHiltFragment<FragmentBonusRecordVaildBind
      * The same list instance is handed to the adapter and to refreshHelper, so it must not be
      * reassigned; both rely on seeing the same contents.
      */
-    private val datas = ArrayList<BonusRecords>()
+    internal val datas = ArrayList<BonusRecords>()
 
-    private val refreshHelper by lazy { RefreshHelper() }
+    internal val refreshHelper by lazy { RefreshHelper<BonusRecords>(20, binding.refreshLayout) }
 
     /**
      * activityViewModels returns one instance per activity, so the valid and expired tabs observe
      * the same loadingState and readOnlyState.
      */
-    private val viewModel: BonusRecordsViewModelV2 by activityViewModels()
+    internal val viewModel: BonusRecordsViewModel by activityViewModels()
 
     /**
      * Falls back to 1 (valid) when the fragment is created without the "arg_valid" argument.
      */
-    private var validType: Int = 1 // 数据状态 1:有效 0:过期
+    internal var validType: Int = 1 // 数据状态 1:有效 0:过期
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentBonusRecordVaildBinding {
         return FragmentBonusRecordVaildBinding.inflate(inflater, container, false)
     }
 
-    override fun onViewReady() {
+    override fun onViewReady(savedInstanceState: Bundle?) {
         // 1. 获取有效类型参数 (必须第一步执行,确保后续初始化有值)
         validType = arguments?.getInt("arg_valid", 1) ?: 1
 
@@ -76,7 +76,7 @@ class BonusValidFragmentV2 : BonusValidHiltFragment<FragmentBonusRecordVaildBind
         // from this method.
         if (validType != 1) {
             // 仅当validType !=1 时,此处加载过期数据
-            viewModel.getUserBonusRecordList(1, 20, validType, isRefresh = true, severType = 8)
+            viewModel.getUserBonusRecordList(validType, 1, 20, false, true)
         }
 
         // 设置列表类型 (有效/过期) 到adapter
@@ -87,8 +87,8 @@ class BonusValidFragmentV2 : BonusValidHiltFragment<FragmentBonusRecordVaildBind
 
         // 设置下拉和上拉刷新监听器
         binding.refreshLayout.apply {
-            W = BonusValidRefreshListener(this@BonusValidFragmentV2) // 下拉刷新
-            z(BonusValidRefreshListener(this@BonusValidFragmentV2)) // 上拉加载
+            setOnRefreshListener(BonusValidRefreshListener(this@BonusValidFragmentV2)) // 下拉刷新
+            setOnLoadMoreListener(BonusValidRefreshListener(this@BonusValidFragmentV2)) // 上拉加载
         }
 
     }
@@ -101,13 +101,13 @@ class BonusValidFragmentV2 : BonusValidHiltFragment<FragmentBonusRecordVaildBind
             // Collection stops when the view drops below STARTED and restarts from scratch each
             // time it returns to STARTED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.loadingState.collect(BonusValidCollector(this@BonusValidFragmentV2, 0))
+                viewModel.subUiState.collect(BonusValidLoadStateCollector(this@BonusValidFragmentV2))
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.readOnlyState.collect(BonusValidCollector(this@BonusValidFragmentV2, 1))
+                viewModel.recordsState.collect(BonusValidCollector(this@BonusValidFragmentV2))
             }
         }
 
@@ -117,13 +117,13 @@ class BonusValidFragmentV2 : BonusValidHiltFragment<FragmentBonusRecordVaildBind
     /**
      * 创建 LoadSirConfig
      */
-    override fun createLoadSirConfig(): ViewConfig = ViewConfig(6)
+    override fun getLoadSirConfig(): LayoutConfig = LayoutConfig()
 
     override fun onReLoading() {
         // 重新加载对应的数据
         LogUtils.logDebugTagged(TAG, "onReLoading for validType = $validType")
         // Always reloads from page 1 with page size 20 for this tab's type, replacing the list
         // rather than appending.
-        viewModel.getUserBonusRecordList(1, 20, validType,isRefresh= true, severType = 8)
+        viewModel.getUserBonusRecordList(validType, 1, 20, false, true)
     }
 }

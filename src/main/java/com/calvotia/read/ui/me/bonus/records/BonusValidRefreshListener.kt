@@ -1,40 +1,31 @@
 package com.calvotia.read.ui.me.bonus.records
 
-import refresh.OnLoadMoreCallback
-import refresh.OnRefreshCallback
-import refreshview.RefreshView
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-class BonusValidRefreshListener(private val fragment: BonusValidFragmentV2) : OnLoadMoreCallback,
-    OnRefreshCallback {
+class BonusValidRefreshListener(private val fragment: BonusValidFragmentV2) : OnLoadMoreListener,
+    OnRefreshListener {
     override fun onLoadMore(
-        refreshLayout: RefreshView
+        refreshLayout: RefreshLayout
     ) {
         fragment.run {
             // Clearing isRefresh makes the collector append this page to the list instead of
             // replacing it.
             refreshHelper.isRefresh = false
-            viewModel.getUserBonusRecordList(
-                pageNo = refreshHelper.pageNo,
-                pageSize = refreshHelper.pageSize,
-                recordType = validType,
-                isNeedLoadMore = false
-            )
+            viewModel.getUserBonusRecordList(validType, refreshHelper.pageNo, refreshHelper.pageSize, false, false)
         }
     }
 
     override fun onRefresh(
-        refreshLayout: RefreshView
+        refreshLayout: RefreshLayout
     ) {
         fragment.run {
-            // reset() runs before pageNo and pageSize are read, so the request uses the paging
-            // values as they are after the reset.
-            refreshHelper.reset()
-            viewModel.getUserBonusRecordList(
-                pageNo = refreshHelper.pageNo,
-                pageSize = refreshHelper.pageSize,
-                recordType = validType,
-                isNeedLoadMore = false
-            )
+            // Paging goes back to page 1 before pageNo and pageSize are read, so the request asks
+            // for the first page and the answer replaces the list.
+            refreshHelper.pageNo = 1
+            refreshHelper.isRefresh = true
+            viewModel.getUserBonusRecordList(validType, refreshHelper.pageNo, refreshHelper.pageSize, false, false)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.me.bonus.records
 
-import app.clicks.ItemBinder
-import app.clicks.ItemViewHolder
+import ui.click.ItemDelegate
+import ui.click.ItemHolder
 import com.calvotia.common.databinding.LayoutEmptyBinding
 import com.calvotia.read.R
 import com.calvotia.read.model.BonusRecords
@@ -9,13 +9,13 @@ import com.calvotia.read.model.BonusRecords
 /**
  * 对应的空白
  */
-class EmptyBonusRecordsDelegate : ItemBinder<BonusRecords> {
+class EmptyBonusRecordsDelegate : ItemDelegate {
 
     /**
      * Handles only records whose viewType is 4; every other record is left to other binders.
      */
-    override fun matches(entity: BonusRecords): Boolean {
-        return entity.viewType == 4
+    override fun matches(entity: Any): Boolean {
+        return (entity as BonusRecords).viewType == 4
     }
 
     override fun getLayoutRes(): Int {
@@ -23,9 +23,9 @@ class EmptyBonusRecordsDelegate : ItemBinder<BonusRecords> {
     }
 
     /**
-     * item may be null and is not read; the message is always the same.
+     * item is not read; the message is always the same.
      */
-    override fun bind(holder: ItemViewHolder, item: BonusRecords?, position: Int) {
+    override fun bindItem(holder: ItemHolder, item: Any, position: Int) {
         val emptyBinding = LayoutEmptyBinding.bind(holder.itemView)
         emptyBinding.tvEmpty.setText(R.string.history_empty_msg)
     }
@@ -33,7 +33,7 @@ class EmptyBonusRecordsDelegate : ItemBinder<BonusRecords> {
     /**
      * The placeholder row does not react to taps.
      */
-    override fun isClickable(): Boolean {
+    override fun isItemClickable(): Boolean {
         return false
     }
 

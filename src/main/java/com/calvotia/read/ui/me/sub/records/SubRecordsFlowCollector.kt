@@ -29,14 +29,14 @@ class SubRecordsFlowCollector(private val fragment: SubRecordsFragment, private 
                         fragment.records.add(emptyBean)
                     }
                     fragment.adapter.notifyDataSetChanged()
-                    fragment.loadService.b()
+                    fragment.loadService.showSuccess()
                 }
             }
             else -> {
                 (value as Number).toLong()
                 with(fragment.binding) {
-                    refreshLayout.q()
-                    refreshLayout.n()
+                    refreshLayout.finishRefresh()
+                    refreshLayout.finishLoadMore()
                 }
             }
         }

@@ -17,9 +17,7 @@ import com.calvotia.read.model.RefreshHelper
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import titlebar.setNavigationClick
-import titlebar.setPaddingTop
-import titlebar.setTitle
+import com.calvotia.common.view.weigit.ActionBar
 
 @AndroidEntryPoint
 class SubRecordsFragment : Hilt_SubRecordsFragment<ActivityMeCoinsRecordsBinding>() {
@@ -33,19 +31,19 @@ class SubRecordsFragment : Hilt_SubRecordsFragment<ActivityMeCoinsRecordsBinding
     /**
      * This list object is handed both to the adapter and to refreshHelper.datas.
      */
-    private val records = ArrayList<PurchaseRecords>()
-    private val adapter = RecordsAdapter(records)
+    val records = ArrayList<PurchaseRecords>()
+    val adapter = RecordsAdapter(records)
 
     override fun initializeViews() {
         super.initializeViews()
 
         val root = binding.root
         val resources = resources
-        val statusHeight = getStatusBarHeight(resources)
-        root.setPaddingTop(statusHeight)
+        val statusHeight = resources.getStatusBarHeight()
+        ActionBar.setPaddingTop(root, statusHeight)
 
-        binding.root.setTitle(getString(R.string.me_coins_records))
-        binding.root.setNavigationClick(2131755114) {
+        ActionBar.setTitle(binding.root, getString(R.string.me_coins_records))
+        ActionBar.setBackIcon(binding.root, 2131755114) {
             activity?.finish()
         }
 
@@ -80,8 +78,7 @@ class SubRecordsFragment : Hilt_SubRecordsFragment<ActivityMeCoinsRecordsBinding
             // and restarted on start. Each flow gets its own launch because collect suspends until
             // cancelled.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.resultState.collect(SubRecordsFlowCollector(this@SubRecordsFragment, 0)) }
-                launch { viewModel.events.collect(SubRecordsFlowCollector(this@SubRecordsFragment, 1)) }
+                launch { viewModel.subRecords.collect(SubRecordsFlowCollector(this@SubRecordsFragment, 0)) }
             }
         }
         loadService.showCallback(LoadingCallback::class.java)
