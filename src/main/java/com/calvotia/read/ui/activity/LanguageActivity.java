@@ -19,6 +19,7 @@ import com.calvotia.common.view.adapter.ItemListener;
 import com.calvotia.common.view.weigit.ActionBar;
 import com.calvotia.read.R;
 import com.calvotia.read.model.entity.LanguageBean;
+import com.calvotia.read.ui.common.ContainerActivity;
 import com.calvotia.read.ui.adapter.LanguageAdapter;
 
 import java.util.ArrayList;
@@ -104,8 +105,9 @@ public class LanguageActivity extends BaseActivity {
             HttpManager.getInstance().getHttpCommonInterceptor().getHeadMap().put("x-lang", languageType);
         }
         EventBus.getDefault().post(new SwitchLanguageEvent());
-        // After a switch, both SettingsActivity and this screen are finished.
-        CallbackRegistry.finishActivity(SettingsActivity.class);
+        // After a switch, both the settings screen (ContainerActivity, which hosts SettingsFragment)
+        // and this screen are finished.
+        CallbackRegistry.finishActivity(ContainerActivity.class);
         finish();
     }
 
