@@ -7,4 +7,11 @@ public class QuestionsBean {
     private String id;
     private String title;
 
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }
