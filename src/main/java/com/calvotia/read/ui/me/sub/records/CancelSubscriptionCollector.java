@@ -7,8 +7,6 @@ import com.calvotia.read.model.db.UserInfoManager;
 import com.calvotia.read.model.entity.HttpResult;
 import com.calvotia.read.model.entity.UserInfoBean;
 
-import prefs.PreferenceStore;
-import text.HashCombiner;
 
 import app.util.DateUtils;
 import app.util.LogUtils;
@@ -17,8 +15,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.O0_2;
-import kotlinx.coroutines.flow.X0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Handles the three cancel-related responses of the detail view model. Every mode reads a
@@ -43,32 +40,31 @@ public final class CancelSubscriptionCollector implements FlowCollector {
         switch (this.mode) {
             case 0: {
                 HttpResult httpResult = (HttpResult) obj;
-                O0_2 mutableBooleanStateFlow = this.state.messages;
-                X0_2 intStateFlow = this.state.loadState;
-                mutableBooleanStateFlow.a(Boolean.FALSE);
+                MutableStateFlow<Boolean> mutableBooleanStateFlow = this.state.getLoading();
+                MutableStateFlow<Integer> intStateFlow = this.state.getState();
+                mutableBooleanStateFlow.setValue(Boolean.FALSE);
                 RecordCancelable recordCancelable = (RecordCancelable) httpResult.getData();
                 // A response that is still cancelable means the cancel is pending. Null data
                 // counts as finished.
                 if (recordCancelable != null && recordCancelable.getCancelable()) {
                     LogUtils.logDebug("取消订阅中");
-                    PreferenceStore store = DataManager.getInstance();
+                    DataManager store = DataManager.getInstance();
                     int productType = this.records.getProductType();
                     UserInfoBean bean = UserInfoManager.getInstance().getUserInfo();
                     if (bean != null) {
                         // Both writing here and reading in mode 1 must build the key from the
                         // product type and user id. Without a user, no time is stored.
-                        store.putLong(HashCombiner.buildKey(productType, "key_user_purchase_cancel_time_", "_").append(bean.getId())
-                                .toString(), DateUtils.currentTimeMillis());
+                        store.putLong("key_user_purchase_cancel_time_" + productType + "_" + bean.getId(), System.currentTimeMillis());
                     }
                     // State 2 marks the cancel as in progress.
-                    intStateFlow.l(null, Integer.valueOf(2));
+                    intStateFlow.setValue(Integer.valueOf(2));
                 } else {
                     LogUtils.logDebug("取消订阅成功");
                     // State 0 hides the cancel views. The saved cancel time and the success flag
                     // follow.
-                    intStateFlow.l(null, Integer.valueOf(0));
-                    DataManager.getInstance().saveUserPurchaseCancelTime(this.records.getProductType());
-                    this.state.cancelSuccess.a(Boolean.TRUE);
+                    intStateFlow.setValue(Integer.valueOf(0));
+                    DataManager.getInstance().savePurchaseCancelTime(this.records.getProductType());
+                    this.state.getCancelSuccess().tryEmit(Boolean.TRUE);
                 }
                 return Unit.INSTANCE;
             }
@@ -80,42 +76,41 @@ public final class CancelSubscriptionCollector implements FlowCollector {
                 RecordCancelable current = (RecordCancelable) httpResult.getData();
                 if (current != null) {
                     if (current.getCancelable()) {
-                        PreferenceStore store = DataManager.getInstance();
+                        DataManager store = DataManager.getInstance();
                         int productType = this.records.getProductType();
                         UserInfoBean bean = UserInfoManager.getInstance().getUserInfo();
                         // With no user, cancelTime is 0, so the elapsed time equals the current
                         // epoch millis and the result is state 1.
                         long cancelTime = bean == null ? 0L
-                                : store.getLong(HashCombiner.buildKey(productType, "key_user_purchase_cancel_time_", "_")
-                                .append(bean.getId()).toString());
+                                : store.getLong("key_user_purchase_cancel_time_" + productType + "_" + bean.getId(), 0L);
                         // For example, a time saved 10 minutes ago gives 600000 < 1800000 and
                         // state 2. At 31 minutes it gives 1860000 and state 1.
-                        X0_2 intStateFlow = this.state.loadState;
+                        MutableStateFlow<Integer> intStateFlow = this.state.getState();
                         // A cancel request made within the last 30 minutes is still treated as in progress
-                        int cancelState = DateUtils.currentTimeMillis() - cancelTime < 1800000L ? 2 : 1;
-                        intStateFlow.l(null, Integer.valueOf(cancelState));
+                        int cancelState = System.currentTimeMillis() - cancelTime < 1800000L ? 2 : 1;
+                        intStateFlow.setValue(Integer.valueOf(cancelState));
                     } else {
                         // Not cancelable and null data both only save the cancel time. loadState
                         // is left unchanged.
-                        DataManager.getInstance().saveUserPurchaseCancelTime(this.records.getProductType());
+                        DataManager.getInstance().savePurchaseCancelTime(this.records.getProductType());
                     }
                 } else {
-                    DataManager.getInstance().saveUserPurchaseCancelTime(this.records.getProductType());
+                    DataManager.getInstance().savePurchaseCancelTime(this.records.getProductType());
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 HttpResult httpResult = (HttpResult) obj;
-                O0_2 mutableBooleanStateFlow = this.state.messages;
-                mutableBooleanStateFlow.a(Boolean.FALSE);
+                MutableStateFlow<Boolean> mutableBooleanStateFlow = this.state.getLoading();
+                mutableBooleanStateFlow.setValue(Boolean.FALSE);
                 RecordCancelable recordCancelable = (RecordCancelable) httpResult.getData();
                 // Acts only once the subscription is no longer cancelable or data is null.
                 // Otherwise loadState keeps its value.
                 if (recordCancelable == null || !recordCancelable.getCancelable()) {
                     LogUtils.logDebug("订阅已取消");
-                    X0_2 intStateFlow = this.state.loadState;
-                    intStateFlow.l(null, Integer.valueOf(0));
-                    DataManager.getInstance().saveUserPurchaseCancelTime(this.records.getProductType());
+                    MutableStateFlow<Integer> intStateFlow = this.state.getState();
+                    intStateFlow.setValue(Integer.valueOf(0));
+                    DataManager.getInstance().savePurchaseCancelTime(this.records.getProductType());
                 }
                 return Unit.INSTANCE;
             }

@@ -12,9 +12,9 @@ class PurchaseRecordDetailClickListener(private val fragment: PurchaseRecordDeta
             0 -> fragment.record?.also {
                 fragment.viewModel.refreshCancelable(it)
             }
-            1 -> fragment.onBackClicked(view)
+            1 -> PurchaseRecordDetailFragment.onBackClicked(fragment, view)
             else -> fragment.record?.let {
-                PurchaseRecordCancelDialog(fragment, fragment.requireContext()).show()
+                PurchaseRecordDetailFragment.CancelConfirmDialog(fragment, fragment.requireContext()).show()
             }
         }
     }

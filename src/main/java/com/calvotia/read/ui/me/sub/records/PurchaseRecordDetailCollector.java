@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.me.sub.records;
 
-import com.calvotia.common.view.ViewExtensionsKt;
+import com.calvotia.common.view.CommonExtensionsKt;
 import com.calvotia.read.utils.ThreadUtils;
 
 import kotlin.Unit;
@@ -23,9 +23,9 @@ public final class PurchaseRecordDetailCollector implements FlowCollector {
                 // Unboxing needs a non-null Boolean. True shows the loading view, false hides it.
                 boolean visible = (Boolean) obj;
                 if (visible) {
-                    ViewExtensionsKt.showLoading(this.fragment);
+                    CommonExtensionsKt.showFragmentProgress(this.fragment);
                 } else {
-                    ViewExtensionsKt.hideLoading(this.fragment);
+                    CommonExtensionsKt.hideFragmentProgress(this.fragment);
                 }
                 return Unit.INSTANCE;
             }
@@ -33,7 +33,7 @@ public final class PurchaseRecordDetailCollector implements FlowCollector {
                 ((Boolean) obj).booleanValue();
                 // The Boolean is unboxed but its value is ignored, so every emission shows the
                 // same message.
-                ThreadUtils.showMessage(this.fragment.getResources().getString(2131953170));
+                ThreadUtils.postToast(this.fragment.getResources().getString(2131953170));
                 return Unit.INSTANCE;
             }
             default: {
@@ -41,24 +41,24 @@ public final class PurchaseRecordDetailCollector implements FlowCollector {
                 int it = ((Number) obj).intValue();
                 // 8 is View.GONE and 0 is View.VISIBLE, so only state 0 hides the cancel text and
                 // icon.
-                PurchaseRecordDetailFragment.access$getBinding(this.fragment).tvCancel.setVisibility(it == 0 ? 8 : 0);
-                PurchaseRecordDetailFragment.access$getBinding(this.fragment).ivCancel.setVisibility(it == 0 ? 8 : 0);
+                this.fragment.getBinding().tvCancel.setVisibility(it == 0 ? 8 : 0);
+                this.fragment.getBinding().ivCancel.setVisibility(it == 0 ? 8 : 0);
 
                 // Text and icon change only for state 2. State 1, and any other non-zero value,
                 // gets the same pair.
-                PurchaseRecordDetailFragment.access$getBinding(this.fragment).tvCancel.setText(this.fragment.getResources().getString(it != 2 ? 2131953034 : 2131953035));
-                PurchaseRecordDetailFragment.access$getBinding(this.fragment).ivCancel.setImageResource(it != 2 ? 2131755060 : 2131755195);
+                this.fragment.getBinding().tvCancel.setText(this.fragment.getResources().getString(it != 2 ? 2131953034 : 2131953035));
+                this.fragment.getBinding().ivCancel.setImageResource(it != 2 ? 2131755060 : 2131755195);
                 // Each state leaves one view clickable: state 1 the text, state 2 the icon. State
                 // 0 leaves both listeners as they were.
                 if (it != 1) {
                     if (it == 2) {
-                        PurchaseRecordDetailFragment.access$getBinding(this.fragment).tvCancel.setOnClickListener(null);
-                        PurchaseRecordDetailFragment.access$getBinding(this.fragment).ivCancel.setOnClickListener(new PurchaseRecordDetailCancelClick(this.fragment, 0));
+                        this.fragment.getBinding().tvCancel.setOnClickListener(null);
+                        this.fragment.getBinding().ivCancel.setOnClickListener(new PurchaseRecordDetailClickListener(this.fragment, 0));
                         return Unit.INSTANCE;
                     }
                 } else {
-                    PurchaseRecordDetailFragment.access$getBinding(this.fragment).tvCancel.setOnClickListener(new PurchaseRecordDetailCancelClick(this.fragment, 2));
-                    PurchaseRecordDetailFragment.access$getBinding(this.fragment).ivCancel.setOnClickListener(null);
+                    this.fragment.getBinding().tvCancel.setOnClickListener(new PurchaseRecordDetailClickListener(this.fragment, 2));
+                    this.fragment.getBinding().ivCancel.setOnClickListener(null);
                 }
                 return Unit.INSTANCE;
             }

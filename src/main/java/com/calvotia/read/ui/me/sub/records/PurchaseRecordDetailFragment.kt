@@ -7,19 +7,19 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ui.ToolbarHelper
+import android.support.v4.media.session.a_2
+import com.calvotia.common.view.weigit.ActionBar
 import background.BackgroundBuilder
 import app.util.DensityUtils
 import com.calvotia.common.view.BaseKFragment
 import com.calvotia.common.view.CustomKDialog
 import com.calvotia.common.view.getStatusBarHeight
-import com.calvotia.read.ui.common.widget.withBackground
 import com.calvotia.read.R
 import com.calvotia.read.databinding.DialogAlertBinding
 import com.calvotia.read.databinding.FragmentPurchaseRecordDetailsBinding
 import com.calvotia.read.model.PurchaseRecords
-import com.calvotia.read.model.formatIsoDateTime
-import com.calvotia.read.model.formatPurchasePrice
+import com.calvotia.read.model.formatDateMinute
+import com.calvotia.read.model.formatRecordPrice
 import com.calvotia.read.model.withAlpha
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ class PurchaseRecordDetailFragment : BaseKFragment<FragmentPurchaseRecordDetails
         private const val RECORD = "record"
         private const val NEED_CHECK_CANCEL = "need_check_cancel"
 
-        private fun onBackClicked(fragment: PurchaseRecordDetailFragment, view: View) {
+        internal fun onBackClicked(fragment: PurchaseRecordDetailFragment, view: View) {
             fragment.activity?.finish()
         }
 
@@ -53,30 +53,30 @@ class PurchaseRecordDetailFragment : BaseKFragment<FragmentPurchaseRecordDetails
         }
 
         private fun configureBackground(builder: BackgroundBuilder) {
-            builder.setColor(0xFFFFFFFF.toInt())
+            builder.solidColor(0xFFFFFFFF.toInt())
             builder.cornerRadius = DensityUtils.dpToPx(12F)
         }
 
         private fun configureContentBackground(builder: BackgroundBuilder) {
             builder.cornerRadius = DensityUtils.dpToPx(12F)
-            builder.setColor(0xFFFFFFFF.toInt())
+            builder.solidColor(0xFFFFFFFF.toInt())
         }
 
         private fun configureButtonBackground(fragment: PurchaseRecordDetailFragment, builder: BackgroundBuilder) {
             builder.cornerRadius = DensityUtils.dpToPx(24F)
-            builder.setColor(fragment.requireContext().getColor(R.color.colorPrimary))
+            builder.solidColor(fragment.requireContext().getColor(R.color.colorPrimary))
         }
 
         private fun configureDecorateBackground(fragment: PurchaseRecordDetailFragment, builder: BackgroundBuilder) {
             // Only the first two radii are rounded, at 12dp. The last two stay square.
-            builder.setCornerRadii(
+            builder.cornerRadii(
                 DensityUtils.dpToPx(12F), DensityUtils.dpToPx(12F),
                 0F, 0F,
             )
             val alphaColor = withAlpha(0.2F, fragment.requireContext().getColor(R.color.colorPrimary))
             // Fades from primary at 20% alpha to fully transparent, top to bottom.
             builder.colors = intArrayOf(alphaColor, 0x00000000)
-            builder.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM)
+            builder.orientation = GradientDrawable.Orientation.TOP_BOTTOM
         }
     }
 
@@ -116,16 +116,14 @@ class PurchaseRecordDetailFragment : BaseKFragment<FragmentPurchaseRecordDetails
         }
 
         binding.root.apply {
-            ToolbarHelper.setTopInset(this, this@PurchaseRecordDetailFragment.resources.getStatusBarHeight())
-            ToolbarHelper.setTitle(this, getString(R.string.purchase_record_detail_title))
-            ToolbarHelper.setNavigation(this, R.drawable.ic_back) { view ->
+            ActionBar.setPaddingTop(this, this@PurchaseRecordDetailFragment.resources.getStatusBarHeight())
+            ActionBar.setTitle(this, getString(R.string.purchase_record_detail_title))
+            ActionBar.setBackIcon(this, R.drawable.ic_back) { view ->
                 onBackClicked(this@PurchaseRecordDetailFragment, view)
             }
         }
 
-        binding.clTop.withBackground {
-            configureBackground(this)
-        }
+        a_2.a0(binding.clTop) { configureBackground(it) }
 
         val currentRecord = record
         if (currentRecord != null) {
@@ -137,7 +135,7 @@ class PurchaseRecordDetailFragment : BaseKFragment<FragmentPurchaseRecordDetails
                 else -> ""
             }
 
-            binding.tvPrice.text = formatPurchasePrice(currentRecord)
+            binding.tvPrice.text = currentRecord.formatRecordPrice()
 
             // The expiry time is shown when present; an empty `expiredAtIso` falls back to the
             // payment time.
@@ -146,7 +144,7 @@ class PurchaseRecordDetailFragment : BaseKFragment<FragmentPurchaseRecordDetails
             } else {
                 currentRecord.paidAtIso
             }
-            binding.tvTime.text = formatIsoDateTime(timeIso)
+            binding.tvTime.text = timeIso.formatDateMinute()
 
             // Product types outside 1 to 4 keep the icon from the layout.
             when (currentRecord.productType) {
@@ -176,54 +174,23 @@ class PurchaseRecordDetailFragment : BaseKFragment<FragmentPurchaseRecordDetails
             // Collection stops when the fragment drops below STARTED and restarts on return, so
             // results are not handled, and dialogs are not shown, while it is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.cancelResult.collect { result ->
-                        if (result) {
-                            binding.clContent.visibility = View.GONE
-                        }
-                        // The loading dialog is dismissed for both outcomes. Only a `true` result
-                        // hides the content.
-                        dismissLoadingDialog()
-                    }
-                }
-                launch {
-                    viewModel.toastMessage.collect {
-                        showToast(it)
-                    }
-                }
-                launch {
-                    viewModel.cancelableResult.collect { result ->
-                        // 可取消时弹出取消确认对话框
-                        if (result.isCancelable) {
-                            // Collectors run only while STARTED, so the fragment is attached and
-                            // `context` is non-null here.
-                            val dialog = CancelConfirmDialog(this@PurchaseRecordDetailFragment, context!!)
-                            dialog.show()
-                        }
-                    }
-                }
+                launch { viewModel.loading.collect(PurchaseRecordDetailCollector(this@PurchaseRecordDetailFragment, 0)) }
+                launch { viewModel.cancelSuccess.collect(PurchaseRecordDetailCollector(this@PurchaseRecordDetailFragment, 1)) }
+                launch { viewModel.state.collect(PurchaseRecordDetailCollector(this@PurchaseRecordDetailFragment, 2)) }
             }
         }
     }
 
-    // ==================== 业务处理 ====================
-
-    private class CancelConfirmDialog(
+    internal class CancelConfirmDialog(
         private val fragment: PurchaseRecordDetailFragment,
         context: Context,
     ) : CustomKDialog<DialogAlertBinding>(context) {
 
         override fun initializeViews() {
             super.initializeViews()
-            binding.clContent.withBackground {
-                configureContentBackground(this)
-            }
-            binding.tvBtn.withBackground {
-                configureButtonBackground(fragment, this)
-            }
-            binding.ivDecorate.withBackground {
-                configureDecorateBackground(fragment, this)
-            }
+            a_2.a0(binding.clContent) { configureContentBackground(it) }
+            a_2.a0(binding.tvBtn) { configureButtonBackground(fragment, it) }
+            a_2.a0(binding.ivDecorate) { configureDecorateBackground(fragment, it) }
             binding.tvTitle.setText(R.string.purchase_record_cancel_title)
             binding.tvMessage.setText(R.string.purchase_record_cancel_message)
             binding.tvBtn.setText(R.string.purchase_record_cancel_confirm_text)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class PurchaseRecordDetailViewModel(
-    private val purchaseRepository: PurchaseRepository
+    internal val repository: PurchaseRepository
 ) : ViewModel() {
     val state = MutableStateFlow(0)
     /**
@@ -20,10 +20,24 @@ class PurchaseRecordDetailViewModel(
     val refreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val toastEvents = MutableSharedFlow<Int>(extraBufferCapacity = 1)
 
+    /** Progress shown while a cancel request or a cancelable query runs. */
+    val loading = MutableStateFlow(false)
+
+    /** The subscription was cancelled. */
+    val cancelSuccess = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    fun checkPurchaseRecordCancelable(record: PurchaseRecords) {
+        viewModelScope.launch { CheckCancelableAction(this@PurchaseRecordDetailViewModel, record)(this) }
+    }
+
+    fun cancelPurchase(record: PurchaseRecords) {
+        viewModelScope.launch { CancelPurchaseAction(record, this@PurchaseRecordDetailViewModel)(this) }
+    }
+
     fun refreshCancelable(record: PurchaseRecords) {
         // The event is emitted only after refreshCancelable returns, and not at all if it throws.
         viewModelScope.launch(Dispatchers.IO) {
-            purchaseRepository.refreshCancelable(record)
+            RefreshCancelableAction(this@PurchaseRecordDetailViewModel, record)(this)
             refreshEvents.emit(Unit)
         }
     }

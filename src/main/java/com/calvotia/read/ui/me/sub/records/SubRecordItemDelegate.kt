@@ -12,7 +12,11 @@ import com.calvotia.read.model.PurchaseRecords
 import com.calvotia.read.model.formatDateMinute
 import com.calvotia.read.model.formatRecordPrice
 import font.FontLoader
-import kotlin.reflect.w_2
+import android.graphics.Color
+import android.os.Bundle
+import app.util.DensityUtils
+import androidx.work.impl.model.f_2
+import com.calvotia.read.ui.common.ContainerActivity
 
 class SubRecordItemDelegate(private val adapter: RecordsAdapter) : ItemDelegate {
     @SuppressLint("SetTextI18n")
@@ -21,7 +25,7 @@ class SubRecordItemDelegate(private val adapter: RecordsAdapter) : ItemDelegate 
         with(AdapterSubRecordsBinding.bind(holder.itemView)) {
             tvSubRecordsName.text = record.title
             // An empty expiry time falls back to the paid time.
-            tvSubRecordsTime.text = formatDateMinute(record.expiredAtIso.ifEmpty { record.paidAtIso })
+            tvSubRecordsTime.text = record.expiredAtIso.ifEmpty { record.paidAtIso }.formatDateMinute()
             // The label shows only for changeType 1 or 2; null or any other value hides it and
             // clears its text.
             tvSubRecordsLabel.isVisible = record.changeType?.let { it == 1 || it == 2 } ?: false
@@ -30,7 +34,10 @@ class SubRecordItemDelegate(private val adapter: RecordsAdapter) : ItemDelegate 
                 2 -> tvSubRecordsLabel.resources.getString(R.string.vip_upgrade_change)
                 else -> ""
             }
-            a_2.a0(tvSubRecordsLabel, RecordsStyleLambda(2))
+            a_2.a0(tvSubRecordsLabel) {
+                it.solidColor(Color.parseColor("#1AFE12A4"))
+                it.cornerRadius = DensityUtils.dpToPx(4f)
+            }
 
             var perMonth = ""
             val price = record.formatRecordPrice()
@@ -47,18 +54,24 @@ class SubRecordItemDelegate(private val adapter: RecordsAdapter) : ItemDelegate 
             // row shows them until it is rebound.
             tvSubRecordsTotalTips.isVisible = position == adapter.itemCount - 1
             viewDivider.isVisible = position == adapter.itemCount - 1
-            tvSubRecordsPrice.text = w_2.r(
+            tvSubRecordsPrice.text = f_2.s(
                 if (perMonth.isEmpty()) " $price " else "$price $perMonth",
                 1.3f,
-                FontLoader.getFont(R.font.afacad_semibold, tvSubRecordsPrice.context),
+                FontLoader.load(R.font.afacad_semibold, tvSubRecordsPrice.context),
                 price
             )
 
-            root.setOnClickListener(com.bytedance.sdk.openadsdk.activity.single.b_2(this, 1, record, adapter))
+            // A tap opens the record's details, which ask whether the subscription can be cancelled.
+            root.setOnClickListener {
+                ContainerActivity.start(PurchaseRecordDetailFragment::class.java, root.context, Bundle().apply {
+                    putSerializable("record", record)
+                    putBoolean("need_check_cancel", true)
+                })
+            }
         }
     }
 
-    override fun matchesItem(item: Any): Boolean {
+    override fun matches(item: Any): Boolean {
         // Only viewType 2 records use this delegate.
         return (item as PurchaseRecords).viewType == 2
     }
@@ -66,6 +79,6 @@ class SubRecordItemDelegate(private val adapter: RecordsAdapter) : ItemDelegate 
     @LayoutRes
     override fun getLayoutRes() = R.layout.adapter_sub_records
 
-    override fun isFullWidth() = true
+    override fun isItemClickable() = true
 
 }
