@@ -50,6 +50,9 @@ internal fun dramaSourceKey(source: ShortDramaPlaybackSource): String {
     return "${source.dramaId}:${source.episodeId}"
 }
 
+/** The player pool's (androidx.work.impl.model.l_2) key of a source. */
+internal fun toSourceKey(source: ShortDramaPlaybackSource): String = dramaSourceKey(source)
+
 internal fun describeEpisode(item: ShortDramaFeedItem): String {
     return "dramaId=${item.dramaId}, episode=${item.episodeIndex}, episodeId=${item.episodeId}"
 }

@@ -237,9 +237,9 @@ public class DataReporterV2Manager {
         String content = builder.toString();
         LogUtils.logInfoTagged("xkff", "Json Upload Data：" + content);
         if ("v2".equals(type)) {
-            BaseModel.subscribe(EventModel.getInstance().getMeApi().postEvents(RequestBody.Companion.create(content, MediaType.parse("application/json;charset=utf-8"))), null);
+            BaseModel.subscribe(EventModel.getInstance().getMeApi().postEvents(RequestBody.Companion.create(content, MediaType.get("application/json;charset=utf-8"))), null);
         } else {
-            BaseModel.subscribe(EventModel.getInstance().getMeApi().postEvent(RequestBody.Companion.create(content, MediaType.parse("application/json;charset=utf-8"))), null);
+            BaseModel.subscribe(EventModel.getInstance().getMeApi().postEvent(RequestBody.Companion.create(content, MediaType.get("application/json;charset=utf-8"))), null);
         }
         // The sent maps are removed right after the request is passed to BaseModel.subscribe,
         // without checking the result.
