@@ -35,8 +35,8 @@ class e_2 : InstallReferrerStateListener {
   override fun onInstallReferrerSetupFinished(responseCode: Int) {
     if (responseCode == 0) {
       // The thread starts only for response code 0, but o() runs for every code.
-      Thread(com.calvotia.read.track.g_2(this, 0)).start()
+      Thread(com.calvotia.read.track.TaskRunnable(this, 0)).start()
     }
-    (this.c as com.calvotia.read.track.k_2).o()
+    (this.c as com.calvotia.read.track.AttributionReportManager).onConversionCounted()
   }
 }

@@ -7,8 +7,10 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import android.text.style.TypefaceSpan
+import android.view.View
 import com.calvotia.read.data.remote.v2.ApiResult
 import com.calvotia.read.data.remote.v2.ApiSuccess
+import com.calvotia.read.ui.dialog.BackgroundStyler2
 
 /** Static helpers that R8 merged into one class; only the members the program calls. */
 object f_2 {
@@ -16,6 +18,10 @@ object f_2 {
 	/** The data of a successful result, null for any failure. */
 	@JvmStatic
 	fun <T> g0(result: ApiResult<T>): T? = (result as? ApiSuccess<T>)?.data
+
+	/** The short-drama tag's background: the pink pill of the shared background styles (id 27). */
+	@JvmStatic
+	fun i(tag: View) = android.support.v4.media.session.a_2.a0(tag, BackgroundStyler2(27))
 
 	/**
 	 * [format] filled with [args]; each argument's text is scaled by [scale], drawn in [color]

@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.calvotia.read.ui.drama.DramaPlayerSlot
-import com.calvotia.read.ui.drama.PlayerCallbackFunction
+import com.calvotia.read.ui.drama.PlayerFactoryFunction
 import com.calvotia.read.ui.drama.PlayerSlot
 import com.calvotia.read.ui.drama.ShortDramaPlaybackSource
 import com.calvotia.read.ui.drama.toSourceKey
 import com.calvotia.read.ui.start.StartActivity
 
-import lambdas.OverlayViewFactory
+import app.dispatch.SwitchedFunction
 
 /**
  * One class serves many roles. The constructor stores a role code in `a`, and each method reads
@@ -59,7 +59,7 @@ class l_2 {
         }
 
         // 4. 创建并返回新的槽位
-        val created = (b as PlayerCallbackFunction).invoke(source) as PlayerSlot
+        val created = (b as PlayerFactoryFunction).invoke(source)
         activeSlots[toSourceKey(source)] = created
         return created
     }
@@ -93,7 +93,7 @@ class l_2 {
     }
 
     fun r(): View {
-        return s().findViewById(2131363158)
+        return s().findViewById<View>(2131363158)!!
     }
 
     fun s(): ViewGroup {
@@ -142,7 +142,7 @@ class l_2 {
         c = second
     }
 
-    constructor(create: PlayerCallbackFunction) {
+    constructor(create: PlayerFactoryFunction) {
         a = 15
         b = create
         c = LinkedHashMap<Any?, PlayerSlot>()
@@ -162,6 +162,6 @@ class l_2 {
     constructor(activity: StartActivity) {
         a = 1
         b = activity
-        c = lazy(OverlayViewFactory(this, 0))
+        c = lazy(SwitchedFunction(this, 0))
     }
 }

@@ -39,6 +39,12 @@ public class ExpandableTextView extends AppCompatTextView {
         setText(content);
     }
 
+    /** True shows the contracted form (a tap expands it), false the whole text. */
+    public void setNeedExpend(boolean needExpend) {
+        status = needExpend ? StatusType.STATUS_CONTRACT : StatusType.STATUS_EXPAND;
+        setMaxLines(needExpend ? CONTRACTED_LINES : Integer.MAX_VALUE);
+    }
+
     public void setExpandOrContractClickListener(OnExpandOrContractClickListener listener) {
         expandOrContractClickListener = listener;
     }

@@ -1,0 +1,36 @@
+package androidx.work.impl.model
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import com.bumptech.glide.Priority
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.calvotia.read.ui.drama.ShortDramaFeedItem
+
+/**
+ * The short-drama feed's cover loader: covers are loaded at the size of the feed page, and the
+ * feed keeps its prefetch targets by cover URL in d.
+ */
+class i_2(requestManager: RequestManager, page: View) {
+
+    @JvmField
+    val b: RequestManager = requestManager
+
+    @JvmField
+    val d = LinkedHashMap<String, Target<*>>()
+
+    /** Read on first use, when the page has been laid out; before that the screen size stands in. */
+    @JvmField
+    val e: Lazy<RequestOptions> = lazy {
+        val metrics = page.resources.displayMetrics
+        RequestOptions().override(
+            page.width.takeIf { it > 0 } ?: metrics.widthPixels,
+            page.height.takeIf { it > 0 } ?: metrics.heightPixels
+        )
+    }
+
+    fun p(item: ShortDramaFeedItem, priority: Priority): RequestBuilder<Drawable> =
+        b.load(item.coverUrl).apply(e.value).priority(priority)
+}
