@@ -19,7 +19,7 @@ import com.calvotia.read.ui.dialog.FallbackH5Dialog
 import com.calvotia.read.ui.dialog.LimitedTimeSubDialog
 import com.calvotia.read.ui.dialog.RateDialog
 import com.calvotia.read.ui.dialog.RateFeedbackDialog
-import com.calvotia.read.ui.drama.AnalyticsLogger
+import com.calvotia.read.ui.drama.DebugLog
 
 import tracking.ExposureCheckTask
 import tracking.ExposureChecker
@@ -36,7 +36,7 @@ class a_2(
         return when (a) {
             14 -> {
                 p1 as CorruptionException
-                AnalyticsLogger.log("\u77ed\u5267\u7eed\u64ad\u6587\u4ef6\u635f\u574f\uff1a\u91cd\u5efa\u7a7a\u8bb0\u5f55\u6587\u4ef6")
+                DebugLog.logError("\u77ed\u5267\u7eed\u64ad\u6587\u4ef6\u635f\u574f\uff1a\u91cd\u5efa\u7a7a\u8bb0\u5f55\u6587\u4ef6")
                 // After logging, empty preferences are returned in place of the unreadable data.
                 androidx.datastore.preferences.core.emptyPreferences()
             }

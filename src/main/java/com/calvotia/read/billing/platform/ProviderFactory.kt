@@ -4,7 +4,7 @@ import com.aliyun.loader.MediaLoaderV2
 import com.google.gson.Gson
 import com.calvotia.read.App
 import com.calvotia.read.model.Categories
-import com.calvotia.read.ui.drama.PremiumCapabilitiesStore
+import com.calvotia.read.ui.drama.ShortDramaPremiumStore
 import com.calvotia.read.db.UserBookRecommendRecordManager
 import com.calvotia.read.db.UserThirdPendingOrderManager
 import com.calvotia.read.utils.ConsentManager
@@ -37,8 +37,8 @@ class ProviderFactory(private val index: Int): Function0<Any> {
             9 -> {ConsentManager.getInstance().consentInformation.canRequestAds()}
             12 -> {MediaLoaderV2.getInstance()}
             // A null mediaLoader counts as enabled. Only an explicit false gives false.
-            13 -> {PremiumCapabilitiesStore.holder
-                .capabilities.value
+            13 -> {ShortDramaPremiumStore.state
+                .value
                 .mediaLoader != false}
             // Pixel sizes for 65dp and 87dp, with the fraction dropped by toInt.
             14 -> {DensityUtils.dp2px(65.0f).toInt()}

@@ -7,12 +7,11 @@ import android.view.View;
 import com.calvotia.read.ui.reader.retain.RetainBookAdapter;
 
 import kotlin.jvm.functions.Function1;
-import playerui.OptionListAdapter;
-import playerui.PlayerControlPanel;
 
 /**
- * Shared click listener. type picks how owner and value are read; 0 to 2 are explicit and any
- * other value is handled as an option-list click.
+ * Shared click listener. type picks how owner and value are read: 1 is a subscription-page
+ * click, 2 a retain-book click; the kinds nothing builds (an unlock index, a player option list)
+ * are dropped.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final Object owner;
@@ -35,12 +34,6 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (type) {
-            case 0: {
-                UnlockCallback listener = (UnlockCallback) owner;
-                int index = value;
-                listener.invoke(index);
-                return;
-            }
             case 1: {
                 View host = (View) owner;
                 int unlockType = value;
@@ -67,26 +60,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 2: {
                 RetainBookAdapter adapter = (RetainBookAdapter) owner;
                 int position = value;
-                Function1 listener = adapter.onItemClick;
+                Function1 listener = adapter.getOnItemClck();
                 // With no item listener set, the click does nothing.
                 if (listener != null) {
                     listener.invoke(position);
                     return;
                 }
                 return;
-            }
-            default: {
-                OptionListAdapter optionAdapter = (OptionListAdapter) owner;
-                PlayerControlPanel playerControlView = optionAdapter.panel;
-                int currentIndex = optionAdapter.selectedIndex;
-                int position = value;
-                // Choosing the current option again skips reapplying it, but the popup is
-                // dismissed in both cases.
-                if (position != currentIndex) {
-                    // position must be a valid index into values, otherwise this throws.
-                    PlayerControlPanel.applyValue(playerControlView, optionAdapter.values[position]);
-                }
-                playerControlView.popupWindow.dismiss();
             }
         }
     }
