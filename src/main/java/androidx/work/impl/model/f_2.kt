@@ -1,5 +1,6 @@
 package androidx.work.impl.model
 
+import android.graphics.Color
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
@@ -10,7 +11,7 @@ import android.text.style.TypefaceSpan
 import android.view.View
 import com.calvotia.read.data.remote.v2.ApiResult
 import com.calvotia.read.data.remote.v2.ApiSuccess
-import com.calvotia.read.ui.dialog.BackgroundStyler2
+import app.util.DensityUtils
 
 /** Static helpers that R8 merged into one class; only the members the program calls. */
 object f_2 {
@@ -19,9 +20,12 @@ object f_2 {
 	@JvmStatic
 	fun <T> g0(result: ApiResult<T>): T? = (result as? ApiSuccess<T>)?.data
 
-	/** The short-drama tag's background: the pink pill of the shared background styles (id 27). */
+	/** The short-drama tag's background: a pink pill (the drama accent, as background style 27). */
 	@JvmStatic
-	fun i(tag: View) = android.support.v4.media.session.a_2.a0(tag, BackgroundStyler2(27))
+	fun i(tag: View) = android.support.v4.media.session.a_2.a0(tag) {
+		it.cornerRadius = DensityUtils.dp(25.0f)
+		it.solidColor(Color.parseColor("#FE12A4"))
+	}
 
 	/**
 	 * [format] filled with [args]; each argument's text is scaled by [scale], drawn in [color]
