@@ -1,5 +1,6 @@
 package androidx.work.impl.model
 
+import android.graphics.Color
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
@@ -7,8 +8,10 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import android.text.style.TypefaceSpan
+import android.view.View
 import com.calvotia.read.data.remote.v2.ApiResult
 import com.calvotia.read.data.remote.v2.ApiSuccess
+import app.util.DensityUtils
 
 /** Static helpers that R8 merged into one class; only the members the program calls. */
 object f_2 {
@@ -16,6 +19,13 @@ object f_2 {
 	/** The data of a successful result, null for any failure. */
 	@JvmStatic
 	fun <T> g0(result: ApiResult<T>): T? = (result as? ApiSuccess<T>)?.data
+
+	/** The short-drama tag's background: a pink pill (the drama accent, as background style 27). */
+	@JvmStatic
+	fun i(tag: View) = android.support.v4.media.session.a_2.a0(tag) {
+		it.cornerRadius = DensityUtils.dp(25.0f)
+		it.solidColor(Color.parseColor("#FE12A4"))
+	}
 
 	/**
 	 * [format] filled with [args]; each argument's text is scaled by [scale], drawn in [color]
