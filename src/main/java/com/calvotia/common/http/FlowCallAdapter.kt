@@ -23,8 +23,10 @@ class FlowCallAdapter<R>(
     override fun responseType(): Type = responseType
 
     override fun adapt(call: Call<R>): Flow<R> = callbackFlow {
+        // Each collection sends its own copy of the call, so collecting again (a retry) repeats it.
+        val request = call.clone()
         // 异步执行
-        call.enqueue(object : Callback<R> {
+        request.enqueue(object : Callback<R> {
             // Only the first close() takes effect. The plain close() at the end therefore does not
             // replace an earlier error close, so the collector still gets the error.
             override fun onResponse(call: Call<R>, response: Response<R>) {
@@ -53,6 +55,6 @@ class FlowCallAdapter<R>(
         })
 
         // Flow 关闭时，取消请求
-        awaitClose { call.cancel() }
+        awaitClose { request.cancel() }
     }.flowOn(Dispatchers.IO)
 }

@@ -3,7 +3,9 @@ package com.calvotia.read.model.img
 import com.calvotia.common.model.BaseModel
 import app.api.ApiConfig
 import app.api.UserApi
-import reader.ChapterPage
+import com.calvotia.common.http.callback.ResultCallback
+import com.calvotia.read.model.entity.HttpResult
+import com.calvotia.read.model.entity.UploadImageBean
 import java.io.File
 import java.net.URLConnection
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -18,7 +20,7 @@ class UploadImageModel :  BaseModel(), UploadImageContract.IUploadImageModel {
      * names[i] is the field name for files[i], so names needs at least files.size entries or the
      * indexing throws.
      */
-    fun uploadFiles(files: Array<File>,names:Array<String>, params: HashMap<String, String>, callback: ChapterPage?) {
+    fun uploadFiles(files: Array<File>,names:Array<String>, params: HashMap<String, String>, callback: ResultCallback<HttpResult<UploadImageBean>>?) {
         if (meApi == null)
             meApi = ApiConfig().create(UserApi::class.java)
         val builder = MultipartBody.Builder()
@@ -47,7 +49,7 @@ class UploadImageModel :  BaseModel(), UploadImageContract.IUploadImageModel {
             // OkHttp's build() throws when no part was added, so empty params and empty files fail
             // here.
             val body: RequestBody = builder.build()
-            execute(meApi!!.uploadImage(body),callback)
+            subscribe(meApi!!.uploadImage(body),callback)
 
         }
     }

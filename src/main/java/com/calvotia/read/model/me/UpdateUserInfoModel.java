@@ -5,7 +5,7 @@ import com.calvotia.common.model.BaseModel;
 import app.api.ApiConfig;
 import app.api.UserApi;
 
-import callback.UserInfoCallback;
+import com.calvotia.common.http.callback.ResultCallback;
 
 import java.util.HashMap;
 
@@ -16,10 +16,10 @@ public class UpdateUserInfoModel extends BaseModel implements UpdateUserInfoCont
      * The caller's map becomes the request body as given, so its keys must match the server's
      * field names.
      */
-    public final void updateUserInfo(HashMap hashMap, UserInfoCallback callback) {
+    public final void updateUserInfo(HashMap hashMap, ResultCallback callback) {
         if (this.meApi == null) {
             this.meApi = (UserApi) new ApiConfig().create(UserApi.class);
         }
-        request(this.meApi.updateUserInfo(toRequestBody(hashMap)), callback);
+        subscribe(this.meApi.updateUserInfo(parseRequestBodyByJson(hashMap)), callback);
     }
 }

@@ -4,7 +4,7 @@ import com.calvotia.common.model.BaseModel;
 
 import app.api.ApiConfig;
 
-import remote.SearchApi;
+import com.calvotia.read.ui.api.SearchApi;
 
 public class SearchModel extends BaseModel implements SearchContract.ISearchModel {
     private SearchApi searchApi;

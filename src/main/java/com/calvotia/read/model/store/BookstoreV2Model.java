@@ -5,7 +5,7 @@ import com.calvotia.common.model.BaseModel;
 import app.api.ApiConfig;
 import app.api.BookApi;
 
-import app.book.BookstoreV2Callback;
+import com.calvotia.common.http.callback.ResultCallback;
 
 /**
  * 书城 V2 Model。封装 {@link BookApi#fetchHome} 调用。
@@ -21,7 +21,7 @@ public class BookstoreV2Model extends BaseModel implements BookstoreV2Contract.I
      * @param offset 请求参数
      * @param cb     结果回调
      */
-    public final void loadBookList(int cid, String offset, BookstoreV2Callback cb) {
+    public final void loadBookList(int cid, String offset, ResultCallback cb) {
         // The API service is created on the first call and the same instance is reused for every
         // later request.
         if (bookApi == null) {
