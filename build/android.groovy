@@ -44,8 +44,10 @@ if (!new File(frameworkRes).isFile() || 'which aapt2'.execute().waitFor() != 0)
 
 
 // ---------------------------------------------------------------- 0. sources less build/excluded.txt
-def excludedFile = new File(base, 'build/excluded.txt')
-def excluded = excludedFile.isFile() ? excludedFile.readLines().collect { it.replaceAll(/#.*/, '').trim() }.findAll { it } : []
+// build/excluded.txt: kept out for a reason people wrote; build/excluded-build.txt: kept out because they do not compile
+// yet (first compiler error as the reason; made by pruning the build, shrinks as the parts come in)
+def excluded = ['build/excluded.txt', 'build/excluded-build.txt'].collect { new File(base, it) }.findAll { it.isFile() }
+    .collectMany { it.readLines() }.collect { it.replaceAll(/#.*/, '').trim() }.findAll { it }
 def isExcluded = { String rel -> excluded.any { rel == it || rel.startsWith(it.endsWith('/') ? it : it + '/') } }
 def mirror = { List<String> roots, File dst, Closure keep ->
   dst.deleteDir(); dst.mkdirs(); int n = 0
@@ -348,6 +350,12 @@ extraPackages.each { pkg ->
   f.text = "package $pkg;\n\npublic final class R {\n    private R() {}\n" +
       types.collect { "    public static class $it extends ${appPackage}.R.$it {}\n" }.join('') + "}\n"
 }
+// BuildConfig of the app package, as Android's build writes it; fields from android.buildConfig.<name> properties
+def bcFields = project.properties.findAll { k, v -> k.startsWith('android.buildConfig.') }.collect { k, v ->
+  def n = k - 'android.buildConfig.'; v in ['true', 'false'] ? "    public static final boolean $n = $v;" : "    public static final String $n = \"$v\";"
+}
+new File(rDir, appPackage.replace('.', '/') + '/BuildConfig.java').text = "package $appPackage;\n\npublic final class BuildConfig {\n" +
+    "    public static final String APPLICATION_ID = \"$appPackage\";\n" + bcFields.join('\n') + "\n}\n"
 project.addCompileSourceRoot(rDir.path)
 log.info("android: aapt2 compile ${tCompile} ms (${compiled} of ${resLibs.size()} libraries recompiled + app), link ${tLink} ms")
 

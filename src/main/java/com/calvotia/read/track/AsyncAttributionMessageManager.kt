@@ -50,7 +50,7 @@ object AsyncAttributionMessageManager {
     private var lastActionKey: String? = null
     private val gson = Gson()
     
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val _actionState = MutableStateFlow<AsyncAttributionDialogState?>(null)
     val actionState: StateFlow<AsyncAttributionDialogState?> = _actionState.asStateFlow()
@@ -61,6 +61,7 @@ object AsyncAttributionMessageManager {
     /**
      * 更新监听的路径
      */
+    @JvmStatic
     fun updateListening(userInfo: UserInfoBean?) {
         val userId = userInfo?.id?.takeIf { it.isNotBlank() }
         val newPath = userId?.let { "universal/attribution/$it" }
@@ -140,6 +141,7 @@ object AsyncAttributionMessageManager {
     fun deleteConsumedMessage(collection: String) {
         Logger2.d(TAG, "deleteConsumedMessage")
         scope.launch {
+            com.calvotia.read.track.deleteConsumedMessage(collection)
         }
     }
     
@@ -250,7 +252,7 @@ object AsyncAttributionMessageManager {
                 null
             }
             integralId
-                ?: IntegerStringPatterns.INTEGER_STRING_REGEX.matchEntire(trimmed)?.groupValues?.get(1)
+                ?: IntegerStringPatterns.integerWithZerosPattern.matchEntire(trimmed)?.groupValues?.get(1)
                 ?: trimmed
         }
 
@@ -323,8 +325,8 @@ object AsyncAttributionMessageManager {
         }
         val state = AsyncAttributionDialogState(
             action = action,
-            bookInfo = bookDetail,
-            databaseId = collection
+            bookDetails = bookDetail,
+            deleteCollection = collection
         )
         // The key and the state are set together under the lock, so that updateListening's reset
         // cannot interleave between them.
@@ -334,7 +336,7 @@ object AsyncAttributionMessageManager {
         }
 
     }
-    private val lock = Any()
+    val lock = Any()
     private const val ONE_DAY_MILLIS: Long = 24 * 60 * 60 * 1000
     private const val TAG = "AsyncAttribution"
 }

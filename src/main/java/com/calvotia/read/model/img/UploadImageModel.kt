@@ -20,7 +20,7 @@ class UploadImageModel :  BaseModel(), UploadImageContract.IUploadImageModel {
      * names[i] is the field name for files[i], so names needs at least files.size entries or the
      * indexing throws.
      */
-    fun uploadFiles(files: Array<File>,names:Array<String>, params: HashMap<String, String>, callback: ResultCallback<HttpResult<UploadImageBean>>?) {
+    fun uploadImages(files: Array<File>,names:Array<String>, params: Map<String, String>, callback: ResultCallback<HttpResult<UploadImageBean>>?) {
         if (meApi == null)
             meApi = ApiConfig().create(UserApi::class.java)
         val builder = MultipartBody.Builder()

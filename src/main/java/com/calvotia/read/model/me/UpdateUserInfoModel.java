@@ -7,7 +7,7 @@ import app.api.UserApi;
 
 import com.calvotia.common.http.callback.ResultCallback;
 
-import java.util.HashMap;
+import java.util.Map;
 
 public class UpdateUserInfoModel extends BaseModel implements UpdateUserInfoContract.IUpdateUserInfoModel {
     private UserApi meApi;
@@ -16,7 +16,7 @@ public class UpdateUserInfoModel extends BaseModel implements UpdateUserInfoCont
      * The caller's map becomes the request body as given, so its keys must match the server's
      * field names.
      */
-    public final void updateUserInfo(HashMap hashMap, ResultCallback callback) {
+    public final void updateUserInfo(Map hashMap, ResultCallback callback) {
         if (this.meApi == null) {
             this.meApi = (UserApi) new ApiConfig().create(UserApi.class);
         }

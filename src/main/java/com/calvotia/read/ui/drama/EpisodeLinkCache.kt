@@ -27,6 +27,14 @@ internal class EpisodeLinkCache {
 
     fun getCached(episodeId: String): String? = cache[episodeId]
 
+    fun clear() {
+        cache.clear()
+    }
+
+    fun remove(episodeId: String) {
+        cache.remove(episodeId)
+    }
+
     fun putAll(values: Map<String, String>) {
         values.forEach { (episodeId, videoId) ->
             if (episodeId.isNotBlank() && videoId.isNotBlank()) {

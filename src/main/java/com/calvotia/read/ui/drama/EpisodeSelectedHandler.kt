@@ -7,19 +7,19 @@ internal class EpisodeSelectedHandler(
     private val activity: ShortDramaFeedActivity
 ) : (ShortDramaFeedItem) -> Unit {
     override fun invoke(item: ShortDramaFeedItem) {
-        AnalyticsLogger.logDebug(
+        DebugLog.logDebug(
             "当前播放页确认：${describeEpisode(item)}, locked=${item.locked}, isLastEpisode=${item.isLastEpisode}"
         )
         activity.controlPanel.apply {
             // Resetting to state 0, re-rendering and scheduling auto-hide happen together so the
             // panel never stays stale.
-            controlsState = PanelState(0)
-            onRender(controlsState)
-            scheduleAutoHide()
+            state = ControlPanelState()
+            onRender(state)
+            updateAutoHide()
         }
         activity.feedAdapter.updatePlaybackProgress(
             episodeId = item.episodeId,
-            progress = PlaybackProgress.EMPTY
+            progress = ShortDramaPlayerController.PlaybackProgress.EMPTY
         )
         activity.feedViewModel.selectEpisode(item, false)
         activity.refreshPageState()
@@ -28,12 +28,12 @@ internal class EpisodeSelectedHandler(
         activity.loadJob?.cancel()
         activity.loadJob = null
         if (item.locked) {
-            AnalyticsLogger.logDebug(
+            DebugLog.logDebug(
                 "进入卡章页，检查余额：${describeEpisode(item)}, price=${item.unlockPrice}"
             )
             // Stored so the next selection can cancel it.
             activity.loadJob = activity.lifecycleScope.launch {
-                scheduleUnlockDialog(activity, item)
+                activity.scheduleUnlockDialog(item)
             }
         }
     }

@@ -23,7 +23,7 @@ internal suspend fun ShortDramaFeedViewModel.toggleLikeRequest(
                 if (likeResult == null) {
                     // Null data counts as failure: likeSucceeded stays false, so finally rolls
                     // back.
-                    showError(UnknownError("点赞结果为空，请重试"))
+                    handleError(UnknownError("点赞结果为空，请重试"))
                     return
                 }
                 putUnlockInfo(
@@ -34,15 +34,15 @@ internal suspend fun ShortDramaFeedViewModel.toggleLikeRequest(
                 )
                 // Set only after the write, so a throw there still rolls back.
                 likeSucceeded = true
-                AnalyticsLogger.logDebug(
+                DebugLog.logDebug(
                     "短剧点赞状态更新成功：dramaId=${item.dramaId}, liked=${likeResult.liked}, likeNum=${likeResult.likeCount}"
                 )
             }
 
             else -> {
                 currentCoroutineContext().ensureActive()
-                showError(result)
-                AnalyticsLogger.logError("短剧点赞状态更新失败，回滚点赞状态：${describeEpisode(item)}, result=${describeResult(result)}")
+                handleError(result)
+                DebugLog.logError("短剧点赞状态更新失败，回滚点赞状态：${describeEpisode(item)}, result=${result.describeResult()}")
             }
         }
     } finally {
