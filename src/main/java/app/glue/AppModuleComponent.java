@@ -101,6 +101,16 @@ public final class AppModuleComponent extends ViewModelComponentBase {
         return repo;
     }
 
+    @Override
+    public com.calvotia.read.data.remote.v2.ApiService getRemoteV2Api() {
+        return remoteV2Api.get();
+    }
+
+    @Override
+    public ApiRequestExecutorV2 getRemoteV2() {
+        return remoteV2.get();
+    }
+
     public PurchaseRepository createAdRepository() {
         ApiService apiService = (ApiService)remoteApi.get();
         ApiRequestExecutorV2 executorV2 = (ApiRequestExecutorV2)remoteV2.get();

@@ -1,6 +1,8 @@
 package com.calvotia.read.di
 
 import com.calvotia.read.App
+import com.calvotia.read.data.remote.v2.ApiRequestExecutorV2
+import com.calvotia.read.data.remote.v2.ApiService
 import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
@@ -9,7 +11,11 @@ import dagger.hilt.components.SingletonComponent
 @EntryPoint
 @InstallIn(SingletonComponent::class)
 interface AppEntryPoint {
-    companion object {
+    fun getRemoteV2Api(): ApiService
+
+    fun getRemoteV2(): ApiRequestExecutorV2
+
+    companion object AppEntryPointHolder {
         /**
          * Resolves through App.instance's application context, for code that Hilt cannot inject
          * directly.

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.calvotia.common.http.RetrofitServiceManager;
 import com.calvotia.common.language.LanguageHelper;
 import com.calvotia.common.model.bean.DeviceInfoBean;
-import com.calvotia.common.utils.DeviceUtils;
 import com.calvotia.read.App;
 import com.calvotia.read.BuildConfig;
 import com.calvotia.read.model.DeviceInfoManager;
@@ -14,6 +13,8 @@ import com.calvotia.read.model.db.DataManager;
 import com.calvotia.read.model.db.TokenInfoManager;
 import com.calvotia.read.model.entity.TokenInfoBean;
 import com.calvotia.read.net.interceptor.TokenInterceptor;
+
+import util.AppVersionUtils;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -77,11 +78,8 @@ public class HttpRequestManager extends RetrofitServiceManager {
         // With no device info, no headers can be built. Callers must handle the null return.
         DeviceInfoBean deviceInfoBean = DeviceInfoManager.getInstance().getDeviceInfo();
         if (deviceInfoBean == null) return null;
-        // Falls back to the package version name when the app reports an empty one.
-        String version = App.getInstance().getVersionName();
-        if (TextUtils.isEmpty(version)) {
-            version = DeviceUtils.getAppVersionName(App.getContext());
-        }
+        // The package's version name (App keeps none of its own).
+        String version = AppVersionUtils.getAppVersionName(App.getContext());
 
         // 请求头参数
         Map<String, String> params = new HashMap<>();

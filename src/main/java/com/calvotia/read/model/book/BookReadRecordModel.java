@@ -1,11 +1,11 @@
 package com.calvotia.read.model.book;
 
-import P7.ApiClient;
-import P7.BookApi;
+import app.api.ApiConfig;
+import com.calvotia.read.net.BookApi;
 
-import S7.BookReadRecordCallback;
+import com.calvotia.common.http.callback.ResultCallback;
 
-import y7.BaseModel;
+import com.calvotia.common.model.BaseModel;
 
 public class BookReadRecordModel extends BaseModel implements BookReadRecordContract.IBookReadRecordModel {
 
@@ -19,11 +19,11 @@ public class BookReadRecordModel extends BaseModel implements BookReadRecordCont
      * pageNo and pageSize are passed on unchecked, so zero or negative values reach the request as
      * given.
      */
-    public final void loadReadRecords(int pageNo, int pageSize, BookReadRecordCallback readRecordCallback) {
+    public final void loadReadRecords(int pageNo, int pageSize, ResultCallback readRecordCallback) {
         if (bookApi == null) {
-            bookApi = new ApiClient().retrofit.create(BookApi.class);
+            bookApi = new ApiConfig().create(BookApi.class);
         }
 
-        BaseModel.enqueue(bookApi.getReadRecords(pageNo, pageSize), readRecordCallback);
+        BaseModel.subscribe(bookApi.getBookReadRecord(pageNo, pageSize), readRecordCallback);
     }
 }

@@ -2,7 +2,7 @@ package com.calvotia.read.model.book;
 
 import com.calvotia.common.model.BaseModel;
 
-import api.BookApi;
+import app.api.BookApi;
 
 /**
  * Declares only a BookApi field and adds no methods beyond BaseModel.

@@ -50,6 +50,15 @@ public class TokenInfoManager extends KeyValueStore {
     }
 
     /**
+     * True once the token's lifetime (expires_in seconds from its refresh time) has run out, or
+     * when there is no token.
+     */
+    public final boolean isTokenOverdue() {
+        TokenInfoBean token = getTokenInfo();
+        return token == null || System.currentTimeMillis() > token.getTokenRefreshTime() + token.getExpires_in() * 1000;
+    }
+
+    /**
      * Overwrites the stored value with an empty string rather than removing the key.
      */
     public final void clearTokenInfo() {

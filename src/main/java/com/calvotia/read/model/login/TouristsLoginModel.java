@@ -1,11 +1,11 @@
 package com.calvotia.read.model.login;
 
-import api.ApiFactory;
-import api.TokenRefreshApi;
+import app.api.ApiConfig;
+import com.calvotia.read.net.TokenRefreshApi;
 
-import rx.RxUtils;
+import com.calvotia.common.model.BaseModel;
 
-public class TouristsLoginModel extends RxUtils implements TouristsLoginContract.ITouristsLoginModel {
+public class TouristsLoginModel extends BaseModel implements TouristsLoginContract.ITouristsLoginModel {
     private TokenRefreshApi tokenRefreshApi;
 
     /**
@@ -13,7 +13,7 @@ public class TouristsLoginModel extends RxUtils implements TouristsLoginContract
      */
     public final TokenRefreshApi getTokenRefreshApi() {
         if (tokenRefreshApi == null) {
-            tokenRefreshApi = new ApiFactory().retrofit.create(TokenRefreshApi.class);
+            tokenRefreshApi = new ApiConfig().create(TokenRefreshApi.class);
         }
         return tokenRefreshApi;
     }

@@ -5,7 +5,7 @@ import com.calvotia.common.model.BaseModel;
 import app.api.ApiConfig;
 import app.api.CheckInApi;
 
-import callback.SignRecordCallback;
+import com.calvotia.common.http.callback.ResultCallback;
 
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ public class SignV2Model extends BaseModel implements SignV2Contract.ISignV2Mode
     /**
      * Sends start and stop unchanged as request body keys; no format or order check is made.
      */
-    public final void requestSignRange(String start, String stop, SignRecordCallback callback) {
+    public final void requestSignRange(String start, String stop, ResultCallback callback) {
         HashMap hashMap = new HashMap();
         hashMap.put("start", start);
         hashMap.put("stop", stop);
@@ -23,6 +23,6 @@ public class SignV2Model extends BaseModel implements SignV2Contract.ISignV2Mode
         if (this.taskApi == null) {
             this.taskApi = (CheckInApi) new ApiConfig().create(CheckInApi.class);
         }
-        request(this.taskApi.submitCheckIn(toRequestBody(hashMap)), callback);
+        subscribe(this.taskApi.submitCheckIn(parseRequestBodyByJson(hashMap)), callback);
     }
 }

@@ -1,7 +1,7 @@
 package com.calvotia.read.model.store;
 
 import com.calvotia.common.model.BaseModel;
-import api.BookApi;
+import app.api.BookApi;
 
 /**
  * Model for the bookstore contract. bookApi is declared but never assigned in this class.
