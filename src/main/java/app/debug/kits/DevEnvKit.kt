@@ -28,7 +28,7 @@ class DevEnvKit : AbstractKit() {
         // Always writes the dev URL, whatever was stored; the toast asks the user to kill and
         // restart the app before the new environment applies.
         DataManager.getInstance().putString("key_dev_env_url", DEV_ENV_URL)
-        ThreadUtils.showMessage("结束App进程，重启App以切换环境！")
+        ThreadUtils.postToast("结束App进程，重启App以切换环境！")
         return true
     }
 

@@ -29,7 +29,7 @@ class DeviceIdKit : AbstractKit() {
     }
 
     /**
-     * Builds a dialog with an ID field prefilled from testDeviceId and three action buttons.
+     * Builds a dialog with an ID field prefilled from customId and three action buttons.
      */
     override fun onClickWithReturn(activity: Activity): Boolean {
         activity.let { context ->
@@ -44,7 +44,7 @@ class DeviceIdKit : AbstractKit() {
             val defaultLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, defaultHeight)
             val inputEditText = EditText(context)
             inputEditText.hint = "填入当前测试设备ID"
-            inputEditText.setText(testDeviceId)
+            inputEditText.setText(customId)
             root.addView(inputEditText, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, defaultHeight * 2))
 
             val button = Button(context)
@@ -79,6 +79,6 @@ class DeviceIdKit : AbstractKit() {
          * Shared across the process and starts empty, so the field first shows no ID.
          */
         @JvmField
-        var testDeviceId: String = ""
+        var customId: String = ""
     }
 }
