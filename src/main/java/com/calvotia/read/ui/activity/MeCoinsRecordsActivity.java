@@ -98,7 +98,7 @@ public class MeCoinsRecordsActivity extends BaseMVPActivity<MultiplePresenter>
         rvCoinsRecords.setAdapter(coinsRecordsAdapter);
         // The helper and the adapter share this one list instance, so the adapter shows whatever
         // the helper leaves in it after notifyDataSetChanged.
-        refreshHelper.setDatas(coinsRecordsBeans);
+        refreshHelper.datas = coinsRecordsBeans;
 
         refreshLayout.setOnRefreshListener(refreshLayout -> refreshData());
         refreshLayout.setOnLoadMoreListener(refreshLayout -> loadMoreData());
@@ -111,9 +111,9 @@ public class MeCoinsRecordsActivity extends BaseMVPActivity<MultiplePresenter>
         // The flag is read from the helper, not from the gesture that started the request, to pick
         // which finish call handles the page.
         if (refreshHelper.isRefresh) {
-            refreshHelper.finishRefresh(coinsRecordsBeans);
+            refreshHelper.onRefresh(coinsRecordsBeans);
         } else {
-            refreshHelper.finishLoadMore(coinsRecordsBeans);
+            refreshHelper.onLoadMore(coinsRecordsBeans);
         }
         // Show an empty-state item when there are no records
         if (this.coinsRecordsBeans.size() == 0) {
@@ -140,12 +140,13 @@ public class MeCoinsRecordsActivity extends BaseMVPActivity<MultiplePresenter>
 
     private void refreshData() {
         // The helper is updated before requestData so the request reads its new page state.
-        refreshHelper.refreshData();
+        refreshHelper.pageNo = 1;
+        refreshHelper.isRefresh = true;
         requestData();
     }
 
     private void loadMoreData() {
-        refreshHelper.loadMoreData();
+        refreshHelper.isRefresh = false;
         requestData();
     }
 

@@ -92,7 +92,7 @@ public class MeUnlockChapterRecordsActivity extends BaseMVPActivity<MultiplePres
         unlockChapterAdapter = new UnlockChapterAdapter(unlockChapterRecordBeans);
         rvCoinsRecords.setAdapter(unlockChapterAdapter);
         // The same list instance is shared by the helper and the adapter.
-        refreshHelper.setDatas(unlockChapterRecordBeans);
+        refreshHelper.datas = unlockChapterRecordBeans;
 
         refreshLayout.setOnRefreshListener(refreshLayout -> refreshData());
         refreshLayout.setOnLoadMoreListener(refreshLayout -> loadMoreData());
@@ -105,9 +105,9 @@ public class MeUnlockChapterRecordsActivity extends BaseMVPActivity<MultiplePres
         // The helper's own flag decides which finish call takes the page, not the listener that
         // fired.
         if (refreshHelper.isRefresh) {
-            refreshHelper.finishRefresh(unlockChapterRecordBeans);
+            refreshHelper.onRefresh(unlockChapterRecordBeans);
         } else {
-            refreshHelper.finishLoadMore(unlockChapterRecordBeans);
+            refreshHelper.onLoadMore(unlockChapterRecordBeans);
         }
         // Show an empty-state item when there are no records
         if (this.unlockChapterRecordBeans.size() == 0) {
@@ -133,12 +133,13 @@ public class MeUnlockChapterRecordsActivity extends BaseMVPActivity<MultiplePres
 
     private void refreshData() {
         // Helper state changes first so requestData sends the updated page.
-        refreshHelper.refreshData();
+        refreshHelper.pageNo = 1;
+        refreshHelper.isRefresh = true;
         requestData();
     }
 
     private void loadMoreData() {
-        refreshHelper.loadMoreData();
+        refreshHelper.isRefresh = false;
         requestData();
     }
 

@@ -111,12 +111,13 @@ public class TransactionRecordsFragment extends PageBaseMVPFragment<MultiplePres
 
     private void refreshData() {
         // Paging state is updated first so that requestData reads the new pageNo.
-        refreshHelper.refreshData();
+        refreshHelper.pageNo = 1;
+        refreshHelper.isRefresh = true;
         requestData();
     }
 
     private void loadMoreData() {
-        refreshHelper.loadMoreData();
+        refreshHelper.isRefresh = false;
         requestData();
     }
 
@@ -129,15 +130,15 @@ public class TransactionRecordsFragment extends PageBaseMVPFragment<MultiplePres
             rvRecord.setAdapter(bonusTransactionAdapter);
             // The adapter and refreshHelper get the same list instance, so notifyDataSetChanged
             // shows whatever refreshHelper put into it.
-            refreshHelper.setDatas(bonusTransactionBeans);
+            refreshHelper.datas = bonusTransactionBeans;
         } else if (recordType == UNLOCK_CHAPTER_RECORD) {
             unlockChapterAdapter = new UnlockChapterAdapter(unlockChapterRecordBeans);
             rvRecord.setAdapter(unlockChapterAdapter);
-            refreshHelper.setDatas(unlockChapterRecordBeans);
+            refreshHelper.datas = unlockChapterRecordBeans;
         } else {
             rechargeRecordAdapter = new RechargeRecordAdapter(rechargeRecordBeans);
             rvRecord.setAdapter(rechargeRecordAdapter);
-            refreshHelper.setDatas(rechargeRecordBeans);
+            refreshHelper.datas = rechargeRecordBeans;
         }
     }
 
@@ -158,9 +159,9 @@ public class TransactionRecordsFragment extends PageBaseMVPFragment<MultiplePres
         // converted exactly once.
         formatUnlockChapter(bonusTransactionRecordBean);
         if (refreshHelper.isRefresh) {
-            refreshHelper.finishRefresh(bonusTransactionRecordBean);
+            refreshHelper.onRefresh(bonusTransactionRecordBean);
         } else {
-            refreshHelper.finishLoadMore(bonusTransactionRecordBean);
+            refreshHelper.onLoadMore(bonusTransactionRecordBean);
         }
         // An empty result leaves one placeholder bean in the list, so the adapter always has at
         // least one row.
@@ -191,9 +192,9 @@ public class TransactionRecordsFragment extends PageBaseMVPFragment<MultiplePres
         hideProgressDialog();
         loadService.showSuccess();
         if (refreshHelper.isRefresh) {
-            refreshHelper.finishRefresh(bonusTransactionRecordBean);
+            refreshHelper.onRefresh(bonusTransactionRecordBean);
         } else {
-            refreshHelper.finishLoadMore(bonusTransactionRecordBean);
+            refreshHelper.onLoadMore(bonusTransactionRecordBean);
         }
         if (bonusTransactionBeans.size() == 0) {
             bonusTransactionBeans.add(BonusTransactionBean.createEmptyBean());
@@ -206,9 +207,9 @@ public class TransactionRecordsFragment extends PageBaseMVPFragment<MultiplePres
         loadService.showSuccess();
         formatRechargeRecord(rechargeRecordBeans);
         if (refreshHelper.isRefresh) {
-            refreshHelper.finishRefresh(rechargeRecordBeans);
+            refreshHelper.onRefresh(rechargeRecordBeans);
         } else {
-            refreshHelper.finishLoadMore(rechargeRecordBeans);
+            refreshHelper.onLoadMore(rechargeRecordBeans);
         }
         if (this.rechargeRecordBeans.size() == 0) {
             this.rechargeRecordBeans.add(RechargeRecordBean.createEmptyBean());
