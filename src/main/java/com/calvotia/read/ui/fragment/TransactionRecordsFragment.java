@@ -111,13 +111,12 @@ public class TransactionRecordsFragment extends PageBaseMVPFragment<MultiplePres
 
     private void refreshData() {
         // Paging state is updated first so that requestData reads the new pageNo.
-        refreshHelper.pageNo = 1;
-        refreshHelper.isRefresh = true;
+        refreshHelper.refreshData();
         requestData();
     }
 
     private void loadMoreData() {
-        refreshHelper.isRefresh = false;
+        refreshHelper.loadMoreData();
         requestData();
     }
 
@@ -130,15 +129,15 @@ public class TransactionRecordsFragment extends PageBaseMVPFragment<MultiplePres
             rvRecord.setAdapter(bonusTransactionAdapter);
             // The adapter and refreshHelper get the same list instance, so notifyDataSetChanged
             // shows whatever refreshHelper put into it.
-            refreshHelper.datas = bonusTransactionBeans;
+            refreshHelper.setDatas(bonusTransactionBeans);
         } else if (recordType == UNLOCK_CHAPTER_RECORD) {
             unlockChapterAdapter = new UnlockChapterAdapter(unlockChapterRecordBeans);
             rvRecord.setAdapter(unlockChapterAdapter);
-            refreshHelper.datas = unlockChapterRecordBeans;
+            refreshHelper.setDatas(unlockChapterRecordBeans);
         } else {
             rechargeRecordAdapter = new RechargeRecordAdapter(rechargeRecordBeans);
             rvRecord.setAdapter(rechargeRecordAdapter);
-            refreshHelper.datas = rechargeRecordBeans;
+            refreshHelper.setDatas(rechargeRecordBeans);
         }
     }
 
@@ -159,9 +158,9 @@ public class TransactionRecordsFragment extends PageBaseMVPFragment<MultiplePres
         // converted exactly once.
         formatUnlockChapter(bonusTransactionRecordBean);
         if (refreshHelper.isRefresh) {
-            refreshHelper.onRefresh(bonusTransactionRecordBean);
+            refreshHelper.finishRefresh(bonusTransactionRecordBean);
         } else {
-            refreshHelper.onLoadMore(bonusTransactionRecordBean);
+            refreshHelper.finishLoadMore(bonusTransactionRecordBean);
         }
         // An empty result leaves one placeholder bean in the list, so the adapter always has at
         // least one row.
@@ -192,9 +191,9 @@ public class TransactionRecordsFragment extends PageBaseMVPFragment<MultiplePres
         hideProgressDialog();
         loadService.showSuccess();
         if (refreshHelper.isRefresh) {
-            refreshHelper.onRefresh(bonusTransactionRecordBean);
+            refreshHelper.finishRefresh(bonusTransactionRecordBean);
         } else {
-            refreshHelper.onLoadMore(bonusTransactionRecordBean);
+            refreshHelper.finishLoadMore(bonusTransactionRecordBean);
         }
         if (bonusTransactionBeans.size() == 0) {
             bonusTransactionBeans.add(BonusTransactionBean.createEmptyBean());
@@ -207,9 +206,9 @@ public class TransactionRecordsFragment extends PageBaseMVPFragment<MultiplePres
         loadService.showSuccess();
         formatRechargeRecord(rechargeRecordBeans);
         if (refreshHelper.isRefresh) {
-            refreshHelper.onRefresh(rechargeRecordBeans);
+            refreshHelper.finishRefresh(rechargeRecordBeans);
         } else {
-            refreshHelper.onLoadMore(rechargeRecordBeans);
+            refreshHelper.finishLoadMore(rechargeRecordBeans);
         }
         if (this.rechargeRecordBeans.size() == 0) {
             this.rechargeRecordBeans.add(RechargeRecordBean.createEmptyBean());
