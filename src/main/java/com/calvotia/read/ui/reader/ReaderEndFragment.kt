@@ -55,7 +55,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
 
         // Pads the container by the status bar height and passes the insets on unconsumed.
         ViewCompat.setOnApplyWindowInsetsListener(binding.llContainer) { view, windowInsets ->
-            view.updatePadding(top = getStatusBarHeight(resources))
+            view.updatePadding(top = resources.getStatusBarHeight())
             windowInsets
         }
 
@@ -121,16 +121,16 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
     }
 
     private fun setupView() {
-        val pageBg = ReadConfigManager.instance.pageBg
+        val pageBg = ReadConfigManager.getInstance().pageBg
         // Background 3 is treated as the dark theme here and in the tag styling.
         val isDarkTheme = pageBg == 3
         val context = requireContext()
-        val bookDetails = readerViewModel.bookDetailsFlow.value
+        val bookDetails = readerViewModel.bookDetailsState.value
         // Without book details, no title bar or colours are set up.
         if (bookDetails == null) {
             return
         }
-        binding.root.applyStatusBarHeight(getStatusBarHeight(resources))
+        binding.root.applyStatusBarHeight(resources.getStatusBarHeight())
         binding.root.setTitleBarTitle(bookDetails.title)
         binding.root.setTitleBarLeftIcon(if (isDarkTheme) 2131755258 else 2131755065) {
             onContinueReadClick()
@@ -138,7 +138,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
 
         // 设置背景
         val hostActivity = activity!!
-        val backgroundColor = ReadThemeEnum.readTheme.backgroundColor
+        val backgroundColor = ReadThemeEnum.getReadTheme().backgroundColor
         hostActivity.findViewById<LinearLayout>(2131362471)
             .setBackgroundColor(hostActivity.getColor(backgroundColor))
 
@@ -150,7 +150,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
         // 设置滚动区域背景
         binding.sclContent.setBackgroundColor(
             binding.root.context.getColor(
-                ReadThemeEnum.readTheme.backgroundColor
+                ReadThemeEnum.getReadTheme().backgroundColor
             )
         )
 
@@ -165,9 +165,9 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
             binding.tvDes.setText(R.string.book_end_discover_new_books)
             binding.ivUpdateStatus.setImageResource(R.mipmap.icon_black_smile)
         }
-        binding.tvUpdateStatus.setTextColor(context.getColor(ReadThemeEnum.readTheme.statusTextColor))
+        binding.tvUpdateStatus.setTextColor(context.getColor(ReadThemeEnum.getReadTheme().statusTextColor))
         binding.ivUpdateStatusDarkMask.isVisible = isDarkTheme
-        binding.tvDes.setTextColor(context.getColor(ReadThemeEnum.readTheme.desTextColor))
+        binding.tvDes.setTextColor(context.getColor(ReadThemeEnum.getReadTheme().desTextColor))
 
         binding.tvContinueRead.withBackground {
             solidColor = context.getColor(R.color.c_ffd633)
@@ -187,7 +187,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
     }
     // 设置书籍信息
     private fun setBookInfo(bookDetails: BookDetailsBean?) {
-        ReadConfigManager.instance.pageBg
+        ReadConfigManager.getInstance().pageBg
         bookDetails ?: return
 
         // 设置书名
@@ -209,7 +209,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
         val mPageInfos = bookDetails.first_chapter_page_info
         // Shows the second page of the first chapter, so at least two pages are required.
         if (mPageInfos != null && mPageInfos.size >= 2) {
-            binding.tvChapterContent.setTextLines(mPageInfos.get(1).textLines)
+            binding.tvChapterContent.textLines = mPageInfos.get(1).textLines
         }
 
         // 上报推荐事件 - 尾页查看
@@ -221,7 +221,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
     }
 
     fun setupTagStyle(tv: TextView) {
-        val pageBg = ReadConfigManager.instance.pageBg
+        val pageBg = ReadConfigManager.getInstance().pageBg
         when (pageBg) {
             1-> { // 米黄色
                 tv.setTextColor(Color.parseColor("#A87414"))
@@ -256,7 +256,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
 
     private fun setupBookList() {
         // Without book details the recommendation list is left untouched.
-        readerViewModel.bookDetailsFlow.value ?: return
+        readerViewModel.bookDetailsState.value ?: return
         val books = readerViewModel.recommendBooks
         binding.clRecommendNovel.isGone = books.isEmpty()
         // With no recommendations, the top block fills the scroll area's height; otherwise -2
@@ -353,11 +353,11 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
 
         // Opens at the chapter after the first chapter when one exists; otherwise it opens at
         // first_chapter_id.
-        val nextChapterId = book.first_chapter?.nextId ?:
+        val nextChapterId = book.first_chapter?.next_id ?:
                     book.first_chapter_id
 
 
-        BookOpener.openReaderWithIndex(
+        ReaderOpenManager.openReader(
             context = context,
             bookId = book.id,
             chapterId = nextChapterId

@@ -20,9 +20,9 @@ object ReaderLauncher {
         LogUtils.logDebugTagged("ReaderOpenManager", "openLastReader")
 
         val app = App.instance
-        val bookId: String? = app.deviceId
-        // App state is tried before DataManager; App.deviceId is read as the book id, sessionToken
-        // as the chapter id and foregroundCount as idx.
+        val bookId: String? = app.appChannel
+        // App state is tried before DataManager; App.appChannel is read as the book id, appBuildId
+        // as the chapter id and activityCount as idx.
         if (!bookId.isNullOrEmpty()) {
             openReader(
                 context,
@@ -31,8 +31,8 @@ object ReaderLauncher {
                 aliasId = null,
                 originNovelId = null,
                 fromFree = false,
-                chapterId = app.sessionToken,
-                idx = app.foregroundCount,
+                chapterId = app.appBuildId,
+                idx = app.activityCount,
                 position = "position_continue_read",
                 guideAdUnlock = guideAdUnlock
             )
@@ -94,7 +94,7 @@ object ReaderLauncher {
 
         // Lazy so the record store is only queried in branches that reach it.
         val localRecord: UserReadRecordBean? by lazy {
-            UserReadRecordManager.getInstance().findRecordByBookId(bookId)
+            UserReadRecordManager.getInstance().getRecordForCurrentUser(bookId)
         }
 
         LogUtils.logDebugTagged(
@@ -115,11 +115,11 @@ object ReaderLauncher {
                 // Page index is taken from DataManager or the local record only when that source
                 // holds this same book and chapter; otherwise 0.
                 finalChapterPageIndex = getPageIndex(bookId, finalChapterId)
-            } else if (bookId == app.deviceId && app.sessionToken == requestedChapterId) {
-                LogUtils.logDebugTagged("ReaderOpenManager", "入口章节序号未传入，入口章节和 App 当前章节一致，使用 App 章节序号=${app.foregroundCount}")
+            } else if (bookId == app.appChannel && app.appBuildId == requestedChapterId) {
+                LogUtils.logDebugTagged("ReaderOpenManager", "入口章节序号未传入，入口章节和 App 当前章节一致，使用 App 章节序号=${app.activityCount}")
                 finalChapterId = requestedChapterId
                 finalChapterPageIndex = getPageIndex(bookId, finalChapterId)
-                finalIdx = app.foregroundCount
+                finalIdx = app.activityCount
             } else if (dataManager.getString("curr_book_id") == bookId &&
                 dataManager.getString("curr_chapter_id") == requestedChapterId
             ) {
@@ -134,12 +134,12 @@ object ReaderLauncher {
                 val localIdx = localRecord?.idx ?: 0
                 LogUtils.logDebugTagged(
                     "ReaderOpenManager",
-                    "入口章节序号未传入，入口章节和 localRecord 章节一致，使用本地章节序号=$localIdx，页码=${localRecord?.chapterPageIndex ?: 0}"
+                    "入口章节序号未传入，入口章节和 localRecord 章节一致，使用本地章节序号=$localIdx，页码=${localRecord?.chapterIndex ?: 0}"
                 )
                 finalChapterId = requestedChapterId
                 // The record is non-null here: a null record makes the comparison null, which
                 // never equals the non-null requestedChapterId.
-                finalChapterPageIndex = localRecord!!.chapterPageIndex
+                finalChapterPageIndex = localRecord!!.chapterIndex
                 finalIdx = localRecord?.idx ?: 0
             } else {
                 LogUtils.logDebugTagged("ReaderOpenManager", "入口章节序号未传入，App 和localRecord都没有可对齐的章节序号，章节序号兜底为 0")
@@ -160,12 +160,12 @@ object ReaderLauncher {
             finalChapterId = defaultChapterId
             finalChapterPageIndex = defaultChapterPageIndex
             finalIdx = defaultIdx
-        } else if (bookId == app.deviceId) {
+        } else if (bookId == app.appChannel) {
             LogUtils.logDebugTagged("ReaderOpenManager", "入参未指定 chapterId，开始按 App DataManager localRecord firstChapterId 顺序兜底")
-            val orchestratedChapterId = app.sessionToken
+            val orchestratedChapterId = app.appBuildId
             finalChapterId = orchestratedChapterId
             finalChapterPageIndex = getPageIndex(bookId, finalChapterId)
-            finalIdx = app.foregroundCount
+            finalIdx = app.activityCount
             LogUtils.logDebugTagged(
                 "ReaderOpenManager",
                 "命中 App 当前阅读态，使用 App 中的章节 ID=$finalChapterId，章节序号=$finalIdx，页码=$finalChapterPageIndex"
@@ -199,7 +199,7 @@ object ReaderLauncher {
             // chapter match.
             val record = localRecord!!
             val recordChapterId = record.chapterId
-            val recordChapterPageIndex = record.chapterPageIndex
+            val recordChapterPageIndex = record.chapterIndex
             val recordIdx = record.idx
             finalChapterId = recordChapterId
             finalChapterPageIndex = recordChapterPageIndex
@@ -253,14 +253,14 @@ object ReaderLauncher {
             )
             return dataManager.getInt("chapter_index", 0)
         }
-        val localRecord = UserReadRecordManager.getInstance().findRecordByBookId(bookId)
+        val localRecord = UserReadRecordManager.getInstance().getRecordForCurrentUser(bookId)
         if (localRecord != null && localRecord.chapterId == chapterId) {
-            val sourcePageIndex = localRecord.chapterPageIndex
+            val sourcePageIndex = localRecord.chapterIndex
             LogUtils.logDebugTagged(
                 "ReaderOpenManager",
                 "ReaderProgressTrace pageIndex source=localRecord bookId=$bookId chapterId=$chapterId pageIndex=$sourcePageIndex"
             )
-            return localRecord.chapterPageIndex
+            return localRecord.chapterIndex
         }
         LogUtils.logDebugTagged(
             "ReaderOpenManager",

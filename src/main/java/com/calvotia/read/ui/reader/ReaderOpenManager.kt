@@ -72,14 +72,14 @@ object ReaderOpenManager {
     fun openLastReader(context: Context?, guideAdUnlock: Boolean): Boolean {
         Logger2.log(TAG, "openLastReader")
         val app = App.getInstance()
-        val bookId = app.getAppChannel()
+        val bookId = app.appChannel
         if (!bookId.isNullOrEmpty()) {
             // App 有 bookId 时使用 App 当前的阅读状态打开
             openReader(
                 context = context,
                 bookId = bookId,
-                chapterId = app.getAppBuildId(),
-                chapterIndex = app.getActivityCount(),
+                chapterId = app.appBuildId,
+                chapterIndex = app.activityCount,
                 sourcePosition = "position_continue_read", 
                 fromFree = false,
                 guideAdUnlock = guideAdUnlock
@@ -146,10 +146,10 @@ object ReaderOpenManager {
             if (idx != null) {
                 Logger2.log(TAG, "入口章节序号已传入，直接使用章节序号=$idx")
                 pageIndex = resolveChapterPageIndex(bookId, curChapterId)
-            } else if (bookId == app.getAppChannel() && app.getAppBuildId() == curChapterId) {
-                Logger2.log(TAG, "入口章节序号未传入，入口章节和 App 当前章节一致，使用 App 章节序号=${app.getActivityCount()}")
+            } else if (bookId == app.appChannel && app.appBuildId == curChapterId) {
+                Logger2.log(TAG, "入口章节序号未传入，入口章节和 App 当前章节一致，使用 App 章节序号=${app.activityCount}")
                 pageIndex = resolveChapterPageIndex(bookId, curChapterId)
-                idx = app.getActivityCount()
+                idx = app.activityCount
             } else if (sp.getString("curr_book_id") == bookId && sp.getString("curr_chapter_id") == curChapterId) {
                 Logger2.log(TAG, "入口章节序号未传入，入口章节和 sp 章节一致，使用 sp 章节序号=${sp.getInt("idx", 0)}，页码=${sp.getInt("chapter_index", 0)}")
                 pageIndex = sp.getInt("chapter_index", 0)
@@ -173,11 +173,11 @@ object ReaderOpenManager {
                 "入口 chapterId 明确无效，忽略入口 idx 和阅读缓存，按首章封面进入：" +
                     "rawChapterId=$chapterId，首章 ID=$firstChapterId，章节序号=$idx，页码=$pageIndex"
             )
-        } else if (bookId == app.getAppChannel()) {
+        } else if (bookId == app.appChannel) {
             Logger2.log(TAG, "入参未指定 chapterId，开始按 App DataManager localRecord firstChapterId 顺序兜底")
-            curChapterId = app.getAppBuildId()
+            curChapterId = app.appBuildId
             pageIndex = resolveChapterPageIndex(bookId, curChapterId)
-            idx = app.getActivityCount()
+            idx = app.activityCount
             Logger2.log(TAG, "命中 App 当前阅读态，使用 App 中的章节 ID=$curChapterId，章节序号=$idx，页码=$pageIndex")
         } else {
             val spBookId = sp.getString("curr_book_id")
