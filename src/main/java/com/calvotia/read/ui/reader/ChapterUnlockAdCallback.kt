@@ -7,7 +7,7 @@ import com.calvotia.read.model.entity.ChapterDetailsBean
 import com.calvotia.read.ui.ad.AdMobPreloadManager
 import com.calvotia.read.ui.ad.RewardStateListener
 import com.calvotia.read.ui.dialog.FallbackH5Dialog
-import com.calvotia.read.ui.dialog.RewardProgress
+import com.calvotia.read.ui.UnlockType
 
 /**
  * Callback for the chapter unlock rewarded ad flow.
@@ -31,22 +31,23 @@ class ChapterUnlockAdCallback(
         if (ctx is BaseActivity) {
             ctx.hideProgressDialog()
         }
-        if (ctx is BaseKActivity) {
+        if (ctx is BaseKActivity<*>) {
             ctx.hideProgressDialog()
         }
         // With no reward, the fallback dialog shows progress so far against unlockCount.
         if (!rewarded) {
-            FallbackH5Dialog.show(
+            FallbackH5Dialog.loadAndShow(
                 host.context,
                 host.owner,
                 "4",
-                ReaderDialogListener(3, this, chapter),
+                // Finishing the H5 tasks unlocks the chapter as an H5 ad unlock.
+                { host.callback.callback?.onAdUnlockCompleted(UnlockType.H5_AD, chapter) },
                 null,
-                "reader_ad_unlock",
-                chapter.chapterId,
-                RewardProgress(unlockCount, host.watchProgress, 0),
-                RewardFallbackAction(this, 0),
-                RewardFallbackAction(this, 1)
+                FallbackH5Dialog.READER_AD_UNLOCK,
+                chapter.novel_id,
+                { it },
+                { RewardAdHelper.showLoading(host) },
+                { host.hideLoading() }
             )
         }
     }
@@ -67,10 +68,10 @@ class ChapterUnlockAdCallback(
         } else {
             // More rewards are still needed: notify every listener again
             val callback = host.callback
-            val listeners = callback.listeners
+            val listeners = callback.pendingCallbacks
             val size = listeners.size
             for (i in 0 until size) {
-                listeners[i].chapterSelected(callback.chapter)
+                listeners[i].onChapterSelected(callback.chapter)
             }
         }
     }

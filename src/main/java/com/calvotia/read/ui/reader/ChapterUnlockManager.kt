@@ -9,7 +9,6 @@ import com.calvotia.read.R
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.entity.ChapterDetailsBean
 import com.calvotia.read.ui.ad.AdMobPreloadManager
-import unlock.DefaultUnlockStrategy
 
 /**
  * Chooses an unlock strategy per chapter and drops all references when the fragment is destroyed.
@@ -17,10 +16,10 @@ import unlock.DefaultUnlockStrategy
 class ChapterUnlockManager(activity: FragmentActivity, fragment: ReaderContentFragment) : DefaultLifecycleObserver, RewardAdCallback {
     var context: Context? = activity
     var fragment: ReaderContentFragment? = fragment
-    var callback: AdCallbackListener? = null
+    var callback: ReaderContentFragment.AdCallbackListener? = null
     var chapter: ChapterDetailsBean? = null
     var adUnlockStrategy: RewardAdHelper? = null
-    val pendingCallbacks = ArrayList<RewardAdCallback>()
+    val pendingCallbacks = ArrayList<ChapterSelectListener>()
 
     init {
         fragment.lifecycle.addObserver(this)
@@ -31,20 +30,25 @@ class ChapterUnlockManager(activity: FragmentActivity, fragment: ReaderContentFr
      */
     fun selectStrategy(chapter: ChapterDetailsBean?): RewardAdCallback {
         if (chapter != null) {
-            if (chapter.getUnlockInfo() != null && chapter.getUnlockInfo().getUnlock_type() == 7 && chapter.getAdList() != null) {
-                chapter.getAdList().isEmpty()
+            if (chapter.getFree_unlock_config() != null && chapter.getFree_unlock_config().getUnlock_type() == 7 && chapter.getUnlock_ad_ids() != null) {
+                chapter.getUnlock_ad_ids().isEmpty()
             }
             // Type 5 reuses one RewardAdHelper, made on first use and kept until destroy; throws
             // after destroy since context and fragment are null.
-            if (chapter.getUnlockInfo() != null && chapter.getUnlockInfo().getUnlock_type() == 5) {
+            if (chapter.getFree_unlock_config() != null && chapter.getFree_unlock_config().getUnlock_type() == 5) {
                 adUnlockStrategy ?: let {
                     adUnlockStrategy = RewardAdHelper(context!!, fragment!!, this)
                 }
                 return adUnlockStrategy!!
             }
         }
-        // Any other chapter, including null, gets a new DefaultUnlockStrategy on every call.
-        return DefaultUnlockStrategy(13)
+        // Any other chapter, including null, gets a new strategy that offers no ad unlock.
+        return object : RewardAdCallback {
+            override fun resetProgress() {}
+            override fun canUnlockByAd(chapterInfo: ChapterDetailsBean) = false
+            override fun getAdButtonText(chapterInfo: ChapterDetailsBean) = ""
+            override fun showRewardAd(chapterInfo: ChapterDetailsBean) {}
+        }
     }
 
     override fun resetProgress() {}

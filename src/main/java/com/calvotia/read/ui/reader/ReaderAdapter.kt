@@ -9,28 +9,41 @@ import com.calvotia.read.R
  * with 2, 1 and 0, and the two PreviewItemDelegate instances differ only in layout and flag.
  */
 class ReaderAdapter(
-    list: ArrayList<Any>,
+    val pages: ArrayList<ReaderUiState>,
     val onPageChanged: (() -> com.google.android.gms.ads.nativead.NativeAdView?)?,
     val readerViewModel: ReaderViewModel,
     val storeViewModel: com.calvotia.read.ui.store.StoreViewModel,
     val lifecycle: Lifecycle,
     val recyclerView: androidx.recyclerview.widget.RecyclerView,
-    val onItemClick: (() -> ReaderAdUnlockHolder?)?,
+    val onItemClick: (() -> ChapterUnlockManager?)?,
     val onScrollStateChanged: Function1<*, *>?
-) : BaseAdapter(list) {
+) : BaseAdapter<ReaderUiState>(pages) {
 
     var selectedPosition = 0
+
+    fun getItemAt(position: Int): ReaderUiState? = pages.getOrNull(position)
+
+    fun clear() {
+        pages.clear()
+        notifyDataSetChanged()
+    }
+
+    fun addAll(list: List<ReaderUiState>) {
+        val start = pages.size
+        pages.addAll(list)
+        notifyItemRangeInserted(start, list.size)
+    }
     private var popupWindow: android.widget.PopupWindow? = null
     private var lastUpdateTime = 0L
 
     init {
         // 添加所有需要的 ItemDelegate
-        addItemDelegate(ReaderItemBinder(this, 2))
-        addItemDelegate(ReaderItemBinder(this, 1))
-        addItemDelegate(PreviewItemDelegate(this, R.layout.item_read_preview_bottom, true))
-        addItemDelegate(PreviewItemDelegate(this, R.layout.item_read_preview_top, false))
-        addItemDelegate(ReaderItemBinder(this, 0))
-        addItemDelegate(EndPageAdapterItem(this))
+        addDelegate(ReaderItemBinder(this, 2))
+        addDelegate(ReaderItemBinder(this, 1))
+        addDelegate(PreviewItemDelegate(this, R.layout.item_read_preview_bottom, true))
+        addDelegate(PreviewItemDelegate(this, R.layout.item_read_preview_top, false))
+        addDelegate(ReaderItemBinder(this, 0))
+        addDelegate(EndPageAdapterItem(this))
     }
 
 }

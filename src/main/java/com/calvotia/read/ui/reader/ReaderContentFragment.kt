@@ -104,7 +104,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
     @Inject
     lateinit var readerContinueNotificationNotifier: ReaderContinueNotificationNotifier
 
-    internal var adUnlockHolder: ReaderAdUnlockHolder? = null
+    internal var adUnlockHolder: ChapterUnlockManager? = null
     internal var nativeAdView: NativeAdView? = null
     private var lastDragState = 0
     internal var readScrollWay: Int? = null
@@ -229,12 +229,8 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
             Task2Activity.start(binding.ildHead.ivTask.context)
         }
         readerLayoutManager.isItemPrefetchEnabled = false
-        adUnlockHolder = ReaderAdUnlockHolder(activity, this).also {
-            it.setOnCompletedListener { type ->
-                readerViewModel.chapterPageState.value?.chapter?.let { chapter ->
-                    AdCallbackListener(this).onAdUnlockCompleted(type, chapter)
-                }
-            }
+        adUnlockHolder = ChapterUnlockManager(requireActivity(), this).also {
+            it.callback = AdCallbackListener(this)
         }
         // The native ad view and the unlock holder are passed as lambdas, so the adapter reads
         // their current values whenever it uses them.

@@ -8,6 +8,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.calvotia.common.view.hideFragmentProgress
+import com.calvotia.common.view.loadsir.callback.Callback
 import com.calvotia.common.view.loadsir.callback.ErrorCallback
 import com.calvotia.common.view.loadsir.callback.SuccessCallback
 import com.calvotia.read.App
@@ -146,7 +147,7 @@ class ReaderFlowCollector3(private val fragment: ReaderContentFragment, private 
             // 滚动到指定页
             for (index in 0 until fragment.readerAdapter.itemCount) {
               // If no item equals newPageInfo, no scroll happens.
-              if (fragment.readerAdapter.getItem(index) == newPageInfo) {
+              if (fragment.readerAdapter.getItemAt(index) == newPageInfo) {
                 fragment.scrollToPosition(index)
                 break
               }
@@ -171,7 +172,7 @@ class ReaderFlowCollector3(private val fragment: ReaderContentFragment, private 
           }
           ChapterPageDataType.Backward -> {
             try {
-              val pageInfo = fragment.readerAdapter.getItem(0)
+              val pageInfo = fragment.readerAdapter.getItemAt(0)
               val lastChapterId = if (pageInfo == null || pageInfo.chapter == null) null else pageInfo.chapter!!.prev_id
 
               val currentChapterId = pages[0].chapter?.id
@@ -180,7 +181,7 @@ class ReaderFlowCollector3(private val fragment: ReaderContentFragment, private 
               // still inserted.
               if (lastChapterId == currentChapterId) {
                 // 添加至第一页
-                fragment.readerAdapter.items.addAll(0, pages)
+                fragment.readerAdapter.pages.addAll(0, pages)
                 fragment.readerAdapter.notifyItemRangeInserted(0, pages.size)
                 fragment.binding.rcvReader.postDelayed(ReaderActionRunnable(fragment, 6), 50)
               }
@@ -189,7 +190,7 @@ class ReaderFlowCollector3(private val fragment: ReaderContentFragment, private 
           }
           ChapterPageDataType.Forward -> {
             try {
-              val pageInfo = fragment.readerAdapter.getItem(fragment.readerAdapter.itemCount - 1)
+              val pageInfo = fragment.readerAdapter.getItemAt(fragment.readerAdapter.itemCount - 1)
               val lastChapterId = if (pageInfo == null || pageInfo.chapter == null) null else pageInfo.chapter!!.next_id
 
               val currentChapterId = pages[0].chapter?.id
@@ -234,7 +235,7 @@ class ReaderFlowCollector3(private val fragment: ReaderContentFragment, private 
         }
       }
       7 -> {
-        val callbackClass = value as Class<*>
+        val callbackClass = value as Class<out Callback>
         fragment.loadService.showCallback(callbackClass)
       }
       8 -> {

@@ -20,13 +20,13 @@ import app.util.DensityUtils
  * layoutId, matches and bind must use the same mapping.
  */
 class ReaderItemBinder(private val adapter: ReaderAdapter, private val kind: Int) : ItemDelegate {
-  override fun layoutId(): Int = when (kind) {
+  override fun getLayoutRes(): Int = when (kind) {
     0 -> R.layout.adapter_reader4_item_chapter_end
     1 -> R.layout.adapter_reader4_item_content
     else -> R.layout.adapter_reader4_item_cover
   }
 
-  override fun matches(item: Any): Boolean = when (kind) {
+  override fun matches(item: Any?): Boolean = when (kind) {
     0 -> (item as ReaderUiState?)?.type == ChapterPageType.ChapterEnd
     1 -> (item as ReaderUiState?)?.type == ChapterPageType.Content
     else -> (item as ReaderUiState?)?.type == ChapterPageType.Cover
@@ -35,13 +35,13 @@ class ReaderItemBinder(private val adapter: ReaderAdapter, private val kind: Int
   /**
    * No page type ever spans the full row.
    */
-  override fun isFullSpan(): Boolean = when (kind) {
+  override fun isItemClickable(): Boolean = when (kind) {
     0 -> false
     1 -> false
     else -> false
   }
 
-  override fun bind(holder: ItemHolder, item: Any, position: Int) {
+  override fun bindItem(holder: ItemHolder, item: Any?, position: Int) {
     when (kind) {
       0 -> {
         val pageInfo = item as ReaderUiState?

@@ -3,8 +3,9 @@ package com.calvotia.read.ui.reader;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.calvotia.common.view.BaseKActivity;
-import com.calvotia.common.view.LoadingHost;
 import com.calvotia.read.model.entity.AdPosition;
 import com.calvotia.read.model.entity.ChapterDetailsBean;
 import com.calvotia.read.track.event.AdsActionEvent;
@@ -19,7 +20,7 @@ import com.calvotia.read.ui.ad.RewardAdController;
 public final class RewardAdHelper implements RewardAdCallback {
 
     public final Context context;
-    public final androidx.lifecycle.H_2 owner;
+    public final LifecycleOwner owner;
     public final ChapterUnlockManager callback;
     
     // 记录看广告进度（用于显示）
@@ -33,13 +34,15 @@ public final class RewardAdHelper implements RewardAdCallback {
 
     public static void showLoading(RewardAdHelper helper) {
         Context context = helper.context;
-        // A context can be both a LoadingHost and a BaseKActivity, and then both loading steps
-        // run. A null context does nothing.
-        if (context != null && context instanceof LoadingHost) {
-            ((LoadingHost) context).prepareLoading();
-        }
+        // A null context does nothing.
         if (context != null && context instanceof BaseKActivity) {
-            ((BaseKActivity) context).showProgressDialog(true, "");
+            ((BaseKActivity<?>) context).showProgressDialog(true, "");
+        }
+    }
+
+    public void hideLoading() {
+        if (context instanceof BaseKActivity) {
+            ((BaseKActivity<?>) context).hideProgressDialog();
         }
     }
 
@@ -53,17 +56,17 @@ public final class RewardAdHelper implements RewardAdCallback {
         // A watch_times of 0 counts as available. With progress at 0, showRewardAd then unlocks at
         // once without showing an ad.
         return chapterInfo != null 
-            && chapterInfo.getRewardConfig() != null 
-            && chapterInfo.getRewardConfig().getWatch_times() >= 0; // watch_times >= 0表示可用
+            && chapterInfo.getFree_unlock_config() != null 
+            && chapterInfo.getFree_unlock_config().getWatch_times() >= 0; // watch_times >= 0表示可用
     }
 
     @Override
     public String getAdButtonText(ChapterDetailsBean chapterInfo) {
-        if (chapterInfo == null || chapterInfo.getRewardConfig() == null) {
+        if (chapterInfo == null || chapterInfo.getFree_unlock_config() == null) {
             return "";
         }
         
-        int watchTimes = chapterInfo.getRewardConfig().getWatch_times();
+        int watchTimes = chapterInfo.getFree_unlock_config().getWatch_times();
         String baseText = context.getString(2131953188);
         // For example, progress 1 of 3 appends "(1/3)" to the string resource text.
         return baseText + "(" + watchProgress + "/" + watchTimes + ")";
@@ -71,7 +74,7 @@ public final class RewardAdHelper implements RewardAdCallback {
 
     @Override
     public void showRewardAd(ChapterDetailsBean chapterInfo) {
-        if (chapterInfo == null || chapterInfo.getRewardConfig() == null) {
+        if (chapterInfo == null || chapterInfo.getFree_unlock_config() == null) {
             return;
         }
         
@@ -83,8 +86,8 @@ public final class RewardAdHelper implements RewardAdCallback {
         
         // 获取需要观看的广告次数
         int watchProgressMax = 0;
-        if (chapterInfo.getRewardConfig() != null) {
-            watchProgressMax = chapterInfo.getRewardConfig().getWatch_times();
+        if (chapterInfo.getFree_unlock_config() != null) {
+            watchProgressMax = chapterInfo.getFree_unlock_config().getWatch_times();
         }
         AdMobPreloadManager.logAdFlow("展示", "用户点击", 
                 "观看激励解锁", AdPosition.READ_UNLOCK_REWARD, "阅读页watchAd", 
@@ -106,7 +109,7 @@ public final class RewardAdHelper implements RewardAdCallback {
         // 展示激励广告
         new RewardAdController((Activity) context, AdPosition.READ_UNLOCK_REWARD, 
             owner, adCallback, AdsActionEvent.Scene.UNLOCK_CHAPTER_BY_REWARD_AD, 
-            chapterInfo.getBookId());
+            chapterInfo.getNovel_id());
     }
     
     public void unlockByRewardAd(ChapterDetailsBean chapterInfo) {
@@ -114,9 +117,9 @@ public final class RewardAdHelper implements RewardAdCallback {
         AdMobPreloadManager.preloadReadUnlock("阅读解锁完成");
         // 调用解锁接口
         UnlockType type = UnlockType.REWARD_AD;
-        ChapterUnlockHandler handler = callback.handler;
+        ReaderContentFragment.AdCallbackListener handler = callback.getCallback();
         if (handler != null) {
-            ReaderContentFragment.unlockChapter(handler.fragment, type, chapterInfo);
+            handler.onAdUnlockCompleted(type, chapterInfo);
         }
         // Progress resets whether or not the unlock call was made.
         resetProgress();
@@ -124,8 +127,8 @@ public final class RewardAdHelper implements RewardAdCallback {
 
     public String buildWatchAdLog(ChapterDetailsBean info, int maxTimes) {
         // A null info logs empty ids instead of throwing.
-        String bookId = info == null ? "" : info.getBookId();
-        String chapterId = info == null ? "" : info.getChapterId();
+        String bookId = info == null ? "" : info.getNovel_id();
+        String chapterId = info == null ? "" : info.getId();
         return "bookId=" + bookId + ", chapterId=" + chapterId
                 + ", watchProgress=" + watchProgress + "/" + maxTimes;
     }
