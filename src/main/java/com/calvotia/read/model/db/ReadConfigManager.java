@@ -167,11 +167,11 @@ public class ReadConfigManager extends KeyValueStore {
      */
     public final void setPageBg(int bg) {
         if (config != null) {
-            PageColors colorsA = config.colors;
-            int i = PageColors.PRIMARY_COLORS[bg];
+            ColorsConfig colorsA = config.getColorsConfig();
+            int i = ColorsConfig.textColors[bg];
 
-            PageColors colorsB = config.colors;
-            int i2 = PageColors.ACCENT_COLORS[bg];
+            ColorsConfig colorsB = config.getColorsConfig();
+            int i2 = ColorsConfig.bgColors[bg];
         }
 
         readPageBg.postValue(bg);
@@ -197,12 +197,12 @@ public class ReadConfigManager extends KeyValueStore {
             DensityUtils.dpToPx(180.0F);
 
             // Colors of the stored page background
-            int accentColor = PageColors.ACCENT_COLORS[pageBg];
-            int primaryColor = PageColors.PRIMARY_COLORS[pageBg];
-            int secondaryColor = PageColors.SECONDARY_COLORS[pageBg];
-            configBuilder.colors = new PageColors(0);
+            int accentColor = ColorsConfig.bgColors[pageBg];
+            int primaryColor = ColorsConfig.textColors[pageBg];
+            int secondaryColor = ColorsConfig.seekBarColors[pageBg];
+            configBuilder.colors = new ColorsConfig(primaryColor, primaryColor, accentColor, secondaryColor);
 
-            String fontPath = ReaderFonts.FONTS[textFont];
+            String fontPath = FontConfig.fonts[textFont];
             ReaderConfig readerConfig = new ReaderConfig(0);
             readerConfig.colors = configBuilder.colors;
             config = readerConfig;
