@@ -2,6 +2,8 @@ package com.calvotia.read.ui.reader;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.calvotia.read.R;
 import com.calvotia.read.databinding.AdapterReader4ItemPreviewBinding;
 import com.calvotia.read.databinding.AdapterReader4ItemPreviewExperimentBinding;
@@ -13,11 +15,11 @@ import com.calvotia.read.databinding.AdapterReader4ItemPreviewExperimentBinding;
 public final class AutoUnlockToggleListener implements View.OnClickListener {
     public final int type;
     
-    public final viewbinding.ViewBinding binding;
+    public final ViewBinding binding;
     public final boolean enabled;
     public final ReaderAdapter holder;
 
-    public AutoUnlockToggleListener(viewbinding.ViewBinding binding, boolean enabled, ReaderAdapter holder, int type) {
+    public AutoUnlockToggleListener(ViewBinding binding, boolean enabled, ReaderAdapter holder, int type) {
         this.binding = binding;
         this.enabled = enabled;
         this.holder = holder;
@@ -33,14 +35,14 @@ public final class AutoUnlockToggleListener implements View.OnClickListener {
             // Experimental Preview
             AdapterReader4ItemPreviewExperimentBinding b = (AdapterReader4ItemPreviewExperimentBinding) binding;
             b.ivAutoUnlock.setImageResource(!enabled ? R.mipmap.img_reader_ads_unlock_button_check_on : R.mipmap.img_reader_ads_unlock_button_check_off);
-            holder.readerViewModel.toggleAutoUnlock();
+            holder.getReaderViewModel().toggleAutoUnlock();
         } else {
             // Normal Preview
             AdapterReader4ItemPreviewBinding b = (AdapterReader4ItemPreviewBinding) binding;
             // The normal variant shows the same state as a left compound drawable instead of an
             // image.
             b.tvAutoUnlock.setCompoundDrawablesWithIntrinsicBounds(!enabled ? R.mipmap.img_reader_ads_unlock_button_check_on : R.mipmap.img_reader_ads_unlock_button_check_off, 0, 0, 0);
-            holder.readerViewModel.toggleAutoUnlock();
+            holder.getReaderViewModel().toggleAutoUnlock();
         }
     }
 }

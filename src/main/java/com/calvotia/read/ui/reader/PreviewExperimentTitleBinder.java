@@ -26,10 +26,10 @@ public final class PreviewExperimentTitleBinder implements ChapterSelectListener
         // Any exception skips setText, so the view keeps whatever title it showed before.
         try {
             TextView titleView = binding.tvWatchAdsTitle;
-            ReaderContentCallback0 onItemClick = holder.onItemClick;
+            kotlin.jvm.functions.Function0<ChapterUnlockManager> onItemClick = holder.getOnItemClick();
             String safeTitle = null;
             if (onItemClick != null) {
-                ChapterUnlockManager adManager = ReaderContentFragment.getAdUnlockHolder(onItemClick.fragment);
+                ChapterUnlockManager adManager = onItemClick.invoke();
                 if (adManager != null) {
                     safeTitle = adManager.getAdButtonText(selectedChapter);
                 }
@@ -41,10 +41,7 @@ public final class PreviewExperimentTitleBinder implements ChapterSelectListener
             } else {
                 // Only a non-empty ad button text is passed on together with suffix and
                 // defaultText.
-                safeTitle = kotlin.text.x_2.p(safeTitle,
-                        suffix,
-                        defaultText
-                );
+                safeTitle = safeTitle.replace(suffix, defaultText);
             }
             titleView.setText(safeTitle);
         } catch (Exception e) {

@@ -22,10 +22,10 @@ public final class PreviewTitleBinder implements ChapterSelectListener {
         // Any exception skips setText and leaves the previous title.
         try {
             TextView titleView = binding.tvWatchAdsTitle;
-            ReaderContentCallback0 onItemClick = holder.onItemClick;
+            kotlin.jvm.functions.Function0<ChapterUnlockManager> onItemClick = holder.getOnItemClick();
             String safeTitle = null;
             if (onItemClick != null) {
-                ChapterUnlockManager adManager = ReaderContentFragment.getAdUnlockHolder(onItemClick.fragment);
+                ChapterUnlockManager adManager = onItemClick.invoke();
                 if (adManager != null) {
                     safeTitle = adManager.getAdButtonText(selectedChapter);
                 }

@@ -2,6 +2,11 @@ package com.calvotia.read.ui.reader;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.calvotia.read.ui.store.StoreBottomSheetFragment;
+
 import app.track.ButtonClickEvent;
 import app.track.ButtonClickTracker;
 
@@ -29,10 +34,8 @@ public final class UnlockClickListener implements View.OnClickListener {
             // Types 0 and 1 both start the manual unlock confirmation on the background
             // dispatcher.
             case 1: {
-                ReaderViewModel vm = holder.readerViewModel;
-                coroutine.ViewModelScope scope = androidx.lifecycle.A0_2.a(vm);
-                dispatch.SchedulerDispatcher defaultDispatcher = kotlinx.coroutines.T_2.a;
-                kotlinx.coroutines.I_2.C(scope, dispatch.CoroutineDispatchers.background, null, new ReaderViewModel$manualConfirmUnlockChapter$1(vm, null), 2);
+                ReaderViewModel vm = holder.getReaderViewModel();
+                vm.manualConfirmUnlockChapter();
                 break;
             }
             case 2:
@@ -42,16 +45,26 @@ public final class UnlockClickListener implements View.OnClickListener {
                 KikiChannelManager.source = "chapter_details_lock_more";
                 ButtonClickTracker.trackButtonClick(ButtonClickEvent.tracker, "chapter_details_lock_more");
                 // A fresh timestamp makes each click a different value from the one before.
-                holder.storeViewModel.clickSignal.emit(System.currentTimeMillis());
+                openStore(v);
                 break;
             }
             case 3:
             default: {
                 // Type 3 and unknown types mark the top-up source and skip click tracking.
                 KikiChannelManager.source = "chapter_details_lock_topup";
-                holder.storeViewModel.clickSignal.emit(System.currentTimeMillis());
+                openStore(v);
                 break;
             }
         }
+    }
+
+    /**
+     * Opens the store sheet over the reader page that holds this list.
+     */
+    private void openStore(View v) {
+        Fragment page = FragmentManager.findFragment(holder.getRecyclerView());
+        Fragment store = page.getChildFragmentManager().getFragmentFactory()
+                .instantiate(v.getContext().getClassLoader(), StoreBottomSheetFragment.class.getName());
+        ((StoreBottomSheetFragment) store).show(page.getChildFragmentManager(), StoreBottomSheetFragment.class.getName());
     }
 }

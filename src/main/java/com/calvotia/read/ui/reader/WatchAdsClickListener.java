@@ -3,6 +3,8 @@ package com.calvotia.read.ui.reader;
 import android.content.Context;
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.calvotia.read.databinding.AdapterReader4ItemPreviewBinding;
 import com.calvotia.read.databinding.AdapterReader4ItemPreviewExperimentBinding;
 import com.calvotia.read.model.UnlockSetting;
@@ -15,13 +17,13 @@ import com.calvotia.read.model.entity.ChapterDetailsBean;
 public final class WatchAdsClickListener implements View.OnClickListener {
     public final int type;
     
-    public final viewbinding.ViewBinding binding;
+    public final ViewBinding binding;
     public final UnlockSetting setting;
     public final boolean unlocked;
     public final ReaderAdapter holder;
     public final ChapterDetailsBean bean;
 
-    public WatchAdsClickListener(UnlockSetting setting, boolean unlocked, viewbinding.ViewBinding binding, ReaderAdapter holder, ChapterDetailsBean bean, int type) {
+    public WatchAdsClickListener(UnlockSetting setting, boolean unlocked, ViewBinding binding, ReaderAdapter holder, ChapterDetailsBean bean, int type) {
         this.setting = setting;
         this.unlocked = unlocked;
         this.binding = binding;
@@ -42,12 +44,12 @@ public final class WatchAdsClickListener implements View.OnClickListener {
             // When unlocked is false, the limit dialog is shown and no reward ad is requested.
             if (!unlocked) {
                 Context ctx = b.clWatchAds.getContext();
-                new Reader4Adapter$PreviewHolder$convertExperimentPreview$watchAdsClickListener$1$1$limitDialog$1(b, ctx).show();
+                new AdUnlockLimitDialog(ctx).show();
             } else {
                 // With no item callback or no unlock manager, the click is silently dropped.
-                com.calvotia.read.ui.reader.ReaderContentCallback0 onItemClick = holder.onItemClick;
+                kotlin.jvm.functions.Function0<ChapterUnlockManager> onItemClick = holder.getOnItemClick();
                 if (onItemClick != null) {
-                    ChapterUnlockManager unlockManager = com.calvotia.read.ui.reader.ReaderContentFragment.getAdUnlockHolder(onItemClick.fragment);
+                    ChapterUnlockManager unlockManager = onItemClick.invoke();
                     if (unlockManager != null) {
                         unlockManager.showRewardAd(bean);
                     }
@@ -62,11 +64,11 @@ public final class WatchAdsClickListener implements View.OnClickListener {
             if (setting == null) return;
             if (!unlocked) {
                 Context ctx = b.clWatchAds.getContext();
-                new Reader4Adapter$PreviewHolder$convert$6$1$limitDialog$1(b, ctx).show();
+                new AdUnlockLimitDialog(ctx).show();
             } else {
-                com.calvotia.read.ui.reader.ReaderContentCallback0 onItemClick = holder.onItemClick;
+                kotlin.jvm.functions.Function0<ChapterUnlockManager> onItemClick = holder.getOnItemClick();
                 if (onItemClick != null) {
-                    ChapterUnlockManager unlockManager = com.calvotia.read.ui.reader.ReaderContentFragment.getAdUnlockHolder(onItemClick.fragment);
+                    ChapterUnlockManager unlockManager = onItemClick.invoke();
                     if (unlockManager != null) {
                         unlockManager.showRewardAd(bean);
                     }

@@ -1,0 +1,20 @@
+package com.calvotia.read.ui.reader
+
+import android.content.Context
+import com.calvotia.common.view.CustomKDialog
+import com.calvotia.read.databinding.DialogAdUnlockLimitBinding
+import com.calvotia.read.ui.activity.Task2Activity
+
+/**
+ * Shown when today's ad unlocks are used up; it can send the reader to the missions page for coins.
+ */
+class AdUnlockLimitDialog(context: Context) : CustomKDialog<DialogAdUnlockLimitBinding>(context) {
+    override fun initializeViews() {
+        super.initializeViews()
+        binding.ivClose.setOnClickListener { dismiss() }
+        binding.tvFetchMoreCoins.setOnClickListener {
+            dismiss()
+            Task2Activity.start(context)
+        }
+    }
+}
