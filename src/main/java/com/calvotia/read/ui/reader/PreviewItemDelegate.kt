@@ -14,6 +14,9 @@ import com.calvotia.read.model.db.DataManager
 import com.calvotia.read.model.db.ReadConfigManager
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.ui.me.sub.records.BackgroundStyleFunction
+import com.calvotia.read.model.StoreWrapper
+import com.calvotia.read.model.StoreWrapperType
+import com.calvotia.read.ui.activity.Task2Activity
 import com.calvotia.read.ui.store.StoreAdapter
 import ui.click.ItemDelegate
 import ui.click.ItemHolder
@@ -31,7 +34,7 @@ class PreviewItemDelegate(
     @SuppressLint("SetTextI18n")
     override fun bindItem(
         itemHolder: ItemHolder,
-        data: Any,
+        data: Any?,
         position: Int
     ) {
         // Relies on isForEntity having routed only ReaderUiState preview pages here.
@@ -56,9 +59,9 @@ class PreviewItemDelegate(
             val book = page.book!!
             val userInfo = UserInfoManager.getInstance().userInfo
             val isNewUser = userInfo.is_new_user == 1
-            val canJumpClaimReward = chapter.unlockSetting?.isCanJumpClaimReward == true
+            val canJumpClaimReward = chapter.unlock_setting?.canJumpClaimReward == true
             val resources = binding.root.resources
-            ReaderAdapter.bindHead(binding.ildHead, page)
+            ReadCommonHeadBinder.bindHeader(binding.ildHead, page)
             val bg = binding.root.context.getColor(ReadThemeEnum.getReadTheme().backgroundColor)
             binding.root.setBackgroundColor(bg)
             binding.clPreview.setBackgroundColor(bg)
@@ -101,7 +104,7 @@ class PreviewItemDelegate(
             binding.tvCoinsNum.text = userInfo.coin.toString()
             binding.tvBonusNum.setTextColor(if (dark) "#999999".toColorInt() else "#333333".toColorInt())
             binding.tvBonusNum.text = userInfo.bonus.toString()
-            binding.rctContent.setTextLines(page.lines)
+            binding.rctContent.textLines = page.lines
             binding.tvTopUpMore.setOnClickListener(UnlockClickListener(adapter, 2))
             binding.tvTopUp.setOnClickListener(UnlockClickListener(adapter, 3))
             val bookDetails = vm.bookDetailsState.value
@@ -109,17 +112,13 @@ class PreviewItemDelegate(
             val adImpressionDesc = bookDetails?.unlockSettings
             val titleWatchAd = resources.getString(R.string.common_watch_ads)
             val titleUnlockPlan1 = resources.getString(R.string.common_unlock)
-            val title = onItemClick?.let {
-                ReaderContentFragment.getAdUnlockHolder(it.fragment)
-            }?.selectStrategy(chapter)
+            val title = onItemClick?.invoke()?.getAdButtonText(chapter)
             // A null or empty strategy title falls back to the plain unlock label. Otherwise any
             // watch-ad wording in it is swapped for the unlock wording.
             binding.tvWatchAdsTitle.text =
                 if (!title.isNullOrEmpty()) title.replace(titleWatchAd, titleUnlockPlan1) else titleUnlockPlan1
             val titleWatchAdsTitleCallback = PreviewExperimentTitleBinder(binding, adapter, titleUnlockPlan1, titleWatchAd)
-            val adUnlockCallbackHolder2 = onItemClick?.let {
-                ReaderContentFragment.getAdUnlockHolder(it.fragment)
-            }
+            val adUnlockCallbackHolder2 = onItemClick?.invoke()
             // Registration is skipped when an equal callback is already pending, so each rebind
             // adds at most one entry as far as equals tells them apart.
             adUnlockCallbackHolder2?.pendingCallbacks?.let { list ->
@@ -160,19 +159,14 @@ class PreviewItemDelegate(
                     0
                 )
             )
-            binding.clGuideReward.setOnClickListener(
-                ClickRouter(
-                    binding,
-                    1
-                )
-            )
+            binding.clGuideReward.setOnClickListener { Task2Activity.start(it.context) }
             val autoUnlock = DataManager.getInstance()
-                .isAutoUnlock(chapter.chapterId)
+                .isAutoUnlock(chapter.novel_id)
             // Coin and bonus are pooled. A price equal to the combined balance still counts as
             // affordable.
             val isCoinLess =
-                chapter.price > userInfo.coin + userInfo.bonus
-            val isStatusExp = chapter.unlockSetting?.isUnlockEnabled == true
+                chapter.total_price > userInfo.coin + userInfo.bonus
+            val isStatusExp = chapter.unlock_setting?.unlockEnabled == true
             binding.clAutoUnlock.setOnClickListener(
                 AutoUnlockToggleListener(
                     binding, autoUnlock, adapter, 0
@@ -185,7 +179,7 @@ class PreviewItemDelegate(
             val balanceSubTitleStr = resources.getString(R.string.unlock_chapter_dialogue)
             val unlockStr = resources.getString(
                 R.string.remaining_coin_balance,
-                chapter.price.toString()
+                chapter.total_price.toString()
             )
             binding.tvExpmUnlockTitle.text = balanceSubTitleStr
             binding.tvExpmUnlockContent.text = unlockStr
@@ -238,7 +232,7 @@ class PreviewItemDelegate(
                 // free_chapter + 1 == chapterIndex marks the first chapter after the free ones.
                 binding.tvLabel.setText(
                     if (binding.clExpmUnLock.visibility == View.VISIBLE) R.string.label_chapter_unlock
-                    else if (book.free_chapter + 1 == chapter.chapterIndex) R.string.label_chapter_out_of_limit else R.string.label_chapter_points
+                    else if (book.free_chapter + 1 == chapter.idx) R.string.label_chapter_out_of_limit else R.string.label_chapter_points
                 )
             }
             binding.tvUserTag.setText(R.string.new_user)
@@ -246,34 +240,28 @@ class PreviewItemDelegate(
             // returning users.
             binding.tvUserTag.visibility = if (isNewUser) View.VISIBLE else View.INVISIBLE
             binding.clExpmUnLock.setOnClickListener(UnlockClickListener(adapter, 0))
-            binding.clInsufficientUnlock.setOnClickListener(
-                ClickRouter(
-                    this,
-                    2
-                )
-            )
+            binding.clInsufficientUnlock.setOnClickListener(UnlockClickListener(adapter, 3))
 
             // initialize store products
             if (binding.clTopUp.visibility == View.VISIBLE) {
                 // When the store list has not loaded, a fetch is started and rcvTopUp is left
                 // without a new adapter on this pass.
-                val list = vm.readProgressState.value ?: run {
+                val list = vm.storeInfoState.value?.let { listOf(StoreWrapper(it.products, StoreWrapperType.StoreProductList)) } ?: run {
                     vm.fetchStoreInfo()
                     null
                 }
                 list?.also {
                     // bookId falls back to chapterId when the book has no id.
                     binding.rcvTopUp.adapter = StoreAdapter(
-                        contents = it,
-                        viewModel = adapter.storeViewModel,
-                        vm,
+                        list = it,
+                        storeViewModel = adapter.storeViewModel,
+                        readerViewModel = vm,
                         lifecycle = adapter.lifecycle,
-                        scene = "chapter_details_unlock",
-                        entrance = vm.retainState.value,
-                        bookId = book.id ?: chapter.chapterId,
-                        darkMode = ReadConfigManager.getInstance().pageBg == 3,
-                        onScrollStateChanged = onScrollStateChanged,
-                        0
+                        paymentPanelType = "chapter_details_unlock",
+                        source = book.id ?: chapter.id,
+                        isNewUser = isNewUser,
+                        productListClickCallback = onScrollStateChanged,
+                        type = 0
                     )
                     binding.rcvTopUp.layoutManager = LinearLayoutManager(binding.rcvTopUp.context)
                 }
@@ -289,8 +277,8 @@ class PreviewItemDelegate(
             val userInfo = UserInfoManager.getInstance().userInfo
             val isNewUser = userInfo.is_new_user == 1
             val hasPayUser = userInfo.has_paid == 1
-            val canJumpClaimReward = chapter.unlockSetting?.isCanJumpClaimReward == true
-            ReaderAdapter.bindHead(binding.ildHead, page)
+            val canJumpClaimReward = chapter.unlock_setting?.canJumpClaimReward == true
+            ReadCommonHeadBinder.bindHeader(binding.ildHead, page)
             val bg = binding.root.context.getColor(ReadThemeEnum.getReadTheme().backgroundColor)
             binding.root.setBackgroundColor(bg)
             binding.clPreview.setBackgroundColor(bg)
@@ -311,7 +299,7 @@ class PreviewItemDelegate(
 
             android.support.v4.media.session.a_2.a0(binding.viewDivider, BackgroundStyleFunction(8))
             binding.tvUnlockCost.setTextColor(if (dark) "#999999".toColorInt() else "#333333".toColorInt())
-            binding.tvUnlockCost.text = kotlin.reflect.w_2.q(
+            binding.tvUnlockCost.text = androidx.work.impl.model.f_2.r(
                 StringBuilder().apply {
                     append(
                         "%d " + binding.tvUnlock.resources.getString(R.string.price_points_unit) + "/" + binding.tvUnlock.resources.getString(
@@ -322,11 +310,11 @@ class PreviewItemDelegate(
                 1.2f,
                 true,
                 if (dark) "#F2F2F2".toColorInt() else "#333333".toColorInt(),
-                page.chapter.price
+                chapter.total_price
             )
             binding.tvCoinsNum.setTextColor(if (dark) "#999999".toColorInt() else "#333333".toColorInt())
             binding.tvCoinsNum.text =
-                kotlin.reflect.w_2.q(
+                androidx.work.impl.model.f_2.r(
                     "%d ${binding.tvUnlock.resources.getString(R.string.price_points_unit)}",
                     1.2f,
                     true,
@@ -335,14 +323,14 @@ class PreviewItemDelegate(
                 )
             binding.tvBonusNum.setTextColor(if (dark) "#999999".toColorInt() else "#333333".toColorInt())
             binding.tvBonusNum.text =
-                kotlin.reflect.w_2.q(
+                androidx.work.impl.model.f_2.r(
                     "%d ${binding.tvUnlock.resources.getString(R.string.common_points)}",
                     1.2f,
                     true,
                     if (dark) "#F2F2F2".toColorInt() else "#333333".toColorInt(),
                     userInfo.bonus
                 )
-            binding.rctContent.setTextLines(page.lines)
+            binding.rctContent.textLines = page.lines
             binding.tvTopUpMore.setOnClickListener(UnlockClickListener(adapter, 4))
             binding.tvTopUp.setOnClickListener(UnlockClickListener(adapter, 5))
             val bookDetails = vm.bookDetailsState.value
@@ -350,13 +338,9 @@ class PreviewItemDelegate(
 
             // title
             val displayAdsReward = bookDetails?.unlockSettings
-            binding.tvWatchAdsTitle.text = onItemClick?.let {
-                ReaderContentFragment.getAdUnlockHolder(it.fragment)
-            }?.selectStrategy(chapter)
+            binding.tvWatchAdsTitle.text = onItemClick?.invoke()?.getAdButtonText(chapter)
             val titleWatchAdsTitleCallback = PreviewTitleBinder(binding, adapter)
-            val adUnlockCallbackHolder = onItemClick?.let {
-                ReaderContentFragment.getAdUnlockHolder(it.fragment)
-            }
+            val adUnlockCallbackHolder = onItemClick?.invoke()
 
             adUnlockCallbackHolder?.pendingCallbacks?.let { list ->
                 if (!list.contains(titleWatchAdsTitleCallback)) {
@@ -390,12 +374,12 @@ class PreviewItemDelegate(
                     1
                 )
             )
-            binding.clGuideReward.setOnClickListener(ClickRouter(binding, 3))
+            binding.clGuideReward.setOnClickListener { Task2Activity.start(it.context) }
             val autoUnlock = DataManager.getInstance()
-                .isAutoUnlock(chapter.chapterId)
+                .isAutoUnlock(chapter.novel_id)
             val isCoinLess =
-                chapter.price > userInfo.coin + userInfo.bonus
-            val isStatusExp = chapter.unlockSetting?.isUnlockEnabled == true
+                chapter.total_price > userInfo.coin + userInfo.bonus
+            val isStatusExp = chapter.unlock_setting?.unlockEnabled == true
             binding.tvAutoUnlock.setOnClickListener(
                 AutoUnlockToggleListener(
                     binding, autoUnlock, adapter, 1
@@ -431,7 +415,7 @@ class PreviewItemDelegate(
             // subtitle
             binding.tvLabel.setText(
                 if (binding.clUnlock.visibility == View.VISIBLE) R.string.label_chapter_unlock
-                else if (book.free_chapter + 1 == chapter.chapterIndex) R.string.label_chapter_out_of_limit else R.string.label_chapter_points
+                else if (book.free_chapter + 1 == chapter.idx) R.string.label_chapter_out_of_limit else R.string.label_chapter_points
             )
             // New users get the new-user label and everyone else the returning-user label. The tag
             // is hidden only for returning users who have paid.
@@ -441,22 +425,21 @@ class PreviewItemDelegate(
 
             // initialize store products
             if (binding.clTopUp.visibility == View.VISIBLE) {
-                val list = vm.readProgressState.value ?: run {
+                val list = vm.storeInfoState.value?.let { listOf(StoreWrapper(it.products, StoreWrapperType.StoreProductList)) } ?: run {
                     vm.fetchStoreInfo()
                     null
                 }
                 list?.also {
                     binding.rcvTopUp.adapter = StoreAdapter(
-                        contents = it,
-                        viewModel = adapter.storeViewModel,
-                        vm,
+                        list = it,
+                        storeViewModel = adapter.storeViewModel,
+                        readerViewModel = vm,
                         lifecycle = adapter.lifecycle,
-                        scene = "chapter_details_unlock",
-                        entrance = vm.retainState.value,
-                        bookId = book.id ?: chapter.chapterId,
-                        darkMode = ReadConfigManager.getInstance().pageBg == 3,
-                        onScrollStateChanged = onScrollStateChanged,
-                        0
+                        paymentPanelType = "chapter_details_unlock",
+                        source = book.id ?: chapter.id,
+                        isNewUser = isNewUser,
+                        productListClickCallback = onScrollStateChanged,
+                        type = 0
                     )
                     binding.rcvTopUp.layoutManager = LinearLayoutManager(binding.rcvTopUp.context)
                 }
@@ -464,7 +447,7 @@ class PreviewItemDelegate(
         }
     }
 
-    override fun isForEntity(entity: Any?): Boolean {
+    override fun matches(entity: Any?): Boolean {
         // Casts with no type check: any non-null entity that is not a ReaderUiState throws here
         // instead of returning false.
         val page = entity as ReaderUiState?
@@ -476,7 +459,7 @@ class PreviewItemDelegate(
         return page?.type == ChapterPageType.Preview && isExperimentGroup == experimentGroup
     }
 
-    override fun getViewType(): Int = viewType
+    override fun getLayoutRes(): Int = viewType
 
-    override fun isSticky(): Boolean = false
+    override fun isItemClickable(): Boolean = false
 }
