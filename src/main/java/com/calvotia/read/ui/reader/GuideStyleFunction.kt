@@ -3,7 +3,7 @@ package com.calvotia.read.ui.reader
 import android.graphics.Color
 import com.calvotia.read.R
 import drawable.BackgroundBuilder
-import util.DimensionUtils
+import app.util.DensityUtils
 
 /** 引导蒙层中解锁折扣标签与确认按钮的背景样式 */
 class GuideStyleFunction(
@@ -17,7 +17,7 @@ class GuideStyleFunction(
         when (mode) {
             0 -> {
                 builder.color = guide.binding.root.context.getColor(R.color.primary_10x)
-                val radius = DimensionUtils.dpToPx(12f)
+                val radius = DensityUtils.dpToPx(12f)
                 // The third radius is 0, so one corner stays square and the other three round at
                 // 12 dp.
                 builder.setCornerRadii(radius, radius, 0f, radius)
@@ -25,9 +25,9 @@ class GuideStyleFunction(
             else -> {
                 builder.color = Color.TRANSPARENT
                 builder.strokeColor = guide.binding.root.context.getColor(R.color.white_50)
-                builder.strokeWidth = DimensionUtils.dpToPx(1f)
+                builder.strokeWidth = DensityUtils.dpToPx(1f)
                 // The fill is transparent, so only the 1 dp outline with 25 dp corners shows.
-                builder.cornerRadius = DimensionUtils.dpToPx(25f)
+                builder.cornerRadius = DensityUtils.dpToPx(25f)
             }
         }
     }

@@ -37,7 +37,7 @@ class ReaderAdPreloadViewModel : ViewModel() {
                 // check.
                 val reason = when {
                     readerUnlocked -> "阅读权益已开通，不需要广告解锁"
-                    !unlockSetting.isUnlockEnabled -> "阅读广告解锁开关关闭"
+                    !unlockSetting.unlockEnabled -> "阅读广告解锁开关关闭"
                     unlockSetting.todayUnlockCount >= todayCanUnlockCount -> "阅读广告解锁次数已用尽"
                     else -> null
                }
@@ -68,7 +68,7 @@ class ReaderAdPreloadViewModel : ViewModel() {
         val decisionKey = listOf(
             canRequest,
             readerUnlocked,
-            unlockSetting.isUnlockEnabled,
+            unlockSetting.unlockEnabled,
             unlockSetting.todayUnlockCount,
             todayCanUnlockCount,
             unlockSetting.totalUnlockCount,

@@ -3,7 +3,7 @@ package com.calvotia.read.ui.reader
 import android.view.View
 import com.calvotia.read.databinding.FragmentReader4ContainerBinding
 import com.calvotia.read.model.entity.BookDetailsBean
-import util.DimensionUtils
+import app.util.DensityUtils
 import logging.Logger2
 /**
  * Places the control-panel guide overlay pieces over their target controls and fades the overlay
@@ -85,10 +85,10 @@ class ReaderGuideController(
             // E.g. centerX 200, arrow width 40 and arrowAnchorRatio 0.5 give arrow.x 180. A
             // negative spacing makes the arrow overlap the highlight.
             arrow.x = centerX - arrow.width * offset.arrowAnchorRatio
-            arrow.y = highlight.y - DimensionUtils.dpToPx(offset.arrowSpacingDp) - arrow.height
+            arrow.y = highlight.y - DensityUtils.dpToPx(offset.arrowSpacingDp) - arrow.height
             val arrowX = arrow.x
             text.x = arrow.width * offset.textAnchorRatio + arrowX - text.width / 2f
-            text.y = arrow.y - DimensionUtils.dpToPx(offset.textSpacingDp) - text.height
+            text.y = arrow.y - DensityUtils.dpToPx(offset.textSpacingDp) - text.height
             highlight.visibility = View.VISIBLE
             arrow.visibility = View.VISIBLE
             text.visibility = View.VISIBLE
@@ -119,8 +119,8 @@ class ReaderGuideController(
             val overlayLocation = IntArray(2)
             target.getLocationOnScreen(targetLocation)
             binding.flControlPanelGuideOverlay.getLocationOnScreen(overlayLocation)
-            val inset = DimensionUtils.dpToPx(14f)
-            val padding = DimensionUtils.dpToPx(10f)
+            val inset = DensityUtils.dpToPx(14f)
+            val padding = DensityUtils.dpToPx(10f)
             // Clamped so targets narrower than 14 dp still get a highlight of 2 × 10 dp padding.
             // At 1 px per dp, a 100 px target gives 86, so width 106 and height 44.
             var contentWidth = target.width - inset
@@ -128,7 +128,7 @@ class ReaderGuideController(
                 contentWidth = 0f
             }
             val highlightWidth = (2 * padding + contentWidth).toInt()
-            val highlightHeight = DimensionUtils.dpToPx(44f).toInt()
+            val highlightHeight = DensityUtils.dpToPx(44f).toInt()
             val layoutParams = highlight.layoutParams
             // New layout params take effect only after the next layout pass. So positioning waits
             // until they already match; otherwise it sets them, hides the views, and retries next
@@ -147,13 +147,13 @@ class ReaderGuideController(
                 binding.ildControlPanelGuideUnlockPatch.root.x = padding
                 // Here the arrow tip sits 26 dp in from the highlight's right edge and 11 dp below
                 // it, so arrow and text go under the highlight, not above.
-                val arrowTipX = highlight.x + widthF - DimensionUtils.dpToPx(26f)
-                val arrowTipY = highlight.y + heightF + DimensionUtils.dpToPx(11f)
+                val arrowTipX = highlight.x + widthF - DensityUtils.dpToPx(26f)
+                val arrowTipY = highlight.y + heightF + DensityUtils.dpToPx(11f)
                 arrow.x = arrowTipX - arrow.width * 0.87f
                 arrow.y = arrowTipY - arrow.height * 0.02f
                 val arrowX = arrow.x
                 text.x = arrow.width * -0.4f + arrowX
-                text.y = arrow.y + arrow.height + DimensionUtils.dpToPx(6f)
+                text.y = arrow.y + arrow.height + DensityUtils.dpToPx(6f)
                 highlight.visibility = View.VISIBLE
                 arrow.visibility = View.VISIBLE
                 text.visibility = View.VISIBLE

@@ -27,7 +27,7 @@ class ReaderNativeAdViewModel @Inject constructor() : ViewModel(),
     fun loadNativeAd() {
         viewModelScope.launch(Dispatchers.Main) {
             val advertsDTO =
-                AdvertsConfigManager.getInstance().getAdvertsDTO(AdPosition.READ_INTERNAL_CONTENT)
+                AdvertsConfigManager.findAdvertByPosition(AdPosition.READ_INTERNAL_CONTENT)
             if (advertsDTO != null) {
                 if (advertsDTO.isIs_show) {
                     val adId = advertsDTO.ad_id
