@@ -11,21 +11,21 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import config.ReaderConfig;
+import com.calvotia.read.ui.reader.provider.ChapterProvider;
 
 /**
  * Draws one page of chapter lines and turns taps and swipes into listener calls, using tap regions
- * shared through ReaderConfig.
+ * shared through ChapterProvider.
  */
 public class ContentTextView extends View {
     public ChapterPage pageInfo;
     /**
-     * These fields hold the ReaderConfig rectangles themselves, so a change made there applies to
+     * These fields hold the ChapterProvider rectangles themselves, so a change made there applies to
      * every view using them.
      */
-    public final RectF prevArea = ReaderConfig.INSTANCE.prevArea;
-    public final RectF menuArea = ReaderConfig.INSTANCE.menuArea;
-    public final RectF nextArea = ReaderConfig.INSTANCE.nextArea;
+    public final RectF prevArea = ChapterProvider.getInstance().getLeftRect();
+    public final RectF menuArea = ChapterProvider.getInstance().getCenterRect();
+    public final RectF nextArea = ChapterProvider.getInstance().getRightRect();
     private final RectF rect = new RectF();
 
     public ContentTouchListener listener;
@@ -72,17 +72,17 @@ public class ContentTextView extends View {
             return;
         }
         if (pageInfo == null) {
-            canvas.drawColor(ReaderConfig.INSTANCE.backgroundColor, PorterDuff.Mode.CLEAR);
+            canvas.drawColor(ChapterProvider.getInstance().bgColor, PorterDuff.Mode.CLEAR);
             return;
         }
 
-        TextPaint normalPaint = ReaderConfig.INSTANCE.normalPaint;
-        TextPaint specialPaint = ReaderConfig.INSTANCE.titlePaint;
+        TextPaint normalPaint = ChapterProvider.getInstance().mMainBodyPaint;
+        TextPaint specialPaint = ChapterProvider.getInstance().mChapterPaint;
         // t is the running baseline: each line adds its top padding before drawing and its bottom
         // padding after. With top margin 40 and one line padded 30 and 10, the text sits at 70 and
         // the height is 80. Only types 0 and 2 are drawn; other types still take up their padding.
-        float t = drawTop ? ReaderConfig.INSTANCE.topMargin : 0;
-        float x = ReaderConfig.INSTANCE.leftMargin;
+        float t = drawTop ? ChapterProvider.getInstance().paddingTop : 0;
+        float x = ChapterProvider.getInstance().paddingLeft;
 
         TextLine line;
         for (int i = 0; i < pageInfo.chapterLines.size(); i++) {

@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calvotia.read.R;
 
-import config.ReaderConfig;
+import com.calvotia.read.ui.reader.provider.ChapterProvider;
 
 /**
  * Same tap and swipe handling as the text pages, but a gesture that starts inside the lockLl child
  * is left to the layout so its controls keep working.
  */
 public class LockParentView extends ConstraintLayout {
-    public final RectF prevArea = ReaderConfig.INSTANCE.prevArea;
-    public final RectF menuArea = ReaderConfig.INSTANCE.menuArea;
-    public final RectF nextArea = ReaderConfig.INSTANCE.nextArea;
+    public final RectF prevArea = ChapterProvider.getInstance().getLeftRect();
+    public final RectF menuArea = ChapterProvider.getInstance().getCenterRect();
+    public final RectF nextArea = ChapterProvider.getInstance().getRightRect();
     public ContentTouchListener listener;
     public float downX = 0;
     public float downY = 0;

@@ -8,15 +8,15 @@ import android.view.MotionEvent;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import config.ReaderConfig;
+import com.calvotia.read.ui.reader.provider.ChapterProvider;
 
 /**
  * Cover page with the same tap regions and swipe hints as the text pages.
  */
 public class ReaderCoverView extends ConstraintLayout {
-    public final RectF prevArea = ReaderConfig.INSTANCE.prevArea;
-    public final RectF menuArea = ReaderConfig.INSTANCE.menuArea;
-    public final RectF nextArea = ReaderConfig.INSTANCE.nextArea;
+    public final RectF prevArea = ChapterProvider.getInstance().getLeftRect();
+    public final RectF menuArea = ChapterProvider.getInstance().getCenterRect();
+    public final RectF nextArea = ChapterProvider.getInstance().getRightRect();
     public ContentTouchListener listener;
     public float downX = 0;
     public float downY = 0;
