@@ -445,7 +445,7 @@ class ReaderViewModel(
     // 尾页推荐
     private suspend fun fetchRecommendBooks() {
         val id = currentBookId ?: return
-        val resp = bookRepository.recommendBooks(id).first()
+        val resp = bookRepository.getRecommendBooks(10, id).first()
         val data = resp.data ?: return
         bucketInfo = data.bucketInfo ?: data.bucketInfos.firstOrNull()
         recommendBooks = data.novels

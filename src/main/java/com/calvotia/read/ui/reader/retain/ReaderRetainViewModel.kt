@@ -2,8 +2,6 @@ package com.calvotia.read.ui.reader.retain
 
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
-import androidx.appcompat.widget.q1_2
-import com.calvotia.read.data.Resource
 import com.calvotia.read.data.repository.BookRepository
 import com.calvotia.read.db.UserBookRecommendRecordManager
 import com.calvotia.read.model.RecommendBooks
@@ -48,21 +46,17 @@ class ReaderRetainViewModel(
             Logger2.info("阅读页挽留推荐开始预加载：bookId=$bookId，忽略今日频控=$ignoreDailyLimit")
             // The placeholder is stored before the request, so another call for the same bookId
             // stops at the cache check while this one is in flight.
-            recommendCache[bookId] = RecommendBooks(0)
-            bookRepository.getBookChapters(11, bookId)
+            recommendCache[bookId] = RecommendBooks()
+            bookRepository.getRecommendBooks(11, bookId)
                 .collect { result ->
-                    when (result) {
-                        is Resource.Success -> {
+                    when {
+                        result.isSuccess -> {
                             Logger2.info("阅读页挽留推荐预加载成功：bookId=$bookId")
                             val recommendBooks = result.data
                             // Prefers a book other than the current one. It falls back to any
                             // entry with a non-blank componentId, which may be the current book
                             // itself.
-                            val recommendBook =
-                                recommendBooks.firstOrNull {
-                                    it.componentId != bookId && !it.componentId.isNullOrBlank()
-                                }
-                                    ?: recommendBooks.firstOrNull { !it.componentId.isNullOrBlank() }
+                            val recommendBook = recommendBooks?.takeIf { it.novels.any { book -> book.id != bookId } }
                             if (recommendBook != null) {
                                 recommendCache[bookId] = recommendBook
                                 // Only a found recommendation counts toward today's limit. Empty
@@ -72,16 +66,16 @@ class ReaderRetainViewModel(
                                 Logger2.info("阅读页挽留推荐预加载返回空结果：bookId=$bookId")
                                 // Empty and failed results still leave an entry, so this bookId is
                                 // not requested again while the ViewModel lives.
-                                recommendCache[bookId] = RecommendBooks(1)
+                                recommendCache[bookId] = RecommendBooks()
                             }
                         }
 
-                        is Resource.Error -> {
+                        else -> {
                             Logger2.info(
                                 "阅读页挽留推荐预加载返回空结果：bookId=$bookId",
-                                result.exception
+                                result.message
                             )
-                            recommendCache[bookId] = RecommendBooks(1)
+                            recommendCache[bookId] = RecommendBooks()
                         }
                     }
                 }
@@ -93,8 +87,8 @@ class ReaderRetainViewModel(
     private suspend fun hasRecommendBooks(bookId: String): Boolean =
         suspendCancellableCoroutine { c ->
             val ubr =
-                UserBookRecommendRecordManager.sharedLazy.value
-            val recordDao = ubr.recordLazy.value
+                UserBookRecommendRecordManager.sharedLazy.value as UserBookRecommendRecordManager
+            val recordDao = ubr.recordLazy.value as UserBookRecommendRecordBeanDao?
                 ?: return@suspendCancellableCoroutine c.resume(true)
             val userInfo =
                 UserInfoManager.getInstance().getUserInfo()
@@ -103,13 +97,13 @@ class ReaderRetainViewModel(
             // this yyyy-MM-dd form for the same day.
             val today = DateUtils.format(DateUtils.now(), "yyyy-MM-dd")
             c.resume(
-                (q1_2(recordDao)
-                    .e(
+                (recordDao.queryBuilder()
+                    .where(
                         UserBookRecommendRecordBeanDao.Properties.UserId.eq(userInfo.getId()),
                         UserBookRecommendRecordBeanDao.Properties.Time.eq(today),
                         UserBookRecommendRecordBeanDao.Properties.NovelId.eq(bookId)
                     )
-                    .c()
+                    .list()
                     .isEmpty())
             )
         }
