@@ -248,6 +248,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         binding.rcvReader.layoutManager = readerLayoutManager
         binding.rcvReader.addOnItemTouchListener(swipeGuideTouchDismissListener)
         binding.rcvReader.addOnScrollListener(scrollListener)
+        binding.rcvReader.addOnScrollListener(ReaderScrollListener(this))
         // 倒序绘制子 View
         binding.rcvReader.setChildDrawingOrderCallback { childCount, i -> childCount - i - 1 }
         // Collection stops below STARTED and restarts with the latest state when the fragment is

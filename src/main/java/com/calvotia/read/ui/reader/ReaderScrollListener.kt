@@ -3,7 +3,7 @@ package com.calvotia.read.ui.reader
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotia.read.model.db.ReadConfigManager
-import com.calvotia.read.utils.ChapterUtils
+import com.calvotia.read.utils.TextFormatUtils
 import app.util.LogUtils
 
 class ReaderScrollListener(val f: ReaderContentFragment) : RecyclerView.OnScrollListener() {
@@ -13,11 +13,11 @@ class ReaderScrollListener(val f: ReaderContentFragment) : RecyclerView.OnScroll
       RecyclerView.SCROLL_STATE_IDLE -> {
         f.tryPreloadIfNeed()
         val index = f.readerLayoutManager.findLastVisibleItemPosition()
-        val page = f.readerAdapter.getItem(index) as ChapterPageItem?
+        val page = f.readerAdapter.getItemAt(index)
         if (page != null) {
           // This flag only ever goes from false to true: once an idle stop lands on a locked
           // chapter it stays set.
-          f.isEntryUnlockPage = f.isEntryUnlockPage || !ChapterUtils.isUnlocked(page.chapter)
+          f.isEntryUnlockPage = f.isEntryUnlockPage || !TextFormatUtils.isBitFlagSet(page.chapter)
         }
         f.startRewardGuideAnimIfNeed()
       }
@@ -51,19 +51,19 @@ class ReaderScrollListener(val f: ReaderContentFragment) : RecyclerView.OnScroll
 
     val index = f.readerLayoutManager.findLastVisibleItemPosition()
     val index2 = f.readerLayoutManager.findFirstVisibleItemPosition()
-    val page = f.readerAdapter.getItem(index) as ChapterPageItem?
+    val page = f.readerAdapter.getItemAt(index)
     f.setupPageIndex(page)
 
-    ReaderAdapterHost.headBinder.bindHeaderInfo(f.binding.ildHead, page)
+    ReadCommonHeadBinder.bindHeaderInfo(f.binding.ildHead, page)
 
     val aUH = f.adUnlockHolder
     if (aUH != null) {
-      val visibleChapters = arrayOf(page?.chapter, (f.readerAdapter.getItem(index2) as ChapterPageItem?)?.chapter)
-      if (aUH.currentChapter != null) {
+      val visibleChapters = arrayOf(page?.chapter, f.readerAdapter.getItemAt(index2)?.chapter)
+      if (aUH.chapter != null) {
         //当前解锁章节已不在可见页面中时重置
-        if (visibleChapters.none { cd -> cd != null && aUH.currentChapter!!.id == cd.id }) {
-          aUH.selectStrategy(aUH.currentChapter!!).reset()
-          aUH.refreshPreviewTexts()
+        if (visibleChapters.none { cd -> cd != null && aUH.chapter!!.id == cd.id }) {
+          aUH.selectStrategy(aUH.chapter!!).resetProgress()
+          aUH.pendingCallbacks.forEach { it.onChapterSelected(aUH.chapter) }
         }
       }
     }
@@ -72,16 +72,16 @@ class ReaderScrollListener(val f: ReaderContentFragment) : RecyclerView.OnScroll
     // below is skipped.
     if (dx==0 && dy==0) return
     // bookInfoFlow is written only when the page differs (by ==) from the one already held.
-    if (f.readerViewModel.bookInfoFlow.value==page) return
-    f.readerViewModel.bookInfoFlow.value = page
+    if (f.readerViewModel.chapterPageState.value==page) return
+    f.readerViewModel.chapterPageState.value = page
 
     LogUtils.debug("记录当前页面信息；${page?.chapter?.title}")
     if (page==null) return
-    val pageType = page.pageType
+    val pageType = page.type
     val chapter = page.chapter?:return
 
     // The ad background shows only for unlocked chapters and never on the End page.
-    f.binding.flAdViewBackground.visibility = if (ChapterUtils.isUnlocked(chapter) && pageType != ChapterPageType.End) View.VISIBLE else View.GONE
+    f.binding.flAdViewBackground.visibility = if (TextFormatUtils.isBitFlagSet(chapter) && pageType != ChapterPageType.End) View.VISIBLE else View.GONE
 
     val padding_bottom = if (pageType==ChapterPageType.End) 0 else f.paddingBottom
     // Padding is set only on change; the End page always gets zero bottom padding.
