@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import background.BackgroundBuilder
+import com.calvotia.read.ui.common.widget.GradientDrawableBuilder
 import com.calvotia.read.ui.common.widget.withBackground
 import com.calvotia.common.view.setTextColorRes
 import com.calvotia.common.view.setThrottledClickListener
@@ -193,19 +193,19 @@ class Reader4ChapterListFragment :
         }
     }
 
-    private fun BackgroundBuilder.applyPinkTintFirst() {
-        this.solidColor(Color.parseColor("#1AFE12A4"))
+    private fun GradientDrawableBuilder.applyPinkTintFirst() {
+        this.color(Color.parseColor("#1AFE12A4"))
     }
 
-    private fun BackgroundBuilder.applyPinkTintSecond() {
-        this.solidColor(Color.parseColor("#1AFE12A4"))
+    private fun GradientDrawableBuilder.applyPinkTintSecond() {
+        this.color(Color.parseColor("#1AFE12A4"))
     }
 
-    private fun BackgroundBuilder.applyPinkTintThird() {
-        this.solidColor(Color.parseColor("#1AFE12A4"))
+    private fun GradientDrawableBuilder.applyPinkTintThird() {
+        this.color(Color.parseColor("#1AFE12A4"))
     }
 
-    private fun BackgroundBuilder.applyLightPinkTint() {
-        this.solidColor(Color.parseColor("#45FFB1E1"))
+    private fun GradientDrawableBuilder.applyLightPinkTint() {
+        this.color(Color.parseColor("#45FFB1E1"))
     }
 }

@@ -765,8 +765,8 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         val guideBinding = LayoutReaderSwipeGuidePopupBinding.inflate(LayoutInflater.from(requireContext()))
         guideBinding.root.alpha = 1f
         guideBinding.root.withBackground {
-            setColor(requireContext().getColor(2131099744))
-            cornerRadius = DensityUtils.dpToPx(12f)
+            color(requireContext().getColor(2131099744))
+            allRadius((DensityUtils.dpToPx(12f)).toFloat())
         }
         val window = PopupWindow(
             guideBinding.root,

@@ -170,8 +170,8 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
         binding.tvDes.setTextColor(context.getColor(ReadThemeEnum.getReadTheme().desTextColor))
 
         binding.tvContinueRead.withBackground {
-            solidColor = context.getColor(R.color.c_ffd633)
-            cornerRadius = DensityUtils.dpToPx(25f)
+            color(context.getColor(R.color.c_ffd633))
+            allRadius((DensityUtils.dpToPx(25f)).toFloat())
         }
 
         binding.tvTitleName.setTextColor(
@@ -226,29 +226,29 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
             1-> { // 米黄色
                 tv.setTextColor(Color.parseColor("#A87414"))
                 tv.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(16.5f)
-                    solidColor = Color.parseColor("#EAE0C9")
+                    allRadius((DensityUtils.dpToPx(16.5f)).toFloat())
+                    color(Color.parseColor("#EAE0C9"))
                 }
             }
             2-> {
                 tv.setTextColor(Color.parseColor("#3A8B2F"))
                 tv.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(16.5f)
-                    solidColor = Color.parseColor("#BBDFB6")
+                    allRadius((DensityUtils.dpToPx(16.5f)).toFloat())
+                    color(Color.parseColor("#BBDFB6"))
                 }
             }
             3-> {
                 tv.setTextColor(Color.parseColor("#B790EC"))
                 tv.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(16.5f)
-                    solidColor = Color.parseColor("#24BFAADA")
+                    allRadius((DensityUtils.dpToPx(16.5f)).toFloat())
+                    color(Color.parseColor("#24BFAADA"))
                 }
             }
             else-> {
                 tv.setTextColor(Color.parseColor("#7620EC"))
                 tv.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(16.5f)
-                    solidColor = Color.parseColor("#F4EDFD")
+                    allRadius((DensityUtils.dpToPx(16.5f)).toFloat())
+                    color(Color.parseColor("#F4EDFD"))
                 }
             }
         }

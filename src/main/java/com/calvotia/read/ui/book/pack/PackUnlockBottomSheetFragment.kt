@@ -296,14 +296,14 @@ class PackUnlockBottomSheetFragment : Hilt_PackUnlockBottomSheetFragment<Fragmen
         binding.rcvPackUnlock.requestLayout()
 
         view.withBackground {
-            solidColor(
+            color(
                 requireContext().getColor(
                     if (isDarkMode) ReadThemeEnum.getReadTheme().backgroundColor else ReadThemeEnum.WIGHT.backgroundColor
                 )
             )
-            cornerRadii(
-                DensityUtils.dpToPx(20f),
-                DensityUtils.dpToPx(20f),
+            radius(
+                DensityUtils.dpToPx(20f).toFloat(),
+                DensityUtils.dpToPx(20f).toFloat(),
                 0f,
                 0f
             )

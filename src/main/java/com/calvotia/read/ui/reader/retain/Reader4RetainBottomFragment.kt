@@ -160,12 +160,12 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
         binding.clContent.applyThemeTopBackground()
         binding.clBottom.applyThemeBackground()
         binding.tvQuit.withBackground {
-            radius = DensityUtils.dp2px(25F)
-            solidColor("#FEE7F5".toColorInt())
+            allRadius((DensityUtils.dp2px(25F)).toFloat())
+            color("#FEE7F5".toColorInt())
         }
         binding.tvRead.withBackground {
-            radius = DensityUtils.dp2px(25F)
-            solidColor("#FE12A4".toColorInt())
+            allRadius((DensityUtils.dp2px(25F)).toFloat())
+            color("#FE12A4".toColorInt())
         }
         binding.tvName.setTextColor(
             if (isDarkMode) requireContext().getColor(R.color.color_F2F2F2)
@@ -175,18 +175,18 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
 
     private fun View.applyRetainTopBackground() {
         withBackground {
-            cornerRadii(DensityUtils.dp2px(20F), DensityUtils.dp2px(20F), 0F, 0F)
+            radius(DensityUtils.dp2px(20F).toFloat(), DensityUtils.dp2px(20F).toFloat(), 0F, 0F)
             /** 设置渐变色*/
-            colors = intArrayOf("#FF714F".toColorInt(), "#FF71C9".toColorInt())
+            colors("#FF714F".toColorInt(), "#FF71C9".toColorInt())
             /** 设置渐变方向*/
-            gradientOrientation(GradientDrawable.Orientation.LEFT_RIGHT)
+            orientation(GradientDrawable.Orientation.LEFT_RIGHT)
         }
     }
 
     private fun View.applyRetainTopTransitionBackground() {
         withBackground {
-            colors = intArrayOf("#FF714F".toColorInt(), "#FF71C9".toColorInt())
-            gradientOrientation(GradientDrawable.Orientation.LEFT_RIGHT)
+            colors("#FF714F".toColorInt(), "#FF71C9".toColorInt())
+            orientation(GradientDrawable.Orientation.LEFT_RIGHT)
         }
     }
 
@@ -270,15 +270,15 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
     /** 阅读主题背景色 */
     private fun View.applyThemeBackground() {
         withBackground {
-            solidColor(requireContext().getColor(ReadThemeEnum.getReadTheme().backgroundColor))
+            color(requireContext().getColor(ReadThemeEnum.getReadTheme().backgroundColor))
         }
     }
 
     /** 上方圆角 + 阅读主题背景色 */
     private fun View.applyThemeTopBackground() {
         withBackground {
-            cornerRadii(DensityUtils.dp2px(20F), DensityUtils.dp2px(20F), 0F, 0F)
-            solidColor(requireContext().getColor(ReadThemeEnum.getReadTheme().backgroundColor))
+            radius(DensityUtils.dp2px(20F).toFloat(), DensityUtils.dp2px(20F).toFloat(), 0F, 0F)
+            color(requireContext().getColor(ReadThemeEnum.getReadTheme().backgroundColor))
         }
     }
 
@@ -474,32 +474,32 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
     // 标签背景 #EAE0C9  纸张模式使用
     private fun View.applyRetainBookTagPaper() {
         withBackground {
-            radius = DensityUtils.dp2px(16.5F)
-            solidColor("#EAE0C9".toColorInt())
+            allRadius((DensityUtils.dp2px(16.5F)).toFloat())
+            color("#EAE0C9".toColorInt())
         }
     }
 
     // 标签背景 #BBDFB6  护眼绿模式使用
     private fun View.applyRetainBookTagGreen() {
         withBackground {
-            radius = DensityUtils.dp2px(16.5F)
-            solidColor("#BBDFB6".toColorInt())
+            allRadius((DensityUtils.dp2px(16.5F)).toFloat())
+            color("#BBDFB6".toColorInt())
         }
     }
 
     // 标签背景 #24BFAADA  暗黑模式使用
     private fun View.applyRetainBookTagDark() {
         withBackground {
-            radius = DensityUtils.dp2px(16.5F)
-            solidColor("#24BFAADA".toColorInt())
+            allRadius((DensityUtils.dp2px(16.5F)).toFloat())
+            color("#24BFAADA".toColorInt())
         }
     }
 
     // 标签背景 #F4EDFD  其他模式使用
     private fun View.applyRetainBookTagDefault() {
         withBackground {
-            radius = DensityUtils.dp2px(16.5F)
-            solidColor("#F4EDFD".toColorInt())
+            allRadius((DensityUtils.dp2px(16.5F)).toFloat())
+            color("#F4EDFD".toColorInt())
         }
     }
 }
