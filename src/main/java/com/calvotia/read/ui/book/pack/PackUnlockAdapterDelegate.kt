@@ -10,7 +10,6 @@ import com.calvotia.read.databinding.AdapterPackUnlockBinding
 import com.calvotia.read.model.UnlockBatchSku
 import com.calvotia.read.model.db.ReadConfigManager
 import font.FontLoader
-import kotlin.reflect.w_2
 
 /**
  * 套餐列表适配器委托，负责绑定套餐数据与样式
@@ -18,8 +17,9 @@ import kotlin.reflect.w_2
 class PackUnlockAdapterDelegate(
     val viewModel: PackUnlockViewModel,
     val isNightMode: Boolean
-) : ItemDelegate<UnlockBatchSku?> {
-    override fun bindItem(itemHolder: ItemHolder, t: UnlockBatchSku?, position: Int) {
+) : ItemDelegate {
+    override fun bindItem(itemHolder: ItemHolder, item: Any?, position: Int) {
+        val t = item as UnlockBatchSku?
         val binding = AdapterPackUnlockBinding.bind(itemHolder.itemView)
         val selectedItem = viewModel.selectedSku.value
         // Equality is used, so a null item counts as selected when nothing is selected.
@@ -40,25 +40,25 @@ class PackUnlockAdapterDelegate(
             Color.parseColor("#333333")
         })
 
-        binding.tvOff.text = w_2.r(binding.tvOff.resources.getString(2131951851), 1f, FontLoader.load(2131296259, binding.tvOff.context), t?.getDiscount() + "%")
+        binding.tvOff.text = androidx.work.impl.model.f_2.s(binding.tvOff.resources.getString(2131951851), 1f, FontLoader.load(2131296259, binding.tvOff.context), t?.discount + "%")
         // Only the first package uses a different name string. All others share one format.
         if (position == 0) {
-            binding.tvName.text = binding.tvName.resources.getString(2131953450, t?.getChapterCount())
+            binding.tvName.text = binding.tvName.resources.getString(2131953450, t?.chapterCount)
         } else {
-            binding.tvName.text = binding.tvName.resources.getString(2131953133, t?.getChapterCount())
+            binding.tvName.text = binding.tvName.resources.getString(2131953133, t?.chapterCount)
         }
 
-        binding.tvPrice.text = binding.tvPrice.resources.getString(2131951770, t?.getDiscountPrice())
-        binding.tvOriginPrice.text = t?.getTotalPrice()
+        binding.tvPrice.text = binding.tvPrice.resources.getString(2131951770, t?.discountPrice)
+        binding.tvOriginPrice.text = t?.totalPrice
         // OR keeps the flags already set and adds 16, Paint.STRIKE_THRU_TEXT_FLAG, so the original
         // price is shown struck out.
         binding.tvOriginPrice.let { it.paintFlags = it.paintFlags or 16 }
     }
 
-    override fun isFullWidth(): Boolean = true
+    override fun isItemClickable(): Boolean = true
     /**
      * This delegate accepts every item, including null, and always spans the full row.
      */
-    override fun isForItem(item: UnlockBatchSku?): Boolean = true
+    override fun matches(item: Any?): Boolean = true
     override fun getLayoutRes(): Int = R.layout.adapter_pack_unlock
 }

@@ -20,7 +20,9 @@ import com.calvotia.common.view.showFragmentProgressDialog
 import com.calvotia.read.App
 import com.calvotia.read.R
 import com.calvotia.read.databinding.FragmentPackUnlockBottomSheetBinding
+import com.calvotia.read.model.UnlockBatchSku
 import com.calvotia.read.model.db.ReadConfigManager
+import ui.click.ItemCallback
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.track.event.BulkUnlockEvent
 import com.calvotia.read.ui.reader.ReadThemeEnum
@@ -90,7 +92,7 @@ class PackUnlockBottomSheetFragment : Hilt_PackUnlockBottomSheetFragment<Fragmen
         super.initializeViews()
         adapter = PackListAdapter(viewModel.skuList)
             .apply {
-                addItemBinder(
+                addDelegate(
                     PackUnlockAdapterDelegate(
                         viewModel,
                         isDarkMode
@@ -99,9 +101,12 @@ class PackUnlockBottomSheetFragment : Hilt_PackUnlockBottomSheetFragment<Fragmen
             }
         binding.rcvPackUnlock.adapter = adapter
         binding.rcvPackUnlock.layoutManager = LinearLayoutManager(requireContext())
-        adapter.onItemClick = {
-            viewModel.selectPackItem(it)
+        adapter.itemClickListener = object : ItemCallback {
+            override fun onItemClick(position: Int, item: Any?) {
+                viewModel.selectPackItem(item as UnlockBatchSku)
+            }
 
+            override fun onItemSelected(item: Any?) {}
         }
 
         binding.ivClose.setOnClickListener {
