@@ -104,7 +104,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
     @Inject
     lateinit var readerContinueNotificationNotifier: ReaderContinueNotificationNotifier
 
-    internal var adUnlockHolder: ReaderAdUnlockHolder? = null
+    internal var adUnlockHolder: ChapterUnlockManager? = null
     internal var nativeAdView: NativeAdView? = null
     private var lastDragState = 0
     internal var readScrollWay: Int? = null
@@ -229,12 +229,8 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
             Task2Activity.start(binding.ildHead.ivTask.context)
         }
         readerLayoutManager.isItemPrefetchEnabled = false
-        adUnlockHolder = ReaderAdUnlockHolder(activity, this).also {
-            it.setOnCompletedListener { type ->
-                readerViewModel.chapterPageState.value?.chapter?.let { chapter ->
-                    AdCallbackListener(this).onAdUnlockCompleted(type, chapter)
-                }
-            }
+        adUnlockHolder = ChapterUnlockManager(requireActivity(), this).also {
+            it.callback = AdCallbackListener(this)
         }
         // The native ad view and the unlock holder are passed as lambdas, so the adapter reads
         // their current values whenever it uses them.
@@ -252,6 +248,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         binding.rcvReader.layoutManager = readerLayoutManager
         binding.rcvReader.addOnItemTouchListener(swipeGuideTouchDismissListener)
         binding.rcvReader.addOnScrollListener(scrollListener)
+        binding.rcvReader.addOnScrollListener(ReaderScrollListener(this))
         // 倒序绘制子 View
         binding.rcvReader.setChildDrawingOrderCallback { childCount, i -> childCount - i - 1 }
         // Collection stops below STARTED and restarts with the latest state when the fragment is
@@ -768,8 +765,8 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         val guideBinding = LayoutReaderSwipeGuidePopupBinding.inflate(LayoutInflater.from(requireContext()))
         guideBinding.root.alpha = 1f
         guideBinding.root.withBackground {
-            setColor(requireContext().getColor(2131099744))
-            cornerRadius = DensityUtils.dpToPx(12f)
+            color(requireContext().getColor(2131099744))
+            allRadius((DensityUtils.dpToPx(12f)).toFloat())
         }
         val window = PopupWindow(
             guideBinding.root,
