@@ -43,7 +43,6 @@ class ReaderAdapter(
         addDelegate(PreviewItemDelegate(this, R.layout.item_read_preview_bottom, true))
         addDelegate(PreviewItemDelegate(this, R.layout.item_read_preview_top, false))
         addDelegate(ReaderItemBinder(this, 0))
-        addDelegate(EndPageAdapterItem(this))
     }
 
 }

@@ -19,6 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.work.impl.model.updateTagLayout
+import analytics.ChapterDetailsProvider
 import com.calvotia.common.view.getStatusBarHeight
 import com.calvotia.read.App
 import com.calvotia.read.R
@@ -27,16 +28,13 @@ import com.calvotia.read.databinding.AdapterRetainBookTagBinding
 import com.calvotia.read.model.db.ReadConfigManager
 import com.calvotia.read.model.entity.BookDetailsBean
 import com.calvotia.read.track.event.BookRecommendEvent
-import com.calvotia.read.ui.reader.retain.BookCoverAdapter
+import com.calvotia.read.ui.reader.retain.RetainBookAdapter
+import com.calvotia.common.view.weigit.ActionBar
 import app.analytics.AttributionHelper
 import app.track.event.BookClickTracker
 import app.track.event.BookComponentExposureTracker
 import app.track.event.BookRecommendTracker
 import app.util.DensityUtils
-import page.ReaderPageNameProvider
-import titlebar.applyStatusBarHeight
-import titlebar.setTitleBarLeftIcon
-import titlebar.setTitleBarTitle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -130,16 +128,16 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
         if (bookDetails == null) {
             return
         }
-        binding.root.applyStatusBarHeight(resources.getStatusBarHeight())
-        binding.root.setTitleBarTitle(bookDetails.title)
-        binding.root.setTitleBarLeftIcon(if (isDarkTheme) 2131755258 else 2131755065) {
+        ActionBar.setPaddingTop(binding.root, resources.getStatusBarHeight())
+        ActionBar.setTitle(binding.root, bookDetails.title)
+        ActionBar.setBackIcon(binding.root, if (isDarkTheme) 2131755258 else 2131755065) {
             onContinueReadClick()
         }
 
         // 设置背景
         val hostActivity = activity!!
         val backgroundColor = ReadThemeEnum.getReadTheme().backgroundColor
-        hostActivity.findViewById<LinearLayout>(2131362471)
+        hostActivity.findViewById<LinearLayout>(2131362471)!!
             .setBackgroundColor(hostActivity.getColor(backgroundColor))
 
         // 设置顶部文字颜色
@@ -214,7 +212,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
 
         // 上报推荐事件 - 尾页查看
         BookRecommendTracker.trackRecommend(
-            book = bookDetails,
+            bookDetailsBean = bookDetails,
             position = BookRecommendEvent.Position.End,
             type = BookRecommendEvent.Type.View
         )
@@ -280,11 +278,11 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
             ((App.instance.screenWidth.toFloat() - DensityUtils.dpToPx(60f)) / 4.5).toInt()
 
         binding.rcvCover.setup(
-            adapter = BookCoverAdapter(books) { position ->
-                scrollRecommendCoverTo(position)
+            adapter = RetainBookAdapter(books) { position ->
+                scrollRecommendCoverTo(position as Int)
             },
-            itemWidth = itemWtih,
-            onSelectChanged = { position -> bindRecommendBookInfo(position) },
+            coverIconWidth = itemWtih,
+            onSelected = { position -> bindRecommendBookInfo(position) },
         )
 
         // The carousel is 1.5 item widths scaled by 120/90, so an item width of 200 px gives a
@@ -293,7 +291,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
         binding.rcvCover.requestLayout()
 
         binding.rcvCover.post {
-            binding.rcvCover.scrollToItem(
+            binding.rcvCover.scrollToPosition(
                 if (binding.rcvCover.selectPosition > 10) {
                     binding.rcvCover.selectPosition
                 } else {
@@ -317,7 +315,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
     }
 
     private fun bindRecommendBookInfo(position: Int) {
-        (binding.rcvCover.adapter as? BookCoverAdapter)?.let {
+        (binding.rcvCover.adapter as? RetainBookAdapter)?.let {
             setBookInfo(it.getBook(position))
         }
     }
@@ -328,9 +326,9 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
             return
         }
 
-        binding.rcvCover.adjustSelection(10, 0, false)
+        binding.rcvCover.smoothScrollBy(10, 0)
         // 更新当前选中书籍的信息
-        (binding.rcvCover.adapter as? BookCoverAdapter)?.let {
+        (binding.rcvCover.adapter as? RetainBookAdapter)?.let {
             setBookInfo(it.getBook(binding.rcvCover.selectPosition))
         }
 
@@ -346,7 +344,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
 
     private fun onRecommendBookClick(context: Context) {
 
-        val book = (binding.rcvCover.adapter as? BookCoverAdapter)
+        val book = (binding.rcvCover.adapter as? RetainBookAdapter)
             ?.getBook(binding.rcvCover.selectPosition) ?: return
 
         reportRecommendComponentClick(book.id)
@@ -365,7 +363,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
 
         // 上报推荐点击事件 - 尾页点击
         BookRecommendTracker.trackRecommend(
-            book = book,
+            bookDetailsBean = book,
             position = BookRecommendEvent.Position.End,
             type = BookRecommendEvent.Type.Click
         )
@@ -391,11 +389,11 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
         }
         val bucketInfo = readerViewModel.bucketInfo
         BookComponentExposureTracker.track(
-            bookId = currentBookId,
-            pageName = currentReaderPageName(),
-            experimentId = bucketInfo?.experimentId,
-            experimentGroup = bucketInfo?.group,
-            fallback = bucketInfo?.isFallback
+            currentBookId,
+            currentReaderPageName(),
+            bucketInfo?.experimentId,
+            bucketInfo?.group,
+            bucketInfo?.isFallback
         )
         isRecommendComponentVisible = true
         lastVisibleRecommendComponentId = currentBookId
@@ -426,12 +424,12 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
     private fun reportRecommendComponentClick(bookId: String) {
         val bucketInfo = readerViewModel.bucketInfo
         BookClickTracker.track(
-            bookId = bookId,
-            currentBookId = readerViewModel.currentBookId,
-            pageSource = currentReaderPageName(),
-            experimentId = bucketInfo?.experimentId,
-            experimentGroup = bucketInfo?.group,
-            fallback = bucketInfo?.isFallback
+            bucketInfo?.isFallback,
+            bookId,
+            readerViewModel.currentBookId,
+            currentReaderPageName(),
+            bucketInfo?.experimentId,
+            bucketInfo?.group
         )
     }
 
@@ -478,6 +476,6 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
 
     private fun currentReaderPageName(): String {
         // Falls back to "chapter_details_end" when the provider returns an empty name.
-        return AttributionHelper.findModule(ReaderPageNameProvider::class.java).getPageName(ReaderPageNameProvider::class.simpleName).ifEmpty { "chapter_details_end" }
+        return AttributionHelper.findModule(ChapterDetailsProvider::class.java).getTrackPageName(ReaderContentFragment::class.java.simpleName).ifEmpty { "chapter_details_end" }
     }
 }

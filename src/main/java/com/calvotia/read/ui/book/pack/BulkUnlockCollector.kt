@@ -78,7 +78,7 @@ class BulkUnlockCollector(
             this.adTestPlanId = this@BulkUnlockCollector.adTestPlanId
             this.adTestGroupId = this@BulkUnlockCollector.adTestGroupId
             this.adTestJoinTime = this@BulkUnlockCollector.adTestJoinTime
-        }.track()
+        }.send()
 
         // 通知已解锁章节数
         vm.unlockedChapters.value = data?.unlockChapterCount

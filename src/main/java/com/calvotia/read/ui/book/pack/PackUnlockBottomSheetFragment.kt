@@ -274,7 +274,7 @@ class PackUnlockBottomSheetFragment : Hilt_PackUnlockBottomSheetFragment<Fragmen
         }
     }
 
-    override fun initDialogStyle() {
+    fun initDialogStyle() {
         // The dim amount is left untouched on API 30.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.R) {
             dialog?.window?.setDimAmount(0.3f)
@@ -342,6 +342,8 @@ class PackUnlockBottomSheetFragment : Hilt_PackUnlockBottomSheetFragment<Fragmen
 
     override fun onStart() {
         super.onStart()
+        // The sheet's size and rounded background are applied once the dialog's views are laid out.
+        view?.post { initDialogStyle() }
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.R) {
             dialog?.window?.setDimAmount(0f)
         }

@@ -20,7 +20,7 @@ class SkuBackgroundStyler(
         val readBlack = (pageBg == 3) && nightMode
 
         // 背景颜色：选中态和未选中态在夜间/白天下颜色不同
-        bg.setColor(if (readBlack) {
+        bg.solidColor(if (readBlack) {
             // 深色夜间模式
             if (isSelected) Color.parseColor("#3D3139") else Color.parseColor("#222222")
         } else {

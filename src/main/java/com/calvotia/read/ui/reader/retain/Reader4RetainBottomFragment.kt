@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
-import kotlin.reflect.addTagViews
+import androidx.work.impl.model.updateTagLayout
 
 @AndroidEntryPoint
 class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentReaderRetainBinding>() {
@@ -316,7 +316,7 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
         binding.tvDesc.text = book.summary
         val tags = book.tags?.map { it.name }?.toMutableList() ?: ArrayList()
         // Tags are rebuilt on every selection change; a book without tags passes an empty list.
-        binding.linTags.addTagViews(tags) { context, tag -> createBookTagView(context, tag) }
+        binding.linTags.updateTagLayout(tags) { context, tag -> createBookTagView(context, tag) }
         BookRecommendTracker.trackRecommend(
             book,
             BookRecommendEvent.Position.Quit,

@@ -9,7 +9,7 @@ import com.calvotia.read.model.entity.BookDetailsBean
 
 class RetainBookAdapter(
     val books: List<BookDetailsBean>,
-    val onItemClck: ((Any?) -> Unit)?
+    @JvmField val onItemClick: ((Any?) -> Unit)?
 ) : RecyclerView.Adapter<RetainBookViewHolder>() {
 
     companion object {

@@ -3,16 +3,15 @@ package com.calvotia.read.ui.reader.retain
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.n_2
-import com.bumptech.glide.load.resource.bitmap.A_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.calvotia.read.R
 import com.calvotia.read.databinding.AdapterRetainBookCoverBinding
 import com.calvotia.read.model.entity.BookDetailsBean
 import com.calvotia.read.ui.drama.ClickHandler
 import app.util.DensityUtils
-import transition.CornerTransform
-import imageload.GlideLoader
-import crossfade.CrossFadeFactory
 
 class RetainBookViewHolder(
     private val adapter: RetainBookAdapter,
@@ -26,11 +25,11 @@ class RetainBookViewHolder(
     fun bind(book: BookDetailsBean, position: Int) {
         val binding = AdapterRetainBookCoverBinding.bind(itemView)
 
-        GlideLoader.load(R.mipmap.ic_launcher, Glide.with(binding.ivCover).load(book.cover))
-            .a0(CornerTransform.create(RetainBookAdapter.transformLazy.value as CrossFadeFactory))
-            .H(A_2(DensityUtils.dpToPx(8f).toInt()))
-            .i(n_2.a)
-            .S(binding.ivCover)
+        Glide.with(binding.ivCover).load(book.cover).placeholder(R.mipmap.ic_launcher)
+            .transition(DrawableTransitionOptions.withCrossFade(RetainBookAdapter.transformLazy.value as DrawableCrossFadeFactory))
+            .transform(RoundedCorners(DensityUtils.dpToPx(8f).toInt()))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(binding.ivCover)
 
         binding.root.setOnClickListener(ClickHandler(adapter, position, 2))
     }
