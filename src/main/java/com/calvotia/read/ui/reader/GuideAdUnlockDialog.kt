@@ -7,9 +7,9 @@ import com.calvotia.common.view.CustomKDialog
 import com.calvotia.read.R
 import com.calvotia.read.databinding.DialogBookFreeConfirmBinding
 import com.calvotia.read.model.UnlockSetting
-import kotlin.reflect.q
+import androidx.work.impl.model.f_2
 import app.track.PopupExposureEvent
-import util.dp
+import app.util.DensityUtils
 
 /**
  * Explains the free unlock limits, showing the total and per-day values from the settings passed
@@ -25,7 +25,7 @@ class GuideAdUnlockDialog(
         super.initializeViews()
         // An exposure event is recorded each time the views initialize, with a null book id if
         // details have not loaded.
-        PopupExposureEvent("unlockup_description_popup", "", fragment.readerViewModel.bookDetails.value?.id, null).track()
+        PopupExposureEvent("unlockup_description_popup", "", fragment.readerViewModel.bookDetailsState.value?.id, null).track()
         binding.run {
             ivClose.setOnClickListener {
                 dismiss()
@@ -42,7 +42,7 @@ class GuideAdUnlockDialog(
                     host.getColor(R.color.fl_6FEEFF)
                 )
 
-                cornerRadius = dp(40f)
+                cornerRadius = DensityUtils.dp(40f)
             }
 
             tvDesc1.a0 {
@@ -51,7 +51,7 @@ class GuideAdUnlockDialog(
                     host.getColor(android.R.color.white)
                 )
 
-                cornerRadius = dp(12f)
+                cornerRadius = DensityUtils.dp(12f)
             }
 
             tvDesc2.a0 {
@@ -60,16 +60,16 @@ class GuideAdUnlockDialog(
                     host.getColor(android.R.color.white)
                 )
 
-                cornerRadius = dp(12f)
+                cornerRadius = DensityUtils.dp(12f)
             }
 
             // The limit values are read from unlockSettings at initialization, so later changes to
             // the settings do not update open text.
-            tvDesc1.text = fragment.getString(R.string.txt_book_free_unlock_confirm_desc_one).q(
+            tvDesc1.text = f_2.r(fragment.getString(R.string.txt_book_free_unlock_confirm_desc_one),
                 1f, true, fragment.resources.getColor(R.color.fl_6FEEFF), "${unlockSettings.limitTotal}"
             )
 
-            tvDesc2.text = fragment.getString(R.string.txt_book_free_unlock_confirm_desc_two).q(
+            tvDesc2.text = f_2.r(fragment.getString(R.string.txt_book_free_unlock_confirm_desc_two),
                 1f, true, fragment.resources.getColor(R.color.fl_6FEEFF), "${unlockSettings.limitPerDay}"
             )
 

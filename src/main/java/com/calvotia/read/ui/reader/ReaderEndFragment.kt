@@ -278,7 +278,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
             ((App.instance.screenWidth.toFloat() - DensityUtils.dpToPx(60f)) / 4.5).toInt()
 
         binding.rcvCover.setup(
-            adapter = RetainBookAdapter(books) { position ->
+            adapter = RetainBookAdapter(books.toMutableList()) { position ->
                 scrollRecommendCoverTo(position as Int)
             },
             coverIconWidth = itemWtih,

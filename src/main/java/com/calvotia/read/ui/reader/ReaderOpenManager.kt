@@ -113,7 +113,7 @@ object ReaderOpenManager {
         aliasId: String? = null,
         originNovelId: String? = null,
         fromFree: Boolean = false,
-        chapterId: String?, chapterIndex: Int? = null, sourcePosition: String? = null,
+        chapterId: String? = null, chapterIndex: Int? = null, sourcePosition: String? = null,
         guideAdUnlock: Boolean = false, fromAttributionLink: Boolean = false
     ) {
         // Keeps firstChapterId when the entry chapter ID is invalid.

@@ -20,14 +20,14 @@ import com.calvotia.read.model.db.ReadConfigManager
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.db.dao.UserBookRecommendRecordBeanDao
 import com.calvotia.read.model.entity.BookDetailsBean
-import com.calvotia.read.track.TrackerHelper
+import app.analytics.AttributionHelper
 import com.calvotia.read.track.event.BookRecommendEvent
 import com.calvotia.read.ui.reader.ReadThemeEnum
 import com.calvotia.read.ui.reader.ReaderOpenManager
 import com.calvotia.read.ui.reader.ReaderViewModel
 import analytics.ChapterDetailsProvider
 import dagger.hilt.android.AndroidEntryPoint
-import settings.AppSettings
+import com.calvotia.track.TrackManager
 import app.track.BookClickTracker
 import app.track.BookComponentExposureTracker
 import app.track.BookRecommendTracker
@@ -47,7 +47,7 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
         // 提前初始化 retainViewModel
         retainViewModel
         // A cover click re-centers the list on the clicked position.
-        RetainBookAdapter(ArrayList()) { binding.rcvCover.centerItem(it) }
+        RetainBookAdapter(ArrayList()) { binding.rcvCover.centerItem(it as Int) }
     }
     var quit: (() -> Unit)? = null
     private val readerViewModel: ReaderViewModel by activityViewModels()
@@ -97,7 +97,7 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
             // case nothing is opened or tracked.
             val book = coverAdapter.getBook(binding.rcvCover.selectPosition) ?: return@setOnClickListener
             reportRecommendComponentClick(book.id)
-            ReaderOpenManager.openReaderWithDefaults(
+            ReaderOpenManager.openReader(
                 context = requireContext(),
                 bookId = book.id,
                 firstChapterId = book.first_chapter_id
@@ -213,7 +213,7 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
 
             val isFirstRecommend = withContext(Dispatchers.IO) {
                 suspendCancellableCoroutine { cont ->
-                    val dao = UserBookRecommendRecordManager.shared.recordDao
+                    val dao = (UserBookRecommendRecordManager.sharedLazy.value as UserBookRecommendRecordManager).recordLazy.value as UserBookRecommendRecordBeanDao?
                     // A missing dao or user counts as first recommendation, so the banner shows.
                     if (dao == null) {
                         cont.resume(true)
@@ -372,9 +372,9 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
                     binding.root.visibility == View.VISIBLE &&
                     binding.root.isAttachedToWindow &&
                     binding.rcvCover.visibility == View.VISIBLE &&
-                    binding.rcvCover.isReady
+                    binding.rcvCover.isLaidOut
                 ) {
-                    val traceId = retainViewModel.recommendTraceId(bookId)
+                    val traceId = retainViewModel.getRecommendation(bookId)
                     if (!traceId.isNullOrEmpty()) {
                         return true
                     }
@@ -386,14 +386,14 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
 
     private fun reportRecommendComponentClick(recommendBookId: String) {
         val bucketInfo = retainViewModel.recommendCache[bookId]?.bucketInfo
-        val trackItems = retainViewModel.recommendCache[bookId]?.trackItems ?: emptyList()
-        BookClickTracker.trackClick(
+        val trackItems = retainViewModel.recommendCache[bookId]?.bucketInfos ?: emptyList()
+        BookClickTracker.trackBookClick(
             recommendBookId,
-            retainViewModel.recommendTraceId(bookId),
+            retainViewModel.getRecommendation(bookId),
             currentReaderPageName(),
-            bucketInfo?.bucketKey,
-            bucketInfo?.bucketValue,
-            bucketInfo?.bucketFlag,
+            bucketInfo?.experimentId,
+            bucketInfo?.group,
+            bucketInfo?.isFallback,
             trackItems,
         )
     }
@@ -404,13 +404,13 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
             return
         }
         val bucketInfo = retainViewModel.recommendCache[bookId]?.bucketInfo
-        val trackItems = retainViewModel.recommendCache[bookId]?.trackItems ?: emptyList()
+        val trackItems = retainViewModel.recommendCache[bookId]?.bucketInfos ?: emptyList()
         BookComponentExposureTracker.trackComponentExposure(
-            retainViewModel.recommendTraceId(bookId),
+            retainViewModel.getRecommendation(bookId),
             currentReaderPageName(),
-            bucketInfo?.bucketKey,
-            bucketInfo?.bucketValue,
-            bucketInfo?.bucketFlag,
+            bucketInfo?.experimentId,
+            bucketInfo?.group,
+            bucketInfo?.isFallback,
             trackItems,
         )
         hasReportedRecommendComponentExposure = true
@@ -428,10 +428,10 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
     }
 
     private fun currentReaderPageName(): String {
-        val page = TrackerHelper.findTracker(ChapterDetailsProvider::class.java)
-            .getPageName(ChapterDetailsProvider::class.qualifiedName)
-        // Falls back to the app's current page name, then to an empty string.
-        return page.ifEmpty { AppSettings.getInstance().currentPageName ?: "" }
+        val page = AttributionHelper.findModule(ChapterDetailsProvider::class.java)
+            .getTrackPageName(ChapterDetailsProvider::class.java.name)
+        // Falls back to the page name last tracked, then to an empty string.
+        return page.ifEmpty { TrackManager.getInstance().lastViewPage ?: "" }
     }
 
     private fun createBookTagView(

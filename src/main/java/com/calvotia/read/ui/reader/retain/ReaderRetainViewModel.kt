@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Preloads one recommended book per bookId so the retain screen can read it synchronously through
@@ -26,7 +27,7 @@ class ReaderRetainViewModel(
      * Keyed by bookId. Entries stay until onCleared, so each book is requested at most once for
      * the life of this ViewModel.
      */
-    private val recommendCache = HashMap<String, RecommendBooks>(1)
+    val recommendCache = HashMap<String, RecommendBooks>(1)
 
     fun preloadRecommendBooks(bookId: String, ignoreDailyLimit: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -108,9 +109,10 @@ class ReaderRetainViewModel(
             )
         }
 
-    private fun recordRecommend(bookId: String) {
+    fun recordRecommend(bookId: String) {
         viewModelScope.launch {
-            UserBookRecommendRecordManager.sharedLazy.value.recommendRecord(bookId)
+            // The manager's recommendRecord is a Java suspend function; it is handed this coroutine's continuation.
+            suspendCoroutineUninterceptedOrReturn { c -> (UserBookRecommendRecordManager.sharedLazy.value as UserBookRecommendRecordManager).recommendRecord(bookId, c) }
         }
     }
 

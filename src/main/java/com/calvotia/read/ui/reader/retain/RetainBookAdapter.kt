@@ -8,7 +8,7 @@ import com.calvotia.read.billing.platform.ProviderFactory
 import com.calvotia.read.model.entity.BookDetailsBean
 
 class RetainBookAdapter(
-    val books: List<BookDetailsBean>,
+    val books: MutableList<BookDetailsBean>,
     @JvmField val onItemClick: ((Any?) -> Unit)?
 ) : RecyclerView.Adapter<RetainBookViewHolder>() {
 
