@@ -75,7 +75,7 @@ class PreviewItemDelegate(
             } else {
                 withAlpha(
                     alpha = 0.5f,
-                    colorRes = "#D5D5D5".toColorInt()
+                    color = "#D5D5D5".toColorInt()
                 )
             }
             val colorTitle = if (dark) {
@@ -246,7 +246,7 @@ class PreviewItemDelegate(
             if (binding.clTopUp.visibility == View.VISIBLE) {
                 // When the store list has not loaded, a fetch is started and rcvTopUp is left
                 // without a new adapter on this pass.
-                val list = vm.storeInfoState.value?.let { listOf(StoreWrapper(it.products, StoreWrapperType.StoreProductList)) } ?: run {
+                val list = vm.storeInfoState.value?.let { mutableListOf<Any>(StoreWrapper(it.products, StoreWrapperType.StoreProductList)) } ?: run {
                     vm.fetchStoreInfo()
                     null
                 }
@@ -425,7 +425,7 @@ class PreviewItemDelegate(
 
             // initialize store products
             if (binding.clTopUp.visibility == View.VISIBLE) {
-                val list = vm.storeInfoState.value?.let { listOf(StoreWrapper(it.products, StoreWrapperType.StoreProductList)) } ?: run {
+                val list = vm.storeInfoState.value?.let { mutableListOf<Any>(StoreWrapper(it.products, StoreWrapperType.StoreProductList)) } ?: run {
                     vm.fetchStoreInfo()
                     null
                 }

@@ -90,7 +90,7 @@ class ReaderAdPreloadViewModel : ViewModel() {
                     ", reason=$reason, ${describeUnlockSetting(unlockSetting, todayCanUnlockCount)}, " +
                         "隐私授权=${if (ConsentManager.getInstance().consentInformation.canRequestAds()) "可请求广告" else "不可请求广告"}, " +
                         "阅读权益=${if (UserInfoManager.getInstance().isReadPass()) "已开通" else "未开通"}, " +
-                        AdMobPreloadManager.describeRewardCache(AdPosition.READ_UNLOCK_REWARD)
+                        AdMobPreloadManager.rewardCacheSnapshotForLog(AdPosition.READ_UNLOCK_REWARD)
                )
                 AdMobPreloadManager.coordinator.refreshPreload(AdPosition.READ_UNLOCK_REWARD)
            }
@@ -132,7 +132,7 @@ class ReaderAdPreloadViewModel : ViewModel() {
             ", reason=$reason, ${describeUnlockSetting(unlockSetting, todayCanUnlockCount)}, " +
                 "隐私授权=${if (ConsentManager.getInstance().consentInformation.canRequestAds()) "可请求广告" else "不可请求广告"}, " +
                 "阅读权益=${if (UserInfoManager.getInstance().isReadPass()) "已开通" else "未开通"}, " +
-                AdMobPreloadManager.describeRewardCache(AdPosition.READ_UNLOCK_REWARD)
+                AdMobPreloadManager.rewardCacheSnapshotForLog(AdPosition.READ_UNLOCK_REWARD)
        )
         AdMobPreloadManager.preloadReadUnlock(reason)
    }

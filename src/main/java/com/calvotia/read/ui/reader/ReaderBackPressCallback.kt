@@ -39,6 +39,6 @@ class ReaderBackPressCallback(
             Reader4RetainBottomFragment::class.java.name
         )
         // 挽留弹窗选择退出时 finish Activity
-        (dialog as Reader4RetainBottomFragment).setQuit { activity.finish() }
+        (dialog as Reader4RetainBottomFragment).quit = { activity.finish() }
     }
 }

@@ -404,7 +404,7 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
 //                店铺页返回
                 launch {
                     storeViewModel
-                        ._productSelectedEvent
+                        .productState
                         .collect { productInfo ->
                             readerViewModel.onProductSelected(productInfo)
                         }

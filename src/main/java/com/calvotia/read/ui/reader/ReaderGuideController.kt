@@ -119,8 +119,8 @@ class ReaderGuideController(
             val overlayLocation = IntArray(2)
             target.getLocationOnScreen(targetLocation)
             binding.flControlPanelGuideOverlay.getLocationOnScreen(overlayLocation)
-            val inset = DensityUtils.dpToPx(14f)
-            val padding = DensityUtils.dpToPx(10f)
+            val inset = DensityUtils.dpToPx(14f).toFloat()
+            val padding = DensityUtils.dpToPx(10f).toFloat()
             // Clamped so targets narrower than 14 dp still get a highlight of 2 × 10 dp padding.
             // At 1 px per dp, a 100 px target gives 86, so width 106 and height 44.
             var contentWidth = target.width - inset

@@ -423,7 +423,7 @@ class ReaderViewModel(
         val id = currentBookId ?: return
         val resp = bookRepository.unlockStatus(id).first()
         if (resp.isSuccess) {
-            val statusString = TextFormatUtils.hexToBinary(resp.data?.unlock_status ?: "")
+            val statusString = TextFormatUtils.hexToBinary(resp.data?.unlockStatus ?: "")
             // A missing status becomes an empty array, not null. isAllChaptersUnlocked then
             // returns true whenever the book has chapters.
             unlockStatusState.value = statusString.toCharArray()

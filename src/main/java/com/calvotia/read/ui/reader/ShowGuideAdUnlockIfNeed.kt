@@ -19,7 +19,7 @@ internal fun ReaderContentFragment.showGuideAdUnlockIfNeed() {
         }
     }
     if (guideAdUnlock != true) return
-    val unlockSettings = readerViewModel.bookDetails.value?.unlockSettings
+    val unlockSettings = readerViewModel.bookDetailsState.value?.unlockSettings
     if (unlockSettings != null) {
         showDialogSafely("ReaderGuideAdUnlock") { fragmentActivity ->
             GuideAdUnlockDialog(fragmentActivity, this@showGuideAdUnlockIfNeed, unlockSettings)

@@ -13,7 +13,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Preloads one recommended book per bookId so the retain screen can read it synchronously through
@@ -111,8 +110,7 @@ class ReaderRetainViewModel(
 
     fun recordRecommend(bookId: String) {
         viewModelScope.launch {
-            // The manager's recommendRecord is a Java suspend function; it is handed this coroutine's continuation.
-            suspendCoroutineUninterceptedOrReturn { c -> (UserBookRecommendRecordManager.sharedLazy.value as UserBookRecommendRecordManager).recommendRecord(bookId, c) }
+            (UserBookRecommendRecordManager.sharedLazy.value as UserBookRecommendRecordManager).recommendRecord(bookId)
         }
     }
 
