@@ -47,7 +47,7 @@ import com.calvotia.read.model.event.MainEvent
 import com.calvotia.read.model.event.ReadRecordEvent
 import com.calvotia.read.model.me.VipExpiredManager
 import com.calvotia.read.model.needsChapterUpdate
-import com.calvotia.read.track.TrackerHelper
+import app.analytics.AttributionHelper
 import com.calvotia.read.ui.UnlockType
 import com.calvotia.read.ui.activity.Task2Activity
 import com.calvotia.read.ui.ad.AdBannerView
@@ -63,7 +63,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.session.UserActionRoundRepository
-import session.resetActiveRound
+import app.session.SessionRounds
 import app.track.PanelExposureEvent
 import app.util.DateUtils
 import app.util.DensityUtils
@@ -296,7 +296,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         // id still enters it.
         if (budId.isNullOrEmpty()) activity?.finish()
 
-        TrackerHelper.findTracker(ChapterDetailsProvider::class.java).detailsKey = readerViewModel
+        AttributionHelper.findModule(ChapterDetailsProvider::class.java).detailsKey = readerViewModel
 
         if (budId != null) {
             val roundRepository = UserActionRoundRepository.getInstance()
@@ -310,29 +310,29 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
                 } else if (budId.isEmpty()) {
                     UserActionRoundRepository.log("reader_enter_skip reason=empty_novel")
                 } else {
-                    val roundContext = UserActionRoundRepository.contextOf(userInfo)
+                    val roundContext = UserActionRoundRepository.bucketOf(userInfo)
                     val now = roundRepository.clock()
-                    val state = roundRepository.resolveState(roundContext, now, "reader_enter", false)
+                    val state = roundRepository.refreshPauseState(roundContext, now, "reader_enter", false)
                     val refreshedState = state?.let {
-                        roundRepository.refreshState(it, roundContext, now, "reader_enter")
+                        roundRepository.expireRecordIfNeeded(it, roundContext, now, "reader_enter")
                     }
                     if (refreshedState != null) {
                         val activeRound = refreshedState.activeRound
                         if (activeRound == null) {
                             UserActionRoundRepository.log(
-                                "reader_enter userId=${roundContext.userId} lang=${roundContext.lang} novelId=$budId" +
+                                "reader_enter userId=${roundContext.userId} lang=${roundContext.language} novelId=$budId" +
                                     " roundCount=${refreshedState.roundCount}"
                             )
                         } else if (activeRound.novelId == budId) {
                             UserActionRoundRepository.log(
-                                "reader_enter_same_book userId=${roundContext.userId} lang=${roundContext.lang}" +
-                                    " round=${activeRound.round} novelId=$budId"
+                                "reader_enter_same_book userId=${roundContext.userId} lang=${roundContext.language}" +
+                                    " round=${activeRound.roundNo} novelId=$budId"
                             )
                         } else {
-                            roundRepository.saveState(roundContext, resetActiveRound(refreshedState))
+                            roundRepository.saveState(roundContext, SessionRounds.reset(refreshedState))
                             UserActionRoundRepository.log(
-                                "reader_enter_different_book userId=${roundContext.userId} lang=${roundContext.lang}" +
-                                    " roundCount=${refreshedState.roundCount} activeRound=${activeRound.round}" +
+                                "reader_enter_different_book userId=${roundContext.userId} lang=${roundContext.language}" +
+                                    " roundCount=${refreshedState.roundCount} activeRound=${activeRound.roundNo}" +
                                     " activeNovelId=${activeRound.novelId} novelId=$budId"
                             )
                         }
@@ -494,11 +494,11 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
             if (userInfo == null) {
                 UserActionRoundRepository.log("reader_destroy_keep_context_skip user_null novelId=$budId")
             } else {
-                val roundContext = UserActionRoundRepository.contextOf(userInfo)
+                val roundContext = UserActionRoundRepository.bucketOf(userInfo)
                 val state = roundRepository.loadState(roundContext)
                 UserActionRoundRepository.log(
-                    "reader_destroy_keep_context userId=${roundContext.userId} lang=${roundContext.lang}" +
-                        " roundCount=${state.roundCount} activeRound=${state.activeRound?.round} novelId=$budId"
+                    "reader_destroy_keep_context userId=${roundContext.userId} lang=${roundContext.language}" +
+                        " roundCount=${state.roundCount} activeRound=${state.activeRound?.roundNo} novelId=$budId"
                 )
             }
         }

@@ -22,8 +22,8 @@ import com.calvotia.read.model.StoreWrapper
 import com.calvotia.read.ui.ad.AdMobPreloadManager
 import com.calvotia.read.utils.TextFormatUtils
 import kotlinx.coroutines.flow.FlowCollector
-import tracking.PreviewRoundTracker
-import tracking.RoundCounter
+import app.session.SessionRounds
+import app.session.UserActionRoundRepository
 import logging.Logger2
 /**
  * Each kind expects a different value type, and the casts throw ClassCastException on a mismatch.
@@ -68,7 +68,7 @@ class ReaderFlowCollector3(private val fragment: ReaderContentFragment, private 
             // A preview is counted only when coin plus bonus together cannot pay for the chapter.
             if (info != null && info.coin + info.bonus < chapter.total_price) {
               // 统计预览页展示次数
-              val tracker = PreviewRoundTracker.instance
+              val tracker = UserActionRoundRepository.getInstance()
               val novelId = chapter.novel_id
               val chapterId = chapter.id
               // Locking on the tracker makes load, check, record and save one step for all code
@@ -76,31 +76,31 @@ class ReaderFlowCollector3(private val fragment: ReaderContentFragment, private 
               // count, and one save would overwrite the other.
               synchronized(tracker) {
                 if (!novelId.isNullOrEmpty() && !chapterId.isNullOrEmpty()) {
-                  val sessionKey = PreviewRoundTracker.sessionKeyOf(info)
+                  val sessionKey = UserActionRoundRepository.bucketOf(info)
                   // One timestamp is read and reused for load, check and record, so all three
                   // decide against the same moment.
                   val now = tracker.clock()
-                  val state = tracker.loadRoundState(sessionKey, now, "preview", false)
+                  val state = tracker.refreshPauseState(sessionKey, now, "preview", false)
                   // A null state, or a null checked state, means no round is active. The preview
                   // is then neither recorded nor logged.
                   if (state != null) {
-                    val checkedState = tracker.checkRoundState(state, sessionKey, now, "preview")
+                    val checkedState = tracker.expireRecordIfNeeded(state, sessionKey, now, "preview")
                     if (checkedState != null) {
-                      val result = RoundCounter.recordPreview(checkedState, novelId, chapterId, tracker.policy, now)
+                      val result = SessionRounds.startRound(checkedState, novelId, chapterId, tracker.processSessionId, now)
                       // The state is saved only when recording changed it. The log line is written
                       // either way.
                       if (result.changed) {
-                        tracker.saveRoundState(sessionKey, result.state)
+                        tracker.saveState(sessionKey, result.state)
                       }
-                      PreviewRoundTracker.log(
-                          "preview_" + result.event + " userId=" + sessionKey.userId + " lang=" + sessionKey.lang +
-                              " round=" + result.round + " count=" + result.state.count + " novelId=" + novelId +
-                              " chapterId=" + chapterId + " startedAt=" + result.state.startedAt,
+                      UserActionRoundRepository.log(
+                          "preview_" + result.reason + " userId=" + sessionKey.userId + " lang=" + sessionKey.language +
+                              " round=" + result.roundNo + " count=" + result.state.roundCount + " novelId=" + novelId +
+                              " chapterId=" + chapterId + " startedAt=" + result.state.recordStartedAtSec,
                       )
                     }
                   }
                 } else {
-                  PreviewRoundTracker.log("preview_skip reason=empty_id novelId=" + novelId + " chapterId=" + chapterId)
+                  UserActionRoundRepository.log("preview_skip reason=empty_id novelId=" + novelId + " chapterId=" + chapterId)
                 }
               }
             }
