@@ -51,6 +51,7 @@ import app.analytics.AttributionHelper
 import com.calvotia.read.ui.UnlockType
 import com.calvotia.read.ui.activity.Task2Activity
 import com.calvotia.read.ui.ad.AdBannerView
+import com.calvotia.read.ui.ad.BannerLoadCallback
 import com.calvotia.read.ui.common.ContentTypeTab
 import com.calvotia.read.ui.reader.notification.ReaderContinueNotificationNotifier
 import com.calvotia.read.ui.reader.notification.ReaderContinueNotificationState
@@ -64,7 +65,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.session.UserActionRoundRepository
 import app.session.SessionRounds
-import app.track.PanelExposureEvent
+import app.track.PanelTracker
 import app.util.DateUtils
 import app.util.DensityUtils
 import logging.Logger2
@@ -414,7 +415,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
      */
     inner class AdCallbackListener(private val target: ReaderContentFragment) :
         BounceStateListener,
-        AdBannerView.AdViewCallback{
+        BannerLoadCallback{
 
         fun onAdUnlockCompleted(type: UnlockType?, chapter: ChapterDetailsBean) {
             Logger2.info("Reader4Activity", "广告完成去解锁章节")
@@ -423,7 +424,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
             target.readerViewModel.watchAdUnlockChapter(chapter, isRewardAd, isH5AdReward)
         }
 
-        override fun onAdVisibilityChanged(isVisible: Boolean, adSize: AdSize?) {
+        override fun onResult(isVisible: Boolean, adSize: AdSize?) {
             target.binding.flAdViewBackground.visibility = if (isVisible) View.VISIBLE else View.GONE
             if (isVisible) {
                 val isPreview = target.readerViewModel.chapterPageState.value?.type == ChapterPageType.Preview
@@ -945,10 +946,10 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         val exposureKey = "${chapter.id}_${currentState.pageIndex}"
         if (visiblePreviewExposureKey == exposureKey) return
         visiblePreviewExposureKey = exposureKey
-        PanelExposureEvent.trackPanel(
+        PanelTracker.trackPanel(
             panelType = notice,
             panelId = "chapter_details_unlock",
-            relatedModuleId = readerViewModel.bookDetailsState.value?.id,
+            bookId = readerViewModel.bookDetailsState.value?.id,
         )
     }
 
