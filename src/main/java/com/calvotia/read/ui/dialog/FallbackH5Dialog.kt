@@ -15,7 +15,8 @@ import com.calvotia.read.model.withAlpha
 import com.calvotia.read.track.event.AdsActionEvent
 import com.calvotia.read.utils.BrowserUtils
 import com.calvotia.read.utils.ThreadUtils
-import app.di.AppComponent
+import app.glue.AppModuleComponent
+import com.calvotia.read.di.AppEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -23,9 +24,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import locator.ServiceLocator
-import res.ResourceHelper
-import app.track.event.ButtonClickEvent
 import app.track.event.ButtonClickTracker
 import app.track.event.PopupExposureEvent
 import app.util.DensityUtils
@@ -104,10 +102,9 @@ class FallbackH5Dialog(
             // checked, so it is closed on success and on an empty list alike.
             owner.lifecycleScope.launch (Dispatchers.IO){
                 withContext(Dispatchers.Main){showProgressDialog?.invoke();}
-                val appComponent = ServiceLocator.appComponentProvider.get() as AppComponent
-                val repository = appComponent.provideRecordRepository()
+                val repository = (AppEntryPoint.fromApplication() as AppModuleComponent).createBookRepository()
 
-                val response = repository.getFallbackAds(scene = scene)
+                val response = repository.getFallbackAds(scene)
                 val list = androidx.work.impl.model.f_2.g0(response) ?: emptyList()
                 val modifiedList: List<MissionsBean.DailyBean> = missionTransformer(list)
 
@@ -132,7 +129,7 @@ class FallbackH5Dialog(
                             show()
                         }
                     } ?: run {
-                        ThreadUtils.showMessage(context.getString(R.string.network_error))
+                        ThreadUtils.postToast(context.getString(R.string.network_error))
                     }
                 }
             }
@@ -148,7 +145,7 @@ class FallbackH5Dialog(
     init {
         owner.lifecycle.addObserver(this)
         if (missions.isEmpty()) {
-            ThreadUtils.showMessage(dialogContext.getString(R.string.network_error))
+            ThreadUtils.postToast(dialogContext.getString(R.string.network_error))
             dismiss()
         }
     }
@@ -157,14 +154,14 @@ class FallbackH5Dialog(
         super.initializeViews()
         // 内容区域白色圆角背景
         android.support.v4.media.session.a_2.b0(binding.clContent) {
-            radius = DensityUtils.dp2px(12f)
-            solidColor(Color.parseColor("#FFFFFF"))
+            it.cornerRadius = DensityUtils.dp2px(12f)
+            it.solidColor(Color.parseColor("#FFFFFF"))
         }
         // 装饰图片渐变圆角背景
         android.support.v4.media.session.a_2.b0(binding.ivDecorate) {
-            radius = DensityUtils.dp2px(12f)
-            colors(intArrayOf(withAlpha(0.2f, dialogContext.getColor(R.color.color_primary)), 0))
-            orientation(GradientDrawable.Orientation.TOP_BOTTOM)
+            it.cornerRadius = DensityUtils.dp2px(12f)
+            it.colors = intArrayOf(withAlpha(0.2f, dialogContext.getColor(R.color.color_primary)), 0)
+            it.orientation = GradientDrawable.Orientation.TOP_BOTTOM
         }
         LogUtils.logDebug("显示兜底H5弹窗")
         binding.apply {
@@ -210,7 +207,7 @@ class FallbackH5Dialog(
         }
 
         //弹窗按钮点击
-        ButtonClickTracker.trackButtonClick(ButtonClickEvent, "$prefix${dialogState.clickEventSuffix}")
+        ButtonClickTracker.trackButtonClick("$prefix${dialogState.clickEventSuffix}")
     }
 
 
@@ -234,9 +231,9 @@ class FallbackH5Dialog(
             val done = index
             val currentFailed = failedTaskIndex
 
-            setTotalTasks(total)
-            setDoneTask(done)
-            setFailedTask(currentFailed)
+            stepCount = total
+            currentStep = done
+            failedIndex = currentFailed
             requestLayout()
             invalidate()
         }
@@ -248,8 +245,7 @@ class FallbackH5Dialog(
             // left owed.
             var mission = missions.getOrNull(index) ?: return@launch
             withContext(Dispatchers.Main) { showProgressDialog?.invoke() }
-            val appComponent = ServiceLocator.appComponentProvider.get() as AppComponent
-            val repository = appComponent.provideRecordRepository()
+            val repository = (AppEntryPoint.fromApplication() as AppModuleComponent).createBookRepository()
             // A non-null answer replaces the mission, so its url and interval are the ones used
             // from here on.
             val result = repository.getH5Url(mission)
@@ -264,7 +260,7 @@ class FallbackH5Dialog(
             withContext(Dispatchers.Main) {
                 hideProgressDialog?.invoke()
                 if(mission.url.isNullOrEmpty()){
-                    ThreadUtils.showMessage(ResourceHelper.getString(R.string.network_error, dialogContext))
+                    ThreadUtils.postToast(dialogContext.getString(R.string.network_error))
                     return@withContext
                 }
                 recordH5AdPlay(mission.url)
@@ -274,19 +270,18 @@ class FallbackH5Dialog(
                     MISSION_CENTER -> AdsActionEvent.Scene.MISSION_CENTER_BY_H5_AD_REPLACE_REWARD_AD
                     else -> AdsActionEvent.Scene.UNLOCK_CHAPTER_BY_H5_AD_REPLACE_REWARD_AD
                 }
-                AdsActionEvent(
-                        adUnitId = mission.url,
-                        scene = scene,
-                        bookId = bookId
-                ).send()
+                AdsActionEvent().apply {
+                        adUnitId = mission.url
+                        this.scene = scene
+                        this.bookId = bookId
+                }.track()
             }
         }
     }
 
     private fun recordH5AdPlay(url: String) {
         dialogScope.launch {
-            val appComponent = ServiceLocator.appComponentProvider.get() as AppComponent
-            val repository = appComponent.provideRecordRepository()
+            val repository = (AppEntryPoint.fromApplication() as AppModuleComponent).createBookRepository()
             repository.recordH5AdPlay(url)
         }
     }
