@@ -20,8 +20,8 @@ public final class ChapterEndRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Type 1 needs a ReaderContainerFragment as target and any other non-zero type a
-        // ReaderEndFragment. Otherwise the cast throws.
+        // Only type 0 (a chapter-end page's binding as target) is used; the fragments' own posts are
+        // inline lambdas.
         switch (type) {
             case 0: // ChapterEnd
                 AdapterReader4ItemChapterEndBinding binding = (AdapterReader4ItemChapterEndBinding) target;
@@ -33,12 +33,6 @@ public final class ChapterEndRunnable implements Runnable {
                 } else {
                     binding.ildToucher.readerToucher.getLayoutParams().height = binding.getRoot().getHeight();
                 }
-                break;
-            case 1:
-                ReaderContainerFragment.forwardToggleMenu((ReaderContainerFragment) target);
-                break;
-            default:
-                ReaderEndFragment.runPendingAction((ReaderEndFragment) target);
                 break;
         }
     }

@@ -89,7 +89,7 @@ public final class RewardAdHelper implements RewardAdCallback {
         if (chapterInfo.getFree_unlock_config() != null) {
             watchProgressMax = chapterInfo.getFree_unlock_config().getWatch_times();
         }
-        AdMobPreloadManager.logAdFlow("展示", "用户点击", 
+        AdMobPreloadManager.INSTANCE.logAdFlow("展示", "用户点击", 
                 "观看激励解锁", AdPosition.READ_UNLOCK_REWARD, "阅读页watchAd", 
                 ", " + buildWatchAdLog(chapterInfo, watchProgressMax), "激励展示");
         
@@ -104,7 +104,7 @@ public final class RewardAdHelper implements RewardAdCallback {
             new ChapterUnlockAdCallback(this, watchProgressMax, chapterInfo);
         
         // 刷新即将过期的广告
-        AdMobPreloadManager.refreshIfExpiring(AdPosition.READ_UNLOCK_REWARD, 5 * 60 * 1000L);
+        AdMobPreloadManager.INSTANCE.refreshIfExpiring(AdPosition.READ_UNLOCK_REWARD, 5 * 60 * 1000L);
         
         // 展示激励广告
         new RewardAdController((Activity) context, AdPosition.READ_UNLOCK_REWARD, 
@@ -114,7 +114,7 @@ public final class RewardAdHelper implements RewardAdCallback {
     
     public void unlockByRewardAd(ChapterDetailsBean chapterInfo) {
         // The preload for the next unlock runs before the unlock call, even when handler is null.
-        AdMobPreloadManager.preloadReadUnlock("阅读解锁完成");
+        AdMobPreloadManager.INSTANCE.preloadReadUnlock("阅读解锁完成");
         // 调用解锁接口
         UnlockType type = UnlockType.REWARD_AD;
         ReaderContentFragment.AdCallbackListener handler = callback.getCallback();

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.calvotia.read.ui.store.StoreBottomSheetFragment;
 
-import app.track.ButtonClickEvent;
 import app.track.ButtonClickTracker;
 
 import com.calvotia.read.track.KikiChannelManager;
@@ -43,7 +42,7 @@ public final class UnlockClickListener implements View.OnClickListener {
                 // source is assigned before the click is tracked and the signal emitted, so both
                 // steps happen with the new value already set.
                 KikiChannelManager.source = "chapter_details_lock_more";
-                ButtonClickTracker.trackButtonClick(ButtonClickEvent.tracker, "chapter_details_lock_more");
+                ButtonClickTracker.INSTANCE.trackButtonClick("chapter_details_lock_more");
                 // A fresh timestamp makes each click a different value from the one before.
                 openStore(v);
                 break;
