@@ -37,7 +37,7 @@ class ReaderAdPreloadViewModel : ViewModel() {
                 // check.
                 val reason = when {
                     readerUnlocked -> "阅读权益已开通，不需要广告解锁"
-                    !unlockSetting.isUnlockEnabled -> "阅读广告解锁开关关闭"
+                    !unlockSetting.unlockEnabled -> "阅读广告解锁开关关闭"
                     unlockSetting.todayUnlockCount >= todayCanUnlockCount -> "阅读广告解锁次数已用尽"
                     else -> null
                }
@@ -68,7 +68,7 @@ class ReaderAdPreloadViewModel : ViewModel() {
         val decisionKey = listOf(
             canRequest,
             readerUnlocked,
-            unlockSetting.isUnlockEnabled,
+            unlockSetting.unlockEnabled,
             unlockSetting.todayUnlockCount,
             todayCanUnlockCount,
             unlockSetting.totalUnlockCount,
@@ -90,7 +90,7 @@ class ReaderAdPreloadViewModel : ViewModel() {
                     ", reason=$reason, ${describeUnlockSetting(unlockSetting, todayCanUnlockCount)}, " +
                         "隐私授权=${if (ConsentManager.getInstance().consentInformation.canRequestAds()) "可请求广告" else "不可请求广告"}, " +
                         "阅读权益=${if (UserInfoManager.getInstance().isReadPass()) "已开通" else "未开通"}, " +
-                        AdMobPreloadManager.describeRewardCache(AdPosition.READ_UNLOCK_REWARD)
+                        AdMobPreloadManager.rewardCacheSnapshotForLog(AdPosition.READ_UNLOCK_REWARD)
                )
                 AdMobPreloadManager.coordinator.refreshPreload(AdPosition.READ_UNLOCK_REWARD)
            }
@@ -132,7 +132,7 @@ class ReaderAdPreloadViewModel : ViewModel() {
             ", reason=$reason, ${describeUnlockSetting(unlockSetting, todayCanUnlockCount)}, " +
                 "隐私授权=${if (ConsentManager.getInstance().consentInformation.canRequestAds()) "可请求广告" else "不可请求广告"}, " +
                 "阅读权益=${if (UserInfoManager.getInstance().isReadPass()) "已开通" else "未开通"}, " +
-                AdMobPreloadManager.describeRewardCache(AdPosition.READ_UNLOCK_REWARD)
+                AdMobPreloadManager.rewardCacheSnapshotForLog(AdPosition.READ_UNLOCK_REWARD)
        )
         AdMobPreloadManager.preloadReadUnlock(reason)
    }

@@ -47,10 +47,11 @@ import com.calvotia.read.model.event.MainEvent
 import com.calvotia.read.model.event.ReadRecordEvent
 import com.calvotia.read.model.me.VipExpiredManager
 import com.calvotia.read.model.needsChapterUpdate
-import com.calvotia.read.track.TrackerHelper
+import app.analytics.AttributionHelper
 import com.calvotia.read.ui.UnlockType
 import com.calvotia.read.ui.activity.Task2Activity
 import com.calvotia.read.ui.ad.AdBannerView
+import com.calvotia.read.ui.ad.BannerLoadCallback
 import com.calvotia.read.ui.common.ContentTypeTab
 import com.calvotia.read.ui.reader.notification.ReaderContinueNotificationNotifier
 import com.calvotia.read.ui.reader.notification.ReaderContinueNotificationState
@@ -63,8 +64,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.session.UserActionRoundRepository
-import session.resetActiveRound
-import app.track.PanelExposureEvent
+import app.session.SessionRounds
+import app.track.PanelTracker
 import app.util.DateUtils
 import app.util.DensityUtils
 import logging.Logger2
@@ -104,7 +105,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
     @Inject
     lateinit var readerContinueNotificationNotifier: ReaderContinueNotificationNotifier
 
-    internal var adUnlockHolder: ReaderAdUnlockHolder? = null
+    internal var adUnlockHolder: ChapterUnlockManager? = null
     internal var nativeAdView: NativeAdView? = null
     private var lastDragState = 0
     internal var readScrollWay: Int? = null
@@ -229,12 +230,8 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
             Task2Activity.start(binding.ildHead.ivTask.context)
         }
         readerLayoutManager.isItemPrefetchEnabled = false
-        adUnlockHolder = ReaderAdUnlockHolder(activity, this).also {
-            it.setOnCompletedListener { type ->
-                readerViewModel.chapterPageState.value?.chapter?.let { chapter ->
-                    AdCallbackListener(this).onAdUnlockCompleted(type, chapter)
-                }
-            }
+        adUnlockHolder = ChapterUnlockManager(requireActivity(), this).also {
+            it.callback = AdCallbackListener(this)
         }
         // The native ad view and the unlock holder are passed as lambdas, so the adapter reads
         // their current values whenever it uses them.
@@ -252,6 +249,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         binding.rcvReader.layoutManager = readerLayoutManager
         binding.rcvReader.addOnItemTouchListener(swipeGuideTouchDismissListener)
         binding.rcvReader.addOnScrollListener(scrollListener)
+        binding.rcvReader.addOnScrollListener(ReaderScrollListener(this))
         // 倒序绘制子 View
         binding.rcvReader.setChildDrawingOrderCallback { childCount, i -> childCount - i - 1 }
         // Collection stops below STARTED and restarts with the latest state when the fragment is
@@ -299,7 +297,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         // id still enters it.
         if (budId.isNullOrEmpty()) activity?.finish()
 
-        TrackerHelper.findTracker(ChapterDetailsProvider::class.java).detailsKey = readerViewModel
+        AttributionHelper.findModule(ChapterDetailsProvider::class.java).detailsKey = readerViewModel
 
         if (budId != null) {
             val roundRepository = UserActionRoundRepository.getInstance()
@@ -313,29 +311,29 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
                 } else if (budId.isEmpty()) {
                     UserActionRoundRepository.log("reader_enter_skip reason=empty_novel")
                 } else {
-                    val roundContext = UserActionRoundRepository.contextOf(userInfo)
+                    val roundContext = UserActionRoundRepository.bucketOf(userInfo)
                     val now = roundRepository.clock()
-                    val state = roundRepository.resolveState(roundContext, now, "reader_enter", false)
+                    val state = roundRepository.refreshPauseState(roundContext, now, "reader_enter", false)
                     val refreshedState = state?.let {
-                        roundRepository.refreshState(it, roundContext, now, "reader_enter")
+                        roundRepository.expireRecordIfNeeded(it, roundContext, now, "reader_enter")
                     }
                     if (refreshedState != null) {
                         val activeRound = refreshedState.activeRound
                         if (activeRound == null) {
                             UserActionRoundRepository.log(
-                                "reader_enter userId=${roundContext.userId} lang=${roundContext.lang} novelId=$budId" +
+                                "reader_enter userId=${roundContext.userId} lang=${roundContext.language} novelId=$budId" +
                                     " roundCount=${refreshedState.roundCount}"
                             )
                         } else if (activeRound.novelId == budId) {
                             UserActionRoundRepository.log(
-                                "reader_enter_same_book userId=${roundContext.userId} lang=${roundContext.lang}" +
-                                    " round=${activeRound.round} novelId=$budId"
+                                "reader_enter_same_book userId=${roundContext.userId} lang=${roundContext.language}" +
+                                    " round=${activeRound.roundNo} novelId=$budId"
                             )
                         } else {
-                            roundRepository.saveState(roundContext, resetActiveRound(refreshedState))
+                            roundRepository.saveState(roundContext, SessionRounds.reset(refreshedState))
                             UserActionRoundRepository.log(
-                                "reader_enter_different_book userId=${roundContext.userId} lang=${roundContext.lang}" +
-                                    " roundCount=${refreshedState.roundCount} activeRound=${activeRound.round}" +
+                                "reader_enter_different_book userId=${roundContext.userId} lang=${roundContext.language}" +
+                                    " roundCount=${refreshedState.roundCount} activeRound=${activeRound.roundNo}" +
                                     " activeNovelId=${activeRound.novelId} novelId=$budId"
                             )
                         }
@@ -417,7 +415,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
      */
     inner class AdCallbackListener(private val target: ReaderContentFragment) :
         BounceStateListener,
-        AdBannerView.AdViewCallback{
+        BannerLoadCallback{
 
         fun onAdUnlockCompleted(type: UnlockType?, chapter: ChapterDetailsBean) {
             Logger2.info("Reader4Activity", "广告完成去解锁章节")
@@ -426,7 +424,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
             target.readerViewModel.watchAdUnlockChapter(chapter, isRewardAd, isH5AdReward)
         }
 
-        override fun onAdVisibilityChanged(isVisible: Boolean, adSize: AdSize?) {
+        override fun onResult(isVisible: Boolean, adSize: AdSize?) {
             target.binding.flAdViewBackground.visibility = if (isVisible) View.VISIBLE else View.GONE
             if (isVisible) {
                 val isPreview = target.readerViewModel.chapterPageState.value?.type == ChapterPageType.Preview
@@ -497,11 +495,11 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
             if (userInfo == null) {
                 UserActionRoundRepository.log("reader_destroy_keep_context_skip user_null novelId=$budId")
             } else {
-                val roundContext = UserActionRoundRepository.contextOf(userInfo)
+                val roundContext = UserActionRoundRepository.bucketOf(userInfo)
                 val state = roundRepository.loadState(roundContext)
                 UserActionRoundRepository.log(
-                    "reader_destroy_keep_context userId=${roundContext.userId} lang=${roundContext.lang}" +
-                        " roundCount=${state.roundCount} activeRound=${state.activeRound?.round} novelId=$budId"
+                    "reader_destroy_keep_context userId=${roundContext.userId} lang=${roundContext.language}" +
+                        " roundCount=${state.roundCount} activeRound=${state.activeRound?.roundNo} novelId=$budId"
                 )
             }
         }
@@ -768,8 +766,8 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         val guideBinding = LayoutReaderSwipeGuidePopupBinding.inflate(LayoutInflater.from(requireContext()))
         guideBinding.root.alpha = 1f
         guideBinding.root.withBackground {
-            setColor(requireContext().getColor(2131099744))
-            cornerRadius = DensityUtils.dpToPx(12f)
+            color(requireContext().getColor(2131099744))
+            allRadius((DensityUtils.dpToPx(12f)).toFloat())
         }
         val window = PopupWindow(
             guideBinding.root,
@@ -948,10 +946,10 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         val exposureKey = "${chapter.id}_${currentState.pageIndex}"
         if (visiblePreviewExposureKey == exposureKey) return
         visiblePreviewExposureKey = exposureKey
-        PanelExposureEvent.trackPanel(
+        PanelTracker.trackPanel(
             panelType = notice,
             panelId = "chapter_details_unlock",
-            relatedModuleId = readerViewModel.bookDetailsState.value?.id,
+            bookId = readerViewModel.bookDetailsState.value?.id,
         )
     }
 

@@ -19,6 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.work.impl.model.updateTagLayout
+import analytics.ChapterDetailsProvider
 import com.calvotia.common.view.getStatusBarHeight
 import com.calvotia.read.App
 import com.calvotia.read.R
@@ -27,16 +28,13 @@ import com.calvotia.read.databinding.AdapterRetainBookTagBinding
 import com.calvotia.read.model.db.ReadConfigManager
 import com.calvotia.read.model.entity.BookDetailsBean
 import com.calvotia.read.track.event.BookRecommendEvent
-import com.calvotia.read.ui.reader.retain.BookCoverAdapter
+import com.calvotia.read.ui.reader.retain.RetainBookAdapter
+import com.calvotia.common.view.weigit.ActionBar
 import app.analytics.AttributionHelper
 import app.track.event.BookClickTracker
 import app.track.event.BookComponentExposureTracker
 import app.track.event.BookRecommendTracker
 import app.util.DensityUtils
-import page.ReaderPageNameProvider
-import titlebar.applyStatusBarHeight
-import titlebar.setTitleBarLeftIcon
-import titlebar.setTitleBarTitle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -55,7 +53,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
 
         // Pads the container by the status bar height and passes the insets on unconsumed.
         ViewCompat.setOnApplyWindowInsetsListener(binding.llContainer) { view, windowInsets ->
-            view.updatePadding(top = getStatusBarHeight(resources))
+            view.updatePadding(top = resources.getStatusBarHeight())
             windowInsets
         }
 
@@ -121,25 +119,25 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
     }
 
     private fun setupView() {
-        val pageBg = ReadConfigManager.instance.pageBg
+        val pageBg = ReadConfigManager.getInstance().pageBg
         // Background 3 is treated as the dark theme here and in the tag styling.
         val isDarkTheme = pageBg == 3
         val context = requireContext()
-        val bookDetails = readerViewModel.bookDetailsFlow.value
+        val bookDetails = readerViewModel.bookDetailsState.value
         // Without book details, no title bar or colours are set up.
         if (bookDetails == null) {
             return
         }
-        binding.root.applyStatusBarHeight(getStatusBarHeight(resources))
-        binding.root.setTitleBarTitle(bookDetails.title)
-        binding.root.setTitleBarLeftIcon(if (isDarkTheme) 2131755258 else 2131755065) {
+        ActionBar.setPaddingTop(binding.root, resources.getStatusBarHeight())
+        ActionBar.setTitle(binding.root, bookDetails.title)
+        ActionBar.setBackIcon(binding.root, if (isDarkTheme) 2131755258 else 2131755065) {
             onContinueReadClick()
         }
 
         // 设置背景
         val hostActivity = activity!!
-        val backgroundColor = ReadThemeEnum.readTheme.backgroundColor
-        hostActivity.findViewById<LinearLayout>(2131362471)
+        val backgroundColor = ReadThemeEnum.getReadTheme().backgroundColor
+        hostActivity.findViewById<LinearLayout>(2131362471)!!
             .setBackgroundColor(hostActivity.getColor(backgroundColor))
 
         // 设置顶部文字颜色
@@ -150,7 +148,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
         // 设置滚动区域背景
         binding.sclContent.setBackgroundColor(
             binding.root.context.getColor(
-                ReadThemeEnum.readTheme.backgroundColor
+                ReadThemeEnum.getReadTheme().backgroundColor
             )
         )
 
@@ -165,13 +163,13 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
             binding.tvDes.setText(R.string.book_end_discover_new_books)
             binding.ivUpdateStatus.setImageResource(R.mipmap.icon_black_smile)
         }
-        binding.tvUpdateStatus.setTextColor(context.getColor(ReadThemeEnum.readTheme.statusTextColor))
+        binding.tvUpdateStatus.setTextColor(context.getColor(ReadThemeEnum.getReadTheme().statusTextColor))
         binding.ivUpdateStatusDarkMask.isVisible = isDarkTheme
-        binding.tvDes.setTextColor(context.getColor(ReadThemeEnum.readTheme.desTextColor))
+        binding.tvDes.setTextColor(context.getColor(ReadThemeEnum.getReadTheme().desTextColor))
 
         binding.tvContinueRead.withBackground {
-            solidColor = context.getColor(R.color.c_ffd633)
-            cornerRadius = DensityUtils.dpToPx(25f)
+            color(context.getColor(R.color.c_ffd633))
+            allRadius((DensityUtils.dpToPx(25f)).toFloat())
         }
 
         binding.tvTitleName.setTextColor(
@@ -187,7 +185,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
     }
     // 设置书籍信息
     private fun setBookInfo(bookDetails: BookDetailsBean?) {
-        ReadConfigManager.instance.pageBg
+        ReadConfigManager.getInstance().pageBg
         bookDetails ?: return
 
         // 设置书名
@@ -209,46 +207,46 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
         val mPageInfos = bookDetails.first_chapter_page_info
         // Shows the second page of the first chapter, so at least two pages are required.
         if (mPageInfos != null && mPageInfos.size >= 2) {
-            binding.tvChapterContent.setTextLines(mPageInfos.get(1).textLines)
+            binding.tvChapterContent.textLines = mPageInfos.get(1).textLines
         }
 
         // 上报推荐事件 - 尾页查看
         BookRecommendTracker.trackRecommend(
-            book = bookDetails,
+            bookDetailsBean = bookDetails,
             position = BookRecommendEvent.Position.End,
             type = BookRecommendEvent.Type.View
         )
     }
 
     fun setupTagStyle(tv: TextView) {
-        val pageBg = ReadConfigManager.instance.pageBg
+        val pageBg = ReadConfigManager.getInstance().pageBg
         when (pageBg) {
             1-> { // 米黄色
                 tv.setTextColor(Color.parseColor("#A87414"))
                 tv.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(16.5f)
-                    solidColor = Color.parseColor("#EAE0C9")
+                    allRadius((DensityUtils.dpToPx(16.5f)).toFloat())
+                    color(Color.parseColor("#EAE0C9"))
                 }
             }
             2-> {
                 tv.setTextColor(Color.parseColor("#3A8B2F"))
                 tv.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(16.5f)
-                    solidColor = Color.parseColor("#BBDFB6")
+                    allRadius((DensityUtils.dpToPx(16.5f)).toFloat())
+                    color(Color.parseColor("#BBDFB6"))
                 }
             }
             3-> {
                 tv.setTextColor(Color.parseColor("#B790EC"))
                 tv.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(16.5f)
-                    solidColor = Color.parseColor("#24BFAADA")
+                    allRadius((DensityUtils.dpToPx(16.5f)).toFloat())
+                    color(Color.parseColor("#24BFAADA"))
                 }
             }
             else-> {
                 tv.setTextColor(Color.parseColor("#7620EC"))
                 tv.withBackground {
-                    cornerRadius = DensityUtils.dpToPx(16.5f)
-                    solidColor = Color.parseColor("#F4EDFD")
+                    allRadius((DensityUtils.dpToPx(16.5f)).toFloat())
+                    color(Color.parseColor("#F4EDFD"))
                 }
             }
         }
@@ -256,7 +254,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
 
     private fun setupBookList() {
         // Without book details the recommendation list is left untouched.
-        readerViewModel.bookDetailsFlow.value ?: return
+        readerViewModel.bookDetailsState.value ?: return
         val books = readerViewModel.recommendBooks
         binding.clRecommendNovel.isGone = books.isEmpty()
         // With no recommendations, the top block fills the scroll area's height; otherwise -2
@@ -280,11 +278,11 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
             ((App.instance.screenWidth.toFloat() - DensityUtils.dpToPx(60f)) / 4.5).toInt()
 
         binding.rcvCover.setup(
-            adapter = BookCoverAdapter(books) { position ->
-                scrollRecommendCoverTo(position)
+            adapter = RetainBookAdapter(books.toMutableList()) { position ->
+                scrollRecommendCoverTo(position as Int)
             },
-            itemWidth = itemWtih,
-            onSelectChanged = { position -> bindRecommendBookInfo(position) },
+            coverIconWidth = itemWtih,
+            onSelected = { position -> bindRecommendBookInfo(position) },
         )
 
         // The carousel is 1.5 item widths scaled by 120/90, so an item width of 200 px gives a
@@ -293,7 +291,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
         binding.rcvCover.requestLayout()
 
         binding.rcvCover.post {
-            binding.rcvCover.scrollToItem(
+            binding.rcvCover.scrollToPosition(
                 if (binding.rcvCover.selectPosition > 10) {
                     binding.rcvCover.selectPosition
                 } else {
@@ -317,7 +315,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
     }
 
     private fun bindRecommendBookInfo(position: Int) {
-        (binding.rcvCover.adapter as? BookCoverAdapter)?.let {
+        (binding.rcvCover.adapter as? RetainBookAdapter)?.let {
             setBookInfo(it.getBook(position))
         }
     }
@@ -328,9 +326,9 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
             return
         }
 
-        binding.rcvCover.adjustSelection(10, 0, false)
+        binding.rcvCover.smoothScrollBy(10, 0)
         // 更新当前选中书籍的信息
-        (binding.rcvCover.adapter as? BookCoverAdapter)?.let {
+        (binding.rcvCover.adapter as? RetainBookAdapter)?.let {
             setBookInfo(it.getBook(binding.rcvCover.selectPosition))
         }
 
@@ -346,18 +344,18 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
 
     private fun onRecommendBookClick(context: Context) {
 
-        val book = (binding.rcvCover.adapter as? BookCoverAdapter)
+        val book = (binding.rcvCover.adapter as? RetainBookAdapter)
             ?.getBook(binding.rcvCover.selectPosition) ?: return
 
         reportRecommendComponentClick(book.id)
 
         // Opens at the chapter after the first chapter when one exists; otherwise it opens at
         // first_chapter_id.
-        val nextChapterId = book.first_chapter?.nextId ?:
+        val nextChapterId = book.first_chapter?.next_id ?:
                     book.first_chapter_id
 
 
-        BookOpener.openReaderWithIndex(
+        ReaderOpenManager.openReader(
             context = context,
             bookId = book.id,
             chapterId = nextChapterId
@@ -365,7 +363,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
 
         // 上报推荐点击事件 - 尾页点击
         BookRecommendTracker.trackRecommend(
-            book = book,
+            bookDetailsBean = book,
             position = BookRecommendEvent.Position.End,
             type = BookRecommendEvent.Type.Click
         )
@@ -391,11 +389,11 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
         }
         val bucketInfo = readerViewModel.bucketInfo
         BookComponentExposureTracker.track(
-            bookId = currentBookId,
-            pageName = currentReaderPageName(),
-            experimentId = bucketInfo?.experimentId,
-            experimentGroup = bucketInfo?.group,
-            fallback = bucketInfo?.isFallback
+            currentBookId,
+            currentReaderPageName(),
+            bucketInfo?.experimentId,
+            bucketInfo?.group,
+            bucketInfo?.isFallback
         )
         isRecommendComponentVisible = true
         lastVisibleRecommendComponentId = currentBookId
@@ -426,12 +424,12 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
     private fun reportRecommendComponentClick(bookId: String) {
         val bucketInfo = readerViewModel.bucketInfo
         BookClickTracker.track(
-            bookId = bookId,
-            currentBookId = readerViewModel.currentBookId,
-            pageSource = currentReaderPageName(),
-            experimentId = bucketInfo?.experimentId,
-            experimentGroup = bucketInfo?.group,
-            fallback = bucketInfo?.isFallback
+            bucketInfo?.isFallback,
+            bookId,
+            readerViewModel.currentBookId,
+            currentReaderPageName(),
+            bucketInfo?.experimentId,
+            bucketInfo?.group
         )
     }
 
@@ -478,6 +476,6 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
 
     private fun currentReaderPageName(): String {
         // Falls back to "chapter_details_end" when the provider returns an empty name.
-        return AttributionHelper.findModule(ReaderPageNameProvider::class.java).getPageName(ReaderPageNameProvider::class.simpleName).ifEmpty { "chapter_details_end" }
+        return AttributionHelper.findModule(ChapterDetailsProvider::class.java).getTrackPageName(ReaderContentFragment::class.java.simpleName).ifEmpty { "chapter_details_end" }
     }
 }

@@ -20,7 +20,9 @@ import com.calvotia.common.view.showFragmentProgressDialog
 import com.calvotia.read.App
 import com.calvotia.read.R
 import com.calvotia.read.databinding.FragmentPackUnlockBottomSheetBinding
+import com.calvotia.read.model.UnlockBatchSku
 import com.calvotia.read.model.db.ReadConfigManager
+import ui.click.ItemCallback
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.track.event.BulkUnlockEvent
 import com.calvotia.read.ui.reader.ReadThemeEnum
@@ -90,7 +92,7 @@ class PackUnlockBottomSheetFragment : Hilt_PackUnlockBottomSheetFragment<Fragmen
         super.initializeViews()
         adapter = PackListAdapter(viewModel.skuList)
             .apply {
-                addItemBinder(
+                addDelegate(
                     PackUnlockAdapterDelegate(
                         viewModel,
                         isDarkMode
@@ -99,9 +101,12 @@ class PackUnlockBottomSheetFragment : Hilt_PackUnlockBottomSheetFragment<Fragmen
             }
         binding.rcvPackUnlock.adapter = adapter
         binding.rcvPackUnlock.layoutManager = LinearLayoutManager(requireContext())
-        adapter.onItemClick = {
-            viewModel.selectPackItem(it)
+        adapter.itemClickListener = object : ItemCallback {
+            override fun onItemClick(position: Int, item: Any?) {
+                viewModel.selectPackItem(item as UnlockBatchSku)
+            }
 
+            override fun onItemSelected(item: Any?) {}
         }
 
         binding.ivClose.setOnClickListener {
@@ -269,7 +274,7 @@ class PackUnlockBottomSheetFragment : Hilt_PackUnlockBottomSheetFragment<Fragmen
         }
     }
 
-    override fun initDialogStyle() {
+    fun initDialogStyle() {
         // The dim amount is left untouched on API 30.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.R) {
             dialog?.window?.setDimAmount(0.3f)
@@ -296,14 +301,14 @@ class PackUnlockBottomSheetFragment : Hilt_PackUnlockBottomSheetFragment<Fragmen
         binding.rcvPackUnlock.requestLayout()
 
         view.withBackground {
-            solidColor(
+            color(
                 requireContext().getColor(
                     if (isDarkMode) ReadThemeEnum.getReadTheme().backgroundColor else ReadThemeEnum.WIGHT.backgroundColor
                 )
             )
-            cornerRadii(
-                DensityUtils.dpToPx(20f),
-                DensityUtils.dpToPx(20f),
+            radius(
+                DensityUtils.dpToPx(20f).toFloat(),
+                DensityUtils.dpToPx(20f).toFloat(),
                 0f,
                 0f
             )
@@ -337,6 +342,8 @@ class PackUnlockBottomSheetFragment : Hilt_PackUnlockBottomSheetFragment<Fragmen
 
     override fun onStart() {
         super.onStart()
+        // The sheet's size and rounded background are applied once the dialog's views are laid out.
+        view?.post { initDialogStyle() }
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.R) {
             dialog?.window?.setDimAmount(0f)
         }

@@ -20,14 +20,14 @@ import com.calvotia.read.model.db.ReadConfigManager
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.db.dao.UserBookRecommendRecordBeanDao
 import com.calvotia.read.model.entity.BookDetailsBean
-import com.calvotia.read.track.TrackerHelper
+import app.analytics.AttributionHelper
 import com.calvotia.read.track.event.BookRecommendEvent
 import com.calvotia.read.ui.reader.ReadThemeEnum
 import com.calvotia.read.ui.reader.ReaderOpenManager
 import com.calvotia.read.ui.reader.ReaderViewModel
 import analytics.ChapterDetailsProvider
 import dagger.hilt.android.AndroidEntryPoint
-import settings.AppSettings
+import com.calvotia.track.TrackManager
 import app.track.BookClickTracker
 import app.track.BookComponentExposureTracker
 import app.track.BookRecommendTracker
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
-import kotlin.reflect.addTagViews
+import androidx.work.impl.model.updateTagLayout
 
 @AndroidEntryPoint
 class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentReaderRetainBinding>() {
@@ -47,7 +47,7 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
         // 提前初始化 retainViewModel
         retainViewModel
         // A cover click re-centers the list on the clicked position.
-        RetainBookAdapter(ArrayList()) { binding.rcvCover.centerItem(it) }
+        RetainBookAdapter(ArrayList()) { binding.rcvCover.centerItem(it as Int) }
     }
     var quit: (() -> Unit)? = null
     private val readerViewModel: ReaderViewModel by activityViewModels()
@@ -97,7 +97,7 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
             // case nothing is opened or tracked.
             val book = coverAdapter.getBook(binding.rcvCover.selectPosition) ?: return@setOnClickListener
             reportRecommendComponentClick(book.id)
-            ReaderOpenManager.openReaderWithDefaults(
+            ReaderOpenManager.openReader(
                 context = requireContext(),
                 bookId = book.id,
                 firstChapterId = book.first_chapter_id
@@ -160,12 +160,12 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
         binding.clContent.applyThemeTopBackground()
         binding.clBottom.applyThemeBackground()
         binding.tvQuit.withBackground {
-            radius = DensityUtils.dp2px(25F)
-            solidColor("#FEE7F5".toColorInt())
+            allRadius((DensityUtils.dp2px(25F)).toFloat())
+            color("#FEE7F5".toColorInt())
         }
         binding.tvRead.withBackground {
-            radius = DensityUtils.dp2px(25F)
-            solidColor("#FE12A4".toColorInt())
+            allRadius((DensityUtils.dp2px(25F)).toFloat())
+            color("#FE12A4".toColorInt())
         }
         binding.tvName.setTextColor(
             if (isDarkMode) requireContext().getColor(R.color.color_F2F2F2)
@@ -175,18 +175,18 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
 
     private fun View.applyRetainTopBackground() {
         withBackground {
-            cornerRadii(DensityUtils.dp2px(20F), DensityUtils.dp2px(20F), 0F, 0F)
+            radius(DensityUtils.dp2px(20F).toFloat(), DensityUtils.dp2px(20F).toFloat(), 0F, 0F)
             /** 设置渐变色*/
-            colors = intArrayOf("#FF714F".toColorInt(), "#FF71C9".toColorInt())
+            colors("#FF714F".toColorInt(), "#FF71C9".toColorInt())
             /** 设置渐变方向*/
-            gradientOrientation(GradientDrawable.Orientation.LEFT_RIGHT)
+            orientation(GradientDrawable.Orientation.LEFT_RIGHT)
         }
     }
 
     private fun View.applyRetainTopTransitionBackground() {
         withBackground {
-            colors = intArrayOf("#FF714F".toColorInt(), "#FF71C9".toColorInt())
-            gradientOrientation(GradientDrawable.Orientation.LEFT_RIGHT)
+            colors("#FF714F".toColorInt(), "#FF71C9".toColorInt())
+            orientation(GradientDrawable.Orientation.LEFT_RIGHT)
         }
     }
 
@@ -213,7 +213,7 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
 
             val isFirstRecommend = withContext(Dispatchers.IO) {
                 suspendCancellableCoroutine { cont ->
-                    val dao = UserBookRecommendRecordManager.shared.recordDao
+                    val dao = (UserBookRecommendRecordManager.sharedLazy.value as UserBookRecommendRecordManager).recordLazy.value as UserBookRecommendRecordBeanDao?
                     // A missing dao or user counts as first recommendation, so the banner shows.
                     if (dao == null) {
                         cont.resume(true)
@@ -270,15 +270,15 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
     /** 阅读主题背景色 */
     private fun View.applyThemeBackground() {
         withBackground {
-            solidColor(requireContext().getColor(ReadThemeEnum.getReadTheme().backgroundColor))
+            color(requireContext().getColor(ReadThemeEnum.getReadTheme().backgroundColor))
         }
     }
 
     /** 上方圆角 + 阅读主题背景色 */
     private fun View.applyThemeTopBackground() {
         withBackground {
-            cornerRadii(DensityUtils.dp2px(20F), DensityUtils.dp2px(20F), 0F, 0F)
-            solidColor(requireContext().getColor(ReadThemeEnum.getReadTheme().backgroundColor))
+            radius(DensityUtils.dp2px(20F).toFloat(), DensityUtils.dp2px(20F).toFloat(), 0F, 0F)
+            color(requireContext().getColor(ReadThemeEnum.getReadTheme().backgroundColor))
         }
     }
 
@@ -316,7 +316,7 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
         binding.tvDesc.text = book.summary
         val tags = book.tags?.map { it.name }?.toMutableList() ?: ArrayList()
         // Tags are rebuilt on every selection change; a book without tags passes an empty list.
-        binding.linTags.addTagViews(tags) { context, tag -> createBookTagView(context, tag) }
+        binding.linTags.updateTagLayout(tags) { context, tag -> createBookTagView(context, tag) }
         BookRecommendTracker.trackRecommend(
             book,
             BookRecommendEvent.Position.Quit,
@@ -372,9 +372,9 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
                     binding.root.visibility == View.VISIBLE &&
                     binding.root.isAttachedToWindow &&
                     binding.rcvCover.visibility == View.VISIBLE &&
-                    binding.rcvCover.isReady
+                    binding.rcvCover.isLaidOut
                 ) {
-                    val traceId = retainViewModel.recommendTraceId(bookId)
+                    val traceId = retainViewModel.getRecommendation(bookId)
                     if (!traceId.isNullOrEmpty()) {
                         return true
                     }
@@ -386,14 +386,14 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
 
     private fun reportRecommendComponentClick(recommendBookId: String) {
         val bucketInfo = retainViewModel.recommendCache[bookId]?.bucketInfo
-        val trackItems = retainViewModel.recommendCache[bookId]?.trackItems ?: emptyList()
-        BookClickTracker.trackClick(
+        val trackItems = retainViewModel.recommendCache[bookId]?.bucketInfos ?: emptyList()
+        BookClickTracker.trackBookClick(
             recommendBookId,
-            retainViewModel.recommendTraceId(bookId),
+            retainViewModel.getRecommendation(bookId),
             currentReaderPageName(),
-            bucketInfo?.bucketKey,
-            bucketInfo?.bucketValue,
-            bucketInfo?.bucketFlag,
+            bucketInfo?.experimentId,
+            bucketInfo?.group,
+            bucketInfo?.isFallback,
             trackItems,
         )
     }
@@ -404,13 +404,13 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
             return
         }
         val bucketInfo = retainViewModel.recommendCache[bookId]?.bucketInfo
-        val trackItems = retainViewModel.recommendCache[bookId]?.trackItems ?: emptyList()
+        val trackItems = retainViewModel.recommendCache[bookId]?.bucketInfos ?: emptyList()
         BookComponentExposureTracker.trackComponentExposure(
-            retainViewModel.recommendTraceId(bookId),
+            retainViewModel.getRecommendation(bookId),
             currentReaderPageName(),
-            bucketInfo?.bucketKey,
-            bucketInfo?.bucketValue,
-            bucketInfo?.bucketFlag,
+            bucketInfo?.experimentId,
+            bucketInfo?.group,
+            bucketInfo?.isFallback,
             trackItems,
         )
         hasReportedRecommendComponentExposure = true
@@ -428,10 +428,10 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
     }
 
     private fun currentReaderPageName(): String {
-        val page = TrackerHelper.findTracker(ChapterDetailsProvider::class.java)
-            .getPageName(ChapterDetailsProvider::class.qualifiedName)
-        // Falls back to the app's current page name, then to an empty string.
-        return page.ifEmpty { AppSettings.getInstance().currentPageName ?: "" }
+        val page = AttributionHelper.findModule(ChapterDetailsProvider::class.java)
+            .getTrackPageName(ChapterDetailsProvider::class.java.name)
+        // Falls back to the page name last tracked, then to an empty string.
+        return page.ifEmpty { TrackManager.getInstance().lastViewPage ?: "" }
     }
 
     private fun createBookTagView(
@@ -474,32 +474,32 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
     // 标签背景 #EAE0C9  纸张模式使用
     private fun View.applyRetainBookTagPaper() {
         withBackground {
-            radius = DensityUtils.dp2px(16.5F)
-            solidColor("#EAE0C9".toColorInt())
+            allRadius((DensityUtils.dp2px(16.5F)).toFloat())
+            color("#EAE0C9".toColorInt())
         }
     }
 
     // 标签背景 #BBDFB6  护眼绿模式使用
     private fun View.applyRetainBookTagGreen() {
         withBackground {
-            radius = DensityUtils.dp2px(16.5F)
-            solidColor("#BBDFB6".toColorInt())
+            allRadius((DensityUtils.dp2px(16.5F)).toFloat())
+            color("#BBDFB6".toColorInt())
         }
     }
 
     // 标签背景 #24BFAADA  暗黑模式使用
     private fun View.applyRetainBookTagDark() {
         withBackground {
-            radius = DensityUtils.dp2px(16.5F)
-            solidColor("#24BFAADA".toColorInt())
+            allRadius((DensityUtils.dp2px(16.5F)).toFloat())
+            color("#24BFAADA".toColorInt())
         }
     }
 
     // 标签背景 #F4EDFD  其他模式使用
     private fun View.applyRetainBookTagDefault() {
         withBackground {
-            radius = DensityUtils.dp2px(16.5F)
-            solidColor("#F4EDFD".toColorInt())
+            allRadius((DensityUtils.dp2px(16.5F)).toFloat())
+            color("#F4EDFD".toColorInt())
         }
     }
 }
