@@ -1,0 +1,124 @@
+package com.calvotia.read.ui.reward
+
+import android.os.Looper
+import com.calvotia.read.MainActivity
+import com.calvotia.read.StubbedApp
+import com.calvotia.read.model.HomeTab
+import com.calvotia.read.model.db.AdvertsConfigManager
+import com.calvotia.read.model.db.TokenInfoManager
+import com.calvotia.read.model.entity.AdvertsConfig
+import com.calvotia.read.model.entity.HttpResult
+import com.calvotia.read.model.entity.TokenInfoBean
+import com.calvotia.read.model.event.ChangeTabEvent
+import com.calvotia.read.ui.reward.check.`in`.RewardSignModuleFragment
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The home screen's Rewards tab against the stub server: the watch-ad mission (J27), the daily
+ * check-in and its doubling ad (J28), and the rating prompt that follows the check-in (J29).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.LEGACY)
+class RewardsTabTest {
+
+    private val server get() = StubbedApp.server
+
+    @Before
+    fun guestLogin() {
+        val request = Request.Builder().url(server.baseUrl() + "api/v1/authorizations/guest")
+            .post("{}".toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { response ->
+            val result: HttpResult<TokenInfoBean> =
+                Gson().fromJson(response.body!!.string(), object : TypeToken<HttpResult<TokenInfoBean>>() {}.type)
+            TokenInfoManager.getInstance().setTokenInfo(result.data)
+        }
+        // The ad units, as the start screen stores them before the home screen opens.
+        val settings = Request.Builder().url(server.baseUrl() + "api/v1/settings").build()
+        OkHttpClient().newCall(settings).execute().use { response ->
+            val result: HttpResult<AdvertsConfig> =
+                Gson().fromJson(response.body!!.string(), object : TypeToken<HttpResult<AdvertsConfig>>() {}.type)
+            AdvertsConfigManager.getInstance().saveConfig(result.data)
+        }
+    }
+
+    private fun awaitUntil(what: String, condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun openRewardsTab(): TabRewardsFragmentV2 {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.changeTab(ChangeTabEvent(HomeTab.Rewards))
+        val tab = activity.supportFragmentManager.findFragmentByTag(HomeTab.Rewards.name) as TabRewardsFragmentV2
+        awaitUntil("the missions") { tab.dailyAdapter.itemCount > 0 }
+        return tab
+    }
+
+    private fun bonus() = server.store().lastUser().bonus()
+
+    @Test
+    fun watchingTheMissionAdPaysItsBonus() {
+        val tab = openRewardsTab()
+        val before = bonus()
+
+        tab.binding.clWatchAds.performClick()
+
+        awaitUntil("the ad task's prize") { bonus() > before }
+        assertEquals(before + 5, bonus())
+    }
+
+    @Test
+    fun checkInPaysOnceADayAndTheAdDoublesIt() {
+        val tab = openRewardsTab()
+        val module = tab.childFragmentManager.fragments.single { it is RewardSignModuleFragment } as RewardSignModuleFragment
+        awaitUntil("this week's days") { module.dataList.size == 7 }
+        val before = bonus()
+
+        module.binding.relCheckNow.performClick()
+        awaitUntil("the check-in") { tab.signViewModel.signState.value.first }
+        val checkedIn = bonus()
+        assertTrue(checkedIn > before)
+
+        tab.signViewModel.singV2()
+        awaitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "Already checked in today" }
+        assertEquals(checkedIn, bonus())
+
+        module.binding.relCheckNow.performClick()
+        awaitUntil("the doubled reward") { bonus() > checkedIn }
+        assertEquals(checkedIn - before, bonus() - checkedIn)
+    }
+
+    @Test
+    fun lowRatingAfterCheckInSendsTheFeedback() {
+        val tab = openRewardsTab()
+        tab.signViewModel.singV2()
+        awaitUntil("the rate dialog") { tab.rateDialog?.isShowing == true }
+
+        tab.rateDialog!!.binding.ivStar2.performClick()
+        tab.rateDialog!!.binding.tvContinue.performClick()
+        awaitUntil("the feedback dialog") { tab.rateFeedbackDialog?.isShowing == true }
+        tab.rateFeedbackDialog!!.binding.etFeedback.setText("The chapters load slowly")
+        tab.rateFeedbackDialog!!.binding.tvContinue.performClick()
+
+        awaitUntil("the answer on the server") { server.store().lastUser().questionnaireDone }
+    }
+}
