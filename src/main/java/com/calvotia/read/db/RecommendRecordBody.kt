@@ -14,7 +14,7 @@ suspend fun UserBookRecommendRecordManager.recommendRecordBody(novelId: String) 
     // The day comes from server time, so the stored record holds the latest recommendation day.
     val nowStr = DateUtils.formatTimestamp(DateUtils.getServerTime(), "yyyy-MM-dd")
     userInfo?.let { user ->
-        recommendRecordDao?.let { dao->
+        (recordLazy.value as UserBookRecommendRecordBeanDao?)?.let { dao->
             val queryBuilder = dao.queryBuilder()
             // unique() below expects at most one row per user and novel.
             queryBuilder.where(

@@ -1,8 +1,5 @@
 package com.calvotia.read.db;
 
-import scheduling.ContextElement;
-import scheduling.CoroutineDispatchers;
-
 import com.calvotia.read.billing.platform.ProviderFactory;
 
 import kotlin.Lazy;
@@ -24,12 +21,11 @@ public final class UserBookRecommendRecordManager {
     public final Lazy recordLazy = LazyKt.lazy(new ProviderFactory(4));
 
     /**
-     * The work runs on CoroutineDispatchers.dispatcher. The caller gets COROUTINE_SUSPENDED while
+     * The work runs on Dispatchers.IO. The caller gets COROUTINE_SUSPENDED while
      * it is pending, otherwise always Unit, whatever the block produced.
      */
     public final Object recommendRecord(String str, Continuation<? super Unit> continuation) {
-        ContextElement contextElement = Dispatchers.a;
-        Object iI = BuildersKt.withContext(CoroutineDispatchers.dispatcher, new UserBookRecommendRecordManager$recommendRecord$2(this, str, null), continuation);
+        Object iI = BuildersKt.withContext(Dispatchers.getIO(), (scope, cont) -> RecommendRecordBodyKt.recommendRecordBody(this, str, cont), continuation);
         return iI == CoroutineSingletons.COROUTINE_SUSPENDED ? iI : Unit.INSTANCE;
     }
 

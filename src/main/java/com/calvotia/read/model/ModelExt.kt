@@ -23,7 +23,7 @@ import java.util.Locale
  * False when at least one method is available, unless the only one uses the special gateway. An
  * empty list counts as unusable.
  */
-fun EconomicalProductInfo.hasNoUsablePayMethod(): Boolean = payMethods.isEmpty() || (payMethods.size == 1 && payMethods[0].isSpecialGateway())
+fun EconomicalProductInfo.hasNoUsablePayMethod(): Boolean = methods.isEmpty() || (methods.size == 1 && methods[0].isSpecialGateway())
 
 /**
  * Gateway value 2 marks the special gateway. hasNoUsablePayMethod does not count it as usable when
@@ -115,9 +115,9 @@ fun PurchaseRecords.formatRecordPrice(): String {
  * localized price, then a "$" fallback. Exceptions while reading Play details are swallowed and
  * fall through to the next source.
  */
-fun SubscriptionInfoBean.ProductBean.formatPrice(): String {
+fun SubscriptionInfoBean.ProductBean.formatPrice(isVigerb: Boolean = false): String {
     try {
-        if (this.getProductDetails() != null) {
+        if (!isVigerb && this.getProductDetails() != null) {
             val productDetails = this.getProductDetails()
             if (this.getBillingProductType() == "subs") {
                 productDetails.subscriptionOfferDetails?.forEach { details: ProductDetails.SubscriptionOfferDetails ->
@@ -136,17 +136,17 @@ fun SubscriptionInfoBean.ProductBean.formatPrice(): String {
 
     val format: NumberFormat = DecimalFormat("#0.00")
 
-    val currency = this.localized_price_info?.getCurrency() ?: ""
+    val currency = this.localized_price_info?.currency ?: ""
     this.localized_price_info?.let { info ->
         if (currency.isNotEmpty()) {
-            if (0L != info.getDiscountPrice()) {
+            if (0L != info.discountPrice) {
                 val format2 = NumberFormat.getCurrencyInstance(localeFor())
                 format2.currency = Currency.getInstance(currency)
-                return format2.format(info.getDiscountPrice() / 100.0)
-            } else if (0L != info.getLocalizedPrice()) {
+                return format2.format(info.discountPrice / 100.0)
+            } else if (0L != info.localizedPrice) {
                 val format2 = NumberFormat.getCurrencyInstance(localeFor())
                 format2.currency = Currency.getInstance(currency)
-                return format2.format(info.getLocalizedPrice() / 100.0)
+                return format2.format(info.localizedPrice / 100.0)
             }
         }
     }
@@ -198,6 +198,18 @@ fun SubscriptionInfoBean.ProductBean.getPeriodName(): String {
     return ""
 }
 
+// 计算周期内要显示的周期名字
+fun SubscriptionInfoBean.ProductBean.getPeriodLabel(): String {
+    // An unknown period yields an empty label.
+    return when (this.period) {
+        "P1W" -> return App.instance.getString(R.string.vip_labels_week)
+        "P1M" -> return App.instance.getString(R.string.vip_labels_month)
+        "P1Q" -> return App.instance.getString(R.string.vip_labels_quarter)
+        "P1Y" -> return App.instance.getString(R.string.vip_labels_year)
+        else -> ""
+    }
+}
+
 /**
  * Days in the month, year or quarter that contains the current time. Unknown periods give 1.
  */
@@ -242,11 +254,11 @@ fun SubscriptionInfoBean.ProductBean.applyPromotion(): SubscriptionInfoBean.Prod
     val promotion = this.getPromotion() ?: return this
     // 记录原档位与促销档的商品码，二者不同时清除 ProductDetails
     val oldProductDetailsToken = this.getGoogle_code()
-    val promoProductDetailsToken = promotion.getGoogleCode()
+    val promoProductDetailsToken = promotion.googleCode
 
     val productBean = this.clone()
     productBean.setId(promotion.id.toString())
-    productBean.setPrice(promotion.price)
+    productBean.setPrice(promotion.price.toLong())
     productBean.setDiscount_price(promotion.discountPrice?.toLong() ?: 0L)
     productBean.setGoogle_code(promotion.googleCode)
     productBean.setCoin(promotion.coin)
@@ -271,8 +283,8 @@ fun SubscriptionInfoBean.ProductBean.applyPromotion(): SubscriptionInfoBean.Prod
 }
 
 fun ChapterDetailsBean.needsChapterUpdate(bookDetail: BookDetailsBean?): Boolean {
-    // A null chapterId is not treated as empty. A null book makes the threshold 0.
-    return chapterId?.isEmpty() == true || "0" == chapterId || chapterNumber >= (bookDetail?.updated_chapter ?: 0)
+    // A null next_id is not treated as empty. A null book makes the threshold 0.
+    return next_id?.isEmpty() == true || "0" == next_id || idx >= (bookDetail?.updated_chapter ?: 0)
 }
 
 fun isEconomicalProductType(): Boolean {

@@ -30,5 +30,8 @@ data class Promotion(
     @SerializedName("localized_price_info") val localizedPriceInfo: LocalizedPriceInfo? = null,
     @SerializedName("expired_at") val expiredAt: Long = 0L,
     @SerializedName("activity_id") val activityId: Int = 0,
-    @SerializedName("jump_url") val jumpUrl: String = ""
+    @SerializedName("jump_url") val jumpUrl: String = "",
+    @SerializedName("tag") val tag: String = "",
+    @SerializedName("label") val label: String = "",
+    @SerializedName("days") val days: Double = 0.0
 ) : Serializable

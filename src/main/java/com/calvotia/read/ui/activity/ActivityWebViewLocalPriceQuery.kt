@@ -3,7 +3,7 @@ package com.calvotia.read.ui.activity
 import android.util.Log
 import com.calvotia.read.billing.platform.PlayBillingManager
 import com.calvotia.read.model.entity.SubscriptionInfoBean
-import com.calvotia.read.model.formatDisplayPrice
+import com.calvotia.read.model.formatPrice
 import kotlinx.coroutines.CompletableDeferred
 import org.json.JSONArray
 import org.json.JSONObject
@@ -87,7 +87,7 @@ object ActivityWebViewLocalPriceQuery {
         val prices = JSONObject()
         for (product in products) {
             val googleCode = product.google_code.orEmpty()
-            val displayPrice = product.formatDisplayPrice(false)
+            val displayPrice = product.formatPrice(false)
             // Products without a code or formatted price are left out, so data may hold fewer keys
             // than products; a repeated code keeps the last price.
             if (googleCode.isNotEmpty() && displayPrice.isNotEmpty()) {

@@ -35,8 +35,8 @@ import com.calvotia.read.ui.store.recommend.coinpack.CoinPackRecommendCoordinato
 import com.calvotia.common.view.weigit.WaitPorgressDialog
 import font.FontLoader
 import java.text.DecimalFormat
-import kotlin.reflect.C
-import kotlin.reflect.r
+import kotlin.reflect.w_2
+import androidx.work.impl.model.f_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.DensityUtils
@@ -50,7 +50,7 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
             setCancelable(false)
             setCanceledOnTouchOutside(false)
             setOnShowListener {
-                window?.C()
+                window?.let { w_2.C(it) }
             }
         }
     }
@@ -168,20 +168,12 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
                             return@collect
                         }
                         if (it is PurchaseState.Redeemed) {
-                            toastSuc("Redeem success")
+                            com.calvotia.common.utils.ToastUtils.showToast("Redeem success")
                             // Reloads the product list after a redeem so the list reflects the
                             // redeemed item.
                             storeViewModel.getProductList(contentType())
                             return@collect
                         }
-                        if (it is PurchaseState.Failed) {
-                            coinPackRecommendCoordinator.showFailedFcmPopups()
-                        }
-                    }
-                }
-                launch {
-                    storeViewModel.requiredProductEvents.collect { payload ->
-                        coinPackRecommendCoordinator.showImmediatePurchase(payload)
                     }
                 }
                 launch {
@@ -206,7 +198,7 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
                         // most one digit, so 3.0 gives "3d" and 2.5 gives "2.5d".
                         binding.tvLimitedTimes.text =
                             "${
-                                if (coupon.days % 1 == 0) {
+                                if (coupon.days % 1 == 0.0) {
                                     coupon.days.toLong().toString()
                                 } else {
                                     DecimalFormat("#.#").format(coupon.days)
@@ -261,14 +253,14 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
     private fun setupUserInfo(userInfoData: UserInfoBean) {
         binding.tvStoreBalances.text = "${getString(R.string.library_review_balance)}:"
         binding.tvStoreCoinsNum.text =
-            "%d Coins".r(
-                1.3f,
+            f_2.s(
+                "%d Coins", 1.3f,
                 FontLoader.load(R.font.font_medium, binding.tvStoreCoinsNum.context),
                 userInfoData.coin,
             )
         binding.tvBonusDes.text =
-            "%d Bonus".r(
-                1.3f,
+            f_2.s(
+                "%d Bonus", 1.3f,
                 FontLoader.load(R.font.font_medium, binding.tvBonusDes.context),
                 userInfoData.bonus,
             )
@@ -330,7 +322,7 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
         // With no promotion, or a URL that is not http, the click does nothing.
         val jumpUrl = currentPromotion?.jumpUrl ?: ""
         jumpUrl.takeIf { isHttpUrl(it) }?.let {
-            ActivityWebViewActivity.openWebPage(this.requireContext(), it, "purchase_products")
+            ActivityWebViewActivity.start(this.requireContext(), it, "purchase_products")
         }
     }
 

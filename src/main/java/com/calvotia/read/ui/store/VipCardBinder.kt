@@ -9,9 +9,9 @@ import com.calvotia.read.databinding.AdapterStoreVipCardBinding
 import com.calvotia.read.model.StoreWrapper
 import com.calvotia.read.model.StoreWrapperType
 import com.calvotia.read.model.entity.SubscriptionInfoBean
-import com.calvotia.read.model.formatDisplayPrice
+import com.calvotia.read.model.formatPrice
 import com.calvotia.read.model.getPeriodLabel
-import com.calvotia.read.model.resolveLocale
+import com.calvotia.read.model.localeFor
 import com.calvotia.read.ui.reader.ReaderBackgroundStyler
 import app.color.FontLoader
 import resource.ResourceHelper
@@ -52,19 +52,19 @@ class VipCardBinder(val adapter: StoreAdapter) : ItemBinder {
         }
 
         android.support.v4.media.session.a_2.b0(binding.tvGo, ReaderBackgroundStyler(29))
-        val periodText = getPeriodLabel(product)
+        val periodText = product.getPeriodLabel()
         // The localized discount price is used only with an offer, a non-empty currency code and a
         // non-zero discountPrice. Otherwise formatDisplayPrice is used. discountPrice is in
         // hundredths, so 1999 shows as 19.99.
         val cleanPrice = product.localized_price_info?.let {
             if (product.offer_detail != null) {
                 if (!it.currency.isNullOrEmpty() && it.discountPrice != 0L) {
-                    val nf = NumberFormat.getCurrencyInstance(resolveLocale(product))
+                    val nf = NumberFormat.getCurrencyInstance(product.localeFor())
                     nf.currency = Currency.getInstance(it.currency)
                     nf.format(it.discountPrice / 100.0)
                 } else null
             } else null
-        } ?: formatDisplayPrice(product, true)
+        } ?: product.formatPrice(true)
         // The button shows the period label with " /", then the price in the akkurat font.
         binding.tvGo.text = androidx.work.impl.model.f_2.s(
             androidx.compose.foundation.m0_2.h("%s /", periodText), 1.3f,

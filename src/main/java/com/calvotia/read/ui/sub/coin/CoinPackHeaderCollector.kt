@@ -2,7 +2,7 @@ package com.calvotia.read.ui.sub.coin
 
 import androidx.work.impl.model.f_2
 import com.calvotia.read.model.entity.SubscriptionInfoBean
-import com.calvotia.read.model.formatDisplayPrice
+import com.calvotia.read.model.formatPrice
 import com.calvotia.read.model.getPeriodLabel
 import app.color.FontLoader
 import java.util.Locale
@@ -24,7 +24,7 @@ class CoinPackHeaderCollector(
         fragment.binding.tvSubscribe.setBackgroundResource(style.subscribeBackground)
         fragment.binding.tvSubscribe.setTextColor(style.subscribeTextColor)
         fragment.binding.tvSubscribe.text =
-            "${formatDisplayPrice(products, false)}/${getPeriodLabel(products)}"
+            "${products.formatPrice(false)}/${products.getPeriodLabel()}"
 
         fragment.setGradientTextColor(fragment.binding.tvTotalPromoteTitle, colors)
         fragment.setGradientTextColor(fragment.binding.tvSubscriptionTitle, colors)

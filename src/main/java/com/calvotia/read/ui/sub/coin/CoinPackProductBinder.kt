@@ -6,7 +6,7 @@ import android.graphics.Color
 import com.calvotia.read.R
 import com.calvotia.read.databinding.AdapterCoinPackSubscriptionBinding
 import com.calvotia.read.model.entity.SubscriptionInfoBean
-import com.calvotia.read.model.formatDisplayPrice
+import com.calvotia.read.model.formatPrice
 import com.calvotia.read.ui.dialog.DiscoverClickListener
 
 class CoinPackProductBinder(
@@ -16,7 +16,7 @@ class CoinPackProductBinder(
     override fun bind(holder: ItemViewHolder, item: Any?, position: Int) {
         val data = item as SubscriptionInfoBean.ProductBean
         val itemBinding = AdapterCoinPackSubscriptionBinding.bind(holder.itemView)
-        itemBinding.tvCoinPackSubscription.text = formatDisplayPrice(data, false)
+        itemBinding.tvCoinPackSubscription.text = data.formatPrice(false)
 
         // Matched with equals, so a null selection highlights no row.
         val isSelected = viewModel.selectedProduct.value == data

@@ -7,7 +7,7 @@ import com.calvotia.read.R
 import com.calvotia.read.databinding.AdapterSubRecordsBinding
 import com.calvotia.read.model.PurchaseRecords
 import com.calvotia.read.model.formatIsoDateTime
-import com.calvotia.read.model.formatPurchasePrice
+import com.calvotia.read.model.formatRecordPrice
 import app.color.FontLoader
 
 /**
@@ -37,7 +37,7 @@ class PurchaseRecordDelegate(val adapter: RecordsAdapter) : ItemBinder {
         binding.tvSubRecordsLabel.text = text
         android.support.v4.media.session.a_2.b0(binding.tvSubRecordsLabel, androidx.navigation.compose.r_2(19))
 
-        val highLightText = data.formatPurchasePrice()
+        val highLightText = data.formatRecordPrice()
         // An unknown periodType gives no suffix.
         val text2 = when (data.periodType) {
             1 -> "/" + binding.tvSubRecordsPrice.resources.getString(R.string.perpetual)

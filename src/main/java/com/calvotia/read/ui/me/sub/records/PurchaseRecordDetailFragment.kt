@@ -19,7 +19,7 @@ import com.calvotia.read.databinding.DialogAlertBinding
 import com.calvotia.read.databinding.FragmentPurchaseRecordDetailsBinding
 import com.calvotia.read.model.PurchaseRecords
 import com.calvotia.read.model.formatIsoDateTime
-import com.calvotia.read.model.formatPurchasePrice
+import com.calvotia.read.model.formatRecordPrice
 import com.calvotia.read.model.withAlpha
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -137,7 +137,7 @@ class PurchaseRecordDetailFragment : BaseKFragment<FragmentPurchaseRecordDetails
                 else -> ""
             }
 
-            binding.tvPrice.text = formatPurchasePrice(currentRecord)
+            binding.tvPrice.text = currentRecord.formatRecordPrice()
 
             // The expiry time is shown when present; an empty `expiredAtIso` falls back to the
             // payment time.

@@ -2,19 +2,19 @@ package com.calvotia.read.ui.store.recommend.coinpack
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.restore.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.calvotia.read.model.applyPromotion
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.entity.SubscriptionInfoBean.ProductBean
 import com.calvotia.read.track.KikiChannelManager
 import com.calvotia.read.ui.drama.ShortDramaFeedActivity
-import com.calvotia.read.ui.store.PlayBillingPurchaseRequest
+import com.calvotia.read.ui.store.StorePlayBillingPurchaseRequest
 import com.calvotia.read.ui.store.StoreViewModel
 import com.calvotia.read.ui.store.buildAnalyticsParams
 import com.calvotia.read.utils.ThreadUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import locale.LocaleManager
+import com.calvotia.common.language.LanguageHelper
 import logging.Logger2
 import java.util.TimeZone
 
@@ -82,12 +82,12 @@ internal class CoinPackRecommendCoordinator(
         // allowance.
         val recommendedProduct = if (candidateProduct != null && product.billingProductType == "inapp") {
             val frequencyStore = recommendGate.frequencyStore
-            val languageTag = LocaleManager.instance.currentLocale().toLanguageTag()
+            val languageTag = LanguageHelper.getInstance().getLocale().toLanguageTag()
             val timezoneId = TimeZone.getDefault().id
             val shownToday = frequencyStore.getString(
-                CoinPackFrequencyStore.buildKey(userId, languageTag, timezoneId),
+                CoinPackFrequencyStore.buildShownKey(userId, languageTag, timezoneId),
                 "",
-            ) == frequencyStore.today(timezoneId)
+            ) == frequencyStore.formatTodayInZone(timezoneId)
             Logger2.info("币包推荐弹窗是今日是否可展示 = ${!shownToday}")
             if (shownToday) null else candidateProduct
         } else {
@@ -114,7 +114,7 @@ internal class CoinPackRecommendCoordinator(
                     hideLoading()
                     // Checked after the suspending load, because the host may have lost its
                     // activity meanwhile.
-                    val activity = hostFragment.activity as? BaseActivity
+                    val activity = hostFragment.activity as? AppCompatActivity
                     if (activity == null) {
                         Logger2.warn("币包推荐弹窗宿主无效，回到原商品购买")
                         recommendationInProgress = false
@@ -128,9 +128,9 @@ internal class CoinPackRecommendCoordinator(
                         recommendedProduct = recommendedProduct,
                         payOptions = payOptions,
                     )
-                    val originalPayTypes = payOptions.originalProductInfo?.payTypes
+                    val originalPayTypes = payOptions.original?.methods
                         ?.joinToString { it.toString() }
-                    val recommendedPayTypes = payOptions.recommendedProductInfo?.payTypes
+                    val recommendedPayTypes = payOptions.recommendation?.methods
                         ?.joinToString { it.toString() }
                     Logger2.info(
                         "推荐弹窗初始化：原商品=${product.id}，推荐商品=${recommendedProduct.id}" +
@@ -169,11 +169,11 @@ internal class CoinPackRecommendCoordinator(
                     // 记录当天已展示
                     val shownUserId = UserInfoManager.getInstance().userInfo?.id
                     val frequencyStore = recommendGate.frequencyStore
-                    val languageTag = LocaleManager.instance.currentLocale().toLanguageTag()
+                    val languageTag = LanguageHelper.getInstance().getLocale().toLanguageTag()
                     val timezoneId = TimeZone.getDefault().id
                     frequencyStore.putString(
-                        CoinPackFrequencyStore.buildKey(shownUserId, languageTag, timezoneId),
-                        frequencyStore.today(timezoneId),
+                        CoinPackFrequencyStore.buildShownKey(shownUserId, languageTag, timezoneId),
+                        frequencyStore.formatTodayInZone(timezoneId),
                     )
                 }
                 .onFailure { throwable ->
@@ -194,13 +194,13 @@ internal class CoinPackRecommendCoordinator(
      *
      * 行为分支：
      * - [ContinueOriginalIapPurchase]：恢复渠道后按原商品购买。
-     * - [StartOriginalPlayBilling]：以原商品构造 [PlayBillingPurchaseRequest] 发送到 restorePurchaseEvents。
-     * - [StartRecommendationPlayBilling]：以推荐商品构造 [PlayBillingPurchaseRequest] 发送到 vipCardEvents。
+     * - [StartOriginalPlayBilling]：以原商品构造 [StorePlayBillingPurchaseRequest] 发送到 buyConsumableWithPlayBillingEvents。
+     * - [StartRecommendationPlayBilling]：以推荐商品构造 [StorePlayBillingPurchaseRequest] 发送到 buySubscriptionWithPlayBillingEvents。
      * - [CoinPackHiddenStyle]（三方支付成功）：触发 [onCoinPackThirdPaySuccess]。
      * - [CoinPackVisibleListStyle] / [CoinPackSpecialOfferStyle]（未完成或创建订单失败）：
      *   触发 [onCoinPackThirdPayCancelled]。
      */
-    private fun handleCoinPackRecommendNextStep(nextStep: CoinPackRecommendNextStep) {
+    private fun handleCoinPackRecommendNextStep(nextStep: CoinPackDisplayStyle) {
         val cancelledAction = onCoinPackThirdPayCancelled
         val viewModel = storeViewModel
         // Cleared before branching, so any outcome, including a new purchase started here, can
@@ -224,9 +224,9 @@ internal class CoinPackRecommendCoordinator(
                 val product = nextStep.product
                 // The emitted request carries the clone of the promotion-applied product, not the
                 // step's own instance.
-                val purchaseProduct = applyPromotion(product).clone()
-                viewModel.restorePurchaseEvents.tryEmit(
-                    PlayBillingPurchaseRequest(purchaseProduct, recommendationChannelValue)
+                val purchaseProduct = product.applyPromotion().clone()
+                viewModel.buyConsumableWithPlayBillingEvents.tryEmit(
+                    StorePlayBillingPurchaseRequest(purchaseProduct, recommendationChannelValue)
                 )
             }
 
@@ -236,25 +236,25 @@ internal class CoinPackRecommendCoordinator(
                     Logger2.warn("币包推荐订阅 channel 为空")
                 }
                 val product = nextStep.product
-                val purchaseProduct = applyPromotion(product).clone()
-                viewModel.vipCardEvents.tryEmit(
-                    PlayBillingPurchaseRequest(purchaseProduct, recommendationChannelValue)
+                val purchaseProduct = product.applyPromotion().clone()
+                viewModel.buySubscriptionWithPlayBillingEvents.tryEmit(
+                    StorePlayBillingPurchaseRequest(purchaseProduct, recommendationChannelValue)
                 )
             }
 
-            CoinPackHiddenStyle -> {
+            CoinPackHiddenStyle.INSTANCE -> {
                 Logger2.info("币包推荐三方支付成功")
                 onCoinPackThirdPaySuccess()
             }
 
             // Both the visible-list and special-offer outcomes route to the same cancelled
             // callback.
-            CoinPackVisibleListStyle -> {
+            CoinPackVisibleListStyle.INSTANCE -> {
                 Logger2.info("币包推荐三方支付未完成")
                 cancelledAction()
             }
 
-            CoinPackSpecialOfferStyle -> {
+            CoinPackSpecialOfferStyle.INSTANCE -> {
                 Logger2.info("币包推荐三方支付创建订单失败，停止推荐流程")
                 cancelledAction()
             }

@@ -26,12 +26,12 @@ import com.calvotia.read.model.db.AdvertsConfigManager
 import com.calvotia.read.model.db.ReadConfigManager
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.entity.SubscriptionInfoBean
-import com.calvotia.read.model.formatDisplayPrice
+import com.calvotia.read.model.formatPrice
 import com.calvotia.read.model.getPeriodLabel
 import com.calvotia.read.model.isSpecialGateway()
 import com.calvotia.read.model.isNativeMethod
-import com.calvotia.read.model.resolveLocale
-import com.calvotia.read.model.resolveProductCurrency
+import com.calvotia.read.model.localeFor
+import com.calvotia.read.model.currencyCode
 import com.calvotia.read.model.withAlpha
 import com.calvotia.read.track.KikiChannelManager
 import com.calvotia.read.ui.reader.Reader4Activity
@@ -188,12 +188,12 @@ class CoinPackPaySelectBottomSheet :
                                 extras = (extras ?: mutableMapOf()).apply {
                                     put("gateway", selectPayMethod.gateway)
                                     put("method", selectPayMethod.method)
-                                    put("currency", productBean?.resolveProductCurrency())
+                                    put("currency", productBean?.currencyCode())
                                     put(
                                         "product_id",
                                         economicalProductInfo?.product?.id ?: productBean?.id
                                     )
-                                    put("locale", productBean?.resolveLocale()?.toLanguageTag())
+                                    put("locale", productBean?.localeFor()?.toLanguageTag())
                                 },
                                 successCallback = {
                                     showFragmentProgressDialog()
@@ -337,7 +337,7 @@ class CoinPackPaySelectBottomSheet :
             priceCalculate?.let {
                 binding.tvPay.text = f_2.s(
                     "${ResourceHelper.getString(R.string.kiki_store_iap_price, requireContext())} " +
-                            "${it.formatDisplayPrice(false)} " +
+                            "${it.formatPrice(false)} " +
                             "/${it.getPeriodLabel()}",
                     0.8f,
                     FontLoader.load(R.font.kiki_barlow_medium, requireContext()),
