@@ -52,8 +52,8 @@ abstract class BaseBottomDialogFragment<VB : ViewBinding> : BottomSheetDialogFra
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
-    private var _binding: ViewBinding? = null
-    val binding: ViewBinding
+    private var _binding: VB? = null
+    val binding: VB
         get() = _binding
             ?: throw IllegalStateException("Binding is only valid between onCreateView and onDestroyView.")
 

@@ -34,19 +34,18 @@ import com.calvotia.read.track.KikiChannelManager
 import com.calvotia.read.ui.store.StorePurchaseRequest
 import com.calvotia.read.ui.store.third.PayMethodAdapter
 import com.calvotia.read.ui.store.third.ThirdPaySuccessNotifier
-import dimension.toPixels
 import kotlin.reflect.w_2
 import kotlinx.coroutines.launch
+import app.util.DensityUtils
 import app.track.PopupExposureEvent
 import logging.Logger2
-import utils.dp
 
 /**
  * Coin pack recommendation dialog.
  */
 class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackRecommendBinding>() {
 
-    private val viewModel by viewModels<CoinPackRecommendViewModel>()
+    val viewModel by viewModels<CoinPackRecommendViewModel>()
 
     var dialogData: CoinPackRecommendDialogUiModel? = null
     var resultCallback: ((CoinPackDisplayStyle) -> Unit)? =
@@ -73,7 +72,7 @@ class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackR
         CoinPackSubscription
     }
 
-    private var extraParams: LinkedHashMap<String, Any?> = LinkedHashMap<String, Any?>()
+    var extraParams: Map<String, Any?> = LinkedHashMap<String, Any?>()
 
     var eventSource: String = "" // 曝光埋点的触发来源
 
@@ -81,15 +80,15 @@ class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackR
 
     private val thirdPaySuccessNotifier = ThirdPaySuccessNotifier("CoinPackRecommendDialogFragment")
 
-    override fun onRootViewCreated(root: View) {
+    override fun onViewReady(root: View) {
         w_2.m(binding.clContent)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogCoinPackRecommendBinding {
         return DialogCoinPackRecommendBinding.inflate(inflater, container, false)
     }
 
-    override fun onViewReady() {
+    override fun afterViewInit() {
         // Collection runs only while STARTED and is cancelled on stop.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -104,8 +103,7 @@ class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackR
         val pendingData = dialogData
         if (pendingData != null) {
             getViewModel().source = source
-            getViewModel().model = pendingData
-            getViewModel().updateState()
+            getViewModel().setDialogData(pendingData)
         }
     }
 
@@ -176,8 +174,8 @@ class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackR
      * [source] 为空时回退到 KikiChannelManager 当前的渠道；最终渠道为空时只记录日志，不上报。
      */
     private fun reportChannelSource() {
-        val origin = source ?: KikiChannelManager.getSource()
-        val action = KikiChannelManager.getAction()
+        val origin = source ?: KikiChannelManager.source.orEmpty()
+        val action = KikiChannelManager.action
         val suffix = "_coin_pack_recommendation"
         // Example: "home" becomes "home_coin_pack_recommendation". A value already ending in the
         // suffix is kept as is, so the suffix is never doubled.
@@ -198,7 +196,7 @@ class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackR
     private fun applyContentTopMargin(headerHeight: Int) {
         // The content overlaps 83% of the header. For a 300-pixel header, 249f is passed to
         // `toPixels`.
-        val headerBodyOverlap = (headerHeight * 0.83f).toPixels()
+        val headerBodyOverlap = (headerHeight * 0.83f).toInt()
 
         val params = binding.clContent.layoutParams as ConstraintLayout.LayoutParams
         // Reassigning `layoutParams` requests another layout pass, so it is skipped when the
@@ -234,10 +232,10 @@ class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackR
     }
 
     private fun updateOfferBackground(selected: Boolean) {
-        val cornerRadius = 12f.dp
+        val cornerRadius = DensityUtils.dp(12f).toFloat()
         val surfaceColor = Color.parseColor(if (isDarkMode()) "#333333" else "#FEF6FC")
         // The stroke is at least 1 pixel, so the border never rounds away on low-density screens.
-        val strokeWidth = 1f.dp.toInt().coerceAtLeast(1)
+        val strokeWidth = DensityUtils.dp(1f).coerceAtLeast(1)
 
         if (selected) {
             binding.clRecommendedOffer.background = LayerDrawable(
@@ -310,7 +308,7 @@ class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackR
             put("currency", request.product.currencyCode())
             // The economical product's id is preferred, and the requested product's id is used
             // when it is absent.
-            put("product_id", request.economicalProductInfo?.product()?.id ?: request.product.id)
+            put("product_id", request.economicalProductInfo?.product?.id ?: request.product.id)
             put("locale", request.product.localeFor().toLanguageTag())
         }
     }
@@ -318,7 +316,7 @@ class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackR
     private fun startPurchase() {
         // This throws IllegalStateException when no model was set, which happens if `dialogData`
         // was still null in `onViewReady`.
-        val data = checkNotNull(getViewModel().model) {
+        val data = checkNotNull(getViewModel().selection) {
             "Coin pack recommend dialog data is required before purchase."
         }
         val origin = data.originalProduct
@@ -337,7 +335,7 @@ class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackR
         thirdPayType = null
         selectedPack = null
         Logger2.w("推荐弹窗三方支付中断: $reason")
-        handleResult(CoinPackSpecialOfferStyle)
+        handleResult(CoinPackSpecialOfferStyle.INSTANCE)
     }
 
     /** dispatch + 关闭只做一次 */
@@ -346,9 +344,10 @@ class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackR
             is ContinueOriginalIapPurchase -> "回到原商品 IAP，productId=${result.product.id}"
             is StartOriginalPlayBilling -> "发起原商品 Play Billing，productId=${result.product.id}"
             is StartRecommendationPlayBilling -> "发起推荐商品 Play Billing，productId=${result.product.id}"
-            CoinPackHiddenStyle -> "三方支付成功，关闭 Store"
-            CoinPackVisibleListStyle -> "三方支付取消，保留 Store"
-            CoinPackSpecialOfferStyle -> "三方支付创建订单失败，保留 Store"
+            CoinPackHiddenStyle.INSTANCE -> "三方支付成功，关闭 Store"
+            CoinPackVisibleListStyle.INSTANCE -> "三方支付取消，保留 Store"
+            CoinPackSpecialOfferStyle.INSTANCE -> "三方支付创建订单失败，保留 Store"
+            else -> result.toString()
         }
         if (dispatched) {
             Logger2.w("推荐弹窗重复分发已忽略：$resultLabel")
@@ -374,14 +373,14 @@ class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackR
     }
 
     private val payTypeAdapterDelegate = lazy {
-        PayMethodAdapter()
+        PayMethodAdapter(ArrayList(), isDarkMode(), { }, { })
     }
 
     fun getPayTypeAdapter(): PayMethodAdapter {
         return payTypeAdapterDelegate.value
     }
 
-    private fun getUiState(): CoinPackRecommendDialogState {
+    private fun getUiState(): CoinPackRecommendDialogState? {
         return getViewModel().uiState.value
     }
 
@@ -415,7 +414,7 @@ class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackR
         } else {
             Logger2.i("推荐弹窗三方支付中关闭")
             // 三方支付中用户取消：按取消分发（handleResult 内部幂等）
-            handleResult(CoinPackVisibleListStyle)
+            handleResult(CoinPackVisibleListStyle.INSTANCE)
         }
         super.onCancel(dialog)
     }

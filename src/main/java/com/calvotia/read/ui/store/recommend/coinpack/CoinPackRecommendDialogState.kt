@@ -2,6 +2,7 @@ package com.calvotia.read.ui.store.recommend.coinpack
 
 import com.calvotia.read.model.EconomicalProductInfo
 import com.calvotia.read.model.PayMethod
+import com.calvotia.read.model.PayMethodAdapterItem
 import com.calvotia.read.model.entity.SubscriptionInfoBean
 
 /**
@@ -29,6 +30,6 @@ data class CoinPackRecommendDialogState(
     val specialOfferPromotePercent: String?,
     val showMorePayMethods: Boolean,
     val selectedPayMethod: PayMethod?,
-    val visiblePayMethodItems: List<VisibleThirdPay>,
+    val visiblePayMethodItems: List<PayMethodAdapterItem<PayMethod>>,
     val payOptions: EconomicalProductInfo?
 )

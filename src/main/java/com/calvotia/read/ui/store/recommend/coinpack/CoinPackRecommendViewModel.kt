@@ -24,6 +24,9 @@ class CoinPackRecommendViewModel : ViewModel() {
 
     var payKey: String? = null
 
+    /** 订单渠道来源 */
+    var source: String? = null
+
     /** IAP 标签当前选中的支付网关 */
     var iapPayMethod: PayMethod? = null
 
@@ -60,6 +63,11 @@ class CoinPackRecommendViewModel : ViewModel() {
      *
      * @return Unit 直接写入 StateFlow
      */
+    fun setDialogData(data: CoinPackRecommendDialogUiModel) {
+        selection = data
+        publishState()
+    }
+
     fun publishState() {
         // With no selection, nothing is emitted and uiState keeps its previous value, which starts
         // as null.
@@ -107,18 +115,18 @@ class CoinPackRecommendViewModel : ViewModel() {
             moreEnabled &&
             activeProvider != null &&
             isNativeMethod() &&
-            activeProvider.payMethods.size > 1 &&
-            activeProvider.payMethods.any { it.isSpecialGateway() }
+            activeProvider.methods.size > 1 &&
+            activeProvider.methods.any { it.isSpecialGateway() }
         val adapterItems = if (paymentDisplayStyle == CoinPackRecommendPaymentDisplayStyle.VisibleList && activeProvider != null) {
             val type = if (currentIsCoinPack) PayMethodAdapterType.CoinPack else PayMethodAdapterType.Iap
             // Special gateways are dropped either when folded behind "More" or when native methods
             // are off. They are listed only when neither holds.
             val sourceMethods = if (showMore) {
-                activeProvider.payMethods.filterNot { it.isSpecialGateway() }
+                activeProvider.methods.filterNot { it.isSpecialGateway() }
             } else if (!isNativeMethod()) {
-                activeProvider.payMethods.filterNot { it.isSpecialGateway() }
+                activeProvider.methods.filterNot { it.isSpecialGateway() }
             } else {
-                activeProvider.payMethods
+                activeProvider.methods
             }
             sourceMethods.map { method ->
                 PayMethodAdapterItem(type, method)
@@ -176,29 +184,29 @@ class CoinPackRecommendViewModel : ViewModel() {
         }.distinct()
 
         val newState = CoinPackRecommendDialogState(
-            isCoinPack = currentIsCoinPack,
-            extraBonusList = extraBonusSource,
-            displayProductBean = activeProductBean,
-            presentProductBean = presentProductBean,
-            totalAmount = activeAmounts.totalAmount,
-            originalTotalAmount = originalTotalAmount,
-            promotePercent = promotePercent,
-            discountPercents = discountCandidates,
-            coinAmount = activeAmounts.coin,
-            bonusAmount = activeAmounts.bonus,
-            extraBonusAmount = activeAmounts.present,
-            instantAmount = activeAmounts.instantBonus,
-            dailyAmount = activeAmounts.dailyBonus,
-            dailyTotalAmount = activeAmounts.dailyTotalBonus,
-            showPayIdeaSection = hasProvider,
-            paymentSectionDisplayStyle = paymentDisplayStyle,
-            allowSpecialOffer = allowSpecialGateway,
-            isNativeMethodEnabled = isNativeMethod,
-            presentPercentTip = activeProvider?.product?.present_percent?.takeIf { it.isNotEmpty() },
-            showPayMoreButton = showMore,
-            payMethod = selectedPayMethod,
-            adapterItems = adapterItems,
-            payMethodProvider = activeProvider
+            currentIsCoinPack,
+            extraBonusSource,
+            activeProductBean,
+            presentProductBean,
+            activeAmounts.totalAmount,
+            originalTotalAmount,
+            promotePercent,
+            discountCandidates,
+            activeAmounts.coin,
+            activeAmounts.bonus,
+            activeAmounts.extraBonus,
+            activeAmounts.instantBonus,
+            activeAmounts.dailyBonus,
+            activeAmounts.dailyTotalBonus,
+            hasProvider,
+            paymentDisplayStyle,
+            allowSpecialGateway,
+            isNativeMethod,
+            activeProvider?.product?.present_percent?.takeIf { it.isNotEmpty() },
+            showMore,
+            selectedPayMethod,
+            adapterItems,
+            activeProvider
         )
         mutableUiState.value = newState
     }
@@ -214,7 +222,7 @@ class CoinPackRecommendViewModel : ViewModel() {
             if (provider == null) {
                 return CoinPackRecommendPaymentDisplayStyle.Hidden
             }
-            val methods = provider.payMethods
+            val methods = provider.methods
             // Returns on the first non-special method. A provider with no methods, or with only
             // special gateways, stays Hidden.
             methods.forEach { method ->
@@ -285,7 +293,7 @@ class CoinPackRecommendViewModel : ViewModel() {
                 promotePercent = promote,
                 coin = coin,
                 bonus = bonus,
-                present = present,
+                extraBonus = present,
                 instantBonus = instantBonus,
                 dailyBonus = daily,
                 dailyTotalBonus = totalExtra
@@ -307,7 +315,7 @@ class CoinPackRecommendViewModel : ViewModel() {
                 productBean.extra_percent?.trim()?.toIntOrNull(),
                 provider?.product?.extra_percent?.trim()?.toIntOrNull()
             )
-            val providerPercents = provider?.payMethods.orEmpty().mapNotNull { it.currentExtraPercent }
+            val providerPercents = provider?.methods.orEmpty().mapNotNull { it.currentExtraPercent }
             // Gateway percents come before the product percents. Unparsable entries are skipped,
             // and duplicates keep their first position.
             return (providerPercents + baseList).distinct()
@@ -333,7 +341,7 @@ class CoinPackRecommendViewModel : ViewModel() {
         // or null when that is not allowed.
         if (paymentDisplayStyle == CoinPackRecommendPaymentDisplayStyle.SpecialOffer) {
             return if (allowSpecialOffer) {
-                provider?.payMethods?.firstOrNull { it.isSpecialGateway() }
+                provider?.methods?.firstOrNull { it.isSpecialGateway() }
             } else {
                 null
             }
@@ -345,7 +353,7 @@ class CoinPackRecommendViewModel : ViewModel() {
         }
         // Falls back to the default-flagged method, then the first one. The result is null with no
         // provider or an empty list.
-        return provider?.payMethods?.firstOrNull { it.defaultSelected }
-            ?: provider?.payMethods?.firstOrNull()
+        return provider?.methods?.firstOrNull { it.defaultSelected }
+            ?: provider?.methods?.firstOrNull()
     }
 }

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.W_2
 import app.glue.ResourceIds
-import app.fonts.FontLoader
+import font.FontLoader
 import kotlin.math.ceil
 
 /**
@@ -256,7 +256,7 @@ internal class RollingNumberTextView(
 		secondaryText.visibility = INVISIBLE
 	}
 
-	private fun showTextWithoutAnimation(text: String) {
+	internal fun showTextWithoutAnimation(text: String) {
 		resetViews()
 		primaryText.text = text
 		primaryText.translationY = 0f
