@@ -2,10 +2,8 @@ package com.calvotia.read.ui.store.third
 
 import ui.click.ItemDelegate
 import ui.click.ItemHolder
-import action.PayClickListener
 import android.support.v4.media.session.a_2
 import android.view.View
-import click.OkClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -18,7 +16,6 @@ import com.calvotia.read.model.PayMethod
 import com.calvotia.read.model.PayMethodAdapterItem
 import com.calvotia.read.model.PayMethodAdapterType
 import com.calvotia.read.model.isSpecialGateway
-import image.GlideLoader
 import app.util.DensityUtils
 // kind: 0 coin pack, 1 in-app purchase, 2 "more" entry, otherwise read pass
 class PayMethodItemDelegate(
@@ -88,7 +85,7 @@ class PayMethodItemDelegate(
                     // otherwise.
                     ivIconDarkMask.visibility = if (adapter.darkMode) View.VISIBLE else View.GONE
                     (data.data as PayMethod?)?.let { method ->
-                        root.setOnClickListener(ChapterPage(adapter, method, 0))
+                        root.setOnClickListener { adapter.selectMethod(method); adapter.onMethodSelected(method) }
                         tvSubTitle.text = method.subTitle
                         // GONE rather than INVISIBLE, so an empty subtitle takes no space.
                         tvSubTitle.visibility = if (method.subTitle.isEmpty()) View.GONE else View.VISIBLE
@@ -101,12 +98,11 @@ class PayMethodItemDelegate(
                         tvName.text = method.name
                         // The icon gets a placeholder and rounded corners. The 5dp radius is
                         // truncated to whole pixels, e.g. 5 × 2.75 density = 13.75 → 13px.
-                        GlideLoader
-                            .withPlaceholder(R.drawable.bg_placeholder, Glide.with(ivIcon).load(method.icon))
-                            .H(
+                        Glide.with(ivIcon).load(method.icon).placeholder(R.drawable.bg_placeholder)
+                            .transform(
                                 RoundedCorners(DensityUtils.dp(5f).toInt())
                             )
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivIcon)
                     }
                 }
@@ -119,7 +115,7 @@ class PayMethodItemDelegate(
                     tvName.setTextColor(context.getColor(if (adapter.darkMode) R.color.color_e6e6e6 else R.color.color_333))
                     ivIconDarkMask.visibility = if (adapter.darkMode) View.VISIBLE else View.GONE
                     (data.data as PayMethod?)?.let { method ->
-                        root.setOnClickListener(ChapterPage(adapter, method, 1))
+                        root.setOnClickListener { adapter.selectMethod(method); adapter.onMethodSelected(method) }
                         tvSubTitle.text = method.subTitle
                         tvSubTitle.visibility = if (method.subTitle.isEmpty()) View.GONE else View.VISIBLE
                         a_2.a0(tvPromote, PromoteBackgroundStyle(adapter, 1))
@@ -127,12 +123,11 @@ class PayMethodItemDelegate(
                         tvPromote.visibility = if (method.presentPercent.isEmpty()) View.GONE else View.VISIBLE
                         ivSelect.setImageResource(if (adapter.selectedMethod == method) R.drawable.icon_pay_method_selected else R.drawable.icon_pay_method_unselect)
                         tvName.text = method.name
-                        GlideLoader
-                            .withPlaceholder(R.drawable.bg_placeholder, Glide.with(ivIcon).load(method.icon))
-                            .H(
+                        Glide.with(ivIcon).load(method.icon).placeholder(R.drawable.bg_placeholder)
+                            .transform(
                                 RoundedCorners(DensityUtils.dp(5f).toInt())
                             )
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivIcon)
                     }
                 }
@@ -143,7 +138,7 @@ class PayMethodItemDelegate(
                 itemView.apply {
                     val context = tvMore.context
                     tvMore.setTextColor(context.getColor(if (adapter.darkMode) R.color.white_90 else R.color.white))
-                    root.setOnClickListener(OkClickListener(adapter, 29))
+                    root.setOnClickListener { adapter.onCloseAction() }
                 }
             }
             else -> {
@@ -154,10 +149,10 @@ class PayMethodItemDelegate(
                     tvName.setTextColor(context.getColor(if (adapter.darkMode) R.color.color_e6e6e6 else R.color.color_333))
                     ivIconDarkMask.visibility = if (adapter.darkMode) View.VISIBLE else View.GONE
                     (data.data as PayMethod?)?.let { method ->
-                        root.setOnClickListener(ChapterPage(adapter, method, 2))
+                        root.setOnClickListener { adapter.selectMethod(method); adapter.onMethodSelected(method) }
                         tvSubTitle.text = method.subTitle
                         tvSubTitle.visibility = if (method.subTitle.isEmpty()) View.GONE else View.VISIBLE
-                        a_2.a0(tvPromote, PayClickListener(26, context, adapter))
+                        a_2.a0(tvPromote, PromoteBackgroundStyle(adapter, 3))
                         // Prefer the non-blank difference percent, then the discount percent; nothing for special gateways.
                         val presentPercent =
                             if (method.isSpecialGateway()) {
@@ -176,12 +171,11 @@ class PayMethodItemDelegate(
                         tvPromote.visibility = if (presentPercent.isEmpty()) View.GONE else View.VISIBLE
                         ivSelect.setImageResource(if (adapter.selectedMethod == method) R.drawable.icon_pay_method_selected else R.drawable.icon_pay_method_unselect)
                         tvName.text = method.name
-                        GlideLoader
-                            .withPlaceholder(R.drawable.bg_placeholder, Glide.with(ivIcon).load(method.icon))
-                            .H(
+                        Glide.with(ivIcon).load(method.icon).placeholder(R.drawable.bg_placeholder)
+                            .transform(
                                 RoundedCorners(DensityUtils.dp(5f).toInt())
                             )
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivIcon)
                     }
                 }

@@ -15,12 +15,12 @@ class PromoteBackgroundStyle(
     override fun invoke(setBackground: background.BackgroundBuilder) {
         when (kind) {
             0 -> {
-                setBackground.setCornerRadii(DensityUtils.dp(12f), DensityUtils.dp(12f), DensityUtils.dp(12f), 0f)
-                setBackground.solidColor = withAlpha(if (adapter.darkMode) 0.8f else 1f, Color.parseColor("#7C12FE"))
+                setBackground.cornerRadii(DensityUtils.dp(12f), DensityUtils.dp(12f), DensityUtils.dp(12f), 0f)
+                setBackground.solidColor(withAlpha(if (adapter.darkMode) 0.8f else 1f, Color.parseColor("#7C12FE")))
             }
             else -> {
-                setBackground.setCornerRadii(DensityUtils.dp(12f), DensityUtils.dp(12f), DensityUtils.dp(12f), 0f)
-                setBackground.solidColor = withAlpha(if (adapter.darkMode) 0.8f else 1f, Color.parseColor("#7C12FE"))
+                setBackground.cornerRadii(DensityUtils.dp(12f), DensityUtils.dp(12f), DensityUtils.dp(12f), 0f)
+                setBackground.solidColor(withAlpha(if (adapter.darkMode) 0.8f else 1f, Color.parseColor("#7C12FE")))
             }
         }
     }
