@@ -16,7 +16,7 @@ import com.calvotia.read.ui.dialog.RateSuccessDialog
 import com.calvotia.read.ui.library.LibraryTabUiState
 import com.calvotia.read.ui.library.LibraryUiState
 import com.calvotia.read.ui.me.unlock.records.UnlockRecordsUiState
-import com.calvotia.read.ui.sub.coin.CoinPackOption
+import com.calvotia.read.ui.sub.coin.CoinPackPageStyle
 import com.calvotia.read.ui.sub.coin.CoinPackSubscribeFragment
 import app.util.DensityUtils
 // Shared body of several one-argument lambdas; a selects which one runs, b is its captured value.
@@ -85,9 +85,9 @@ class m_2 : (Any?) -> Any? {
                 )
             }
             9 -> {
-                val option = b as CoinPackOption
+                val option = b as CoinPackPageStyle
                 val builder = o as BackgroundBuilder
-                builder.solidColor(option.color)
+                builder.solidColor(option.subscribeBackgroundColor)
                 // 45 dp is converted to pixels for the current screen density.
                 builder.cornerRadius = DensityUtils.dp(45.0f)
                 Unit

@@ -13,4 +13,13 @@ public final class CoinPackListAdapter extends BaseAdapter {
   public CoinPackListAdapter(List items) {
     super(items);
   }
+
+  public void clear() {
+    items.clear();
+  }
+
+  public void addAll(List list) {
+    items.addAll(list);
+    notifyDataSetChanged();
+  }
 }

@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.sub.coin
 
-import app.clicks.ItemBinder
-import app.clicks.ItemViewHolder
+import ui.click.ItemDelegate
+import ui.click.ItemHolder
 import android.graphics.Color
 import com.calvotia.read.R
 import com.calvotia.read.databinding.AdapterCoinPackSubscriptionBinding
@@ -11,9 +11,9 @@ import com.calvotia.read.ui.dialog.DiscoverClickListener
 
 class CoinPackProductBinder(
     val viewModel: CoinPackViewModel,
-) : ItemBinder {
+) : ItemDelegate {
 
-    override fun bind(holder: ItemViewHolder, item: Any?, position: Int) {
+    override fun bindItem(holder: ItemHolder, item: Any?, position: Int) {
         val data = item as SubscriptionInfoBean.ProductBean
         val itemBinding = AdapterCoinPackSubscriptionBinding.bind(holder.itemView)
         itemBinding.tvCoinPackSubscription.text = data.formatPrice(false)
@@ -44,12 +44,14 @@ class CoinPackProductBinder(
         itemBinding.root.setOnClickListener(DiscoverClickListener(this, data, position, 1))
     }
 
-    override fun matchesItem(item: Any): Boolean {
+    override fun matches(item: Any?): Boolean {
         // Any other item type throws instead of returning false.
         item as SubscriptionInfoBean.ProductBean
         return true
     }
 
     override fun getLayoutRes(): Int = R.layout.adapter_coin_pack_subscription
-    override fun isSelectable(): Boolean = true
+    override fun isItemClickable(): Boolean = true
 }
+
+private data class ItemStyle(val iconRes: Int, val textColor: Int, val backgroundRes: Int)

@@ -23,7 +23,7 @@ public final class CoinPackPurchaseClickListener implements View.OnClickListener
                   // The global flag is set before the purchase call, so it is already in place
                   // when buying starts.
                   KikiChannelManager.fromMePurchase = (Boolean) this.fragment.fromMe.getValue();
-                  ((StoreViewModel) this.fragment.storeViewModel.getValue()).buyCoinPack(product);
+                  this.fragment.getStoreViewModel().buyCoinPack(product);
               }
           }
           break;

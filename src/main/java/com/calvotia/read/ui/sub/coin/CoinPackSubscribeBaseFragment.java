@@ -2,20 +2,27 @@ package com.calvotia.read.ui.sub.coin;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import com.calvotia.common.view.BaseFragmentV2;
 
 /**
  * The casts in onAttach require every subclass to be a CoinPackSubscribeFragment.
  */
-public abstract class CoinPackSubscribeBaseFragment<VB extends A2.a_2> extends BaseFragmentV2<VB> implements Q9.b_2 {
+public abstract class CoinPackSubscribeBaseFragment<VB extends ViewBinding> extends BaseFragmentV2<VB> implements GeneratedComponentManager {
 
-    public O9.l_2 contextWrapper;
-    public volatile O9.i_2 componentManager;
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public boolean disableContextCheck = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -23,8 +30,8 @@ public abstract class CoinPackSubscribeBaseFragment<VB extends A2.a_2> extends B
     public final void initComponentContext() {
         // Built only once; later calls keep the first wrapper and flag.
         if (contextWrapper == null) {
-            contextWrapper = new O9.l_2(super.getContext(), this);
-            disableContextCheck = L9.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableContextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -35,7 +42,7 @@ public abstract class CoinPackSubscribeBaseFragment<VB extends A2.a_2> extends B
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new O9.i_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -55,7 +62,7 @@ public abstract class CoinPackSubscribeBaseFragment<VB extends A2.a_2> extends B
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return N9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -77,17 +84,17 @@ public abstract class CoinPackSubscribeBaseFragment<VB extends A2.a_2> extends B
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning with a wrapped context makes inflated views receive the wrapper rather than the
         // bare context.
-        return inflater.cloneInContext(new O9.l_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        O9.l_2 wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // Reattaching to a different activity fails this check; the same activity, or no earlier
         // wrapper, passes.
-        Q9.c_2.a(
-                wrapper == null || O9.i_2.b(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Both onAttach overloads can run, and the shared flag keeps the component step to a

@@ -67,8 +67,12 @@ class CoinPackSubscribeFragment :
     /** Entry mode passed via fragment arguments. */
     val modeArgument by lazy { arguments?.getString("mode") }
 
-    /** Optional product ID to pre-select, passed via fragment arguments. */
-    val argumentValue by lazy { arguments?.getString("pid") }
+    /** Whether the page was opened from the Me tab (is_from_me). */
+    @JvmField
+    val fromMe = lazy(CoinPackArgumentProvider(this, 0))
+
+    /** Optional product ID to pre-select (selected_product_id). */
+    val argumentValue by lazy(CoinPackArgumentProvider(this, 1))
 
     // ── Lifecycle ─────────────────────────────────────────────────────────
 
@@ -95,15 +99,13 @@ class CoinPackSubscribeFragment :
      * 5. **Subscribe button** — wires the primary CTA to the ViewModel.
      */
     override fun onFirstStart() {
-        // Observe the user info and notify the ViewModel.
+        // Observe the user info; a subscribed user leaves the page.
         UserInfoManager.getInstance().userInfoBeanData.observe(
-            viewLifecycleOwner
-        ) { _ ->
-            viewModel.onLoginStatusChanged()
-        }
+            viewLifecycleOwner, FunctionObserver(com.google.firebase.sessions.m_2(this, 10))
+        )
 
         // Pass the optional pre-selected product ID into the ViewModel; a blank ID counts as none.
-        viewModel.selectedProductId = argumentValue.takeUnless { it.isNullOrBlank() }
+        viewModel.selectedProductId = (argumentValue as String?).takeUnless { it.isNullOrBlank() }
 
         // This runs after the product ID is stored, so the ID is already set when initData runs.
         loadData()
@@ -111,12 +113,8 @@ class CoinPackSubscribeFragment :
         // Bind the host activity to the StoreViewModel.
         (activity as AppCompatActivity).bindPurchaser(storeViewModel)
 
-        // Wire the primary CTA button to the Subscribe event.
-        binding.tvSubscribe.setOnClickListener {
-            // This sends the same event as the title bar action button, so both entry points
-            // behave alike.
-            viewModel.dispatch(CoinPackEvent.Subscribe)
-        }
+        // Wire the primary CTA button to the purchase of the selected pack.
+        binding.tvSubscribe.setOnClickListener(CoinPackPurchaseClickListener(this, 0))
     }
 
     /**
@@ -132,13 +130,10 @@ class CoinPackSubscribeFragment :
      */
     override fun onViewReady(savedInstanceState: Bundle?) {
         // ── TitleBar setup ────────────────────────────────────────────────
-        binding.titleBar.setConfig(
-            TitleBar.TitleBarConfig(
+        binding.titleBar.applyConfig(
+            TitleBar.Config(
                 titleRes = 2131951780,
-                actionButton = TitleBar.TitleBarButton(2131755114, true) {
-                    viewModel.dispatch(CoinPackEvent.Subscribe)
-                },
-                style = TitleBar.TitleBarStyle(0)
+                backIcon = TitleBar.IconConfig(2131755114, true, CoinPackPurchaseClickListener(this, 1))
             )
         )
         binding.titleBar.setBackgroundColor(
@@ -153,14 +148,8 @@ class CoinPackSubscribeFragment :
 
         // ── Benefit list ──────────────────────────────────────────────────
         // The benefit adapter starts empty and is filled from the ViewModel.
-        benefitAdapter = CoinPackListAdapter(ArrayList()).apply {
-            // The binder's callback refreshes only the row at the given position, not the whole
-            // list.
-            setBinder(
-                CoinPackBenefitBinder { position ->
-                    notifyItemChanged(position)
-                }
-            )
+        benefitAdapter = CoinPackListAdapter(ArrayList<Any>()).apply {
+            addDelegate(CoinPackBenefitBinder(this))
         }
         binding.rcvBenefit.adapter = benefitAdapter
         binding.rcvBenefit.layoutManager = LinearLayoutManager(requireContext())
@@ -173,29 +162,29 @@ class CoinPackSubscribeFragment :
             ArrayList(),
             viewModel
         ) { option ->
-            val pageTheme = option.pageTheme
+            val pageTheme = option.theme
             // There is no else branch, so this when must cover every CoinPackTheme value. A new
             // theme will not compile until it gets a style here.
             when (pageTheme) {
                 CoinPackTheme.Weekly -> {
                     CoinPackProductStyle(
-                        cardBackground = Color.parseColor("#C402A7"),
-                        iconRes = 2131755046,
-                        saleTextColor = Color.parseColor("#C402A7")
+                        Color.parseColor("#C402A7"),
+                        2131755046,
+                        Color.parseColor("#C402A7")
                     )
                 }
                 CoinPackTheme.MonthlySecondary -> {
                     CoinPackProductStyle(
-                        cardBackground = Color.parseColor("#5C089C"),
-                        iconRes = 2131755026,
-                        saleTextColor = Color.parseColor("#9D48F3")
+                        Color.parseColor("#5C089C"),
+                        2131755026,
+                        Color.parseColor("#9D48F3")
                     )
                 }
                 CoinPackTheme.MonthlyPrimary -> {
                     CoinPackProductStyle(
-                        cardBackground = Color.parseColor("#891908"),
-                        iconRes = 2131755028,
-                        saleTextColor = Color.parseColor("#FF9577")
+                        Color.parseColor("#891908"),
+                        2131755028,
+                        Color.parseColor("#FF9577")
                     )
                 }
             }
@@ -209,80 +198,29 @@ class CoinPackSubscribeFragment :
             // The collectors are cancelled when the view drops below STARTED. They are relaunched
             // from scratch each time it returns to STARTED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Flow 1: Page-level UI state.
+                // Flow 1: the selected pack restyles the page and rebuilds the benefit rows.
                 launch {
-                    viewModel.coinpagePageUi.collect { }
+                    viewModel.selectedOption.collect(SubscribeStateCollector(this@CoinPackSubscribeFragment, 0))
                 }
-                // Flow 2: Header promotional tag.
-                // Uses [createTagBitmap] to render a text + background tag
-                // programmatically, then applies it as a SpannableString drawable.
+                // Flow 2: the loaded info shows the description and the content.
                 launch {
-                    viewModel.coinPageHeaderUi.collect { headerUi ->
-                        when (headerUi) {
-                            is KikiCoinPageHeaderUi -> {
-                                // This callback is given the fragment's lifecycleScope, not the
-                                // view lifecycle scope the surrounding collectors run in.
-                                binding.sclContent.doOnLayoutSize(lifecycleScope) {
-                                    // Render the tag bitmap with the title + tag style.
-                                    val tagBitmap = createTagBitmap(
-                                        title = getString(headerUi.title),
-                                        tagStyle = headerUi.position
-                                    )
-                                    // Insert the bitmap span into the promo text.
-                                    val span = SpannableString("_")
-                                    // The span covers the one-character placeholder "_", so the
-                                    // bitmap is drawn in its place. ALIGN_BASELINE puts the
-                                    // bitmap's bottom on the text baseline.
-                                    span.setSpan(
-                                        ImageSpan(
-                                            requireContext(),
-                                            tagBitmap,
-                                            DynamicDrawableSpan.ALIGN_BASELINE
-                                        ),
-                                        0,
-                                        1,
-                                        Spannable.SPAN_INCLUSIVE_EXCLUSIVE
-                                    )
-                                    headerUi.promoText = span
-                                }
-                            }
-                            else -> {}
-                        }
+                    viewModel.subscriptionInfo.collect(SubscribeStateCollector(this@CoinPackSubscribeFragment, 1))
+                }
+                // Flow 3: a failed load shows the retry page.
+                launch {
+                    viewModel.errorState.collect(SubscribeStateCollector(this@CoinPackSubscribeFragment, 2))
+                }
+                // Flow 4: the pack list; the content and the bottom strip show with it.
+                launch {
+                    viewModel.options.collect { data ->
+                        SubscribeStateCollector(this@CoinPackSubscribeFragment, 3).emit(data)
+                        binding.sclContent.isVisible = data.isNotEmpty()
+                        binding.frlBottom.isVisible = data.isNotEmpty()
                     }
                 }
-                // Flow 3: Subscription list (primary ProductAdapter data).
-                // Every emission pushes the full list into the adapter and notifies.
+                // A third-party payment finished outside closes the page.
                 launch {
-                    // Each emission swaps in the whole list, so a full refresh is used instead of
-                    // per-item notifications. The content, the bottom strip and the success state
-                    // are shown only here. The loading view set by loadData therefore stays until
-                    // the first list arrives.
-                    viewModel.coinPageListUi.collect { data ->
-                        productAdapter.data = data
-                        productAdapter.notifyDataSetChanged()
-                        binding.sclContent.isVisible = true
-                        binding.frlBottom.isVisible = true
-                        loadService.showSuccess()
-                    }
-                }
-                // Flow 4: Benefit list.
-                // Each [KikiCoinPageOptionUi] emission adds a new benefit row
-                // to the benefit list adapter.
-                launch {
-                    viewModel.coinPageOptionUi.collect { option ->
-                        when (option) {
-                            is KikiCoinPageOptionUi -> {
-                                // Rows are only appended, never cleared, so every option emission
-                                // adds one more row. After the third add the size is 3, and the
-                                // new row is reported at position 2.
-                                benefitAdapter.data.add(option)
-                                benefitAdapter.notifyItemInserted(
-                                    benefitAdapter.data.size - 1
-                                )
-                            }
-                            else -> {}
-                        }
-                    }
+                    storeViewModel.errorEvents.collect(SubscribeStateCollector(this@CoinPackSubscribeFragment, 4))
                 }
                 // Flow 5: Loading-state observer.
                 // Hides the content while the StoreViewModel is loading data.
@@ -313,7 +251,7 @@ class CoinPackSubscribeFragment :
     override fun getLoadSirConfig(): LayoutConfig {
         return LayoutConfig(
             R.id.loadsirContainer,
-            2
+            true
         )
     }
 
@@ -323,7 +261,7 @@ class CoinPackSubscribeFragment :
      * Creates a bitmap tag image for the header promo text.
      *
      * A [TextView] inflated from the tag layout renders the given [title] with
-     * the background drawable from [CoinPackTag.promoteBackground]. The view is
+     * the background drawable from [CoinPackPageStyle.promoteBackground]. The view is
      * measured, laid out, drawn onto a [Bitmap] canvas, and returned so it can be
      * embedded as an image span.
      *
@@ -331,7 +269,7 @@ class CoinPackSubscribeFragment :
      * @param tagStyle Supplies the tag's background drawable.
      * @return A [Bitmap] that can be used as an image span.
      */
-    fun createTagBitmap(title: String, tagStyle: CoinPackTag): Bitmap {
+    fun createTagBitmap(title: String, tagStyle: CoinPackPageStyle): Bitmap {
         // Inflate the tag layout from XML.
         val recyclerTag = LayoutInflater.from(requireContext())
             .inflate(2131558688, null)

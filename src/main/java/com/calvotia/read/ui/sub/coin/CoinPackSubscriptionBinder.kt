@@ -12,16 +12,17 @@ import ui.click.ItemDelegate
 import ui.click.ItemHolder
 import app.util.DensityUtils
 class CoinPackSubscriptionBinder(
-    private val viewModel: CoinPackSubscribeViewModel,
+    private val viewModel: CoinPackViewModel,
     private val productStyleProvider: (CoinPackSubscriptionOption) -> CoinPackProductStyle,
-) : ItemDelegate<CoinPackSubscriptionOption> {
-    override fun getLayoutResId(): Int = R.layout.adapter_coin_pack_subscription
+) : ItemDelegate {
+    override fun getLayoutRes(): Int = R.layout.adapter_coin_pack_subscription
 
-    override fun isStableId(): Boolean = true
+    override fun isItemClickable(): Boolean = false
 
-    override fun isForViewType(item: CoinPackSubscriptionOption): Boolean = true
+    override fun matches(item: Any?): Boolean = true
 
-    override fun bind(itemHolder: ItemHolder, item: CoinPackSubscriptionOption, position: Int) {
+    override fun bindItem(itemHolder: ItemHolder, data: Any?, position: Int) {
+        val item = data as CoinPackSubscriptionOption
         val binding = AdapterCoinPackSubscriptionBinding.bind(itemHolder.itemView)
         val style = productStyleProvider(item)
         // Highlight follows the adapter position, not the item, so the view model's selectedIndex
@@ -37,7 +38,7 @@ class CoinPackSubscriptionBinder(
             CoinPackPeriod.Weekly -> binding.root.context.getString(R.string.weekly)
             CoinPackPeriod.Monthly -> binding.root.context.getString(R.string.monthly)
         }
-        binding.tvCoinPackSubscriptionPrice.text = formatPrice(item.cycle)
+        binding.tvCoinPackSubscriptionPrice.text = item.product.formatPrice()
         binding.tvCoinPackSubscriptionPeriod.setTextColor(contentColor)
         binding.tvCoinPackSubscriptionPrice.setTextColor(contentColor)
         binding.root.background = if (selected) {
@@ -49,7 +50,7 @@ class CoinPackSubscriptionBinder(
                     shape = GradientDrawable.RECTANGLE
                     // Transparent fill so only the rounded stroke draws over the layer beneath.
                     setColor(Color.TRANSPARENT)
-                    cornerRadius = DensityUtils.dpToPx(12.0f)
+                    cornerRadius = DensityUtils.dpToPx(12.0f).toFloat()
                     // Stroke is at least one pixel wide.
                     val strokeWidth = DensityUtils.dpToPx(1.0f).toInt()
                     // toInt() truncates, so for example 0.75 px becomes 0 and is raised to 1.
@@ -62,6 +63,6 @@ class CoinPackSubscriptionBinder(
             binding.root.context.getDrawable(R.drawable.bg_coin_pack_unselected)
         }
         // The listener captures this bind's item and position, and each rebind replaces it.
-        binding.root.setOnClickListener { viewModel.selectSubscription(item, position) }
+        binding.root.setOnClickListener { viewModel.selectOption(item, position) }
     }
 }

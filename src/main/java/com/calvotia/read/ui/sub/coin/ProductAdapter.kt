@@ -4,7 +4,7 @@ import ui.click.BaseAdapter
 import com.calvotia.read.R
 import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate
 
-class ProductAdapter : BaseAdapter {
+class ProductAdapter : BaseAdapter<Any> {
     /**
      * Holds either the drawable array or the style function, depending on the constructor.
      */
@@ -23,11 +23,18 @@ class ProductAdapter : BaseAdapter {
      */
     constructor(
         list: ArrayList<Any>,
-        viewModel: CoinPackSubscribeViewModel,
-        productStyleProvider: (CoinPackSubscriptionOption) -> CoinPackPageStyle
+        viewModel: CoinPackViewModel,
+        productStyleProvider: (CoinPackSubscriptionOption) -> CoinPackProductStyle
     ) : super(list) {
         // The same function is kept here and passed to the binder.
         this.styleProvider = productStyleProvider
         addDelegate(CoinPackSubscriptionBinder(viewModel, productStyleProvider))
+    }
+
+    fun clear() = (items as MutableList<Any?>).clear()
+
+    fun addAll(list: List<*>) {
+        (items as MutableList<Any?>).addAll(list)
+        notifyDataSetChanged()
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ImageSpan
+import com.calvotia.common.view.hideFragmentProgressDialog
 import com.calvotia.common.view.loadsir.callback.ErrorTryAgainCallback
 import com.calvotia.read.R
 import com.calvotia.read.model.db.AdvertsConfigManager
@@ -78,7 +79,7 @@ class SubscribeStateCollector(
                     // of covering text.
                     val rawText = fragment.getString(R.string.subscription_benefit1) + "\n" + fragment.getString(R.string.plus) + "     "
                     val typeface = FontLoader.load(2131296259, fragment.requireContext())
-                    val span = kotlin.reflect.w_2.r(rawText, 1.3f, typeface, arrayOf<Any>(product.coin, product.present + product.bonus))
+                    val span = androidx.work.impl.model.f_2.s(rawText, 1.3f, typeface, product.coin, product.present + product.bonus) as SpannableString
                     // For example one_time_extra_percent 20 gives "+20%"; %% prints a literal
                     // percent sign.
                     val tipText = String.format(Locale.US, "+%s%%", product.one_time_extra_percent)
@@ -127,7 +128,7 @@ class SubscribeStateCollector(
                 // Null info leaves the loading state as it is.
                 if (value as SubscriptionInfoBean? == null) return
                 fragment.binding.tvSubscriptionDescContent.text = AdvertsConfigManager.getInstance().config?.product_desc
-                fragment.loadService.showContent()
+                fragment.loadService.showSuccess()
             }
 
             2 -> {
@@ -148,7 +149,7 @@ class SubscribeStateCollector(
             else -> {
                 (value as Number).toLong()
                 // The value must be a Number or the cast throws; its result is not used.
-                fragment.hideProgress()
+                fragment.hideFragmentProgressDialog()
                 fragment.activity?.finish()
             }
         }
