@@ -40,6 +40,12 @@ object f_2 {
 		return spanned
 	}
 
+	/** Shows a pack's reward as coins and bonus, the present counted with the bonus. */
+	@JvmStatic
+	fun v(textView: android.widget.TextView, coin: Int, bonus: Int, present: Int) {
+		textView.text = textView.context.getString(com.calvotia.read.R.string.coins_or_bonus_des, coin.toString(), (bonus + present).toString())
+	}
+
 	// Spans each argument at its next occurrence, searching on from the previous one.
 	private fun mark(text: SpannableString, args: Array<out Any?>, spans: () -> List<Any>) {
 		var from = 0

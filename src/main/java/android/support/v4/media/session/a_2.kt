@@ -1,7 +1,9 @@
 package android.support.v4.media.session
 
+import android.graphics.Outline
 import android.os.Bundle
 import android.view.View
+import android.view.ViewOutlineProvider
 import background.BackgroundBuilder
 
 /** Static helpers that R8 merged into one class; only the members the program calls. */
@@ -20,6 +22,17 @@ object a_2 {
 	/** The same background DSL as [a0]. */
 	@JvmStatic
 	fun b0(view: View, block: (BackgroundBuilder) -> Any?) = a0(view, block)
+
+	/** A store card's root: its content is clipped to 10dp rounded corners. */
+	@JvmStatic
+	fun j(view: View) {
+		view.outlineProvider = object : ViewOutlineProvider() {
+			override fun getOutline(v: View, outline: Outline) {
+				outline.setRoundRect(0, 0, v.width, v.height, app.util.DensityUtils.dpToPx(10f).toFloat())
+			}
+		}
+		view.clipToOutline = true
+	}
 
 	/** Throws IllegalArgumentException with [message] when [text] is null or empty. */
 	@JvmStatic

@@ -30,7 +30,7 @@ object ProductPriceDisplayResolver {
     /**
      * 使用后端价格计算兜底展示价格。
      */
-    private fun buildFallbackPrice(
+    fun buildFallbackPrice(
         product: SubscriptionInfoBean.ProductBean,
         preferDiscount: Boolean
     ): DisplayPrice {
@@ -240,7 +240,7 @@ object ProductPriceDisplayResolver {
     /**
      * 原生商品展示首期价格，首期低于末期时标记为优惠价。
      */
-    private fun resolveNativeOfferPrice(product: SubscriptionInfoBean.ProductBean): DisplayPrice? {
+    fun resolveNativeOfferPrice(product: SubscriptionInfoBean.ProductBean): DisplayPrice? {
         val selection = PlaySubscriptionOfferSelector.selectOffer(product) ?: run {
             logPriceResolution(product, resolved = null, selection = null, resultLabel = "未命中同basePlan候选")
             return null
@@ -322,7 +322,7 @@ object ProductPriceDisplayResolver {
     /**
      * 使用后端返回的本地化价格解析三方商品展示价格。
      */
-    private fun resolveThirdPartyPrice(product: SubscriptionInfoBean.ProductBean): DisplayPrice? {
+    fun resolveThirdPartyPrice(product: SubscriptionInfoBean.ProductBean): DisplayPrice? {
         val localizedInfo = product.localized_price_info ?: return null
         val currencyCode = localizedInfo.currency?.takeIf { it.isNotBlank() } ?: return null
         // A zero amount counts as not configured. If both amounts are zero, this returns null and
@@ -347,7 +347,7 @@ object ProductPriceDisplayResolver {
     }
 
     /** 用当前币种格式化三方本地化价格。 */
-    private fun formatCurrencyPrice(price: Long, currencyCode: String): String? {
+    fun formatCurrencyPrice(price: Long, currencyCode: String): String? {
         return try {
             val format = NumberFormat.getCurrencyInstance(findLocaleForCurrency(currencyCode)).apply {
                 currency = Currency.getInstance(currencyCode)

@@ -12,7 +12,7 @@ import kotlin.reflect.w_2
  * On Reader4Activity this sheet uses a full-screen transparent theme and reapplies w_2.C to its
  * window on start, on dismiss and whenever navigation bars show.
  */
-abstract class FitFullScreenBottomSheet<T : A2.a_2> : BaseKBottomSheetFragment<T>() {
+abstract class FitFullScreenBottomSheet<T : androidx.viewbinding.ViewBinding> : BaseKBottomSheetFragment<T>() {
 
     /**
      * Lazy because activity is only known once attached; the first answer is kept.

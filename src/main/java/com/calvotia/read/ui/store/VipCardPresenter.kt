@@ -20,7 +20,7 @@ internal object VipCardPresenter {
         val priceDisplay = (if (hasMatchedOffer) ProductPriceDisplayResolver.resolveDisplayPrice(product) else null)
             ?: localizedPriceDisplay(product)
             ?: ProductPriceDisplayResolver.resolveThirdPartyPrice(product)
-            ?: ProductPriceDisplayResolver.buildFallbackPrice(product, allowActualPriceForDiscount = true)
+            ?: ProductPriceDisplayResolver.buildFallbackPrice(product, preferDiscount = true)
         // A renew period needs a weekly or monthly plan, a supported offer type and an actual
         // discount.
         val showRenewPeriod = (isWeekly || isMonthly) && hasSupportedOfferType && priceDisplay.hasDiscount
@@ -70,13 +70,12 @@ internal object VipCardPresenter {
         val basePrice = priceInfo.localizedPrice.takeIf { it != 0L } ?: priceInfo.discountPrice
         val actualPrice = ProductPriceDisplayResolver.formatCurrencyPrice(basePrice, currency)
             ?: displayPrice
-        // actualPrice holds the discounted text and rawActualPrice the base price text.
+        // currentPrice holds the discounted text and originPrice the base price text.
         return ProductPriceDisplayResolver.DisplayPrice(
-            actualPrice = displayPrice,
-            rawActualPrice = actualPrice,
+            currentPrice = displayPrice,
+            originPrice = actualPrice,
             hasDiscount = priceInfo.discountPrice < basePrice,
-            priceSource = ProductPriceDisplayResolver.PriceSource.ThirdOffer,
-            null
+            source = ProductPriceDisplayResolver.PriceSource.ThirdOffer,
         )
     }
 }

@@ -22,9 +22,8 @@ import com.calvotia.read.track.KikiChannelManager
 import com.calvotia.read.ui.common.FitFullScreenBottomSheet
 import com.calvotia.read.ui.reader.Reader4Activity
 import com.calvotia.read.ui.store.third.ThirdPaySuccessNotifier
-import dimension.dpf
-import kotlin.reflect.w_2
-import resource.ResourceUtil
+import androidx.work.impl.model.f_2
+import app.util.DensityUtils
 import font.FontLoader
 
 class IapPayCommonSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdIapCommonBottomSheetBinding>() {
@@ -56,12 +55,12 @@ class IapPayCommonSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdIapC
         )
         // Applies a rounded background configured by the block
         a_2.a0(binding.tvPay) { builder ->
-            builder.radius = 25f.dpf
-            builder.color(requireContext().getColor(R.color.c_F1EEFF))
+            builder.cornerRadius = DensityUtils.dp(25f)
+            builder.solidColor(requireContext().getColor(R.color.c_F1EEFF))
         }
         a_2.a0(binding.clPromote) { builder ->
-            builder.radius = 12f.dpf
-            builder.color(
+            builder.cornerRadius = DensityUtils.dp(12f)
+            builder.solidColor(
                 when (isDarkMode()) {
                     true -> "#333333".toColorInt()
                     false -> "#F7F8F9".toColorInt()
@@ -87,9 +86,9 @@ class IapPayCommonSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdIapC
                 ?.let { promote ->
                     binding.tvPromote.isVisible = true
                     a_2.a0(binding.tvPromote) { builder ->
-                        builder.corners(12f.dpf, 12f.dpf, 12f.dpf, 0f)
+                        builder.cornerRadii(DensityUtils.dp(12f), DensityUtils.dp(12f), DensityUtils.dp(12f), 0f)
                         val baseColor = "#7C12FE".toColorInt()
-                        builder.color(withAlpha(if (isDarkMode()) 0.8f else 1f, baseColor))
+                        builder.solidColor(withAlpha(if (isDarkMode()) 0.8f else 1f, baseColor))
                     }
                     binding.tvPromote.text = promote
                 }
@@ -107,7 +106,7 @@ class IapPayCommonSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdIapC
                     KikiChannelManager.action = KikiChannelManager.Action.IAPWeb
                     // Arms the reporter so a later balance change can count as this purchase's
                     // success.
-                    userActionRoundReporter.awaiting = true
+                    userActionRoundReporter.awaitingPay = true
                     onThirdPayLaunch?.invoke()
                     (extras ?: mutableMapOf()).apply {
                         put("currency", productBean?.currencyCode())
@@ -154,8 +153,8 @@ class IapPayCommonSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdIapC
                 state = BottomSheetBehavior.STATE_EXPANDED
             }
             a_2.a0(this) { builder ->
-                builder.corners(20f.dpf, 20f.dpf, 0f, 0f)
-                builder.color(if (isDarkMode()) "#222222".toColorInt() else Color.WHITE)
+                builder.cornerRadii(DensityUtils.dp(20f), DensityUtils.dp(20f), 0f, 0f)
+                builder.solidColor(if (isDarkMode()) "#222222".toColorInt() else Color.WHITE)
             }
         }
     }
@@ -176,13 +175,13 @@ class IapPayCommonSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdIapC
         // the title shows 150, or 120 when platform pay is selected.
         val present = (if (!selectedPlatformPay) economicalProductInfo?.product?.present else null) ?: 0
         val total = beans + bonus + present
-        binding.tvTitle.text = w_2.r(
-            "${ResourceUtil.getString(R.string.str_txt_you_get, requireContext())} $total",
+        binding.tvTitle.text = f_2.s(
+            "${getString(R.string.str_txt_you_get)} $total",
             1.6f,
             FontLoader.load(R.font.open_sans_bold, requireContext()),
             total.toString()
         )
-        w_2.t(binding.tvReward, beans, bonus, present)
+        f_2.v(binding.tvReward, beans, bonus, present)
         binding.ivSelect.setImageResource(
             if (selectedPlatformPay) {
                 R.drawable.vector_select_selected
@@ -201,7 +200,7 @@ class IapPayCommonSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdIapC
         }
         productInfo?.let { info ->
             binding.tvPay.text =
-                ResourceUtil.getString(R.string.str_btn_pay, requireContext()) + " " + info.formatPrice()
+                getString(R.string.str_btn_pay) + " " + info.formatPrice()
         }
 
     }

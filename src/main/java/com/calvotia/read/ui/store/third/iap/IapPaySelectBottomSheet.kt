@@ -29,9 +29,7 @@ import com.calvotia.read.ui.reader.Reader4Activity
 import com.calvotia.read.ui.store.third.PayMethodAdapter
 import com.calvotia.read.ui.store.third.ThirdPaySuccessNotifier
 import font.FontLoader
-import kotlin.reflect.r
-import kotlin.reflect.t
-import res.ResourceUtil
+import androidx.work.impl.model.f_2
 
 class IapPaySelectBottomSheet :
     Hilt_IapPaySelectBottomSheet<FragmentThirdIapBottomSheetBinding>() {
@@ -133,7 +131,7 @@ class IapPaySelectBottomSheet :
                     } else {
                         // 三方支付
                         (this@IapPaySelectBottomSheet.economicalProductInfo?.url)?.let { event ->
-                            dramaSourceChannel?.let { KikiChannelManager.overrideSource = it }
+                            dramaSourceChannel?.let { KikiChannelManager.overrideSource(it) }
                             KikiChannelManager.action = KikiChannelManager.Action.IAPWeb
                             // Set before the payment page launches, so a balance change seen
                             // afterwards can be matched to this payment.
@@ -171,7 +169,7 @@ class IapPaySelectBottomSheet :
     }
 
     private fun callbackPlatformPay() {
-        dramaSourceChannel?.let { KikiChannelManager.overrideSource = it }
+        dramaSourceChannel?.let { KikiChannelManager.overrideSource(it) }
         // Clearing the listener first keeps the dismissal below from also firing onCancelCallback,
         // which the onStart listener would call.
         dialog?.setOnDismissListener(null)
@@ -189,26 +187,25 @@ class IapPaySelectBottomSheet :
 
     private fun onSelectPayMethodChanged() {
         payTypeAdapter.selectedMethod?.let { payMethod ->
-            binding.tvTitle.text = ResourceUtil.getString(
-                R.string.buy_coin_to_unlock_all_episodes_in_this_series,
-                requireContext()
+            binding.tvTitle.text = f_2.s(getString(
+                R.string.buy_coin_to_unlock_all_episodes_in_this_series
             ).plus(
                 " "
             ).plus(
                 payMethod.present + payMethod.bonus + payMethod.coin
-            ).r(
+            ),
                 1.6f,
                 FontLoader.load(R.font.inter_bold, requireContext()),
                 (payMethod.present + payMethod.bonus + payMethod.coin).toString()
             )
-            binding.tvReward.t(payMethod.coin, payMethod.bonus, payMethod.present)
+            f_2.v(binding.tvReward, payMethod.coin, payMethod.bonus, payMethod.present)
             // Special gateways price from productBean when present. Other methods always use
             // economicalProductInfo's product. A null product leaves the pay text unchanged.
             val snapshotPriceProduct =
                 if (payMethod.isSpecialGateway()) (productBean ?: economicalProductInfo?.product) else economicalProductInfo?.product
             snapshotPriceProduct?.let {
                 binding.tvPay.text =
-                    ResourceUtil.getString(R.string.pay_text, requireContext()).plus(
+                    getString(R.string.pay_text).plus(
                         " "
                     ).plus(it.formatPrice())
             }

@@ -19,11 +19,7 @@ import com.calvotia.read.track.KikiChannelManager
 import com.calvotia.read.ui.common.FitFullScreenBottomSheet
 import com.calvotia.read.ui.reader.Reader4Activity
 import com.calvotia.read.ui.store.third.ThirdPaySuccessNotifier
-import density.dp
-import kotlin.reflect.r
-import kotlin.reflect.t
-import number.format
-import resource.ResourceUtil
+import androidx.work.impl.model.f_2
 import font.FontLoader
 import android.graphics.Color
 import android.view.View
@@ -56,7 +52,7 @@ class CoinPackPayCommonSelectBottomSheet :
     override fun initializeData() {
         super.initializeData()
         economicalProductInfo?.let {
-            val productAlert = it.b()?.present_percent
+            val productAlert = it.product?.present_percent
             if (!productAlert.isNullOrEmpty()) {
                 binding.tvPromote.visibility = View.VISIBLE
                 a_2.a0(binding.tvPromote) { builder ->
@@ -86,7 +82,7 @@ class CoinPackPayCommonSelectBottomSheet :
                     callbackPlatformPay()
                 } else {
                     // When no web pay value is available, tapping pay in web mode does nothing.
-                    economicalProductInfo?.c()?.let { payUrl ->
+                    economicalProductInfo?.url?.let { payUrl ->
                         dramaSourceChannel?.let {
                             KikiChannelManager.overrideSource(it)
                         }
@@ -98,7 +94,7 @@ class CoinPackPayCommonSelectBottomSheet :
                         val extras = extras ?: mutableMapOf()
                         extras["currency"] = productBean?.currencyCode()
                         extras["product_id"] =
-                            economicalProductInfo?.b()?.id ?: productBean?.id
+                            economicalProductInfo?.product?.id ?: productBean?.id
                         extras["locale"] = productBean?.localeFor()?.toLanguageTag()
                         BillingManager.report(payUrl, extras)
                     }
@@ -187,33 +183,33 @@ class CoinPackPayCommonSelectBottomSheet :
 
     private fun onSelectPayMethodChanged() {
         // Missing product values count as 0 in the totals.
-        val coin = economicalProductInfo?.b()?.coin ?: 0
-        val bonus = economicalProductInfo?.b()?.bonus ?: 0
+        val coin = economicalProductInfo?.product?.coin ?: 0
+        val bonus = economicalProductInfo?.product?.bonus ?: 0
         // The extra present coins only apply to the third-party payment
-        val present = if (!selectedPlatformPay) economicalProductInfo?.b()?.present ?: 0 else 0
-        val totalBonus = economicalProductInfo?.b()?.total_bonus ?: 0
-        val totalCoin = coin.format(bonus, present, totalBonus)
-        binding.tvTitle.text = "${ResourceUtil.getString(
-            R.string.common_buy_coin, requireContext()
-        )} $totalCoin".r(1.6f, FontLoader.load(R.font.kanit_medium, requireContext()), totalCoin.toString())
-        binding.tvReward.t(coin, bonus, present)
+        val present = if (!selectedPlatformPay) economicalProductInfo?.product?.present ?: 0 else 0
+        val totalBonus = economicalProductInfo?.product?.total_bonus ?: 0
+        val totalCoin = coin + bonus + present + totalBonus
+        binding.tvTitle.text = f_2.s("${getString(
+            R.string.common_buy_coin
+        )} $totalCoin", 1.6f, FontLoader.load(R.font.kanit_medium, requireContext()), totalCoin.toString())
+        f_2.v(binding.tvReward, coin, bonus, present)
         binding.tvTip.text = resources.getString(R.string.common_buy_bonus, totalBonus.toString())
         // The promotion badge belongs to the web offer only, so it is hidden for platform pay.
         binding.tvPromote.visibility = if (selectedPlatformPay) View.GONE else View.VISIBLE
         (if (selectedPlatformPay) productBean else null)?.apply {
             binding.tvPay.text =
-                "${ResourceUtil.getString(
-                    R.string.subscription_continue, requireContext()
-                )} ${this.formatPrice()} /${getPeriodName()}".r(
+                f_2.s("${getString(
+                    R.string.subscription_continue
+                )} ${this.formatPrice()} /${getPeriodName()}",
                     0.8f, FontLoader.load(R.font.kanit_regular, requireContext()),
                     "/" + getPeriodName()
                 )
         } ?: run {
-            economicalProductInfo?.b()?.apply {
+            economicalProductInfo?.product?.apply {
                 binding.tvPay.text =
-                    "${ResourceUtil.getString(
-                        R.string.subscription_continue, requireContext()
-                    )} ${this.formatPrice()} /${getPeriodName()}".r(
+                    f_2.s("${getString(
+                        R.string.subscription_continue
+                    )} ${this.formatPrice()} /${getPeriodName()}",
                         0.8f, FontLoader.load(R.font.kanit_regular, requireContext()),
                         "/" + getPeriodName()
                     )

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.work.impl.model.f_2
 import android.support.v4.media.session.a_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -28,7 +28,7 @@ import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.entity.SubscriptionInfoBean
 import com.calvotia.read.model.formatPrice
 import com.calvotia.read.model.getPeriodLabel
-import com.calvotia.read.model.isSpecialGateway()
+import com.calvotia.read.model.isSpecialGateway
 import com.calvotia.read.model.isNativeMethod
 import com.calvotia.read.model.localeFor
 import com.calvotia.read.model.currencyCode
@@ -39,7 +39,6 @@ import com.calvotia.read.ui.store.StoreViewModel
 import com.calvotia.read.ui.store.third.PayMethodAdapter
 import app.util.DensityUtils
 import font.FontLoader
-import resource.ResourceHelper
 
 class CoinPackPaySelectBottomSheet :
     Hilt_CoinPackPaySelectBottomSheet<FragmentThirdCoinPackBottomSheetBinding>() {
@@ -53,8 +52,8 @@ class CoinPackPaySelectBottomSheet :
 
     private val payTypeAdapter by lazy {
         PayMethodAdapter(
-            items = mutableListOf(),
-            inverse = isDarkMode,
+            ArrayList(),
+            isDarkMode,
             {
                 onSelectPayMethodChanged()
             },
@@ -100,29 +99,29 @@ class CoinPackPaySelectBottomSheet :
                 )
             }
             a_2.b0(binding.clTop) {
-                cornerRadius(DensityUtils.dpToPx(20f), DensityUtils.dpToPx(20f), 0f, 0f)
-                fillColor(if (isDarkMode) Color.parseColor("#222222") else Color.WHITE)
+                it.cornerRadii(DensityUtils.dpToPx(20f), DensityUtils.dpToPx(20f), 0f, 0f)
+                it.solidColor(if (isDarkMode) Color.parseColor("#222222") else Color.WHITE)
             }
             a_2.b0(binding.sclProtocol) {
-                fillColor(if (isDarkMode) Color.parseColor("#222222") else Color.WHITE)
+                it.solidColor(if (isDarkMode) Color.parseColor("#222222") else Color.WHITE)
             }
             a_2.b0(binding.clBottom) {
-                fillColor(if (isDarkMode) Color.parseColor("#222222") else Color.WHITE)
+                it.solidColor(if (isDarkMode) Color.parseColor("#222222") else Color.WHITE)
             }
             a_2.b0(binding.viewShadow) {
-                gradientColors(
+                it.colors = (
                     intArrayOf(
                         0,
                         if (isDarkMode) Color.parseColor("#222222") else Color.WHITE
                     )
                 )
-                gradientOrientation(GradientDrawable.Orientation.TOP_BOTTOM)
+                it.orientation = (GradientDrawable.Orientation.TOP_BOTTOM)
             }
             a_2.b0(binding.tvPay) {
-                radius = DensityUtils.dpToPx(25f)
+                it.cornerRadius = DensityUtils.dpToPx(25f)
                 // productBean must already be set here; without a recognised color the default red
                 // is used.
-                fillColor(
+                it.solidColor(
                     when (productBean?.color) {
                         "yellow" -> Color.parseColor("#891908")
 
@@ -133,19 +132,19 @@ class CoinPackPaySelectBottomSheet :
                 )
             }
             a_2.b0(binding.rcvPayType) {
-                radius = DensityUtils.dpToPx(12f)
-                fillColor(Color.parseColor(if (isDarkMode) "#333333" else "#F7F8F9"))
+                it.cornerRadius = DensityUtils.dpToPx(12f)
+                it.solidColor(Color.parseColor(if (isDarkMode) "#333333" else "#F7F8F9"))
             }
             binding.rcvPayType.adapter = payTypeAdapter
             binding.rcvPayType.layoutManager = LinearLayoutManager(requireContext())
             binding.rcvPayType.addItemDecoration(
-                k_2(context).apply {
-                    a = ColorDrawable(
+                DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
+                    setDrawable(ColorDrawable(
                         withAlpha(
                             0.1f,
                             Color.parseColor(if (isDarkMode) "#FFFFFF" else "#000000")
                         )
-                    )
+                    ))
                 }
             )
             binding.viewOffset.setOnClickListener { dismiss() }
@@ -210,7 +209,7 @@ class CoinPackPaySelectBottomSheet :
         // Once user info reports hasCoinPackVip, the purchase is treated as done and handed off
         // through callbackThirdPay. The observer is tied to this fragment's lifecycle.
         UserInfoManager.getInstance().userInfoBeanData.observe(this, Observer {
-            if (UserInfoManager.getInstance().hasCoinPackVip) {
+            if (UserInfoManager.getInstance().isCoinPackVip) {
                 callbackThirdPay()
             }
         })
@@ -256,8 +255,8 @@ class CoinPackPaySelectBottomSheet :
         bottomSheet?.requestLayout()
         bottomSheet?.let {
             BottomSheetBehavior.from(it).apply {
-                K = false
-                I(3)
+                isDraggable = false
+                state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }
@@ -317,7 +316,7 @@ class CoinPackPaySelectBottomSheet :
         payTypeAdapter.selectedMethod?.let { method ->
             val bonusDay = economicalProductInfo?.product?.total_bonus ?: 0
             binding.tvTitle.text = f_2.s(
-                "${ResourceHelper.getString(R.string.kiki_store_coin_recharge, requireContext())} " +
+                "${getString(R.string.kiki_store_coin_recharge)} " +
                         "${method.coin + method.bonus + (method.present) + bonusDay}",
                 1.6f,
                 FontLoader.load(R.font.kiki_barlow_italic, requireContext()),
@@ -336,7 +335,7 @@ class CoinPackPaySelectBottomSheet :
             }
             priceCalculate?.let {
                 binding.tvPay.text = f_2.s(
-                    "${ResourceHelper.getString(R.string.kiki_store_iap_price, requireContext())} " +
+                    "${getString(R.string.kiki_store_iap_price)} " +
                             "${it.formatPrice(false)} " +
                             "/${it.getPeriodLabel()}",
                     0.8f,
@@ -344,7 +343,7 @@ class CoinPackPaySelectBottomSheet :
                     "/${it.getPeriodLabel()}"
                 )
             }
-            val config = AdvertsConfigManager.getInstance().advertsConfig
+            val config = AdvertsConfigManager.getInstance().config
             binding.tvProtocolContent.text = if (isVip) {
                 config?.product_desc
             } else {

@@ -2,7 +2,7 @@ package com.calvotia.read.ui.store.third.read.pass
 
 import android.graphics.Color
 import android.graphics.Paint
-import android.support.v4.media.session.j
+import android.support.v4.media.session.a_2
 import com.calvotia.read.ui.common.widget.withBackground
 import android.view.View
 import androidx.core.view.isVisible
@@ -25,7 +25,6 @@ import com.calvotia.read.model.price.ProductPriceDisplayResolver
 import com.calvotia.read.track.KikiChannelManager
 import com.calvotia.read.ui.reader.Reader4Activity
 import com.calvotia.read.ui.store.third.ThirdPaySuccessNotifier
-import res.ResourceUtil
 import app.util.DensityUtils
 import logging.Logger2
 /**
@@ -82,7 +81,7 @@ class ReadPassCommonSelectBottomSheet : Hilt_ReadPassCommonSelectBottomSheet<Fra
         val googlePayConfig =
             economicalProductInfo?.methods?.firstOrNull { it.isSpecialGateway() }
         val nativePriceDisplay = if (selectedPlatformPay && productBean != null) {
-            ProductPriceDisplayResolver.resolveNativeFirstPrice(productBean)
+            ProductPriceDisplayResolver.resolveNativeOfferPrice(productBean)
         } else {
             null
         }
@@ -134,7 +133,7 @@ class ReadPassCommonSelectBottomSheet : Hilt_ReadPassCommonSelectBottomSheet<Fra
             )
         }
         binding.tvPay.text =
-            ResourceUtil.getString(R.string.kiki_read_ji_mian_fei, requireContext()) + " $currentPrice"
+            getString(R.string.kiki_read_ji_mian_fei) + " $currentPrice"
         binding.tvPayOrigin.visibility = if (showOriginPrice) View.VISIBLE else View.GONE
         binding.tvPayOrigin.text = originPrice
 
@@ -168,7 +167,7 @@ class ReadPassCommonSelectBottomSheet : Hilt_ReadPassCommonSelectBottomSheet<Fra
                     callbackPlatformPay()
                 } else {
                     // With no web URL the tap does nothing.
-                    val url = economicalProductInfo?.webUrl ?: return@setOnClickListener
+                    val url = economicalProductInfo?.url ?: return@setOnClickListener
                     KikiChannelManager.action = KikiChannelManager.Action.ReadPassWeb
                     // Marks a web payment round as pending so the user-info observer below can
                     // count a later read-pass state as this round's result.
@@ -215,10 +214,10 @@ class ReadPassCommonSelectBottomSheet : Hilt_ReadPassCommonSelectBottomSheet<Fra
                 if (isDarkMode) R.color.colorDC7011 else R.color.colorFF7F11
             )
         )
-        binding.clCard.j()
+        a_2.j(binding.clCard)
         binding.clPay.withBackground {
-            cornerRadius = DensityUtils.dpToPx(25f)
-            color = requireContext().getColor(R.color.colorF58E00)
+            allRadius(DensityUtils.dpToPx(25f).toFloat())
+            color(requireContext().getColor(R.color.colorF58E00))
         }
         binding.tvPayOrigin.paintFlags =
             binding.tvPayOrigin.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -253,8 +252,8 @@ class ReadPassCommonSelectBottomSheet : Hilt_ReadPassCommonSelectBottomSheet<Fra
             behavior.isDraggable = false
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             mBottomSheetHandlebar.withBackground {
-                setCornerRadii(DensityUtils.dpToPx(20f), DensityUtils.dpToPx(20f), 0f, 0f)
-                color = if (isDarkMode) Color.parseColor("#222222") else Color.WHITE
+                radius(DensityUtils.dpToPx(20f).toFloat(), DensityUtils.dpToPx(20f).toFloat(), 0f, 0f)
+                color(if (isDarkMode) Color.parseColor("#222222") else Color.WHITE)
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.calvotia.read.ui.store.third.read.pass
 
 import logging.Logger2
-import tools.dp
 
 import android.content.DialogInterface
 import android.graphics.Color
@@ -13,7 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.DividerItemDecoration
+import app.util.DensityUtils
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.calvotia.common.view.hideFragmentProgress
@@ -45,7 +45,6 @@ import com.calvotia.read.ui.common.FitFullScreenBottomSheet
 import com.calvotia.read.ui.reader.Reader4Activity
 import com.calvotia.read.ui.store.third.PayMethodAdapter
 
-import res.ResourceUtil
 import com.calvotia.read.ui.common.widget.withBackground
 
 import java.text.NumberFormat
@@ -78,7 +77,7 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
         displayPrice: ProductPriceDisplayResolver.DisplayPrice?
     ) {
         val priceProduct = this.productBean ?: economicalProductInfo?.product
-        val nativePrice = displayPrice ?: priceProduct?.let { ProductPriceDisplayResolver.resolveNativeFirstPrice(it) }
+        val nativePrice = displayPrice ?: priceProduct?.let { ProductPriceDisplayResolver.resolveNativeOfferPrice(it) }
         val thirdPartyPrice = economicalProductInfo?.product?.let {
             ProductPriceDisplayResolver.resolveThirdPartyPrice(it) ?: ProductPriceDisplayResolver.buildFallbackPrice(it, true)
         }
@@ -97,10 +96,10 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
                 "划线价=$originLine，卡片价=${binding.tvPrice.text}，" +
                 "每日价=${binding.tvGo.text}，优惠文案=$discountText，" +
                 "原生当前价=${nativePrice?.currentPrice ?: "无"}，原生原价=${nativePrice?.originPrice ?: "无"}，" +
-                "原生优惠=${nativePrice?.hasDiscount() ?: false}，原生来源=${nativePrice?.source ?: "无"}，" +
+                "原生优惠=${nativePrice?.hasDiscount ?: false}，原生来源=${nativePrice?.source ?: "无"}，" +
                 "三方当前价=${thirdPartyPrice?.currentPrice ?: "无"}，三方原价=${thirdPartyPrice?.originPrice ?: "无"}，" +
-                "三方优惠=${thirdPartyPrice?.hasDiscount() ?: false}，三方来源=${thirdPartyPrice?.source ?: "无"}，" +
-                "支付方式offer价=${method.offerDetail?.offerPrice ?: 0L}，支付方式offerId=${method.offerDetail?.id.orEmpty()}，" +
+                "三方优惠=${thirdPartyPrice?.hasDiscount ?: false}，三方来源=${thirdPartyPrice?.source ?: "无"}，" +
+                "支付方式offer价=${method.offerDetail?.price ?: 0L}，支付方式offerId=${method.offerDetail?.offerId.orEmpty()}，" +
                 "discountPercent=${method.discountPercent.orEmpty()}，discountDifferencePercent=${method.discountDifferencePercent.orEmpty()}，" +
                 "后端原价=${product?.price ?: 0L}，后端优惠价=${product?.discount_price ?: 0L}"
         )
@@ -129,7 +128,7 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
      */
     private val payTypeAdapter by lazy {
         PayMethodAdapter(
-            mutableListOf(),
+            ArrayList(),
             isDarkMode,
             {
                 onSelectPayMethodChanged()
@@ -232,7 +231,7 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
         /*背景*/
         a_2.j(binding.clCard)
         binding.clTop.withBackground {
-            corners(dp(20f), dp(20f), 0f, 0f)
+            radius(DensityUtils.dp(20f).toFloat(), DensityUtils.dp(20f).toFloat(), 0f, 0f)
             color(if (isDarkMode) Color.parseColor("#222222") else Color.WHITE)
         }
 
@@ -245,15 +244,15 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
         }
 
         binding.viewShadow.withBackground {
-            colors = intArrayOf(
+            colors(
                 Color.TRANSPARENT,
                 if (isDarkMode) Color.parseColor("#222222") else Color.WHITE
             )
-            gradient(GradientDrawable.Orientation.TOP_BOTTOM)
+            orientation(GradientDrawable.Orientation.TOP_BOTTOM)
         }
 
         binding.clPay.withBackground {
-            radius = dp(25f)
+            allRadius(DensityUtils.dp(25f).toFloat())
             color(context.getColor(R.color.color_brand))
         }
 
@@ -262,16 +261,16 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
 
         binding.rcvPayType.withBackground {
 
-            radius = dp(12f)
+            allRadius(DensityUtils.dp(12f).toFloat())
             color(Color.parseColor(if (isDarkMode) "#333333" else "#F7F8F9"))
         }
 
         binding.rcvPayType.adapter = payTypeAdapter
         binding.rcvPayType.layoutManager = LinearLayoutManager(context)
         binding.rcvPayType.addItemDecoration(
-            k_2(context).apply {
-                a =
-                    ColorDrawable(withAlpha(0.1f, Color.parseColor(if(isDarkMode) "#FFFFFF" else "#000000")))
+            DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
+                setDrawable(
+                    ColorDrawable(withAlpha(0.1f, Color.parseColor(if(isDarkMode) "#FFFFFF" else "#000000"))))
             }
         )
 
@@ -293,7 +292,7 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
 
         bottomSheet?.let {
             BottomSheetBehavior.from(it).apply {
-                K = false
+                isDraggable = false
                 state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
@@ -324,7 +323,7 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
     private fun updateOffsetHeight() {
         // Offset = content height minus top card, protocol title and 8dp. For example 2000 − 1200
         // − 60 − 24 (8dp at density 3) = 716 px of tappable space that dismisses the sheet.
-        binding.viewOffset.layoutParams.height = binding.cdlContent.height - binding.clTop.height - binding.tvProtocolTitle.height - dp(8f).toInt()
+        binding.viewOffset.layoutParams.height = binding.cdlContent.height - binding.clTop.height - binding.tvProtocolTitle.height - DensityUtils.dp(8f)
         binding.viewOffset.requestLayout()
     }
 
@@ -346,8 +345,7 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
             economicalProductInfo.methods.filter { !it.isSpecialGateway() }
         }
         
-        payTypeAdapter.clear()
-        payTypeAdapter.setData(
+        payTypeAdapter.setItems(
             list.map {
                 PayMethodAdapterItem<PayMethod>(PayMethodAdapterType.ReadPass, it)
             }.toMutableList().also {
@@ -370,7 +368,7 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
             val selectedOffer = payMethod.offerDetail
             var originPrice = ""
             val ourPlatformPrice = if (isOurPlatform) {
-                product?.let { ProductPriceDisplayResolver.resolveNativeFirstPrice(it) }
+                product?.let { ProductPriceDisplayResolver.resolveNativeOfferPrice(it) }
             } else {
                 null
             }
@@ -380,7 +378,7 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
             // Native methods show the struck-out origin price and the time-limited block only when
             // the resolver reports a discount. Third-party methods always show the origin line,
             // and show the block only when they carry an offer.
-            val hasDirectPlanOffer = isOurPlatform && ourPlatformPrice?.hasDiscount() == true
+            val hasDirectPlanOffer = isOurPlatform && ourPlatformPrice?.hasDiscount == true
             val showTimeLimitedDiscount = hasDirectPlanOffer || !isOurPlatform && selectedOffer != null
             val showOriginPrice = !isOurPlatform || hasDirectPlanOffer
 
@@ -396,7 +394,7 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
             if (isOurPlatform) {
                 val productId = product?.gProductId.orEmpty()
                 val basePlanId = product?.gBasePlanId.orEmpty()
-                val configOfferId = payMethod.offerDetail?.id.orEmpty()
+                val configOfferId = payMethod.offerDetail?.offerId.orEmpty()
                 Logger2.log(
                     "----",
                     "Google商品查询信息：productId=$productId，planId=$basePlanId，后端配置offerId=$configOfferId（仅日志，不参与匹配）"
@@ -433,7 +431,7 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
                     }.format(priceValue / periodDays)
                 }
             }
-            binding.tvPay.setText("${ResourceUtil.getString(R.string.text_comfirm_payment, requireContext())} $priceText")
+            binding.tvPay.setText("${getString(R.string.text_comfirm_payment)} $priceText")
             binding.tvPayOrigin.setVisibility(if (showOriginPrice) View.VISIBLE else View.GONE)
             binding.tvPayOrigin.setText(originPrice)
             binding.tvTimeLimited.setVisibility(if(showTimeLimitedDiscount) View.VISIBLE else View.GONE)
@@ -448,13 +446,13 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
             binding.tvPrice.setText("$priceText/${product?.getPeriodName()}")
             binding.tvOriginPrice1.setText("$priceText/${product?.getPeriodName()}")
             binding.tvGo.withBackground {
-                colors = intArrayOf(
+                colors(
                     Color.parseColor("#F1E5FF"),
                     Color.parseColor("#FFDEF2")
                 )
-                radius = dp(37f)
+                allRadius(DensityUtils.dp(37f).toFloat())
             }
-            binding.tvGo.setText("$dailyPrice/${ResourceUtil.getString(R.string.text_me_sub_free_day, requireContext())}")
+            binding.tvGo.setText("$dailyPrice/${getString(R.string.text_me_sub_free_day)}")
             val config = AdvertsConfigManager.getInstance().getConfig()
             // Native methods show product_desc and third-party methods show product_desc_web; with
             // no config the text is cleared.
