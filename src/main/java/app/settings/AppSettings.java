@@ -9,6 +9,8 @@ public final class AppSettings {
     public String sessionTag = "";
     /** The day (server time) the app was last active on. */
     public String day;
+    /** The name of the page in front, as the analytics events report it. */
+    public String pageName;
 
     public static AppSettings getInstance() {
         return INSTANCE;

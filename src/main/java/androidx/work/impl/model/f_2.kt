@@ -46,6 +46,29 @@ object f_2 {
 		textView.text = textView.context.getString(com.calvotia.read.R.string.coins_or_bonus_des, coin.toString(), (bonus + present).toString())
 	}
 
+	private val countdowns = java.util.WeakHashMap<android.view.View, android.os.CountDownTimer>()
+
+	/**
+	 * Counts [seconds] down on [view]: [onTick] gets the milliseconds left each second and
+	 * [onFinish] runs at the end. A new countdown on the same view replaces the running one.
+	 */
+	@JvmStatic
+	fun f0(view: android.view.View, seconds: Long, onTick: (Long) -> Any?, onFinish: () -> Any?) {
+		countdowns.remove(view)?.cancel()
+		val timer = object : android.os.CountDownTimer(seconds * 1000, 1000) {
+			override fun onTick(millisUntilFinished: Long) {
+				onTick(millisUntilFinished)
+			}
+
+			override fun onFinish() {
+				countdowns.remove(view)
+				onFinish()
+			}
+		}
+		countdowns[view] = timer
+		timer.start()
+	}
+
 	// Spans each argument at its next occurrence, searching on from the previous one.
 	private fun mark(text: SpannableString, args: Array<out Any?>, spans: () -> List<Any>) {
 		var from = 0

@@ -73,6 +73,9 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
     private var audioFocusListener: AudioFocusListener? = null
 
     private var iapExtras: MutableMap<String?, Any?>? = null
+    /** The H5 purchase's extras, which the store's order parameters start from. */
+    @Suppress("UNCHECKED_CAST")
+    val params: MutableMap<String, Any?>? get() = iapExtras as MutableMap<String, Any?>?
     private var pendingIapReply: PendingBridgeReply? = null
     private var savedChannel: PurchaseChannelSnapshot? = null
     private var iapWaitingResult = false

@@ -20,9 +20,9 @@ import com.calvotia.read.track.KikiChannelManager
 import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate
 import com.calvotia.read.ui.reader.ReaderViewModel
 import com.calvotia.read.ui.reward.check.`in`.CheckInStyleLambda
-import config.AppSettings
+import app.settings.AppSettings
 import ui.click.BaseAdapter
-import resource.ResourceUtil
+import androidx.work.impl.model.f_2
 import app.track.PaymentItemClickEvent
 import font.FontLoader
 import kotlin.math.ceil
@@ -105,7 +105,7 @@ class StoreAdapter(
             paymentPanelType,
             source,
             product.price,
-            AppSettings.getInstance().abTestKey,
+            AppSettings.getInstance().pageName,
             productId
         ).track()
     }
@@ -131,8 +131,8 @@ class StoreAdapter(
             // Periods use ISO 8601 duration codes; anything other than one month or one week gets
             // an empty description.
             tvVipDes.text = when (product.period) {
-                "P1M" -> ResourceUtil.getString(R.string.read_kiki_pl_pass_card_month, App.instance)
-                "P1W" -> ResourceUtil.getString(R.string.read_kiki_pl_pass_card_week, App.instance)
+                "P1M" -> App.instance.getString(R.string.read_kiki_pl_pass_card_month)
+                "P1W" -> App.instance.getString(R.string.read_kiki_pl_pass_card_week)
                 else -> ""
             }
         }
@@ -147,7 +147,7 @@ class StoreAdapter(
             // The period name is followed by " /", and the current price is passed separately to
             // be combined with it.
             val template = "%s /"
-            tvGo.text = kotlin.reflect.w_2.r(
+            tvGo.text = f_2.s(
                 template.format(product.getPeriodName()),
                 1.3f,
                 FontLoader.load(R.font.inter_600, tvGo.context),
@@ -195,7 +195,7 @@ class StoreAdapter(
                     tvCountDown.requestLayout()
                 }
             }
-            kotlin.reflect.w_2.b0(
+            f_2.f0(
                 tvCountDown,
                 presentation.countdownDurationSeconds,
                 ProductPriceBinder(adapter, tvCountDown),

@@ -101,7 +101,7 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
             // it.
             if (request.temporaryOrderChannelValue.isNotBlank()) {
                 Logger2.info("StorePurchase apply temporary order channel before consumable Play Billing: ${request.temporaryOrderChannelValue}")
-                KikiChannelManager.applyTemporaryChannel(request.temporaryOrderChannelValue)
+                KikiChannelManager.overrideSource(request.temporaryOrderChannelValue)
             }
             launchConsumablePurchase(this@bindPurchaser, storeViewModel, product)
         }
@@ -121,7 +121,7 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
             }
             if (request.temporaryOrderChannelValue.isNotBlank()) {
                 Logger2.info("StorePurchase apply temporary order channel before Play Billing: ${request.temporaryOrderChannelValue}")
-                KikiChannelManager.applyTemporaryChannel(request.temporaryOrderChannelValue)
+                KikiChannelManager.overrideSource(request.temporaryOrderChannelValue)
             }
             launchSubscriptionPurchase(this@bindPurchaser, storeViewModel, product, isReadPass)
         }
@@ -220,7 +220,7 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
             // to the web side.
             if (!startPurchaseRequest()) {
                 Logger2.warn("StorePurchase buy consumable blocked: already in purchase")
-                KikiChannelManager.clearTemporaryChannel()
+                KikiChannelManager.restoreSource()
                 notifyWebIapFailed(code = -1, message = "already in iap")
                 return@launch
             }
@@ -271,7 +271,7 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
                     // Reached by (false, false): a sheet was closed without paying, or the activity
                     // was not usable. Both are reported to the web side as a cancellation.
                     Logger2.info("StorePurchase buy consumable canceled before launch")
-                    KikiChannelManager.clearTemporaryChannel()
+                    KikiChannelManager.restoreSource()
                     releasePurchaseLock()
                     notifyWebIapCancelled()
                 }
@@ -286,7 +286,7 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
             Logger2.info("StorePurchase buy subscription start: productId=${product.id}")
             if (!startPurchaseRequest()) {
                 Logger2.warn("StorePurchase buy subscription blocked: already in purchase")
-                KikiChannelManager.clearTemporaryChannel()
+                KikiChannelManager.restoreSource()
                 notifyWebIapFailed(code = -1, message = "already in iap")
                 return@launch
             }
@@ -432,7 +432,7 @@ fun AppCompatActivity.bindPurchaser(storeViewModel: StoreViewModel) {
 
                 else -> {
                     Logger2.info("StorePurchase buy subscription canceled before launch: isReadPass=$isReadPass")
-                    KikiChannelManager.clearTemporaryChannel()
+                    KikiChannelManager.restoreSource()
                     releasePurchaseLock()
                     notifyWebIapCancelled()
                 }

@@ -12,7 +12,7 @@ import com.calvotia.read.model.entity.SubscriptionInfoBean.ProductBean
 import com.calvotia.read.track.KikiChannelManager
 import com.calvotia.read.ui.activity.ActivityWebViewActivity
 import com.calvotia.read.ui.activity.BookDetailsActivity
-import com.calvotia.read.ui.activity.WebIapResults
+import com.calvotia.read.ui.activity.WebBridgeHelper
 import com.calvotia.read.ui.drama.DebugLog
 import com.calvotia.read.ui.drama.ShortDramaFeedActivity
 import com.calvotia.read.ui.reader.Reader4Activity
@@ -46,16 +46,16 @@ fun AppCompatActivity.buildAnalyticsParams(): HashMap<String, Any?> {
         val dramaParams = linkedMapOf<String, Any?>(
             "playlet_id" to activity.getDramaId()
         )
-        DebugLog.log("短剧下单归因：dramaId=" + activity.getDramaId())
+        DebugLog.logDebug("短剧下单归因：dramaId=" + activity.getDramaId())
         dramaParams
     } else {
         HashMap<String, Any?>().apply {
             if (activity is Reader4Activity) {
-                val reader = activity.readerViewModel
+                val reader = activity.getReaderViewModel()
                 val state = reader?.chapterPageState?.value
-                val details = state?.chapterDetails
-                this["novel_id"] = details?.novelId
-                this["chapter_id"] = details?.chapterId
+                val details = state?.chapter
+                this["novel_id"] = details?.novel_id
+                this["chapter_id"] = details?.id
             } else if (activity is BookDetailsActivity) {
                 this["novel_id"] = activity.bookDetails?.id
                 this["chapter_id"] = ""
@@ -183,14 +183,14 @@ fun AppCompatActivity.notifyWebIapSucceeded() {
     val activity = this
     if (activity is ActivityWebViewActivity) {
         Log.d("web", "onWebIapSucceeded")
-        activity.sendResult(activity.getBridge().succeeded(true))
+        activity.replyAndFinishIap(WebBridgeHelper().createSuccessResponse(true))
     }
 }
 
 fun AppCompatActivity.notifyWebIapFailed(code: Int, message: String) {
     val activity = this
     if (activity is ActivityWebViewActivity) {
-        activity.notifyFailed(code, message)
+        activity.onWebIapFailed(code, message)
     }
 }
 
@@ -198,7 +198,7 @@ fun AppCompatActivity.notifyWebIapCancelled() {
     val activity = this
     if (activity is ActivityWebViewActivity) {
         Log.d("web", "onWebIapCancelled")
-        activity.sendResult(WebIapResults.failed(activity.getBridge(), "purchase cancelled"))
+        activity.onWebIapFailed(0, "purchase cancelled")
     }
 }
 
@@ -206,6 +206,6 @@ fun AppCompatActivity.notifyWebIapItemNotFound() {
     val activity = this
     if (activity is ActivityWebViewActivity) {
         Log.d("web", "onWebIapItemNotFound")
-        activity.sendResult(WebIapResults.failed(activity.getBridge(), "product not found"))
+        activity.onWebIapFailed(0, "product not found")
     }
 }
