@@ -14,10 +14,9 @@ import com.calvotia.read.ui.drama.ShortDramaUnlockDialog
 import com.calvotia.read.ui.me.bonus.records.BonusRecordInfoStyle
 import app.track.ButtonClickEvent
 import app.track.DramaTrackEvent
-import app.track.PlaybackEnd
-import app.track.PlaybackQualityReport
-import app.track.PlaybackStart
-import track.trackButtonClick
+import app.track.DramaPlaybackEnd
+import app.track.DramaPlaybackQualityReport
+import app.track.DramaPlaybackStart
 import app.util.DensityUtils
 import logging.Logger2
 /** Shared [Function1] for background styling and tracking callbacks, selected by [functionId]. */
@@ -30,11 +29,11 @@ class BackgroundStyler2(@JvmField val functionId: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(obj: Any?): Any? {
         when (functionId) {
-            0 -> return RateFeedbackDialog.onFeedbackInput(obj as String)
-            1 -> return RateSuccessDialog.styleBackground(obj as BackgroundBuilder)
+            0 -> return (obj as String).let { }
+            1 -> return (obj as BackgroundBuilder).run { cornerRadius = DensityUtils.dp(12f); solidColor(Color.WHITE) }
             2 -> {
                 val builder = obj as BackgroundBuilder
-                builder.solidColor(BookstoreAdapter.translucentGray)
+                builder.solidColor(Color.parseColor("#B3999999"))
                 // Radii and stroke widths are given in dp and converted through DensityUtils.dp,
                 // so shapes keep the same size across screen densities.
                 builder.cornerRadii(DensityUtils.dp(6.0f), 0.0f, DensityUtils.dp(6.0f), 0.0f)
@@ -61,20 +60,20 @@ class BackgroundStyler2(@JvmField val functionId: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             6 -> {
-                val event = obj as PlaybackStart
+                val event = obj as DramaPlaybackStart
                 // Ids 6 to 8 differ only in the event type. Each event is wrapped in
-                // DramaTrackEvent before it is handed to X_2.L.
-                X_2.L(DramaTrackEvent(event))
+                // its DramaTrackEvent and tracked.
+                DramaTrackEvent.PlayStart(event).track()
                 return Unit
             }
             7 -> {
-                val event = obj as PlaybackEnd
-                X_2.L(DramaTrackEvent(event))
+                val event = obj as DramaPlaybackEnd
+                DramaTrackEvent.PlayEnd(event).track()
                 return Unit
             }
             8 -> {
-                val event = obj as PlaybackQualityReport
-                X_2.L(DramaTrackEvent(event))
+                val event = obj as DramaPlaybackQualityReport
+                DramaTrackEvent.QualityReport(event).track()
                 return Unit
             }
             9 -> {
@@ -173,8 +172,8 @@ class BackgroundStyler2(@JvmField val functionId: Int) : Function1<Any?, Any?> {
             }
             23 -> {
                 val builder = obj as BackgroundBuilder
-                builder.setGradientColors(intArrayOf(Color.parseColor("#F7D8FF"), Color.parseColor("#EE72F4")))
-                builder.gradientOrientation(GradientDrawable.Orientation.LEFT_RIGHT)
+                builder.colors = (intArrayOf(Color.parseColor("#F7D8FF"), Color.parseColor("#EE72F4")))
+                builder.orientation = GradientDrawable.Orientation.LEFT_RIGHT
                 builder.cornerRadius = DensityUtils.dp(8.0f)
                 return Unit
             }
@@ -190,16 +189,15 @@ class BackgroundStyler2(@JvmField val functionId: Int) : Function1<Any?, Any?> {
                 val categories = obj as Categories?
                 if (categories != null) {
                     Logger2.log("TabGenresFragmentV2", "record click event genres_" + categories.id)
-                    ButtonClickEvent.tracker.trackButtonClick("genres_" + categories.id)
+                    ButtonClickEvent("genres_" + categories.id, null).track()
                 }
                 return Unit
             }
             26 -> {
                 val builder = obj as BackgroundBuilder
                 // A start color of -1 is opaque white, fading top to bottom into #F3F4F5.
-                builder.gradientStartColor = -1
-                builder.gradientEndColor = Color.parseColor("#F3F4F5")
-                builder.gradientOrientation(GradientDrawable.Orientation.TOP_BOTTOM)
+                builder.colors = intArrayOf(-1, Color.parseColor("#F3F4F5"))
+                builder.orientation = GradientDrawable.Orientation.TOP_BOTTOM
                 builder.cornerRadii(DensityUtils.dp(20.0f), DensityUtils.dp(20.0f), 0.0f, 0.0f)
                 return Unit
             }

@@ -14,7 +14,6 @@ import com.calvotia.read.model.db.ReadConfigManager
 import com.calvotia.read.model.withAlpha
 import com.calvotia.read.ui.common.FitFullScreenBottomSheet
 import com.calvotia.read.ui.reader.Reader4Activity
-import resource.ResourceHelper
 
 /**
  * 皮套不存在提示 BottomSheet。
@@ -49,8 +48,8 @@ class ItemNotFoundBottomSheet : FitFullScreenBottomSheet<DialogItemNotFoundBindi
     override fun initializeData() {
         super.initializeData()
 
-        binding.tvTitle.text = ResourceHelper.getString(R.string.skinitemtransfer_skin_transfer_failed_popup_title, requireContext())
-        binding.tvMessage.text = ResourceHelper.getString(R.string.skinitemtransfer_skin_transfer_failed_popup_content, requireContext())
+        binding.tvTitle.text = requireContext().getString(R.string.skinitemtransfer_skin_transfer_failed_popup_title)
+        binding.tvMessage.text = requireContext().getString(R.string.skinitemtransfer_skin_transfer_failed_popup_content)
         binding.tvBtn.setText(R.string.defaultswitch_error_ok)
 
         binding.tvBtn.setOnClickListener {
@@ -71,14 +70,14 @@ class ItemNotFoundBottomSheet : FitFullScreenBottomSheet<DialogItemNotFoundBindi
     private fun applyDefaultSheetStyle(ctx: Context, builder: BackgroundBuilder) {
         builder.apply {
             cornerRadius = DensityUtils.dpToPx(24f) // 圆角24
-            backgroundColor = ctx.getColor(2131099773)
+            solidColor(ctx.getColor(2131099773))
         }
     }
 
     // 装饰图背景：圆角 12 + 渐变
     private fun applyDecorStyle(ctx: Context, builder: BackgroundBuilder) {
         builder.apply {
-            radius(
+            cornerRadii(
                 DensityUtils.dpToPx(12f),
                 DensityUtils.dpToPx(12f),
                 0f,
@@ -90,7 +89,7 @@ class ItemNotFoundBottomSheet : FitFullScreenBottomSheet<DialogItemNotFoundBindi
                 withAlpha(0.2f, ctx.getColor(2131099773)), // 20% 透明度
                 0, // 尾部透明
             )
-            orientation(GradientDrawable.Orientation.TOP_BOTTOM) // 从上往下渐变
+            orientation = GradientDrawable.Orientation.TOP_BOTTOM // 从上往下渐变
         }
     }
 
@@ -98,18 +97,18 @@ class ItemNotFoundBottomSheet : FitFullScreenBottomSheet<DialogItemNotFoundBindi
     private fun applyStartStyle(view: View, builder: BackgroundBuilder) {
         builder.apply {
             // Only the top corners are rounded; the bottom edge stays square.
-            radius(
+            cornerRadii(
                 DensityUtils.dpToPx(20f),
                 DensityUtils.dpToPx(20f),
                 0f,
                 0f,
             )
             // Dark mode uses a fixed dark gray, and every other case uses plain white.
-            backgroundColor = if (isDarkMode) Color.parseColor("#222222") else Color.WHITE
+            solidColor(if (isDarkMode) Color.parseColor("#222222") else Color.WHITE)
         }
         val behavior = BottomSheetBehavior.from(view)
-        behavior.K = false
-        behavior.I(3)
+        behavior.isDraggable = false
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
 

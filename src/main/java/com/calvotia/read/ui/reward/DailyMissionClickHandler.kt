@@ -100,7 +100,7 @@ internal class DailyMissionClickHandler(
                     // A missing token and a guest token both send the user to login. The pending
                     // flag is set only in that case.
                     if (it == null || it.is_guest) {
-                        with(LoginFragment.Companion) { fragment.requireContext().start() }
+                        LoginFragment.start(fragment.requireContext())
                         fragment.rateDialogPending = true
                     }
                 }

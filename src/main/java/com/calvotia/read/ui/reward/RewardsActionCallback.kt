@@ -2,7 +2,7 @@ package com.calvotia.read.ui.reward
 
 import com.calvotia.common.view.hideFragmentProgressDialog
 import com.calvotia.common.view.showFragmentProgressDialog
-import helper.ContextHelper
+import com.android.billingclient.api.X_2
 import app.util.LogUtils
 
 class RewardsActionCallback(
@@ -26,7 +26,7 @@ class RewardsActionCallback(
 
             2 -> {
                 val context = fragment.requireContext()
-                ContextHelper.openRatingPage(context)
+                X_2.z(context)
                 // The rating counts as shown once the app market has been opened.
                 fragment.ratingViewModel.setRatingShown(true)
             }
