@@ -1,22 +1,11 @@
 package com.calvotia.read.ui.reward.check.`in`
 
-import Ma.f_2
 import android.graphics.Color
-import androidx.compose.ui.text.Y_2
 import background.BackgroundBuilder
-import com.google.gson.JsonElement
 import com.calvotia.read.model.PayMethod
 import com.calvotia.read.model.isSpecialGateway
 import com.calvotia.read.ui.store.recommend.coinpack.CoinPackRecommendDialogFragment
-import com.calvotia.read.ui.store.third.`ThirdPurchaseResultActivity$showCoinPackSuccess$dialog$1`
-import com.calvotia.read.ui.store.third.`ThirdPurchaseResultActivity$showPayFailDialog$dialog$1`
-import com.calvotia.read.ui.store.third.`ThirdPurchaseResultActivity$showReadPassSuccess$dialog$1`
-import com.calvotia.read.ui.store.third.`ThirdPurchaseResultActivity$showRetryGuideCustomer$dialog$1`
 import com.calvotia.read.utils.ErrorReport
-import io.intercom.android.sdk.api.ErrorStringExtractorKt
-import io.intercom.android.sdk.api.KotlinXConvertorFactory
-import io.intercom.android.sdk.m5.utils.TextFieldSaver
-import io.intercom.android.sdk.survey.block.BlockViewKt
 import app.util.DensityUtils
 /**
  * One function object serves many call sites. The type value picks the branch and fixes what p1
@@ -32,35 +21,35 @@ class CheckInStyleLambda(private val type: Int) : (Any?) -> Any? {
             // transparent, except 7.
             0 -> { // receiver: BackgroundBuilder
                 val bb = p1 as BackgroundBuilder
-                bb.radius = DensityUtils.dpToPx(4f)
+                bb.cornerRadius = DensityUtils.dpToPx(4f)
                 bb.solidColor(Color.parseColor("#F2F2F2"))
                 Unit
             }
 
             1 -> { // receiver: BackgroundBuilder
                 val bb = p1 as BackgroundBuilder
-                bb.radius = DensityUtils.dpToPx(30f)
+                bb.cornerRadius = DensityUtils.dpToPx(30f)
                 bb.solidColor(Color.TRANSPARENT)
                 Unit
             }
 
             2 -> { // receiver: BackgroundBuilder
                 val bb = p1 as BackgroundBuilder
-                bb.radius = DensityUtils.dpToPx(4f)
+                bb.cornerRadius = DensityUtils.dpToPx(4f)
                 bb.solidColor(Color.parseColor("#f3f4f5"))
                 Unit
             }
 
             3 -> { // receiver: BackgroundBuilder
                 val bb = p1 as BackgroundBuilder
-                bb.radius = DensityUtils.dpToPx(30f)
+                bb.cornerRadius = DensityUtils.dpToPx(30f)
                 bb.solidColor(Color.TRANSPARENT)
                 Unit
             }
 
             4 -> { // receiver: BackgroundBuilder
                 val bb = p1 as BackgroundBuilder
-                bb.radius = DensityUtils.dpToPx(4f)
+                bb.cornerRadius = DensityUtils.dpToPx(4f)
                 // ARGB: alpha 0x14 (20 of 255, about 8%) over the same colour that branch 8 uses
                 // at full opacity.
                 bb.solidColor(Color.parseColor("#14FE12A4"))
@@ -69,41 +58,37 @@ class CheckInStyleLambda(private val type: Int) : (Any?) -> Any? {
 
             5 -> { // receiver: BackgroundBuilder
                 val bb = p1 as BackgroundBuilder
-                bb.radius = DensityUtils.dpToPx(30f)
+                bb.cornerRadius = DensityUtils.dpToPx(30f)
                 bb.solidColor(Color.TRANSPARENT)
                 Unit
             }
 
             6 -> { // receiver: BackgroundBuilder
                 val bb = p1 as BackgroundBuilder
-                bb.radius = DensityUtils.dpToPx(4f)
+                bb.cornerRadius = DensityUtils.dpToPx(4f)
                 bb.solidColor(Color.parseColor("#F2F2F2"))
                 Unit
             }
 
             7 -> { // receiver: BackgroundBuilder
                 val bb = p1 as BackgroundBuilder
-                bb.radius = DensityUtils.dpToPx(30f)
+                bb.cornerRadius = DensityUtils.dpToPx(30f)
                 bb.solidColor(Color.parseColor("#c5c5c5"))
                 Unit
             }
 
             8 -> { // receiver: BackgroundBuilder
                 val bb = p1 as BackgroundBuilder
-                bb.radius = DensityUtils.dpToPx(4f)
+                bb.cornerRadius = DensityUtils.dpToPx(4f)
                 bb.solidColor(Color.parseColor("#FE12A4"))
                 Unit
             }
 
             9 -> { // receiver: BackgroundBuilder
                 val bb = p1 as BackgroundBuilder
-                bb.radius = DensityUtils.dpToPx(30f)
+                bb.cornerRadius = DensityUtils.dpToPx(30f)
                 bb.solidColor(Color.TRANSPARENT)
                 Unit
-            }
-
-            10 -> { // receiver: BackgroundBuilder
-                CheckInDialog.styleCheckedBackground(p1 as BackgroundBuilder)
             }
 
             11 -> {
@@ -117,22 +102,22 @@ class CheckInStyleLambda(private val type: Int) : (Any?) -> Any? {
 
             12 -> {
                 p1 as BackgroundBuilder
-                p1.gradientColors = intArrayOf(Color.parseColor("#F1E5FF"), Color.parseColor("#FFDEF2"))
-                p1.radius = DensityUtils.dpToPx(37f)
+                p1.colors = intArrayOf(Color.parseColor("#F1E5FF"), Color.parseColor("#FFDEF2"))
+                p1.cornerRadius = DensityUtils.dpToPx(37f)
                 Unit
             }
 
             13 -> {
                 p1 as BackgroundBuilder
-                p1.radius = DensityUtils.dpToPx(12f)
-                p1.gradientColors = intArrayOf(Color.parseColor("#312440"), Color.parseColor("#361D38"))
+                p1.cornerRadius = DensityUtils.dpToPx(12f)
+                p1.colors = intArrayOf(Color.parseColor("#312440"), Color.parseColor("#361D38"))
                 Unit
             }
 
             14 -> {
                 p1 as BackgroundBuilder
-                p1.radius = DensityUtils.dpToPx(12f)
-                p1.gradientColors = intArrayOf(Color.parseColor("#F5ECFF"), Color.parseColor("#FDECFF"))
+                p1.cornerRadius = DensityUtils.dpToPx(12f)
+                p1.colors = intArrayOf(Color.parseColor("#F5ECFF"), Color.parseColor("#FDECFF"))
                 Unit
             }
 
@@ -161,47 +146,9 @@ class CheckInStyleLambda(private val type: Int) : (Any?) -> Any? {
                 Unit
             }
 
-            20 -> { // receiver: BackgroundBuilder
-                `ThirdPurchaseResultActivity$showCoinPackSuccess$dialog$1`.coinPackSuccessDialog(p1 as BackgroundBuilder)
-            }
-
-
-            21 -> { // receiver: BackgroundBuilder
-                `ThirdPurchaseResultActivity$showPayFailDialog$dialog$1`.payFailDialog(p1 as BackgroundBuilder)
-            }
-
-
-            22 -> { // receiver: BackgroundBuilder
-                `ThirdPurchaseResultActivity$showReadPassSuccess$dialog$1`.readPassSuccessDialog(p1 as BackgroundBuilder)
-            }
-
-            23 -> { // receiver: BackgroundBuilder
-                `ThirdPurchaseResultActivity$showRetryGuideCustomer$dialog$1`.retryGuideCustomerDialog(p1 as BackgroundBuilder)
-            }
-
-            24 -> { // formatFrame
-                ErrorReport.formatFrame(p1 as StackTraceElement)
-            }
-
-            25-> {
-                ErrorStringExtractorKt.a(p1 as JsonElement)
-            }
-
-            26-> {
-                KotlinXConvertorFactory.a(p1 as f_2)
-            }
-
-            27 -> {
-                TextFieldSaver.a(p1 as List<Any?>)
-            }
-
-            28 -> {
-                BlockViewKt.b(p1 as List<Any?>)
-            }
-
+            // 24: formatFrame. Any other type needs a StackTraceElement.
             else -> {
-                // Any type outside 0..28, including negatives, ends up here and needs a Y_2.
-                BlockViewKt.e(p1 as Y_2)
+                ErrorReport.formatFrame(p1 as StackTraceElement)
             }
 
         }
