@@ -25,8 +25,8 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
-    private var _binding: ViewBinding? = null
-    val binding: ViewBinding
+    private var _binding: VB? = null
+    val binding: VB
         get() = _binding
             ?: throw IllegalStateException("Binding is only valid between onCreateView and onDestroyView.")
 

@@ -14,11 +14,15 @@ import com.calvotia.read.R
 import com.calvotia.read.databinding.DialogAsyncAttributionBinding
 import com.calvotia.read.model.AsyncAttributionDialogState
 import com.calvotia.read.model.entity.Action
-import com.calvotia.read.track.AsyncAttributionManager
+import com.calvotia.read.track.AsyncAttributionMessageManager as AsyncAttributionManager
 import com.calvotia.read.ui.discover.DiscoverViewModel
-import com.calvotia.read.utils.formatReadNum
-import com.calvotia.read.utils.formatSerialStatus
-import image.GlideLoader
+import com.calvotia.read.utils.TextFormatUtils
+import android.graphics.drawable.Drawable
+import android.widget.LinearLayout
+import com.bumptech.glide.RequestBuilder
+import com.calvotia.read.ui.common.widget.BookTagStyle
+import com.calvotia.read.ui.common.widget.BookTagView
+import ui.click.ClickDispatcher
 import app.util.DensityUtils
 import logging.Logger2
 /**
@@ -41,7 +45,7 @@ class AsyncAttributionDialog : BaseBottomDialogFragment<DialogAsyncAttributionBi
     /**
      * The three arguments are passed through to BaseBottomDialogFragment unchanged.
      */
-    override val dialogConfig: DialogWindowConfig = DialogWindowConfig(false, false, 0f)
+    override val dialogConfig: DialogWindowConfig = DialogWindowConfig(cancelable = false, canceledOnTouchOutside = false, dimAmount = 0f)
 
     override fun onViewInit(savedInstanceState: Bundle?) {
         val state = viewModel.asyncAttributionDialogState
@@ -54,10 +58,10 @@ class AsyncAttributionDialog : BaseBottomDialogFragment<DialogAsyncAttributionBi
         }
         // Kept so that onDismiss and onStart act only when this instance really showed a state.
         dialogState = state
-        a_2.a0(binding.clContent) { _, _ -> }
-        a_2.a0(binding.ivDecorate) { _, _ -> }
-        a_2.a0(binding.tvStatus) { _, _ -> }
-        a_2.a0(binding.tvReadAction) { _, _ -> }
+        a_2.a0(binding.clContent, BackgroundStyler(this, 0))
+        a_2.a0(binding.ivDecorate) { }
+        a_2.a0(binding.tvStatus, BackgroundStyler(this, 1))
+        a_2.a0(binding.tvReadAction, BackgroundStyler(this, 2))
 
         val action = state.action
         val bookDetails = state.bookDetails
@@ -69,7 +73,7 @@ class AsyncAttributionDialog : BaseBottomDialogFragment<DialogAsyncAttributionBi
         binding.tvDescription.text = bookDetails.summary
         // A null, empty or whitespace-only button name falls back to the fixed English label.
         binding.tvReadAction.text = action.btn_name.trimToNull() ?: "Click to Read"
-        GlideLoader.applyPlaceholder(
+        applyPlaceholder(
             R.mipmap.image_error_place_holder,
             Glide.with(binding.ivCover)
                 .load(bookDetails.cover)
@@ -78,11 +82,11 @@ class AsyncAttributionDialog : BaseBottomDialogFragment<DialogAsyncAttributionBi
                     DensityUtils.dp2px(120f).toInt()
                 )
         ).into(binding.ivCover)
-        val serialStatus = bookDetails.serial_status.formatSerialStatus(requireContext()).trimToNull()
+        val serialStatus = TextFormatUtils.getLabelByType(bookDetails.serial_status, requireContext()).trimToNull()
         binding.tvStatus.visibility =
             if (serialStatus.isNullOrBlank()) View.GONE else View.VISIBLE
         binding.tvStatus.text = serialStatus ?: ""
-        binding.tvReadCount.text = bookDetails.read_num.formatReadNum()
+        binding.tvReadCount.text = TextFormatUtils.formatCount(bookDetails.read_num)
         // Tag names are trimmed first, so names that differ only by surrounding spaces collapse
         // into one, and blank names are dropped.
         val tagNames = bookDetails.tags.orEmpty().mapNotNull { it.name.trimToNull() }
@@ -97,33 +101,8 @@ class AsyncAttributionDialog : BaseBottomDialogFragment<DialogAsyncAttributionBi
             binding.llTagContainer.post { binding.llTagContainer.addTagsTwoRows(tagNames) }
         }
 
-        binding.tvReadAction.setOnClickListener {
-            dismissSafely(true)
-            val actionTrace = "jsbridge=${action.describeAction()}"
-            val jsBridgeResult = UrlHelper.parseJsCommand(
-                launchAction = action.action,
-                dataJson = action.params ?: ""
-            )
-            Logger2.log("DirectTrack", "$actionTrace, jsBridgeResult=$jsBridgeResult")
-            // Only a parsed command that is neither unknown nor invalid is executed; otherwise the
-            // click just closes the sheet.
-            if (jsBridgeResult != null &&
-                jsBridgeResult !is UrlHelper.JsCommandResult.UnknownCommand &&
-                jsBridgeResult !is UrlHelper.JsCommandResult.InvalidParameters
-            ) {
-                UrlHelper.executeCommand(
-                    requireContext(),
-                    jsBridgeResult,
-                    belongArticleInfo = UrlHelper.BelongArticleInfo(
-                        vccId = null,
-                        btnKeyId = action.btn_key_id ?: "",
-                        type = "btn_async",
-                        articleType = "popup_fallback"
-                    ),
-                    actionTrace = actionTrace
-                )
-            }
-        }
+        // The click closes the sheet and hands the action to the host's fragment-result listener.
+        binding.tvReadAction.setOnClickListener(ClickDispatcher(3, state, this))
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -163,6 +142,30 @@ class AsyncAttributionDialog : BaseBottomDialogFragment<DialogAsyncAttributionBi
         private fun String?.trimToNull(): String? {
             val value = this?.trim().orEmpty()
             return value.takeIf { it.isNotEmpty() }
+        }
+
+        fun describeAction(action: Action): String = action.describeAction()
+
+        private fun applyPlaceholder(resId: Int, request: RequestBuilder<Drawable>): RequestBuilder<Drawable> =
+            request.placeholder(resId).error(resId)
+
+        /** Adds the tags as tag views in at most two rows; a tag that does not fit in the second row is left out. */
+        private fun LinearLayout.addTagsTwoRows(tags: List<String>) {
+            val spacing = DensityUtils.dp2px(5f).toInt()
+            var row: LinearLayout? = null
+            var used = 0
+            for (tag in tags) {
+                val tagView = BookTagView(context).apply { bindText(tag, BookTagStyle.Regular) }
+                tagView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+                val tagWidth = tagView.measuredWidth + spacing
+                if (row == null || used + tagWidth > width) {
+                    if (childCount == 2) continue
+                    row = LinearLayout(context).also { addView(it) }
+                    used = 0
+                }
+                row.addView(tagView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply { marginEnd = spacing })
+                used += tagWidth
+            }
         }
 
         private fun Action.describeAction(): String {

@@ -22,7 +22,7 @@ import com.calvotia.read.databinding.DialogLimitedTimeSubBinding
 import com.calvotia.read.model.price.ProductPriceDisplayResolver
 import com.calvotia.read.ui.discover.DiscoverViewModel
 import com.calvotia.read.ui.store.StoreViewModel
-import popup.PopupManager
+import com.calvotia.track.ChannelManager
 import app.util.DateUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -37,7 +37,7 @@ class LimitedTimeSubDialog : BaseDialogFragment<DialogLimitedTimeSubBinding>() {
     private val storeViewModel: StoreViewModel by activityViewModels()
     private val discoverViewModel: DiscoverViewModel by activityViewModels()
 
-    override val dialogConfig = DialogWindowConfig(false, false, 0f, 230)
+    override val dialogConfig = DialogWindowConfig(cancelable = false, canceledOnTouchOutside = false, dimAmount = 0f)
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -60,7 +60,7 @@ class LimitedTimeSubDialog : BaseDialogFragment<DialogLimitedTimeSubBinding>() {
 
         // 埋点：弹窗展示
         PopupExposureEvent("limited_time_weekly_subscription_free_read", "", "", null).track()
-        PopupManager.getInstance().markShown(LimitedTimeSubDialog::class.java.simpleName)
+        ChannelManager.getInstance().enterPage(LimitedTimeSubDialog::class.java.simpleName)
 
         binding.ivClose.setOnClickListener {
             dismissSafely(false)
@@ -122,15 +122,15 @@ class LimitedTimeSubDialog : BaseDialogFragment<DialogLimitedTimeSubBinding>() {
         binding.tvSubFirstSeparator.text = ":"
         binding.tvSubSecondSeparator.text = ":"
 
-        a_2.a0(binding.tvSubHour) { it.formatTwoDigits() }
-        a_2.a0(binding.tvSubMinute) { it.formatTwoDigits() }
-        a_2.a0(binding.tvSubSecond) { it.formatTwoDigits() }
+        a_2.a0(binding.tvSubHour) { }
+        a_2.a0(binding.tvSubMinute) { }
+        a_2.a0(binding.tvSubSecond) { }
 
         // The purchase goes through the activity-scoped view model, so it does not depend on this
         // dialog staying open.
         binding.btnSubscribe.setOnClickListener {
             dismissSafely(false)
-            storeViewModel.purchase(requireActivity(), product)
+            storeViewModel.select(product)
         }
 
         // This cancels any earlier loop so that only one countdown updates the views.
