@@ -54,6 +54,8 @@ object AsyncAttributionMessageManager {
 
     private val _actionState = MutableStateFlow<AsyncAttributionDialogState?>(null)
     val actionState: StateFlow<AsyncAttributionDialogState?> = _actionState.asStateFlow()
+    /** The writable state, for the dialog that clears the state it has shown. */
+    val stateFlow: MutableStateFlow<AsyncAttributionDialogState?> get() = _actionState
 
     // 已完成设置的 Firestore 数据库
     private val configuredDatabases = mutableSetOf<String>()
