@@ -17,13 +17,18 @@ class SkeletonConductor(
 ) {
     var suspended = true
 
+    /** Placeholder layout of each row where the rows differ; rows past its end use placeholderLayout. */
+    var rowLayouts: IntArray? = null
+
     fun dispatch() {
         list.adapter = if (suspended) Placeholders() else adapter
     }
 
     private inner class Placeholders : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(placeholderLayout, parent, false)) {}
+            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false)) {}
+
+        override fun getItemViewType(position: Int): Int = rowLayouts?.getOrNull(position) ?: placeholderLayout
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = Unit
 

@@ -2,6 +2,8 @@ package app.bookstore
 
 import ui.click.BaseAdapter
 import android.content.Context
+import android.graphics.Typeface
+import com.calvotia.read.model.Categories
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -9,13 +11,13 @@ import com.calvotia.read.R
 import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate
 
 class CategoryAdapter(
-    private val context: Context
+    val context: Context
 ) : BaseAdapter<Any>(ArrayList()) {
 
     /**
      * Starts as RecyclerView.NO_POSITION, which is -1.
      */
-    private var selectedIndex: Int = RecyclerView.NO_POSITION
+    var selectedIndex: Int = RecyclerView.NO_POSITION
 
     /**
      * Inflated on first access only. With a null root, the layout params of the XML root are not
@@ -31,6 +33,16 @@ class CategoryAdapter(
             .inflate(R.layout.rv_style_empty, null)
     }
 
+
+    /** Label typefaces of the genre tab rows: the unselected (header) and the selected (footer) one. */
+    val headerLabelLazy: Lazy<Typeface?> = lazy { Typeface.DEFAULT }
+    val footerLabelLazy: Lazy<Typeface?> = lazy { Typeface.DEFAULT_BOLD }
+
+    /** Replaces the tabs (placeholders included) with the given list. */
+    fun setItems(list: List<Categories>) {
+        (items as ArrayList<Any>).apply { clear(); addAll(list) }
+        notifyDataSetChanged()
+    }
 
     /**
      * Registers the viewType 4 and 3 placeholders and the record delegate.

@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.widget
 
-import N7.DensityUtils
-import V4.MultiCallback
+import app.util.DensityUtils
+import app.callback.MultiCallback
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.calvotia.read.model.Categories
 import app.bookstore.CategoryAdapter
-import U7.ListSelector
+import skeleton.SkeletonConductor
 import app.gallery.TabScrollListener
 import app.gallery.TabTouchListener
 import app.gallery.VerticalTabAction
@@ -39,7 +39,7 @@ class VerticalTabLayout(
     /*** 指示器高度*/
     val tabHeight: Int = DensityUtils.dp(82f).toInt()
     val tabOffset: Int = DensityUtils.dp(3f).toInt()
-    val cornerRadius: Float = DensityUtils.dp(15f)
+    val cornerRadius: Float = DensityUtils.dp(15f).toFloat()
     val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
     /**
@@ -70,19 +70,19 @@ class VerticalTabLayout(
             background = drawable
         } else {
             background = GradientDrawable().apply {
-                cornerRadius = DensityUtils.dp(15f)
+                cornerRadius = DensityUtils.dp(15f).toFloat()
                 setColor(Color.WHITE)
             }
         }
         isClickable = false
     }
     val tabAdapter = CategoryAdapter(context).apply {
-        onCategoryClick = MultiCallback(this@VerticalTabLayout, 17)
+        itemClickListener = MultiCallback(this@VerticalTabLayout, 17)
     }
 
-    val listSelector = ListSelector(tabList).apply {
+    val listSelector = SkeletonConductor(tabList, tabAdapter, 2131558478, 20).apply {
         // 前两个条目与其余条目使用不同的布局
-        setStateful(
+        rowLayouts = (
             IntArray(20) { index ->
                 when (index) {
                     0 -> 2131558476
@@ -91,11 +91,7 @@ class VerticalTabLayout(
                 }
             }
         )
-        defaultPadding = true
-
-        // 使用项目自定义的适配器
-        selectableAdapter = tabAdapter
-        refresh()
+        dispatch()
     }
 
     /**
@@ -123,7 +119,7 @@ class VerticalTabLayout(
 
     init {
         tabList.addOnScrollListener(TabTouchListener(this))
-        tabList.addOnLayoutChangeListener(com.google.android.material.carousel.a_2(this, 3))
+        tabList.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> syncIndicator() }
         tabList.addOnItemTouchListener(TabScrollListener(this))
         // The indicator is added before the list, so it draws beneath the rows.
         addView(indicator)
@@ -189,7 +185,7 @@ class VerticalTabLayout(
             indicator.animate()
                 .translationY(destinationY)
                 .setDuration(200)
-                .setInterpolator(X0.IndicatorInterpolator()).start()
+                .setInterpolator(androidx.interpolator.view.animation.FastOutSlowInInterpolator()).start()
         else
             indicator.translationY = destinationY
     }
@@ -289,6 +285,9 @@ class VerticalTabLayout(
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun resetTabsPosition(tabsView: VerticalTabLayout) = resetToFirstTab(tabsView)
 
         /** 选中第一个分类，列表滚回顶部并重置 ViewPager 背景圆角 */
         private fun resetToFirstTab(tabsView: VerticalTabLayout) {
