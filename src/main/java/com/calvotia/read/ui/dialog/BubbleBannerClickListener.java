@@ -3,7 +3,7 @@ package com.calvotia.read.ui.dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.track.event.OpsTaskClickEvent;
+import app.track.OpsTaskClickEvent;
 
 import com.google.gson.JsonObject;
 import com.calvotia.read.bridge.BridgeCommand;
@@ -50,7 +50,7 @@ public final class BubbleBannerClickListener implements View.OnClickListener {
                     // BridgeCommand takes a JSONObject. A parse failure is only logged.
                     JSONObject jSONObject = new JSONObject(bubbleBannerDialog.popupAction.toString());
                     String pageSource = bubbleBannerDialog.pageSource;
-                    BridgeCommand.Companion.create(context, jSONObject, pageSource).reportUnsupported();
+                    BridgeCommand.BridgeCommandFactory.create(context, jSONObject, pageSource).execute();
                     return;
                 } catch (JSONException e) {
                     LogUtils.logErrorTagged("BookRecommendDialog", "jumpDetails popup error = " + e.getMessage());

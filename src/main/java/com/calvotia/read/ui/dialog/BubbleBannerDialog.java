@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.dialog.BaseDialog;
-import app.track.event.OpsTaskViewEvent;
+import app.track.OpsTaskViewEvent;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.JsonObject;
-import com.calvotia.common.view.DestroyableContext;
+import com.calvotia.common.view.BaseActivity;
 import com.calvotia.read.R;
 import com.calvotia.read.model.BubbleBannerItem;
 import com.calvotia.read.track.event.OpsTaskTrackParams.OpsTaskPosition;
@@ -54,9 +54,9 @@ public final class BubbleBannerDialog extends BaseDialog {
         this.actionButton.setOnClickListener(new BubbleBannerClickListener(this, 1));
         Context context = this.context;
         // The image loads only while the context is not finishing. The cast requires the context
-        // to implement DestroyableContext, or it throws ClassCastException.
-        if (context == null ? false : !((DestroyableContext) context).isFinishing()) {
-            Glide.with(context).load(this.imageUrl).u(R.drawable.ic_transform).diskCacheStrategy(DiskCacheStrategy.a).into(this.coverImage);
+        // to be a BaseActivity, or it throws ClassCastException.
+        if (context == null ? false : !((BaseActivity) context).isFinishing()) {
+            Glide.with(context).load(this.imageUrl).placeholder(R.drawable.ic_transform).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.coverImage);
         }
         // Set even when the image load was skipped.
         this.contentReady = true;
