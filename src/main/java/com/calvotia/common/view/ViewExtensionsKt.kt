@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package com.calvotia.common.view
 
 import android.app.Dialog
