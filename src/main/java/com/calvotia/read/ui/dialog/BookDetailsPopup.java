@@ -12,7 +12,7 @@ import click.OkClickListener;
 
 public final class BookDetailsPopup extends PopupWindow {
     public final View contentView;
-    public BookDetailsListener activityRef;
+    public BookDetailsListener listener;
 
     public BookDetailsPopup(BookDetailsActivity bookDetailsListener) {
         super(bookDetailsListener);

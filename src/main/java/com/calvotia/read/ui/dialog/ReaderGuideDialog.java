@@ -74,7 +74,7 @@ public class ReaderGuideDialog extends CustomDialog implements View.OnClickListe
         layoutParams.height = App.getContext().getResources().getDisplayMetrics().heightPixels;
         clContent.setLayoutParams(layoutParams);
 
-        advertsConfig = AdvertsConfigManager.getInstance().getAdvertsConfig();
+        advertsConfig = AdvertsConfigManager.getInstance().getConfig();
 
         // btn01Top and chapterDetailsBean are read here and again at step 2. btn03Top is read only
         // when step 3 starts.

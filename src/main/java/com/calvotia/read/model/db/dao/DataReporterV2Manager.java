@@ -188,6 +188,11 @@ public class DataReporterV2Manager {
         return exposureStatus.isReportExposure(name);
     }
 
+    /** Queues a named event with its payload; the same as reportV2Event. */
+    public final void report(String name, Map<String, Object> data) {
+        reportV2Event(name, data);
+    }
+
     public final void reportV2Event(String name, Map<String, Object> data) {
         if (handler == null) {
             handler = BaseApp.getHandler();
