@@ -1,31 +1,13 @@
 package app.callback
 
-import android.graphics.Rect
-import android.os.Build
 import android.util.ArrayMap
 import android.util.Log
-import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import androidx.appcompat.widget.t1_2
-import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.N_2
-import androidx.core.view.k0_2
-import androidx.core.view.o0_2
-import androidx.core.view.v0_2
-import androidx.core.view.y0_2
-import androidx.core.view.y_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
-import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener
-import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener
-import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem
-import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener
-import com.google.ads.mediation.pangle.PangleMediationAdapter
-import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.calvotia.read.model.Categories
 import com.calvotia.read.model.UnlockBatchSku
 import com.calvotia.read.model.db.dao.DataReporterV2Manager
@@ -36,7 +18,6 @@ import com.calvotia.read.model.entity.ReportReasonsBean
 import com.calvotia.read.model.entity.SearchBookInfoBean
 import com.calvotia.read.ui.activity.BookDetailsActivity
 import com.calvotia.read.ui.book.pack.PackUnlockBottomSheetFragment
-import com.calvotia.read.ui.dialog.ListDialog
 import com.calvotia.read.ui.drama.ShortDramaFeedActivity
 import com.calvotia.read.ui.fragment.search.SearchFragment
 import com.calvotia.read.ui.genres.BookCategoryFragmentV2
@@ -47,12 +28,10 @@ import com.calvotia.read.ui.me.sub.records.SubRecordsFragment
 import com.calvotia.read.ui.reader.ReaderOpenManager
 import com.calvotia.read.ui.widget.VerticalTabLayout
 import com.calvotia.read.utils.ScrollDistanceUtils
-import com.ypx.imagepicker.activity.multi.b_2
-import app.restore.A_2
-import app.track.BookClickEvent
+import app.track.BookClickTracker
 import app.track.DramaClickEvent
+import app.track.DramaTrackingContext
 import app.gallery.VerticalTabAction
-import picker.PositionClickListener
 import ui.click.ItemCallback
 import app.util.DensityUtils
 /**
@@ -63,15 +42,10 @@ import app.util.DensityUtils
 class MultiCallback(
     val target: Any,
     val kind: Int,
-) : PAGAppOpenAdInteractionListener,
-    PAGInterstitialAdInteractionListener,
-    PAGNativeAdInteractionListener,
-    PAGRewardedAdInteractionListener,
-    ItemCallback, y_2,
-    PositionClickListener {
+) : ItemCallback, OnApplyWindowInsetsListener {
 
     // Only checks the item type, nothing else happens here
-    override fun onItemAction(item: Any?) {
+    override fun onItemSelected(item: Any?) {
         when (kind) {
             4 -> item as UnlockBatchSku?
             5 -> item as ReportReasonsBean?
@@ -86,28 +60,28 @@ class MultiCallback(
      * Kinds 6 and 14 cast item as non-null, so a null item throws there; the other kinds accept
      * null.
      */
-    override fun onItemClicked(position: Int, item: Any?) {
+    override fun onItemClick(position: Int, item: Any?) {
         when (kind) {
             4 -> {
                 item as UnlockBatchSku?
                 val v1 = target as PackUnlockBottomSheetFragment
-                v1.getViewModel().selectedSku.k(item)
+                v1.viewModel.selectedSku.value = item
             }
             5 -> {
                 item as ReportReasonsBean?
-                val v1 = target as ListDialog
+                val v1 = target as ReportReasonsDialog
                 v1.selectedReason = item
                 // Only the row at the clicked position stays selected and all others are cleared,
                 // so the whole list is redrawn instead of one row.
-                v1.items.forEachIndexed { index, reportReasonsBean ->
-                    reportReasonsBean.setSelect(index == position)
+                v1.reasons.forEachIndexed { index, reportReasonsBean ->
+                    (reportReasonsBean as ReportReasonsBean).setSelect(index == position)
                 }
-                v1.adapter.notifyDataSetChanged()
+                v1.reasonAdapter.notifyDataSetChanged()
             }
             6 -> {
                 item as ClassifyBookInfoBean
                 val v1 = target as BookCategoryFragmentV2
-                val classifyBookInfoBeans = v1.classifyBookInfoBeans
+                val classifyBookInfoBeans = v1.bookList
                 val bookList = ArrayList<BookGalleryBean>()
                 // The gallery gets the block of ten books that holds the clicked one
                 val start = position / 10 * 10
@@ -136,7 +110,7 @@ class MultiCallback(
                 // The details screen opens even without an id; only the click report needs one.
                 if (bookId != null) {
                     val params = mapOf("position" to "position_category_list", "novel_id" to bookId)
-                    DataReporterV2Manager.getInstance().report("CLICK", params)
+                    DataReporterV2Manager.getInstance().reportV2Event("CLICK", params)
                 }
             }
             7 -> {
@@ -148,14 +122,14 @@ class MultiCallback(
                     if (bookBean.isIs_recommend && !bookBean.isDrama) {
                         val novelId = bookBean.novel?.id
                         if (novelId != null) {
-                            BookClickEvent.tracker.trackBookClick(
+                            BookClickTracker.trackBookClick(
                                 bookId = novelId,
-                                bucketKey = v1.getBucketKey(),
-                                from = "library_shelf",
+                                pageComponentId = v1.getBucketKey(),
+                                pageName = "library_shelf",
                                 experimentId = v1.getBucketInfo()?.experimentId,
-                                group = v1.getBucketInfo()?.group,
+                                experimentGroup = v1.getBucketInfo()?.group,
                                 isFallback = v1.getBucketInfo()?.isFallback,
-                                trackedItems = v1.trackedItems
+                                abTestInfos = v1.getTrackedItems()
                             )
                         }
                     }
@@ -173,12 +147,12 @@ class MultiCallback(
                     if (novel != null) {
                         if (bookBean.isDrama) {
                             if (context != null) {
-                                DramaClickEvent.tracker.trackDramaClick(
+                                DramaClickEvent(
                                     novel.id,
-                                    "library_following",
-                                    "library_shelf",
-                                    novel.bucketInfos
-                                )
+                                    pageComponentId = "library_following",
+                                    pageName = "library_shelf",
+                                    recommendation = DramaTrackingContext(novel.bucketInfos)
+                                ).track()
                                 ShortDramaFeedActivity.start(context, novel.id, source, null)
                             }
                         } else {
@@ -193,8 +167,7 @@ class MultiCallback(
                                 null,
                                 source,
                                 false,
-                                false,
-                                1024
+                                false
                             )
                         }
                     }
@@ -212,9 +185,9 @@ class MultiCallback(
                             bean.cover = it.cover
                             bean.id = it.id
                         }
-                    }.toMutableList()
+                    }.toCollection(ArrayList())
                 BookDetailsActivity.startBookDetails(
-                    v1.mContext,
+                    v1.requireContext(),
                     item.id,
                     bookList,
                     "position_search",
@@ -226,7 +199,7 @@ class MultiCallback(
 
                 arrayMap["position"] = "position_search"
                 arrayMap["keyword"] = v1.keyword
-                DataReporterV2Manager.getInstance().report("CLICK", arrayMap)
+                DataReporterV2Manager.getInstance().reportV2Event("CLICK", arrayMap)
             }
             else -> {
                 item as Categories?
@@ -239,21 +212,21 @@ class MultiCallback(
                 // selection and still reaches the listener below.
                 val viewPosition: Int = position - 1
                 if (viewPosition >= 0) {
-                    val recyclerView: RecyclerView = v1.recyclerView!!
+                    val recyclerView: RecyclerView = v1.tabList
                     // A second click on the selected tab does not change the selection; it only
                     // scrolls or realigns the indicator.
-                    if (viewPosition == v1.selectedIndexWithoutFooter) {
+                    if (viewPosition == v1.selectedIndex) {
                         if (v1.scrollToTopIfNeeded(viewPosition)) {
                             recyclerView.post(VerticalTabAction(v1, 0))
                         } else {
                             v1.animateIndicatorToSelected(
-                                animate = false,
-                                scrollToSelected = true
+                                byScroll = false,
+                                skipAnimation = true
                             )
                             recyclerView.post(VerticalTabAction(v1, 3))
                         }
                     } else {
-                        v1.selectedIndexWithoutFooter = viewPosition
+                        v1.selectedIndex = viewPosition
                         val tabAdapter = v1.tabAdapter
                         val oldSelect = tabAdapter.selectedIndex
                         tabAdapter.selectedIndex = viewPosition
@@ -264,7 +237,7 @@ class MultiCallback(
                         }
                         tabAdapter.notifyItemChanged(tabAdapter.selectedIndex + 1)
                         if (v1.viewPager != null) {
-                            v1.viewPager!!.c(viewPosition, false)
+                            v1.viewPager!!.setCurrentItem(viewPosition, false)
                         }
                         val manager = recyclerView.layoutManager as LinearLayoutManager
                         val firstPosition = manager.findFirstVisibleItemPosition()
@@ -278,7 +251,7 @@ class MultiCallback(
                         }
                         // The indicator animates after the scroll has been requested. The posted
                         // action depends on whether a scroll was needed.
-                        v1.animateIndicatorToSelected(animate = true, scrollToSelected = false)
+                        v1.animateIndicatorToSelected(byScroll = true, skipAnimation = false)
                         if (!visible) {
                             recyclerView.post(VerticalTabAction(v1, 0))
                         } else {
@@ -297,11 +270,11 @@ class MultiCallback(
      * Insets listener. Each kind adjusts its own target, and every branch returns insets for the
      * caller to pass on.
      */
-    override fun g(v: View, insets: y0_2): y0_2 {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             8 -> {
                 val v1 = target as AboutFragment
-                val layoutParams = v1.binding.tvAboutCopyRight.layoutParams as p0.d_2
+                val layoutParams = v1.binding.tvAboutCopyRight.layoutParams as ViewGroup.MarginLayoutParams
                 // The bottom margin is 50dp plus the inset-based distance. For example, at a
                 // density of 3 with a distance of 63px it comes to 150 + 63 = 213px.
                 val baseMargin = DensityUtils.dp2px(50f).toInt()
@@ -324,304 +297,10 @@ class MultiCallback(
                 v1.binding.rvCoinsRecords.setPadding(0, 0, 0, ScrollDistanceUtils.getViewDistance(insets))
                 return insets
             }
-            12 -> {
-                // Keeps the status bar guard view in step with the top inset
-                val dispatchedTop = insets.d()
-                val delegate = target as A_2
-                val context = delegate.k
-                var newTop = insets.d()
-                val parentView = delegate.v
-                var draw = false
-                if (parentView != null && parentView.layoutParams is ViewGroup.MarginLayoutParams) {
-                    val lp =
-                        delegate.v.layoutParams as ViewGroup.MarginLayoutParams
-                    var hasMargins = false
-                    if (delegate.v.isShown) {
-                        // The two Rects are made once and reused on later calls.
-                        if (delegate.d0 == null) { // lazy initialization
-                            delegate.d0 = Rect()
-                            delegate.e0 = Rect()
-                        }
-                        val insetRect = delegate.d0
-                        val tempRect = delegate.e0
-                        // insetRect is changed in place by the compute call below. Its resulting
-                        // values become the new margins.
-                        insetRect.set(
-                            insets.b(),
-                            insets.d(),
-                            insets.c(),
-                            insets.a()
-                        )
-                        val parentGroup = delegate.B
-                        // Let the framework compute which part of the insets the content group keeps
-                        if (Build.VERSION.SDK_INT >= 29) {
-                            t1_2.a_2.a(parentGroup, insetRect, tempRect)
-                        } else {
-                            // The flag is set before the lookup, so a failed lookup is never
-                            // retried. After that the method stays null and the step is skipped.
-                            if (!t1_2.a) {
-                                t1_2.a = true
-                                try {
-                                    t1_2.b = View::class.java.getDeclaredMethod(
-                                        "computeFitSystemWindows",
-                                        Rect::class.java,
-                                        Rect::class.java
-                                    )
-                                    if (!t1_2.b.isAccessible) {
-                                        t1_2.b.isAccessible = true
-                                    }
-                                } catch (e: NoSuchMethodException) {
-                                    Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.")
-                                }
-                            }
-                            val computeFitSystemWindows = t1_2.b
-                            if (computeFitSystemWindows != null) {
-                                try {
-                                    computeFitSystemWindows.invoke(parentGroup, insetRect, tempRect)
-                                } catch (e: Exception) {
-                                    Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e)
-                                }
-                            }
-                        }
-                        val newTopMargin = insetRect.top
-                        val newLeftMargin = insetRect.left
-                        val newRightMargin = insetRect.right
-                        val rootInsets = N_2.d_2.a(delegate.B)
-                        val extraLeft: Int = rootInsets?.b() ?: 0
-                        val extraRight: Int = rootInsets?.c() ?: 0
-                        // The layout params are written back only when a margin really changed,
-                        // which avoids a needless layout pass.
-                        hasMargins = !(lp.topMargin == newTopMargin && lp.leftMargin == newLeftMargin && lp.rightMargin == newRightMargin
-                        )
-                        if (hasMargins) {
-                            lp.topMargin = newTopMargin
-                            lp.leftMargin = newLeftMargin
-                            lp.rightMargin = newRightMargin
-                        }
-                        // The guard view is created once, when a positive top margin first
-                        // appears. It starts GONE, and index -1 appends it as the last child.
-                        if (newTopMargin > 0 && delegate.D == null) {
-                            val newInsetView = View(context)
-                            delegate.D = newInsetView
-                            newInsetView.visibility = View.GONE
-                            val insetLayoutParams: FrameLayout.LayoutParams =
-                                FrameLayout.LayoutParams(
-                                    ViewGroup.LayoutParams.MATCH_PARENT,
-                                    lp.topMargin,
-                                    Gravity.TOP or Gravity.LEFT
-                                ).apply {
-                                    leftMargin = extraLeft
-                                    rightMargin = extraRight
-                                }
-                            delegate.B.addView(
-                                delegate.D,
-                                -1,
-                                insetLayoutParams
-                            )
-                        } else {
-                            val currentInsetView = delegate.D
-                            if (currentInsetView != null) { // We have an inset view, so just update its size.
-                                val params =
-                                    currentInsetView.layoutParams as ViewGroup.MarginLayoutParams
-                                // Its layout params are reset only when the height or a side
-                                // margin differs.
-                                if (params.height != lp.topMargin || params.leftMargin != extraLeft || params.rightMargin != extraRight) {
-                                    params.height = lp.topMargin
-                                    params.leftMargin = extraLeft
-                                    params.rightMargin = extraRight
-                                    delegate.D.setLayoutParams(params)
-                                }
-                            }
-                        }
-                        val insetView = delegate.D
-                        draw = insetView != null
-                        // The color is set only while the view is not yet visible, so it is chosen
-                        // before the guard shows.
-                        if (insetView != null && insetView.visibility != View.VISIBLE) {
-                            delegate.D.setBackgroundColor(
-                                if ((delegate.D.windowSystemUiVisibility and 0x2000) != 0) {
-                                    context.getColor(2131099654)
-                                } else {
-                                    context.getColor(2131099653)
-                                }
-                            )
-                        }
-                        // When the guard is drawn and delegate.I is false, the top inset is
-                        // consumed, so it is not applied again further down.
-                        if (!delegate.I && draw) {
-                            newTop = 0
-                        }
-                    } else if (lp.topMargin != 0) {
-                        lp.topMargin = 0
-                        hasMargins = true
-                    }
-                    if (hasMargins) {
-                        delegate.v.layoutParams = lp
-                    }
-                }
-                // When the parent is missing or hidden, draw stays false and the guard is hidden.
-                val statusGuard = delegate.D
-                if (statusGuard != null) {
-                    statusGuard.visibility =
-                        if (draw) View.VISIBLE else View.GONE
-                }
-                var result = insets
-                // The insets are rebuilt only when the top value changed, and the other sides are
-                // copied as they were.
-                if (dispatchedTop != newTop) {
-                    val left = insets.b()
-                    val right = insets.c()
-                    val bottom = insets.a()
-                    val builder = k0_2(insets)
-                    val systemWindowInsets = x0.c_2.b(left, newTop, right, bottom)
-                    val builderImpl: o0_2 = builder.a
-                    builderImpl.g(systemWindowInsets)
-                    result = builderImpl.b()
-                }
-                return N_2.i(v, result)
-            }
-            13 -> {
-                val impl: v0_2 = insets.a
-                val v1 = target as CoordinatorLayout
-                // Only changed insets trigger the update and the relayout.
-                if (v1.n != insets) {
-                    v1.n = insets
-                    val z = insets.d() > 0
-                    v1.o = z
-                    // Drawing is needed when there is a top inset or a background.
-                    v1.setWillNotDraw(!(z || v1.background != null))
-                    if (!impl.o()) {
-                        val childCount = v1.childCount
-                        for (i in 0 until childCount) {
-                            val child = v1.getChildAt(i)
-                            if (child.fitsSystemWindows &&
-                                (child.layoutParams as androidx.coordinatorlayout.widget.c_2).a != null &&
-                                impl.o()
-                            ) {
-                                break
-                            }
-                        }
-                    }
-                    v1.requestLayout()
-                }
+            else -> {
                 return insets
             }
-            15 -> {
-                val v1 = target as AppBarLayout
-                // When the view does not fit system windows, null is stored. Repeated insets then
-                // cause no relayout.
-                val lastInsets = if (v1.fitsSystemWindows) insets else null
-                if (v1.g != lastInsets) {
-                    v1.g = lastInsets
-                    v1.setWillNotDraw(!(v1.x != null && v1.topInset > 0))
-                    v1.requestLayout()
-                }
-                return insets
-            }
-            else -> {
-                val v1 = target as CollapsingToolbarLayout
-                val lastInsets = if (v1.fitsSystemWindows) insets else null
-                if (v1.E != lastInsets) {
-                    v1.E = lastInsets
-                    v1.requestLayout()
-                }
-                return insets.a.c()
-            }
         }
-    }
-
-    /**
-     * Kinds 0 to 3 map to the banner, interstitial, native and rewarded holders. A missing
-     * adCallback makes each call a no-op.
-     */
-    override fun onAdClicked() {
-        when (kind) {
-            0 -> {
-                val v1 = target as PangleBannerHolder
-                v1.adCallback?.reportAdClicked()
-            }
-            1 -> {
-                val v1 = target as PangleInterstitialHolder
-                v1.adCallback?.reportAdClicked()
-            }
-            2 -> {
-                val v1 = target as PangleNativeHolder
-                v1.adCallback?.reportAdClicked()
-            }
-            else -> {
-                val v1 = target as PangleRewardedHolder
-                v1.adCallback?.reportAdClicked()
-            }
-        }
-    }
-
-    override fun onAdDismissed() {
-        when (kind) {
-            0 -> {
-                val v1 = target as PangleBannerHolder
-                v1.adCallback?.onAdClosed()
-            }
-            1 -> {
-                val v1 = target as PangleInterstitialHolder
-                v1.adCallback?.onAdClosed()
-            }
-            // The native holder reports no close.
-            2 -> {
-            }
-            else -> {
-                val v1 = target as PangleRewardedHolder
-                v1.adCallback?.onAdClosed()
-            }
-        }
-    }
-
-    override fun onAdShowed() {
-        when (kind) {
-            0 -> {
-                val v1 = target as PangleBannerHolder
-                v1.adCallback?.apply {
-                    onAdOpened()
-                    reportAdImpression()
-                }
-            }
-            1 -> {
-                val v1 = target as PangleInterstitialHolder
-                v1.adCallback?.apply {
-                    onAdOpened()
-                    reportAdImpression()
-                }
-            }
-            // The native holder reports an impression but not an open.
-            2 -> {
-                val v1 = target as PangleNativeHolder
-                v1.adCallback?.reportAdImpression()
-            }
-            else -> {
-                val v1 = target as PangleRewardedHolder
-                v1.adCallback?.apply {
-                    onAdOpened()
-                    reportAdImpression()
-                }
-            }
-        }
-    }
-
-    override fun onUserEarnedReward(reward: PAGRewardItem?) {
-        // This always casts to the rewarded holder, whatever kind is.
-        val v1 = target as PangleRewardedHolder
-        v1.adCallback?.onUserEarnedReward()
-    }
-
-    override fun onUserEarnedRewardFail(error: Int, message: String?) {
-        // A failed reward is only logged, and adCallback is not told.
-        val fullMessage = "Failed to reward user: $message"
-        val adError = U4.a_2.c(error, fullMessage)
-        Log.d(PangleMediationAdapter.TAG, adError.toString())
-    }
-
-    override fun onPositionClick(position: Int) {
-        val v1 = target as b_2
-        v1.W(position, true)
     }
 
     private fun clear() {

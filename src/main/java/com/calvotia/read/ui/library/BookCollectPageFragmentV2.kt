@@ -223,6 +223,9 @@ class BookCollectPageFragmentV2 : HiltBookCollectPageFragmentV2<FragmentBookColl
     }
 
     fun getBookAdapter(): AdBannerSection = adapter
+    fun getBucketKey(): String? = bucketKey
+    fun getBucketInfo(): BookshelfBucketInfoBean? = bucketInfo
+    fun getTrackedItems(): List<BookshelfBucketInfoBean> = trackedItems
 
     // 推荐书籍完整可见时，只上报一次组件曝光
     internal fun reportRecommendExposure() {
