@@ -380,4 +380,16 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
             pager.n();
         }
     }
+
+    /**
+     * The banner at a pager position, wrapping around the list (with 3 banners, 7 gives 1 and -1
+     * gives 2); null when there are none.
+     */
+    public final BubbleBannerItem getBubbleItem(int i) {
+        if (bubbleBanners.isEmpty()) {
+            return null;
+        }
+        int index = i % bubbleBanners.size();
+        return bubbleBanners.get(index < 0 ? index + bubbleBanners.size() : index);
+    }
 }
