@@ -18,6 +18,7 @@ import com.calvotia.read.model.entity.ReportReasonsBean
 import com.calvotia.read.model.entity.SearchBookInfoBean
 import com.calvotia.read.ui.activity.BookDetailsActivity
 import com.calvotia.read.ui.book.pack.PackUnlockBottomSheetFragment
+import com.calvotia.read.ui.dialog.ReportReasonsDialog
 import com.calvotia.read.ui.drama.ShortDramaFeedActivity
 import com.calvotia.read.ui.fragment.search.SearchFragment
 import com.calvotia.read.ui.genres.BookCategoryFragmentV2
@@ -195,14 +196,14 @@ class MultiCallback(
                 )
 
                 // The value type is nullable, so a null keyword is still reported under its key.
-                val arrayMap = ArrayMap<String, String?>()
+                val arrayMap = ArrayMap<String, Any?>()
 
                 arrayMap["position"] = "position_search"
                 arrayMap["keyword"] = v1.keyword
                 DataReporterV2Manager.getInstance().reportV2Event("CLICK", arrayMap)
             }
             else -> {
-                item as Categories?
+                item as Categories
                 val v1 = target as VerticalTabLayout
                 // -1 is treated as no position, and the category listener is not called.
                 if (position == -1) {

@@ -1,15 +1,15 @@
 package com.calvotia.read.utils;
 
-import androidx.core.view.y0_2;
+import androidx.core.view.WindowInsetsCompat;
 
-import graphics.EdgeInsets;
+import androidx.core.graphics.Insets;
 
 public class ScrollDistanceUtils {
 
-    public static int getViewDistance(y0_2 windowInset) {
+    public static int getViewDistance(WindowInsetsCompat windowInset) {
         if (windowInset != null) {
             try {
-                EdgeInsets insets = windowInset.a.g(2);
+                Insets insets = windowInset.getInsets(WindowInsetsCompat.Type.navigationBars());
                 // The gap is returned as a non-negative value; null insets or any exception give
                 // 0.
                 return Math.abs(insets.bottom - insets.top);
