@@ -1,41 +1,45 @@
 package ui.click
 
-import account.UserSession
+import adapter.LoopRecyclerAdapter
+import adapter.LoopViewHolder
+import adapter.OnPageClickListener
+import app.bookstore.BookCategoryListener
+import app.bookstore.BookReadRecordDelegate
+import app.bookstore.BookstoreBannerAdapter
+import app.bookstore.BookstoreCardBinder
+import app.bookstore.BookstoreGridAdapter
+import app.bookstore.BookstoreGridBinder
+import app.bookstore.CardClickData
+import app.bookstore.CardRowDelegate
+import app.bookstore.CategoryDelegate
+import app.bookstore.ClaimTaskDelegate
+import app.bookstore.CountTaskDelegate
+import app.bookstore.GridBookBinder
+import app.bookstore.GridRowDelegate
+import app.bookstore.NestedRowDelegate
+import app.bookstore.NovelRowDelegate
+import app.bookstore.RankedBookSection
+import app.bookstore.ShelfRowDelegate
+import app.bookstore.SimpleTaskDelegate
+import app.bookstore.SummaryBookDelegate
+import app.bookstore.TaskProgressDelegate
+import app.bookstore.ThreeColumnBookDelegate
+import app.track.BookClickTracker
+import app.track.DramaClickEvent
+import app.track.DramaTrackingContext
+import com.calvotia.read.model.BookshelfBucketInfoBean
+import com.calvotia.read.ui.discover.BookshelfAddHelper
+import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate
+import com.calvotia.track.TrackManager
+import logging.Logger2
+import pager.PagerUtils
 import android.os.Bundle
 import android.text.TextUtils
-import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
-import banner.BannerItemHolder
-import banner.BannerPageAdapter
-import banner.BannerPageClickListener
-import bannerutil.BannerPositions
-import bookstore.BookListAdapter
 import com.calvotia.read.ui.discover.BookstoreAdapter
-import bookstore.CategoryItemClick
-import bookstore.CheckInMissionClick
-import bookstore.DailyMissionClick
-import bookstore.EditorPickItemClick
-import bookstore.EditorPickSectionHolder
-import bookstore.FriendMissionClick
-import bookstore.HorizontalItemClick
-import bookstore.HorizontalSectionHolder
-import bookstore.HotCategoryListener
-import bookstore.HotDramaItemClick
-import bookstore.HotDramaSectionHolder
-import bookstore.MostSearchedAdapter
-import bookstore.MostSearchedSectionHolder
-import bookstore.NewNovelSectionHolder
-import bookstore.PartnerMissionClick
-import bookstore.ReadRecordClick
-import bookstore.SubTagItemClick
-import bookstore.SubTagSectionHolder
 import com.calvotia.read.R
-import com.calvotia.read.dokit.AdMobPreloadDebugRunner
-import com.calvotia.read.dokit.AdPreloadActionListener
-import com.calvotia.read.dokit.AdPreloadDebugPanel
 import com.calvotia.read.model.AsyncAttributionDialogState
 import com.calvotia.read.model.db.dao.DataReporterV2Manager
-import com.calvotia.read.model.entity.AdPosition
 import com.calvotia.read.model.entity.BookDetailsBean
 import com.calvotia.read.model.entity.BookGalleryBean
 import com.calvotia.read.model.entity.BookHotCategoryBean
@@ -43,34 +47,11 @@ import com.calvotia.read.model.entity.BookMostSearchedBean
 import com.calvotia.read.model.entity.BookReadRecordBean
 import com.calvotia.read.model.entity.BookstoreV2Bean
 import com.calvotia.read.model.entity.MissionsBean
-import com.calvotia.read.model.entity.SubscriptionInfoBean
-import com.calvotia.read.track.KikiChannelManager
 import com.calvotia.read.ui.activity.BookDetailsActivity
 import com.calvotia.read.ui.activity.BookTagsActivity
-import com.calvotia.read.ui.activity.RecommendItemListener
 import com.calvotia.read.ui.dialog.AsyncAttributionDialog
-import com.calvotia.read.ui.dialog.LimitedTimeSubDialog
-import com.calvotia.read.ui.discover.SpecialBannerAdapter
 import com.calvotia.read.ui.drama.ShortDramaFeedActivity
-import com.calvotia.read.ui.library.ReadRecordPageFragment
-import com.calvotia.read.ui.me.bonus.records.AdapterItemBinding
-import com.calvotia.read.ui.me.settings.SettingsFragment
-import com.calvotia.read.ui.me.settings.`SettingsFragment$initializeViews$9$1`
-import com.calvotia.read.ui.me.sub.records.PurchaseRecordDetailFragment
-import com.calvotia.read.ui.me.sub.records.`PurchaseRecordDetailFragment$initializeViews$4$1$3$1$1$1$dialog$1`
 import com.calvotia.read.ui.reader.ReaderLauncher
-import com.calvotia.read.ui.store.StoreViewModel
-import com.calvotia.read.ui.store.third.ThirdPurchaseResultActivity
-import com.calvotia.read.ui.store.third.`ThirdPurchaseResultActivity$showCoinPackSuccess$dialog$1`
-import com.calvotia.read.ui.store.third.`ThirdPurchaseResultActivity$showPayFailDialog$dialog$1`
-import com.calvotia.read.ui.store.third.`ThirdPurchaseResultActivity$showReadPassSuccess$dialog$1`
-import com.mbridge.msdk.config.dynamic.baseview.cusview.FeedBackLinerLayout
-import com.zhpan.bannerview.BannerViewPager
-import logging.AppLog
-import storefront.BookstorePage
-import tracking.BookDetailsTracker
-import tracking.DramaEntrance
-import tracking.DramaTracker
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -88,7 +69,7 @@ class ClickDispatcher(
     override fun onClick(v: android.view.View) {
         when (type) {
             // Adapter item click with its position
-            0 -> (target as BaseAdapter).let { adapter ->
+            0 -> (target as BaseAdapter<*>).let { adapter ->
                 (extra as ItemHolder).also { holder ->
                     if (adapter.itemClickListener != null) {
                         // The holder's position is read at click time, not at bind time, so that
@@ -120,55 +101,33 @@ class ClickDispatcher(
                 }
             }
             
-            // AdMob Debug OnClick
-            2 -> (target as AdPreloadDebugPanel).let { self ->
-                val position = extra as AdPosition
-                // The dialog uses the panel's activity as its context. The list items and their
-                // handler come from the panel, and the negative button only closes the dialog.
-                android.app.AlertDialog.Builder(self.activity)
-                    .setTitle(AdMobPreloadDebugRunner.getAdUnitKey(position))
-                    .setItems(AdPreloadDebugPanel.labels, AdPreloadActionListener(self, position))
-                    .setNegativeButton("关闭", null)
-                    .show()
-            }
-            
             // Async Attribution Tip
             3 -> (target as AsyncAttributionDialogState).let { state ->
                 val dialog = extra as AsyncAttributionDialog
                 // The action is taken from the state before the dialog is dismissed, so the logged
                 // value and the posted value are the same.
                 val action = state.action
-                AppLog.debug("AsyncAttribution", "异步补偿归因弹窗点击: " + AsyncAttributionDialog.describeAction(action))
+                Logger2.debug("AsyncAttribution", "异步补偿归因弹窗点击: jsbridge={action=${action.action}, btn=${action.btn_name}, params=${action.params}}")
                 dialog.dismissSafely(false)
                 val fragmentManager = dialog.parentFragmentManager
                 val bundle = Bundle()
                 // The key "result_action" and the request key below must match what the listener
                 // registered on the parent fragment manager reads.
                 bundle.putSerializable("result_action", action)
-                fragmentManager.d0(bundle, "async_attribution_dialog_request")
-            }
-
-            // Limited Subscription Tip
-            4 -> (target as LimitedTimeSubDialog).let { self ->
-                val product = extra as SubscriptionInfoBean.ProductBean
-                // The source is set before the purchase starts so that this purchase is attributed
-                // to the limited-time dialog.
-                KikiChannelManager.currentSource = "discover_limited_time_subscription_dialog"
-                (self.storeViewModel.value as StoreViewModel).purchaseProduct(product)
+                fragmentManager.setFragmentResult("async_attribution_dialog_request", bundle)
             }
 
             // Banner item opens the book details
-            5 -> (target as SpecialBannerAdapter).let { self ->
+            5 -> (target as BookstoreAdapter).let { self ->
                 val cover = extra as BookstoreV2Bean.BookstoreV2DTO?
-                val holder = self.bannerHolder
-                val bookstoreAdapter = holder.bookstoreAdapter
-                val bannerView = holder.bannerView
-                val clickHandler = bookstoreAdapter.clickHandler
+                val holder = self.bookClickListener
+                val bookstoreAdapter = holder.fragment
+                val bannerView = holder.bannerPager
+                val clickHandler = bookstoreAdapter.sharedState
                 if (clickHandler != null) {
                     // Section data is looked up by the banner view. It may be null, and then the
                     // gallery list stays empty and no click is recorded.
-                    val dataFromKey = bookstoreAdapter.bannerBeans[bannerView] as BookstoreV2Bean?
-                    val activity = clickHandler.page
+                    val dataFromKey = bookstoreAdapter.pagerCache[bannerView] as BookstoreV2Bean?
                     // A null cover does nothing: no navigation and no report.
                     if (cover != null) {
                         val list = ArrayList<BookGalleryBean>()
@@ -186,42 +145,28 @@ class ClickDispatcher(
                         }
                         // The gallery list holds every book in the banner section, not only the
                         // clicked one.
-                        BookDetailsActivity.startBookDetails(activity.hostContext, cover.novel_id, list, "position_special", cover.alias_id)
+                        BookDetailsActivity.startBookDetails(v.context, cover.novel_id, list, "position_special", cover.alias_id)
                         val map = HashMap<String, String>()
                         map["position"] = "position_special"
                         map["novel_id"] = cover.novel_id
-                        DataReporterV2Manager.getInstance().reportEvent("CLICK", map)
+                        DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
                         if (dataFromKey != null) {
                             // The click is recorded only when the section data was found, because
                             // the recorder is keyed by section.
-                            activity.clickRecorder.recordClick(cover.novel_id, dataFromKey)
+                            BookshelfAddHelper.addToBookshelf(cover.novel_id, dataFromKey)
                         }
                     }
                 }
             }
 
-            6 -> `SettingsFragment$initializeViews$9$1`.a(target as `SettingsFragment$initializeViews$9$1`, extra as SettingsFragment, v)
-
-            7 -> `PurchaseRecordDetailFragment$initializeViews$4$1$3$1$1$1$dialog$1`.a(target as PurchaseRecordDetailFragment, extra as `PurchaseRecordDetailFragment$initializeViews$4$1$3$1$1$1$dialog$1`, v)
-
-            8 -> `ThirdPurchaseResultActivity$showCoinPackSuccess$dialog$1`.f(target as ThirdPurchaseResultActivity, extra as `ThirdPurchaseResultActivity$showCoinPackSuccess$dialog$1`, v)
-
-            9 -> `ThirdPurchaseResultActivity$showPayFailDialog$dialog$1`.g(target as ThirdPurchaseResultActivity, extra as `ThirdPurchaseResultActivity$showPayFailDialog$dialog$1`, v)
-
-            10 -> `ThirdPurchaseResultActivity$showReadPassSuccess$dialog$1`.c(target as ThirdPurchaseResultActivity, extra as `ThirdPurchaseResultActivity$showReadPassSuccess$dialog$1`, v)
-
-            // FeedBack Radio
-            11 -> FeedBackLinerLayout.b(target as FeedBackLinerLayout, extra as RadioButton, v)
-
             // Recommended book on the details page
-            12 -> (target as AdapterItemBinding).let { self ->
+            12 -> (target as RecordAdapterDelegate).let { self ->
                 val bookDetailsBean = extra as BookDetailsBean
-                ((self.owner as BookListAdapter).itemListener as RecommendItemListener?)?.let { listener ->
-                    val activity = listener.activity
-                    var mRecommendBooks = activity.recommendBooks
+                (v.context as? BookDetailsActivity)?.let { activity ->
+                    var mRecommendBooks = activity.recommendList.map { it as BookDetailsBean }
                     // Tracking runs before navigation. The bucket fields are null-safe, so a
                     // missing bucketInfo sends nulls and the click is still tracked.
-                    BookDetailsTracker.trackRecommendClick(bookDetailsBean.id, activity.sourcePosition, UserSession.getInstance().userId, activity.bucketInfo?.action, activity.bucketInfo?.bookDetails, activity.bucketInfo?.isFallback(), activity.bucketInfoList)
+                    BookClickTracker.trackBookClick(bookDetailsBean.id, activity.entryPosition, TrackManager.getInstance().lastViewPage, activity.bucketInfo?.experimentId, activity.bucketInfo?.group, activity.bucketInfo?.isFallback, activity.trackingTags.filterIsInstance<BookshelfBucketInfoBean>())
                     val list = ArrayList<BookGalleryBean>()
                     // The gallery comes from the activity's full recommendation list, in list
                     // order, whatever item was clicked.
@@ -233,53 +178,46 @@ class ClickDispatcher(
                     }
                     // The activity's origin position is passed on, so the next details page keeps
                     // the entry point of the first one.
-                    BookDetailsActivity.startBookDetailsWithOrigin(activity, bookDetailsBean.id, list, "position_novel_detail_recommend", bookDetailsBean.alias_id, activity.originPosition)
+                    BookDetailsActivity.startBookDetailsWithOrigin(activity, bookDetailsBean.id, list, "position_novel_detail_recommend", bookDetailsBean.alias_id, activity.originNovelId)
                 }
             }
 
             // Library
-            13 -> (target as ReadRecordClick).let { self ->
+            13 -> (target as BookReadRecordDelegate).let { self ->
                 val bookReadRecordBean = extra as BookReadRecordBean?
-                val adapter2 = self.adapter.recordListener
-                if (adapter2 != null) {
                     if (bookReadRecordBean != null) {
-                        // The context is null when the fragment is not attached. The drama path
-                        // checks for null and the reader path does not.
-                        val context = (adapter2.a as ReadRecordPageFragment).context
+                        // The context is that of the screen holding the clicked row.
+                        val context = v.context
                         val bookDetailsBean = bookReadRecordBean.novel
                         if (bookDetailsBean != null) {
                             // Drama records open the drama feed, and all other records open the
                             // reader.
                             if (bookReadRecordBean.isDrama()) {
-                                if (context != null) {
-                                    // In the drama path the click is tracked with DramaTracker,
+                                    // In the drama path the click is tracked with DramaClickEvent,
                                     // and no CLICK event is reported to DataReporterV2Manager.
-                                    DramaTracker.trackDramaClick(DramaEntrance.LIBRARY, bookDetailsBean.id, "library_viewed", "library_viewed", bookDetailsBean.bucketInfos)
+                                    DramaClickEvent(bookDetailsBean.id, "library_viewed", "library_viewed", DramaTrackingContext(bookDetailsBean.bucketInfos)).track()
                                     ShortDramaFeedActivity.start(context, bookDetailsBean.id, "position_bookshelf_viewed", null)
-                                }
                             } else {
                                 // Reading resumes at the record's latest chapter id and index. The
                                 // first chapter id is passed as well, and the time-limited flag is
                                 // true only when timeLimitedInfoBean exists.
-                                ReaderLauncher.openReaderWithDefaults(context, bookDetailsBean.id, bookDetailsBean.first_chapter_id, bookDetailsBean.alias_id, null, bookDetailsBean.timeLimitedInfoBean != null, bookReadRecordBean.latest_chapter_id, bookReadRecordBean.latest_chapter_idx, "position_bookshelf_viewed", false, false, 1024)
+                                ReaderLauncher.openReader(context, bookDetailsBean.id, bookDetailsBean.first_chapter_id, bookDetailsBean.alias_id, null, bookDetailsBean.timeLimitedInfoBean != null, bookReadRecordBean.latest_chapter_id, bookReadRecordBean.latest_chapter_idx, "position_bookshelf_viewed", false)
                                 // In this branch only the reader path reports the CLICK event.
                                 val params = hashMapOf("position" to "position_bookshelf_viewed", "novel_id" to bookDetailsBean.id)
-                                DataReporterV2Manager.getInstance().reportEvent("CLICK", params)
+                                DataReporterV2Manager.getInstance().reportV2Event("CLICK", params)
                             }
                         }
                     }
-                }
             }
 
             // Section item opens the book details by id
-            14 -> (target as HorizontalItemClick).let { self ->
+            14 -> (target as SummaryBookDelegate).let { self ->
                 val bookstoreV2DTO = extra as BookstoreV2Bean.BookstoreV2DTO
                 // A null itemCallback or a null clickHandler turns the click into a no-op.
-                self.adapter.itemCallback?.let { bookstoreViewHolder ->
-                    val section = bookstoreViewHolder.section as HorizontalSectionHolder
-                    val bookstorez1Bean = bookstoreViewHolder.data as BookstoreV2Bean
-                    section.bookstoreAdapter.clickHandler?.let { clickHandler ->
-                        val activity = clickHandler.page
+                self.adapter.callback?.let { bookstoreViewHolder ->
+                    val section = bookstoreViewHolder.owner as NestedRowDelegate
+                    val bookstorez1Bean = bookstoreViewHolder.extra as BookstoreV2Bean
+                    section.fragment.sharedState?.let { clickHandler ->
                         val bookGalleryBeans = ArrayList<BookGalleryBean>()
                         val items = bookstorez1Bean.items
                         items.forEach { book ->
@@ -290,29 +228,28 @@ class ClickDispatcher(
                         }
                         // This branch opens the book by the DTO's id. The sibling branches use
                         // novel_id.
-                        BookDetailsActivity.startBookDetails(activity.hostContext, bookstoreV2DTO.id, bookGalleryBeans, bookstorez1Bean.trace, bookstoreV2DTO.alias_id)
+                        BookDetailsActivity.startBookDetails(v.context, bookstoreV2DTO.id, bookGalleryBeans, bookstorez1Bean.trace, bookstoreV2DTO.alias_id)
                         val map = HashMap<String, String>()
                         // The section's trace is used both as the details page position and as the
                         // reported position, so the two stay consistent.
                         map["position"] = bookstorez1Bean.trace
                         map["novel_id"] = bookstoreV2DTO.id
-                        DataReporterV2Manager.getInstance().reportEvent("CLICK", map)
+                        DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
                         // The click is recorded under the same id that was used to open the
                         // details page.
-                        activity.clickRecorder.recordClick(bookstoreV2DTO.id, bookstorez1Bean)
+                        BookshelfAddHelper.addToBookshelf(bookstoreV2DTO.id, bookstorez1Bean)
                     }
                 }
             }
 
             // Section item opens the book details by novel id
-            15 -> (target as HotDramaItemClick).let { self ->
+            15 -> (target as ThreeColumnBookDelegate).let { self ->
                 val bookstoreV2DTO = extra as BookstoreV2Bean.BookstoreV2DTO
-                val bookstoreEngagementViewHolder = self.adapter.itemCallback
+                val bookstoreEngagementViewHolder = self.adapter.callback
                 if (bookstoreEngagementViewHolder != null) {
-                    val itemHolder = bookstoreEngagementViewHolder.section as HotDramaSectionHolder
-                    val bookstoreV2Bean = bookstoreEngagementViewHolder.data as BookstoreV2Bean
-                    itemHolder.bookstoreAdapter.clickHandler?.let { clickHandler ->
-                        val activity = clickHandler.page
+                    val itemHolder = bookstoreEngagementViewHolder.owner as BookstoreGridBinder
+                    val bookstoreV2Bean = bookstoreEngagementViewHolder.extra as BookstoreV2Bean
+                    itemHolder.host.sharedState?.let { clickHandler ->
                         val bookGalleryBeans = ArrayList<BookGalleryBean>()
                         bookstoreV2Bean.items.forEach { book ->
                             val bookGalleryBean = BookGalleryBean()
@@ -322,24 +259,24 @@ class ClickDispatcher(
                         }
                         // This branch opens the book by novel_id, unlike the id used in the
                         // horizontal section branch.
-                        BookDetailsActivity.startBookDetails(activity.hostContext, bookstoreV2DTO.novel_id, bookGalleryBeans, bookstoreV2Bean.trace, bookstoreV2DTO.alias_id)
+                        BookDetailsActivity.startBookDetails(v.context, bookstoreV2DTO.novel_id, bookGalleryBeans, bookstoreV2Bean.trace, bookstoreV2DTO.alias_id)
                         val map = HashMap<String, String>()
                         map["position"] = bookstoreV2Bean.trace
                         map["novel_id"] = bookstoreV2DTO.novel_id
-                        DataReporterV2Manager.getInstance().reportEvent("CLICK", map)
-                        activity.clickRecorder.recordClick(bookstoreV2DTO.novel_id, bookstoreV2Bean)
+                        DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
+                        BookshelfAddHelper.addToBookshelf(bookstoreV2DTO.novel_id, bookstoreV2Bean)
                     }
                 }
             }
 
             // Section item opens the tag list
-            16 -> (target as SubTagItemClick).let { self ->
+            16 -> (target as CategoryDelegate).let { self ->
                 val bookstoreV2DTO = extra as BookstoreV2Bean.BookstoreV2DTO
-                self.adapter.itemCallback?.let { bookstoreViewHolder ->
-                    val section = bookstoreViewHolder.section as SubTagSectionHolder
-                    val bookstorez1Bean = bookstoreViewHolder.data as BookstoreV2Bean
-                    section.bookstoreAdapter.clickHandler?.let { clickHandler ->
-                        val context = clickHandler.page.hostContext
+                self.section.delegate?.let { bookstoreViewHolder ->
+                    val section = bookstoreViewHolder.owner as ShelfRowDelegate
+                    val bookstorez1Bean = bookstoreViewHolder.extra as BookstoreV2Bean
+                    section.fragment.sharedState?.let { clickHandler ->
+                        val context = v.context
                         // The id is turned into a string by concatenation. The sub tag is passed
                         // as the tag id with an empty section id, the reverse of the "more"
                         // branches.
@@ -349,13 +286,12 @@ class ClickDispatcher(
             }
 
             // Most searched book opens the book details
-            17 -> (target as AdapterItemBinding).let { self ->
+            17 -> (target as RecordAdapterDelegate).let { self ->
                 val bookMostSearchedBean = extra as BookMostSearchedBean
-                (self.owner as MostSearchedAdapter).itemCallback?.let { bookstoreViewHolder ->
-                    val section = bookstoreViewHolder.section as MostSearchedSectionHolder
-                    val bookstorez1Bean = bookstoreViewHolder.data as BookstoreV2Bean
-                    section.bookstoreAdapter.clickHandler?.let { clickHandler ->
-                        val activity = clickHandler.page
+                (self.config as RankedBookSection).delegate?.let { bookstoreViewHolder ->
+                    val section = bookstoreViewHolder.owner as GridRowDelegate
+                    val bookstorez1Bean = bookstoreViewHolder.extra as BookstoreV2Bean
+                    section.host.sharedState?.let { clickHandler ->
                         val bookGalleryBeans = ArrayList<BookGalleryBean>()
                         // The gallery here is built from getMostSearchedBeans, not from items.
                         bookstorez1Bean.getMostSearchedBeans().forEach { book ->
@@ -364,24 +300,23 @@ class ClickDispatcher(
                             bookGalleryBean.setCover(book.novel_cover)
                             bookGalleryBeans.add(bookGalleryBean)
                         }
-                        BookDetailsActivity.startBookDetails(activity.hostContext, bookMostSearchedBean.novel_id, bookGalleryBeans, bookstorez1Bean.trace, bookMostSearchedBean.alias_id)
+                        BookDetailsActivity.startBookDetails(v.context, bookMostSearchedBean.novel_id, bookGalleryBeans, bookstorez1Bean.trace, bookMostSearchedBean.alias_id)
                         val map = HashMap<String, String>()
                         map["position"] = bookstorez1Bean.trace
                         map["novel_id"] = bookMostSearchedBean.novel_id
-                        DataReporterV2Manager.getInstance().reportEvent("CLICK", map)
-                        activity.clickRecorder.recordClick(bookMostSearchedBean.novel_id, bookstorez1Bean)
+                        DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
+                        BookshelfAddHelper.addToBookshelf(bookMostSearchedBean.novel_id, bookstorez1Bean)
                     }
                 }
             }
 
             // Section item opens the book details
-            18 -> (target as CategoryItemClick).let { self ->
+            18 -> (target as BookstoreCardBinder).let { self ->
                 val bookstoreV2DTO = extra as BookstoreV2Bean.BookstoreV2DTO
                 // The section bean comes from the tab holder, not from an item callback.
-                self.adapter.sectionBinding?.let { bookstoreTabHolder ->
-                    bookstoreTabHolder.sectionHolder.bookstoreAdapter.clickHandler?.let { clickHandler ->
+                (self.section.component as CardClickData?)?.let { bookstoreTabHolder ->
+                    bookstoreTabHolder.owner.host.sharedState?.let { clickHandler ->
                         val bookstorez1Bean = bookstoreTabHolder.bean
-                        val activity = clickHandler.page
                         val bookGalleryBeans = ArrayList<BookGalleryBean>()
                         bookstorez1Bean.items.forEach { book ->
                             val bookGalleryBean = BookGalleryBean()
@@ -393,24 +328,23 @@ class ClickDispatcher(
                         }
                         // The id is turned into a string here in the same way, so the page opened
                         // matches the gallery entries.
-                        BookDetailsActivity.startBookDetails(activity.hostContext, bookstoreV2DTO.novel_id.toString() + "", bookGalleryBeans, bookstorez1Bean.trace, bookstoreV2DTO.alias_id)
+                        BookDetailsActivity.startBookDetails(v.context, bookstoreV2DTO.novel_id.toString() + "", bookGalleryBeans, bookstorez1Bean.trace, bookstoreV2DTO.alias_id)
                         val map = HashMap<String, String>()
                         map["position"] = bookstorez1Bean.trace
                         map["novel_id"] = bookstoreV2DTO.novel_id
-                        DataReporterV2Manager.getInstance().reportEvent("CLICK", map)
-                        activity.clickRecorder.recordClick(bookstoreV2DTO.novel_id, bookstorez1Bean)
+                        DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
+                        BookshelfAddHelper.addToBookshelf(bookstoreV2DTO.novel_id, bookstorez1Bean)
                     }
                 }
             }
 
             // Section item opens the book details
-            19 -> (target as EditorPickItemClick).let { self ->
+            19 -> (target as GridBookBinder).let { self ->
                 val bookstoreV2DTO = extra as BookstoreV2Bean.BookstoreV2DTO
-                self.adapter.itemCallback?.let { bookstoreViewHolder ->
-                    val itemHolder = bookstoreViewHolder.section as EditorPickSectionHolder
-                    val bookstoreV2Bean = bookstoreViewHolder.data as BookstoreV2Bean
-                    itemHolder.bookstoreAdapter.clickHandler?.let { clickHandler ->
-                        val activity = clickHandler.page
+                self.section.delegate?.let { bookstoreViewHolder ->
+                    val itemHolder = bookstoreViewHolder.owner as NovelRowDelegate
+                    val bookstoreV2Bean = bookstoreViewHolder.extra as BookstoreV2Bean
+                    itemHolder.host.sharedState?.let { clickHandler ->
                         val bookGalleryBeans = ArrayList<BookGalleryBean>()
                         bookstoreV2Bean.items.forEach { book ->
                             val bookGalleryBean = BookGalleryBean()
@@ -418,118 +352,99 @@ class ClickDispatcher(
                             bookGalleryBean.setCover(book.novel_cover)
                             bookGalleryBeans.add(bookGalleryBean)
                         }
-                        BookDetailsActivity.startBookDetails(activity.hostContext, bookstoreV2DTO.novel_id, bookGalleryBeans, bookstoreV2Bean.trace, bookstoreV2DTO.alias_id)
+                        BookDetailsActivity.startBookDetails(v.context, bookstoreV2DTO.novel_id, bookGalleryBeans, bookstoreV2Bean.trace, bookstoreV2DTO.alias_id)
                         val map = HashMap<String, String>()
                         map["position"] = bookstoreV2Bean.trace
                         map["novel_id"] = bookstoreV2DTO.novel_id
-                        DataReporterV2Manager.getInstance().reportEvent("CLICK", map)
-                        activity.clickRecorder.recordClick(bookstoreV2DTO.novel_id, bookstoreV2Bean)
+                        DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
+                        BookshelfAddHelper.addToBookshelf(bookstoreV2DTO.novel_id, bookstoreV2Bean)
                     }
                 }
             }
 
             // Mission item clicks
-            20 -> (target as DailyMissionClick).let { self ->
+            20 -> (target as ClaimTaskDelegate).let { self ->
                 val bannerView = extra as MissionsBean.DailyBean
                 // Daily, check-in and partner missions are forwarded unfiltered. Only the friend
                 // mission below filters on task_status.
-                self.adapter.missionListener?.a(bannerView)
+                self.adapter.claimListener?.a(bannerView)
             }
 
-            21 -> (target as CheckInMissionClick).let { self ->
+            21 -> (target as CountTaskDelegate).let { self ->
                 val bannerView = extra as MissionsBean.DailyBean
-                self.adapter.missionListener?.a(bannerView)
+                self.adapter.claimListener?.a(bannerView)
             }
 
-            22 -> (target as PartnerMissionClick).let { self ->
+            22 -> (target as TaskProgressDelegate).let { self ->
                 val bannerView = extra as MissionsBean.DailyBean
-                self.adapter.missionListener?.a(bannerView)
+                self.adapter.claimListener?.a(bannerView)
             }
 
             // Only missions whose task_status is not 1 are forwarded
-            23 -> (target as FriendMissionClick).let { self ->
+            23 -> (target as SimpleTaskDelegate).let { self ->
                 val bannerView = extra as MissionsBean.DailyBean
                 // Both conditions are needed: a null listener or a status of 1 drops the click.
-                if (self.adapter.missionListener != null && bannerView.task_status != 1) {
-                    self.adapter.missionListener?.a(bannerView)
+                if (self.adapter.claimListener != null && bannerView.task_status != 1) {
+                    self.adapter.claimListener?.a(bannerView)
                 }
             }
 
             // Hot category click
-            24 -> (target as AdapterItemBinding).let { self ->
+            24 -> (target as RecordAdapterDelegate).let { self ->
                 val bookHotCategoryBean = extra as BookHotCategoryBean
-                (self.owner as BookListAdapter).itemListener?.let { listener ->
-                    (listener as HotCategoryListener).onCategoryClick(bookHotCategoryBean)
+                (self.config as BookstoreGridAdapter).extra?.let { listener ->
+                    (listener as BookCategoryListener).onCategorySelected(bookHotCategoryBean)
                 }
             }
 
             // Section "more" opens the tag list, titled "All" when empty
-            25 -> (target as BookstoreAdapter).let { self ->
+            25 -> (target as BookstoreBannerAdapter).let { self ->
                 val data = extra as BookstoreV2Bean?
-                self.clickHandler?.let { bookstoreTabHolder ->
-                    bookstoreTabHolder.page.let { activity ->
+                self.sharedState?.let { bookstoreTabHolder ->
                         if (data != null) {
                             // An empty title falls back to the literal "All". The next branch uses
                             // a string resource instead.
                             val title = data.title
-                            // Every "more" branch passes an empty tag id and the section id. The
-                            // drama flag comes from the section data.
-                            BookTagsActivity.start(activity.hostContext, "", if (TextUtils.isEmpty(title)) "All" else title, data.trace, data.id, BookstorePage.isDramaSection(data))
+                            // Every "more" branch passes an empty tag id and the section id, with
+                            // the ranking flag off.
+                            BookTagsActivity.start(v.context, "", if (TextUtils.isEmpty(title)) "All" else title, data.trace, data.id, false)
                         }
-                    }
                 }
             }
 
             // Section "more" opens the tag list
-            26 -> (target as HorizontalSectionHolder).let { self ->
+            26 -> (target as NestedRowDelegate).let { self ->
                 val bookstoreV2Bean = extra as BookstoreV2Bean
-                self.bookstoreAdapter.clickHandler?.let { clickHandler ->
-                    val activity = clickHandler.page
+                self.fragment.sharedState?.let { clickHandler ->
                     // The title is always the tags-all resource, whatever the section's own title
                     // is.
-                    BookTagsActivity.start(activity.hostContext, "", activity.getString(R.string.nv_tags_all), bookstoreV2Bean.trace, bookstoreV2Bean.id, BookstorePage.isDramaSection(bookstoreV2Bean))
-                }
-            }
-
-            // Hot drama "more"
-            27 -> (target as HotDramaSectionHolder).let { self ->
-                val bookstoreV2Bean = extra as BookstoreV2Bean
-                self.bookstoreAdapter.clickHandler?.let { bookstoreTabHolder ->
-                    bookstoreTabHolder.page.let { activity ->
-                        val title = bookstoreV2Bean.title
-                        // An empty or null title falls back to the hot-drama resource string.
-                        val name = if (TextUtils.isEmpty(title)) activity.getString(R.string.nv_suggest_hot_drama) else title
-                        BookTagsActivity.start(activity.hostContext, "", name, bookstoreV2Bean.trace, bookstoreV2Bean.id, BookstorePage.isDramaSection(bookstoreV2Bean))
-                    }
+                    BookTagsActivity.start(v.context, "", v.context.getString(R.string.nv_tags_all), bookstoreV2Bean.trace, bookstoreV2Bean.id, false)
                 }
             }
 
             // New Novel
-            28 -> (target as NewNovelSectionHolder).let { self ->
+            28 -> (target as CardRowDelegate).let { self ->
                 val bookstoreV2Bean = extra as BookstoreV2Bean
-                self.bookstoreAdapter.clickHandler?.let { bookstoreTabHolder ->
-                    bookstoreTabHolder.page.let { activity ->
-                        BookTagsActivity.start(activity.hostContext, "", activity.getString(R.string.nv_suggest_nw), bookstoreV2Bean.trace, bookstoreV2Bean.id, BookstorePage.isDramaSection(bookstoreV2Bean))
-                    }
+                self.host.sharedState?.let { bookstoreTabHolder ->
+                        BookTagsActivity.start(v.context, "", v.context.getString(R.string.nv_suggest_nw), bookstoreV2Bean.trace, bookstoreV2Bean.id, false)
                 }
             }
 
             // Banner page click with the real (non-looped) position
-            else -> (target as BannerPageAdapter).let { banner ->
-                (extra as BannerItemHolder).let { bindingViewHolder ->
+            else -> (target as LoopRecyclerAdapter<*>).let { banner ->
+                (extra as LoopViewHolder).let { bindingViewHolder ->
                     val adapterPos = bindingViewHolder.absoluteAdapterPosition
                     // A null click binding or NO_POSITION drops the click. This keeps an unbound
                     // holder from reaching the position mapping.
-                    if (banner.pageClickBinding != null && adapterPos != RecyclerView.NO_POSITION) {
+                    if (banner.indicator != null && adapterPos != RecyclerView.NO_POSITION) {
                         // The absolute adapter position of a looped banner is mapped onto the
                         // range of items, so the listener receives an index into items.
-                        val realPostion = BannerPositions.toRealPosition(adapterPos, banner.items.size)
-                        val binding = banner.pageClickBinding
-                        val owner = binding.owner
-                        val clickListener = binding.listener as BannerPageClickListener
-                        val pagerConstant = BannerViewPager.p
-                        // Only the mapped position is sent to the listener. The owner and the
-                        // pager value read above are not passed on.
+                        val realPostion = PagerUtils.getRealPosition(adapterPos, banner.items.size)
+                        val binding = banner.indicator
+                        val owner = binding.primary
+                        val clickListener = binding.secondary as OnPageClickListener
+                        // Only the mapped position is sent to the listener. The owner read above
+                        // is not passed on.
                         clickListener.onPageClick(realPostion)
                     }
                 }
