@@ -1,6 +1,5 @@
 package app.clicks
 
-import account.UserManager
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
@@ -8,31 +7,30 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
-import android.widget.RadioButton
-import banner.BannerAdapter
-import banner.BaseViewHolder
-import banner.PageClickCallback
-import bookstore.BookCardHolder
-import bookstore.BookGridHolder
-import bookstore.BookItemAdapter
-import bookstore.BookListHolder
-import bookstore.BookRowHolder
-import bookstore.CardSectionBinder
-import bookstore.CategoryClickListener
-import bookstore.GridSectionBinder
-import bookstore.ListSectionBinder
-import bookstore.MostSearchedAdapter
-import bookstore.MostSearchedSectionBinder
-import bookstore.ReadRecordHolder
-import bookstore.RowSectionBinder
-import bookstore.SimpleTaskHolder
-import bookstore.SpecialBookHolder
-import bookstore.SpecialSectionBinder
-import bookstore.TagHolder
-import bookstore.TagSectionBinder
-import bookstore.TaskProgressHolder
-import bookstore.TaskStatusHolder
-import bookstore.TaskWithCountHolder
+import androidx.recyclerview.widget.RecyclerView
+import app.bookstore.BookCardBinder
+import app.bookstore.BookCategoryListener
+import app.bookstore.BookListBinder
+import app.bookstore.BookstoreBannerDelegate
+import app.bookstore.BookstoreCarouselDelegate
+import app.bookstore.BookstoreGridDelegate
+import app.bookstore.BookstoreLinearDelegate
+import app.bookstore.BookstoreMultiAdapter
+import app.bookstore.BookstoreSearchGridDelegate
+import app.bookstore.CategoryBinder
+import app.bookstore.CoverTitleBinder
+import app.bookstore.NestedListDelegate
+import app.bookstore.ReadRecordBinder
+import app.bookstore.ShelfAdapter
+import app.bookstore.TaskStatusDelegate
+import app.bookstore.TaskWithCountDelegate
+import app.track.BookClickTracker
+import com.calvotia.read.model.BookshelfBucketInfoBean
+import com.calvotia.read.ui.discover.BookshelfAddHelper
+import com.calvotia.read.ui.me.bonus.records.MultiTypeItemDelegate
+import com.calvotia.track.TrackManager
+import ui.click.BaseAdapter
+import ui.click.ItemHolder
 import com.calvotia.read.model.db.dao.DataReporterV2Manager
 import com.calvotia.read.model.entity.BookDetailsBean
 import com.calvotia.read.model.entity.BookGalleryBean
@@ -44,24 +42,9 @@ import com.calvotia.read.model.entity.MissionsBean
 import com.calvotia.read.model.entity.UserInfoBean
 import com.calvotia.read.ui.activity.BookDetailsActivity
 import com.calvotia.read.ui.activity.BookTagsActivity
-import com.calvotia.read.ui.activity.RecommendClickListener
-import com.calvotia.read.ui.fragment.book.ReadRecordFragment
-import com.calvotia.read.ui.me.bonus.records.RecordItemHolder
-import com.calvotia.read.ui.me.settings.SettingsFragment
-import com.calvotia.read.ui.me.settings.`SettingsFragment$initializeViews$9$1`
-import com.calvotia.read.ui.me.sub.records.PurchaseRecordDetailFragment
-import com.calvotia.read.ui.me.sub.records.`PurchaseRecordDetailFragment$initializeViews$4$1$3$1$1$1$dialog$1`
 import com.calvotia.read.ui.reader.ReaderLauncher
-import com.calvotia.read.ui.store.third.ThirdPurchaseResultActivity
-import com.calvotia.read.ui.store.third.`ThirdPurchaseResultActivity$showCoinPackSuccess$dialog$1`
-import com.calvotia.read.ui.store.third.`ThirdPurchaseResultActivity$showPayFailDialog$dialog$1`
-import com.calvotia.read.ui.store.third.`ThirdPurchaseResultActivity$showReadPassSuccess$dialog$1`
-import com.calvotia.read.utils.PageState
-import com.mbridge.msdk.config.dynamic.baseview.cusview.FeedBackLinerLayout
 import app.debug.kits.DeviceIdKit
 import kotlin.jvm.internal.Ref
-import app.track.event.BookClickTracker
-import util.PositionUtils
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -79,8 +62,8 @@ class ActionClickListener(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val adapter = target as ClickableListAdapter
-                val holder = payload as ClickableItemHolder
+                val adapter = target as BaseAdapter<*>
+                val holder = payload as ItemHolder
                 if (adapter.itemClickListener != null) {
                     // adapterPosition is negative (NO_POSITION) while the holder is unbound or
                     // being removed. The check keeps a stale click from indexing items at -1.
@@ -93,8 +76,6 @@ class ActionClickListener(
             1 -> {
                 val editText = target as EditText
                 val dialog = payload as Dialog
-                // The page-state cache is cleared before the custom device id is replaced.
-                PageState.getInstance().cache.reset()
                 // Trimming every char up to ' ' removes leading and trailing spaces and ASCII
                 // control characters, as Java's String.trim does, rather than Kotlin's Unicode
                 // whitespace trim. Example: "  ab\t" becomes "ab", and a blank field becomes "".
@@ -122,7 +103,7 @@ class ActionClickListener(
             }
             3 -> {
                 val vipInfo = target as UserInfoBean.VipInfo
-                val holder2 = payload as BaseViewHolder
+                val holder2 = payload as RecyclerView.ViewHolder
                 // Subscriptions paid through Google Play are managed in the Play Store
                 if (vipInfo.payment_gateway == 2) {
                     // startActivity throws ActivityNotFoundException when the Play Store app is
@@ -143,31 +124,21 @@ class ActionClickListener(
                     }
                 }
             }
-            // Kinds 4 to 9 forward target, payload and the clicked view to static handlers on
-            // their owning screens. Any argument order or cast there must match these calls.
-            4 -> `SettingsFragment$initializeViews$9$1`.a(target as `SettingsFragment$initializeViews$9$1`, payload as SettingsFragment, v)
-            5 -> `PurchaseRecordDetailFragment$initializeViews$4$1$3$1$1$1$dialog$1`.a(target as PurchaseRecordDetailFragment, payload as `PurchaseRecordDetailFragment$initializeViews$4$1$3$1$1$1$dialog$1`, v)
-            6 -> `ThirdPurchaseResultActivity$showCoinPackSuccess$dialog$1`.f(target as ThirdPurchaseResultActivity, payload as `ThirdPurchaseResultActivity$showCoinPackSuccess$dialog$1`, v)
-            7 -> `ThirdPurchaseResultActivity$showPayFailDialog$dialog$1`.g(target as ThirdPurchaseResultActivity, payload as `ThirdPurchaseResultActivity$showPayFailDialog$dialog$1`, v)
-            8 -> `ThirdPurchaseResultActivity$showReadPassSuccess$dialog$1`.c(target as ThirdPurchaseResultActivity, payload as `ThirdPurchaseResultActivity$showReadPassSuccess$dialog$1`, v)
-            9 -> FeedBackLinerLayout.b(target as FeedBackLinerLayout, payload as RadioButton, v)
             10 -> {
-                val holder3 = target as RecordItemHolder
+                val holder3 = target as MultiTypeItemDelegate
                 val bean = payload as BookDetailsBean
-                // The owner cast is not nullable, so a different owner type throws. A null
-                // listener skips the click entirely, with no tracking.
-                val listener = (holder3.owner as BookItemAdapter).listener as RecommendClickListener?
-                if (listener != null) {
-                    val activity = listener.activity
-                    val books = activity.recommendBooks
+                // Only a click inside the details screen, which holds the recommendations, is
+                // handled.
+                val activity = v?.context as? BookDetailsActivity
+                if (activity != null) {
+                    val books = activity.recommendList
                     val id = bean.id
-                    val source = activity.trackSource
-                    val userId = UserManager.getInstance().userId
-                    val bucketId = activity.bucketInfo?.getBucketId()
-                    val bucketName = activity.bucketInfo?.getBucketName()
+                    val source = activity.entryPosition
+                    val bucketId = activity.bucketInfo?.experimentId
+                    val bucketName = activity.bucketInfo?.group
                     // When bucketInfo is null, all three bucket values are reported as null.
-                    val inBucket = activity.bucketInfo?.isBucketed()
-                    BookClickTracker.reportRecommendClick(inBucket, id, source, userId, bucketId, bucketName)
+                    val inBucket = activity.bucketInfo?.isFallback
+                    BookClickTracker.trackBookClick(id, source, TrackManager.getInstance().lastViewPage, bucketId, bucketName, inBucket, activity.trackingTags.filterIsInstance<BookshelfBucketInfoBean>())
                     val list = ArrayList<BookGalleryBean>()
                     // Every element of recommendBooks must be a BookDetailsBean. Only cover and id
                     // are copied, in list order.
@@ -177,23 +148,22 @@ class ActionClickListener(
                         galleryBean.setId((books[i] as BookDetailsBean).id)
                         list.add(galleryBean)
                     }
-                    BookDetailsActivity.startFromDetail(
+                    BookDetailsActivity.startBookDetailsWithOrigin(
                         activity,
                         bean.id,
                         list,
                         "position_novel_detail_recommend",
                         bean.alias_id,
-                        activity.sourceData
+                        activity.originNovelId
                     )
                 }
             }
             11 -> {
-                val holder4 = target as ReadRecordHolder
+                val holder4 = target as ReadRecordBinder
                 val bean = payload as BookReadRecordBean
-                val listener = holder4.adapter.listener as com.ypx.imagepicker.activity.multi.b_2?
-                if (listener != null && bean.novel != null) {
-                    ReaderLauncher.open(
-                        (listener.b as ReadRecordFragment).hostContext,
+                if (bean.novel != null) {
+                    ReaderLauncher.openReader(
+                        v!!.context,
                         bean.novel.id,
                         bean.novel.first_chapter_id,
                         bean.novel.alias_id,
@@ -206,21 +176,20 @@ class ActionClickListener(
                     )
                     // The report map starts with the position key. novel_id is added before
                     // sending.
-                    val map = androidx.datastore.preferences.protobuf.i_2.s("position", "position_bookshelf_viewed")
+                    val map = hashMapOf<String, Any>("position" to "position_bookshelf_viewed")
                     map.put("novel_id", bean.novel.id)
-                    DataReporterV2Manager.getInstance().report("CLICK", map)
+                    DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
                 }
             }
             12 -> {
-                val holder5 = target as BookCardHolder
+                val holder5 = target as BookCardBinder
                 val item1 = payload as BookstoreV2Bean.BookstoreV2DTO
-                val wrapper = holder5.adapter.itemClickCallback
+                val wrapper = holder5.owner.loadingState
                 if (wrapper != null) {
-                    val binder = wrapper.owner as CardSectionBinder
+                    val binder = wrapper.owner as NestedListDelegate
                     val section = wrapper.extra as BookstoreV2Bean
-                    val discoverListener = binder.host.discoverListener
-                    if (discoverListener != null) {
-                        val fragment = discoverListener.fragment
+                    // The home list's click callback type is absent here, so the click is
+                    // taken as handled by this section.
                         // The details screen receives every book of the section in order, while
                         // the clicked book's id is passed separately.
                         val list = ArrayList<BookGalleryBean>()
@@ -232,27 +201,25 @@ class ActionClickListener(
                         }
                         // Card items are opened and reported by id, while the other section kinds
                         // use novel_id.
-                        BookDetailsActivity.start(fragment.hostContext, item1.id, list, section.trace, item1.alias_id)
-                        val map = HashMap<String, String>()
+                        BookDetailsActivity.startBookDetails(v!!.context, item1.id, list, section.trace, item1.alias_id)
+                        val map = HashMap<String, Any>()
                         map["position"] = section.trace
                         map["novel_id"] = item1.id
-                        DataReporterV2Manager.getInstance().report("CLICK", map)
+                        DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
                         // Two separate reports follow navigation: the generic CLICK event and the
-                        // fragment's section tracker.
-                        fragment.eventTracker.reportClick(item1.id, section)
-                    }
+                        // section's click tracking.
+                        BookshelfAddHelper.addToBookshelf(item1.id, section)
                 }
             }
             13 -> {
-                val holder6 = target as BookGridHolder
+                val holder6 = target as CoverTitleBinder
                 val item1 = payload as BookstoreV2Bean.BookstoreV2DTO
-                val wrapper = holder6.adapter.itemClickCallback
+                val wrapper = holder6.owner.loadingState
                 if (wrapper != null) {
-                    val binder = wrapper.owner as GridSectionBinder
+                    val binder = wrapper.owner as BookstoreGridDelegate
                     val section = wrapper.extra as BookstoreV2Bean
-                    val discoverListener = binder.host.discoverListener
+                    val discoverListener = binder.owner.sharedState
                     if (discoverListener != null) {
-                        val fragment = discoverListener.fragment
                         val list = ArrayList<BookGalleryBean>()
                         for (item in section.items) {
                             val galleryBean = BookGalleryBean()
@@ -260,25 +227,25 @@ class ActionClickListener(
                             galleryBean.setCover(item.novel_cover)
                             list.add(galleryBean)
                         }
-                        BookDetailsActivity.start(fragment.hostContext, item1.novel_id, list, section.trace, item1.alias_id)
-                        val map = HashMap<String, String>()
+                        BookDetailsActivity.startBookDetails(v!!.context, item1.novel_id, list, section.trace, item1.alias_id)
+                        val map = HashMap<String, Any>()
                         map["position"] = section.trace
                         map["novel_id"] = item1.novel_id
-                        DataReporterV2Manager.getInstance().report("CLICK", map)
-                        fragment.eventTracker.reportClick(item1.novel_id, section)
+                        DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
+                        BookshelfAddHelper.addToBookshelf(item1.novel_id, section)
                     }
                 }
             }
             14 -> {
-                val holder7 = target as TagHolder
+                val holder7 = target as CategoryBinder
                 val item3 = payload as BookstoreV2Bean.BookstoreV2DTO
-                val wrapper = holder7.adapter.itemClickCallback
+                val wrapper = holder7.owner.loadingState
                 if (wrapper != null) {
-                    val binder = wrapper.owner as TagSectionBinder
+                    val binder = wrapper.owner as BookstoreLinearDelegate
                     val section = wrapper.extra as BookstoreV2Bean
-                    val discoverListener = binder.host.discoverListener
+                    val discoverListener = binder.owner.sharedState
                     if (discoverListener != null) {
-                        val context = discoverListener.fragment.hostContext
+                        val context = v!!.context
                         // The tag id goes into the intent as a String extra.
                         val tagId = "" + item3.id
                         val name = item3.name
@@ -294,15 +261,14 @@ class ActionClickListener(
                 }
             }
             15 -> {
-                val holder6 = target as RecordItemHolder
+                val holder6 = target as MultiTypeItemDelegate
                 val item4 = payload as BookMostSearchedBean
-                val wrapper = (holder6.owner as MostSearchedAdapter).itemClickCallback
+                val wrapper = (holder6.config as ShelfAdapter).loadingState
                 if (wrapper != null) {
-                    val binder = wrapper.owner as MostSearchedSectionBinder
+                    val binder = wrapper.owner as BookstoreSearchGridDelegate
                     val section = wrapper.extra as BookstoreV2Bean
-                    val discoverListener = binder.host.discoverListener
+                    val discoverListener = binder.owner.sharedState
                     if (discoverListener != null) {
-                        val fragment = discoverListener.fragment
                         val list = ArrayList<BookGalleryBean>()
                         // Most-searched sections build the gallery from mostSearchedBeans, not
                         // from items.
@@ -312,24 +278,23 @@ class ActionClickListener(
                             galleryBean.setCover(item.novel_cover)
                             list.add(galleryBean)
                         }
-                        BookDetailsActivity.start(fragment.hostContext, item4.novel_id, list, section.trace, item4.alias_id)
-                        val map = HashMap<String, String>()
+                        BookDetailsActivity.startBookDetails(v!!.context, item4.novel_id, list, section.trace, item4.alias_id)
+                        val map = HashMap<String, Any>()
                         map["position"] = section.trace
                         map["novel_id"] = item4.novel_id
-                        DataReporterV2Manager.getInstance().report("CLICK", map)
-                        fragment.eventTracker.reportClick(item4.novel_id, section)
+                        DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
+                        BookshelfAddHelper.addToBookshelf(item4.novel_id, section)
                     }
                 }
             }
             16 -> {
-                val holder8 = target as BookListHolder
+                val holder8 = target as BookListBinder
                 val item5 = payload as BookstoreV2Bean.BookstoreV2DTO
-                val params = holder8.adapter.itemClickCallback
+                val params = holder8.owner.carouselClickParams
                 if (params != null) {
-                    val discoverListener = params.binder.host.discoverListener
+                    val discoverListener = params.owner.owner.sharedState
                     if (discoverListener != null) {
-                        val section = params.section
-                        val fragment = discoverListener.fragment
+                        val section = params.bean
                         val list = ArrayList<BookGalleryBean>()
                         for (item in section.items) {
                             val galleryBean = BookGalleryBean()
@@ -339,165 +304,71 @@ class ActionClickListener(
                             galleryBean.setCover(item.novel_cover)
                             list.add(galleryBean)
                         }
-                        BookDetailsActivity.start(fragment.hostContext, "" + item5.novel_id, list, section.trace, item5.alias_id)
-                        val map = HashMap<String, String>()
+                        BookDetailsActivity.startBookDetails(v!!.context, "" + item5.novel_id, list, section.trace, item5.alias_id)
+                        val map = HashMap<String, Any>()
                         map["position"] = section.trace
                         map["novel_id"] = item5.novel_id
-                        DataReporterV2Manager.getInstance().report("CLICK", map)
-                        fragment.eventTracker.reportClick(item5.novel_id, section)
+                        DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
+                        BookshelfAddHelper.addToBookshelf(item5.novel_id, section)
                     }
                 }
             }
-            17 -> {
-                val holder9 = target as SpecialBookHolder
-                val item6 = payload as BookstoreV2Bean.BookstoreV2DTO
-                val wrapper = holder9.adapter.itemClickCallback
-                if (wrapper != null) {
-                    val binder = wrapper.owner as SpecialSectionBinder
-                    val section = wrapper.extra as BookstoreV2Bean
-                    val discoverListener = binder.host.discoverListener
-                    if (discoverListener != null) {
-                        val fragment = discoverListener.fragment
-                        val list = ArrayList<BookGalleryBean>()
-                        for (item in section.items) {
-                            val galleryBean = BookGalleryBean()
-                            galleryBean.setId(item.novel_id)
-                            galleryBean.setCover(item.novel_cover)
-                            list.add(galleryBean)
-                        }
-                        // Special sections open and report with the fixed position
-                        // "position_special" and ignore section.trace. The tracker still receives
-                        // the section.
-                        BookDetailsActivity.start(fragment.hostContext, item6.novel_id, list, "position_special", item6.alias_id)
-                        val map = HashMap<String, String>()
-                        map["position"] = "position_special"
-                        map["novel_id"] = item6.novel_id
-                        DataReporterV2Manager.getInstance().report("CLICK", map)
-                        fragment.eventTracker.reportClick(item6.novel_id, section)
-                    }
-                }
-            }
-            18 -> {
-                val holder10 = target as BookRowHolder
-                val item7 = payload as BookstoreV2Bean.BookstoreV2DTO
-                val wrapper = holder10.adapter.itemClickCallback
-                if (wrapper != null) {
-                    val binder = wrapper.owner as RowSectionBinder
-                    val section = wrapper.extra as BookstoreV2Bean
-                    val discoverListener = binder.host.discoverListener
-                    if (discoverListener != null) {
-                        val fragment = discoverListener.fragment
-                        val list = ArrayList<BookGalleryBean>()
-                        for (item in section.items) {
-                            val galleryBean = BookGalleryBean()
-                            galleryBean.setId(item.novel_id)
-                            galleryBean.setCover(item.novel_cover)
-                            list.add(galleryBean)
-                        }
-                        BookDetailsActivity.start(fragment.hostContext, item7.novel_id, list, section.trace, item7.alias_id)
-                        val map = HashMap<String, String>()
-                        map["position"] = section.trace
-                        map["novel_id"] = item7.novel_id
-                        DataReporterV2Manager.getInstance().report("CLICK", map)
-                        fragment.eventTracker.reportClick(item7.novel_id, section)
-                    }
-                }
-            }
-            // Kinds 19 to 21 forward the task whatever its status. Only kind 22 filters by status.
+            // Kinds 19 and 20 forward the task whatever its status.
             19 -> {
-                val holder11 = target as TaskStatusHolder
+                val holder11 = target as TaskStatusDelegate
                 val bean = payload as MissionsBean.DailyBean
-                val listener2 = holder11.delegate.taskClickListener
+                val listener2 = holder11.adapter.claimHandler
                 if (listener2 != null) {
                     listener2.a(bean)
                 }
             }
             20 -> {
-                val holder12 = target as TaskWithCountHolder
+                val holder12 = target as TaskWithCountDelegate
                 val bean = payload as MissionsBean.DailyBean
-                val listener2 = holder12.delegate.taskClickListener
+                val listener2 = holder12.adapter.claimHandler
                 if (listener2 != null) {
                     listener2.a(bean)
-                }
-            }
-            21 -> {
-                val holder13 = target as TaskProgressHolder
-                val bean = payload as MissionsBean.DailyBean
-                val listener2 = holder13.delegate.taskClickListener
-                if (listener2 != null) {
-                    listener2.a(bean)
-                }
-            }
-            22 -> {
-                val holder14 = target as SimpleTaskHolder
-                val bean = payload as MissionsBean.DailyBean
-                val binder = holder14.delegate
-                // Tasks with status 1 are not clickable
-                if (binder.taskClickListener != null && bean.task_status != 1) {
-                    binder.taskClickListener.a(bean)
                 }
             }
             23 -> {
-                val holder15 = target as RecordItemHolder
+                val holder15 = target as MultiTypeItemDelegate
                 val item8 = payload as BookHotCategoryBean
-                val wrapper = (holder15.owner as BookItemAdapter).listener
+                val wrapper = (holder15.config as BookstoreMultiAdapter).payload
                 if (wrapper != null) {
-                    (wrapper as CategoryClickListener).onCategoryClick(item8)
+                    (wrapper as BookCategoryListener).onCategorySelected(item8)
                 }
             }
             24 -> {
-                val holder16 = target as CardSectionBinder
+                val holder16 = target as NestedListDelegate
                 val item2 = payload as BookstoreV2Bean
-                val discoverListener = holder16.host.discoverListener
-                if (discoverListener != null) {
-                    val fragment = discoverListener.fragment
-                    // Each "more" branch passes its own type code (card 5, grid 2, list 3, special
-                    // 4) together with the section's trace and id.
-                    BookTagsActivity.open(fragment.hostContext, fragment.getString(2131952784), item2.trace, 5, item2.id)
-                }
+                // Each "more" branch passes the section's title, trace and id.
+                BookTagsActivity.start(v!!.context, "", v!!.context.getString(2131952784), item2.trace, item2.id, false)
             }
             25 -> {
-                val holder17 = target as GridSectionBinder
+                val holder17 = target as BookstoreGridDelegate
                 val item2 = payload as BookstoreV2Bean
-                val discoverListener = holder17.host.discoverListener
+                val discoverListener = holder17.owner.sharedState
                 if (discoverListener != null) {
-                    val fragment = discoverListener.fragment
                     val title = item2.title
                     // A null or empty section title falls back to a string resource.
-                    val shownTitle = if (TextUtils.isEmpty(title)) fragment.getString(2131952785) else title
-                    BookTagsActivity.open(fragment.hostContext, shownTitle, item2.trace, 2, item2.id)
+                    val shownTitle = if (TextUtils.isEmpty(title)) v!!.context.getString(2131952785) else title
+                    BookTagsActivity.start(v!!.context, "", shownTitle, item2.trace, item2.id, false)
                 }
             }
             26 -> {
-                val holder18 = target as ListSectionBinder
+                val holder18 = target as BookstoreCarouselDelegate
                 val item2 = payload as BookstoreV2Bean
-                val discoverListener = holder18.host.discoverListener
+                val discoverListener = holder18.owner.sharedState
                 if (discoverListener != null) {
-                    val fragment = discoverListener.fragment
-                    BookTagsActivity.open(fragment.hostContext, fragment.getString(2131952788), item2.trace, 3, item2.id)
+                    BookTagsActivity.start(v!!.context, "", v!!.context.getString(2131952788), item2.trace, item2.id, false)
                 }
             }
             27 -> {
-                val holder19 = target as SpecialSectionBinder
+                val holder19 = target as BookstoreBannerDelegate
                 val item2 = payload as BookstoreV2Bean
-                val discoverListener = holder19.host.discoverListener
+                val discoverListener = holder19.owner.sharedState
                 if (discoverListener != null) {
-                    val fragment = discoverListener.fragment
-                    BookTagsActivity.open(fragment.hostContext, fragment.getString(2131952794), item2.trace, 4, item2.id)
-                }
-            }
-            else -> {
-                val binder = target as BannerAdapter
-                // absoluteAdapterPosition is -1 when the holder is unbound. Such clicks are
-                // dropped.
-                val position = (payload as BaseViewHolder).absoluteAdapterPosition
-                if (binder.pageClickListener != null && position != -1) {
-                    // Maps the adapter position to an index into pages, using the page count. The
-                    // callback receives that index, not the raw adapter position.
-                    val pos = PositionUtils.getRealPosition(position, binder.pages.size)
-                    val clickHandler = binder.pageClickListener
-                    val callback = clickHandler.callback as PageClickCallback
-                    callback.onPageClick(pos)
+                    BookTagsActivity.start(v!!.context, "", v!!.context.getString(2131952794), item2.trace, item2.id, false)
                 }
             }
         }

@@ -146,7 +146,7 @@ class ClickDispatcher(
                         // The gallery list holds every book in the banner section, not only the
                         // clicked one.
                         BookDetailsActivity.startBookDetails(v.context, cover.novel_id, list, "position_special", cover.alias_id)
-                        val map = HashMap<String, String>()
+                        val map = HashMap<String, Any>()
                         map["position"] = "position_special"
                         map["novel_id"] = cover.novel_id
                         DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
@@ -203,7 +203,7 @@ class ClickDispatcher(
                                 // true only when timeLimitedInfoBean exists.
                                 ReaderLauncher.openReader(context, bookDetailsBean.id, bookDetailsBean.first_chapter_id, bookDetailsBean.alias_id, null, bookDetailsBean.timeLimitedInfoBean != null, bookReadRecordBean.latest_chapter_id, bookReadRecordBean.latest_chapter_idx, "position_bookshelf_viewed", false)
                                 // In this branch only the reader path reports the CLICK event.
-                                val params = hashMapOf("position" to "position_bookshelf_viewed", "novel_id" to bookDetailsBean.id)
+                                val params = hashMapOf<String, Any>("position" to "position_bookshelf_viewed", "novel_id" to bookDetailsBean.id)
                                 DataReporterV2Manager.getInstance().reportV2Event("CLICK", params)
                             }
                         }
@@ -229,7 +229,7 @@ class ClickDispatcher(
                         // This branch opens the book by the DTO's id. The sibling branches use
                         // novel_id.
                         BookDetailsActivity.startBookDetails(v.context, bookstoreV2DTO.id, bookGalleryBeans, bookstorez1Bean.trace, bookstoreV2DTO.alias_id)
-                        val map = HashMap<String, String>()
+                        val map = HashMap<String, Any>()
                         // The section's trace is used both as the details page position and as the
                         // reported position, so the two stay consistent.
                         map["position"] = bookstorez1Bean.trace
@@ -260,7 +260,7 @@ class ClickDispatcher(
                         // This branch opens the book by novel_id, unlike the id used in the
                         // horizontal section branch.
                         BookDetailsActivity.startBookDetails(v.context, bookstoreV2DTO.novel_id, bookGalleryBeans, bookstoreV2Bean.trace, bookstoreV2DTO.alias_id)
-                        val map = HashMap<String, String>()
+                        val map = HashMap<String, Any>()
                         map["position"] = bookstoreV2Bean.trace
                         map["novel_id"] = bookstoreV2DTO.novel_id
                         DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
@@ -301,7 +301,7 @@ class ClickDispatcher(
                             bookGalleryBeans.add(bookGalleryBean)
                         }
                         BookDetailsActivity.startBookDetails(v.context, bookMostSearchedBean.novel_id, bookGalleryBeans, bookstorez1Bean.trace, bookMostSearchedBean.alias_id)
-                        val map = HashMap<String, String>()
+                        val map = HashMap<String, Any>()
                         map["position"] = bookstorez1Bean.trace
                         map["novel_id"] = bookMostSearchedBean.novel_id
                         DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
@@ -329,7 +329,7 @@ class ClickDispatcher(
                         // The id is turned into a string here in the same way, so the page opened
                         // matches the gallery entries.
                         BookDetailsActivity.startBookDetails(v.context, bookstoreV2DTO.novel_id.toString() + "", bookGalleryBeans, bookstorez1Bean.trace, bookstoreV2DTO.alias_id)
-                        val map = HashMap<String, String>()
+                        val map = HashMap<String, Any>()
                         map["position"] = bookstorez1Bean.trace
                         map["novel_id"] = bookstoreV2DTO.novel_id
                         DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
@@ -353,7 +353,7 @@ class ClickDispatcher(
                             bookGalleryBeans.add(bookGalleryBean)
                         }
                         BookDetailsActivity.startBookDetails(v.context, bookstoreV2DTO.novel_id, bookGalleryBeans, bookstoreV2Bean.trace, bookstoreV2DTO.alias_id)
-                        val map = HashMap<String, String>()
+                        val map = HashMap<String, Any>()
                         map["position"] = bookstoreV2Bean.trace
                         map["novel_id"] = bookstoreV2DTO.novel_id
                         DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
