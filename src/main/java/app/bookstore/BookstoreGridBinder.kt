@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvotia.read.R
 import com.calvotia.read.model.entity.BookstoreV2Bean
 
-class BookstoreGridBinder(private val host: BookstoreBannerAdapter) : ItemDelegate {
+class BookstoreGridBinder(val host: BookstoreBannerAdapter) : ItemDelegate {
 
     override fun getLayoutRes(): Int = R.layout.item_bookstore_grid
 

@@ -69,7 +69,7 @@ class ActionClickListener(
                     // being removed. The check keeps a stale click from indexing items at -1.
                     val position = holder.adapterPosition
                     if (position >= 0) {
-                        adapter.itemClickListener.onItemClick(position, adapter.items[position])
+                        adapter.itemClickListener?.onItemClick(position, adapter.items[position])
                     }
                 }
             }
