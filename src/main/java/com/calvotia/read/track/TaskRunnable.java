@@ -94,9 +94,9 @@ public final class TaskRunnable implements Runnable {
                 androidx.work.impl.model.e_2 t = (androidx.work.impl.model.e_2) target;
                 try {
                     // Reads the referrer from the client in t.b and stores it on the manager in
-                    // t.c. Any failure leaves lastSource unchanged.
+                    // t.c. Any failure leaves installReferrer unchanged.
                     ReferrerDetails response = ((InstallReferrerClient) t.b).getInstallReferrer();
-                    ((AttributionReportManager) t.c).lastSource = response.getInstallReferrer();
+                    ((AttributionReportManager) t.c).installReferrer = response.getInstallReferrer();
                     response.getReferrerClickTimestampSeconds();
                     response.getInstallBeginTimestampSeconds();
                     response.getGooglePlayInstantParam();
@@ -113,7 +113,7 @@ public final class TaskRunnable implements Runnable {
                 } catch (Exception e) {
                     Logger2.debug("AttributionReportManager", "关闭Google install referrer连接失败: " + e);
                 }
-                Logger2.debug("AttributionReportManager", "结束Google install referrer: " + ((AttributionReportManager) t.c).lastSource);
+                Logger2.debug("AttributionReportManager", "结束Google install referrer: " + ((AttributionReportManager) t.c).installReferrer);
                 break;
 
             case 1:
