@@ -140,7 +140,7 @@ class ActionClickListener(
                     val inBucket = activity.bucketInfo?.isFallback
                     BookClickTracker.trackBookClick(id, source, TrackManager.getInstance().lastViewPage, bucketId, bucketName, inBucket, activity.trackingTags.filterIsInstance<BookshelfBucketInfoBean>())
                     val list = ArrayList<BookGalleryBean>()
-                    // Every element of recommendBooks must be a BookDetailsBean. Only cover and id
+                    // Every element of recommendList must be a BookDetailsBean. Only cover and id
                     // are copied, in list order.
                     for (i in 0 until books.size) {
                         val galleryBean = BookGalleryBean()
