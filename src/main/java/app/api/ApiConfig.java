@@ -41,7 +41,7 @@ public class ApiConfig extends RetrofitServiceManager {
     /**
      * 生成不同的Headers，的请求接口
      */
-    public static HashMap buildHeaders() {
+    public static HashMap<String, String> buildHeaders() {
         DeviceInfoBean mDeviceInfo = DeviceInfoManager.getInstance().getDeviceInfo();
         if (mDeviceInfo == null) {
             return null;

@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.calvotia.read.billing.PaymentProductPreheater
-import com.calvotia.read.billing.platform.PlayBillingClient.PlayBillingConnector
+import com.calvotia.read.billing.platform.PlayBillingConnector
 import com.calvotia.read.billing.platform.PlayBillingManager
 import com.calvotia.read.model.BubbleBannerItem
 import com.calvotia.read.model.HomeTab
@@ -58,7 +58,7 @@ import com.calvotia.read.ui.me.TabMeFragment
 import com.calvotia.read.ui.me.login.LoginFragment
 import com.calvotia.read.ui.reward.TabRewardsFragmentV2
 import com.calvotia.read.utils.ClipboardHelper
-import com.calvotia.read.utils.ConsentManager
+import com.calvotia.read.utils.ConsentHelper
 import com.calvotia.read.utils.IntercomManager
 import app.glue.AsyncAttributionObserver
 import app.glue.BaseActivity
@@ -77,7 +77,7 @@ import com.calvotia.read.utils.UrlRouter
 import app.session.AnalyticsTrackerProvider
 import app.session.SessionRounds
 import app.session.UserActionRoundRepository
-import app.support.AppCallbacks
+import app.support.ImageCacheManager
 import app.track.OpsTaskViewEvent
 import app.util.DensityUtils
 import logging.Logger2
@@ -190,7 +190,7 @@ class MainActivity : BaseActivity(), ItemCallback {
         // 启动支付连接
         (PlayBillingManager.getInstance().connector as PlayBillingConnector).startConnect()
 
-        AppOpenAdManager.showIfAvailable(this, null)
+        AppOpenAdManager.INSTANCE.showIfAvailable(this, null)
 
         val advertsAdapter = AdvertsConfigManager.getInstance().config
 
@@ -270,7 +270,7 @@ class MainActivity : BaseActivity(), ItemCallback {
         val bookId = DataManager.getInstance().getString("curr_book_id")
         val cover = DataManager.getInstance().getString("curr_book_cover")
         val bookName = DataManager.getInstance().getString("curr_book_name")
-        val aliasId = DataManager.getInstance().getStringOrDefault("alias_id", "0")
+        val aliasId = DataManager.getInstance().getString("alias_id", "0")
         val idx = DataManager.getInstance().getInt("idx", 0)
 
         // The card is shown only when all five fields are non-empty. aliasId falls back to "0" and
@@ -326,7 +326,7 @@ class MainActivity : BaseActivity(), ItemCallback {
             refreshIntervalMs = intervalSeconds * 1000L
         }
 
-        ConsentManager.getInstance().requestConsent(this, AppCallbacks())
+        ConsentHelper.getInstance().requestConsent(this, ImageCacheManager())
 
         // 检查 VIP 过期状态
         VipExpiredManager.getInstance().checkVipExpiration()
@@ -492,7 +492,7 @@ class MainActivity : BaseActivity(), ItemCallback {
 
     fun refreshTabAdapter() {
         for (i in 0 until tabs.size) {
-            tabs[i].setSelected(currentTab == tabs[i].tab)
+            tabs[i].setSelect(currentTab == tabs[i].tag)
         }
         tabAdapter.notifyDataSetChanged()
         updateRecordVisibility()
@@ -937,31 +937,31 @@ class MainActivity : BaseActivity(), ItemCallback {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshRecord(refreshTabType: MainEvent){
-        // The latest record is cached with isValid set, so onResume applies it again after
+        // The latest record is cached with isRefresh set, so onResume applies it again after
         // returning from elsewhere.
         if (refreshRecord == null) refreshRecord = MainRefreshRecordBean()
 
         Logger2.log("----","refreshRecord 更新阅读记录")
         refreshRecord!!.bookId = refreshTabType.bookId
-        refreshRecord!!.chapterId = refreshTabType.chapterId
-        refreshRecord!!.cover = refreshTabType.cover
-        refreshRecord!!.chapterName = refreshTabType.chapterName
-        refreshRecord!!.source = refreshTabType.source
-        refreshRecord!!.bookName = refreshTabType.bookName
-        refreshRecord!!.aliasId = refreshTabType.aliasId
+        refreshRecord!!.currChapterId = refreshTabType.chapterId
+        refreshRecord!!.currBookCover = refreshTabType.cover
+        refreshRecord!!.currChapterName = refreshTabType.chapterName
+        refreshRecord!!.idx = refreshTabType.idx
+        refreshRecord!!.currBookName = refreshTabType.bookName
+        refreshRecord!!.aliasId = refreshTabType.alias_id
         refreshRecord!!.chapterIndex = refreshTabType.chapterIndex
-        refreshRecord!!.flag = refreshTabType.flag
-        refreshRecord!!.isValid = true
+        refreshRecord!!.updatedChapter = refreshTabType.updatedChapter
+        refreshRecord!!.isRefresh = true
 
         // The record is saved before applyRecord runs; a failed field check there only hides the
         // card and still keeps the saved record.
         UserReadRecordManager.getInstance()
-            .saveRecord(refreshTabType.bookName, refreshTabType.chapterIndex,
-                refreshTabType.flag, refreshTabType.bookId, refreshTabType.cover)
+            .saveRecord(refreshTabType.chapterIndex, refreshTabType.idx,
+                refreshTabType.updatedChapter, refreshTabType.bookId, refreshTabType.chapterId)
 
-        if (refreshRecord != null && refreshRecord!!.isValid) {
-            applyRecord(refreshRecord!!.bookId, refreshRecord!!.chapterId, refreshRecord!!.chapterName, refreshRecord!!.cover,
-                refreshRecord!!.bookName, refreshRecord!!.aliasId, refreshRecord!!.chapterIndex)
+        if (refreshRecord != null && refreshRecord!!.isRefresh) {
+            applyRecord(refreshRecord!!.bookId, refreshRecord!!.currChapterId, refreshRecord!!.currChapterName, refreshRecord!!.currBookCover,
+                refreshRecord!!.currBookName, refreshRecord!!.aliasId, refreshRecord!!.chapterIndex)
             if(refreshRecord != null){
                 AsyncTask.execute(RefreshRunnable(this, 0))
                 Logger2.log("----","saveCurrReadCache 更新数据库")
@@ -997,7 +997,7 @@ class MainActivity : BaseActivity(), ItemCallback {
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        DataReporterV2Manager.getInstance().flush()
+        DataReporterV2Manager.getInstance().cancelScheduledUpload()
         handler.removeCallbacks(refreshRunnable)
         vpMainFloatingBanner?.stopLoop()
         // This removes only callbacks and messages posted with this activity as token.
@@ -1021,8 +1021,8 @@ class MainActivity : BaseActivity(), ItemCallback {
                 it.destroy()
             }
         }
-        if (AppOpenAdManager.listener != null) {
-            AppOpenAdManager.listener = null
+        if (AppOpenAdManager.INSTANCE.callback != null) {
+            AppOpenAdManager.INSTANCE.callback = null
         }
 
         // 重置归因上报状态
@@ -1084,9 +1084,9 @@ class MainActivity : BaseActivity(), ItemCallback {
         }
         firstResume = false
 
-        if (refreshRecord != null && refreshRecord!!.isValid) {
-            applyRecord(refreshRecord!!.bookId, refreshRecord!!.chapterId, refreshRecord!!.chapterName, refreshRecord!!.cover,
-                refreshRecord!!.bookName, refreshRecord!!.aliasId, refreshRecord!!.chapterIndex)
+        if (refreshRecord != null && refreshRecord!!.isRefresh) {
+            applyRecord(refreshRecord!!.bookId, refreshRecord!!.currChapterId, refreshRecord!!.currChapterName, refreshRecord!!.currBookCover,
+                refreshRecord!!.currBookName, refreshRecord!!.aliasId, refreshRecord!!.chapterIndex)
             if(refreshRecord != null){
                 AsyncTask.execute(RefreshRunnable(this, 0))
                 Logger2.log("----","saveCurrReadCache 更新数据库")
@@ -1109,8 +1109,8 @@ class MainActivity : BaseActivity(), ItemCallback {
     override fun onItemClick(pos: Int, item: Any) {
         val bean = item as HomeTabBean
         // Clicking the selected tab is ignored.
-        if (bean.tab == currentTab) return
-        currentTab = bean.tab
+        if (bean.tag == currentTab) return
+        currentTab = bean.tag
         refreshTabAdapter()
         showTabFragment()
     }

@@ -23,14 +23,14 @@ internal object AdMobPreloadDebugRunner {
     )
 
     /**
-     * The sink is empty, so nothing is logged. getAdUnitKey uses this logger only to describe
-     * positions.
+     * The sink is empty, so nothing is logged. getAdUnitKey describes positions with its label
+     * helper.
      */
     private val logger = AdFlowLogger { }
 
     // 调试专用的预加载协调器，只覆盖调试广告位
     private val coordinator = RewardedAdPreloadCoordinator(
-        RewardedAdCache(DefaultAdMarker) { },
+        RewardedAdCache { },
         { true },
         { System.currentTimeMillis() },
         ::createDebugAdConfig,
@@ -56,7 +56,7 @@ internal object AdMobPreloadDebugRunner {
         return triggered
     }
 
-    fun getAdUnitKey(position: AdPosition): String = logger.describe(position)
+    fun getAdUnitKey(position: AdPosition): String = AdFlowLogger.positionLabel(position)
 
     // 仅为调试广告位返回使用测试广告单元的配置
     private fun createDebugAdConfig(position: AdPosition?): AdvertsConfig.AdvertsDTO? {

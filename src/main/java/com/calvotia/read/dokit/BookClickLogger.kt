@@ -2,8 +2,8 @@ package com.calvotia.read.dokit
 
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.utils.ThreadUtils
-import locale.AppLocaleProvider
-import logging.Logger
+import com.calvotia.common.language.LanguageHelper
+import logging.Logger2
 import app.session.UserActionRoundRepository
 import app.session.UserActionRoundState
 import java.util.TimeZone
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0
  * Debug panel action chosen by actionId. Each branch changes snapshotter state while holding its
  * monitor, then calls refreshStatus after the lock is released.
  */
-class BookClickLogger(
+internal class BookClickLogger(
     private val owner: RoundDebugPanel,
     private val actionId: Int,
 ) : Function0<Unit> {
@@ -55,9 +55,8 @@ class BookClickLogger(
             }
             5 -> {
                 val appContext = owner.activity
-                CoinPackRecommendKit(appContext)
                 val userId = UserInfoManager.getInstance().getUserInfo()?.id
-                val languageTag = AppLocaleProvider.currentLocale().toLanguageTag()
+                val languageTag = LanguageHelper.getInstance().getLocale().toLanguageTag()
                 val timeZoneId = TimeZone.getDefault().id
                 // The key is built from the user id ("guest" when it is null or blank), the
                 // language tag and the time zone id. For example, "42", "en-US" and "Asia/Tokyo"
@@ -78,13 +77,12 @@ class BookClickLogger(
                         },
                     )
                     .commit()
-                Logger.info("币包推荐弹窗今日展示校验重置 = $success")
+                Logger2.info("币包推荐弹窗今日展示校验重置 = $success")
                 RoundDebugPanel.reportIfDisabled("已重置币包推荐弹窗今日展示校验", success)
                 return
             }
             6 -> {
                 val appContext = owner.activity
-                LimitedTimeSubKit(appContext)
                 val userId = UserInfoManager.getInstance().getUserInfo()?.id?.takeIf { it.isNotBlank() }
                 // Unlike action 5, there is no guest key here. With no user or a blank id, nothing
                 // is removed and success is false.
@@ -95,7 +93,7 @@ class BookClickLogger(
                         .remove("key_limited_time_sub_show_time_" + it)
                         .commit()
                         .also { result ->
-                            Logger.info("限时订阅弹窗今日展示校验重置 = $result")
+                            Logger2.info("限时订阅弹窗今日展示校验重置 = $result")
                         }
                 } ?: false
                 RoundDebugPanel.reportIfDisabled("已重置限时订阅弹窗今日展示校验", success)

@@ -15,8 +15,8 @@ import java.util.Locale
 /**
  * Builds the pieces of the round debug dialog: buttons, the status text and time formatting.
  */
-internal class RoundDebugPanel(private val activity: Activity) {
-    private val snapshotter = UserActionRoundRepository.getInstance()
+internal class RoundDebugPanel(val activity: Activity) {
+    val snapshotter = UserActionRoundRepository.getInstance()
     val statusView = TextView(activity)
     /**
      * Locale.US keeps the digits and layout fixed whatever the device locale is.

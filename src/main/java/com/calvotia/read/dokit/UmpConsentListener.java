@@ -1,7 +1,7 @@
 package com.calvotia.read.dokit;
 
 import com.calvotia.read.utils.ConsentCallback;
-import com.calvotia.read.utils.ConsentManager;
+import com.calvotia.read.utils.ConsentHelper;
 import com.calvotia.read.utils.ThreadUtils;
 
 public final class UmpConsentListener implements ConsentCallback {
@@ -11,7 +11,7 @@ public final class UmpConsentListener implements ConsentCallback {
 
     @Override // com.calvotia.read.utils.ConsentCallback
     public final void onConsentResult(boolean z) {
-        // The toast shows ConsentManager's description, not the z flag passed in.
-        ThreadUtils.postToast("UMP 测试完成：" + ConsentManager.getInstance().describeConsent());
+        // The toast shows ConsentHelper's description, not the z flag passed in.
+        ThreadUtils.postToast("UMP 测试完成：" + ConsentHelper.getInstance().describeConsent());
     }
 }

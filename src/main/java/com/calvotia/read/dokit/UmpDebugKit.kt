@@ -13,7 +13,7 @@ import com.didichuxing.doraemonkit.kit.AbstractKit
 import com.google.android.ump.ConsentDebugSettings
 import com.calvotia.read.App
 import com.calvotia.read.R
-import com.calvotia.read.utils.ConsentManager
+import com.calvotia.read.utils.ConsentHelper
 import com.calvotia.read.utils.ThreadUtils
 
 /**
@@ -118,17 +118,35 @@ class UmpDebugKit : AbstractKit() {
             // request starts after they are saved.
             setTestDeviceId(deviceId)
             setDebugGeography(geography)
-            ConsentManager.getInstance().consentInformation.reset()
-            ConsentManager.logRequestBlocked(false)
-            ConsentManager.getInstance().requestConsent(activity, UmpConsentListener())
+            ConsentHelper.getInstance().consentInformation.reset()
+            ConsentHelper.logRequestBlocked(false)
+            ConsentHelper.getInstance().requestConsent(activity, UmpConsentListener())
             ThreadUtils.postToast("已切换为" + getGeographyLabel() + "，正在重新初始化 UMP")
             return true
         }
 
         fun showCurrentStatus(statusView: TextView) {
             val deviceIdState = if (getTestDeviceId().isEmpty()) "未配置" else "已配置"
-            val text = "当前测试ID：" + deviceIdState + "\n当前模拟地区：" + getGeographyLabel() + "\n当前UMP状态：" + ConsentManager.getInstance().describeConsent()
+            val text = "当前测试ID：" + deviceIdState + "\n当前模拟地区：" + getGeographyLabel() + "\n当前UMP状态：" + ConsentHelper.getInstance().describeConsent()
             statusView.text = text
+        }
+
+        /**
+         * Reads the device log on a background thread and passes on the UMP test device ID found
+         * in it, or "" when there is none.
+         */
+        fun readTestDeviceId(callback: (String) -> Unit) {
+            Thread {
+                val lines = java.util.ArrayDeque<String>()
+                val exitCode = try {
+                    val process = Runtime.getRuntime().exec(arrayOf("logcat", "-d", "-v", "threadtime"))
+                    process.inputStream.bufferedReader().forEachLine { if (it.contains("addTestDeviceHashedId")) lines.add(it) }
+                    process.waitFor()
+                } catch (e: Exception) {
+                    -1
+                }
+                callback(UmpTestDeviceLogReader.readTestDeviceLog(exitCode, lines).testDeviceId.orEmpty())
+            }.start()
         }
 
         /**
@@ -202,7 +220,7 @@ class UmpDebugKit : AbstractKit() {
         // overlapping reads.
         readTestDeviceButton.setOnClickListener { button ->
             button.isEnabled = false
-            ConsentManager.getInstance().readTestDeviceId { errorCode ->
+            DebugPrefs.readTestDeviceId { errorCode ->
                 activity.runOnUiThread {
                     button.isEnabled = true
                     // An empty errorCode leaves the field untouched. Any other value replaces the
@@ -277,8 +295,8 @@ class UmpDebugKit : AbstractKit() {
             override fun onClick(v: View?) {
                 // Clears consent state without touching the stored ID or geography, and starts no
                 // new consent request.
-                ConsentManager.getInstance().consentInformation.reset()
-                ConsentManager.logRequestBlocked(false)
+                ConsentHelper.getInstance().consentInformation.reset()
+                ConsentHelper.logRequestBlocked(false)
                 ThreadUtils.postToast("已重置 UMP 状态")
                 DebugPrefs.showCurrentStatus(statusView)
             }
@@ -294,8 +312,8 @@ class UmpDebugKit : AbstractKit() {
                 // request follows here.
                 DebugPrefs.setTestDeviceId("")
                 DebugPrefs.setDebugGeography(ConsentDebugSettings.Builder.DEBUG_GEOGRAPHY_DISABLED)
-                ConsentManager.getInstance().consentInformation.reset()
-                ConsentManager.logRequestBlocked(false)
+                ConsentHelper.getInstance().consentInformation.reset()
+                ConsentHelper.logRequestBlocked(false)
                 ThreadUtils.postToast("已清除测试设备ID并恢复真实地区会话")
                 DebugPrefs.showCurrentStatus(statusView)
             }

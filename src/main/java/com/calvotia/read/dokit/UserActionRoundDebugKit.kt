@@ -21,7 +21,7 @@ class UserActionRoundDebugKit : AbstractKit() {
     /**
      * Nothing is prepared at app start; the panel is built on each click.
      */
-    override fun onAppInit(context: Context) = Unit
+    override fun onAppInit(context: Context?) = Unit
 
     /**
      * Returning true reports the click as handled.
@@ -49,64 +49,26 @@ class UserActionRoundDebugKit : AbstractKit() {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             ))
-            // Every button refreshes the status afterwards, so the text reflects the change just
+            // Buttons that change the round state refresh the status afterwards, so the text reflects the change just
             // made.
             addView(panel.createButton("刷新状态") {
                 panel.refreshStatus()
             })
-            addView(panel.createButton("重置币包推荐弹窗今日展示校验") {
-                val enabled = UserActionRoundRepository.resetBiPaoRecommendDailyShowDebug()
-                RoundDebugPanel.reportIfDisabled("已重置币包推荐弹窗今日展示记录", enabled)
-                panel.refreshStatus()
-            })
-            addView(panel.createButton("重置限时订阅弹窗今日展示校验") {
-                val enabled = UserActionRoundRepository.resetLimitedSubDailyShowDebug()
-                RoundDebugPanel.reportIfDisabled("已重置限时订阅弹窗今日展示记录", enabled)
-                panel.refreshStatus()
-            })
+            addView(panel.createButton("重置币包推荐弹窗今日展示校验", BookClickLogger(panel, 5))
+            addView(panel.createButton("重置限时订阅弹窗今日展示校验", BookClickLogger(panel, 6))
             // Debug resets report their result through reportIfDisabled. A false result shows a
             // hint instead of the success message.
-            addView(panel.createButton("记录开始时间改为 31 天前") {
-                val enabled = UserActionRoundRepository.resetStartedAtForDebug()
-                RoundDebugPanel.reportIfDisabled("已改 recordStartedAtSec", enabled)
-                panel.refreshStatus()
-            })
-            addView(panel.createButton("进入暂停期") {
-                val enabled = UserActionRoundRepository.enterPauseForDebug()
-                RoundDebugPanel.reportIfDisabled("已进入暂停期", enabled)
-                panel.refreshStatus()
-            })
-            addView(panel.createButton("暂停期活跃改为 31 天前") {
-                val enabled = UserActionRoundRepository.resetPauseActivityForDebug()
-                RoundDebugPanel.reportIfDisabled("已改 pauseLastActiveAtSec", enabled)
-                panel.refreshStatus()
-            })
+            addView(panel.createButton("记录开始时间改为 31 天前", BookClickLogger(panel, 7))
+            addView(panel.createButton("进入暂停期", BookClickLogger(panel, 8))
+            addView(panel.createButton("暂停期活跃改为 31 天前", BookClickLogger(panel, 9))
             // These submit the real actions, not debug variants, so they go through the normal
             // handling.
-            addView(panel.createButton("触发正式启动清理") {
-                UserActionRoundRepository.submit(UserActionRoundRepository.Action.AfterStart)
-                panel.refreshStatus()
-            })
-            addView(panel.createButton("触发正式 App 前台") {
-                UserActionRoundRepository.submit(UserActionRoundRepository.Action.AppForeground)
-                panel.refreshStatus()
-            })
-            addView(panel.createButton("触发正式 App 后台") {
-                UserActionRoundRepository.submit(UserActionRoundRepository.Action.AppBackgroundStopped)
-                panel.refreshStatus()
-            })
-            addView(panel.createButton("触发正式创建订单 extra") {
-                UserActionRoundRepository.submit(UserActionRoundRepository.Action.AfterCreateOrder)
-                panel.refreshStatus()
-            })
-            addView(panel.createButton("触发正式订单成功") {
-                UserActionRoundRepository.submit(UserActionRoundRepository.Action.AfterPaySuccess)
-                panel.refreshStatus()
-            })
-            addView(panel.createButton("清空当前状态") {
-                UserActionRoundRepository.clearCurrentUserStateForDebug()
-                panel.refreshStatus()
-            })
+            addView(panel.createButton("触发正式启动清理", BookClickLogger(panel, 10))
+            addView(panel.createButton("触发正式 App 前台", BookClickLogger(panel, 11))
+            addView(panel.createButton("触发正式 App 后台", BookClickLogger(panel, 1))
+            addView(panel.createButton("触发正式创建订单 extra", BookClickLogger(panel, 2))
+            addView(panel.createButton("触发正式订单成功", BookClickLogger(panel, 3))
+            addView(panel.createButton("清空当前状态", BookClickLogger(panel, 4))
         }
         dialog.setContentView(ScrollView(activity).apply {
             addView(content)

@@ -32,6 +32,10 @@ public class HttpCommonInterceptor implements Interceptor {
         return headMap;
     }
 
+    public void setHeadMap(Map<String, String> headMap) {
+        this.headMap = headMap;
+    }
+
     @Override
     public Response intercept(Chain chain) throws IOException {
         // The helper writes x-version and x-signature into headMap, so this shared map changes on

@@ -9,7 +9,7 @@ import com.calvotia.read.model.db.FbReadReportManager
 import com.calvotia.read.model.db.TokenInfoManager
 import com.calvotia.read.model.entity.HttpResult
 import com.calvotia.read.model.entity.TokenInfoBean
-import analytics.ThinkingDataTracker
+import com.calvotia.read.track.ThinkingAnalyticsService
 import app.util.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -45,7 +45,7 @@ class LoginResultCollector(private val viewModel: StartViewModel) : FlowCollecto
 
         // This is fire-and-forget: it is not awaited and failures are not reported to errorState.
         vm.userRepository.apiService.updateUserExtras(
-            ThinkingDataTracker.getServerNeedExtraData().toRequestBody()
+            ThinkingAnalyticsService.getServerNeedExtraData().toRequestBody()
         ).withCatcher().launchIn(vm.viewModelScope)
 
         // Any exception while loading or applying user data goes to errorState, and later steps
@@ -55,7 +55,7 @@ class LoginResultCollector(private val viewModel: StartViewModel) : FlowCollecto
                 loadUserData(vm)
             }
             vm.advertsConfig = advertsConfig
-            advertsConfig?.product_sku?.let { BillingManager.trySyncLocalizedPrices(arrayListOf(it)) }
+            advertsConfig?.product_sku?.let { BillingManager.trySyncProductLocalizedPrice(arrayListOf(it)) }
             AdvertsConfigManager.getInstance().saveConfig(advertsConfig)
             FbReadReportManager.getInstance().loadReadReportCache()
             // User info is set up before the version check runs.

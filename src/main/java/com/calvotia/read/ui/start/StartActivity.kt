@@ -131,7 +131,7 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
 
             Logger2.log("初始设备信息")
-            val deviceInfo = CacheDataManager.getInstance().getDevice(applicationContext)
+            val deviceInfo = CacheDataManager.getInstance().buildDeviceInfo(applicationContext)
             Logger2.log("初始设备信息结束 platform = ${deviceInfo.platform}")
 
             if (HttpManager.getInstance().httpCommonInterceptor != null) {
@@ -425,7 +425,7 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
                     viewModel.errorState.collect { exception ->
                         exception?.let { ex ->
                             ThreadUtils.postToast(ex.message)
-                            com.appsflyer.internal.i_2.r("初始化错误", ex.message)
+                            Logger2.log("初始化错误", ex.message)
                         }
                     }
                 }
@@ -480,7 +480,7 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
                             DATA to fcmMsg
                         )
 
-                        com.calvotia.read.model.db.dao.DataReporterV2Manager.getInstance().reportEvent(
+                        com.calvotia.read.model.db.dao.DataReporterV2Manager.getInstance().reportV2Event(
                             "CLICK",
                             params
                         )

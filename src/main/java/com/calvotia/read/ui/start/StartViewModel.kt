@@ -2,7 +2,7 @@ package com.calvotia.read.ui.start
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.ThinkingDataTracker
+import com.calvotia.read.track.ThinkingAnalyticsService
 import com.calvotia.read.data.remote.toRequestBody
 import com.calvotia.read.data.remote.withCatcher
 import com.calvotia.read.data.repository.ApiServiceRepository
@@ -47,7 +47,7 @@ class StartViewModel(
      */
     fun init() {
         viewModelScope.launch {
-            userRepository.apiService.loginAsGuest(ThinkingDataTracker.getServerNeedExtraData().toRequestBody())
+            userRepository.apiService.loginAsGuest(ThinkingAnalyticsService.getServerNeedExtraData().toRequestBody())
                 .withCatcher()
                 .collect(LoginResultCollector(this@StartViewModel))
         }
