@@ -77,7 +77,7 @@ import com.calvotia.read.utils.UrlRouter
 import app.session.AnalyticsTrackerProvider
 import app.session.SessionRounds
 import app.session.UserActionRoundRepository
-import app.support.ImageCacheManager
+import app.support.AppCallbacks
 import app.track.OpsTaskViewEvent
 import app.util.DensityUtils
 import logging.Logger2
@@ -326,7 +326,7 @@ class MainActivity : BaseActivity(), ItemCallback {
             refreshIntervalMs = intervalSeconds * 1000L
         }
 
-        ConsentHelper.getInstance().requestConsent(this, ImageCacheManager())
+        ConsentHelper.getInstance().requestConsent(this, AppCallbacks())
 
         // 检查 VIP 过期状态
         VipExpiredManager.getInstance().checkVipExpiration()

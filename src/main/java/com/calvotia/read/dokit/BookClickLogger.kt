@@ -147,7 +147,7 @@ internal class BookClickLogger(
             if (bucket == null) {
                 false
             } else {
-                val now = snapshotter.nowSecProvider()
+                val now = snapshotter.clock()
                 val state = snapshotter.loadState(bucket)
                 // With no rounds and no start time there is no record period to move back, so
                 // nothing is saved.
@@ -192,7 +192,7 @@ internal class BookClickLogger(
             if (bucket == null) {
                 false
             } else {
-                val now = snapshotter.nowSecProvider()
+                val now = snapshotter.clock()
                 val state = snapshotter.loadState(bucket)
                 // Entering the pause zeroes the round count and the record start and drops
                 // activeRound. The pause clock starts at now.
@@ -228,7 +228,7 @@ internal class BookClickLogger(
             if (bucket == null) {
                 false
             } else {
-                val now = snapshotter.nowSecProvider()
+                val now = snapshotter.clock()
                 val state = snapshotter.loadState(bucket)
                 // Only a paused state has a pause timestamp to move back. Otherwise the state is
                 // left untouched.

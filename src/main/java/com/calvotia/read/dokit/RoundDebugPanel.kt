@@ -65,7 +65,7 @@ internal class RoundDebugPanel(val activity: Activity) {
                 return@synchronized null
             }
             val bucket = UserActionRoundRepository.bucketOf(bean)
-            val nowSec = snapshotter.nowSecProvider()
+            val nowSec = snapshotter.clock()
             UserActionRoundRepository.snapshot(bucket, snapshotter.loadState(bucket), nowSec)
         }
         statusView.text = if (snapshot == null) {
