@@ -7,7 +7,6 @@ import logging.Logger2
 import app.session.UserActionRoundRepository
 import app.session.UserActionRoundState
 import java.util.TimeZone
-import kotlin.jvm.functions.Function0
 
 /**
  * Debug panel action chosen by actionId. Each branch changes snapshotter state while holding its

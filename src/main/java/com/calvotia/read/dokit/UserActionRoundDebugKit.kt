@@ -54,21 +54,21 @@ class UserActionRoundDebugKit : AbstractKit() {
             addView(panel.createButton("刷新状态") {
                 panel.refreshStatus()
             })
-            addView(panel.createButton("重置币包推荐弹窗今日展示校验", BookClickLogger(panel, 5))
-            addView(panel.createButton("重置限时订阅弹窗今日展示校验", BookClickLogger(panel, 6))
+            addView(panel.createButton("重置币包推荐弹窗今日展示校验", BookClickLogger(panel, 5)))
+            addView(panel.createButton("重置限时订阅弹窗今日展示校验", BookClickLogger(panel, 6)))
             // Debug resets report their result through reportIfDisabled. A false result shows a
             // hint instead of the success message.
-            addView(panel.createButton("记录开始时间改为 31 天前", BookClickLogger(panel, 7))
-            addView(panel.createButton("进入暂停期", BookClickLogger(panel, 8))
-            addView(panel.createButton("暂停期活跃改为 31 天前", BookClickLogger(panel, 9))
+            addView(panel.createButton("记录开始时间改为 31 天前", BookClickLogger(panel, 7)))
+            addView(panel.createButton("进入暂停期", BookClickLogger(panel, 8)))
+            addView(panel.createButton("暂停期活跃改为 31 天前", BookClickLogger(panel, 9)))
             // These submit the real actions, not debug variants, so they go through the normal
             // handling.
-            addView(panel.createButton("触发正式启动清理", BookClickLogger(panel, 10))
-            addView(panel.createButton("触发正式 App 前台", BookClickLogger(panel, 11))
-            addView(panel.createButton("触发正式 App 后台", BookClickLogger(panel, 1))
-            addView(panel.createButton("触发正式创建订单 extra", BookClickLogger(panel, 2))
-            addView(panel.createButton("触发正式订单成功", BookClickLogger(panel, 3))
-            addView(panel.createButton("清空当前状态", BookClickLogger(panel, 4))
+            addView(panel.createButton("触发正式启动清理", BookClickLogger(panel, 10)))
+            addView(panel.createButton("触发正式 App 前台", BookClickLogger(panel, 11)))
+            addView(panel.createButton("触发正式 App 后台", BookClickLogger(panel, 1)))
+            addView(panel.createButton("触发正式创建订单 extra", BookClickLogger(panel, 2)))
+            addView(panel.createButton("触发正式订单成功", BookClickLogger(panel, 3)))
+            addView(panel.createButton("清空当前状态", BookClickLogger(panel, 4)))
         }
         dialog.setContentView(ScrollView(activity).apply {
             addView(content)

@@ -475,7 +475,7 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
                     if (!fcmPayLoad.isNull(URL)) {
                         val url = fcmPayLoad.getString(URL)
                         App.instance.appVersionName = url
-                        val params = hashMapOf(
+                        val params = hashMapOf<String, Any>(
                             POSITION to "position_notification",
                             DATA to fcmMsg
                         )
