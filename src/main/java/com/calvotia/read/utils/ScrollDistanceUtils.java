@@ -1,15 +1,14 @@
 package com.calvotia.read.utils;
 
-import androidx.core.view.y0_2;
-
-import graphics.EdgeInsets;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 public class ScrollDistanceUtils {
 
-    public static int getViewDistance(y0_2 windowInset) {
+    public static int getViewDistance(WindowInsetsCompat windowInset) {
         if (windowInset != null) {
             try {
-                EdgeInsets insets = windowInset.a.g(2);
+                Insets insets = windowInset.getInsets(WindowInsetsCompat.Type.navigationBars());
                 // The gap is returned as a non-negative value; null insets or any exception give
                 // 0.
                 return Math.abs(insets.bottom - insets.top);
