@@ -23,7 +23,7 @@ public final class TabMatchConsumer implements Consumer<HomeTabBean> {
     @Override
     public void accept(HomeTabBean item) {
         int tab = MainActivity.defaultTabIndex;
-        if (item.getTab() == event.getTab()) {
+        if (item.getTag() == event.getTab()) {
             matched.set(true);
         }
     }

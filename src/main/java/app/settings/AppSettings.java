@@ -11,6 +11,8 @@ public final class AppSettings {
     public String day;
     /** The name of the page in front, as the analytics events report it. */
     public String pageName;
+    /** Cleared when an app-open ad shows. */
+    public String lastAdTag;
 
     public static AppSettings getInstance() {
         return INSTANCE;

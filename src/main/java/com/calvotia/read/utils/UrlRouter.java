@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.calvotia.read.App;
 import com.calvotia.read.model.HomeTab;
@@ -23,13 +23,13 @@ public class UrlRouter {
         // Routing errors, such as no activity being able to handle an intent, are swallowed.
         try {
             if (strUrl.contains("calvotia://tabbar/library")) {
-                EventDispatcher.getInstance().post(new ChangeTabEvent(HomeTab.Library));
+                EventBus.getDefault().post(new ChangeTabEvent(HomeTab.Library));
             } else if (strUrl.contains("calvotia://tabbar/discover")) {
-                EventDispatcher.getInstance().post(new ChangeTabEvent(HomeTab.Discover));
+                EventBus.getDefault().post(new ChangeTabEvent(HomeTab.Discover));
             } else if (strUrl.contains("calvotia://tabbar/genres")) {
-                EventDispatcher.getInstance().post(new ChangeTabEvent(HomeTab.Genres));
+                EventBus.getDefault().post(new ChangeTabEvent(HomeTab.Genres));
             } else if (strUrl.contains("calvotia://tabbar/me")) {
-                EventDispatcher.getInstance().post(new ChangeTabEvent(HomeTab.Me));
+                EventBus.getDefault().post(new ChangeTabEvent(HomeTab.Me));
             } else if (strUrl.contains("calvotia://open_browser")) {
                 Uri url = Uri.parse(strUrl);
                 String target = url.getQueryParameter("target");

@@ -9,7 +9,7 @@ import com.calvotia.read.App;
 import com.calvotia.read.model.db.AdvertsConfigManager;
 import com.calvotia.read.model.entity.AdPosition;
 import com.calvotia.read.model.entity.AdvertsConfig;
-import com.calvotia.read.utils.ConsentManager;
+import com.calvotia.read.utils.ConsentHelper;
 import holder.AppOpenHolder;
 import logging.Logger2;
 
@@ -37,10 +37,10 @@ public class AppOpenAdManager {
     public final void loadAd() {
         // Consent is checked before anything else. False may only mean consent state is not
         // updated yet, so a later call can still load.
-        if (!ConsentManager.getInstance().consentInformation.canRequestAds()) {
+        if (!ConsentHelper.getInstance().getConsentInformation().canRequestAds()) {
             Logger2.debug(
                     "kiki_ads",
-                    "ad_flow：模块=开屏广告, 热启动开屏暂不加载：UMP canRequestAds=false，不等于用户已拒绝，可能是授权状态尚未更新；" + ConsentManager.getInstance().describeConsent()
+                    "ad_flow：模块=开屏广告, 热启动开屏暂不加载：UMP canRequestAds=false，不等于用户已拒绝，可能是授权状态尚未更新；" + ConsentHelper.getInstance().describeConsent()
             );
             return;
         }
@@ -87,7 +87,7 @@ public class AppOpenAdManager {
         isLoading = true;
         Logger2.debug(
                 "kiki_ads",
-                "ad_flow：模块=开屏广告, 热启动开屏允许加载：UMP 已允许请求广告，广告配置可用，开始请求 AppOpenAd；" + ConsentManager.getInstance().describeConsent()
+                "ad_flow：模块=开屏广告, 热启动开屏允许加载：UMP 已允许请求广告，广告配置可用，开始请求 AppOpenAd；" + ConsentHelper.getInstance().describeConsent()
         );
         AdRequest request = new AdRequest.Builder().build();
         AppOpenAd.load(
