@@ -131,7 +131,7 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
 
             Logger2.log("初始设备信息")
-            val deviceInfo = CacheDataManager.getInstance().getDevice(applicationContext)
+            val deviceInfo = CacheDataManager.getInstance().buildDeviceInfo(applicationContext)
             Logger2.log("初始设备信息结束 platform = ${deviceInfo.platform}")
 
             if (HttpManager.getInstance().httpCommonInterceptor != null) {
@@ -425,7 +425,7 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
                     viewModel.errorState.collect { exception ->
                         exception?.let { ex ->
                             ThreadUtils.postToast(ex.message)
-                            com.appsflyer.internal.i_2.r("初始化错误", ex.message)
+                            Logger2.log("初始化错误", ex.message)
                         }
                     }
                 }
@@ -475,12 +475,12 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
                     if (!fcmPayLoad.isNull(URL)) {
                         val url = fcmPayLoad.getString(URL)
                         App.instance.appVersionName = url
-                        val params = hashMapOf(
+                        val params = hashMapOf<String, Any>(
                             POSITION to "position_notification",
                             DATA to fcmMsg
                         )
 
-                        com.calvotia.read.model.db.dao.DataReporterV2Manager.getInstance().reportEvent(
+                        com.calvotia.read.model.db.dao.DataReporterV2Manager.getInstance().reportV2Event(
                             "CLICK",
                             params
                         )
