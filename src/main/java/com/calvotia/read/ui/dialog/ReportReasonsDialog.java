@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bookstore.SimpleListAdapter;
 import app.dialog.BaseDialog;
-import app.listener.SimpleClickListener;
+import app.callback.MultiCallback;
 
 import com.calvotia.read.R;
 import com.calvotia.read.model.entity.ReportReasonsBean;
@@ -43,17 +43,18 @@ public final class ReportReasonsDialog extends BaseDialog {
     public final void initViews() {
         this.reportList = (RecyclerView) this.rootView.findViewById(R.id.rv_report_list);
         this.submitButton = (TextView) this.rootView.findViewById(R.id.tv_dialog_positive);
-        this.reportList.setLayoutManager(new LinearLayoutManager());
+        this.reportList.setLayoutManager(new LinearLayoutManager(getContext()));
         List list = this.reasons;
         // With a null list, no adapter is attached and row clicks are never wired. The submit
         // button is still wired.
         if (list != null) {
             SimpleListAdapter simpleListAdapter = new SimpleListAdapter(list);
-            simpleListAdapter.addItemDelegate(new RecordsItemDelegate(3));
+            simpleListAdapter.addDelegate(new RecordsItemDelegate(3));
             this.reasonAdapter = simpleListAdapter;
             this.reportList.setAdapter(simpleListAdapter);
-            this.reasonAdapter.onItemClickListener = new androidx.compose.runtime.snapshots.o_2(this, 25);
+            this.reasonAdapter.itemClickListener = new MultiCallback(this, 5);
         }
-        this.submitButton.setOnClickListener(new SimpleClickListener(this, 22));
+        // The submit closes the sheet; the chosen reason stays in selectedReason for the host.
+        this.submitButton.setOnClickListener(v -> dismiss());
     }
 }
