@@ -45,6 +45,7 @@ class VerticalTabLayout(
     /**
      * With no item animator, notifyItemChanged rebinds rows in place without a change animation.
      */
+    @JvmField
     val tabList: RecyclerView = RecyclerView(context).apply {
         layoutManager = LinearLayoutManager(context)
         overScrollMode = View.OVER_SCROLL_NEVER
