@@ -23,7 +23,7 @@ public class LockParentView extends ConstraintLayout {
     public final RectF prevArea = ChapterProvider.getInstance().getLeftRect();
     public final RectF menuArea = ChapterProvider.getInstance().getCenterRect();
     public final RectF nextArea = ChapterProvider.getInstance().getRightRect();
-    public ContentTouchListener listener;
+    public OnContentListener listener;
     public float downX = 0;
     public float downY = 0;
     public boolean touchInsideView;
@@ -32,7 +32,7 @@ public class LockParentView extends ConstraintLayout {
         super(context, attrs, 0);
     }
 
-    public void setOnContentListener(ContentTouchListener listener) {
+    public void setOnContentListener(OnContentListener listener) {
         this.listener = listener;
     }
 

@@ -5,11 +5,11 @@ package com.calvotia.read.ui.reader;
  */
 public interface OnContentListener {
 
-    void onScrollByLeft();
-    void onScrollByTop();
+    void showUnlockHintVertical();
+    void showUnlockHintHorizontal();
 
 
-    void onLeftClick();
-    void onRightClick();
-    void onCenterClick();
+    void goPrevious();
+    void goNext();
+    void notifyActivityMenu();
 }

@@ -17,7 +17,7 @@ public class ReaderCoverView extends ConstraintLayout {
     public final RectF prevArea = ChapterProvider.getInstance().getLeftRect();
     public final RectF menuArea = ChapterProvider.getInstance().getCenterRect();
     public final RectF nextArea = ChapterProvider.getInstance().getRightRect();
-    public ContentTouchListener listener;
+    public OnContentListener listener;
     public float downX = 0;
     public float downY = 0;
 
@@ -25,7 +25,7 @@ public class ReaderCoverView extends ConstraintLayout {
         super(context, attrs, 0);
     }
 
-    public void setOnContentTextListener(ContentTouchListener listener) {
+    public void setOnContentTextListener(OnContentListener listener) {
         this.listener = listener;
     }
 
