@@ -49,6 +49,11 @@ public class BaseModel implements IBaseModel {
 
     /** The map as a JSON request body. */
     protected RequestBody parseRequestBodyByJson(Map<String, ?> map) {
+        return toRequestBody(map);
+    }
+
+    /** The map as a JSON request body, for callers outside a model. */
+    public static RequestBody toRequestBody(Map<String, ?> map) {
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
     }
 }

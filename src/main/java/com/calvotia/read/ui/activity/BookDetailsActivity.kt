@@ -53,7 +53,7 @@ import com.calvotia.read.track.event.BookVisitEvent
 import com.calvotia.read.ui.ad.AdBannerView
 import com.calvotia.read.ui.common.widget.TitleBar
 import com.calvotia.read.ui.dialog.BookDetailsPopup
-import com.calvotia.read.ui.dialog.ListDialog
+import com.calvotia.read.ui.dialog.ReportReasonsDialog as ListDialog
 import com.calvotia.read.ui.reader.ReaderOpenManager
 import com.calvotia.read.ui.store.StorePurchaseUtils
 import com.calvotia.read.ui.store.StoreViewModel

@@ -15,9 +15,9 @@ import com.calvotia.common.model.BaseModel;
 import app.book.BookCollectionAddCallback;
 import app.book.BookCollectionPresenter;
 import app.book.BookCollectionSaveCallback;
-import storecard.BookstoreCardAdapter;
+import app.bookstore.ScrollableBookSection;
 import app.bookstore.BookstoreCardBinder;
-import storecard.CardItemListener;
+import app.bookstore.CardClickData;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,12 +64,12 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 BookstoreCardBinder bookstoreCardBinder = (BookstoreCardBinder) this.target;
                 BookstoreV2Bean.BookstoreV2DTO bookstoreV2DTO = (BookstoreV2Bean.BookstoreV2DTO) this.data;
-                CardItemListener itemListener = bookstoreCardBinder.adapter.itemListener;
+                CardClickData itemListener = bookstoreCardBinder.section.component;
                 // Any missing link in the listener chain turns the click into a no-op.
                 if (itemListener != null) {
-                    BookstoreItemClickHandler bookstoreItemClickHandler = itemListener.host.fragment.itemClickHandler;
+                    BookstoreItemClickHandler bookstoreItemClickHandler = itemListener.owner.host.sharedState;
                     if (bookstoreItemClickHandler != null) {
-                        BookstoreCardAdapter adapter = itemListener.cardAdapter;
+                        ScrollableBookSection adapter = itemListener.adapter;
                         TabDiscoverChildFragment fragment = bookstoreItemClickHandler.owner;
                         // Adapter, book and position are stored before the null check, so a null
                         // book still replaces the previous selection.
@@ -77,11 +77,11 @@ public final class DialogClickListener implements View.OnClickListener {
                         fragment.currentBook = bookstoreV2DTO;
                         fragment.collectPosition = this.position;
                         if (bookstoreV2DTO != null) {
-                            Context context = fragment.attachedContext;
+                            Context context = fragment.getContext();
                             // The loading indicator is shown only when the fragment's context is a
                             // BaseActivity. No hide call is made here.
                             if (context instanceof BaseActivity) {
-                                ((BaseActivity) context).showLoading();
+                                ((BaseActivity) context).showProgressDialog();
                             }
                             // Toggle the book's collection state
                             if (fragment.currentBook.isIs_collected()) {
@@ -91,7 +91,7 @@ public final class DialogClickListener implements View.OnClickListener {
                                 String novelId = "" + fragment.currentBook.getNovel_id();
                                 BookCollectionModel bookCollectionModel = bookCollectionPresenter.model;
                                 BookCollectionSaveCallback bookCollectionSaveCallback = new BookCollectionSaveCallback(bookCollectionPresenter, novelId);
-                                BaseModel.subscribe(bookCollectionModel.getBookApi().removeCollection(novelId), bookCollectionSaveCallback);
+                                BaseModel.subscribe(bookCollectionModel.getBookApi().removeFromBookshelf(novelId), bookCollectionSaveCallback);
                             } else {
                                 // The add call sends the id inside a request body built from this
                                 // map, not as a plain string.
@@ -100,7 +100,7 @@ public final class DialogClickListener implements View.OnClickListener {
                                 BookCollectionPresenter bookCollectionPresenter2 = fragment.collectionModel;
                                 BookCollectionModel bookCollectionModel2 = bookCollectionPresenter2.model;
                                 BookCollectionAddCallback bookCollectionAddCallback = new BookCollectionAddCallback(bookCollectionPresenter2, hashMap);
-                                BaseModel.subscribe(bookCollectionModel2.getBookApi().addCollection(BaseModel.toRequestBody(hashMap)), bookCollectionAddCallback);
+                                BaseModel.subscribe(bookCollectionModel2.getBookApi().addToBookshelf(BaseModel.toRequestBody(hashMap)), bookCollectionAddCallback);
                             }
                         }
                     }

@@ -7,21 +7,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bookstore.SimpleListAdapter;
 import app.dialog.BaseDialog;
+import app.book.BookReportCallback;
+import app.book.BookReportPresenter;
 import app.callback.MultiCallback;
 
+import com.calvotia.common.model.BaseModel;
 import com.calvotia.read.R;
 import com.calvotia.read.model.entity.ReportReasonsBean;
 import com.calvotia.read.ui.activity.BookDetailsActivity;
 import com.calvotia.read.ui.me.sub.records.RecordsItemDelegate;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * Bottom-sheet list of report reasons with a submit button.
  */
 public final class ReportReasonsDialog extends BaseDialog {
-    public BookDetailsActivity activity;
+    public BookDetailsActivity listener;
     public SimpleListAdapter reasonAdapter;
     public RecyclerView reportList;
     public final List reasons;
@@ -54,7 +58,16 @@ public final class ReportReasonsDialog extends BaseDialog {
             this.reportList.setAdapter(simpleListAdapter);
             this.reasonAdapter.itemClickListener = new MultiCallback(this, 5);
         }
-        // The submit closes the sheet; the chosen reason stays in selectedReason for the host.
-        this.submitButton.setOnClickListener(v -> dismiss());
+        // The submit sends the chosen reason for the shown book (nothing is sent before a row is
+        // chosen); BookDetailsActivity.onReportSubmitted thanks the reader.
+        this.submitButton.setOnClickListener(v -> {
+            if (selectedReason == null) return;
+            dismiss();
+            HashMap<String, Object> body = new HashMap<>();
+            body.put("reason_id", selectedReason.getId());
+            listener.showProgressDialog();
+            BookReportPresenter presenter = listener.reportPresenter;
+            BaseModel.subscribe(presenter.model.getBookApi().reportBook(listener.bookDetails.getId(), BaseModel.toRequestBody(body)), new BookReportCallback(presenter));
+        });
     }
 }
