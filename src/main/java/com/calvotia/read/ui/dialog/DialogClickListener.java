@@ -56,7 +56,7 @@ public final class DialogClickListener implements View.OnClickListener {
         // value runs the bookstore collect toggle.
         switch (this.mode) {
             case 0:
-                RateDialog.onStarClicked((RateDialog) this.target, this.position, (List) this.data, view);
+                ((RateDialog) this.target).updateScore(this.position + 1, (List) this.data);
                 return;
             case 1:
                 ((CoinPackSubscriptionBinder) this.target).viewModel.selectOption((CoinPackSubscriptionOption) this.data, this.position);

@@ -89,7 +89,7 @@ class RateDialog(
     }
 
     // 更新选中的评分值
-    private fun updateScore(score: Int, stars: List<ImageView>) {
+    fun updateScore(score: Int, stars: List<ImageView>) {
         selectedScore = score
         // Stars up to and including the tapped one are filled and the rest emptied, so tapping a
         // lower star shrinks the selection.

@@ -73,7 +73,7 @@ class RateFeedbackDialog(
     }
 
     // 更新文本输入变更后的提交按钮状态。
-    internal fun renderSubmitState(feedback: String) {
+    fun renderSubmitState(feedback: String) {
         // Same trimmed-length rule as submit: "   abc" has length 3 and stays disabled.
         val enabled = feedback.trim().length >= FEEDBACK_MIN_LENGTH
         binding.tvContinue.isEnabled = enabled

@@ -60,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 2: {
                 RetainBookAdapter adapter = (RetainBookAdapter) owner;
                 int position = value;
-                Function1 listener = adapter.getOnItemClck();
+                Function1 listener = adapter.onItemClick;
                 // With no item listener set, the click does nothing.
                 if (listener != null) {
                     listener.invoke(position);

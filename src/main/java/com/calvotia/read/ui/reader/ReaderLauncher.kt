@@ -15,6 +15,7 @@ object ReaderLauncher {
      * Returns true as soon as a book id is found, even if openReader then stops on a null context;
      * false only when neither App nor DataManager holds a book id.
      */
+    @JvmStatic
     fun openLastReader(context: Context?,
                        guideAdUnlock: Boolean): Boolean {
         LogUtils.logDebugTagged("ReaderOpenManager", "openLastReader")

@@ -12,7 +12,7 @@ import ui.click.ItemDelegate
 import ui.click.ItemHolder
 import app.util.DensityUtils
 class CoinPackSubscriptionBinder(
-    private val viewModel: CoinPackViewModel,
+    @JvmField val viewModel: CoinPackViewModel,
     private val productStyleProvider: (CoinPackSubscriptionOption) -> CoinPackProductStyle,
 ) : ItemDelegate {
     override fun getLayoutRes(): Int = R.layout.adapter_coin_pack_subscription
