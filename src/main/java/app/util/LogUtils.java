@@ -3,6 +3,13 @@ package app.util;
 import android.util.Log;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Objects;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import com.calvotia.common.BaseApp;
 
 import com.elvishew.xlog.Logger;
 import com.elvishew.xlog.XLog;
@@ -87,5 +94,42 @@ public class LogUtils {
         file.delete();
       }
     }
+  }
+
+  /** Receives the zipped logs, or null when there are none or zipping failed. */
+  public interface OnCompressListener {
+    void onCompressComplete(File file);
+  }
+
+  /**
+   * Zips the files of the log folder (external cache "logs") into logTemp/logs.zip on a worker
+   * thread and hands the archive to the listener on that thread.
+   */
+  public static void compressLogs(OnCompressListener listener) {
+    new Thread(() -> {
+      File zipFile = null;
+      try {
+        File cacheDir = Objects.requireNonNull(BaseApp.getContext().getExternalCacheDir());
+        File[] logs = new File(cacheDir, "logs").listFiles();
+        if (logs != null) {
+          File logTmp = new File(cacheDir, "logTemp");
+          logTmp.mkdirs();
+          File zip = new File(logTmp, "logs.zip");
+          zip.delete();
+          try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            for (File log : logs) {
+              if (!log.isFile()) continue;
+              out.putNextEntry(new ZipEntry(log.getName()));
+              Files.copy(log.toPath(), out);
+              out.closeEntry();
+            }
+          }
+          zipFile = zip;
+        }
+      } catch (Exception ex) {
+        logDebugTagged("compressLogs", ex.getMessage());
+      }
+      listener.onCompressComplete(zipFile);
+    }, "compress-log").start();
   }
 }

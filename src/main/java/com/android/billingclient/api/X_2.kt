@@ -3,6 +3,9 @@ package com.android.billingclient.api
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import app.track.DramaPlaybackContext
 import app.track.DramaTrackingContext
 import app.track.DramaUnlockContext
@@ -81,5 +84,13 @@ object X_2 {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /** Sets the text view's end drawable, tinted with the colour (the VIP cards' arrow). */
+    @JvmStatic
+    fun e(textView: TextView, color: Int, drawableRes: Int) {
+        val drawable = ContextCompat.getDrawable(textView.context, drawableRes)?.mutate() ?: return
+        DrawableCompat.setTint(drawable, color)
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
     }
 }

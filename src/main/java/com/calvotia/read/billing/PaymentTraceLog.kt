@@ -14,7 +14,8 @@ internal object PaymentTraceLog {
      * 点击支付时由支付入口创建或沿用的日志 trace id。
      */
     @Volatile
-    private var traceId: String = "未记录"
+    @JvmField
+    var traceId: String = "未记录"
 
     /** 当前 trace id 创建的时间戳；距离点击时间太久的操作不复用旧 trace。 */
     @Volatile
@@ -22,6 +23,15 @@ internal object PaymentTraceLog {
 
     /** 用于生成稳定格式的 trace id。 */
     private val traceCounter = AtomicInteger(0)
+
+    /** The counter and the trace's start time under the names the Me tab's top-up entry uses. */
+    val traceSequence: AtomicInteger get() = traceCounter
+    var traceStartTime: Long
+        get() = lastTraceTimeMillis
+        set(value) { lastTraceTimeMillis = value }
+
+    /** Logs one step of the payment flow with the current trace. */
+    fun logStep(message: String) = logWithTrace(message)
 
     /**
      * 仅当 30 秒内没有创建过 trace 时才创建新 trace。

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CancellableContinuation
 import com.calvotia.common.http.callback.ResultCallback
 import retrofit2.Response
-import app.util.LogUtils
+import app.util.TempLogCleaner
 import logging.Logger2
 
 /**
@@ -22,7 +22,7 @@ class MeCallbackHandler(private val owner: Any) : ResultCallback<Response<Void>>
 
   override fun onSuccess(result: Response<Void>) {
     Logger2.log("日志文件上传成功.")
-    Thread { LogUtils.clearUpload() }.start()
+    Thread(TempLogCleaner()).start()
     // Success and failure pass the same continuation, with true and false respectively.
     com.google.firebase.b_2.T(owner as CancellableContinuation<*>, true)
   }

@@ -5,7 +5,6 @@ import android.view.View
 import com.calvotia.read.ui.sub.coin.CoinPackSubscribeFragment
 import com.calvotia.read.ui.widget.CustomTabLayout
 import app.util.DensityUtils
-import utils.Logger
 
 class ScrollChangeDispatcher(
   private val target: Any,
@@ -22,7 +21,7 @@ class ScrollChangeDispatcher(
     // kind selects the target type: 0 is TabMeFragment, 1 is CoinPackSubscribeFragment, anything
     // else is CustomTabLayout.
     when (kind) {
-      0 -> (target as TabMeFragment).onRecommendScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY)
+      0 -> (target as TabMeFragment).updateRecommendComponentExposureState()
       1 -> {
         val activity = target as CoinPackSubscribeFragment
         val scrollYF = scrollY.toFloat()
@@ -33,11 +32,8 @@ class ScrollChangeDispatcher(
       }
       else -> {
         val layout = target as CustomTabLayout
-        Logger.debug("CustomTabLayout", "exposure() isChange = " + layout.isChange)
-        // isChange is set only once; later scrolls only log.
-        if (!layout.isChange) {
-          layout.isChange = true
-        }
+        // A scroll checks which tabs came into view, as the layout's own listener does.
+        layout.checkExposure()
       }
     }
   }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.bookstore.CoverGridAdapter2
 import app.util.LogUtils
 import app.settings.AppSettings
-import app.track.BookClickEvent
-import app.track.BookComponentExposureEvent
-import app.track.ButtonClickEvent
+import app.track.BookClickTracker
+import app.track.BookComponentExposureTracker
+import app.track.ButtonClickTracker
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -51,7 +51,7 @@ class TabMeFragment : Hilt_TabMeFragment<FragmentTabMeBinding>() {
 
     // 使用共享的MeViewModel，生命周期绑定到Activity
     val meViewModel: MeViewModel by activityViewModels()
-    val recommendAdapter: CoverGridAdapter2 by lazy { CoverGridAdapter2(ArrayList()) }
+    val recommendAdapter: CoverGridAdapter2 by lazy { CoverGridAdapter2(ArrayList<Any>()) }
     
     // 组件曝光埋点状态跟踪
     // 标识推荐组件是否真正进入视口且可见（用于判断当前是否应该触发曝光）
@@ -128,7 +128,7 @@ class TabMeFragment : Hilt_TabMeFragment<FragmentTabMeBinding>() {
             PaymentTraceLog.traceStartTime = currentTimeMillis
             LogUtils.log("pay", "支付弹窗点击入口，来源=我的页面 Topup，traceId=" + PaymentTraceLog.traceId)
             KikiChannelManager.purchaseSource = "me_purchase_products"
-            ButtonClickEvent.tracker.trackButtonClick("me_top_up")
+            ButtonClickTracker.trackButtonClick("me_top_up")
             // The dialog is built through the child manager's factory and shown with its class
             // name as the tag.
             val storeFragment = childFragmentManager.fragmentFactory
@@ -210,7 +210,7 @@ class TabMeFragment : Hilt_TabMeFragment<FragmentTabMeBinding>() {
                             titleColor = "#FFCC41".toColorInt(),
                             descColor = "#CCFFCC41".toColorInt(),
                             title = subscription.title.orEmpty(),
-                            expiryDate = MeViewModel.formatExpiryDate(subscription)
+                            desc = MeViewModel.formatExpiryDate(subscription)
                         )
                     )
                 }
@@ -248,7 +248,7 @@ class TabMeFragment : Hilt_TabMeFragment<FragmentTabMeBinding>() {
                     add(
                         CoinPackVipCardUiModel(
                             title = subscription.title.orEmpty(),
-                            expiryDate = MeViewModel.formatExpiryDate(subscription),
+                            desc = MeViewModel.formatExpiryDate(subscription),
                             paymentGateway = subscription.payment_gateway,
                             background = visuals.background,
                             vipIcon = visuals.vipIcon,
@@ -278,7 +278,7 @@ class TabMeFragment : Hilt_TabMeFragment<FragmentTabMeBinding>() {
             binding.bannerVip
                 .setIndicatorView(PageIndicator(requireContext(), 0))
                 .setLifecycleRegistry(lifecycle)
-                .create(mutableListOf())
+                .create(mutableListOf<MeFragmentEntryPoint>())
             binding.bannerVip.refreshData(cards.toMutableList())
             vipCards = cards
         }
@@ -344,14 +344,14 @@ class TabMeFragment : Hilt_TabMeFragment<FragmentTabMeBinding>() {
      */
     fun reportRecommendComponentClick(bookId: String) {
         val recommendBooks = meViewModel.recommendBooks.value
-        BookClickEvent.tracker.trackBookClick(
+        BookClickTracker.trackBookClick(
             bookId = bookId,
-            contentId = recommendBooks.componentId,
+            pageComponentId = recommendBooks.componentId,
             pageName = AppSettings.getInstance().pageName,
             experimentId = recommendBooks.bucketInfo?.experimentId,
             experimentGroup = recommendBooks.bucketInfo?.group,
             isFallback = recommendBooks.bucketInfo?.isFallback,
-            abTestInfo = recommendBooks.bucketInfos
+            abTestInfos = recommendBooks.bucketInfos
         )
     }
 
@@ -437,13 +437,13 @@ class TabMeFragment : Hilt_TabMeFragment<FragmentTabMeBinding>() {
         
         // 4. 触发组件曝光埋点（view_book_component）
         val bucketInfo = recommendBooks.bucketInfo
-        BookComponentExposureEvent.tracker.trackComponentExposure(
-            contentId = componentId,
+        BookComponentExposureTracker.trackComponentExposure(
+            pageComponentId = componentId,
             pageName = AppSettings.getInstance().pageName,
             experimentId = bucketInfo?.experimentId,
             experimentGroup = bucketInfo?.group,
             isFallback = bucketInfo?.isFallback,
-            abTestInfo = recommendBooks.bucketInfos
+            abTestInfos = recommendBooks.bucketInfos
         )
         
         // 5. 更新状态

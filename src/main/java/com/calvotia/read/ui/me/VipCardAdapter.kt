@@ -11,12 +11,11 @@ import com.calvotia.read.ui.drama.ClickHandler
 class VipCardAdapter : LoopRecyclerAdapter<MeFragmentEntryPoint>() {
 
     override fun getViewType(position: Int): Int {
-        // This when has no else branch, so a new MeFragmentEntryPoint subtype will not compile
-        // until it is handled here. An out-of-range position falls back to type 1.
-        return when (mList.getOrNull(position)) {
+        // Only the coin-pack card gets type 2. An out-of-range position falls back to type 1.
+        return when (items.getOrNull(position)) {
             is CoinPackVipCardUiModel -> 2
             is ReadPassVipCardUiModel -> 1
-            null -> 1
+            else -> 1
         }
     }
 

@@ -1,10 +1,7 @@
 package com.calvotia.read.ui.me
 
 /** VIP卡片的商品周期类型 */
-private enum class VipCardProductPeriod {
-  /**
-   * Private to this file, so only code here can use these periods.
-   */
+enum class VipCardProductPeriod {
   None,
   Weekly,
   Monthly,

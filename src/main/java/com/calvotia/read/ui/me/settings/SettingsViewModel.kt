@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.me.settings
 
 import androidx.lifecycle.ViewModel
-import app.analytics.AttributionReportManager
+import com.calvotia.read.track.AttributionReportManager
 import com.calvotia.read.track.ThinkingAnalyticsService
 import org.greenrobot.eventbus.EventBus
 import com.calvotia.common.http.HttpManager

@@ -21,21 +21,21 @@ class BonusRecordsAdapter(val context: Context, dataList: ArrayList<BonusRecords
 
     var recordType: Int = 1
     /**
-     * Each view type is computed lazily on first access, so the context is read only when that
-     * type is first needed.
+     * The rows' colours, each read lazily on first access, so the context is read only when that
+     * colour is first needed.
      */
-    val headerViewType by lazy { getColorNoReplace(context, " ") }
-    val emptyViewType by lazy {
-        getColorNoReplace(
-            context, R.layout.ll_data_empty
-        )
+    val headerViewType = lazy { context.getColor(2131099732) }
+    val emptyViewType = lazy { context.getColor(2131099743) }
+    val errorViewType = lazy { context.getColor(2131099773) }
+    val loadingViewType = lazy { context.getColor(2131099778) }
+    val footerViewType = lazy { context.getColor(2131099750) }
+    val retryViewType = lazy { context.getColor(2131099775) }
+
+    companion object {
+        /** Colour of the valid records' labels. */
+        fun getEmptyViewType(adapter: BonusRecordsAdapter): Int = adapter.emptyViewType.value
+
+        /** Colour of the other records' numbers and labels. */
+        fun getGrayColor(adapter: BonusRecordsAdapter): Int = adapter.footerViewType.value
     }
-    val errorViewType by lazy { getColorNoReplace(context, R.layout.layout_net_error) }
-    val loadingViewType by lazy { getColorNoReplace(context, R.layout.fragment_view_loading) }
-    val footerViewType by lazy {
-        getColorNoReplace(
-            context, R.layout.ll_data_empty_full_width
-        )
-    }
-    val retryViewType by lazy { getColorNoReplace(context, R.layout.layout_network_error) }
 }

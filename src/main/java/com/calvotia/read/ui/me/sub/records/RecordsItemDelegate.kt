@@ -58,7 +58,6 @@ class RecordsItemDelegate(private val viewType: Int) : ItemDelegate {
                     ivBonus.isVisible = !isSign
                     tvBonus.isVisible = !isSign
                     ivCheckIn.isVisible = isSign
-                    a_2.a0(clContent, androidx.compose.foundation.text.selection.a_2(isSign, context, isToday))
 
                     //bonus 样式
                     tvBonus.setTextColor(context.getColor(if (isToday) R.color.color_white else R.color.gray_text))
