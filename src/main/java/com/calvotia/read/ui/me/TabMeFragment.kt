@@ -127,7 +127,7 @@ class TabMeFragment : Hilt_TabMeFragment<FragmentTabMeBinding>() {
             // The start time reuses the timestamp in the ID, so both describe the same moment.
             PaymentTraceLog.traceStartTime = currentTimeMillis
             LogUtils.log("pay", "支付弹窗点击入口，来源=我的页面 Topup，traceId=" + PaymentTraceLog.traceId)
-            KikiChannelManager.purchaseSource = "me_purchase_products"
+            KikiChannelManager.source = "me_purchase_products"
             ButtonClickTracker.trackButtonClick("me_top_up")
             // The dialog is built through the child manager's factory and shown with its class
             // name as the tag.

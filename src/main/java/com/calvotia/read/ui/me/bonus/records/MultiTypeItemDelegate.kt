@@ -12,12 +12,12 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.clicks.ActionClickListener
-import app.clicks.BaseAdapter
-import app.clicks.ItemBinder
-import app.clicks.ItemViewHolder
-import banner.BannerClickWrapper
+import ui.click.BaseAdapter
+import ui.click.ItemDelegate
+import ui.click.ItemHolder
 import app.bookstore.AdCardAdapter
 import app.bookstore.BannerPageListener
+import app.bookstore.BannerRestoreTask
 import app.bookstore.BookDetailsAdapter
 import app.bookstore.BookstoreGridAdapter
 import app.bookstore.BookstoreMultiAdapter
@@ -26,9 +26,12 @@ import app.bookstore.ChannelBannerAdapter
 import app.bookstore.HomeBannerAdapter
 import app.bookstore.HorizontalListAdapter
 import app.bookstore.ShelfAdapter
+import android.graphics.Bitmap
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
+import com.calvotia.common.language.LanguageHelper
 import com.calvotia.read.R
 import com.calvotia.read.databinding.AdapterBonusRecordsVaildBinding
 import com.calvotia.read.databinding.AdapterGenresTabBinding
@@ -57,13 +60,8 @@ import com.calvotia.read.ui.store.third.DispatchClickListener
 import com.calvotia.read.ui.widget.CustomImageView
 import com.calvotia.read.utils.NumberFormatUtils
 import com.zhpan.bannerview.BannerViewPager
-import config.AppConstants
 import app.dispatch.CallbackDispatcher
-import home.HomeTabAdapter
-import imaging.ImageOptions
-import res.ResourceHelper
-import tasks.TaskRunnable
-import transforms.ImageTransformation
+import com.calvotia.read.ui.HomeTabAdapter
 import app.util.DateUtils
 import app.util.DensityUtils
 import app.util.LogUtils
@@ -78,11 +76,11 @@ import java.util.regex.Pattern
  * throws ClassCastException. Any viewType outside 0..14 is treated as the bubble banner.
  */
 class MultiTypeItemDelegate(
-    @JvmField val config: BaseAdapter,
+    @JvmField val config: BaseAdapter<*>,
     @JvmField val viewType: Int
-) : ItemBinder {
+) : ItemDelegate {
 
-    override fun bindItem(holder: ItemViewHolder, response: Any?, pos: Int) {
+    override fun bindItem(holder: ItemHolder, response: Any?, pos: Int) {
         when (viewType) {
             // 积分记录
             0 -> {
@@ -152,14 +150,13 @@ class MultiTypeItemDelegate(
                     } else {
                         // Status 1, 2 and 3 each have their own label; any other status, including
                         // 0, is shown as used.
-                        tvTopRightLabel.text = ResourceHelper.getString(
+                        tvTopRightLabel.text = holder.itemView.context.getString(
                             when (valid.status) {
                                 1 -> R.string.bonus_being_inforced
                                 2 -> R.string.bonus_being_revoked
                                 3 -> R.string.bonus_expired
                                 else -> R.string.bonus_status_used
-                            },
-                            holder.itemView.context
+                            }
                         )
                         tvTopRightLabel.visibility = View.VISIBLE
                         ivIconBonus.setImageResource(R.mipmap.ic_invalid_bonus)
@@ -181,16 +178,16 @@ class MultiTypeItemDelegate(
             }
             // 商店协议信息
             1 -> {
-                val item = response as StoreWrapper?
+                val item = response as StoreWrapper<*>?
                 AdapterStoreInfoBinding.bind(holder.itemView).apply {
                     // A null item or non-Store data throws here, before any text is set.
                     val store = item?.data as Store
                     // 设置产品描述
-                    tvDesc.text = AdvertsConfigManager.getInstance().advertsConfig?.product_desc
+                    tvDesc.text = AdvertsConfigManager.getInstance().config?.product_desc
                     // 设置标题颜色
                     tvTitle.setTextColor(
                         tvTitle.context.getColor(
-                            if ((config as StoreAdapter).highlightTitle) R.color.store_title_highlight
+                            if ((config as StoreAdapter).enabled) R.color.store_title_highlight
                             else R.color.store_title_normal
                         )
                     )
@@ -246,11 +243,11 @@ class MultiTypeItemDelegate(
 
                 tvDesc.text = data.describe
                 val adapter = config as HomeTabAdapter
-                tvDesc.textSize = adapter.textSize
+                tvDesc.textSize = adapter.fontSize.toFloat()
                 // Icon and text colour both follow isSelect, so one flag switches the tab's whole
                 // look.
                 ivIcon.setImageResource(if(data.isSelect) data.resId else data.unResId)
-                tvDesc.setTextColor(if(data.isSelect) adapter.selectedColor else adapter.unselectedColor)
+                tvDesc.setTextColor(if(data.isSelect) adapter.selectColor else adapter.unSelectColor)
             }
             // 章节列表
             3 -> {
@@ -288,9 +285,9 @@ class MultiTypeItemDelegate(
                     // free_chapter 5 and getUnlockChapters() 3, chapters 1..8 qualify and chapter
                     // 9 shows the plain lock.
                     val imageRes = if (detail?.unlockSettings != null &&
-                        detail.unlockSettings.isEnabled() &&
-                        detail.unlockSettings.getUnlockedCount() < detail.unlockSettings.getMaxCount() &&
-                        data.idx <= detail.unlockSettings.getUnlockChapters() + detail.free_chapter
+                        detail.unlockSettings.unlockEnabled &&
+                        detail.unlockSettings.todayUnlockCount < detail.unlockSettings.limitPerDay &&
+                        data.idx <= detail.unlockSettings.limitPerDay - detail.unlockSettings.todayUnlockCount + detail.free_chapter
                     ) {
                         R.mipmap.ic_store_unlock_light
                     } else {
@@ -310,14 +307,14 @@ class MultiTypeItemDelegate(
                 val adapter = config as BookstoreGridAdapter
                 // The card is resized from the adapter's column metrics before the cover loads, so
                 // every cell has the same size.
-                cv.layoutParams.width = adapter.columnWidth
-                cv.layoutParams.height = adapter.itemHeight
+                cv.layoutParams.width = adapter.goodsWidth
+                cv.layoutParams.height = adapter.goodsHeight
                 tv.visibility = if(bean.isFree) View.VISIBLE else View.GONE
                 Glide.with(iv)
                     .load(bean.cover)
-                    .apply(RequestOptions().u(R.mipmap.default_image_placeholder))
-                    .V(ImageOptions.transformOf(adapter.itemDecoration))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .apply(RequestOptions().placeholder(R.mipmap.default_image_placeholder))
+                    .transform(adapter.imageOptions)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iv)
             }
             // 书库多列
@@ -346,14 +343,14 @@ class MultiTypeItemDelegate(
                 Glide.with(ivCover)
                     .load(bean.cover)
                     .override(adapter.columnWidth, adapter.itemHeight)
-                    .u(R.mipmap.default_cover_placeholder)
-                    .V(ImageOptions.transformOf(adapter.itemDecoration))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .placeholder(R.mipmap.default_cover_placeholder)
+                    .transform(adapter.itemDecoration)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivCover)
                 // 设置标题
                 tvTitle.text = bean.title
                 // 添加点击回调
-                holder.convertView.setOnClickListener(
+                holder.itemView.setOnClickListener(
                     ActionClickListener(
                         10,
                         this@MultiTypeItemDelegate,
@@ -395,10 +392,10 @@ class MultiTypeItemDelegate(
                 // 设置封面图
                 Glide.with(ivCover.context)
                     .load(data.cover)
-                    .e()
-                    .apply(RequestOptions().u(R.mipmap.default_image_placeholder))
-                    .V(ImageOptions.transformOf((config as ChannelBannerAdapter).options as ImageTransformation))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .centerCrop()
+                    .apply(RequestOptions().placeholder(R.mipmap.default_image_placeholder))
+                    .transform((config as ChannelBannerAdapter).options as Transformation<Bitmap>)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivCover)
             }
             // 标签文字
@@ -423,9 +420,9 @@ class MultiTypeItemDelegate(
                     if (isSelected) {
                         // The selected and unselected typefaces come from lazy values, so each is
                         // created once per adapter.
-                        Pair(appContext.getColor(R.color.Primary_200), lazySecondary.value)
+                        Pair(binding.root.context.getColor(R.color.Primary_200), footerTypeface.value)
                     } else {
-                        Pair(appContext.getColor(R.color.Neutral_Primary_Text), lazyPrimary.value)
+                        Pair(binding.root.context.getColor(R.color.Neutral_Primary_Text), headerTypeface.value)
                     }
                 }
 
@@ -462,11 +459,11 @@ class MultiTypeItemDelegate(
                 Glide.with(ivCover)
                     .load(data.cover)
                     .override(adapter.itemHeight, adapter.itemWidth)
-                    .apply(RequestOptions().u(R.mipmap.default_cover_placeholder))
-                    .V(ImageOptions.transformOf(adapter.options))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .apply(RequestOptions().placeholder(R.mipmap.default_cover_placeholder))
+                    .transform(adapter.options)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivCover)
-                holder.convertView.setOnClickListener(
+                holder.itemView.setOnClickListener(
                     ActionClickListener(
                         15,
                         this@MultiTypeItemDelegate,
@@ -495,9 +492,9 @@ class MultiTypeItemDelegate(
                     Glide.with(ivCover)
                         .load(it.cover)
                         .override(adapter.cardWidth, adapter.cardHeight)
-                        .apply(RequestOptions().u(R.mipmap.default_cover_placeholder))
-                        .V(ImageOptions.transformOf(adapter.imageOptions))
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .apply(RequestOptions().placeholder(R.mipmap.default_cover_placeholder))
+                        .transform(adapter.imageOptions)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ivCover)
                 }
                 // A recommended book shows the hot banner and never the new-update badge, even
@@ -508,7 +505,7 @@ class MultiTypeItemDelegate(
                 }else {
                     tvHotBanner.visibility = View.GONE
                     if (data.isLastest_serialized_chapter_unread) {
-                        val suffix = AppConstants.current.suffix
+                        val suffix = LanguageHelper.getInstance().currentLanguageType
                         ivNewUpdate.visibility = View.VISIBLE
                         // The update badge is picked by the current locale suffix: "es" and "fr"
                         // have their own images, and anything else falls back to English.
@@ -535,9 +532,9 @@ class MultiTypeItemDelegate(
                         (config as HorizontalListAdapter).cardWidth,
                         (config as HorizontalListAdapter).cardHeight
                     )
-                    .apply(RequestOptions().u(R.mipmap.default_cover_placeholder))
-                    .V(ImageOptions.transformOf((config as HorizontalListAdapter).imageOptions))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .apply(RequestOptions().placeholder(R.mipmap.default_cover_placeholder))
+                    .transform((config as HorizontalListAdapter).imageOptions)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivCover)
             }
             // 搜索结果
@@ -607,9 +604,9 @@ class MultiTypeItemDelegate(
                 Glide.with(ivCover)
                     .load(data.cover)
                     .override(adapter.columnWidth, adapter.itemHeight)
-                    .apply(RequestOptions().u(R.mipmap.default_image_placeholder))
-                    .V(ImageOptions.transformOf(adapter.itemDecoration))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .apply(RequestOptions().placeholder(R.mipmap.default_image_placeholder))
+                    .transform(adapter.itemDecoration)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivCover)
             }
             // 热门书籍
@@ -629,13 +626,13 @@ class MultiTypeItemDelegate(
                 Glide.with(ivCover)
                     .load(data.cover)
                     .override(adapter.columnWidth, adapter.itemHeight)
-                    .apply(RequestOptions().u(R.mipmap.default_image_placeholder))
-                    .V(ImageOptions.transformOf(adapter.itemDecoration))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .apply(RequestOptions().placeholder(R.mipmap.default_image_placeholder))
+                    .transform(adapter.itemDecoration)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivCover)
 
                 // 添加点击回调
-                holder.convertView.setOnClickListener(
+                holder.itemView.setOnClickListener(
                     ActionClickListener(
                         23,
                         this@MultiTypeItemDelegate,
@@ -666,7 +663,7 @@ class MultiTypeItemDelegate(
             // 气泡轮播
             else -> {
                 val data = response as BookstoreV2Bean
-                val rootView = holder.convertView // 最外层容器
+                val rootView = holder.itemView // 最外层容器
 
                 // 1. 绑定数据到根视图
                 rootView.tag = data.trace
@@ -700,7 +697,7 @@ class MultiTypeItemDelegate(
 
                     // The view is mapped to its current bean before the banner is set up or
                     // updated.
-                    adapter.pagerRefs.put(bannerView, data)
+                    adapter.pagerStates.put(bannerView, data)
                     when{
                         (bubbleItems.isNullOrEmpty()) -> {
                             adapter.setupBanner(bannerView)
@@ -708,42 +705,38 @@ class MultiTypeItemDelegate(
                         else ->{
                             // 多于一条时才轮播并显示指示器
                             val hasMultiple = bubbleItems.size > 1
-                            bannerView.i(hasMultiple)
-                            bannerView.h(hasMultiple)
-                            bannerView.g.a().a = 3000
-                            bannerView.k(if (hasMultiple) View.VISIBLE else View.GONE)
-                            bannerView.g.a().d = 0
+                            bannerView.setCanLoop(hasMultiple)
+                            bannerView.setAutoPlay(hasMultiple)
+                            bannerView.setInterval(3000)
+                            bannerView.setIndicatorVisibility(if (hasMultiple) View.VISIBLE else View.GONE)
                             // The first bind of a pager sets up its delegate, click and page
                             // listeners and data, then registers it in activePagers. Later binds
                             // of the same view only post the new list to the view's queue, so
                             // setup runs once per view.
                             if (!adapter.activePagers.contains(bannerView)) {
-                                bannerView.i = BubbleBannerDelegate(bannerWidth, bannerHeight)
-                                bannerView.i(hasMultiple)
-                                bannerView.h(hasMultiple)
-                                bannerView.g.a().a = 3000
-                                bannerView.k(if (hasMultiple) View.VISIBLE else View.GONE)
-                                bannerView.g.a().d = 0
+                                val bannerAdapter = BubbleBannerDelegate(bannerWidth, bannerHeight)
+                                bannerView.setAdapter(bannerAdapter)
+                                bannerView.setCanLoop(hasMultiple)
+                                bannerView.setAutoPlay(hasMultiple)
+                                bannerView.setInterval(3000)
+                                bannerView.setIndicatorVisibility(if (hasMultiple) View.VISIBLE else View.GONE)
 
                                 // 添加点击监听
                                 val clickDispatcher = CallbackDispatcher(14, adapter, bannerView)
-                                val bannerAdapter = bannerView.i
-                                if (bannerAdapter != null) {
-                                    bannerAdapter.pageClickListener = BannerClickWrapper(bannerView, clickDispatcher)
-                                }
+                                bannerView.setOnPageClickListener(clickDispatcher)
 
                                 // 添加页面切换监听
-                                bannerView.j = BannerPageListener(adapter, bannerView)
+                                bannerView.registerOnPageChangeCallback(BannerPageListener(adapter, bannerView))
 
                                 // 3.2绑定数据并开启轮播
-                                bannerView.e(ArrayList<Any?>(bubbleItems))
+                                bannerView.create(ArrayList<Any?>(bubbleItems))
 
                                 // 3.3添加BannerView到管理数组
                                 adapter.activePagers.add(bannerView)
                             } else {
                                 // 确保在UI线程更新Banner
                                 val list = ArrayList<Any?>(bubbleItems)
-                                bannerView.post(TaskRunnable(14, bannerView, list))
+                                bannerView.post(BannerRestoreTask(14, bannerView, list))
                             }
                             // 4. 增加当前轮播状态更新
                             adapter.updateBannerState(bannerView)
@@ -760,13 +753,13 @@ class MultiTypeItemDelegate(
      * which items reach them. Each other type reads a field of its bean, and an item of another
      * class throws at the cast.
      */
-    override fun isForItem(response: Any?): Boolean {
+    override fun matches(response: Any?): Boolean {
         return when (viewType) {
             0->{
                 val bean = response as BonusRecords
                 bean.viewType == 2
             }
-            1 -> (response as StoreWrapper?)?.type == StoreWrapperType.Info
+            1 -> (response as StoreWrapper<*>?)?.type == StoreWrapperType.Info
             2 -> true
             3 -> true
             4 -> true
@@ -813,10 +806,10 @@ class MultiTypeItemDelegate(
     }
 
     /**
-     * Full-span types take the whole row in a multi-column layout, while the others share a row
-     * with their neighbours.
+     * Types that return true pass a tap on the whole item to the adapter's item click listener;
+     * the others set their own listeners or take no taps.
      */
-    override fun isFullSpan(): Boolean {
+    override fun isItemClickable(): Boolean {
         return when (viewType) {
             0-> true
             1 -> false

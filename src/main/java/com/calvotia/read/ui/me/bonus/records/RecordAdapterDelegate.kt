@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.bookstore.BookInfoConfig
+import app.bookstore.AdBannerSection
 import app.bookstore.BookPageAdapter
 import app.bookstore.BookstoreGridAdapter
 import app.bookstore.BookstoreListAdapter
@@ -21,7 +21,7 @@ import app.bookstore.CoverGridAdapter2
 import app.bookstore.CoverStripAdapter
 import app.bookstore.RankedBookSection
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.calvotia.read.R
 import com.calvotia.read.databinding.AdapterBonusRecordsVaildBinding
 import com.calvotia.read.databinding.AdapterGenresTabBinding
@@ -53,11 +53,8 @@ import com.calvotia.read.ui.widget.CustomImageView
 import com.calvotia.read.utils.TextFormatUtils
 import app.util.DateUtils
 import logging.Logger2
-import home.HomeTabConfig
-import image.GlideLoader
-import locale.AppLocaleProvider
-import resource.ResourceUtil
-import transform.CornerTransform
+import com.calvotia.common.language.LanguageHelper
+import com.calvotia.read.ui.HomeTabAdapter
 import java.util.Collections
 import java.util.Locale
 import java.util.regex.Pattern
@@ -75,7 +72,7 @@ import ui.click.ItemHolder
 class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
     ItemDelegate {
 
-    override fun isFullWidth(): Boolean {
+    override fun isItemClickable(): Boolean {
        return when(adapterType) {
            0 -> true
            1 -> false
@@ -119,10 +116,10 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
      * Each cast here throws ClassCastException if the list holds another type. Only type 1 accepts
      * null. Type 10 also rejects ad entries even when viewType is 2.
      */
-    override fun isValidEntity(item: Any?): Boolean {
+    override fun matches(item: Any?): Boolean {
         return when(adapterType) {
             0 -> (item as BonusRecords).viewType == 2
-            1 -> (item as StoreWrapper?)?.type === StoreWrapperType.Info
+            1 -> (item as StoreWrapper<*>?)?.type === StoreWrapperType.Info
             2 -> true
             3 -> true
             4 -> true
@@ -140,15 +137,15 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
         }
     }
 
-    override fun bindViewHolder(holder: ItemHolder?, item: Any?, position: Int) {
+    override fun bindItem(holder: ItemHolder?, item: Any?, position: Int) {
 
         // Every branch dereferences holder with !!, so a null holder throws before anything is
         // bound.
         when(adapterType){
             0 -> {
                 val record = item as BonusRecords
-                val cfg = config as BonusRecordsStyle
-                val primaryColor = cfg.primaryColor
+                val cfg = config as BonusRecordsAdapter
+                val primaryColor = cfg.headerViewType
                 val b = AdapterBonusRecordsVaildBinding.bind(holder!!.itemView)
 
                 b.tvTotalNum.text = "${record.bonus}"
@@ -156,7 +153,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 // The remaining amount is derived, not stored. For example, bonus 100 and
                 // usedBonus 30 shows 70.
                 b.tvLeftNum.text = "${(record.bonus - record.usedBonus)}"
-                b.tvExpired.text = DateUtils.formatDate(record.expiredAt ,"MM/dd/yyyy HH:mm:ss")
+                b.tvExpired.text = DateUtils.formatUtc(record.expiredAt ,"MM/dd/yyyy HH:mm:ss")
                 b.tvSource.text = record.flowSourceText
                 b.tvExpiredLabel.text = holder.itemView.context.getString(R.string.expires_on) + ": "
                 b.tvSourceLabel.text = holder.itemView.context.getString(R.string.fruit_source) + ": "
@@ -179,49 +176,48 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 } else false
                 // Mode 1 is the valid-record style. Any other mode uses the invalid palette and
                 // shows the status label, so an unknown status falls back to the judging text.
-                if(cfg.mode == 1){
+                if(cfg.recordType == 1){
                     b.tvTopRightLabel.visibility = View.GONE
                     b.ivIconBonus.setImageResource(R.mipmap.bonus_valid)
                     b.tvTotalNum.setTextColor(primaryColor.value.toInt())
                     b.tvUsedNum.setTextColor(primaryColor.value.toInt())
-                    b.tvLeftNum.setTextColor(cfg.leftColor.value.toInt())
-                    val expColor = if (isExpiringSoon) cfg.expiredColor.value.toInt() else BonusRecordsStyle.validLabelColor(cfg)
+                    b.tvLeftNum.setTextColor(cfg.errorViewType.value.toInt())
+                    val expColor = if (isExpiringSoon) cfg.loadingViewType.value.toInt() else BonusRecordsAdapter.getEmptyViewType(cfg)
                     b.tvExpired.setTextColor(expColor)
-                    b.tvSource.setTextColor(BonusRecordsStyle.validLabelColor(cfg))
-                    b.tvTotalLabel.setTextColor(BonusRecordsStyle.validLabelColor(cfg))
-                    b.tvUsedLabel.setTextColor(BonusRecordsStyle.validLabelColor(cfg))
-                    b.tvLeftLabel.setTextColor(BonusRecordsStyle.validLabelColor(cfg))
-                    b.tvExpiredLabel.setTextColor(BonusRecordsStyle.validLabelColor(cfg))
-                    b.tvSourceLabel.setTextColor(BonusRecordsStyle.validLabelColor(cfg))
+                    b.tvSource.setTextColor(BonusRecordsAdapter.getEmptyViewType(cfg))
+                    b.tvTotalLabel.setTextColor(BonusRecordsAdapter.getEmptyViewType(cfg))
+                    b.tvUsedLabel.setTextColor(BonusRecordsAdapter.getEmptyViewType(cfg))
+                    b.tvLeftLabel.setTextColor(BonusRecordsAdapter.getEmptyViewType(cfg))
+                    b.tvExpiredLabel.setTextColor(BonusRecordsAdapter.getEmptyViewType(cfg))
+                    b.tvSourceLabel.setTextColor(BonusRecordsAdapter.getEmptyViewType(cfg))
                 } else {
                     // 右上角状态标签
-                    b.tvTopRightLabel.text = ResourceUtil.getString(
+                    b.tvTopRightLabel.text = holder.itemView.context.getString(
                         when (record.status) {
                             1 -> R.string.expired
                             2 -> R.string.complaint_is_in_progress
                             3 -> R.string.expires_on
                             else -> R.string.judging
-                        },
-                        holder.itemView.context
+                        }
                     )
                     b.tvTopRightLabel.visibility = View.VISIBLE
                     // 失效：使用 invalid 配色
                     b.ivIconBonus.setImageResource(R.mipmap.bonus_unvalid)
-                    b.tvTotalNum.setTextColor(BonusRecordsStyle.invalidLabelColor(cfg))
-                    b.tvUsedNum.setTextColor(BonusRecordsStyle.invalidLabelColor(cfg))
-                    b.tvLeftNum.setTextColor(cfg.invalidLeftColor.value.toInt())
-                    b.tvExpired.setTextColor(BonusRecordsStyle.invalidLabelColor(cfg))
-                    b.tvSource.setTextColor(BonusRecordsStyle.invalidLabelColor(cfg))
-                    b.tvTotalLabel.setTextColor(BonusRecordsStyle.invalidLabelColor(cfg))
-                    b.tvUsedLabel.setTextColor(BonusRecordsStyle.invalidLabelColor(cfg))
-                    b.tvLeftLabel.setTextColor(BonusRecordsStyle.invalidLabelColor(cfg))
-                    b.tvExpiredLabel.setTextColor(BonusRecordsStyle.invalidLabelColor(cfg))
-                    b.tvSourceLabel.setTextColor(BonusRecordsStyle.invalidLabelColor(cfg))
+                    b.tvTotalNum.setTextColor(BonusRecordsAdapter.getGrayColor(cfg))
+                    b.tvUsedNum.setTextColor(BonusRecordsAdapter.getGrayColor(cfg))
+                    b.tvLeftNum.setTextColor(cfg.retryViewType.value.toInt())
+                    b.tvExpired.setTextColor(BonusRecordsAdapter.getGrayColor(cfg))
+                    b.tvSource.setTextColor(BonusRecordsAdapter.getGrayColor(cfg))
+                    b.tvTotalLabel.setTextColor(BonusRecordsAdapter.getGrayColor(cfg))
+                    b.tvUsedLabel.setTextColor(BonusRecordsAdapter.getGrayColor(cfg))
+                    b.tvLeftLabel.setTextColor(BonusRecordsAdapter.getGrayColor(cfg))
+                    b.tvExpiredLabel.setTextColor(BonusRecordsAdapter.getGrayColor(cfg))
+                    b.tvSourceLabel.setTextColor(BonusRecordsAdapter.getGrayColor(cfg))
                 }
             }
 
             1 -> {
-                val storeWrapper = item as StoreWrapper?
+                val storeWrapper = item as StoreWrapper<*>?
                 val adapter = config as StoreAdapter
 
                 val binding = AdapterStoreInfoBinding.bind(holder!!.itemView)
@@ -274,7 +270,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 val imgViewTab = holder!!.getView(R.id.img_tab) as ImageView
                 val textViewTab = holder.getView(R.id.tv_tab) as TextView
                 textViewTab.text = tab.title
-                val tabConfig = config as HomeTabConfig
+                val tabConfig = config as HomeTabAdapter
                 textViewTab.textSize = tabConfig.textSize
                 imgViewTab.setImageResource(if (tab.isSelected) tab.selectedIcon else tab.normalIcon)
                 textViewTab.setTextColor(if (tab.isSelected) tabConfig.selectedColor else tabConfig.normalColor)
@@ -332,13 +328,10 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 cardView.layoutParams.height = adapter.itemHeight
                 textTag.visibility = if (bean.isFree) View.VISIBLE else View.GONE
 
-                GlideLoader
-                    .load(
-                        R.mipmap.ic_default_cover,
-                        Glide.with(imgCover).load(bean.cover)
-                    )
-                    .a0(CornerTransform.create(adapter.options))
-                    .i(n_2.a)
+                Glide.with(imgCover).load(bean.cover)
+                    .placeholder(R.mipmap.ic_default_cover)
+                    .transform(adapter.options)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imgCover)
             }
 
@@ -373,15 +366,15 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 Glide.with(imgCover)
                     .load(book.cover)
                     .override(adapter.itemWidth, adapter.itemHeight)
-                    .w(R.mipmap.ic_default_cover2)
-                    .a0(CornerTransform.create(adapter.options))
-                    .i(n_2.a)
+                    .placeholder(R.mipmap.ic_default_cover2)
+                    .transform(adapter.options)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imgCover)
 
                 val title = book.title
                 textTitle.text = title
 
-                holder.clickView.setOnClickListener(ClickDispatcher(12,this,book))
+                holder.itemView.setOnClickListener(ClickDispatcher(12,this,book))
             }
 
             6 -> {
@@ -441,13 +434,10 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                     }
                 }
                 tagRow.populateTags(categoryLabel,tagList)
-                GlideLoader
-                    .load(
-                        R.mipmap.ic_default_cover,
-                        Glide.with(imageView.context).load(bean.cover).e()
-                    )
-                    .a0(CornerTransform.create(adapter.options))
-                    .i(n_2.a)
+                Glide.with(imageView.context).load(bean.cover).centerCrop()
+                    .placeholder(R.mipmap.ic_default_cover)
+                    .transform(adapter.options)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView)
             }
 
@@ -522,20 +512,17 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 readCount.text = book.views
 
                 bookTag.setBookTag(book.category)
-                GlideLoader
-                    .load(
-                        R.mipmap.ic_default_cover2,
-                        Glide.with(bookCover).load(book.cover).override(width, height)
-                    )
-                    .a0(CornerTransform.create(adapter.imageOptions))
-                    .i(n_2.a)
+                Glide.with(bookCover).load(book.cover).override(width, height)
+                    .placeholder(R.mipmap.ic_default_cover2)
+                    .transform(adapter.imageOptions)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(bookCover)
-                holder.clickView.setOnClickListener(ClickDispatcher(17,this,book))
+                holder.itemView.setOnClickListener(ClickDispatcher(17,this,book))
             }
 
             10 -> {
                 val bean = item as BookInfoBean
-                val adapter = config as BookInfoConfig
+                val adapter = config as AdBannerSection
 
                 val textTag2 = holder!!.getView(R.id.tv_label_0) as TextView
                 val textTag = holder.getView(R.id.tv_label_1) as TextView
@@ -546,9 +533,9 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 // The exposure source is passed only for drama items. Non-drama items bind with a
                 // null source.
                 ExposureBinder.bind(
-                    holder.clickView,
+                    holder.itemView,
                     imgCover,
-                    if(bean.isDrama) adapter.exposureSource else null,
+                    if(bean.isDrama) adapter.exposureTracker else null,
                     bean.novel?.id,
                     Collections.emptyMap<String, Any>(),
                     bean.novel?.bucketInfos
@@ -557,7 +544,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 val textTitle = holder.getView(R.id.tv_book_name) as TextView
                 val textTag0 = holder.getView(R.id.tv_recommend) as TextView
                 val imgTag1 = holder.getView(R.id.img_latest_chapter) as ImageView
-                val dramaTagView = holder.getView(R.id.drama_tag)
+                val dramaTagView = holder.getView<View>(R.id.drama_tag)
 
                 // 👉 根据是否短剧决定标签显示
                 val isDrama = bean.isDrama
@@ -569,13 +556,10 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 val novel = bean.novel
                 if (novel != null) {
                     textTitle.text = novel.title
-                    GlideLoader
-                        .load(
-                            R.mipmap.ic_default_cover2,
-                            Glide.with(imgCover).load(novel.cover).override(adapter.coverWidth,adapter.coverHeight)
-                        )
-                        .a0(CornerTransform.create(adapter.imageOptions))
-                        .i(n_2.a)
+                    Glide.with(imgCover).load(novel.cover).override(adapter.coverWidth,adapter.coverHeight)
+                        .placeholder(R.mipmap.ic_default_cover2)
+                        .transform(adapter.imageOptions)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imgCover)
                 }
 
@@ -590,7 +574,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                     } else {
                         textTag0.visibility = View.GONE
                         if (bean.isLastest_serialized_chapter_unread) {
-                            val languageCode = AppLocaleProvider.instance.language
+                            val languageCode = LanguageHelper.getInstance().currentLanguageType
                             imgTag1.visibility = View.VISIBLE
                             // Only "es" and "fr" have localized badge images. Every other
                             // language, including null, uses the English one.
@@ -613,13 +597,10 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 val bookCover = holder!!.getView(R.id.img_cover) as ImageView
                 (holder.getView(R.id.tv_book_name) as TextView).text = book.title
                 val adapter = config as CoverGridAdapter2
-                GlideLoader
-                    .load(
-                        R.mipmap.ic_default_cover2,
-                        Glide.with(bookCover).load(book.cover).override(adapter.itemWidth, adapter.itemHeight)
-                    )
-                    .a0(CornerTransform.create(adapter.options))
-                    .i(n_2.a)
+                Glide.with(bookCover).load(book.cover).override(adapter.itemWidth, adapter.itemHeight)
+                    .placeholder(R.mipmap.ic_default_cover2)
+                    .transform(adapter.options)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(bookCover)
             }
 
@@ -694,13 +675,10 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                     }else ""
                 labelS.visibility = if (TextUtils.isEmpty(styleLabel)) View.GONE else View.VISIBLE
                 labelS.text = styleLabel
-                GlideLoader
-                    .load(
-                        R.mipmap.ic_default_cover,
-                        Glide.with(bookCover).load(bean.cover).override(adapter.itemWidth, adapter.itemHeight)
-                    )
-                    .a0(CornerTransform.create(adapter.options))
-                    .i(n_2.a)
+                Glide.with(bookCover).load(bean.cover).override(adapter.itemWidth, adapter.itemHeight)
+                    .placeholder(R.mipmap.ic_default_cover)
+                    .transform(adapter.options)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(bookCover)
             }
 
@@ -715,16 +693,13 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 (holder.getView(R.id.tv_book_name) as TextView).text = book.title
 
                 val adapter = config as BookstoreGridAdapter
-                GlideLoader
-                    .load(
-                        R.mipmap.ic_default_cover,
-                        Glide.with(bookCover).load(book.cover).override(adapter.itemWidth, adapter.itemHeight)
-                    )
-                    .a0(CornerTransform.create(adapter.options))
-                    .i(n_2.a)
+                Glide.with(bookCover).load(book.cover).override(adapter.itemWidth, adapter.itemHeight)
+                    .placeholder(R.mipmap.ic_default_cover)
+                    .transform(adapter.options)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(bookCover)
 
-                holder.clickView.setOnClickListener(ClickDispatcher(24,this,book))
+                holder.itemView.setOnClickListener(ClickDispatcher(24,this,book))
             }
 
             else -> {
