@@ -48,7 +48,6 @@ import com.calvotia.read.model.entity.BookHotCategoryBean
 import com.calvotia.read.model.entity.BookInfoBean
 import com.calvotia.read.model.entity.BookMostSearchedBean
 import com.calvotia.read.model.entity.BookstoreV2Bean
-import com.calvotia.read.model.entity.HomeTabBean
 import com.calvotia.read.model.entity.RecommendTagBean
 import com.calvotia.read.model.entity.SearchBookInfoBean
 import com.calvotia.read.model.entity.TagsBookBean
@@ -61,7 +60,6 @@ import com.calvotia.read.ui.widget.CustomImageView
 import com.calvotia.read.utils.NumberFormatUtils
 import com.zhpan.bannerview.BannerViewPager
 import app.dispatch.CallbackDispatcher
-import com.calvotia.read.ui.HomeTabAdapter
 import app.util.DateUtils
 import app.util.DensityUtils
 import app.util.LogUtils
@@ -73,7 +71,8 @@ import java.util.regex.Pattern
 /**
  * One binder serves many list item kinds, chosen by viewType. Each branch casts config to one
  * adapter type and the item to one bean type, so pairing a viewType with the wrong adapter or data
- * throws ClassCastException. Any viewType outside 0..14 is treated as the bubble banner.
+ * throws ClassCastException. Any viewType outside 0..14 is treated as the bubble banner; so is 2
+ * (the home tabs, which HomeTabAdapter binds itself).
  */
 class MultiTypeItemDelegate(
     @JvmField val config: BaseAdapter<*>,
@@ -234,20 +233,6 @@ class MultiTypeItemDelegate(
                     tvAgree.movementMethod = LinkMovementMethod.getInstance()
                 }
 
-            }
-            // 首页标签
-            2 -> {
-                val data = response as HomeTabBean
-                val ivIcon = holder.getView<ImageView>(R.id.iv_icon)
-                val tvDesc = holder.getView<TextView>(R.id.tv_desc)
-
-                tvDesc.text = data.describe
-                val adapter = config as HomeTabAdapter
-                tvDesc.textSize = adapter.fontSize.toFloat()
-                // Icon and text colour both follow isSelect, so one flag switches the tab's whole
-                // look.
-                ivIcon.setImageResource(if(data.isSelect) data.resId else data.unResId)
-                tvDesc.setTextColor(if(data.isSelect) adapter.selectColor else adapter.unSelectColor)
             }
             // 章节列表
             3 -> {
@@ -415,14 +400,14 @@ class MultiTypeItemDelegate(
 
                 // The adapter's selectedPosition is compared with pos - 1, so selected index 0
                 // matches the item at adapter position 1.
-                val isSelected = adapter.selectedPosition == pos - 1
+                val isSelected = adapter.selectedIndex == pos - 1
                 val (textColor, textFont) = adapter.run {
                     if (isSelected) {
                         // The selected and unselected typefaces come from lazy values, so each is
                         // created once per adapter.
-                        Pair(binding.root.context.getColor(R.color.Primary_200), footerTypeface.value)
+                        Pair(binding.root.context.getColor(R.color.Primary_200), footerLabelLazy.value)
                     } else {
-                        Pair(binding.root.context.getColor(R.color.Neutral_Primary_Text), headerTypeface.value)
+                        Pair(binding.root.context.getColor(R.color.Neutral_Primary_Text), headerLabelLazy.value)
                     }
                 }
 
@@ -760,7 +745,6 @@ class MultiTypeItemDelegate(
                 bean.viewType == 2
             }
             1 -> (response as StoreWrapper<*>?)?.type == StoreWrapperType.Info
-            2 -> true
             3 -> true
             4 -> true
             5 -> true
@@ -788,7 +772,6 @@ class MultiTypeItemDelegate(
                 R.layout.adapter_bonus_records_vaild
             }
             1 -> R.layout.adapter_store_info
-            2 -> R.layout.item_home_tab
             3 -> R.layout.adapter_select_index
             4 -> R.layout.adapter_bookstore_grid_list
             5 -> R.layout.adapter_bookstore_multi
@@ -813,7 +796,6 @@ class MultiTypeItemDelegate(
         return when (viewType) {
             0-> true
             1 -> false
-            2 -> true
             3 -> true
             4 -> false
             5 -> false

@@ -37,7 +37,6 @@ import com.calvotia.read.model.entity.BookGalleryBean
 import com.calvotia.read.model.entity.BookHotCategoryBean
 import com.calvotia.read.model.entity.BookInfoBean
 import com.calvotia.read.model.entity.BookMostSearchedBean
-import com.calvotia.read.model.entity.HomeTabBean
 import com.calvotia.read.model.entity.RecommendTagBean
 import com.calvotia.read.model.entity.SearchBookInfoBean
 import com.calvotia.read.model.entity.TagsBookBean
@@ -54,7 +53,6 @@ import com.calvotia.read.utils.TextFormatUtils
 import app.util.DateUtils
 import logging.Logger2
 import com.calvotia.common.language.LanguageHelper
-import com.calvotia.read.ui.HomeTabAdapter
 import java.util.Collections
 import java.util.Locale
 import java.util.regex.Pattern
@@ -65,9 +63,10 @@ import ui.click.ItemHolder
 
 /**
  * One delegate serves many list item kinds, chosen by adapterType. The same number must pick
- * matching branches in isFullWidth, getLayoutRes, isValidEntity and bindViewHolder. Each bind
+ * matching branches in isItemClickable, getLayoutRes, matches and bindItem. Each bind
  * branch casts config to a different adapter or config type, so pairing an adapterType with the
- * wrong config throws ClassCastException on the first bind.
+ * wrong config throws ClassCastException on the first bind. Type 2 (the home tabs, which
+ * HomeTabAdapter binds itself) falls to the recommend-tag row like any unknown type.
  */
 class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
     ItemDelegate {
@@ -76,7 +75,6 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
        return when(adapterType) {
            0 -> true
            1 -> false
-           2 -> true
            3 -> true
            4 -> false
            5 -> false
@@ -96,7 +94,6 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
         return when(adapterType) {
             0 -> R.layout.adapter_bonus_records_vaild
             1 -> R.layout.adapter_store_info
-            2 -> R.layout.adapter_tab_item
             3 -> R.layout.adapter_chapter_item
             4 -> R.layout.adapter_book_gallery
             5 -> R.layout.adapter_book_store_grid
@@ -120,7 +117,6 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
         return when(adapterType) {
             0 -> (item as BonusRecords).viewType == 2
             1 -> (item as StoreWrapper<*>?)?.type === StoreWrapperType.Info
-            2 -> true
             3 -> true
             4 -> true
             5 -> true
@@ -265,17 +261,6 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
 
             }
 
-            2 -> {
-                val tab = item as HomeTabBean
-                val imgViewTab = holder!!.getView(R.id.img_tab) as ImageView
-                val textViewTab = holder.getView(R.id.tv_tab) as TextView
-                textViewTab.text = tab.title
-                val tabConfig = config as HomeTabAdapter
-                textViewTab.textSize = tabConfig.textSize
-                imgViewTab.setImageResource(if (tab.isSelected) tab.selectedIcon else tab.normalIcon)
-                textViewTab.setTextColor(if (tab.isSelected) tabConfig.selectedColor else tabConfig.normalColor)
-            }
-
             3 -> {
                 val bean = item as BookChapterListBean
                 val textChapter = holder!!.getView(R.id.tv_chapter) as TextView
@@ -302,11 +287,12 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 var resId = R.mipmap.chapter_locked
                 val detailsBean = adapter.bookDetails
 
-                // The extra unlock count applies only while usedCount < totalCount. Once every
-                // unlock is used, only the stored lock state above decides the icon.
-                if(detailsBean != null && detailsBean.unlockSettings != null && detailsBean.unlockSettings.isEnable && (detailsBean.unlockSettings.usedCount < detailsBean.unlockSettings.totalCount)){
+                // The extra unlock count applies only while today's unlocks are below the daily
+                // limit. Once every unlock is used, only the stored lock state above decides the
+                // icon.
+                if(detailsBean != null && detailsBean.unlockSettings != null && detailsBean.unlockSettings.unlockEnabled && (detailsBean.unlockSettings.todayUnlockCount < detailsBean.unlockSettings.limitPerDay)){
                     // 将免费章数叠加到可见判定
-                    val freeChapters = (detailsBean.free_chapter) + (detailsBean.unlockSettings.unlockCount)
+                    val freeChapters = (detailsBean.free_chapter) + (detailsBean.unlockSettings.limitPerDay - detailsBean.unlockSettings.todayUnlockCount)
                     if(idx <= freeChapters){
                         resId = R.mipmap.chapter_unlocked
                     }
@@ -365,9 +351,9 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 }
                 Glide.with(imgCover)
                     .load(book.cover)
-                    .override(adapter.itemWidth, adapter.itemHeight)
+                    .override(adapter.goodsWidth, adapter.goodsHeight)
                     .placeholder(R.mipmap.ic_default_cover2)
-                    .transform(adapter.options)
+                    .transform(adapter.imageOptions)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imgCover)
 
@@ -556,7 +542,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 val novel = bean.novel
                 if (novel != null) {
                     textTitle.text = novel.title
-                    Glide.with(imgCover).load(novel.cover).override(adapter.coverWidth,adapter.coverHeight)
+                    Glide.with(imgCover).load(novel.cover).override(adapter.adWidth,adapter.adHeight)
                         .placeholder(R.mipmap.ic_default_cover2)
                         .transform(adapter.imageOptions)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -675,9 +661,9 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                     }else ""
                 labelS.visibility = if (TextUtils.isEmpty(styleLabel)) View.GONE else View.VISIBLE
                 labelS.text = styleLabel
-                Glide.with(bookCover).load(bean.cover).override(adapter.itemWidth, adapter.itemHeight)
+                Glide.with(bookCover).load(bean.cover).override(adapter.goodsWidth, adapter.goodsHeight)
                     .placeholder(R.mipmap.ic_default_cover)
-                    .transform(adapter.options)
+                    .transform(adapter.imageOptions)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(bookCover)
             }
@@ -693,9 +679,9 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 (holder.getView(R.id.tv_book_name) as TextView).text = book.title
 
                 val adapter = config as BookstoreGridAdapter
-                Glide.with(bookCover).load(book.cover).override(adapter.itemWidth, adapter.itemHeight)
+                Glide.with(bookCover).load(book.cover).override(adapter.goodsWidth, adapter.goodsHeight)
                     .placeholder(R.mipmap.ic_default_cover)
-                    .transform(adapter.options)
+                    .transform(adapter.imageOptions)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(bookCover)
 
