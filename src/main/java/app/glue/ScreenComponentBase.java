@@ -27,7 +27,9 @@ import com.calvotia.read.ui.reader.retain.RetainComponentInjector;
 import com.calvotia.read.ui.reward.RewardComponent;
 import com.calvotia.read.ui.reward.RewardsComponentInjector;
 import com.calvotia.read.ui.reward.check.in.RewardSignComponent;
+import com.calvotia.read.ui.me.login.LoginFragmentComponent;
 import com.calvotia.read.ui.store.StoreBottomSheetComponent;
+import di.TermsPolicyFragmentComponent;
 import com.calvotia.read.ui.store.third.coin.pack.CoinPackPaySelectBottomSheetComponent;
 import com.calvotia.read.ui.store.third.read.pass.ReadPassCommonSelectBottomSheetComponent;
 import com.calvotia.read.ui.sub.coin.CoinPackSubscribeComponent;
@@ -38,5 +40,5 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import injection.IapPaySelectBottomSheetComponent;
 
-public abstract class ScreenComponentBase implements PackUnlockListener, EpisodeSelectionInjector, BookCategoryEntryPoint, TabGenresEntryPoint, BookPageMarker, TabMarker, BookCollectMarker, ReadRecordMarker, TabMeFragmentComponent, AboutEntryPoint, BonusRecordsEntryPoint, BonusValidEntryPoint, SettingsFragmentComponent, SubRecordsMarker, ChapterUnlockRecordsFragmentInjector, ChapterUnlockRecordsPageFragmentInjector, ChapterUnlockMarker, Reader4BottomMenuFragment_GeneratedInjector, Reader4BottomSettingsFragment_GeneratedInjector, Reader4ChapterListFragment_GeneratedInjector, Reader4TitleMenuFragment_GeneratedInjector, ReaderContentFragment_GeneratedInjector, ReaderEndFragment_GeneratedInjector, RetainComponentInjector, RewardComponent, RewardsComponentInjector, RewardSignComponent, StoreBottomSheetComponent, CoinPackPaySelectBottomSheetComponent, IapPaySelectBottomSheetComponent, ReadPassCommonSelectBottomSheetComponent, CoinPackSubscribeComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
+public abstract class ScreenComponentBase implements PackUnlockListener, EpisodeSelectionInjector, BookCategoryEntryPoint, TabGenresEntryPoint, BookPageMarker, TabMarker, BookCollectMarker, ReadRecordMarker, TabMeFragmentComponent, LoginFragmentComponent, TermsPolicyFragmentComponent, AboutEntryPoint, BonusRecordsEntryPoint, BonusValidEntryPoint, SettingsFragmentComponent, SubRecordsMarker, ChapterUnlockRecordsFragmentInjector, ChapterUnlockRecordsPageFragmentInjector, ChapterUnlockMarker, Reader4BottomMenuFragment_GeneratedInjector, Reader4BottomSettingsFragment_GeneratedInjector, Reader4ChapterListFragment_GeneratedInjector, Reader4TitleMenuFragment_GeneratedInjector, ReaderContentFragment_GeneratedInjector, ReaderEndFragment_GeneratedInjector, RetainComponentInjector, RewardComponent, RewardsComponentInjector, RewardSignComponent, StoreBottomSheetComponent, CoinPackPaySelectBottomSheetComponent, IapPaySelectBottomSheetComponent, ReadPassCommonSelectBottomSheetComponent, CoinPackSubscribeComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 }
