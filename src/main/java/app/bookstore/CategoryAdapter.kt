@@ -2,6 +2,7 @@ package app.bookstore
 
 import ui.click.BaseAdapter
 import android.content.Context
+import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -9,13 +10,17 @@ import com.calvotia.read.R
 import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate
 
 class CategoryAdapter(
-    private val context: Context
+    @JvmField val context: Context
 ) : BaseAdapter<Any>(ArrayList()) {
 
     /**
      * Starts as RecyclerView.NO_POSITION, which is -1.
      */
-    private var selectedIndex: Int = RecyclerView.NO_POSITION
+    var selectedIndex: Int = RecyclerView.NO_POSITION
+
+    /** Typefaces of the other tabs (miri) and of the selected tab (krist), each loaded once. */
+    val headerLabelLazy: Lazy<Typeface> = lazy { TypefaceProvider(this, 0).invoke() as Typeface }
+    val footerLabelLazy: Lazy<Typeface> = lazy { TypefaceProvider(this, 1).invoke() as Typeface }
 
     /**
      * Inflated on first access only. With a null root, the layout params of the XML root are not
