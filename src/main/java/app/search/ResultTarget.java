@@ -21,7 +21,7 @@ public final class ResultTarget implements ResultCallback {
     @Override
     public final void onFail(int code, String errMsg) {
         if (presenter.isViewAttached()) {
-            ((SearchContract.ISearchView) presenter.view).onFail(code, errMsg);
+            ((SearchContract.ISearchView) presenter.getView()).onFail(code, errMsg);
         }
     }
 
@@ -35,9 +35,9 @@ public final class ResultTarget implements ResultCallback {
         HttpResult result = (HttpResult) o;
         if (presenter.isViewAttached()) {
             if (result.isSuccess()) {
-                ((SearchContract.ISearchView) presenter.view).showSearchResults((List) result.getData());
+                ((SearchContract.ISearchView) presenter.getView()).showSearchResults((List) result.getData());
             } else {
-                ((SearchContract.ISearchView) presenter.view).onFail(result.getCode(), result.getMessage());
+                ((SearchContract.ISearchView) presenter.getView()).onFail(result.getCode(), result.getMessage());
             }
         }
     }

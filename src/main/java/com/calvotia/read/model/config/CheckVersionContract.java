@@ -9,12 +9,13 @@ public interface CheckVersionContract {
         /**
          * The view receives the version check result only through this callback.
          */
-        void onVersionUpdate(VersionUpdateBean bean);
+        void checkVersion(VersionUpdateBean bean);
     }
 
     interface ICheckVersionModel {
     }
 
     interface ICheckVersionPresenter {
+        void checkVersion();
     }
 }

@@ -11,6 +11,10 @@ public class CheckVersionModel extends RxUtils implements CheckVersionContract.I
 
     private MeApi meApi;
 
+    public static CheckVersionModel newInstance() {
+        return new CheckVersionModel();
+    }
+
     /**
      * Builds MeApi on the first call and reuses it; the response goes to callback via
      * RxUtils.subscribe.

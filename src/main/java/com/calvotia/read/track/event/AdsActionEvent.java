@@ -15,6 +15,14 @@ public class AdsActionEvent extends TrackEvent {
     public String adUnitId;
     public String bookId;
 
+    public static AdsActionEvent with(String adUnitId, Scene scene, String bookId) {
+        AdsActionEvent event = new AdsActionEvent();
+        event.adUnitId = adUnitId;
+        event.scene = scene;
+        event.bookId = bookId;
+        return event;
+    }
+
     @Override
     public final String getEventName() {
         return "c_adsm_ads_action";
