@@ -89,6 +89,10 @@ public class AdvertsConfigManager extends KeyValueStore {
         return null;
     }
 
+    public final AdvertsConfig getAdvertsConfig() {
+        return getConfig();
+    }
+
     /**
      * Updates memory first and then persists. A failed write is only logged, so callers and
      * observers still receive the new config.

@@ -116,7 +116,7 @@ public class SubscriptionChangeFragment extends BaseMVPFragment<MultiplePresente
         super.initData(savedInstanceState);
         initUserData();
         initBenefits();
-        VipExpiredManager.getInstance().check();
+        VipExpiredManager.getInstance().checkVipExpiration();
     }
 
     @OnClick({R.id.ivBack, R.id.tvRecords, R.id.tvSubscribeChange,R.id.tvSubscriptionDesc})
