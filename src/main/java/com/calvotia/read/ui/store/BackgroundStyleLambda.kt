@@ -3,7 +3,7 @@ package com.calvotia.read.ui.store
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import background.BackgroundBuilder
-import util.dp
+import app.util.DensityUtils
 
 // Variant 0 draws a solid rounded card, any other variant a rounded gradient fading to transparent.
 internal class BackgroundStyleLambda(
@@ -12,8 +12,8 @@ internal class BackgroundStyleLambda(
 ) : (BackgroundBuilder) -> Unit {
     override fun invoke(builder: BackgroundBuilder) {
         if (variant == 0) {
-            builder.radius = 10f.dp
-            builder.setSolidColor(if (owner.isUserTypeEspritLight) Color.parseColor("#222222") else Color.parseColor("#FFFFFF"))
+            builder.cornerRadius = DensityUtils.dp(10f)
+            builder.solidColor(if (owner.isUserTypeEspritLight) Color.parseColor("#222222") else Color.parseColor("#FFFFFF"))
         } else {
             // The first two stops share a colour, so the card stays solid and fades to transparent
             // only near the left edge, as RIGHT_LEFT runs right to left.
@@ -22,8 +22,8 @@ internal class BackgroundStyleLambda(
                 if (owner.isUserTypeEspritLight) Color.parseColor("#222222") else Color.parseColor("#FFFFFF"),
                 Color.TRANSPARENT
             )
-            builder.radius = 12f.dp
-            builder.setGradientOrientation(GradientDrawable.Orientation.RIGHT_LEFT)
+            builder.cornerRadius = DensityUtils.dp(12f)
+            builder.orientation = GradientDrawable.Orientation.RIGHT_LEFT
         }
     }
 }

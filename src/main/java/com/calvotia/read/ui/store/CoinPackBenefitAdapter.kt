@@ -38,7 +38,7 @@ class CoinPackBenefitAdapter(private val adapter: StoreAdapter) :
                     info.present + info.bonus
                 )
 
-            tvBenefit1.text = kotlin.reflect.w_2.r(
+            tvBenefit1.text = androidx.work.impl.model.f_2.s(
                 "%d " + resources.getString(R.string.text_store_coin_token_bonus),
                 1.0f,
                 FontLoader.load(R.font.sf_bold, tvBenefit1.context),

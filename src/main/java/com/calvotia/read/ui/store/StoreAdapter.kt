@@ -54,6 +54,9 @@ class StoreAdapter(
      */
     val enabled: Boolean get() = isDarkMode
 
+    /** The dark card style, as the coin-pack card's parts name it. */
+    val isUserTypeEspritLight: Boolean get() = isDarkMode
+
     /**
      * Column count of the coin product grid.
      */
