@@ -119,4 +119,9 @@ public class AdvertsConfigManager extends KeyValueStore {
         }
         return null;
     }
+
+    /** The same lookup as {@link #findAdvertByPosition}, as the Kotlin ad controllers call it. */
+    public AdvertsConfig.AdvertsDTO getAdvertByPosition(AdPosition position) {
+        return findAdvertByPosition(position);
+    }
 }

@@ -3,7 +3,7 @@ package com.calvotia.read.ui.ad
 import com.calvotia.read.model.db.AdvertsConfigManager
 import com.calvotia.read.model.entity.AdPosition
 import com.calvotia.read.utils.ConsentHelper
-import logging.debugLogE
+import logging.Logger2.e as debugLogE
 
 /**
  * 激励广告预加载统一出口。

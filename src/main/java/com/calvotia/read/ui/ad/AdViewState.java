@@ -1,11 +1,11 @@
 package com.calvotia.read.ui.ad;
 
-import androidx.core.view.E0_2;
+import android.os.Handler;
 
 import com.calvotia.read.track.TaskRunnable;
 
 public final class AdViewState {
-    public final E0_2 handlerHolder;
+    public final HandlerHolder handlerHolder;
     public final Runnable callback;
     public boolean ready;
     public boolean shown;
@@ -15,8 +15,17 @@ public final class AdViewState {
      */
     public final TaskRunnable timeoutTask = new TaskRunnable(this, 1);
 
-    public AdViewState(E0_2 handlerHolder, Runnable callback) {
+    public AdViewState(HandlerHolder handlerHolder, Runnable callback) {
         this.handlerHolder = handlerHolder;
         this.callback = callback;
+    }
+
+    /** The main-thread handler the timeout task is posted on. */
+    public static final class HandlerHolder {
+        public final Handler a;
+
+        public HandlerHolder(Handler a) {
+            this.a = a;
+        }
     }
 }

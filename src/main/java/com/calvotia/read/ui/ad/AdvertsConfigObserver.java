@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.Observer;
 
 import com.calvotia.read.R;
 import com.calvotia.read.model.db.AdvertsConfigManager;
@@ -13,7 +13,7 @@ import com.calvotia.read.model.entity.AdvertsConfig;
 /**
  * 观察广告开关变化，控制 banner 是否展示并刷新请求。
  */
-public final class AdvertsConfigObserver implements Z_2 {
+public final class AdvertsConfigObserver implements Observer<AdvertsConfig> {
     public final AdBannerView bannerView;
 
     public AdvertsConfigObserver(AdBannerView bannerView) {
@@ -21,7 +21,7 @@ public final class AdvertsConfigObserver implements Z_2 {
     }
 
     @Override
-    public void a(Object advertsConfig) {
+    public void onChanged(AdvertsConfig advertsConfig) {
         AdBannerView view = bannerView;
         // Config changes that arrive after the banner is destroyed are ignored.
         if (view.destroyed) {

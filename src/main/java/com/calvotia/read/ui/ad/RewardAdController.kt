@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import androidx.core.view.E0_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.AdRequest
@@ -21,7 +20,7 @@ import com.calvotia.read.track.event.VideoPlayFailedEvent
 import com.calvotia.read.track.event.VideoPlayRequestEvent
 import com.calvotia.read.utils.ConsentHelper
 import kotlin.math.min
-import logging.AppLog
+import logging.Logger2 as AppLog
 
 /**
  * 激励广告展示控制器，负责加载、展示及埋点回调。
@@ -47,7 +46,7 @@ class RewardAdController(
     var rewardedAd: RewardedAd? = null
     var released = false
     var preloaded = false
-    val timeoutHandler = AdViewState(E0_2(Handler(Looper.getMainLooper())), com.facebook.f_2(this, 15))
+    val timeoutHandler = AdViewState(AdViewState.HandlerHolder(Handler(Looper.getMainLooper())), Runnable { onLoadTimeout() })
 
     var scene: AdsActionEvent.Scene? = null
     var bookId: String? = null
@@ -230,6 +229,13 @@ class RewardAdController(
         val adRequest = AdRequest.Builder().build()
         // This controller itself receives onAdLoaded and onAdFailedToLoad.
         RewardedAd.load(activity!!.applicationContext, adUnitId, adRequest, this)
+    }
+
+    /** The manual load got no SDK answer within 10 s: later SDK callbacks are ignored and no reward is given. */
+    private fun onLoadTimeout() {
+        AppLog.info("kiki_ads", "ad_flow：模块=激励展示, 激励视频加载超时，position=" + adPosition)
+        finishReward(false)
+        cleanup()
     }
 
     fun showRewardAd(rewardedAd: RewardedAd) {
