@@ -9,7 +9,7 @@ import com.calvotia.read.db.UserBookRecommendRecordManager
 import com.calvotia.read.db.UserThirdPendingOrderManager
 import com.calvotia.read.utils.ConsentManager
 import app.util.DensityUtils
-import image.ImageOptionsBuilder
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import java.util.Date
 
 /**
@@ -46,11 +46,11 @@ class ProviderFactory(private val index: Int): Function0<Any> {
             16 -> {listOf(Categories().apply {
                 viewType = 4
             })}
-            21 -> {ImageOptionsBuilder()
-                .apply { enabled = true }
+            21 -> {DrawableCrossFadeFactory.Builder()
+                .apply { setCrossFadeEnabled(true) }
                 .build()}
-            24 -> {ImageOptionsBuilder()
-                .apply { enabled = true }
+            24 -> {DrawableCrossFadeFactory.Builder()
+                .apply { setCrossFadeEnabled(true) }
                 .build()}
             // Empty branches evaluate to Unit, so 26 and 27 return Unit.
             26 -> {}

@@ -4,9 +4,10 @@ import android.support.v4.media.session.a_2
 
 import ui.click.ItemDelegate
 import ui.click.ItemHolder
-import com.applovin.impl.A1_2
+import com.calvotia.common.view.CustomKDialog
 import com.calvotia.read.R
 import com.calvotia.read.databinding.AdapterStoreCoinPackCardBinding
+import com.calvotia.read.databinding.DialogCoinPackQaBinding
 import com.calvotia.read.model.StoreWrapper
 import com.calvotia.read.model.StoreWrapperType
 import com.calvotia.read.model.entity.SubscriptionInfoBean
@@ -60,23 +61,34 @@ class CoinPackCardDelegate(
             post(ShadowViewRunnable(binding))
             setAdapter(CoinPackBenefitAdapter(storeFragment))
             setInterval(5000)
-            l(0)
             setIndicatorView(PageIndicator(this.context, 0))
             setLifecycleRegistry(storeFragment.lifecycle)
             setIndicatorStyle(4)
             setIndicatorSliderRadius(DensityUtils.dp(4f).toInt(), DensityUtils.dp(6f).toInt())
             // The banner is created empty, and refreshData then supplies the two entries.
-            create(mutableListOf())
+            create(mutableListOf<SubscriptionInfoBean.ProductBean>())
             refreshData(list)
         }
         binding.tvStoreCoinPackPrice.text = product.formatPrice()
         // This renders as the price suffix, for example "/" followed by the period name.
         binding.tvStoreCoinPackPeriod.text =  String.format(Locale.US, "/%s", product.getPeriodName())
         binding.root.setOnClickListener(ProductClickListener(storeFragment, product, 2))
-        binding.ivQA.setOnClickListener(A1_2(this, binding, product, storeFragment, 2))
+        binding.ivQA.setOnClickListener { CoinPackQaDialog(binding.root.context, product).show() }
     }
 
     override fun matches(entity: Any?): Boolean {
         return (entity as StoreWrapper<*>?)?.type == StoreWrapperType.CoinPackCard
+    }
+}
+
+/** The coin pack's questions and answers: the product's description, closed by its button or a tap outside. */
+class CoinPackQaDialog(context: android.content.Context, private val product: SubscriptionInfoBean.ProductBean) :
+    CustomKDialog<DialogCoinPackQaBinding>(context) {
+    override fun initializeViews() {
+        super.initializeViews()
+        binding.tvTitle.setText(R.string.coin_pack_title)
+        binding.tvContent.text = product.description
+        binding.tvAllow.setOnClickListener { dismiss() }
+        binding.viewMask.setOnClickListener { dismiss() }
     }
 }

@@ -70,11 +70,11 @@ class LinkSpan : ClickableSpan {
                 val entity = entity as LinkInfo
                 val intent = Intent().apply {
                     action = Intent.ACTION_VIEW
-                    // NEW_TASK lets startActivity work when mContext is not an Activity.
+                    // NEW_TASK lets startActivity work when the view's context is not an Activity.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     data = Uri.parse(entity.url)
                 }
-                view.mContext.startActivity(intent)
+                view.context.startActivity(intent)
             }
         }
     }

@@ -11,7 +11,6 @@ import androidx.core.view.updateLayoutParams
 
 import ui.click.ItemDelegate
 import ui.click.ItemHolder
-import com.applovin.impl.A1_2
 import com.calvotia.read.R
 import com.calvotia.read.databinding.AdapterStoreProductItemBinding
 import com.calvotia.read.model.entity.SubscriptionInfoBean
@@ -19,7 +18,7 @@ import com.calvotia.read.model.formatPrice
 import app.util.DateUtils
 import app.util.DensityUtils
 import kotlin.math.ceil
-import kotlin.reflect.w_2
+import androidx.work.impl.model.f_2
 
 class ProductItemDelegate(
     private val storeFragment: StoreAdapter,
@@ -91,7 +90,12 @@ class ProductItemDelegate(
         binding.tvDiscount.setBackgroundResource(if (isRecommend) R.drawable.ic_store_card_near_bg else R.drawable.ic_store_product_discount_bg)
         binding.tvDiscount.setCompoundDrawablesWithIntrinsicBounds(0, 0, if (isRecommend) 0 else R.drawable.ic_store_product_discount_arrow, 0)
 
-        binding.root.setOnClickListener(A1_2(holder, this, binding, storeFragment, 3))
+        binding.root.setOnClickListener {
+            // The tapped card becomes the highlighted one and is bought as a product card tap.
+            productListAdapter.highlightedPosition = holder.bindingAdapterPosition
+            productListAdapter.notifyDataSetChanged()
+            ProductClickListener(storeFragment, entity, 0).onClick(it)
+        }
 
         // Label / timer section
         val showCountDownArea = (mode == 3)
@@ -106,7 +110,7 @@ class ProductItemDelegate(
         binding.tvCountDown.setCompoundDrawablesWithIntrinsicBounds(drawableLeftRes, 0, 0, 0)
         // The current time is divided by 1000 to compare it in seconds with expired_at. For
         // example, expired_at 1000 at 400000 ms leaves 600.
-        w_2.b0(
+        f_2.f0(
             binding.tvCountDown,
             (entity.expired_at) - (DateUtils.currentTime() / 1000),
             ProductPriceBinder(binding),
@@ -137,7 +141,7 @@ class ProductItemDelegate(
         }
 
         // Border
-        val strokeWidthPx = DensityUtils.dp(if (!isUiV3 && isHighlight) 1.5f else 1.0f)
+        val strokeWidthPx = DensityUtils.dp(if (!isUiV3 && isHighlight) 1.5f else 1.0f).toFloat()
         val strokeColor = when {
             // UI v3 always uses the dark stroke, so the highlight shows no border colour there.
             isUiV3 -> textDarkUiV1
@@ -153,7 +157,7 @@ class ProductItemDelegate(
         }
         val priceTextColor = if (isRecommend) Color.WHITE else brandColor
 
-        val cardRadius = DensityUtils.dp(12f)
+        val cardRadius = DensityUtils.dp(12f).toFloat()
 
         a_2.a0(
             binding.clContent,

@@ -215,7 +215,7 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
             }
         }
 
-        UserInfoManager.getInstance().userInfoBeanData.observe(this, Observer {
+        UserInfoManager.getInstance().userInfoBeanData.observe(this, Observer<Any?> {
             if (it != null) {
                 setupUserInfo(it as UserInfoBean)
             }

@@ -52,10 +52,10 @@ class StoreLinkSpan : ClickableSpan {
                 val view = context as ExpandableTextView
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
-                // NEW_TASK lets startActivity work even when viewContext is not an Activity.
+                // NEW_TASK lets startActivity work even when the view's context is not an Activity.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 intent.data = Uri.parse((target as LinkInfo).url)
-                view.viewContext.startActivity(intent)
+                view.context.startActivity(intent)
             }
         }
     }

@@ -66,7 +66,7 @@ fun AppCompatActivity.buildAnalyticsParams(): HashMap<String, Any?> {
         }
     }
     mergeGlobalParams(params)
-    return params
+    return params as HashMap<String, Any?>
 }
 
 /**

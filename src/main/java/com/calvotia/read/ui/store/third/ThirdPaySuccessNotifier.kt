@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.store.third
 
 import app.session.AnalyticsTrackerProvider
-import util.EventLogger
+import logging.Logger2 as EventLogger
 
 class ThirdPaySuccessNotifier(
     val source: String,

@@ -208,7 +208,7 @@ class CoinPackPaySelectBottomSheet :
         } ?: callbackPlatformPay()
         // Once user info reports hasCoinPackVip, the purchase is treated as done and handed off
         // through callbackThirdPay. The observer is tied to this fragment's lifecycle.
-        UserInfoManager.getInstance().userInfoBeanData.observe(this, Observer {
+        UserInfoManager.getInstance().userInfoBeanData.observe(this, Observer<Any?> {
             if (UserInfoManager.getInstance().isCoinPackVip) {
                 callbackThirdPay()
             }
