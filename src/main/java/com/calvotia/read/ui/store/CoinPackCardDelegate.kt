@@ -81,13 +81,15 @@ class CoinPackCardDelegate(
     }
 }
 
-/** The coin pack's questions and answers: the product's description, closed by its button or a tap outside. */
+/** The coin pack explained: what it holds in all and its daily bonus, closed by its button or a tap outside. */
 class CoinPackQaDialog(context: android.content.Context, private val product: SubscriptionInfoBean.ProductBean) :
     CustomKDialog<DialogCoinPackQaBinding>(context) {
     override fun initializeViews() {
         super.initializeViews()
-        binding.tvTitle.setText(R.string.coin_pack_title)
-        binding.tvContent.text = product.description
+        binding.tvTitle.text = product.title ?: context.getString(R.string.coin_pack_title)
+        binding.tvContent.text = context.getString(R.string.coins_inside) + ": " +
+            ((product.coin + product.bonus) + (product.present + product.total_bonus)) + "\n" +
+            context.getString(R.string.coin_pack_card_daily_coin_bonus, product.daily_bonus.toString())
         binding.tvAllow.setOnClickListener { dismiss() }
         binding.viewMask.setOnClickListener { dismiss() }
     }
