@@ -3,8 +3,11 @@ package com.calvotia.read.model.entity;
 import java.util.List;
 
 import effect.PageEffect;
-import page.PageInfo;
+import com.calvotia.read.ui.widget.read.PageInfo;
 
+import lombok.Data;
+
+@Data
 public class ReadBean {
     /**
      * pageType takes CURR_PAGE, PREV_PAGE, NEXT_PAGE or DIVIDER_TYPE (4 to 7).

@@ -5,7 +5,6 @@ import com.calvotia.common.model.IBaseModel;
 import com.calvotia.common.view.IBaseView;
 import com.calvotia.read.model.entity.MissionsBean;
 import com.calvotia.read.track.event.AdsActionEvent;
-import com.calvotia.read.ui.fragment.reward.TabRewardsFragment;
 
 public interface MissionsContract {
 
@@ -36,13 +35,6 @@ public interface MissionsContract {
         void receiveCoins(int addedCoins, int position, MissionsBean.DailyBean dailyBean);
 
         void receiveExtraCoins(int addedCoins);
-
-        /**
-         * totalCoins is passed alongside coins so the dialog gets both amounts.
-         */
-        void showExtraCoinClaimDialog(int coins,int totalCoins, TabRewardsFragment.OnEarnedRewardListener listener, AdsActionEvent.Scene sences);
-
-        void showClaimForceDialog(int watchH5Ad, TabRewardsFragment.OnEarnedRewardListener listener, AdsActionEvent.Scene sences);
 
         void reportH5AdResult(MissionsBean.DailyBean dailyType);
 
