@@ -5,7 +5,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.calvotia.read.App;
 import com.calvotia.read.track.event.AdsActionEvent;
 import app.glue.AppLifecycleCallbacks;
-import settings.AppSettings;
+import app.settings.AppSettings;
 import logging.Logger2;
 
 import java.util.Date;
@@ -77,9 +77,9 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
             AdsActionEvent event = new AdsActionEvent();
             event.adUnitId = manager.appOpenAd.getAdUnitId();
             event.scene = AdsActionEvent.Scene.APP_OPEN;
-            event.extra = null;
+            event.bookId = null;
             event.track();
         }
-        AppSettings.getInstance().lastAdTag = "";
+        AppSettings.getInstance().pageName = "";
     }
 }
