@@ -40,7 +40,7 @@ class CoinPackPurchaseCollector(
             }
             act.loginLauncher.launch(intent)
         } else {
-            ContainerActivity.launch(
+            ContainerActivity.start(
                 CoinPackSubscribeFragment::class.java,
                 sheet.requireContext(),
                 args

@@ -6,8 +6,8 @@ import com.calvotia.read.model.entity.SubscriptionInfoBean;
 
 
 /**
- * Kind 0 and every kind other than 1 run the tracked purchase path; kind 1 only changes the
- * payment method.
+ * Kind 0 and every kind other than 1 run the tracked purchase path; kind 1 only opens the coin
+ * pack's details.
  */
 public final class ProductClickListener implements View.OnClickListener {
     public final int kind;
@@ -36,9 +36,9 @@ public final class ProductClickListener implements View.OnClickListener {
                 productsDelegate.storeViewModel.select(productBean);
                 return;
             case 1:
-                // Kind 1 skips all tracking and goes to the method selector instead of product
+                // Kind 1 skips all tracking and asks for the coin-pack screen instead of product
                 // selection.
-                productsDelegate.storeViewModel.methodSelector.select(productBean);
+                productsDelegate.storeViewModel.getCoinPackDetailEvents().tryEmit(productBean);
                 return;
             default:
                 productsDelegate.trackChannel();

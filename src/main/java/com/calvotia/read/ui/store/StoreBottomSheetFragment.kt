@@ -149,6 +149,9 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
         lifecycleScope.launch(Dispatchers.Main) {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
+                    storeViewModel.coinPackDetailEvents.collect(CoinPackPurchaseCollector(this@StoreBottomSheetFragment))
+                }
+                launch {
                     storeViewModel.productDetailEvents.collect { product ->
                         product ?: return@collect
                         PaymentTraceLog.logWithTrace("支付弹窗 productState 收到数据，数量=${product.products.size}，折扣=${product.promotion}")

@@ -1,3 +1,5 @@
+@file:JvmName("StorePurchaseUtilsKt")
+
 package com.calvotia.read.ui.store
 
 import android.util.Log

@@ -53,6 +53,9 @@ class StoreViewModel(
 
     val errorEvents = MutableSharedFlow<Long>(extraBufferCapacity = 1)
 
+    /** A coin pack's details asked for: the store sheet opens the coin-pack screen on that pack. */
+    val coinPackDetailEvents = MutableSharedFlow<SubscriptionInfoBean.ProductBean>(extraBufferCapacity = 1)
+
     /**
      * Holds null until a purchase result is set; the store sheet clears it when its view goes.
      */
