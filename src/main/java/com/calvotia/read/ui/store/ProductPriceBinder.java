@@ -1,5 +1,6 @@
 package com.calvotia.read.ui.store;
 
+import com.calvotia.read.utils.CountDownHelper;
 import android.text.SpannableString;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public final class ProductPriceBinder implements Function1 {
             case 0:
                 TextView textView = (TextView) this.target;
                 // obj must be a Long; any other type throws ClassCastException.
-                String formatDuration = kotlin.reflect.w_2.B(((Long) obj).longValue());
+                String formatDuration = CountDownHelper.getFormatTime(((Long) obj).longValue());
                 int maxDigitWidth = StoreAdapter.maxDigitWidth(textView);
                 SpannableString spannableString = new SpannableString(formatDuration);
                 int length = spannableString.length();
@@ -57,7 +58,7 @@ public final class ProductPriceBinder implements Function1 {
                 textView.setText(spannableString);
                 return Unit.INSTANCE;
             default:
-                ((AdapterStoreProductItemBinding) this.target).tvCountDown.setText(kotlin.reflect.w_2.B(((Long) obj).longValue()));
+                ((AdapterStoreProductItemBinding) this.target).tvCountDown.setText(CountDownHelper.getFormatTime(((Long) obj).longValue()));
                 return Unit.INSTANCE;
         }
     }

@@ -29,8 +29,8 @@ import kotlin.math.ceil
 
 class StoreAdapter(
     internal val list: MutableList<Any>,
-    val storeViewModel: StoreViewModel,
-    val readerViewModel: ReaderViewModel? = null,
+    @JvmField val storeViewModel: StoreViewModel,
+    @JvmField val readerViewModel: ReaderViewModel? = null,
     internal val lifecycle: Lifecycle,
     private val paymentPanelType: String,
     var panelId: String? = null,
@@ -39,7 +39,7 @@ class StoreAdapter(
     private val isNewUser: Boolean = false,
     private val productListClickCallback: Function1<*, *>? = null,
     private val type: Int = 1,
-    val productId: String? = null,
+    @JvmField val productId: String? = null,
     private val channel: String? = null,
     val bookId: String? = null,
     val isDarkMode: Boolean = false,
@@ -243,6 +243,7 @@ class StoreAdapter(
         }
 
         // Widest digit glyph of the view's paint, used to keep the countdown width stable
+        @JvmStatic
         fun maxDigitWidth(tv: TextView): Int {
             val iterator = digitRange.iterator()
             if (!iterator.hasNext()) throw NoSuchElementException()

@@ -24,9 +24,9 @@ public final class StoreRefreshAction implements Function0 {
             case 0:
                 UserInfoManager.getInstance().fetchUserInfo(null);
                 StoreAdapter productsDelegate = this.store;
-                // maxCount is read from the delegate each time this runs, not captured when it is
-                // built.
-                productsDelegate.storeViewModel.applyMaxCount(productsDelegate.maxCount);
+                // The content type is read from the delegate each time this runs, not captured when
+                // it is built.
+                productsDelegate.storeViewModel.getProductList(productsDelegate.getContentTypeValue());
                 ReaderViewModel readerViewModel = productsDelegate.readerViewModel;
                 // readerViewModel may be null; then both reader steps are skipped and only user
                 // info and the count are refreshed.
@@ -41,7 +41,7 @@ public final class StoreRefreshAction implements Function0 {
             default:
                 UserInfoManager.getInstance().fetchUserInfo(null);
                 StoreAdapter productsDelegate2 = this.store;
-                productsDelegate2.storeViewModel.applyMaxCount(productsDelegate2.maxCount);
+                productsDelegate2.storeViewModel.getProductList(productsDelegate2.getContentTypeValue());
                 ReaderViewModel readerViewModel2 = productsDelegate2.readerViewModel;
                 if (readerViewModel2 != null) {
                     readerViewModel2.fetchStoreInfo();
