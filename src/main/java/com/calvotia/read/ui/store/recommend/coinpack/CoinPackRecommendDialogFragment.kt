@@ -373,7 +373,18 @@ class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackR
     }
 
     private val payTypeAdapterDelegate = lazy {
-        PayMethodAdapter(ArrayList(), isDarkMode(), { }, { })
+        PayMethodAdapter(ArrayList(), isDarkMode(), { method ->
+            // Only the active flow's pay method changes; the other keeps its earlier choice.
+            isPaymentClosed = true
+            val vm = getViewModel()
+            if (vm.isCoinPack) vm.coinPackPayMethod = method else vm.iapPayMethod = method
+            vm.publishState()
+        }, {
+            // Closing the list turns off only the current mode's "more" flag.
+            val vm = getViewModel()
+            if (vm.isCoinPack) vm.coinPackMoreEnabled = false else vm.iapMoreEnabled = false
+            vm.publishState()
+        })
     }
 
     fun getPayTypeAdapter(): PayMethodAdapter {
