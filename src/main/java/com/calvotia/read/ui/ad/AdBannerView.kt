@@ -27,17 +27,17 @@ class AdBannerView(
     listener: BannerLoadCallback?
 ) : DefaultLifecycleObserver {
 
-    var context: Context? = null
-    var container: ViewGroup? = null
+    @JvmField var context: Context? = null
+    @JvmField var container: ViewGroup? = null
     var observer: AdvertsConfigObserver? = AdvertsConfigObserver(this)
 
-    var adPosition: AdPosition? = null
-    var listener: BannerLoadCallback? = null
+    @JvmField var adPosition: AdPosition? = null
+    @JvmField var listener: BannerLoadCallback? = null
     var widthPx: Int = 0
 
     var adView: AdView? = null
-    var isAttached = false
-    var destroyed = false
+    @JvmField var isAttached = false
+    @JvmField var destroyed = false
 
     init {
         // Setup happens only when context, its application context and container are all non-null.

@@ -52,6 +52,7 @@ object AdMobPreloadManager {
     /**
      * 给广告相关调用点暴露统一日志入口。
      */
+    @JvmStatic
     fun logAdFlow(
         stage: String,
         status: String,

@@ -37,19 +37,19 @@ class RewardAdController(
     var activity: Activity? = null
     var lifecycleOwner: LifecycleOwner? = null
     /** 展示入口外部对象，向外透出奖励结果。 */
-    var rewardListener: RewardStateListener? = null
-    var adPosition: AdPosition? = null
+    @JvmField var rewardListener: RewardStateListener? = null
+    @JvmField var adPosition: AdPosition? = null
 
-    var earnedReward = false
+    @JvmField var earnedReward = false
     var callbackNotified = false
-    var adUnitId: String? = null
+    @JvmField var adUnitId: String? = null
     var rewardedAd: RewardedAd? = null
-    var released = false
+    @JvmField var released = false
     var preloaded = false
     val timeoutHandler = AdViewState(AdViewState.HandlerHolder(Handler(Looper.getMainLooper())), Runnable { onLoadTimeout() })
 
-    var scene: AdsActionEvent.Scene? = null
-    var bookId: String? = null
+    @JvmField var scene: AdsActionEvent.Scene? = null
+    @JvmField var bookId: String? = null
 
     init {
         // With a null activity or lifecycleOwner nothing is registered and the listener is never
