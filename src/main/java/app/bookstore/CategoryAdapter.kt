@@ -3,6 +3,7 @@ package app.bookstore
 import ui.click.BaseAdapter
 import android.content.Context
 import android.graphics.Typeface
+import com.calvotia.read.model.Categories
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -36,6 +37,12 @@ class CategoryAdapter(
             .inflate(R.layout.rv_style_empty, null)
     }
 
+
+    /** Replaces the tabs (placeholders included) with the given list. */
+    fun setItems(list: List<Categories>) {
+        (items as ArrayList<Any>).apply { clear(); addAll(list) }
+        notifyDataSetChanged()
+    }
 
     /**
      * Registers the viewType 4 and 3 placeholders and the record delegate.
