@@ -94,13 +94,13 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
     )
 
     override fun onContentReady() {
-        binding.titleBar.installDefaultToolbar()
+        binding.titleBar.applyInsetsListener()
         binding.refreshLayout.disableSwipeRefresh()
 
         // Back button: icon, visibility and close action
         val titleBar = binding.titleBar
         titleBar.binding.ivBack.setImageResource(2131755065)
-        titleBar.setBackEnabled(titleBar.backEnabled ?: true)
+        titleBar.setBackVisible(titleBar.backVisible ?: true)
         titleBar.binding.ivBack.setOnClickListener { closePage() }
 
         initializeViews()

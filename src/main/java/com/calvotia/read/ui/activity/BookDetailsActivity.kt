@@ -53,9 +53,9 @@ import com.calvotia.read.track.event.BookVisitEvent
 import com.calvotia.read.ui.ad.AdBannerView
 import com.calvotia.read.ui.common.widget.TitleBar
 import com.calvotia.read.ui.dialog.BookDetailsPopup
-import com.calvotia.read.ui.dialog.ListDialog
+import com.calvotia.read.ui.dialog.ReportReasonsDialog
 import com.calvotia.read.ui.reader.ReaderOpenManager
-import com.calvotia.read.ui.store.StorePurchaseUtils
+import com.calvotia.read.ui.store.bindPurchaser
 import com.calvotia.read.ui.store.StoreViewModel
 import com.calvotia.read.ui.widget.CustomImageView
 import com.calvotia.read.ui.widget.GalleryLayoutManager
@@ -68,25 +68,25 @@ import activityinfo.ActivityInfoPresenter
 import activityinfo.DefaultActivityInfoObserver
 import app.bookstore.BookstoreGridAdapter
 import app.bookstore.CoverStripAdapter
-import adapter.TagAdapter
-import adapter.TagItemDelegate
+import app.bookstore.SimpleListAdapter
+import app.bookstore.TagDelegate
 import app.api.ApiConfig
 import app.api.TemporaryActivityApi
 import com.calvotia.common.BaseApp
-import gallery.ScaleTransformer
+import com.calvotia.read.ui.widget.ScaleTransformer
 import com.calvotia.common.presenter.MultiplePresenter
 import com.calvotia.common.model.BaseModel
 import com.calvotia.read.data.remote.toRequestBody
 import placeholder.PlaceholderHelper
 import app.book.BookCollectionAddCallback
 import app.book.BookCollectionPresenter
-import presenter.BookCollectionRemoveCallback
+import app.book.BookCollectionSaveCallback
 import app.book.BookDetailsCallback
 import app.book.BookDetailsPresenter
 import app.book.BookReportPresenter
 import app.session.SessionRounds
 import app.session.UserActionRoundRepository
-import settings.AppSettings
+import app.settings.AppSettings
 import app.track.BookComponentExposureTracker
 import app.util.DensityUtils
 import logging.Logger2
@@ -107,6 +107,8 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
     ActivityInfoContract.IActivityInfoView {
 
     companion object {
+        const val DEFAULT_INT = 0
+
         @JvmStatic
         fun startBookDetails(context: Context, novelId: String?, galleryList: ArrayList<*>?, entryPosition: String?, aliasId: String?) {
             val intent = Intent(context, BookDetailsActivity::class.java)
@@ -242,7 +244,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
     @JvmField var menuDialog: BookDetailsPopup? = null
     @JvmField var coverFlag: Boolean = true
     @JvmField val collectionList: ArrayList<Any> = ArrayList()
-    @JvmField var listDialog: ListDialog? = null
+    @JvmField var listDialog: ReportReasonsDialog? = null
     @JvmField var isLightTheme: Boolean = true
     @JvmField var isStartReadDisabled: Boolean = true
     @JvmField var entryPosition: String? = null
@@ -256,7 +258,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
     @JvmField var chapterIndex: Int? = null
     @JvmField var bookId: String? = null
     @JvmField var bucketInfo: BookshelfBucketInfoBean? = null
-    @JvmField var trackingTags: List<Any> = Collections.emptyList()
+    @JvmField var trackingTags: List<BookshelfBucketInfoBean> = Collections.emptyList()
     @JvmField var visitTracked: Boolean = false
     @JvmField var isResumed: Boolean = false
     @JvmField var lastTrackedBookId: String? = null
@@ -289,7 +291,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         when (view.id) {
             R.id.iv_cover -> {
                 val info = activityInfo ?: return
-                UrlRouter.open(this, info.link)
+                UrlRouter.handleUrl(this, info.link)
             }
             R.id.pl_add_collection -> {
                 val details = bookDetails ?: return
@@ -300,7 +302,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
                 if (details.isIs_collected) {
                     val presenter = collectPresenter!!
                     val collectId = details.id
-                    val removeCallback = BookCollectionRemoveCallback(presenter, collectId)
+                    val removeCallback = BookCollectionSaveCallback(presenter, collectId)
                     BaseModel.subscribe(presenter.model.getBookApi().removeFromBookshelf(collectId), removeCallback)
                 } else {
                     val params = HashMap<String, Any>()
@@ -363,7 +365,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
                 if (hasAttributionChapter) {
                     // If validChapterId rejects the attribution chapter id, the book's first
                     // chapter is used instead.
-                    val targetChapterId = ReaderOpenManager.validChapterId(chapterId) ?: details.first_chapter_id
+                    val targetChapterId = ReaderOpenManager.normalizeChapterId(chapterId) ?: details.first_chapter_id
                     firstChapterId = targetChapterId
                 } else {
                     firstChapterId = null
@@ -399,7 +401,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
      * the extras path can carry a cover list.
      */
     override fun initView() {
-        titleBar.initView()
+        titleBar.applyInsetsListener()
         setupTitleBar(true)
         val intent = intent
         val uri = intent.data
@@ -411,14 +413,14 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
             aliasId = intent.getStringExtra("alias_id")
             originNovelId = intent.getStringExtra("origin_novel_id")
             fromAttribution = intent.getBooleanExtra("from_attribution_link", false)
-            chapterId = ReaderOpenManager.normalizeParam(intent.getStringExtra("chapter_id"))
+            chapterId = ReaderOpenManager.normalizeChapterId(intent.getStringExtra("chapter_id"))
             var index: Int? = null
             val extras = intent.extras
             // chapter_idx may arrive as an Int or a String extra. Going through get() and
             // toString() accepts both, and non-numeric text becomes null through toIntOrNull.
             if (extras != null && extras.containsKey("chapter_idx")) {
                 val idxVal = extras.get("chapter_idx")
-                val idxText = ReaderOpenManager.normalizeParam(idxVal?.toString())
+                val idxText = ReaderOpenManager.normalizeChapterId(idxVal?.toString())
                 if (idxText != null) {
                     index = idxText.toIntOrNull()
                 }
@@ -431,8 +433,8 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
             // parseBoolean is true only for "true", ignoring case. A missing parameter gives
             // false.
             fromAttribution = java.lang.Boolean.parseBoolean(uri.getQueryParameter("from_attribution_link"))
-            chapterId = ReaderOpenManager.normalizeParam(uri.getQueryParameter("chapter_id"))
-            chapterIndex = ReaderOpenManager.normalizeParam(uri.getQueryParameter("chapter_idx"))?.toIntOrNull()
+            chapterId = ReaderOpenManager.normalizeChapterId(uri.getQueryParameter("chapter_id"))
+            chapterIndex = ReaderOpenManager.normalizeChapterId(uri.getQueryParameter("chapter_idx"))?.toIntOrNull()
         }
         Logger2.debug(
             "BookDetailsActivity",
@@ -478,7 +480,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
 
         galleryIndex = index
         menuDialog = BookDetailsPopup(this)
-        menuDialog!!.listener = BookDetailsListener(this)
+        menuDialog!!.activityRef = BookDetailsListener(this)
         recommendViewModel = ViewModelProvider(this, defaultViewModelProviderFactory)
             .get(BookDetailsRecommendViewModel::class.java)
         recommendViewModel!!.recommendBooks.observe(this, RecommendBooksObserver(this))
@@ -488,7 +490,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         // From here galleryList is non-null, which showBookDetails relies on when it appends the
         // single fallback cover.
         if (galleryList == null) galleryList = ArrayList()
-        val coverWidth = androidx.datastore.preferences.core.b_2.D(BaseApp.getContext().resources.displayMetrics.widthPixels, 4, 2, 60)
+        val coverWidth = (BaseApp.getContext().resources.displayMetrics.widthPixels - DensityUtils.dp2px(60.0f)) / 4 * 2
         // Cover height is 1.33 times its width. For example, 300 px gives 399 px, and the strip
         // adds 20dp for the scaled items.
         val coverHeight = (coverWidth * 1.33f).toInt()
@@ -521,14 +523,14 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         ViewCompat.setOnApplyWindowInsetsListener(viewBottom, paddingInsetsListener)
         val storeViewModel = ViewModelProvider(this, defaultViewModelProviderFactory)
             .get(StoreViewModel::class.java)
-        StorePurchaseUtils.observePurchases(this, storeViewModel)
+        bindPurchaser(storeViewModel)
     }
 
     /**
      * Each presenter is registered with the factory. The fields keep direct references for the
      * calls made from this screen.
      */
-    override fun createPresenter(): MultiplePresenter {
+    override fun createPresenter(): MultiplePresenter<*> {
         val factory = MultiplePresenter(this)
         recommendPresenter = BookDetailsPresenter()
         factory.addPresenter(recommendPresenter)
@@ -737,9 +739,9 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
             return
         }
 
-        BookComponentExposureTracker.trackExposure(
+        BookComponentExposureTracker.trackComponentExposure(
             currentBookId,
-            AppSettings.getInstance().language,
+            AppSettings.getInstance().pageName,
             bucketInfo?.experimentId,
             bucketInfo?.group,
             bucketInfo?.isFallback,
@@ -775,7 +777,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         val details = bookDetails
         if (details == null
             || details.isBatchUnlockEnabled() != 1
-            || UserInfoManager.getInstance().isVip()
+            || UserInfoManager.getInstance().isReadPass()
         ) {
             titleBar.unlockPatchBinding?.root?.visibility = View.GONE
             return
@@ -827,7 +829,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
 
     override fun onReportSubmitted() {
         hideProgressDialog()
-        ToastUtils.show(getString(2131952941))
+        ToastUtils.showToast(getString(2131952941))
     }
 
     /**
@@ -882,8 +884,8 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
             val linearLayoutManager = LinearLayoutManager(this)
             flowLayout.layoutManager = linearLayoutManager
             linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-            val tagAdapter = TagAdapter(tagList)
-            tagAdapter.addDelegate(TagItemDelegate())
+            val tagAdapter = SimpleListAdapter(tagList)
+            tagAdapter.addDelegate(TagDelegate())
             flowLayout.adapter = tagAdapter
             flowLayout.visibility = View.VISIBLE
         } else {
@@ -893,7 +895,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         tvTitle.text = bookDetails!!.title
         tvAuthor.text = String.format(getString(2131951711), bookDetails!!.author)
         plAuthor.visibility = if (TextUtils.isEmpty(bookDetails!!.author)) View.GONE else View.VISIBLE
-        tvUpdateStatus.text = TextFormatUtils.getSerialStatusText(bookDetails!!.serial_status, tvUpdateStatus.context)
+        tvUpdateStatus.text = TextFormatUtils.getLabelByType(bookDetails!!.serial_status, tvUpdateStatus.context)
         tvUpdateStatus.setBackgroundResource(2131231496)
         tvFollowNum.text = TextFormatUtils.formatCount(bookDetails!!.like_num)
         tvFollowDes.text = getString(2131952929)
@@ -907,7 +909,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         showBatchUnlockPatch()
         val userInfo = UserInfoManager.getInstance().getUserInfo()
         if (userInfo != null) {
-            DBHelper.getInstance().queryReadRecord(userInfo.id, novelId, BookDetailsListener(this))
+            DBHelper.getInstance().queryBookDetailsAsync(userInfo.id, novelId, BookDetailsListener(this))
         }
         // Details are present, so reading and collecting are allowed again.
         rvStartRead.setText(getString(2131951641))
@@ -938,7 +940,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         val infoPresenter = activityInfoPresenter!!
         val infoCallback = DefaultActivityInfoObserver(infoPresenter)
         BaseModel.subscribe(
-            ApiConfig().retrofit.create(TemporaryActivityApi::class.java).fetchTemporaryActivity(6, novelId),
+            ApiConfig().create(TemporaryActivityApi::class.java).fetchTemporaryActivity(6, novelId),
             infoCallback
         )
         // "matched" is read only from a deep-link URI. Any other entry, or an unparsable value,
@@ -952,32 +954,32 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         // not report a second visit. It is cleared afterwards either way.
         if (!needsRefresh) {
             BookVisitEvent().apply {
-                novelId = bookDetails!!.id
-                chapterCount = bookDetails!!.chapter_count
-                finished = bookDetails!!.serial_status == 1
+                bookId = bookDetails!!.id
+                chaptersCount = bookDetails!!.chapter_count
+                chaptersCompleted = bookDetails!!.serial_status == 1
                 source = if (matched) BookVisitEvent.Source.deeplink else BookVisitEvent.Source.normal
-                report()
+                track()
             }
         }
         needsRefresh = false
     }
 
-    override fun onCollectionRemoved() {
+    override fun onCollectionLoaded() {
         hideProgressDialog()
         bookDetails!!.isIs_collected = false
         refreshCollectStatus()
         EventBus.getDefault().post(CollectionEvent(novelId, false))
         EventBus.getDefault().post(LibraryEvent())
-        ToastUtils.show(getString(2131952928))
+        ToastUtils.showToast(getString(2131952928))
     }
 
-    override fun onCollectionAdded() {
+    override fun onCollectionRemoved() {
         hideProgressDialog()
         bookDetails!!.isIs_collected = true
         refreshCollectStatus()
         EventBus.getDefault().post(CollectionEvent(novelId, true))
         EventBus.getDefault().post(LibraryEvent())
-        ToastUtils.show(getString(2131952925))
+        ToastUtils.showToast(getString(2131952925))
         // The in-app review flow is requested when there is no ad config or isReview is set.
         // launchReviewFlow needs an Activity, so this is passed there, while the request itself
         // uses the application context.
@@ -1007,14 +1009,14 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
     /**
      * The dialog is created once and reused. It is shown only when there is at least one reason.
      */
-    override fun showReportReasons(reasons: List<Any>?) {
+    override fun showReportReasons(reasons: List<*>?) {
         hideProgressDialog()
         collectionList.clear()
         if (reasons != null && reasons.size > 0) {
-            collectionList.addAll(reasons)
+            collectionList.addAll(reasons.filterNotNull())
             if (listDialog == null) {
-                listDialog = ListDialog(this, collectionList)
-                listDialog!!.listener = this
+                listDialog = ReportReasonsDialog(this, collectionList)
+                listDialog!!.activity = this
             }
             listDialog!!.show()
         }

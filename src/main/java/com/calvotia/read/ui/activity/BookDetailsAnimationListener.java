@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 
 public final class BookDetailsAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final BookDetailsActivity activity;
-    public final constraint.ConstraintLayoutParams layoutParams;
+    public final android.view.ViewGroup.MarginLayoutParams layoutParams;
 
-    public BookDetailsAnimationListener(BookDetailsActivity activity, constraint.ConstraintLayoutParams layoutParams) {
+    public BookDetailsAnimationListener(BookDetailsActivity activity, android.view.ViewGroup.MarginLayoutParams layoutParams) {
         this.activity = activity;
         this.layoutParams = layoutParams;
     }

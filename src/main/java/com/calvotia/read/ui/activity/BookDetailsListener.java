@@ -7,14 +7,16 @@ import androidx.core.widget.NestedScrollView;
 
 import com.calvotia.read.model.db.dao.DBHelper;
 import com.calvotia.read.model.entity.BookGalleryBean;
+import com.calvotia.read.ui.widget.GalleryLayoutManager;
 
-public final class BookDetailsListener implements scroll.ScrollListener, DBHelper.OnSelectBookDetailsInfoListener {
+public final class BookDetailsListener implements NestedScrollView.OnScrollChangeListener, GalleryLayoutManager.OnItemSelectedListener, DBHelper.OnSelectBookDetailsInfoListener {
     public final BookDetailsActivity activity;
 
     public BookDetailsListener(BookDetailsActivity activity) {
         this.activity = activity;
     }
 
+    @Override
     public void showGalleryItem(int index) {
         int defaultQuality = BookDetailsActivity.DEFAULT_INT;
         if (activity.isDestroyed()) {
@@ -39,7 +41,7 @@ public final class BookDetailsListener implements scroll.ScrollListener, DBHelpe
     }
 
     @Override
-    public void onScrollChange(NestedScrollView nsv, int scrollY) {
+    public void onScrollChange(NestedScrollView nsv, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // change ActionBar
         if (scrollY <= 200) {
             if (!activity.isLightTheme) {

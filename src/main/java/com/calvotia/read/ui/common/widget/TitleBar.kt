@@ -33,7 +33,7 @@ class TitleBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
      * Inflated and attached during construction, so every setter can use binding at once,
      * including from init.
      */
-    private val binding = LayoutTitleBarBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = LayoutTitleBarBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var title: CharSequence? = null
     private var iconTint: Int? = null
@@ -50,6 +50,22 @@ class TitleBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
      * 标题栏交互回调
      */
     var callback: TitleBarCallback? = null
+
+    /** Back icon visibility as last set by setBackIconVisible, or null. */
+    val backVisible: Boolean? get() = backIconVisible
+
+    fun setBackVisible(visible: Boolean) = setBackIconEnabled(visible)
+
+    /** Unlock patch menu, inflated by the screen that shows it, and the state it is drawn with. */
+    var unlockPatchBinding: LayoutUnlockPatchMenuBinding?
+        get() = unlockPatchMenu
+        set(value) { unlockPatchMenu = value }
+    var unlockPatchTintColor: Int?
+        get() = unlockPatchTint
+        set(value) { unlockPatchTint = value }
+    var unlockPatchIconRes: Int? = null
+    var unlockPatchText: CharSequence? = null
+    var unlockPatchClickListener: OnClickListener? = null
 
     init {
         attrs?.let {
