@@ -17,7 +17,7 @@ public class TagDelegate implements ItemDelegate {
     public final void bindItem(ItemHolder itemholder, Object obj, int i) {
         BookHotTagBean tagbean = (BookHotTagBean)obj;
         // The layout root itself is the TextView.
-        TextView textview = (TextView)itemholder.rootView;
+        TextView textview = (TextView)itemholder.itemView;
         textview.setText(tagbean.getName());
     }
 

@@ -4,6 +4,8 @@ public class ExposureBean {
 
     private String position;
 
+    private String id;
+
     /**
      * position is written only here. This class has no accessor to read or change it.
      */
@@ -11,4 +13,8 @@ public class ExposureBean {
         this.position = position;
     }
 
+    public ExposureBean(String position, String id) {
+        this.position = position;
+        this.id = id;
+    }
 }

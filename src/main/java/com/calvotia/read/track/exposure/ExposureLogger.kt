@@ -12,4 +12,9 @@ object ExposureLogger {
     fun debug(key: String, message: String) {
         // Logging is disabled; messages are discarded.
     }
+
+    @JvmStatic
+    fun log(key: String, message: String) = debug(key, message)
+
+    fun log(message: String) = debug(message, message)
 }

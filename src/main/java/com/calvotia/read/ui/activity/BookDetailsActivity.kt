@@ -45,6 +45,8 @@ import com.calvotia.read.model.entity.AdPosition
 import com.calvotia.read.model.entity.BookDetailsBean
 import com.calvotia.read.model.entity.BookGalleryBean
 import com.calvotia.read.model.entity.BookHotTagBean
+import com.calvotia.read.model.entity.HttpResult
+import com.calvotia.common.http.callback.ResultCallback
 import com.calvotia.read.model.event.BookCollectEvent
 import com.calvotia.read.model.event.CollectionEvent
 import com.calvotia.read.model.event.LibraryEvent
@@ -303,7 +305,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
                     val presenter = collectPresenter!!
                     val collectId = details.id
                     val removeCallback = BookCollectionSaveCallback(presenter, collectId)
-                    BaseModel.subscribe(presenter.model.getBookApi().removeFromBookshelf(collectId), removeCallback)
+                    BaseModel.subscribe(presenter.model.getBookApi().removeFromBookshelf(collectId), removeCallback as ResultCallback<HttpResult<String>>)
                 } else {
                     val params = HashMap<String, Any>()
                     // details.id must be a decimal integer string here, otherwise parseInt throws
@@ -319,7 +321,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
                     }
                     val presenter = collectPresenter!!
                     val addCallback = BookCollectionAddCallback(presenter, params)
-                    BaseModel.subscribe(presenter.model.getBookApi().addToBookshelf(params.toRequestBody()), addCallback)
+                    BaseModel.subscribe(presenter.model.getBookApi().addToBookshelf(params.toRequestBody()), addCallback as ResultCallback<HttpResult<String>>)
                 }
             }
             R.id.ll_dm_action -> {
@@ -941,7 +943,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         val infoCallback = DefaultActivityInfoObserver(infoPresenter)
         BaseModel.subscribe(
             ApiConfig().create(TemporaryActivityApi::class.java).fetchTemporaryActivity(6, novelId),
-            infoCallback
+            infoCallback as ResultCallback<HttpResult<ActivityInfoBean>>
         )
         // "matched" is read only from a deep-link URI. Any other entry, or an unparsable value,
         // counts as a normal visit.
@@ -1041,7 +1043,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
                     layoutParams.height = (coverHeight / coverWidth * (resources.displayMetrics.widthPixels - DensityUtils.dp2px(30.0f))).toInt()
                     ivCover.layoutParams = layoutParams
                 }
-                (Glide.with(ivCover).load(activityInfo!!.cover.url).e() as RequestBuilder<*>).into(ivCover)
+                (Glide.with(ivCover).load(activityInfo!!.cover.url).centerCrop() as RequestBuilder<*>).into(ivCover)
             }
         } else if (ivCover.visibility == View.VISIBLE) {
             ivCover.visibility = View.GONE
@@ -1095,21 +1097,21 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
                 UserActionRoundRepository.log("context_keep_skip reason=book_detail_resume user_null novelId=$currentNovelId")
             } else if (currentNovelId != null && currentNovelId.length != 0) {
                 val roundKey = UserActionRoundRepository.keyOf(userInfo)
-                val roundState = roundRepository.loadState(roundKey, roundRepository.clock.invoke().toLong(), "book_detail_resume", false)
+                val roundState = roundRepository.refreshPauseState(roundKey, roundRepository.clock.invoke().toLong(), "book_detail_resume", false)
                 if (roundState != null) {
                     val activeRound = roundState.activeRound
                     if (activeRound == null) {
                         UserActionRoundRepository.log("context_keep_skip reason=book_detail_resume no_active userId=" + roundKey.userId + " lang="
-                                + roundKey.lang + " novelId=" + currentNovelId)
+                                + roundKey.language + " novelId=" + currentNovelId)
                     } else if (activeRound.novelId == currentNovelId) {
-                        UserActionRoundRepository.log("context_keep reason=book_detail_resume userId=" + roundKey.userId + " lang=" + roundKey.lang + " round="
-                                + activeRound.round + " novelId=" + currentNovelId)
+                        UserActionRoundRepository.log("context_keep reason=book_detail_resume userId=" + roundKey.userId + " lang=" + roundKey.language + " round="
+                                + activeRound.roundNo + " novelId=" + currentNovelId)
                     } else {
                         // The active round belongs to a different book, so it is left and the
                         // updated state is saved for this user and language key.
-                        roundRepository.saveState(roundKey, SessionRounds.leaveActiveRound(roundState))
+                        roundRepository.saveState(roundKey, SessionRounds.reset(roundState))
                         UserActionRoundRepository.log("context_leave reason=book_detail_resume_different_book userId=" + roundKey.userId + " lang="
-                                + roundKey.lang + " roundCount=" + roundState.roundCount + " activeRound=" + activeRound.round + " activeNovelId=" + activeRound.novelId
+                                + roundKey.language + " roundCount=" + roundState.roundCount + " activeRound=" + activeRound.roundNo + " activeNovelId=" + activeRound.novelId
                                 + " novelId=" + currentNovelId)
                     }
                 }

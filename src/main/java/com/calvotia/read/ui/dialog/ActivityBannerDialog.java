@@ -14,7 +14,7 @@ import com.calvotia.common.view.BaseActivity;
 import com.calvotia.read.R;
 import com.calvotia.read.model.entity.ActivityInfoBean;
 
-import base.BaseDialog;
+import app.dialog.BaseDialog;
 
 /**
  * Banner dialog. context, the banner size and activityInfo must be set before initViews, which

@@ -24,7 +24,7 @@ import com.calvotia.read.utils.DeviceUtils
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapNotNull
 import logging.Logger2
-import app.track.BookComponentExposureEvent
+import app.track.BookComponentExposureTracker
 
 class BookCollectPageFragmentV2 : HiltBookCollectPageFragmentV2<FragmentBookCollectPageBinding>(){
 
@@ -110,8 +110,8 @@ class BookCollectPageFragmentV2 : HiltBookCollectPageFragmentV2<FragmentBookColl
                     sessionState = exposureContext
                 )
                 exposureTracker?.let {
-                    it.exposureStore.exposedKeys.clear()
-                    it.recheckExposure()
+                    it.exposureState.exposureRecords.clear()
+                    it.scheduleEvaluation()
                 }
             }
 
@@ -212,7 +212,7 @@ class BookCollectPageFragmentV2 : HiltBookCollectPageFragmentV2<FragmentBookColl
     override fun onReLoading() {
         // Reloading clears the no-more-data state so load-more works again after a refresh.
         binding.refreshLayout.setNoMoreData(false)
-        viewModel.collectBooks(contentTab, BookCollectLoadType.Refresh, true)
+        viewModel.loadBookshelf(contentTab, BookCollectLoadType.Refresh, true)
     }
 
     override fun onResume() {
@@ -259,13 +259,13 @@ class BookCollectPageFragmentV2 : HiltBookCollectPageFragmentV2<FragmentBookColl
         }
         // At most one report is sent per stretch of continuous full visibility.
         if (exposureReported) return
-        BookComponentExposureEvent.trackComponentExposure(
-            componentId = componentId,
-            source = "library_shelf",
+        BookComponentExposureTracker.trackComponentExposure(
+            pageComponentId = componentId,
+            pageName = "library_shelf",
             experimentId = bucketInfo?.experimentId,
-            group = bucketInfo?.group,
+            experimentGroup = bucketInfo?.group,
             isFallback = bucketInfo?.isFallback,
-            items = trackedItems
+            abTestInfos = trackedItems
         )
         exposureReported = true
     }

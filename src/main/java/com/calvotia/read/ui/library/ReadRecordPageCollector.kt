@@ -47,7 +47,7 @@ class ReadRecordPageCollector(
                         adapter.exposureTracker =
                             fragment.adapter.exposureTracker?.copy(sessionState = fragment.exposureSession)
                         fragment.exposureTracker?.let { tracker ->
-                            tracker.exposureState.exposedItems.clear()
+                            tracker.exposureState.exposureRecords.clear()
                             tracker.scheduleEvaluation()
                         }
                     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotia.read.R
 
-internal class BookListExposureTracker(
+internal class BookExposureTracker(
     private val recyclerView: RecyclerView,
     private val lifecycleOwner: LifecycleOwner,
     pageVisible: Boolean,
@@ -40,7 +40,7 @@ internal class BookListExposureTracker(
     private var observer: ViewTreeObserver? = null
     private var adapter: RecyclerView.Adapter<*>? = null
 
-    private val exposureState = BookExposureState()
+    internal val exposureState = ExposureRecords()
     private val visibleRect = Rect()
 
     /**
@@ -232,7 +232,7 @@ internal class BookListExposureTracker(
     /**
      * 同一帧内所有触发都只安排一次 postOnAnimation。
      */
-    private fun scheduleEvaluation() {
+    internal fun scheduleEvaluation() {
         // Any number of triggers before the frame runs collapse into one postOnAnimation. Nothing
         // is scheduled while hidden, paused or released.
         if (released || frameScheduled || !pageVisible || !lifecycleResumed) {
@@ -257,7 +257,7 @@ internal class BookListExposureTracker(
      * 多个候选项同时达到上报条件时，按确认顺序依次回调 onExposureConfirmed，保证逻辑稳定。
      */
     private fun evaluateExposure() {
-        if (!pageVisible || !lifecycleResumed || !recyclerView.s ||
+        if (!pageVisible || !lifecycleResumed || !recyclerView.isAttachedToWindow ||
             !recyclerView.isShown || recyclerView.windowVisibility != View.VISIBLE ||
             !recyclerView.hasWindowFocus()
         ) {
@@ -269,7 +269,7 @@ internal class BookListExposureTracker(
         }
 
         // When S() returns true, sampling is skipped and retried on a later animation frame.
-        if (recyclerView.S()) {
+        if (recyclerView.hasPendingAdapterUpdates()) {
             scheduleEvaluation()
             return
         }
@@ -280,7 +280,7 @@ internal class BookListExposureTracker(
             val childCount = recyclerView.childCount
             childLoop@ for (index in 0 until childCount) {
                 val child = recyclerView.getChildAt(index) ?: continue
-                val binding = child.getTag(R.id.tag_book_exposure_binding_key) as? BookExposureBinding
+                val binding = child.getTag(R.id.exposure_tag) as? Binding
                     ?: continue
                 val currentTarget = binding.target
                 // 目标视图自身及所有父视图都必须可见且不透明
@@ -330,7 +330,7 @@ internal class BookListExposureTracker(
         val evaluableSamples = currentSamples
             .filter { it.visibleRatio >= COMPLETE_EXPOSURE_VISIBLE_RATIO }
             .groupBy {
-                BookExposureKey(it.target.pageComponentId, it.target.bookId, it.target.exposureFlag)
+                BookExposureKey(it.target.pageComponentId, it.target.bookId, it.target.isDrama)
             }
             .mapValues { (_, samples) -> samples.maxBy { it.visibleRatio } }
         // Any key not at least 90% visible in this pass loses its start time, so the 500 ms dwell
@@ -343,7 +343,7 @@ internal class BookListExposureTracker(
         evaluableSamples.forEach { (key, sample) ->
             val currentTarget = sample.target
             val sessionState = currentTarget.sessionState
-            if (sessionState.exposedKeys.contains(key)) {
+            if (sessionState.exposedItems.contains(key)) {
                 exposureState.exposureRecords.remove(key)
                 return@forEach
             }
@@ -356,7 +356,7 @@ internal class BookListExposureTracker(
             if (now - start >= EXPOSURE_DWELL_MS) {
                 // The record is removed on both paths, so a key already in exposedKeys is never
                 // re-timed.
-                if (!sessionState.exposedKeys.add(key)) {
+                if (!sessionState.exposedItems.add(key)) {
                     exposureState.exposureRecords.remove(key)
                     return@forEach
                 }
@@ -396,7 +396,7 @@ internal class BookListExposureTracker(
     /**
      * 当前 tracker 负责的完整释放流程。
      */
-    private fun release() {
+    internal fun release() {
         // Release may be reached more than once, and later calls do nothing.
         if (released) {
             return
