@@ -16,7 +16,7 @@ class ChapterDetailsProvider : PageNameFactor {
         return when {
             // Auto-unlock overrides the page type and always reports the end screen.
             viewModel != null && viewModel.autoUnlockEnabled -> "chapter_details_end"
-            else -> when (viewModel?.chapterPageState?.value?.pageType) {
+            else -> when (viewModel?.chapterPageState?.value?.type) {
                 ChapterPageType.Content,
                 ChapterPageType.ChapterEnd ->
                     "chapter_details_unlocked"

@@ -24,8 +24,8 @@ class BookDetailsRecommendViewModel(private val bookRepository: BookRepository) 
         // postValue allows the flow to emit off the main thread. Collection ends when
         // viewModelScope is cancelled.
         requestJob = viewModelScope.launch {
-            bookRepository.getBookFlow(9, bookId).collect {
-                mutableRecommendBooks.postValue(it)
+            bookRepository.getRecommendBooks(9, bookId).collect {
+                mutableRecommendBooks.postValue(it.data ?: RecommendBooks())
             }
         }
     }

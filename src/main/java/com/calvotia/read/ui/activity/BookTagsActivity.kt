@@ -150,7 +150,7 @@ class BookTagsActivity : BaseBookTagsActivity<ActivityBookTagsBinding>(), ItemCa
             this["position"] = this@BookTagsActivity.position
             this["novel_id"] = entity.id
         }
-        DataReporterV2Manager.getInstance().report("CLICK", customAttr)
+        DataReporterV2Manager.getInstance().reportV2Event("CLICK", customAttr as Map<String, Any>)
     }
 
     override fun onItemSelected(item: Any?) {}

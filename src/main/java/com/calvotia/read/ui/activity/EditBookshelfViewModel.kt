@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class EditBookshelfViewModel(
-    private val bookshelfRepository: BookshelfRepositoryV2,
+    internal val bookshelfRepository: BookshelfRepositoryV2,
     private val removalNotifier: LibraryMarker,
 ) : BaseViewModel() {
     companion object {

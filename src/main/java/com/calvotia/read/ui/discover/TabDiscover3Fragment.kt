@@ -162,7 +162,7 @@ class TabDiscover3Fragment : BaseFragmentV2<FragmentTabDiscover3Binding>(), Scro
         val map = HashMap<String, Any?>()
         map["position"] = channel.title
         map["channel_id"] = channel.id
-        DataReporterV2Manager.getInstance().report("CLICK", map)
+        DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
     }
 
     /**

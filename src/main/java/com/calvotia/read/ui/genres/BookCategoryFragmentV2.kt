@@ -59,7 +59,7 @@ class BookCategoryFragmentV2 : BookCategoryBaseFragment<FragmentBookCategoryBind
                     if (bean.id != null) gallery.add(BookGalleryBean().apply { id = bean.id; cover = bean.cover })
                 }
                 BookDetailsActivity.startBookDetails(requireContext(), book.id, gallery, "position_category_list", book.alias_id)
-                DataReporterV2Manager.getInstance().reportEvent("CLICK", hashMapOf<String, Any?>("position" to "position_category_list", "novel_id" to book.id))
+                DataReporterV2Manager.getInstance().reportV2Event("CLICK", hashMapOf<String, Any?>("position" to "position_category_list", "novel_id" to book.id))
             }
 
             override fun onItemSelected(item: Any?) = Unit

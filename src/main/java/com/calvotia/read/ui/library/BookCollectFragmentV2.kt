@@ -39,7 +39,7 @@ class BookCollectFragmentV2 : HiltBookCollectFragmentV2<FragmentBookCollectBindi
     private var pageChangeCallback: BookCollectPageChangeListener? = null
     private var topBannerAdContainer: FrameLayout? = null
 
-    companion object
+    companion object {}
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBookCollectBinding = FragmentBookCollectBinding.inflate(inflater, container, false)
 

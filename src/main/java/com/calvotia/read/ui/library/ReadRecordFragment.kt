@@ -49,7 +49,7 @@ class ReadRecordFragment : HiltReadRecordFragment<FragmentReadRecordBinding>() {
     internal var exposureReported = false
     private var destroyed = false
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentReadRecordBinding {
         return FragmentReadRecordBinding.inflate(inflater, parent, false)
     }
 
