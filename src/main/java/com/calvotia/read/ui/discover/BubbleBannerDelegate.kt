@@ -6,18 +6,18 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.calvotia.read.R
 import com.calvotia.read.model.BubbleBannerItem
-import delegate.BaseItemDelegate
-import delegate.DelegateViewHolder
+import adapter.LoopRecyclerAdapter
+import adapter.LoopViewHolder
 
 /**
  * Images are decoded at the width and height given here, not at the view's measured size.
  */
-class BubbleBannerDelegate(private val width: Int, private val height: Int) : BaseItemDelegate() {
-    override fun getLayoutId(): Int {
+class BubbleBannerDelegate(private val width: Int, private val height: Int) : LoopRecyclerAdapter<Any>() {
+    override fun getLayoutRes(viewType: Int): Int {
         return 2131558472
     }
 
-    override fun bind(holder: DelegateViewHolder, item: Any, position: Int) {
+    override fun bindItem(holder: LoopViewHolder, item: Any, position: Int) {
         // Every item bound here must be a BubbleBannerItem, or the cast throws.
         val data = item as BubbleBannerItem
         // views found once are cached in the holder
@@ -32,7 +32,7 @@ class BubbleBannerDelegate(private val width: Int, private val height: Int) : Ba
         Glide.with(imageView)
             .load(data.image)
             .override(width, height)
-            .e()
+            .centerCrop()
             .placeholder(2131755027)
             .error(2131755027)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.calvotia.read.model.entity.BookstoreV2Bean
 import com.calvotia.read.track.exposure.BookExposureListContext
 import com.calvotia.read.track.exposure.ExposureBinder
-import com.calvotia.read.track.exposure.ExposureLog
+import com.calvotia.read.track.exposure.ExposureLogger
 
 object CoverExposureBinder {
 
@@ -24,16 +24,16 @@ object CoverExposureBinder {
             item?.novel_id?.takeIf { it.isNotBlank() } ?: item?.id?.takeIf { it.isNotBlank() }
         }
         val target = ExposureBinder.bind(
-            root = root,
-            view = cover,
+            hostView = root,
+            targetView = cover,
             listContext = listContext,
             bookId = bookId,
-            coverStrategyInfo = item?.strategyInfo.orEmpty(),
-            null,
+            strategyInfo = item?.strategyInfo.orEmpty(),
+            abTestInfos = null,
         )
         // The tag falls back to "empty" without a list context; targetReady shows whether bind
         // returned a target.
-        ExposureLog.log(
+        ExposureLogger.log(
             "discover-cover-bind-${listContext?.pageComponentId ?: "empty"}",
             "首页书籍版位书封绑定：bookId=$bookId, componentId=${listContext?.pageComponentId}, " +
                 "targetReady=${target != null}, contextReady=${listContext != null}",

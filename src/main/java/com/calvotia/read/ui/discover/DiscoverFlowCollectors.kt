@@ -30,6 +30,6 @@ fun CoroutineScope.collectDiscoverFlows(fragment: TabDiscover3Fragment) {
         fragment.discoverViewModel.dialogState.collect(DiscoverFlowCollector(fragment, 4))
     }
     launch {
-        fragment.storeViewModel.storeFlow.collect(DiscoverFlowCollector(fragment, 5))
+        fragment.storeViewModel.errorEvents.collect(DiscoverFlowCollector(fragment, 5))
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOf
 import logging.Logger2
 internal suspend fun mapChannelListResult(
     viewModel: DiscoverViewModel,
-    result: HttpResult<List<ChannelInfoBean>?>
+    result: HttpResult<List<ChannelInfoBean>>
 ): Flow<Class<out Callback>> {
     // Null data is treated as an empty list.
     val channelList = result.data ?: ArrayList<ChannelInfoBean>()
