@@ -84,16 +84,16 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
     private val bridgeViewModel: WebBridgeHelper by viewModels()
     private val storeViewModel: StoreViewModel by viewModels()
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityWebView2Binding {
+    override fun createBinding(inflater: LayoutInflater): ActivityWebView2Binding {
         return ActivityWebView2Binding.inflate(inflater)
     }
 
-    override fun createEdgeToEdgeConfig(): EdgeToEdgeConfig = EdgeToEdgeConfig(
+    override fun createSystemBarConfig(): EdgeToEdgeConfig = EdgeToEdgeConfig(
         statusBarIconStyle = SystemBarIconStyle.DARK,
         navigationBarIconStyle = SystemBarIconStyle.DARK
     )
 
-    override fun onContentReady() {
+    override fun initView(savedInstanceState: android.os.Bundle?) {
         binding.titleBar.applyInsetsListener()
         binding.refreshLayout.disableSwipeRefresh()
 
@@ -115,7 +115,7 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
         loadInitialUrl()
 
         binding.refreshLayout.setOnRefreshListener { closePage() }
-        bindPurchaser(this, storeViewModel)
+        bindPurchaser(storeViewModel)
     }
 
     private fun initWebView() {
@@ -357,7 +357,7 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
         val handled = handleNavigatorCommand(method, request)
         Log.d("web", "handleNavigatorRequest method=$method handled=$handled")
         if (!handled) {
-            BridgeCommand.create(this, request, templateEntry).reportUnsupported()
+            BridgeCommand.create(this, request, templateEntry).execute()
         }
         replyBridgeRequest(replyProxy, method, request, bridgeViewModel.createSuccessResponse(true))
     } catch (ex: Exception) {
@@ -510,7 +510,7 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
         val novelId = ActivityWebViewLocalPriceQuery.firstNonEmptyString(args, "novelId", "novel_id", "id", "nid")
         if (novelId.isEmpty()) return
         val chapterId = ActivityWebViewLocalPriceQuery.firstNonEmptyString(args, "chapterId", "chapter_id")
-        ReaderLauncher.open(this, novelId, chapterId.ifEmpty { null })
+        ReaderLauncher.openReader(this, novelId, chapterId = chapterId.ifEmpty { null })
     }
 
     private fun openBookDetail(args: JSONObject) {
@@ -786,9 +786,9 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
                 "launchNativePurchase productId=$productCode sku=$upstreamId isSubscription=$isSubscription extras=${JSONObject(iapExtras ?: emptyMap())}"
             )
             if (isSubscription) {
-                storeViewModel.purchaseSubscription(product)
+                storeViewModel.buySubscriptionEvents.tryEmit(product)
             } else {
-                storeViewModel.purchaseRequests.post(product.applyPromotion().clone())
+                storeViewModel.buyConsumableEvents.tryEmit(product.applyPromotion().clone())
             }
         }
     }
