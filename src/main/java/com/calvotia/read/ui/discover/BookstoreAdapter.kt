@@ -14,9 +14,9 @@ import com.calvotia.read.model.entity.BookstoreV2Bean
 import com.calvotia.read.ui.common.widget.BookTagRowView
 import com.calvotia.read.ui.dialog.BackgroundStyler2
 import com.calvotia.read.utils.TextFormatUtils
-import imageloader.GlideLoader
-import imageoptions.ImageOptionsBuilder
-import imagetransform.CornerTransform
+import app.image.options.ImageOptionsBuilder
+import app.image.transform.CornerTransform
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import ui.click.ClickDispatcher
 
 /**
@@ -25,7 +25,7 @@ import ui.click.ClickDispatcher
  */
 class BookstoreAdapter(
     val bookClickListener: BannerClickListener
-) : LoopRecyclerAdapter() {
+) : LoopRecyclerAdapter<Any>() {
 
     /**
      * Built once per adapter and reused for every cover load.
@@ -68,8 +68,8 @@ class BookstoreAdapter(
             titleView.text = firstBook.title
             describeView.text = firstBook.summary
             tags.populateTags(
-                category = firstBook.category,
-                tagNames = firstBook.tags?.map { it?.name }
+                primaryTag = firstBook.category,
+                additionalTags = firstBook.tags?.map { it?.name }
             )
             // All four views of the main slot dispatch the same click for the first book.
             coordinateLayout.setOnClickListener(ClickDispatcher(5, this, firstBook))
@@ -166,18 +166,19 @@ class BookstoreAdapter(
      * Every cover uses circle_radius_layout as placeholder and the shared corner options.
      */
     private fun loadCover(view: ImageView, dto: BookstoreV2Bean.BookstoreV2DTO) {
-        GlideLoader.applyPlaceholder(
-            R.drawable.circle_radius_layout,
-            Glide.with(view)
-                .o(dto.cover)
-                .e()
-        )
-            .a0(CornerTransform.of(cornerTransformation))
-            .i(com.bumptech.glide.load.engine.n_2.a)
-            .S(view)
+        Glide.with(view)
+            .load(dto.cover)
+            .centerCrop()
+            .placeholder(R.drawable.circle_radius_layout)
+            .transform(CornerTransform.create(cornerTransformation))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(view)
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun <V : View> LoopViewHolder.findView(id: Int): V = findView(id) as V
+
     companion object {
-        private val TRANSLUCENT_GRAY = Color.parseColor("#B3999999")
+        val translucentGray = Color.parseColor("#B3999999")
     }
 }
