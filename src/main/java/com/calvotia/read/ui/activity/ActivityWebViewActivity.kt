@@ -783,7 +783,7 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
             val upstreamId = product.google_code.orEmpty()
             Log.d(
                 "web",
-                "launchNativePurchase productId=$productCode sku=$upstreamId isSubscription=$isSubscription extras=${JSONObject(iapExtras ?: emptyMap())}"
+                "launchNativePurchase productId=$productCode sku=$upstreamId isSubscription=$isSubscription extras=${JSONObject(iapExtras ?: emptyMap<String?, Any?>())}"
             )
             if (isSubscription) {
                 storeViewModel.buySubscriptionEvents.tryEmit(product)

@@ -1096,7 +1096,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
             if (userInfo == null) {
                 UserActionRoundRepository.log("context_keep_skip reason=book_detail_resume user_null novelId=$currentNovelId")
             } else if (currentNovelId != null && currentNovelId.length != 0) {
-                val roundKey = UserActionRoundRepository.keyOf(userInfo)
+                val roundKey = UserActionRoundRepository.bucketOf(userInfo)
                 val roundState = roundRepository.refreshPauseState(roundKey, roundRepository.clock.invoke().toLong(), "book_detail_resume", false)
                 if (roundState != null) {
                     val activeRound = roundState.activeRound

@@ -57,7 +57,7 @@ class CategoryItemDelegate(
                     tvName.text = book.title
                     tvContent.text = book.summary
                     tvAuthor.text = book.author
-                    val serialStatus = TextFormatUtils.formatSerialStatus(book.serial_status, tvUpdateStatus.context)
+                    val serialStatus = TextFormatUtils.getLabelByType(book.serial_status, tvUpdateStatus.context)
                     tvUpdateStatus.run {
                         // Hidden when the formatter returns null or empty text.
                         visibility = if (TextUtils.isEmpty(serialStatus)) View.GONE else View.VISIBLE
