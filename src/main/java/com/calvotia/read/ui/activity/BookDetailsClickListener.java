@@ -27,7 +27,7 @@ public final class BookDetailsClickListener implements View.OnClickListener {
                                     activity.getClassLoader(),
                                     PackUnlockBottomSheetFragment.class.getName()
                             );
-                    Bundle args = PackUnlockBottomSheetFragment.Companion.buildArguments(
+                    Bundle args = PackUnlockBottomSheetFragment.Companion.createArguments(
                             BulkUnlockEvent.Position.DetailPage,
                             activity.bookDetails.getId(),
                             null,

@@ -5,7 +5,14 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
+import java.util.ArrayList;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 import com.calvotia.read.model.db.dao.DBHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.calvotia.read.R;
 import com.calvotia.read.model.entity.BookGalleryBean;
 import com.calvotia.read.ui.widget.GalleryLayoutManager;
 
@@ -24,15 +31,12 @@ public final class BookDetailsListener implements NestedScrollView.OnScrollChang
         }
         activity.flAdView.setVisibility(View.GONE);
         activity.galleryIndex = index;
-        com.bumptech.glide.j builder = (com.bumptech.glide.j)
-                com.bumptech.glide.d_2.d(activity.ivGalleryBg)
-                        .o(((BookGalleryBean) activity.galleryList.get(index)).getCover())
-                        .x(activity.ivGalleryBg.getDrawable());
-        builder = builder.N_3(((com.bumptech.glide.request.i_2)
-                new com.bumptech.glide.request.i_2()
-                        .I(new transform.BackgroundTransformation(50, 4), true))
-                        .i(com.bumptech.glide.load.engine.n_2.a));
-        builder.T(new BannerCardAdapter(activity), null, builder, executors.GlideExecutors.directExecutor);
+        Glide.with(activity.ivGalleryBg)
+                .load(((BookGalleryBean) activity.galleryList.get(index)).getCover())
+                .placeholder(activity.ivGalleryBg.getDrawable())
+                .transform(new BlurTransformation(50, 4))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(activity.ivGalleryBg);
         if (!activity.coverFlag) {
             activity.initPlaceholders();
             activity.loadRecommendBooks(((BookGalleryBean) activity.galleryList.get(index)).getId());
@@ -60,5 +64,15 @@ public final class BookDetailsListener implements NestedScrollView.OnScrollChang
             }
         }
         activity.trackBookVisit();
+    }
+
+    /**
+     * A stored row means the user has opened this book before, so the button offers to continue.
+     */
+    @Override
+    public void onSelectBookDetailsInfo(ArrayList list) {
+        if (list != null && !list.isEmpty() && !activity.isDestroyed()) {
+            activity.rvStartRead.setText(R.string.continue_reading);
+        }
     }
 }

@@ -12,7 +12,7 @@ public final class BookRecommendLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.recommendRunnable = null;
+        activity.recommendLoadTask = null;
         if (activity.isResumed && !activity.isFinishing()
                 && !activity.isDestroyed()
                 && activity.llBookRecommend.getVisibility() == View.VISIBLE) {

@@ -23,7 +23,7 @@ public final class ChapterBulkUnlockListener implements View.OnClickListener {
                         boookChapterListActivity.getClassLoader(),
                         PackUnlockBottomSheetFragment.class.getName()
                 );
-        Bundle args = PackUnlockBottomSheetFragment.Companion.buildArguments(
+        Bundle args = PackUnlockBottomSheetFragment.Companion.createArguments(
                 BulkUnlockEvent.Position.DetailPage,
                 boookChapterListActivity.bookDetails.getId(),
                 null,

@@ -29,11 +29,11 @@ public final class RecommendBooksObserver implements Observer {
         RecommendBooks books = (RecommendBooks) obj;
         BookDetailsActivity activity = this.activity;
         ArrayList recommendList = activity.recommendList;
-        List list = books != null ? books.getBooks() : null;
-        activity.recommendId = books != null ? books.getRecommendId() : null;
-        activity.recommendType = books != null ? books.getRecommendType() : null;
+        List list = books != null ? books.getNovels() : null;
+        activity.bookId = books != null ? books.getComponentId() : null;
+        activity.bucketInfo = books != null ? books.getBucketInfo() : null;
         // recommendTags is never left null; it falls back to an empty list.
-        activity.recommendTags = books != null && books.getRecommendTags() != null ? books.getRecommendTags() : Collections.EMPTY_LIST;
+        activity.trackingTags = books != null && books.getBucketInfos() != null ? books.getBucketInfos() : Collections.EMPTY_LIST;
         if (list != null && !list.isEmpty()) {
             if (activity.llBookRecommend.getVisibility() == View.GONE) {
                 activity.llBookRecommend.setVisibility(View.VISIBLE);
@@ -41,20 +41,19 @@ public final class RecommendBooksObserver implements Observer {
             // The adapter is built once and is given recommendList itself, so the clear and addAll
             // below change its data in place.
             if (activity.recommendAdapter == null) {
-                activity.rvBookRecommend.setLayoutManager(new GridLayoutManager(3));
+                activity.rvBookRecommend.setLayoutManager(new GridLayoutManager(activity, 3));
                 BookstoreGridAdapter adapter = new BookstoreGridAdapter(0, recommendList);
                 activity.recommendAdapter = adapter;
-                adapter.itemClickListener = new RecommendItemClickListener(activity);
                 activity.rvBookRecommend.setAdapter(adapter);
             }
             recommendList.clear();
             recommendList.addAll(list);
             activity.recommendAdapter.notifyDataSetChanged();
-            activity.onRecommendBooksLoaded();
-            activity.updateRecommendInfo();
+            activity.trackBookVisit();
+            activity.clearRecommendCallbacks();
             // Posted so the exposure check runs after the new items are laid out. The field always
             // keeps the latest runnable.
-            RecommendExposureRunnable runnable = activity.recommendExposureRunnable = new RecommendExposureRunnable(activity);
+            BookRecommendLayoutRunnable runnable = activity.recommendLoadTask = new BookRecommendLayoutRunnable(activity);
             activity.rvBookRecommend.post(runnable);
             return;
         }
@@ -63,12 +62,12 @@ public final class RecommendBooksObserver implements Observer {
             activity.llBookRecommend.setVisibility(View.GONE);
         }
         // Exposure state is cleared together with the data it described.
-        activity.recommendExposed = false;
-        activity.recommendExposureInfo = null;
-        activity.recommendId = null;
-        activity.recommendType = null;
-        activity.recommendTags = Collections.EMPTY_LIST;
-        activity.updateRecommendInfo();
+        activity.visitTracked = false;
+        activity.lastTrackedBookId = null;
+        activity.bookId = null;
+        activity.bucketInfo = null;
+        activity.trackingTags = Collections.EMPTY_LIST;
+        activity.clearRecommendCallbacks();
         // The adapter is notified only when there was something to remove.
         if (!recommendList.isEmpty()) {
             recommendList.clear();

@@ -4,14 +4,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.calvotia.common.view.BaseActivity;
+import android.app.Activity;
+import app.util.DensityUtils;
 import com.calvotia.read.utils.ScrollDistanceUtils;
 
 public final class WindowInsetsPaddingListener implements androidx.core.view.OnApplyWindowInsetsListener {
     public final int kind;
-    public final BaseActivity host;
+    public final Activity host;
 
-    public WindowInsetsPaddingListener(BaseActivity host, int kind) {
+    public WindowInsetsPaddingListener(Activity host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -35,7 +36,7 @@ public final class WindowInsetsPaddingListener implements androidx.core.view.OnA
                 // SignRecord
                 SignRecordActivity signRecordActivity = (SignRecordActivity) host;
                 ViewGroup.LayoutParams layoutParams = signRecordActivity.viewBottom.getLayoutParams();
-                int marginBottom = signRecordActivity.dpToPx(20.0F);
+                int marginBottom = DensityUtils.dpToPx(20.0F);
                 ((RelativeLayout.LayoutParams) layoutParams).bottomMargin = marginBottom +
                         ScrollDistanceUtils.getViewDistance(insets);
                 break;
@@ -55,7 +56,7 @@ public final class WindowInsetsPaddingListener implements androidx.core.view.OnA
                 view.setPadding(0, 0, 0, ScrollDistanceUtils.getViewDistance(insets));
                 ViewGroup.LayoutParams lp = view.getLayoutParams();
                 BookDetailsActivity activityRef = (BookDetailsActivity) host;
-                int height = activityRef.dpToPx(70.0F);
+                int height = DensityUtils.dpToPx(70.0F);
                 lp.height = (height + ScrollDistanceUtils.getViewDistance(insets)
                 );
                 break;
