@@ -288,14 +288,14 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
 
     override fun getLayoutId(): Int = 2131558430
 
-    @OnClick(R.id.iv_cover, R.id.pl_add_collection, R.id.ll_dm_action, R.id.rv_start_read)
+    @OnClick(R.id.iv_cover, R.id.ll_add_collection, R.id.re_all, R.id.rv_start_read)
     fun onClick(view: View) {
         when (view.id) {
             R.id.iv_cover -> {
                 val info = activityInfo ?: return
                 UrlRouter.handleUrl(this, info.link)
             }
-            R.id.pl_add_collection -> {
+            R.id.ll_add_collection -> {
                 val details = bookDetails ?: return
                 // isStartReadDisabled is true while a details request is in flight. Collection and
                 // reading clicks are ignored until showBookDetails or onFail clears it.
@@ -324,7 +324,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
                     BaseModel.subscribe(presenter.model.getBookApi().addToBookshelf(params.toRequestBody()), addCallback as ResultCallback<HttpResult<String>>)
                 }
             }
-            R.id.ll_dm_action -> {
+            R.id.re_all -> {
                 val details = bookDetails ?: return
                 // The chapter list receives details.ad_free under "data" only in read mode 1009.
                 // Otherwise null is stored under that key.

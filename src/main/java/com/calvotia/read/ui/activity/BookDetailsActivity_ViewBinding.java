@@ -11,6 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.calvotia.placeholder.PiccoloLayout;
 import com.calvotia.read.ui.common.widget.TitleBar;
@@ -38,74 +39,80 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
     public BookDetailsActivity_ViewBinding(BookDetailsActivity target, View source) {
         // viewBottom is the only field bound without a class argument, so it is not checked
         // against a specific view type.
-        target.viewBottom = P2.b_2.b(source, "field 'viewBottom'", 2131362557);
-        target.titleBar = P2.b_2.a(P2.b_2.b(source, "field 'titleBar'", 2131363240), 2131363240, "field 'titleBar'", TitleBar.class);
-        target.rvGallery = P2.b_2.a(P2.b_2.b(source, "field 'rvGallery'", 2131363075), 2131363075, "field 'rvGallery'", RecyclerView.class);
-        target.ivGalleryBg = P2.b_2.a(P2.b_2.b(source, "field 'ivGalleryBg'", 2131362441), 2131362441, "field 'ivGalleryBg'", CustomImageView.class);
-        target.flowLayout = P2.b_2.a(P2.b_2.b(source, "field 'flowLayout'", 2131362265), 2131362265, "field 'flowLayout'", RecyclerView.class);
-        target.tvTitle = P2.b_2.a(P2.b_2.b(source, "field 'tvTitle'", 2131363534), 2131363534, "field 'tvTitle'", TextView.class);
-        target.tvAuthor = P2.b_2.a(P2.b_2.b(source, "field 'tvAuthor'", 2131363278), 2131363278, "field 'tvAuthor'", TextView.class);
-        target.tvUpdateStatus = P2.b_2.a(P2.b_2.b(source, "field 'tvUpdateStatus'", 2131363561), 2131363561, "field 'tvUpdateStatus'", TextView.class);
-        target.tvFollowNum = P2.b_2.a(P2.b_2.b(source, "field 'tvFollowNum'", 2131363377), 2131363377, "field 'tvFollowNum'", TextView.class);
-        target.tvFollowDes = P2.b_2.a(P2.b_2.b(source, "field 'tvFollowDes'", 2131363376), 2131363376, "field 'tvFollowDes'", TextView.class);
-        target.ivLine = P2.b_2.a(P2.b_2.b(source, "field 'ivLine'", 2131362453), 2131362453, "field 'ivLine'", ImageView.class);
-        target.tvReadNum = P2.b_2.a(P2.b_2.b(source, "field 'tvReadNum'", 2131363451), 2131363451, "field 'tvReadNum'", TextView.class);
-        target.tvReadDes = P2.b_2.a(P2.b_2.b(source, "field 'tvReadDes'", 2131363450), 2131363450, "field 'tvReadDes'", TextView.class);
-        target.tvContent = P2.b_2.a(P2.b_2.b(source, "field 'tvContent'", 2131363334), 2131363334, "field 'tvContent'", ExpandableTextView.class);
+        target.viewBottom = Utils.findRequiredView(source, 2131362557, "field 'viewBottom'");
+        target.titleBar = Utils.castView(Utils.findRequiredView(source, 2131363240, "field 'titleBar'"), 2131363240, "field 'titleBar'", TitleBar.class);
+        target.rvGallery = Utils.castView(Utils.findRequiredView(source, 2131363075, "field 'rvGallery'"), 2131363075, "field 'rvGallery'", RecyclerView.class);
+        target.ivGalleryBg = Utils.castView(Utils.findRequiredView(source, 2131362441, "field 'ivGalleryBg'"), 2131362441, "field 'ivGalleryBg'", CustomImageView.class);
+        target.flowLayout = Utils.castView(Utils.findRequiredView(source, 2131362265, "field 'flowLayout'"), 2131362265, "field 'flowLayout'", RecyclerView.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, 2131363534, "field 'tvTitle'"), 2131363534, "field 'tvTitle'", TextView.class);
+        target.tvAuthor = Utils.castView(Utils.findRequiredView(source, 2131363278, "field 'tvAuthor'"), 2131363278, "field 'tvAuthor'", TextView.class);
+        target.tvUpdateStatus = Utils.castView(Utils.findRequiredView(source, 2131363561, "field 'tvUpdateStatus'"), 2131363561, "field 'tvUpdateStatus'", TextView.class);
+        target.tvFollowNum = Utils.castView(Utils.findRequiredView(source, 2131363377, "field 'tvFollowNum'"), 2131363377, "field 'tvFollowNum'", TextView.class);
+        target.tvFollowDes = Utils.castView(Utils.findRequiredView(source, 2131363376, "field 'tvFollowDes'"), 2131363376, "field 'tvFollowDes'", TextView.class);
+        target.ivLine = Utils.castView(Utils.findRequiredView(source, 2131362453, "field 'ivLine'"), 2131362453, "field 'ivLine'", ImageView.class);
+        target.tvReadNum = Utils.castView(Utils.findRequiredView(source, 2131363451, "field 'tvReadNum'"), 2131363451, "field 'tvReadNum'", TextView.class);
+        target.tvReadDes = Utils.castView(Utils.findRequiredView(source, 2131363450, "field 'tvReadDes'"), 2131363450, "field 'tvReadDes'", TextView.class);
+        target.tvContent = Utils.castView(Utils.findRequiredView(source, 2131363334, "field 'tvContent'"), 2131363334, "field 'tvContent'", ExpandableTextView.class);
         // The description names both the field and 'onClick' because this view is bound to a field
         // and also gets a click listener.
-        View view = P2.b_2.b(source, "field 'llAddCollection' and method 'onClick'", 2131362551);
-        target.llAddCollection = P2.b_2.a(view, 2131362551, "field 'llAddCollection'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, 2131362551, "field 'llAddCollection' and method 'onClick'");
+        target.llAddCollection = Utils.castView(view, 2131362551, "field 'llAddCollection'", LinearLayout.class);
         llAddCollectionView = view;
-        // The second argument tells the four click views apart: 0 here, 1 reAll, 2 rvStartRead, 3
-        // ivCover; keep the numbers distinct.
-        view.setOnClickListener(new BookDetailsClickListener(target, 0));
-        target.ivIconStatus = P2.b_2.a(P2.b_2.b(source, "field 'ivIconStatus'", 2131362451), 2131362451, "field 'ivIconStatus'", ImageView.class);
-        target.tvStatus = P2.b_2.a(P2.b_2.b(source, "field 'tvStatus'", 2131363500), 2131363500, "field 'tvStatus'", TextView.class);
+        // The four click views all go to the screen's onClick, which tells them apart by view id.
+        view.setOnClickListener(target::onClick);
+        target.ivIconStatus = Utils.castView(Utils.findRequiredView(source, 2131362451, "field 'ivIconStatus'"), 2131362451, "field 'ivIconStatus'", ImageView.class);
+        target.tvStatus = Utils.castView(Utils.findRequiredView(source, 2131363500, "field 'tvStatus'"), 2131363500, "field 'tvStatus'", TextView.class);
         // The local view is reused here, so the reference to llAddCollection survives only in
         // llAddCollectionView.
-        view = P2.b_2.b(source, "field 'reAll' and method 'onClick'", 2131363028);
-        target.reAll = P2.b_2.a(view, 2131363028, "field 'reAll'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, 2131363028, "field 'reAll' and method 'onClick'");
+        target.reAll = Utils.castView(view, 2131363028, "field 'reAll'", ConstraintLayout.class);
         reAllView = view;
-        view.setOnClickListener(new BookDetailsClickListener(target, 1));
-        target.scrollView = P2.b_2.a(P2.b_2.b(source, "field 'scrollView'", 2131363112), 2131363112, "field 'scrollView'", NestedScrollView.class);
-        target.flAdView = P2.b_2.a(P2.b_2.b(source, "field 'flAdView'", 2131362250), 2131362250, "field 'flAdView'", FrameLayout.class);
-        View startReadView = P2.b_2.b(source, "field 'rvStartRead' and method 'onClick'", 2131363093);
-        target.rvStartRead = P2.b_2.a(startReadView, 2131363093, "field 'rvStartRead'", TextView.class);
+        view.setOnClickListener(target::onClick);
+        target.scrollView = Utils.castView(Utils.findRequiredView(source, 2131363112, "field 'scrollView'"), 2131363112, "field 'scrollView'", NestedScrollView.class);
+        target.flAdView = Utils.castView(Utils.findRequiredView(source, 2131362250, "field 'flAdView'"), 2131362250, "field 'flAdView'", FrameLayout.class);
+        View startReadView = Utils.findRequiredView(source, 2131363093, "field 'rvStartRead' and method 'onClick'");
+        target.rvStartRead = Utils.castView(startReadView, 2131363093, "field 'rvStartRead'", TextView.class);
         rvStartReadView = startReadView;
-        startReadView.setOnClickListener(new BookDetailsClickListener(target, 2));
-        target.clContent = P2.b_2.a(P2.b_2.b(source, "field 'clContent'", 2131362033), 2131362033, "field 'clContent'", ConstraintLayout.class);
+        startReadView.setOnClickListener(target::onClick);
+        target.clContent = Utils.castView(Utils.findRequiredView(source, 2131362033, "field 'clContent'"), 2131362033, "field 'clContent'", ConstraintLayout.class);
         // The pl* PiccoloLayout fields are separate views with their own ids, each bound
         // independently of the content view its name echoes.
-        target.plTitle = P2.b_2.a(P2.b_2.b(source, "field 'plTitle'", 2131362996), 2131362996, "field 'plTitle'", PiccoloLayout.class);
-        target.plAuthor = P2.b_2.a(P2.b_2.b(source, "field 'plAuthor'", 2131362990), 2131362990, "field 'plAuthor'", PiccoloLayout.class);
-        target.plUpdateStatus = P2.b_2.a(P2.b_2.b(source, "field 'plUpdateStatus'", 2131362997), 2131362997, "field 'plUpdateStatus'", PiccoloLayout.class);
-        target.plNumInfo = P2.b_2.a(P2.b_2.b(source, "field 'plNumInfo'", 2131362994), 2131362994, "field 'plNumInfo'", PiccoloLayout.class);
-        target.plContent = P2.b_2.a(P2.b_2.b(source, "field 'plContent'", 2131362991), 2131362991, "field 'plContent'", PiccoloLayout.class);
-        target.plFlowLayout = P2.b_2.a(P2.b_2.b(source, "field 'plFlowLayout'", 2131362992), 2131362992, "field 'plFlowLayout'", PiccoloLayout.class);
-        target.plLine = P2.b_2.a(P2.b_2.b(source, "field 'plLine'", 2131362993), 2131362993, "field 'plLine'", PiccoloLayout.class);
-        target.plAll = P2.b_2.a(P2.b_2.b(source, "field 'plAll'", 2131362989), 2131362989, "field 'plAll'", PiccoloLayout.class);
-        target.plStartRead = P2.b_2.a(P2.b_2.b(source, "field 'plStartRead'", 2131362995), 2131362995, "field 'plStartRead'", PiccoloLayout.class);
-        target.plAddCollection = P2.b_2.a(P2.b_2.b(source, "field 'plAddCollection'", 2131362988), 2131362988, "field 'plAddCollection'", PiccoloLayout.class);
-        target.tvLastChapterTitle = P2.b_2.a(P2.b_2.b(source, "field 'tvLastChapterTitle'", 2131363399), 2131363399, "field 'tvLastChapterTitle'", TextView.class);
-        target.clAction = P2.b_2.a(P2.b_2.b(source, "field 'clAction'", 2131362017), 2131362017, "field 'clAction'", ConstraintLayout.class);
-        target.llTime = P2.b_2.a(P2.b_2.b(source, "field 'llTime'", 2131362596), 2131362596, "field 'llTime'", LinearLayout.class);
-        target.tvDay = P2.b_2.a(P2.b_2.b(source, "field 'tvDay'", 2131363347), 2131363347, "field 'tvDay'", TextView.class);
-        target.tvHour = P2.b_2.a(P2.b_2.b(source, "field 'tvHour'", 2131363393), 2131363393, "field 'tvHour'", TextView.class);
-        target.tvMine = P2.b_2.a(P2.b_2.b(source, "field 'tvMine'", 2131363408), 2131363408, "field 'tvMine'", TextView.class);
-        target.tvSeconds = P2.b_2.a(P2.b_2.b(source, "field 'tvSeconds'", 2131363476), 2131363476, "field 'tvSeconds'", TextView.class);
-        target.tvDiscount = P2.b_2.a(P2.b_2.b(source, "field 'tvDiscount'", 2131363356), 2131363356, "field 'tvDiscount'", TextView.class);
-        target.llDmAction = P2.b_2.a(P2.b_2.b(source, "field 'llDmAction'", 2131362564), 2131362564, "field 'llDmAction'", LinearLayout.class);
-        target.tvDmDes = P2.b_2.a(P2.b_2.b(source, "field 'tvDmDes'", 2131363359), 2131363359, "field 'tvDmDes'", TextView.class);
-        target.tvDiscountDes = P2.b_2.a(P2.b_2.b(source, "field 'tvDiscountDes'", 2131363357), 2131363357, "field 'tvDiscountDes'", TextView.class);
-        target.ivDmIcon = P2.b_2.a(P2.b_2.b(source, "field 'ivDmIcon'", 2131362434), 2131362434, "field 'ivDmIcon'", ImageView.class);
-        target.llContent = P2.b_2.a(P2.b_2.b(source, "field 'llContent'", 2131362562), 2131362562, "field 'llContent'", ConstraintLayout.class);
-        // ivCover uses index 3, the last of the four click indices.
-        View coverView = P2.b_2.b(source, "field 'ivCover' and method 'onClick'", 2131362430);
-        target.ivCover = P2.b_2.a(coverView, 2131362430, "field 'ivCover'", ImageView.class);
+        target.plTitle = Utils.castView(Utils.findRequiredView(source, 2131362996, "field 'plTitle'"), 2131362996, "field 'plTitle'", PiccoloLayout.class);
+        target.plAuthor = Utils.castView(Utils.findRequiredView(source, 2131362990, "field 'plAuthor'"), 2131362990, "field 'plAuthor'", PiccoloLayout.class);
+        target.plUpdateStatus = Utils.castView(Utils.findRequiredView(source, 2131362997, "field 'plUpdateStatus'"), 2131362997, "field 'plUpdateStatus'", PiccoloLayout.class);
+        target.plNumInfo = Utils.castView(Utils.findRequiredView(source, 2131362994, "field 'plNumInfo'"), 2131362994, "field 'plNumInfo'", PiccoloLayout.class);
+        target.plContent = Utils.castView(Utils.findRequiredView(source, 2131362991, "field 'plContent'"), 2131362991, "field 'plContent'", PiccoloLayout.class);
+        target.plFlowLayout = Utils.castView(Utils.findRequiredView(source, 2131362992, "field 'plFlowLayout'"), 2131362992, "field 'plFlowLayout'", PiccoloLayout.class);
+        target.plLine = Utils.castView(Utils.findRequiredView(source, 2131362993, "field 'plLine'"), 2131362993, "field 'plLine'", PiccoloLayout.class);
+        target.plAll = Utils.castView(Utils.findRequiredView(source, 2131362989, "field 'plAll'"), 2131362989, "field 'plAll'", PiccoloLayout.class);
+        target.plStartRead = Utils.castView(Utils.findRequiredView(source, 2131362995, "field 'plStartRead'"), 2131362995, "field 'plStartRead'", PiccoloLayout.class);
+        target.plAddCollection = Utils.castView(Utils.findRequiredView(source, 2131362988, "field 'plAddCollection'"), 2131362988, "field 'plAddCollection'", PiccoloLayout.class);
+        target.tvLastChapterTitle = Utils.castView(Utils.findRequiredView(source, 2131363399, "field 'tvLastChapterTitle'"), 2131363399, "field 'tvLastChapterTitle'", TextView.class);
+        target.clAction = Utils.castView(Utils.findRequiredView(source, 2131362017, "field 'clAction'"), 2131362017, "field 'clAction'", ConstraintLayout.class);
+        target.llTime = Utils.castView(Utils.findRequiredView(source, 2131362596, "field 'llTime'"), 2131362596, "field 'llTime'", LinearLayout.class);
+        target.tvDay = Utils.castView(Utils.findRequiredView(source, 2131363347, "field 'tvDay'"), 2131363347, "field 'tvDay'", TextView.class);
+        target.tvHour = Utils.castView(Utils.findRequiredView(source, 2131363393, "field 'tvHour'"), 2131363393, "field 'tvHour'", TextView.class);
+        target.tvMine = Utils.castView(Utils.findRequiredView(source, 2131363408, "field 'tvMine'"), 2131363408, "field 'tvMine'", TextView.class);
+        target.tvSeconds = Utils.castView(Utils.findRequiredView(source, 2131363476, "field 'tvSeconds'"), 2131363476, "field 'tvSeconds'", TextView.class);
+        target.tvDiscount = Utils.castView(Utils.findRequiredView(source, 2131363356, "field 'tvDiscount'"), 2131363356, "field 'tvDiscount'", TextView.class);
+        target.llDmAction = Utils.castView(Utils.findRequiredView(source, 2131362564, "field 'llDmAction'"), 2131362564, "field 'llDmAction'", LinearLayout.class);
+        target.tvDmDes = Utils.castView(Utils.findRequiredView(source, 2131363359, "field 'tvDmDes'"), 2131363359, "field 'tvDmDes'", TextView.class);
+        target.tvDiscountDes = Utils.castView(Utils.findRequiredView(source, 2131363357, "field 'tvDiscountDes'"), 2131363357, "field 'tvDiscountDes'", TextView.class);
+        target.ivDmIcon = Utils.castView(Utils.findRequiredView(source, 2131362434, "field 'ivDmIcon'"), 2131362434, "field 'ivDmIcon'", ImageView.class);
+        target.llContent = Utils.castView(Utils.findRequiredView(source, 2131362562, "field 'llContent'"), 2131362562, "field 'llContent'", ConstraintLayout.class);
+        View coverView = Utils.findRequiredView(source, 2131362430, "field 'ivCover' and method 'onClick'");
+        target.ivCover = Utils.castView(coverView, 2131362430, "field 'ivCover'", ImageView.class);
         ivCoverView = coverView;
-        coverView.setOnClickListener(new BookDetailsClickListener(target, 3));
-        target.rvBookRecommend = P2.b_2.a(P2.b_2.b(source, "field 'rvBookRecommend'", 2131363068), 2131363068, "field 'rvBookRecommend'", RecyclerView.class);
-        target.llBookRecommend = P2.b_2.a(P2.b_2.b(source, "field 'llBookRecommend'", 2131362556), 2131362556, "field 'llBookRecommend'", LinearLayout.class);
+        coverView.setOnClickListener(target::onClick);
+        target.rvBookRecommend = Utils.castView(Utils.findRequiredView(source, 2131363068, "field 'rvBookRecommend'"), 2131363068, "field 'rvBookRecommend'", RecyclerView.class);
+        target.llBookRecommend = Utils.castView(Utils.findRequiredView(source, 2131362556, "field 'llBookRecommend'"), 2131362556, "field 'llBookRecommend'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        llAddCollectionView.setOnClickListener(null);
+        reAllView.setOnClickListener(null);
+        rvStartReadView.setOnClickListener(null);
+        ivCoverView.setOnClickListener(null);
     }
 }
