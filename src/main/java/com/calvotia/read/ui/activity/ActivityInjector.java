@@ -31,7 +31,6 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // The casts check the component type and the activity type. getClass() throws
                     // on a null component, and nothing else uses the result.
                     ActivityWebViewComponent webViewComponent = (ActivityWebViewComponent) baseActivityWebViewActivity.generatedComponent();
-                    ActivityWebViewActivity activityWebViewActivity = (ActivityWebViewActivity) baseActivityWebViewActivity;
                     webViewComponent.getClass();
                 }
                 return;

@@ -45,8 +45,6 @@ public final class ComponentContextInjector implements OnContextAvailableListene
                     host.injected = true;
                     ActivityMarker2 entryPoint =
                             (ActivityMarker2) host.generatedComponent();
-                    BookChapterListActivity impl =
-                            (BookChapterListActivity) host;
                 }
                 break;
             }
@@ -56,8 +54,6 @@ public final class ComponentContextInjector implements OnContextAvailableListene
                     host.injected = true;
                     BookDetailsComponent entryPoint =
                             (BookDetailsComponent) host.generatedComponent();
-                    BookDetailsActivity impl =
-                            (BookDetailsActivity) host;
                 }
                 break;
             }
@@ -67,8 +63,6 @@ public final class ComponentContextInjector implements OnContextAvailableListene
                     host.injected = true;
                     ActivityTagInterface entryPoint =
                             (ActivityTagInterface) host.generatedComponent();
-                    Task2Activity impl =
-                            (Task2Activity) host;
                 }
                 break;
             }
