@@ -2,7 +2,7 @@ package com.calvotia.read.ui.activity;
 
 import android.view.View;
 
-import base.RootActivity;
+import android.app.Activity;
 
 import com.calvotia.common.view.BaseActivity;
 import com.calvotia.common.view.BaseActivityV2;
@@ -13,9 +13,9 @@ import com.calvotia.common.view.BaseActivityV2;
  */
 public final class FinishClickListener implements View.OnClickListener {
     public final int action;
-    public final RootActivity activity;
+    public final Activity activity;
 
-    public FinishClickListener(RootActivity rootActivity, int i) {
+    public FinishClickListener(Activity rootActivity, int i) {
         this.action = i;
         this.activity = rootActivity;
     }
@@ -23,7 +23,7 @@ public final class FinishClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.action;
-        RootActivity rootActivity = this.activity;
+        Activity rootActivity = this.activity;
         switch (i) {
             case 0:
                 BaseActivity chapterListActivity = (BookChapterListActivity) rootActivity;
@@ -37,11 +37,10 @@ public final class FinishClickListener implements View.OnClickListener {
                 return;
             case 2:
                 BaseActivity profileActivity = (ProfileActivity) rootActivity;
-                int i3 = ProfileActivity.DEFAULT_FLAG;
                 profileActivity.finish();
                 return;
             case 3:
-                BaseActivity signRecordActivity = (SignRecordActivity) rootActivity;
+                BaseActivityV2 signRecordActivity = (SignRecordActivity) rootActivity;
                 int i4 = SignRecordActivity.DEFAULT_STATE;
                 signRecordActivity.finish();
                 return;

@@ -15,7 +15,6 @@ public final class JsonValueCallback implements ValueCallback<String> {
 
     @Override
     public final void onReceiveValue(String value) {
-        this.activity.getViewModel();
         String clean = value;
         if (clean != null) {
             try {
@@ -36,7 +35,7 @@ public final class JsonValueCallback implements ValueCallback<String> {
 
         if (clean.length() > 0 && !clean.equals("null")) {
 
-            ThreadUtils.showMessage(clean);
+            ThreadUtils.postToast(clean);
         }
 
 
