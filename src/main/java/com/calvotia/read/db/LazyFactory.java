@@ -21,13 +21,13 @@ public final class LazyFactory implements Function0 {
         switch (this.kind) {
             case 10: {
                 // Kinds 10 and 13 run identical builder steps.
-                app.image.options.ImageOptionsBuilder builder = new app.image.options.ImageOptionsBuilder(0);
-                builder.enabled = true;
+                com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder builder = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder();
+                builder.setCrossFadeEnabled(true);
                 return builder.build();
             }
             default: {
-                app.image.options.ImageOptionsBuilder builder = new app.image.options.ImageOptionsBuilder(0);
-                builder.enabled = true;
+                com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder builder = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder();
+                builder.setCrossFadeEnabled(true);
                 return builder.build();
             }
         }

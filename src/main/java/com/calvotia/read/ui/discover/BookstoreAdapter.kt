@@ -14,8 +14,8 @@ import com.calvotia.read.model.entity.BookstoreV2Bean
 import com.calvotia.read.ui.common.widget.BookTagRowView
 import com.calvotia.read.ui.dialog.BackgroundStyler2
 import com.calvotia.read.utils.TextFormatUtils
-import app.image.options.ImageOptionsBuilder
-import app.image.transform.CornerTransform
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import ui.click.ClickDispatcher
 
@@ -30,8 +30,8 @@ class BookstoreAdapter(
     /**
      * Built once per adapter and reused for every cover load.
      */
-    private val cornerTransformation = ImageOptionsBuilder(0).apply {
-        centerCrop = true
+    private val cornerTransformation = DrawableCrossFadeFactory.Builder().apply {
+        setCrossFadeEnabled(true)
     }.build()
 
     override fun getLayoutRes(position: Int): Int {
@@ -170,7 +170,7 @@ class BookstoreAdapter(
             .load(dto.cover)
             .centerCrop()
             .placeholder(R.drawable.circle_radius_layout)
-            .transform(CornerTransform.create(cornerTransformation))
+            .transition(DrawableTransitionOptions.withCrossFade(cornerTransformation))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(view)
     }
