@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calvotia.common.view.IBaseView;
 
-public final class ActivityClickListener extends P2.a_2 {
+public final class ActivityClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final IBaseView target;
     public final int type;
 
@@ -15,7 +15,7 @@ public final class ActivityClickListener extends P2.a_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         // Types 0 and 1 both call SignRecordActivity; any other value calls SearchActivity. A
         // mismatched target throws ClassCastException.
         switch (type) {

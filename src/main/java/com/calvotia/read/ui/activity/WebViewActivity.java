@@ -16,9 +16,10 @@ import com.calvotia.read.R;
 
 import app.util.DensityUtils;
 
-import java.util.WeakHashMap;
 
-import viewhelper.ViewHelper;
+import app.view.ViewHelper;
+import com.calvotia.common.view.weigit.ActionBar;
+import androidx.core.view.ViewCompat;
 
 /**
  * Shows one URL, taken from the "url" extra, in a WebView created in code and placed inside
@@ -59,8 +60,8 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        ViewHelper.setStatusBarColor(this, getStatusBarColor());
-        ViewHelper.setElevation(this, DensityUtils.dp(10.0F));
+        ViewHelper.applyImmersive(this, isDarkStatusBar());
+        ActionBar.setElevation(this, DensityUtils.dp(10.0F));
         // Action 4 is not a case in FinishClickListener, so it falls to the default branch, which
         // closes this screen.
         ViewHelper.setBackClickListener(this, new FinishClickListener(this, 4));
@@ -68,8 +69,7 @@ public class WebViewActivity extends BaseActivity {
         // There is no fallback value, so a missing extra leaves url null.
         url = getIntent().getStringExtra("url");
         WindowInsetsPaddingListener insetsListener = new WindowInsetsPaddingListener(this, 4);
-        WeakHashMap viewMap = androidx.core.view.N_2.a;
-        androidx.core.view.N_2.c_2.l(flContent, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(flContent, insetsListener);
 
         // The WebView is built with the application context, so its own context is the application
         // and not this activity.
