@@ -16,15 +16,8 @@ public final class ActivityClickListener extends butterknife.internal.Debouncing
 
     @Override
     public void doClick(View v) {
-        // Types 0 and 1 both call SignRecordActivity; any other value calls SearchActivity. A
-        // mismatched target throws ClassCastException.
+        // Every type calls SearchActivity. A mismatched target throws ClassCastException.
         switch (type) {
-            case 0:
-                ((SignRecordActivity) this.target).onClick(v);
-                break;
-            case 1:
-                ((SignRecordActivity) this.target).onClick(v);
-                break;
             default:
                 ((SearchActivity) this.target).onClick(v);
                 break;

@@ -30,9 +30,6 @@ public final class FinishActivityClickListener implements View.OnClickListener {
             case 3:
                 ((ProfileActivity) activity).finish();
                 return;
-            case 4:
-                ((SignRecordActivity) activity).finish();
-                return;
             default:
                 ((WebViewActivity) activity).finish();
                 return;

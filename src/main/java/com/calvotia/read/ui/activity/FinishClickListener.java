@@ -39,11 +39,6 @@ public final class FinishClickListener implements View.OnClickListener {
                 BaseActivity profileActivity = (ProfileActivity) rootActivity;
                 profileActivity.finish();
                 return;
-            case 3:
-                BaseActivityV2 signRecordActivity = (SignRecordActivity) rootActivity;
-                int i4 = SignRecordActivity.DEFAULT_STATE;
-                signRecordActivity.finish();
-                return;
             // Catches 4 and any unknown action, so the target must then be a WebViewActivity.
             default:
                 BaseActivity webViewActivity = (WebViewActivity) rootActivity;

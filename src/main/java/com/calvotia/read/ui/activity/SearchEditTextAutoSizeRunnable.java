@@ -16,14 +16,14 @@ public final class SearchEditTextAutoSizeRunnable implements Runnable {
         // API 27 and above take this branch and return, so the configuration below only ever
         // applies to older releases.
         if (Build.VERSION.SDK_INT >= 27) {
-            H0.i_2.a_2.a(etSearch);
+            etSearch.setAutoSizeTextTypeUniformWithConfiguration(8, 14, 1, 2);
             return;
         }
 
-        // Below API 27 sizing is set only if the field implements H0.b_2; otherwise nothing
+        // Below API 27 sizing is set only if the field implements AutoSizeableTextView; otherwise nothing
         // changes.
-        if (etSearch instanceof H0.b_2) {
-            H0.b_2 autoSizeable = (H0.b_2) etSearch;
+        if (etSearch instanceof androidx.core.widget.AutoSizeableTextView) {
+            androidx.core.widget.AutoSizeableTextView autoSizeable = (androidx.core.widget.AutoSizeableTextView) etSearch;
             // Text sizes run 8 to 14 in steps of 1; unit 2 is TypedValue.COMPLEX_UNIT_SP.
             autoSizeable.setAutoSizeTextTypeUniformWithConfiguration(8, 14, 1, 2);
         }

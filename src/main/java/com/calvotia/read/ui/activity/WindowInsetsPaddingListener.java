@@ -2,7 +2,6 @@ package com.calvotia.read.ui.activity;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import android.app.Activity;
 import app.util.DensityUtils;
@@ -30,15 +29,6 @@ public final class WindowInsetsPaddingListener implements androidx.core.view.OnA
             case 1: {
                 // Search
                 ((SearchActivity) host).rvHotList.setPadding(0, 0, 0, ScrollDistanceUtils.getViewDistance(insets));
-                break;
-            }
-            case 2: {
-                // SignRecord
-                SignRecordActivity signRecordActivity = (SignRecordActivity) host;
-                ViewGroup.LayoutParams layoutParams = signRecordActivity.viewBottom.getLayoutParams();
-                int marginBottom = DensityUtils.dpToPx(20.0F);
-                ((RelativeLayout.LayoutParams) layoutParams).bottomMargin = marginBottom +
-                        ScrollDistanceUtils.getViewDistance(insets);
                 break;
             }
             case 3: {
