@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.calvotia.common.presenter.MultiplePresenter;
 import app.util.DensityUtils;
-import com.calvotia.common.utils.DeviceUtils;
+import util.AppVersionUtils;
 import com.calvotia.common.view.BaseMVPActivity;
 import com.calvotia.common.view.weigit.ActionBar;
 import com.calvotia.read.R;
@@ -76,7 +76,7 @@ public class AboutActivity extends BaseMVPActivity<MultiplePresenter> implements
         // The red dot appears only when the version in the stored user info is higher than the
         // installed one.
         boolean flag = canAppUpdate();
-        String v = getString(R.string.me_setting_about_version) + ": " + DeviceUtils.getAppVersionName(this);
+        String v = getString(R.string.me_setting_about_version) + ": " + AppVersionUtils.getAppVersionName(this);
         ivUpdateTag.setBackgroundResource(flag ? R.drawable.point_read : R.mipmap.icon_arrow_right);
         ivUpdateTag.setVisibility(flag ? View.VISIBLE : View.GONE);
         tvVersions.setText(v);
@@ -122,7 +122,7 @@ public class AboutActivity extends BaseMVPActivity<MultiplePresenter> implements
         }
         // Versions are compared as integers with the dots removed, e.g. "2.1.0" becomes 210.
         int newVersion = Integer.parseInt(versionUpdateBean.getVersion_code().replace(".", ""));
-        String currentVersionName = DeviceUtils.getAppVersionName(getApplicationContext());
+        String currentVersionName = AppVersionUtils.getAppVersionName(getApplicationContext());
         int currentVersion = Integer.parseInt(currentVersionName.replace(".", ""));
         if (currentVersion < newVersion) {
             // 有版本可升级去Google play进行升级
@@ -140,7 +140,7 @@ public class AboutActivity extends BaseMVPActivity<MultiplePresenter> implements
     private boolean canAppUpdate() {
         try {
             UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
-            String currentVersionName = DeviceUtils.getAppVersionName(getApplicationContext());
+            String currentVersionName = AppVersionUtils.getAppVersionName(getApplicationContext());
             int currentVersion = Integer.parseInt(currentVersionName.replace(".", ""));
             int newVersion = Integer.parseInt(userInfoBean.getApp_version().replace(".", ""));
             if (currentVersion < newVersion) {
