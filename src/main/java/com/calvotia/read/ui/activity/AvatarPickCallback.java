@@ -4,15 +4,15 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import base.RootActivity;
+import android.app.Activity;
 
 /**
  * Handles the result of the avatar picker. A null Uri means nothing was picked, and it is ignored.
  */
 public final class AvatarPickCallback implements ActivityResultCallback {
-    public final RootActivity activity;
+    public final Activity activity;
 
-    public AvatarPickCallback(RootActivity activity) {
+    public AvatarPickCallback(Activity activity) {
         this.activity = activity;
     }
 
@@ -21,10 +21,9 @@ public final class AvatarPickCallback implements ActivityResultCallback {
         // This cast throws unless the registering activity is a ProfileActivity.
         ProfileActivity profileActivity = (ProfileActivity) this.activity;
         Uri uri = (Uri) obj;
-        int flag = ProfileActivity.DEFAULT_FLAG;
         if (uri == null) {
             return;
         }
-        profileActivity.handlePickedUri(uri.toString());
+        profileActivity.cropImage(uri.toString());
     }
 }
