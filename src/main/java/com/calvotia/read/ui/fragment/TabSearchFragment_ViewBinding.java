@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.calvotia.read.R;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TabSearchFragment_ViewBinding implements Unbinder {
     /**
@@ -20,12 +20,16 @@ public class TabSearchFragment_ViewBinding implements Unbinder {
      * hides when there are no hot novels, and reHotList is the one showRecommendations reveals.
      */
     public TabSearchFragment_ViewBinding(TabSearchFragment target, View source) {
-        target.llTop = (LinearLayout) ViewFinder.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-        target.etSearch = (EditText) ViewFinder.castView(ViewFinder.findRequiredView(source, "field 'etSearch'", R.id.etSearch), R.id.etSearch, "field 'etSearch'", EditText.class);
-        target.rvPopularKeywords = (RecyclerView) ViewFinder.castView(ViewFinder.findRequiredView(source, "field 'rvPopularKeywords'", R.id.rvPopularKeywords), R.id.rvPopularKeywords, "field 'rvPopularKeywords'", RecyclerView.class);
-        target.rvHotList = (RecyclerView) ViewFinder.castView(ViewFinder.findRequiredView(source, "field 'rvHotList'", R.id.rvHotList), R.id.rvHotList, "field 'rvHotList'", RecyclerView.class);
-        target.reCommendKeywords = (RelativeLayout) ViewFinder.castView(ViewFinder.findRequiredView(source, "field 'reCommendKeywords'", R.id.reCommendKeywords), R.id.reCommendKeywords, "field 'reCommendKeywords'", RelativeLayout.class);
-        target.reHotList = (RelativeLayout) ViewFinder.castView(ViewFinder.findRequiredView(source, "field 'reHotList'", R.id.reHotList), R.id.reHotList, "field 'reHotList'", RelativeLayout.class);
-        target.flContent = (FrameLayout) ViewFinder.castView(ViewFinder.findRequiredView(source, "field 'flContent'", R.id.fl_content), R.id.fl_content, "field 'flContent'", FrameLayout.class);
+        target.llTop = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+        target.etSearch = (EditText) Utils.castView(Utils.findRequiredView(source, R.id.etSearch, "field 'etSearch'"), R.id.etSearch, "field 'etSearch'", EditText.class);
+        target.rvPopularKeywords = (RecyclerView) Utils.castView(Utils.findRequiredView(source, R.id.rvPopularKeywords, "field 'rvPopularKeywords'"), R.id.rvPopularKeywords, "field 'rvPopularKeywords'", RecyclerView.class);
+        target.rvHotList = (RecyclerView) Utils.castView(Utils.findRequiredView(source, R.id.rvHotList, "field 'rvHotList'"), R.id.rvHotList, "field 'rvHotList'", RecyclerView.class);
+        target.reCommendKeywords = (RelativeLayout) Utils.castView(Utils.findRequiredView(source, R.id.reCommendKeywords, "field 'reCommendKeywords'"), R.id.reCommendKeywords, "field 'reCommendKeywords'", RelativeLayout.class);
+        target.reHotList = (RelativeLayout) Utils.castView(Utils.findRequiredView(source, R.id.reHotList, "field 'reHotList'"), R.id.reHotList, "field 'reHotList'", RelativeLayout.class);
+        target.flContent = (FrameLayout) Utils.castView(Utils.findRequiredView(source, R.id.fl_content, "field 'flContent'"), R.id.fl_content, "field 'flContent'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

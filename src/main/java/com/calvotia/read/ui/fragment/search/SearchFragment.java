@@ -28,9 +28,9 @@ import com.calvotia.common.model.BaseModel;
 
 import com.calvotia.common.presenter.MultiplePresenter;
 
-import base.BasePresenterFragment;
+import com.calvotia.common.view.BaseMVPFragment;
 
-import image.ImageOptionsBuilder;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import java.util.List;
  * Search results screen: books matching the last keyword are listed, and an exposure event is
  * reported each time results are shown.
  */
-public class SearchFragment extends BasePresenterFragment<MultiplePresenter> implements SearchContract.ISearchView {
+public class SearchFragment extends BaseMVPFragment<MultiplePresenter> implements SearchContract.ISearchView {
     @BindView(R.id.rv_search)
     RecyclerView rvSearch;
     public BookstoreGridAdapter adapter;
@@ -63,19 +63,19 @@ public class SearchFragment extends BasePresenterFragment<MultiplePresenter> imp
 
     @Override
     public final void initView(View view) {
-        this.rvSearch.setLayoutManager(new LinearLayoutManager());
+        this.rvSearch.setLayoutManager(new LinearLayoutManager(getContext()));
         BookstoreGridAdapter bookstoreGridAdapter = new BookstoreGridAdapter(this.searchResults);
         this.adapter = bookstoreGridAdapter;
         // Item size is fixed in dp and converted for the screen density, 105 x 140 dp.
-        bookstoreGridAdapter.itemWidth = DensityUtils.dpToPx(105.0f);
-        this.adapter.itemHeight = DensityUtils.dpToPx(140.0f);
-        ImageOptionsBuilder imageOptionsBuilder = new ImageOptionsBuilder(0);
-        imageOptionsBuilder.rounded = true;
-        this.adapter.options = imageOptionsBuilder.build();
-        this.adapter.addItemDelegate(new RecordAdapterDelegate(this.adapter, 12));
-        this.adapter.addItemDelegate(new RecordsItemDelegate(7));
+        bookstoreGridAdapter.goodsWidth = DensityUtils.dpToPx(105.0f);
+        this.adapter.goodsHeight = DensityUtils.dpToPx(140.0f);
+        DrawableCrossFadeFactory.Builder imageOptionsBuilder = new DrawableCrossFadeFactory.Builder();
+        imageOptionsBuilder.setCrossFadeEnabled(true);
+        this.adapter.imageOptions = imageOptionsBuilder.build();
+        this.adapter.addDelegate(new RecordAdapterDelegate(this.adapter, 12));
+        this.adapter.addDelegate(new RecordsItemDelegate(7));
         this.rvSearch.setAdapter(this.adapter);
-        this.adapter.callback = new MultiCallback(this, 14);
+        this.adapter.itemClickListener = new MultiCallback(this, 14);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SearchFragment extends BasePresenterFragment<MultiplePresenter> imp
             this.searchResults.add(SearchBookInfoBean.createEmptyBean());
         }
         // Set before the notify calls so rows rebound after them see the current keyword.
-        this.adapter.keyword = this.keyword;
+        this.adapter.extra = this.keyword;
         this.adapter.notifyItemRangeRemoved(0, size);
         this.adapter.notifyItemRangeChanged(0, this.searchResults.size());
         // Exposure is reported on every display, including the empty placeholder case.

@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.fragment.search;
 
-import bind.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ import com.calvotia.read.R;
 public class SearchFragment_ViewBinding implements Unbinder {
     public SearchFragment_ViewBinding(SearchFragment searchFragment, View view) {
         // The view must exist in the layout and be a RecyclerView.
-        searchFragment.rvSearch = (RecyclerView) ViewFinder.findRequiredViewAsType(view, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
+        searchFragment.rvSearch = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
     }
 
     // butterknife.Unbinder
