@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.calvotia.read.R;
 
@@ -13,8 +14,8 @@ import com.calvotia.read.R;
  */
 public class WebViewActivity_ViewBinding implements Unbinder {
   public WebViewActivity_ViewBinding(WebViewActivity binder, View source) {
-    binder.progressView = (ProgressBar) P2.b_2.c(source, R.id.progress_view, "field 'progressView'", ProgressBar.class);
-    binder.flContent = (FrameLayout) P2.b_2.a(P2.b_2.b(source, "field 'flContent'", R.id.fl_content), R.id.fl_content, "field 'flContent'", FrameLayout.class);
+    binder.progressView = (ProgressBar) Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", ProgressBar.class);
+    binder.flContent = (FrameLayout) Utils.castView(Utils.findRequiredView(source, R.id.fl_content, "field 'flContent'"), R.id.fl_content, "field 'flContent'", FrameLayout.class);
   }
 
   /**
