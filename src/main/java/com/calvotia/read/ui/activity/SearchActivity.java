@@ -221,7 +221,7 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
         Map<String, Object> extras = new HashMap<>();
         extras.put("position", "position_search_recommend");
         extras.put("novel_id", category.getNovel_id());
-        DataReporterV2Manager.getInstance().reportEvent("CLICK", extras);
+        DataReporterV2Manager.getInstance().reportV2Event("CLICK", extras);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
         Map<String, Object> extras = new HashMap<>();
         extras.put("position", "position_search_recommend_word");
         extras.put("novel_id", tag.getNovel_id());
-        DataReporterV2Manager.getInstance().reportEvent("CLICK", extras);
+        DataReporterV2Manager.getInstance().reportV2Event("CLICK", extras);
     }
 
     @Override

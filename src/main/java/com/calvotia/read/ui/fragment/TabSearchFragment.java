@@ -178,7 +178,7 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
                 HashMap map = new HashMap();
                 map.put("page_id", pageDto.getId());
                 map.put("page", pageDto.getPage());
-                DataReporterV2Manager.getInstance().reportEvent("PAGE_VIEW", map);
+                DataReporterV2Manager.getInstance().reportV2Event("PAGE_VIEW", map);
                 return;
             }
         }
@@ -207,7 +207,7 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
         HashMap map = new HashMap();
         map.put("position", "position_search_recommend");
         map.put("novel_id", book.getNovel_id());
-        DataReporterV2Manager.getInstance().reportEvent("CLICK", map);
+        DataReporterV2Manager.getInstance().reportV2Event("CLICK", map);
     }
 
     @Override
@@ -283,6 +283,6 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
         HashMap map = new HashMap();
         map.put("position", "position_search_recommend_word");
         map.put("novel_id", item.getNovel_id());
-        DataReporterV2Manager.getInstance().reportEvent("CLICK", map);
+        DataReporterV2Manager.getInstance().reportV2Event("CLICK", map);
     }
 }

@@ -36,6 +36,6 @@ public final class TabGenresPageListener extends ViewPager2.OnPageChangeCallback
         HashMap hashMap = new HashMap();
         hashMap.put("position", "position_category_tab");
         hashMap.put("classifyName", name);
-        DataReporterV2Manager.getInstance().reportEvent("CLICK", hashMap);
+        DataReporterV2Manager.getInstance().reportV2Event("CLICK", hashMap);
     }
 }
