@@ -29,7 +29,7 @@ import com.calvotia.read.model.entity.BookInfoBean
 import com.calvotia.read.model.entity.ExposureBean
 import com.calvotia.read.model.event.ChangeTabEvent
 import com.calvotia.common.BaseApp
-import com.calvotia.read.track.page.LibraryPageNameFactor
+import analytics.LibraryShelfNameProvider
 import com.calvotia.read.ui.activity.ActivityStateHolder
 import com.calvotia.read.ui.activity.EditBookshelfActivity
 import com.calvotia.read.ui.dialog.BubbleBannerDialog
@@ -157,7 +157,7 @@ class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
         // IllegalStateException without one.
         loadTabLayoutMediator(viewPager, inflater).attach()
         viewPager.registerOnPageChangeCallback(loadPageChangeCallback())
-        (TrackManager.getInstance().getPageNameFactor("TabLibraryFragment") as? LibraryPageNameFactor)?.bindExtraData(viewPager)
+        (TrackManager.getInstance().getPageNameFactor("TabLibraryFragment") as? LibraryShelfNameProvider)?.pager = viewPager
 
         refreshExposure()
         Glide.with(ivTask).load(2131755317).into(ivTask)
