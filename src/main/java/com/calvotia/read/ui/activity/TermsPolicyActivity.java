@@ -59,7 +59,7 @@ public class TermsPolicyActivity extends BaseActivity {
             R.id.tvUse})
     public void onClick(View view) {
         // The config is read on every click. While it is null, the two link rows do nothing.
-        AdvertsConfig advertsConfig = AdvertsConfigManager.getInstance().getAdvertsConfig();
+        AdvertsConfig advertsConfig = AdvertsConfigManager.getInstance().getConfig();
         switch (view.getId()) {
             case R.id.tvGdprPolicy:
                 GDPRManager.getInstance().showPrivacyOptionsForm(this);
