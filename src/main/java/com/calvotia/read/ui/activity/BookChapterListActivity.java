@@ -313,7 +313,7 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
         BookChapterListBean bean = (BookChapterListBean) data;
         // this.position is the "position" intent extra, not the clicked row index. The first
         // chapter id is null when details are missing.
-        ReaderOpenManager.openReaderWithDefaults(
+        ReaderOpenManager.INSTANCE.openReader(
                 this,
                 bean.getNovel_id(),
                 bookDetails == null ? null : bookDetails.getFirst_chapter_id(),
@@ -324,8 +324,7 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
                 bean.getIdx(),
                 this.position,
                 false,
-                false,
-                1024
+                false
         );
     }
 
