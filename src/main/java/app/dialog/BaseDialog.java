@@ -7,16 +7,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.calvotia.read.R;
+import com.calvotia.common.R;
 
 /**
- * Dialog whose window is placed by gravity and sized to a fraction of the screen width.
- * Subclasses give the layout and bind its views in initViews, where rootView is set.
+ * Dialog built from getLayoutId(): its window is widthRatio of the screen width and placed by
+ * gravity; initViews() then binds the views of rootView.
  */
 public abstract class BaseDialog extends Dialog {
-    public final int gravity;
-    public final float widthRatio;
     public View rootView;
+    private final int gravity;
+    private final float widthRatio;
 
     public BaseDialog(Context context, int gravity, float widthRatio) {
         super(context, R.style.dialogStyle);
