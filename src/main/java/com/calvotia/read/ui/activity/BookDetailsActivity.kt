@@ -482,7 +482,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
 
         galleryIndex = index
         menuDialog = BookDetailsPopup(this)
-        menuDialog!!.activityRef = BookDetailsListener(this)
+        menuDialog!!.listener = BookDetailsListener(this)
         recommendViewModel = ViewModelProvider(this, defaultViewModelProviderFactory)
             .get(BookDetailsRecommendViewModel::class.java)
         recommendViewModel!!.recommendBooks.observe(this, RecommendBooksObserver(this))
