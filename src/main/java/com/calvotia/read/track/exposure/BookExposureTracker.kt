@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotia.read.R
 
-internal class BookExposureTracker(
+class BookExposureTracker(
     private val recyclerView: RecyclerView,
     private val lifecycleOwner: LifecycleOwner,
     pageVisible: Boolean,
@@ -40,7 +40,7 @@ internal class BookExposureTracker(
     private var observer: ViewTreeObserver? = null
     private var adapter: RecyclerView.Adapter<*>? = null
 
-    internal val exposureState = ExposureRecords()
+    val exposureState = ExposureRecords()
     private val visibleRect = Rect()
 
     /**
@@ -149,7 +149,7 @@ internal class BookExposureTracker(
     /**
      * 取消已安排的检测，并在下一次消息循环中重新检测。
      */
-    internal fun resetEvaluation() {
+    fun resetEvaluation() {
         recyclerView.removeCallbacks(evaluateRunnable)
         frameScheduled = false
         recyclerView.removeCallbacks(deferredEvaluate)
@@ -164,7 +164,7 @@ internal class BookExposureTracker(
      * 页面可见状态变化时刷新曝光判定。
      * 只有页面可见且生命周期 resumed 时才继续检测。
      */
-    internal fun setPageVisible(value: Boolean) {
+    fun setPageVisible(value: Boolean) {
         pageVisible = value
         ExposureLogger.log(
             "$trackerId-page-visible",
@@ -232,7 +232,7 @@ internal class BookExposureTracker(
     /**
      * 同一帧内所有触发都只安排一次 postOnAnimation。
      */
-    internal fun scheduleEvaluation() {
+    fun scheduleEvaluation() {
         // Any number of triggers before the frame runs collapse into one postOnAnimation. Nothing
         // is scheduled while hidden, paused or released.
         if (released || frameScheduled || !pageVisible || !lifecycleResumed) {
@@ -396,7 +396,7 @@ internal class BookExposureTracker(
     /**
      * 当前 tracker 负责的完整释放流程。
      */
-    internal fun release() {
+    fun release() {
         // Release may be reached more than once, and later calls do nothing.
         if (released) {
             return

@@ -10,7 +10,7 @@ abstract class ExposureAdapter(
     items: MutableList<Any>,
     private val exposureLifecycleOwner: LifecycleOwner,
     private val exposureEnabled: Boolean,
-) : BaseAdapter(items) {
+) : BaseAdapter<Any>(items) {
 
     private var visible: Boolean = false
     var exposureContext: BookExposureListContext? = null
@@ -22,7 +22,7 @@ abstract class ExposureAdapter(
     override fun onViewRecycled(holder: ItemHolder) {
         // Drops the Binding so a reused view no longer carries its previous book's exposure
         // target.
-        holder.exposureView?.setTag(R.id.exposure_tag, null)
+        holder.itemView.setTag(R.id.exposure_tag, null)
         super.onViewRecycled(holder)
     }
 
