@@ -22,7 +22,7 @@ public final class SearchHotListObserver implements androidx.lifecycle.Observer 
         ArrayList items = activity.hotItems;
         if (data == null) {
             List emptyList = Collections.emptyList();
-            data = new SearchHotListData(emptyList, emptyList);
+            data = new SearchHotListData(emptyList, emptyList, null);
         }
         List novels;
         if (data.getNovels() == null) {

@@ -18,7 +18,7 @@ public final class TabSearchDataObserver implements Observer {
         // The list is cleared before it is refilled, so old entries never survive an update. A
         // null result or null list hides the section with INVISIBLE, which keeps its space.
         SearchHotListData resource = (SearchHotListData) obj;
-        this.fragment.loadService.b();
+        this.fragment.getLoadService().showSuccess();
         ArrayList arrayList = this.fragment.hotCategories;
         arrayList.clear();
         if (resource != null && resource.getNovels() != null) {

@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.calvotia.common.view.loadsir.callback.ErrorCallback;
 import com.calvotia.common.view.loadsir.callback.LoadingCallback;
+import com.calvotia.common.view.loadsir.core.LoadService;
 import com.calvotia.read.R;
 import com.calvotia.read.model.db.AdvertsConfigManager;
 import com.calvotia.read.model.db.dao.DataReporterV2Manager;
@@ -241,6 +242,11 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
     @Override
     public final void onFail(int code, String errorMsg) {
         loadService.showCallback(ErrorCallback.class);
+    }
+
+    /** The page's load-state holder, for the hot-list observer. */
+    public final LoadService getLoadService() {
+        return loadService;
     }
 
     @Override
