@@ -13,17 +13,23 @@ abstract class ExposureAdapter(
 ) : BaseAdapter<Any>(items) {
 
     private var visible: Boolean = false
+    @JvmField
     var exposureContext: BookExposureListContext? = null
+    @JvmField
     var exposureTracker: BookExposureTracker? = null
 
     /**
      * 回收时清掉 holder 视图上的曝光绑定。
      */
     override fun onViewRecycled(holder: ItemHolder) {
+        clearTag(holder)
+        super.onViewRecycled(holder)
+    }
+
+    open fun clearTag(holder: ItemHolder) {
         // Drops the Binding so a reused view no longer carries its previous book's exposure
         // target.
         holder.itemView.setTag(R.id.exposure_tag, null)
-        super.onViewRecycled(holder)
     }
 
     /**

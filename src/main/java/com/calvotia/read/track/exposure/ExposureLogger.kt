@@ -9,12 +9,7 @@ object ExposureLogger {
      * JvmStatic lets Java callers invoke debug without going through INSTANCE.
      */
     @JvmStatic
-    fun debug(key: String, message: String) {
+    fun log(key: String, message: String) {
         // Logging is disabled; messages are discarded.
     }
-
-    @JvmStatic
-    fun log(key: String, message: String) = debug(key, message)
-
-    fun log(message: String) = debug(message, message)
 }

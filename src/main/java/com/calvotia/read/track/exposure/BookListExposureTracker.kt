@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvotia.read.R
 
 class BookExposureTracker(
-    private val recyclerView: RecyclerView,
+    internal val recyclerView: RecyclerView,
     private val lifecycleOwner: LifecycleOwner,
     pageVisible: Boolean,
 ) : DefaultLifecycleObserver {
@@ -35,12 +35,12 @@ class BookExposureTracker(
     private var lifecycleResumed = lifecycleOwner.lifecycle.currentState
         .isAtLeast(Lifecycle.State.RESUMED)
     private var pageVisible = pageVisible
-    private var frameScheduled = false
+    internal var frameScheduled = false
     private var released = false
     private var observer: ViewTreeObserver? = null
     private var adapter: RecyclerView.Adapter<*>? = null
 
-    val exposureState = ExposureRecords()
+    internal val exposureState = ExposureRecords()
     private val visibleRect = Rect()
 
     /**
@@ -49,12 +49,12 @@ class BookExposureTracker(
      * - 上下文未就绪时直接清空候选，不累计半秒
      * - 只有满足滞留 0.5s 才进入 sessionExposed 并上报一次
      */
-    private val evaluateRunnable = Runnable {
+    internal val evaluateRunnable = Runnable {
         frameScheduled = false
         evaluateExposure()
     }
 
-    private val deferredEvaluate = Runnable {
+    internal val deferredEvaluate = Runnable {
         scheduleEvaluation()
     }
 
@@ -149,7 +149,7 @@ class BookExposureTracker(
     /**
      * 取消已安排的检测，并在下一次消息循环中重新检测。
      */
-    fun resetEvaluation() {
+    internal fun resetEvaluation() {
         recyclerView.removeCallbacks(evaluateRunnable)
         frameScheduled = false
         recyclerView.removeCallbacks(deferredEvaluate)
@@ -164,7 +164,7 @@ class BookExposureTracker(
      * 页面可见状态变化时刷新曝光判定。
      * 只有页面可见且生命周期 resumed 时才继续检测。
      */
-    fun setPageVisible(value: Boolean) {
+    internal fun setPageVisible(value: Boolean) {
         pageVisible = value
         ExposureLogger.log(
             "$trackerId-page-visible",
@@ -201,7 +201,7 @@ class BookExposureTracker(
     /**
      * 重新注册窗口级 observer。
      */
-    private fun registerObservers() {
+    internal fun registerObservers() {
         val vto = recyclerView.viewTreeObserver
         // A dead observer cannot take listeners, and reusing the same one would register them
         // twice.
@@ -218,7 +218,7 @@ class BookExposureTracker(
     /**
      * 注销窗口级 observer，避免场景关闭或页面销毁后残留监听。
      */
-    private fun unregisterObservers() {
+    internal fun unregisterObservers() {
         observer?.let { vto ->
             if (vto.isAlive) {
                 vto.removeOnScrollChangedListener(scrollChangedListener)
@@ -232,7 +232,7 @@ class BookExposureTracker(
     /**
      * 同一帧内所有触发都只安排一次 postOnAnimation。
      */
-    fun scheduleEvaluation() {
+    internal fun scheduleEvaluation() {
         // Any number of triggers before the frame runs collapse into one postOnAnimation. Nothing
         // is scheduled while hidden, paused or released.
         if (released || frameScheduled || !pageVisible || !lifecycleResumed) {
@@ -268,7 +268,7 @@ class BookExposureTracker(
             return
         }
 
-        // When S() returns true, sampling is skipped and retried on a later animation frame.
+        // While adapter updates are pending, sampling is skipped and retried on a later animation frame.
         if (recyclerView.hasPendingAdapterUpdates()) {
             scheduleEvaluation()
             return
@@ -369,6 +369,7 @@ class BookExposureTracker(
         // onExposureConfirmed is invoked.
         confirmedTargets.forEach { currentTarget ->
             ExposureLogger.log(
+                "$trackerId-confirmed",
                 "曝光事件准备上报：bookId=${currentTarget.bookId}, componentId=${currentTarget.pageComponentId}"
             )
             onExposureConfirmed(currentTarget)
