@@ -1,7 +1,7 @@
 package app.bookstore;
 
 import com.calvotia.common.BaseApp;
-import callback.ActionCallback;
+import app.dispatch.CallbackDispatcher;
 import app.util.DensityUtils;
 import ui.click.BaseAdapter;
 
@@ -10,7 +10,7 @@ import java.util.List;
 public final class GridBookSection extends BaseAdapter {
 
     public final x3.b_2 imageOptions;
-    public ActionCallback delegate;
+    public CallbackDispatcher delegate;
 
 
     public final int columnCount;

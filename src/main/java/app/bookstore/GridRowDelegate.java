@@ -8,7 +8,7 @@ import com.calvotia.read.model.entity.BookstoreV2Bean;
 
 import java.util.HashMap;
 
-import ui.action.ActionCallback;
+import app.dispatch.CallbackDispatcher;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
 
@@ -75,7 +75,7 @@ public final class GridRowDelegate implements ItemDelegate {
         }
         // The callback is replaced on each bind so it refers to the current data.
         if (gridView.getAdapter() instanceof RankedBookSection) {
-            ((RankedBookSection) gridView.getAdapter()).delegate = new ActionCallback(29, this, data);
+            ((RankedBookSection) gridView.getAdapter()).delegate = new CallbackDispatcher(29, this, data);
         }
     }
 }

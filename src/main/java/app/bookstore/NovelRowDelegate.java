@@ -10,7 +10,7 @@ import com.calvotia.read.model.entity.BookstoreV2Bean;
 
 import java.util.HashMap;
 
-import ui.action.ActionCallback;
+import app.dispatch.CallbackDispatcher;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
 
@@ -77,7 +77,7 @@ public final class NovelRowDelegate implements ItemDelegate {
         }
         // The callback is replaced on every bind so clicks carry this bind's data.
         if (gridView.getAdapter() instanceof GridBookSection) {
-            ((GridBookSection) gridView.getAdapter()).delegate = new ActionCallback(28, this, data);
+            ((GridBookSection) gridView.getAdapter()).delegate = new CallbackDispatcher(28, this, data);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.bookstore;
 
 import com.calvotia.common.BaseApp;
-import callback.ActionCallback;
+import app.dispatch.CallbackDispatcher;
 import app.util.DensityUtils;
 import ui.click.BaseAdapter;
 
@@ -23,7 +23,7 @@ public final class RankedBookSection extends BaseAdapter {
      */
     public final int screenWidthRatio = (int) (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels * 0.8f);
     public final int columnCount;
-    public ActionCallback delegate;
+    public CallbackDispatcher delegate;
 
 
     public RankedBookSection(List list, int columnCount) {

@@ -13,7 +13,7 @@ public final class ScrollableBookSection extends BaseAdapter {
     public final int screenWidth;
     public final int columnCount;
 
-    public BookSectionCallback component;
+    public CardClickData component;
 
     public final x3.b_2 imageOptions;
 

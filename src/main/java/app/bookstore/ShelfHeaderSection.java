@@ -1,6 +1,6 @@
 package app.bookstore;
 
-import callback.ActionCallback;
+import app.dispatch.CallbackDispatcher;
 import ui.click.BaseAdapter;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 public final class ShelfHeaderSection extends BaseAdapter {
 
     public final int columns;
-    public ActionCallback delegate;
+    public CallbackDispatcher delegate;
     public final int[] itemLayouts;
     {
         // Fixed set of ten resource ids. Any index into it must stay within 0 to 9.

@@ -9,7 +9,7 @@ import com.calvotia.read.model.entity.BookstoreV2Bean;
 
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
-import callback.ActionCallback;
+import app.dispatch.CallbackDispatcher;
 
 import java.util.HashMap;
 
@@ -71,7 +71,7 @@ public final class ShelfRowDelegate implements ItemDelegate {
         }
         // The delegate callback is renewed on every bind so it carries the current bean.
         if (containerView.getAdapter() instanceof ShelfHeaderSection) {
-            ((ShelfHeaderSection) containerView.getAdapter()).delegate = new ActionCallback(27, this, bean2);
+            ((ShelfHeaderSection) containerView.getAdapter()).delegate = new CallbackDispatcher(27, this, bean2);
         }
     }
 }

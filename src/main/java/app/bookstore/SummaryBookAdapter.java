@@ -2,7 +2,7 @@ package app.bookstore;
 
 import java.util.List;
 
-import app.callback.ActionCallback;
+import app.dispatch.CallbackDispatcher;
 import com.calvotia.common.BaseApp;
 import app.image.options.ImageOptions;
 import app.image.options.ImageOptionsBuilder;
@@ -10,7 +10,7 @@ import app.util.DensityUtils;
 import ui.click.BaseAdapter;
 
 public final class SummaryBookAdapter extends BaseAdapter {
-    public ActionCallback callback;
+    public CallbackDispatcher callback;
     public int selectedPosition;
     public final ImageOptions imageOptions;
     public final int itemWidth;

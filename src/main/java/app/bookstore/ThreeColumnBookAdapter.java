@@ -4,7 +4,7 @@ import java.util.List;
 
 import androidx.lifecycle.H_2;
 
-import app.callback.ActionCallback;
+import app.dispatch.CallbackDispatcher;
 import com.calvotia.common.BaseApp;
 import app.image.options.ImageOptions;
 import app.image.options.ImageOptionsBuilder;
@@ -12,7 +12,7 @@ import app.util.DensityUtils;
 import com.calvotia.read.track.exposure.ExposureAdapter;
 
 public final class ThreeColumnBookAdapter extends ExposureAdapter {
-    public ActionCallback callback;
+    public CallbackDispatcher callback;
     public final boolean exposureEnabled;
     public final int spacing;
     public final int columnWidth;

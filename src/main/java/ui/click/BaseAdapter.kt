@@ -17,6 +17,8 @@ open class BaseAdapter<T>(@JvmField val items: List<T>) : RecyclerView.Adapter<I
 
     fun getItems(): List<T> = items
 
+    fun getItemOrNull(position: Int): T? = items.getOrNull(position)
+
     fun addDelegate(delegate: ItemDelegate) {
         delegates.add(delegate)
     }

@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotia.read.R
 
-internal class BookListExposureTracker(
-    private val recyclerView: RecyclerView,
+class BookExposureTracker(
+    internal val recyclerView: RecyclerView,
     private val lifecycleOwner: LifecycleOwner,
     pageVisible: Boolean,
 ) : DefaultLifecycleObserver {
@@ -35,12 +35,12 @@ internal class BookListExposureTracker(
     private var lifecycleResumed = lifecycleOwner.lifecycle.currentState
         .isAtLeast(Lifecycle.State.RESUMED)
     private var pageVisible = pageVisible
-    private var frameScheduled = false
+    internal var frameScheduled = false
     private var released = false
     private var observer: ViewTreeObserver? = null
     private var adapter: RecyclerView.Adapter<*>? = null
 
-    private val exposureState = BookExposureState()
+    internal val exposureState = ExposureRecords()
     private val visibleRect = Rect()
 
     /**
@@ -49,12 +49,12 @@ internal class BookListExposureTracker(
      * - 上下文未就绪时直接清空候选，不累计半秒
      * - 只有满足滞留 0.5s 才进入 sessionExposed 并上报一次
      */
-    private val evaluateRunnable = Runnable {
+    internal val evaluateRunnable = Runnable {
         frameScheduled = false
         evaluateExposure()
     }
 
-    private val deferredEvaluate = Runnable {
+    internal val deferredEvaluate = Runnable {
         scheduleEvaluation()
     }
 
@@ -201,7 +201,7 @@ internal class BookListExposureTracker(
     /**
      * 重新注册窗口级 observer。
      */
-    private fun registerObservers() {
+    internal fun registerObservers() {
         val vto = recyclerView.viewTreeObserver
         // A dead observer cannot take listeners, and reusing the same one would register them
         // twice.
@@ -218,7 +218,7 @@ internal class BookListExposureTracker(
     /**
      * 注销窗口级 observer，避免场景关闭或页面销毁后残留监听。
      */
-    private fun unregisterObservers() {
+    internal fun unregisterObservers() {
         observer?.let { vto ->
             if (vto.isAlive) {
                 vto.removeOnScrollChangedListener(scrollChangedListener)
@@ -232,7 +232,7 @@ internal class BookListExposureTracker(
     /**
      * 同一帧内所有触发都只安排一次 postOnAnimation。
      */
-    private fun scheduleEvaluation() {
+    internal fun scheduleEvaluation() {
         // Any number of triggers before the frame runs collapse into one postOnAnimation. Nothing
         // is scheduled while hidden, paused or released.
         if (released || frameScheduled || !pageVisible || !lifecycleResumed) {
@@ -257,7 +257,7 @@ internal class BookListExposureTracker(
      * 多个候选项同时达到上报条件时，按确认顺序依次回调 onExposureConfirmed，保证逻辑稳定。
      */
     private fun evaluateExposure() {
-        if (!pageVisible || !lifecycleResumed || !recyclerView.s ||
+        if (!pageVisible || !lifecycleResumed || !recyclerView.isAttachedToWindow ||
             !recyclerView.isShown || recyclerView.windowVisibility != View.VISIBLE ||
             !recyclerView.hasWindowFocus()
         ) {
@@ -268,8 +268,8 @@ internal class BookListExposureTracker(
             return
         }
 
-        // When S() returns true, sampling is skipped and retried on a later animation frame.
-        if (recyclerView.S()) {
+        // While adapter updates are pending, sampling is skipped and retried on a later animation frame.
+        if (recyclerView.hasPendingAdapterUpdates()) {
             scheduleEvaluation()
             return
         }
@@ -280,7 +280,7 @@ internal class BookListExposureTracker(
             val childCount = recyclerView.childCount
             childLoop@ for (index in 0 until childCount) {
                 val child = recyclerView.getChildAt(index) ?: continue
-                val binding = child.getTag(R.id.tag_book_exposure_binding_key) as? BookExposureBinding
+                val binding = child.getTag(R.id.exposure_tag) as? Binding
                     ?: continue
                 val currentTarget = binding.target
                 // 目标视图自身及所有父视图都必须可见且不透明
@@ -330,7 +330,7 @@ internal class BookListExposureTracker(
         val evaluableSamples = currentSamples
             .filter { it.visibleRatio >= COMPLETE_EXPOSURE_VISIBLE_RATIO }
             .groupBy {
-                BookExposureKey(it.target.pageComponentId, it.target.bookId, it.target.exposureFlag)
+                BookExposureKey(it.target.pageComponentId, it.target.bookId, it.target.isDrama)
             }
             .mapValues { (_, samples) -> samples.maxBy { it.visibleRatio } }
         // Any key not at least 90% visible in this pass loses its start time, so the 500 ms dwell
@@ -343,7 +343,7 @@ internal class BookListExposureTracker(
         evaluableSamples.forEach { (key, sample) ->
             val currentTarget = sample.target
             val sessionState = currentTarget.sessionState
-            if (sessionState.exposedKeys.contains(key)) {
+            if (sessionState.exposedItems.contains(key)) {
                 exposureState.exposureRecords.remove(key)
                 return@forEach
             }
@@ -356,7 +356,7 @@ internal class BookListExposureTracker(
             if (now - start >= EXPOSURE_DWELL_MS) {
                 // The record is removed on both paths, so a key already in exposedKeys is never
                 // re-timed.
-                if (!sessionState.exposedKeys.add(key)) {
+                if (!sessionState.exposedItems.add(key)) {
                     exposureState.exposureRecords.remove(key)
                     return@forEach
                 }
@@ -369,6 +369,7 @@ internal class BookListExposureTracker(
         // onExposureConfirmed is invoked.
         confirmedTargets.forEach { currentTarget ->
             ExposureLogger.log(
+                "$trackerId-confirmed",
                 "曝光事件准备上报：bookId=${currentTarget.bookId}, componentId=${currentTarget.pageComponentId}"
             )
             onExposureConfirmed(currentTarget)
@@ -396,7 +397,7 @@ internal class BookListExposureTracker(
     /**
      * 当前 tracker 负责的完整释放流程。
      */
-    private fun release() {
+    fun release() {
         // Release may be reached more than once, and later calls do nothing.
         if (released) {
             return

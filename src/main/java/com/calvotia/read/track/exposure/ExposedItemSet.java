@@ -7,5 +7,5 @@ public final class ExposedItemSet {
      * Insertion-ordered and duplicate-free. WindowFocusExposureListener clears it when the window
      * loses focus.
      */
-    public final LinkedHashSet exposedItems = new LinkedHashSet<>();
+    public final LinkedHashSet<BookExposureKey> exposedItems = new LinkedHashSet<>();
 }

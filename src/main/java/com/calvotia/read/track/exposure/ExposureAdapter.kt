@@ -10,7 +10,7 @@ abstract class ExposureAdapter(
     items: MutableList<Any>,
     private val exposureLifecycleOwner: LifecycleOwner,
     private val exposureEnabled: Boolean,
-) : BaseAdapter(items) {
+) : BaseAdapter<Any>(items) {
 
     private var visible: Boolean = false
     var exposureContext: BookExposureListContext? = null
@@ -20,10 +20,14 @@ abstract class ExposureAdapter(
      * 回收时清掉 holder 视图上的曝光绑定。
      */
     override fun onViewRecycled(holder: ItemHolder) {
+        clearTag(holder)
+        super.onViewRecycled(holder)
+    }
+
+    open fun clearTag(holder: ItemHolder) {
         // Drops the Binding so a reused view no longer carries its previous book's exposure
         // target.
-        holder.exposureView?.setTag(R.id.exposure_tag, null)
-        super.onViewRecycled(holder)
+        holder.itemView.setTag(R.id.exposure_tag, null)
     }
 
     /**

@@ -9,7 +9,7 @@ object ExposureLogger {
      * JvmStatic lets Java callers invoke debug without going through INSTANCE.
      */
     @JvmStatic
-    fun debug(key: String, message: String) {
+    fun log(key: String, message: String) {
         // Logging is disabled; messages are discarded.
     }
 }

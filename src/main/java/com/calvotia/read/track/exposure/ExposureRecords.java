@@ -6,7 +6,7 @@ public final class ExposureRecords {
     /**
      * Insertion-ordered map, so iteration follows the order in which keys were first put.
      */
-    public final LinkedHashMap exposureRecords = new LinkedHashMap<>();
+    public final LinkedHashMap<BookExposureKey, Long> exposureRecords = new LinkedHashMap<>();
 
     static {
         new ConstructorMarker(0);
