@@ -8,22 +8,9 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import app.bookstore.BookCardBinder
 import app.bookstore.BookCategoryListener
-import app.bookstore.BookListBinder
-import app.bookstore.BookstoreBannerDelegate
-import app.bookstore.BookstoreCarouselDelegate
-import app.bookstore.BookstoreGridDelegate
-import app.bookstore.BookstoreLinearDelegate
 import app.bookstore.BookstoreMultiAdapter
-import app.bookstore.BookstoreSearchGridDelegate
-import app.bookstore.CategoryBinder
-import app.bookstore.CoverTitleBinder
-import app.bookstore.NestedListDelegate
 import app.bookstore.ReadRecordBinder
-import app.bookstore.ShelfAdapter
-import app.bookstore.TaskStatusDelegate
-import app.bookstore.TaskWithCountDelegate
 import app.track.BookClickTracker
 import com.calvotia.read.model.BookshelfBucketInfoBean
 import com.calvotia.read.ui.discover.BookshelfAddHelper
@@ -181,194 +168,12 @@ class ActionClickListener(
                     DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
                 }
             }
-            12 -> {
-                val holder5 = target as BookCardBinder
-                val item1 = payload as BookstoreV2Bean.BookstoreV2DTO
-                val wrapper = holder5.owner.loadingState
-                if (wrapper != null) {
-                    val binder = wrapper.owner as NestedListDelegate
-                    val section = wrapper.extra as BookstoreV2Bean
-                    // The home list's click callback type is absent here, so the click is
-                    // taken as handled by this section.
-                        // The details screen receives every book of the section in order, while
-                        // the clicked book's id is passed separately.
-                        val list = ArrayList<BookGalleryBean>()
-                        for (item in section.items) {
-                            val galleryBean = BookGalleryBean()
-                            galleryBean.setId(item.novel_id)
-                            galleryBean.setCover(item.novel_cover)
-                            list.add(galleryBean)
-                        }
-                        // Card items are opened and reported by id, while the other section kinds
-                        // use novel_id.
-                        BookDetailsActivity.startBookDetails(v!!.context, item1.id, list, section.trace, item1.alias_id)
-                        val map = HashMap<String, Any>()
-                        map["position"] = section.trace
-                        map["novel_id"] = item1.id
-                        DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
-                        // Two separate reports follow navigation: the generic CLICK event and the
-                        // section's click tracking.
-                        BookshelfAddHelper.addToBookshelf(item1.id, section)
-                }
-            }
-            13 -> {
-                val holder6 = target as CoverTitleBinder
-                val item1 = payload as BookstoreV2Bean.BookstoreV2DTO
-                val wrapper = holder6.owner.loadingState
-                if (wrapper != null) {
-                    val binder = wrapper.owner as BookstoreGridDelegate
-                    val section = wrapper.extra as BookstoreV2Bean
-                    val discoverListener = binder.owner.sharedState
-                    if (discoverListener != null) {
-                        val list = ArrayList<BookGalleryBean>()
-                        for (item in section.items) {
-                            val galleryBean = BookGalleryBean()
-                            galleryBean.setId(item.novel_id)
-                            galleryBean.setCover(item.novel_cover)
-                            list.add(galleryBean)
-                        }
-                        BookDetailsActivity.startBookDetails(v!!.context, item1.novel_id, list, section.trace, item1.alias_id)
-                        val map = HashMap<String, Any>()
-                        map["position"] = section.trace
-                        map["novel_id"] = item1.novel_id
-                        DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
-                        BookshelfAddHelper.addToBookshelf(item1.novel_id, section)
-                    }
-                }
-            }
-            14 -> {
-                val holder7 = target as CategoryBinder
-                val item3 = payload as BookstoreV2Bean.BookstoreV2DTO
-                val wrapper = holder7.owner.loadingState
-                if (wrapper != null) {
-                    val binder = wrapper.owner as BookstoreLinearDelegate
-                    val section = wrapper.extra as BookstoreV2Bean
-                    val discoverListener = binder.owner.sharedState
-                    if (discoverListener != null) {
-                        val context = v!!.context
-                        // The tag id goes into the intent as a String extra.
-                        val tagId = "" + item3.id
-                        val name = item3.name
-                        val trace = section.trace
-                        val intent = Intent(context, BookTagsActivity::class.java)
-                        intent.putExtra("id", tagId)
-                        intent.putExtra("name", name)
-                        intent.putExtra("position", trace)
-                        // positionId is always sent as an empty string from this path.
-                        intent.putExtra("positionId", "")
-                        context.startActivity(intent)
-                    }
-                }
-            }
-            15 -> {
-                val holder6 = target as MultiTypeItemDelegate
-                val item4 = payload as BookMostSearchedBean
-                val wrapper = (holder6.config as ShelfAdapter).loadingState
-                if (wrapper != null) {
-                    val binder = wrapper.owner as BookstoreSearchGridDelegate
-                    val section = wrapper.extra as BookstoreV2Bean
-                    val discoverListener = binder.owner.sharedState
-                    if (discoverListener != null) {
-                        val list = ArrayList<BookGalleryBean>()
-                        // Most-searched sections build the gallery from mostSearchedBeans, not
-                        // from items.
-                        for (item in section.mostSearchedBeans) {
-                            val galleryBean = BookGalleryBean()
-                            galleryBean.setId(item.novel_id)
-                            galleryBean.setCover(item.novel_cover)
-                            list.add(galleryBean)
-                        }
-                        BookDetailsActivity.startBookDetails(v!!.context, item4.novel_id, list, section.trace, item4.alias_id)
-                        val map = HashMap<String, Any>()
-                        map["position"] = section.trace
-                        map["novel_id"] = item4.novel_id
-                        DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
-                        BookshelfAddHelper.addToBookshelf(item4.novel_id, section)
-                    }
-                }
-            }
-            16 -> {
-                val holder8 = target as BookListBinder
-                val item5 = payload as BookstoreV2Bean.BookstoreV2DTO
-                val params = holder8.owner.carouselClickParams
-                if (params != null) {
-                    val discoverListener = params.owner.owner.sharedState
-                    if (discoverListener != null) {
-                        val section = params.bean
-                        val list = ArrayList<BookGalleryBean>()
-                        for (item in section.items) {
-                            val galleryBean = BookGalleryBean()
-                            // novel_id is converted to a String before it reaches the gallery and
-                            // the details screen.
-                            galleryBean.setId("" + item.novel_id)
-                            galleryBean.setCover(item.novel_cover)
-                            list.add(galleryBean)
-                        }
-                        BookDetailsActivity.startBookDetails(v!!.context, "" + item5.novel_id, list, section.trace, item5.alias_id)
-                        val map = HashMap<String, Any>()
-                        map["position"] = section.trace
-                        map["novel_id"] = item5.novel_id
-                        DataReporterV2Manager.getInstance().reportV2Event("CLICK", map)
-                        BookshelfAddHelper.addToBookshelf(item5.novel_id, section)
-                    }
-                }
-            }
-            // Kinds 19 and 20 forward the task whatever its status.
-            19 -> {
-                val holder11 = target as TaskStatusDelegate
-                val bean = payload as MissionsBean.DailyBean
-                val listener2 = holder11.adapter.claimHandler
-                if (listener2 != null) {
-                    listener2.a(bean)
-                }
-            }
-            20 -> {
-                val holder12 = target as TaskWithCountDelegate
-                val bean = payload as MissionsBean.DailyBean
-                val listener2 = holder12.adapter.claimHandler
-                if (listener2 != null) {
-                    listener2.a(bean)
-                }
-            }
             23 -> {
                 val holder15 = target as MultiTypeItemDelegate
                 val item8 = payload as BookHotCategoryBean
                 val wrapper = (holder15.config as BookstoreMultiAdapter).payload
                 if (wrapper != null) {
                     (wrapper as BookCategoryListener).onCategorySelected(item8)
-                }
-            }
-            24 -> {
-                val holder16 = target as NestedListDelegate
-                val item2 = payload as BookstoreV2Bean
-                // Each "more" branch passes the section's title, trace and id.
-                BookTagsActivity.start(v!!.context, "", v!!.context.getString(2131952784), item2.trace, item2.id, false)
-            }
-            25 -> {
-                val holder17 = target as BookstoreGridDelegate
-                val item2 = payload as BookstoreV2Bean
-                val discoverListener = holder17.owner.sharedState
-                if (discoverListener != null) {
-                    val title = item2.title
-                    // A null or empty section title falls back to a string resource.
-                    val shownTitle = if (TextUtils.isEmpty(title)) v!!.context.getString(2131952785) else title
-                    BookTagsActivity.start(v!!.context, "", shownTitle, item2.trace, item2.id, false)
-                }
-            }
-            26 -> {
-                val holder18 = target as BookstoreCarouselDelegate
-                val item2 = payload as BookstoreV2Bean
-                val discoverListener = holder18.owner.sharedState
-                if (discoverListener != null) {
-                    BookTagsActivity.start(v!!.context, "", v!!.context.getString(2131952788), item2.trace, item2.id, false)
-                }
-            }
-            27 -> {
-                val holder19 = target as BookstoreBannerDelegate
-                val item2 = payload as BookstoreV2Bean
-                val discoverListener = holder19.owner.sharedState
-                if (discoverListener != null) {
-                    BookTagsActivity.start(v!!.context, "", v!!.context.getString(2131952794), item2.trace, item2.id, false)
                 }
             }
         }
