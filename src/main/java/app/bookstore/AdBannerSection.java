@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 public final class AdBannerSection extends BaseAdapter {
 
-    public final x3.b_2 imageOptions;
+    public final com.bumptech.glide.request.transition.DrawableCrossFadeFactory imageOptions;
 
 
     public final int adWidth;
@@ -28,9 +28,9 @@ public final class AdBannerSection extends BaseAdapter {
 
     public AdBannerSection(ArrayList items) {
         super(items);
-        x3.a_2 builder = new x3.a_2(0);
-        builder.b = true;
-        imageOptions = builder.a();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder builder = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(0);
+        builder.setCrossFadeEnabled(true);
+        imageOptions = builder.build();
 
         // Three cells per row after 60dp of margins. At 3x density, (1080 - 180) / 3 gives 300px
         // wide and 399px high.

@@ -2,8 +2,7 @@ package app.bookstore;
 
 import java.util.List;
 
-import app.image.options.ImageOptions;
-import app.image.options.ImageOptionsBuilder;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.util.DensityUtils;
 import ui.click.BaseAdapter;
 
@@ -13,13 +12,13 @@ import ui.click.BaseAdapter;
 public final class GridBookAdapter extends BaseAdapter {
     public final int coverWidth = DensityUtils.dp(90.0F);
     public final int coverHeight = DensityUtils.dp(120.0F);
-    public final ImageOptions imageOptions;
+    public final DrawableCrossFadeFactory imageOptions;
     public final int displayMode;
 
     public GridBookAdapter(List items, int displayMode) {
         super(items);
-        ImageOptionsBuilder builder = new ImageOptionsBuilder(0);
-        builder.centerCrop = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder(0);
+        builder.setCrossFadeEnabled(true);
         this.imageOptions = builder.build();
         this.displayMode = displayMode;
         addDelegate(new GridBookDelegate(this));

@@ -7,8 +7,6 @@ import com.calvotia.read.R;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 import com.calvotia.read.utils.TextFormatUtils;
 
-import app.image.loader.GlideLoader;
-import app.image.transform.CornerTransform;
 
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
@@ -77,11 +75,10 @@ public final class GridBookDelegate implements ItemDelegate {
         ratingIcon.setVisibility(ratingVisibility);
         // The cover request is sized to the adapter's 90x120dp cover and uses its center-crop
         // options.
-        com.bumptech.glide.request.a_2 request = com.bumptech.glide.d_2.d(coverView).o(dto.getCover());
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(coverView).load(dto.getCover());
         GridBookAdapter gridAdapter = this.adapter;
-        ((com.bumptech.glide.j) GlideLoader.load(2131755050,
-                (com.bumptech.glide.j) request.v(gridAdapter.coverWidth, gridAdapter.coverHeight))
-                .a0(CornerTransform.create(gridAdapter.imageOptions))
-                .i(com.bumptech.glide.load.engine.n_2.a)).S(coverView);
+        request.override(gridAdapter.coverWidth, gridAdapter.coverHeight).placeholder(2131755050)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(gridAdapter.imageOptions))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(coverView);
     }
 }

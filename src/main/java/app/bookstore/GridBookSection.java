@@ -9,7 +9,7 @@ import java.util.List;
 
 public final class GridBookSection extends BaseAdapter {
 
-    public final x3.b_2 imageOptions;
+    public final com.bumptech.glide.request.transition.DrawableCrossFadeFactory imageOptions;
     public CallbackDispatcher delegate;
 
 
@@ -21,9 +21,9 @@ public final class GridBookSection extends BaseAdapter {
 
     public GridBookSection(List items, int columnCount) {
         super(items);
-        x3.a_2 builder = new x3.a_2(0);
-        builder.b = true;
-        imageOptions = builder.a();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder builder = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(0);
+        builder.setCrossFadeEnabled(true);
+        imageOptions = builder.build();
         // Fits about 2.3 covers across after 45dp of padding. At 3x density, (1080 - 135) / 2.3
         // gives 410px, and the height below gives 546px.
         coverWidth = (int) ((BaseApp.getContext().getResources().getDisplayMetrics().widthPixels

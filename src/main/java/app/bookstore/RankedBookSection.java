@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class RankedBookSection extends BaseAdapter {
 
-    public final x3.b_2 imageOptions;
+    public final com.bumptech.glide.request.transition.DrawableCrossFadeFactory imageOptions;
     public final int coverHeight = DensityUtils.dpToPx(100.0F);
     /**
      * Covers are 3:4 width to height. For example, a height of 300px gives a width of 225px, with
@@ -28,9 +28,9 @@ public final class RankedBookSection extends BaseAdapter {
 
     public RankedBookSection(List list, int columnCount) {
         super(list);
-        x3.a_2 builder = new x3.a_2(0);
-        builder.b = true;
-        imageOptions = builder.a();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder builder = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(0);
+        builder.setCrossFadeEnabled(true);
+        imageOptions = builder.build();
 
         this.columnCount = columnCount;
 

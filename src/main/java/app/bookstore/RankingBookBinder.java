@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.calvotia.read.R;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
-import imageload.GlideLoader;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
 
@@ -64,10 +63,9 @@ public final class RankingBookBinder implements ItemDelegate {
 
         description.setText(item.getViews());
         // 加载封面
-        com.bumptech.glide.request.a_2 request = com.bumptech.glide.d_2.d(img).o(item.getCover());
-        ((com.bumptech.glide.j) GlideLoader.withPlaceholder(2131755050,
-                (com.bumptech.glide.j) request.v(section.badgeSize, section.coverSize))
-                .a0(p3.d_2.c(section.imageOptions))
-                .i(com.bumptech.glide.load.engine.n_2.a)).S(img);
+        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(img).load(item.getCover());
+        request.override(section.badgeSize, section.coverSize).placeholder(2131755050)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(section.imageOptions))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(img);
     }
 }

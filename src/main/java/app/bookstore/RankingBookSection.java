@@ -6,7 +6,7 @@ import ui.click.BaseAdapter;
 import java.util.List;
 
 public final class RankingBookSection extends BaseAdapter {
-    public final x3.b_2 imageOptions;
+    public final com.bumptech.glide.request.transition.DrawableCrossFadeFactory imageOptions;
     public final int columnCount;
 
     /**
@@ -19,9 +19,9 @@ public final class RankingBookSection extends BaseAdapter {
 
     public RankingBookSection(List items, int columnCount) {
         super(items);
-        x3.a_2 builder = new x3.a_2(0);
-        builder.b = true;
-        imageOptions = builder.a();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder builder = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(0);
+        builder.setCrossFadeEnabled(true);
+        imageOptions = builder.build();
         this.columnCount = columnCount;
 
         addDelegate(new RankingBookBinder(RankingBookSection.this));

@@ -17,7 +17,6 @@ import com.calvotia.read.utils.NumberFormatUtils;
 import app.clicks.ActionClickListener;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
-import transform.SpacingTransform;
 
 import java.text.DecimalFormat;
 
@@ -27,7 +26,7 @@ import java.text.DecimalFormat;
  */
 public final class ReadRecordBinder implements ItemDelegate {
 
-    public final Reader4ActivityComponent owner;
+    public final BookstoreMultiAdapter owner;
 
     public final int viewType;
 
@@ -52,11 +51,11 @@ public final class ReadRecordBinder implements ItemDelegate {
                 if (bookReadRecordBean.getNovel() != null) {
                     // The cover is decoded at the owner's fixed pixel size. Loading and decode
                     // errors show default_error.
-                    BaseRequestOptions request = Glide.with(coverImage).load(bookReadRecordBean.getNovel().getCover());
-                    Reader4ActivityComponent component = this.owner;
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.override(component.coverWidth, component.coverHeight))
-                            .u(R.mipmap.default_error)).V(SpacingTransform.create(component.options))
-                            .diskCacheStrategy(DiskCacheStrategy.a)).into(coverImage);
+                    RequestBuilder request = Glide.with(coverImage).load(bookReadRecordBean.getNovel().getCover());
+                    BookstoreMultiAdapter component = this.owner;
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.override(component.columnWidth, component.itemHeight))
+                            .error(R.mipmap.default_error)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(component.itemDecoration))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)).into(coverImage);
                     titleText.setText(bookReadRecordBean.getNovel().getTitle());
                     // Relative time since the record was last updated, in seconds
                     Context context = updateTimeText.getContext();
@@ -152,7 +151,7 @@ public final class ReadRecordBinder implements ItemDelegate {
         }
     }
 
-    public ReadRecordBinder(Reader4ActivityComponent owner, int  viewType) {
+    public ReadRecordBinder(BookstoreMultiAdapter owner, int  viewType) {
         this.viewType = viewType;
 
         this.owner = owner;

@@ -15,7 +15,7 @@ public final class ScrollableBookSection extends BaseAdapter {
 
     public CardClickData component;
 
-    public final x3.b_2 imageOptions;
+    public final com.bumptech.glide.request.transition.DrawableCrossFadeFactory imageOptions;
 
 
     /**
@@ -24,9 +24,9 @@ public final class ScrollableBookSection extends BaseAdapter {
      */
     public ScrollableBookSection(List items, int coverWidth, int coverHeight, int columnCount, float widthRatio) {
         super(items);
-        x3.a_2 builder = new x3.a_2(0);
-        builder.b = true;
-        imageOptions = builder.a();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder builder = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(0);
+        builder.setCrossFadeEnabled(true);
+        imageOptions = builder.build();
         this.coverWidth = coverWidth;
         this.coverHeight = coverHeight;
         this.widthRatio = widthRatio;

@@ -12,8 +12,6 @@ import com.calvotia.read.track.exposure.ExposureBinder;
 import com.calvotia.read.ui.discover.CoverExposureBinder;
 import com.calvotia.read.utils.TextFormatUtils;
 
-import app.image.loader.GlideLoader;
-import app.image.transform.CornerTransform;
 
 import ui.click.ClickDispatcher;
 import ui.click.ItemDelegate;
@@ -112,11 +110,10 @@ public final class ThreeColumnBookDelegate implements ItemDelegate {
         ratingView.setText(ratingText);
         ratingView.setVisibility(ratingVisibility);
         ratingIcon.setVisibility(ratingVisibility);
-        ((com.bumptech.glide.j) GlideLoader.load(2131755050,
-                (com.bumptech.glide.j) com.bumptech.glide.d_2.d(coverView).o(dto.getCover())
-                        .v(columnAdapter.columnWidth, columnAdapter.columnHeight))
-                .a0(CornerTransform.create(columnAdapter.imageOptions))
-                .i(com.bumptech.glide.load.engine.n_2.a)).S(coverView);
+        com.bumptech.glide.Glide.with(coverView).load(dto.getCover())
+                        .override(columnAdapter.columnWidth, columnAdapter.columnHeight).placeholder(2131755050)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(columnAdapter.imageOptions))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(coverView);
         // The whole cell is clickable, not only the cover.
         itemView.setOnClickListener(new ClickDispatcher(15, this, dto));
     }
