@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvotia.common.BaseApp;
 import app.gallery.CenterSnapHelper;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import app.text.StringFormatter;
 import app.ui.tabs.BookstoreItemClickHandler;
 import app.util.DensityUtils;
 
@@ -235,7 +234,7 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
         ExposedItemSet session = adapter.exposureSession;
         boolean forceShow = adapter.forceShow;
         if (forceShow || bean != null && bean.getStyle() == 100) {
-            if (pageName == null || StringsKt.J(pageName) || session == null || bean == null) {
+            if (pageName == null || StringsKt.isBlank(pageName) || session == null || bean == null) {
                 ExposureLogger.log("discover-context-empty",
                         "首页书籍版位曝光上下文等待：pageName="
                         + pageName + ", sessionReady=" + (session != null) + ", sectionReady=" + (bean != null));
@@ -245,11 +244,11 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
             if (style == 6 || style == 9 || style == 100) {
                 String id = bean.getId();
                 // A blank id counts as missing, the same as null.
-                if (id == null || StringsKt.J(id)) {
+                if (id == null || StringsKt.isBlank(id)) {
                     id = null;
                 }
                 if (id == null) {
-                    String key = com.mbridge.msdk.activity.a_2.k(bean.getStyle(), "discover-context-missing-component-");
+                    String key = "discover-context-missing-component-" + bean.getStyle();
                     int sectionStyle = bean.getStyle();
                     List items = bean.getItems();
                     ExposureLogger.log(key,
@@ -262,9 +261,8 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
                 List<BookstoreV2Bean.BookstoreV2DTO> items = bean.getItems();
                 int itemCount = items != null ? items.size() : 0;
                 ExposureLogger.log(key,
-                        StringFormatter.appendAll(sectionStyle,
-                        "首页书籍版位曝光上下文创建成功：style=",
-                        ", componentId=", id, ", itemCount=").append(itemCount).toString());
+                        new StringBuilder("首页书籍版位曝光上下文创建成功：style=").append(sectionStyle)
+                        .append(", componentId=").append(id).append(", itemCount=").append(itemCount).toString());
                 List bucketInfos = bean.getBucketInfos();
                 // Null bucket infos become an empty list, so the context never receives null.
                 if (bucketInfos == null) {
@@ -334,21 +332,19 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
         int size = bubbleList.size();
         // Looping and the indicator are enabled only when there is more than one banner.
         boolean hasMultiple = size > 1;
-        pager.j(hasMultiple);
-        pager.i(hasMultiple);
-        pager.g.a().a = 3000;
-        pager.g.a().m.getClass();
-        pager.l(hasMultiple ? 0 : 8);
-        pager.g.a().d = 0;
+        pager.setCanLoop(hasMultiple);
+        pager.setAutoPlay(hasMultiple);
+        pager.setInterval(3000);
+        pager.setIndicatorVisibility(hasMultiple ? 0 : 8);
         // The pager gets its own copy, so later edits to bubbleBanners reach it only through
         // another bind.
         ArrayList copy = new ArrayList<>(bubbleList);
-        pager.g(copy);
+        pager.refreshData(copy);
         updateAutoScroll(pager);
     }
 
     @Override
-    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(ItemHolder holder) {
         clearTag((ItemHolder) holder);
     }
 
@@ -360,13 +356,13 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
         while (pagerIterator.hasNext()) {
             BannerViewPager pager = pagerIterator.next();
             if (pager != null) {
-                pager.n();
+                pager.stopLoop();
             }
         }
     }
 
     /**
-     * m is called only with more than one banner; otherwise n is called. A null pager is ignored.
+     * startLoop is called only with more than one banner; otherwise stopLoop. A null pager is ignored.
      */
     public final void updateAutoScroll(BannerViewPager pager) {
         if (pager == null) {
@@ -374,9 +370,9 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
         }
         int size = bubbleBanners.size();
         if (size > 1) {
-            pager.m();
+            pager.startLoop();
         } else {
-            pager.n();
+            pager.stopLoop();
         }
     }
 
