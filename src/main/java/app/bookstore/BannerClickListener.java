@@ -3,7 +3,7 @@ package app.bookstore;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.calvotia.read.bridge.BaseBridge;
+import com.calvotia.read.bridge.BridgeCommand;
 import com.calvotia.read.model.BubbleBannerItem;
 import com.calvotia.read.model.db.dao.DataReporterV2Manager;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
@@ -19,7 +19,7 @@ import adapter.OnPageClickListener;
 import app.ui.tabs.BookstoreItemClickHandler;
 import app.ui.tabs.TabDiscoverChildFragment;
 import app.track.OpsTaskClickEvent;
-import util.Logger;
+import app.util.LogUtils;
 
 /**
  * On a banner tap, runs the item's JS bridge action, then reports a CLICK event.
@@ -58,12 +58,12 @@ public final class BannerClickListener implements OnPageClickListener {
                 }
                 OpsTaskClickEvent.track(item, OpsTaskTrackParams.OpsTaskPosition.BANNER, chld_fragment.getPageName());
 
-                Context context = chld_fragment.context;
-                BaseBridge.Companion.create(context, jsobject, "ops_discover_banner").execute();
+                Context context = chld_fragment.requireContext();
+                BridgeCommand.BridgeCommandFactory.create(context, jsobject, "ops_discover_banner").execute();
 
             } catch (JSONException jsonexception) {
                 // A parse failure is only logged. The CLICK report below still runs.
-                Logger.e(
+                LogUtils.logErrorTagged(
                         "TabDiscoverChild",
                         (new StringBuilder("onBannerClick error: ")).append(jsonexception.getMessage()).toString()
                 );
@@ -74,7 +74,7 @@ public final class BannerClickListener implements OnPageClickListener {
             String position = bean == null ? "position_bookstore_banner" : bean.getTrace();
             hashmap.put("position", position);
             hashmap.put("banner_id", item.getId());
-            DataReporterV2Manager.getInstance().report("CLICK", hashmap);
+            DataReporterV2Manager.getInstance().reportV2Event("CLICK", hashmap);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class BannerPageChangeListener extends ViewPager2.OnPageChangeCallb
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         BookstoreBannerAdapter fragment = this.fragment;
         BubbleBannerItem item = fragment.getBubbleItem(position);
         BookstoreItemClickHandler clickHandler = fragment.sharedState;
@@ -40,7 +40,7 @@ public final class BannerPageChangeListener extends ViewPager2.OnPageChangeCallb
         // current token.
         if (tabDiscChldFragment.isSameBanner(item, position) && tabDiscChldFragment.bannerShown) {
             tabDiscChldFragment.bannerShown = false;
-            tabDiscChldFragment.refreshBannerExposure();
+            tabDiscChldFragment.reportBannerExposure();
         } else {
             tabDiscChldFragment.bannerShown = false;
             tabDiscChldFragment.exposedBanner = item;
@@ -48,7 +48,7 @@ public final class BannerPageChangeListener extends ViewPager2.OnPageChangeCallb
             // A new banner increments bannerSeq and copies it into bannerToken, so each new banner
             // gets a distinct token. A sequence of 4 leaves both at 5.
             tabDiscChldFragment.bannerToken = tabDiscChldFragment.bannerSeq += 1L;
-            tabDiscChldFragment.refreshBannerExposure();
+            tabDiscChldFragment.reportBannerExposure();
         }
     }
 }

@@ -6,6 +6,7 @@ import com.calvotia.read.model.db.dao.DataReporterV2Manager;
 import com.calvotia.read.model.entity.BookGalleryBean;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 import com.calvotia.read.ui.activity.BookDetailsActivity;
+import com.calvotia.read.ui.discover.BookshelfAddHelper;
 import ui.click.ItemCallback;
 
 import java.util.ArrayList;
@@ -47,13 +48,13 @@ public final class BookClickCallback implements ItemCallback {
             }
             // The details screen is opened before the click is reported and the book is added to
             // the bookshelf.
-            BookDetailsActivity.startBookDetails(fragment.activity, item.getNovel_id(), bookGallery, bean.getTrace(), item.getAlias_id());
+            BookDetailsActivity.startBookDetails(fragment.requireActivity(), item.getNovel_id(), bookGallery, bean.getTrace(), item.getAlias_id());
             HashMap<String, Object> params = new HashMap<>();
             // The "position" key holds the row's trace, not the adapter position.
             params.put("position", bean.getTrace());
             params.put("novel_id", item.getNovel_id());
-            DataReporterV2Manager.getInstance().report("CLICK", params);
-            fragment.discoverHelper.addToBookshelf(item.getNovel_id(), bean);
+            DataReporterV2Manager.getInstance().reportV2Event("CLICK", params);
+            BookshelfAddHelper.addToBookshelf(item.getNovel_id(), bean);
         }
     }
 }

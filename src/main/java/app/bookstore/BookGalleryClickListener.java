@@ -27,7 +27,7 @@ public final class BookGalleryClickListener implements ItemCallback {
     }
 
     @Override
-    public final void onLoaded(Object obj) {
+    public final void onItemSelected(Object obj) {
         BookstoreV2Bean.BookstoreV2DTO bookstoreV2DTO = (BookstoreV2Bean.BookstoreV2DTO)obj;
     }
 
@@ -49,11 +49,11 @@ public final class BookGalleryClickListener implements ItemCallback {
             }
             // Order: open details, report a CLICK event keyed by section trace and novel id, then
             // add the clicked book to the bookshelf.
-            BookDetailsActivity.startBookDetails(bookFragment.context, bookstoreV2DTO.getNovel_id(), galleryBeans, this.section.getTrace(), bookstoreV2DTO.getAlias_id());
-            HashMap<String, String> map = new HashMap<String, String>();
+            BookDetailsActivity.startBookDetails(bookFragment.requireContext(), bookstoreV2DTO.getNovel_id(), galleryBeans, this.section.getTrace(), bookstoreV2DTO.getAlias_id());
+            HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("position", this.section.getTrace());
             map.put("novel_id", bookstoreV2DTO.getNovel_id());
-            DataReporterV2Manager.getInstance().report("CLICK", map);
+            DataReporterV2Manager.getInstance().reportV2Event("CLICK", map);
             String novel_id = bookstoreV2DTO.getNovel_id();
             BookshelfAddHelper.addToBookshelf(novel_id, this.section);
         }
