@@ -38,7 +38,7 @@ public final class BookClickListener implements View.OnClickListener {
             // Kind 0 needs a DailyFeaturedDelegate. Any other value needs a DailyFeaturedBinder,
             // or the cast throws ClassCastException.
             case 0:
-                BookstoreItemClickHandler handler = ((DailyFeaturedDelegate) delegate).owner.host.sharedState;
+                BookstoreItemClickHandler handler = ((DailyFeaturedDelegate) delegate).fragment.sharedState;
                 // With no handler set, the click is ignored.
                 if (handler != null) handler.onItemClick(dto, bean, position);
                 break;

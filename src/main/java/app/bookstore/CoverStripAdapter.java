@@ -5,6 +5,7 @@ import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
 import java.util.List;
 
 import com.calvotia.common.BaseApp;
+import app.util.DensityUtils;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import ui.click.BaseAdapter;
 
@@ -22,7 +23,7 @@ public final class CoverStripAdapter extends BaseAdapter {
         DrawableCrossFadeFactory.Builder imageoptionsbuilder = new DrawableCrossFadeFactory.Builder(0);
         imageoptionsbuilder.setCrossFadeEnabled(true);
         options = imageoptionsbuilder.build();
-        itemWidth = androidx.datastore.preferences.core.b_2.D(BaseApp.getContext().getResources().getDisplayMetrics().widthPixels, 4, 2, 60);
+        itemWidth = (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(60.0f)) / 3;
         // Height is 1.33 times the width, truncated: 300 gives 399.
         itemHeight = (int)((float)itemWidth * 1.33F);
         addDelegate(new RecordAdapterDelegate(this, 4));

@@ -75,7 +75,7 @@ public final class ThreeColumnBookDelegate implements ItemDelegate {
         // bind.
         if (columnAdapter.exposureEnabled) {
             BookExposureListContext exposureContext = columnAdapter.exposureContext;
-            CoverExposureBinder.bindBookCover(itemView, coverView, columnAdapter.trackingEnabled ? exposureContext : null, dto);
+            CoverExposureBinder.bindBookCover(itemView, coverView, columnAdapter.exposureEnabled ? exposureContext : null, dto);
         } else {
             int defaultIndex = ExposureBinder.DEFAULT_INDEX;
             itemView.setTag(2131363199, null);

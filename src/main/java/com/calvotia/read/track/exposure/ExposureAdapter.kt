@@ -13,7 +13,9 @@ abstract class ExposureAdapter(
 ) : BaseAdapter<Any>(items) {
 
     private var visible: Boolean = false
+    @JvmField
     var exposureContext: BookExposureListContext? = null
+    @JvmField
     var exposureTracker: BookExposureTracker? = null
 
     /**
