@@ -71,6 +71,15 @@ public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleO
         return this;
     }
 
+    public LoopRecyclerAdapter<T> getAdapter() {
+        return adapter;
+    }
+
+    public BannerViewPager<T> setUserInputEnabled(boolean enabled) {
+        pager.setUserInputEnabled(enabled);
+        return this;
+    }
+
     public BannerViewPager<T> setCanLoop(boolean canLoop) {
         this.canLoop = canLoop;
         return this;
@@ -110,6 +119,10 @@ public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleO
     }
 
     public BannerViewPager<T> setIndicatorSliderRadius(int normalRadius, int checkedRadius) {
+        return this;
+    }
+
+    public BannerViewPager<T> setIndicatorSliderGap(int gap) {
         return this;
     }
 
