@@ -63,7 +63,7 @@ public final class RankingBookBinder implements ItemDelegate {
 
         description.setText(item.getViews());
         // 加载封面
-        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(img).load(item.getCover());
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(img).load(item.getCover());
         request.override(section.badgeSize, section.coverSize).placeholder(2131755050)
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(section.imageOptions))
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(img);
