@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.calvotia.read.R;
 import com.calvotia.read.model.entity.BookHotTagBean;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 import com.calvotia.read.ui.common.widget.BookTagRowView;
@@ -53,7 +54,7 @@ public final class DailyFeaturedDelegate implements ItemDelegate {
         // back to VISIBLE on the next bind that has data.
         if (dailybean == null) {
             // Clear the exposure tag
-            item.setTag(2131363199, null);
+            item.setTag(R.id.exposure_tag, null);
             item.setVisibility(8);
             return;
         }
@@ -70,7 +71,7 @@ public final class DailyFeaturedDelegate implements ItemDelegate {
         if (this.fragment.forceShow) {
             CoverExposureBinder.bindBookCover(holder.itemView, imgcover, BookstoreBannerAdapter.createExposureContext(this.fragment, bean2), dailybean);
         } else {
-            holder.itemView.setTag(2131363199, null);
+            holder.itemView.setTag(R.id.exposure_tag, null);
         }
         TextView novelname = (TextView) holder.findView(2131363534);
         TextView noveldscribe = (TextView) holder.findView(2131363334);

@@ -78,7 +78,7 @@ public final class ThreeColumnBookDelegate implements ItemDelegate {
             CoverExposureBinder.bindBookCover(itemView, coverView, columnAdapter.exposureEnabled ? exposureContext : null, dto);
         } else {
             int defaultIndex = ExposureBinder.DEFAULT_INDEX;
-            itemView.setTag(2131363199, null);
+            itemView.setTag(R.id.exposure_tag, null);
         }
 
         titleView.setText(dto.getTitle());

@@ -9,6 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import app.track.BookExposureEvent
 import com.calvotia.read.R
 
 class BookExposureTracker(
@@ -24,7 +25,7 @@ class BookExposureTracker(
      * 曝光确认回调。
      */
     private val onExposureConfirmed: (BookExposureTarget) -> Unit =
-        { _ -> }
+        { target -> BookExposureEvent(target).track() }
 
     private val elapsedRealtime: () -> Long = SystemClock::elapsedRealtime
 
