@@ -1,8 +1,7 @@
 package com.calvotia.read.utils;
 
-import androidx.core.view.WindowInsetsCompat;
-
 import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 public class ScrollDistanceUtils {
 

@@ -1,3 +1,5 @@
+@file:JvmName("StorePurchaseUtilsKt")
+
 package com.calvotia.read.ui.store
 
 import android.util.Log
@@ -66,7 +68,7 @@ fun AppCompatActivity.buildAnalyticsParams(): HashMap<String, Any?> {
         }
     }
     mergeGlobalParams(params)
-    return params
+    return params as HashMap<String, Any?>
 }
 
 /**
