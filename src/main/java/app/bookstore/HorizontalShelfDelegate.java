@@ -51,7 +51,7 @@ public final class HorizontalShelfDelegate implements ItemDelegate {
         // A layout manager is created only once per recycled view. sixthLayoutManager holds the
         // most recently created one.
         if (containerView.getLayoutManager() == null) {
-            this.fragment.sixthLayoutManager = new LinearLayoutManager();
+            this.fragment.sixthLayoutManager = new LinearLayoutManager(holder.itemView.getContext());
             this.fragment.sixthLayoutManager.setOrientation(0);
             containerView.setLayoutManager((RecyclerView.LayoutManager) this.fragment.sixthLayoutManager);
         }
@@ -72,7 +72,7 @@ public final class HorizontalShelfDelegate implements ItemDelegate {
         }
         // The click listener is replaced on every bind so clicks use the section now shown.
         if (containerView.getAdapter() instanceof RankingBookSection) {
-            ((RankingBookSection) containerView.getAdapter()).itemCallback = new BookGalleryClickListener(this, bean2);
+            ((RankingBookSection) containerView.getAdapter()).itemClickListener = new BookGalleryClickListener(this, bean2);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.calvotia.read.model.entity.BookstoreV2Bean;
 
 import java.util.HashMap;
 
-import ui.action.ActionCallback;
+import app.dispatch.CallbackDispatcher;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
 
@@ -57,7 +57,7 @@ public final class NovelRowDelegate implements ItemDelegate {
         // Only a view bound for the first time gets a layout manager; a recycled view keeps its
         // own. The host field always holds the most recently created one.
         if (gridView.getLayoutManager() == null) {
-            ((BookstoreBannerAdapter) this.host).thirdLayoutManager = new LinearLayoutManager();
+            ((BookstoreBannerAdapter) this.host).thirdLayoutManager = new LinearLayoutManager(holder.itemView.getContext());
             ((BookstoreBannerAdapter) this.host).thirdLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             gridView.setLayoutManager(((BookstoreBannerAdapter) this.host).thirdLayoutManager);
         }
@@ -77,7 +77,7 @@ public final class NovelRowDelegate implements ItemDelegate {
         }
         // The callback is replaced on every bind so clicks carry this bind's data.
         if (gridView.getAdapter() instanceof GridBookSection) {
-            ((GridBookSection) gridView.getAdapter()).delegate = new ActionCallback(28, this, data);
+            ((GridBookSection) gridView.getAdapter()).delegate = new CallbackDispatcher(28, this, data);
         }
     }
 }

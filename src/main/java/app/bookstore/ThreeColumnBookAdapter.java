@@ -2,24 +2,23 @@ package app.bookstore;
 
 import java.util.List;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.callback.ActionCallback;
+import app.dispatch.CallbackDispatcher;
 import com.calvotia.common.BaseApp;
-import app.image.options.ImageOptions;
-import app.image.options.ImageOptionsBuilder;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.util.DensityUtils;
 import com.calvotia.read.track.exposure.ExposureAdapter;
 
 public final class ThreeColumnBookAdapter extends ExposureAdapter {
-    public ActionCallback callback;
+    public CallbackDispatcher callback;
     public final boolean exposureEnabled;
     public final int spacing;
     public final int columnWidth;
     public final int columnHeight;
-    public final ImageOptions imageOptions;
+    public final DrawableCrossFadeFactory imageOptions;
 
-    public ThreeColumnBookAdapter(List items, H_2 lifecycleOwner, boolean exposureEnabled) {
+    public ThreeColumnBookAdapter(List items, LifecycleOwner lifecycleOwner, boolean exposureEnabled) {
         super(items, lifecycleOwner, exposureEnabled);
         this.exposureEnabled = exposureEnabled;
         // The 15dp spacing is split across column margins by ThreeColumnBookDelegate.
@@ -29,8 +28,8 @@ public final class ThreeColumnBookAdapter extends ExposureAdapter {
         // and 3x density: (1080 - 180) / 3 = 300 px wide and 300 * 4 / 3 = 400 px tall.
         this.columnWidth = (metrics.widthPixels - DensityUtils.dp(60.0F)) / 3;
         this.columnHeight = this.columnWidth * 4 / 3;
-        ImageOptionsBuilder builder = new ImageOptionsBuilder(0);
-        builder.centerCrop = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder(0);
+        builder.setCrossFadeEnabled(true);
         this.imageOptions = builder.build();
         addDelegate(new ThreeColumnBookDelegate(this));
     }
