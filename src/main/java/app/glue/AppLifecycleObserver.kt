@@ -106,7 +106,7 @@ class AppLifecycleObserver(val app: App) : DefaultLifecycleObserver {
             Logger2.log("阅读页进入后台，准备创建继续阅读通知")
             (AppEntryPoint.fromApplication() as AppModuleComponent)
                 .createNotificationHelper()
-                .createContinueReadingNotification()
+                .showCachedNotificationIfAllowed()
         }
     }
 }

@@ -2,7 +2,7 @@ package app.session
 
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.entity.UserInfoBean
-import locale.AppLocaleHolder
+import com.calvotia.common.language.LanguageHelper
 import logging.Logger2
 
 internal class UserActionRoundRepository(
@@ -11,6 +11,25 @@ internal class UserActionRoundRepository(
     private val nowSecProvider: () -> Long,
     private val sourceTag: String
 ) {
+    /** Read by callers that take one timestamp for a whole load-check-save step. */
+    val clock: () -> Long get() = nowSecProvider
+
+    /** Tells rounds of this process apart from rounds begun before the app was restarted. */
+    val processSessionId: String = java.util.UUID.randomUUID().toString()
+
+    /** App foreground/background: refreshes the pause of the current user, as [onPauseTrigger]. */
+    fun trackEvent(reason: String) = onPauseTrigger(reason)
+
+    /** A paid order (Play consume, third-party pay): the same as [onOrderSucceeded]. */
+    fun track(orderId: String?) = onOrderSucceeded(orderId)
+
+    fun reportPurchase(orderId: String?) = onOrderSucceeded(orderId)
+
+    fun onOrderConsumed(orderId: String?) = onOrderSucceeded(orderId)
+
+    /** The extra order parameters, as [orderExtraPreview]. */
+    fun globalParams(): Map<String, Any> = orderExtraPreview()
+
     @Synchronized
     fun cleanupOnStartup() {
         val user = UserInfoManager.getInstance().userInfo ?: run {
@@ -235,6 +254,18 @@ internal class UserActionRoundRepository(
     }
 
     companion object{
+        @Volatile
+        private var instance: UserActionRoundRepository? = null
+
+        fun get(): UserActionRoundRepository = getInstance()
+
+        fun instance(): UserActionRoundRepository = getInstance()
+
+        @JvmStatic
+        fun getInstance(): UserActionRoundRepository = instance ?: synchronized(this) {
+            instance ?: UserActionRoundRepository(ChapterHeadBinder(), SessionRounds(), { System.currentTimeMillis() / 1000L }, "app").also { instance = it }
+        }
+
         fun snapshot(bucket: Bucket, state: UserActionRoundState, nowSec: Long): UserActionRoundDebugSnapshot {
             val recordRemaining = if (state.recordStartedAtSec <= 0L) {
                 0L
@@ -322,11 +353,11 @@ internal class UserActionRoundRepository(
             )
         }
 
-        private fun bucketOf(user: UserInfoBean): Bucket {
+        fun bucketOf(user: UserInfoBean): Bucket {
             // A missing id becomes "0" and a missing language becomes "unknown", so such users
             // share one bucket.
             val userId = (user.id ?: "").ifEmpty { "0" }
-            val language = (AppLocaleHolder.language ?: "").ifEmpty { "unknown" }
+            val language = (LanguageHelper.getInstance().currentLanguageType ?: "").ifEmpty { "unknown" }
             return Bucket(userId, language)
         }
 
@@ -340,7 +371,7 @@ internal class UserActionRoundRepository(
             }
             return bucketOf(user)
         }
-        private fun log(message: String) {
+        fun log(message: String) {
             Logger2.log(TAG, message)
         }
 
