@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,13 +97,13 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
     public final HashMap visibilities;
     public final ImageOptions imageOptions;
     public final Context context;
-    public final H_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final int screenWidth;
     public final int smallSpacing;
     public final int mediumSpacing;
     public final int largeSpacing;
 
-    public BookstoreBannerAdapter(Context context, ArrayList items, H_2 lifecycleOwner, boolean forceShow) {
+    public BookstoreBannerAdapter(Context context, ArrayList items, LifecycleOwner lifecycleOwner, boolean forceShow) {
         super(items, lifecycleOwner, true);
         this.forceShow = true;
         this.recycledHolders = Collections.newSetFromMap(new WeakHashMap<>());

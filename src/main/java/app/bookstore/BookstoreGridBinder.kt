@@ -1,5 +1,6 @@
 package app.bookstore
 
+import ui.click.ClickDispatcher
 import ui.click.ItemDelegate
 import ui.click.ItemHolder
 import androidx.recyclerview.widget.GridLayoutManager
@@ -7,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvotia.read.R
 import com.calvotia.read.model.entity.BookstoreV2Bean
 
-class BookstoreGridBinder(private val host: BookstoreBannerAdapter) : ItemDelegate {
+class BookstoreGridBinder(val host: BookstoreBannerAdapter) : ItemDelegate {
 
     override fun getLayoutRes(): Int = R.layout.item_bookstore_grid
 
@@ -24,8 +25,8 @@ class BookstoreGridBinder(private val host: BookstoreBannerAdapter) : ItemDelega
     override fun bindItem(holder: ItemHolder, item: Any, position: Int) {
         val bean = item as BookstoreV2Bean
         holder.itemView.tag = bean.trace
-        host.applyCardStyle(holder.itemView)
-        val header = host.bindSectionHeader(holder, bean)
+        BookstoreBannerAdapter.applyCardStyle(host, holder.itemView)
+        val header = BookstoreBannerAdapter.bindSectionHeader(holder, bean)
 
         val recyclerView = holder.getView<RecyclerView>(R.id.recyclerView)
         // Keeps the inner grid out of nested scrolling, so scroll gestures are handled by the
@@ -33,10 +34,10 @@ class BookstoreGridBinder(private val host: BookstoreBannerAdapter) : ItemDelega
         recyclerView.isNestedScrollingEnabled = false
         // Set only on the first bind, so a recycled holder keeps its existing layout manager.
         if (recyclerView.layoutManager == null) {
-            recyclerView.layoutManager = GridLayoutManager(3)
+            recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 3)
         }
 
-        val exposureContext = host.createExposureContext(bean)
+        val exposureContext = BookstoreBannerAdapter.createExposureContext(host, bean)
         // A recycled view already holds an adapter, and rebinding then only swaps its data and
         // context.
         val adapter = recyclerView.adapter as? ThreeColumnBookAdapter
@@ -81,8 +82,6 @@ class BookstoreGridBinder(private val host: BookstoreBannerAdapter) : ItemDelega
             host.onBookClick(bean, book, index)
         }
 
-        header.setOnClickListener {
-            host.onMoreClick(bean)
-        }
+        header.setOnClickListener(ClickDispatcher(25, host, bean))
     }
 }

@@ -10,10 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.calvotia.read.R
 import com.calvotia.read.model.entity.BookstoreV2Bean
-import com.calvotia.read.ui.discover.bindBookCover
+import com.calvotia.read.ui.discover.CoverExposureBinder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.calvotia.read.utils.TextFormatUtils
-import imageoptions.ImageOptionsBuilder
-import transform.CornerTransform
+import app.image.options.ImageOptionsBuilder
+import app.image.transform.CornerTransform
 
 class DailyFeaturedBinder(
     private val listener: FragmentHolder
@@ -71,19 +72,19 @@ class DailyFeaturedBinder(
         // 300 gives a height of 400.
         containerParams2.width = 0
         containerParams2.height = 0
-        containerParams2.t = 0
-        containerParams2.v = 0
+        containerParams2.startToStart = 0
+        containerParams2.endToEnd = 0
         containerParams2.dimensionRatio = "H,3:4"
         containerCover.layoutParams = containerParams2
 
 
         // 封面
         val cover = holder.getView<ImageView>(R.id.cover)
-        val context = listener.fragment.createExposureContext(bean)
+        val context = BookstoreBannerAdapter.createExposureContext(listener.fragment, bean)
         // Without a context the cover is not bound here, and the stale tag is cleared; the image
         // is still loaded below.
         if (context != null) {
-            root.bindBookCover(cover, context, book)
+            CoverExposureBinder.bindBookCover(root, cover, context, book)
         } else {
             root.setTag(R.id.expose_context, null)
         }
@@ -126,9 +127,9 @@ class DailyFeaturedBinder(
         // Runs on every bind, whether or not an exposure context exists.
         Glide.with(cover)
             .load(book.cover)
-            .w(R.drawable.placeholder_gradient_long)
-            .a0(CornerTransform.create(roundedOptions))
-            .i(com.bumptech.glide.load.engine.n_2.a)
+            .placeholder(R.drawable.placeholder_gradient_long)
+            .transform(CornerTransform.create(roundedOptions))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(cover)
 
         // 点击事件

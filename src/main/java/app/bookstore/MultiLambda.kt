@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import background.BackgroundBuilder
 import com.calvotia.read.model.ProgressItem
-import com.calvotia.read.ui.store.third.read.pass.ReadPassSelectBottomSheet
 import com.calvotia.read.ui.widget.MissionProgressTasksView
 import app.util.DensityUtils
 /**
@@ -21,12 +20,8 @@ class MultiLambda(val kind: Int) : (Any?) -> Any? {
                 val parent = param1 as BackgroundBuilder
                 parent.solidColor(DailyFeaturedBinder.TINT_COLOR)
                 // 6dp of padding on the left and right, none on the top or bottom.
-                parent.setPadding(DensityUtils.dp(6f).toFloat(), 0f, DensityUtils.dp(6f).toFloat(), 0f)
+                parent.padding(DensityUtils.dp(6f).toFloat(), 0f, DensityUtils.dp(6f).toFloat(), 0f)
                 Unit
-            }
-            1 -> {
-                val entry = param1 as okio.internal.j
-                okio.internal.g_2.a(okio.internal.h_2.f, entry.a)
             }
             2 -> {
                 val orientation = GradientDrawable.Orientation.LEFT_RIGHT
@@ -37,7 +32,7 @@ class MultiLambda(val kind: Int) : (Any?) -> Any? {
                 )
                 // Two-colour gradient running left to right, with 12dp corners.
                 parent.colors = colors
-                parent.gradientOrientation(orientation)
+                parent.orientation = orientation
                 parent.cornerRadius = DensityUtils.dp(12f)
                 Unit
             }
@@ -45,11 +40,8 @@ class MultiLambda(val kind: Int) : (Any?) -> Any? {
                 val parent = param1 as BackgroundBuilder
                 parent.solidColor(-1289727764)
                 // Same shape as kind 0, but with 8dp of horizontal padding.
-                parent.setPadding(DensityUtils.dp(8f).toFloat(), 0f, DensityUtils.dp(8f).toFloat(), 0f)
+                parent.padding(DensityUtils.dp(8f).toFloat(), 0f, DensityUtils.dp(8f).toFloat(), 0f)
                 Unit
-            }
-            4 -> {
-                ReadPassSelectBottomSheet.applyPriceBackground(param1 as BackgroundBuilder)
             }
             5 -> {
                 val context = param1 as Context
@@ -92,9 +84,9 @@ class MultiLambda(val kind: Int) : (Any?) -> Any? {
                 builder.append(",count=")
                 builder.append(item.count)
                 builder.append(",status=")
-                builder.append(item.status)
+                builder.append(item.taskStatus)
                 builder.append(",reward=")
-                builder.append(item.reward)
+                builder.append(item.rewardAmount)
                 builder.append("}")
                 builder.toString()
             }

@@ -2,7 +2,7 @@ package app.bookstore;
 
 import java.util.List;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.ActionCallback;
 import com.calvotia.common.BaseApp;
@@ -19,7 +19,7 @@ public final class ThreeColumnBookAdapter extends ExposureAdapter {
     public final int columnHeight;
     public final ImageOptions imageOptions;
 
-    public ThreeColumnBookAdapter(List items, H_2 lifecycleOwner, boolean exposureEnabled) {
+    public ThreeColumnBookAdapter(List items, LifecycleOwner lifecycleOwner, boolean exposureEnabled) {
         super(items, lifecycleOwner, exposureEnabled);
         this.exposureEnabled = exposureEnabled;
         // The 15dp spacing is split across column margins by ThreeColumnBookDelegate.
