@@ -6,8 +6,8 @@ import com.calvotia.read.track.exposure.BookExposureListContext;
 
 import com.calvotia.common.BaseApp;
 import app.util.DensityUtils;
-import image.ImageOptions;
-import image.ImageOptionsBuilder;
+import app.image.options.ImageOptions;
+import app.image.options.ImageOptionsBuilder;
 import ui.click.BaseAdapter;
 
 /**

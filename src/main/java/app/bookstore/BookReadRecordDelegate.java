@@ -12,7 +12,7 @@ import com.calvotia.read.track.exposure.ExposureBinder;
 import com.calvotia.read.ui.store.third.ThirdPurchaseResultClickListener;
 import com.calvotia.read.utils.TextFormatUtils;
 
-import transform.CornerTransform;
+import app.image.transform.CornerTransform;
 import ui.click.ClickDispatcher;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;

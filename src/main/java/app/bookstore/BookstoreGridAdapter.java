@@ -7,8 +7,8 @@ import com.calvotia.common.BaseApp;
 import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
 import app.util.DensityUtils;
 import ui.click.BaseAdapter;
-import image.ImageOptions;
-import image.ImageOptionsBuilder;
+import app.image.options.ImageOptions;
+import app.image.options.ImageOptionsBuilder;
 
 /**
  * Grid adapter whose cells are one third of the screen width minus 60dp, with a height of 1.33

@@ -1,5 +1,6 @@
 package app.bookstore
 
+import app.callback.ActionCallback
 import ui.click.ClickDispatcher
 import ui.click.ItemDelegate
 import ui.click.ItemHolder
@@ -52,8 +53,8 @@ class BookstoreGridBinder(val host: BookstoreBannerAdapter) : ItemDelegate {
             if (exposureContext != newAdapter.exposureContext) {
                 newAdapter.exposureContext = exposureContext
                 newAdapter.exposureTracker?.let { tracker ->
-                    tracker.recorder.exposedKeys.clear()
-                    tracker.refresh()
+                    tracker.exposureState.exposureRecords.clear()
+                    tracker.resetEvaluation()
                 }
                 newAdapter.notifyDataSetChanged()
             }
@@ -64,8 +65,8 @@ class BookstoreGridBinder(val host: BookstoreBannerAdapter) : ItemDelegate {
                 if (exposureContext != adapter.exposureContext) {
                     adapter.exposureContext = exposureContext
                     adapter.exposureTracker?.let { tracker ->
-                        tracker.recorder.exposedKeys.clear()
-                        tracker.refresh()
+                        tracker.exposureState.exposureRecords.clear()
+                        tracker.resetEvaluation()
                     }
                 }
                 adapter.setData(items)
@@ -78,9 +79,7 @@ class BookstoreGridBinder(val host: BookstoreBannerAdapter) : ItemDelegate {
 
         // Reassigned on every bind so the click reports the current bean, not one from an earlier
         // bind.
-        nestedAdapter.onItemClick = { book, index ->
-            host.onBookClick(bean, book, index)
-        }
+        nestedAdapter.callback = ActionCallback(26, this, bean)
 
         header.setOnClickListener(ClickDispatcher(25, host, bean))
     }

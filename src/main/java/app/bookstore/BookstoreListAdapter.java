@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
 import com.calvotia.read.ui.me.sub.records.RecordsItemDelegate;
-import image.ImageOptions;
-import image.ImageOptionsBuilder;
+import app.image.options.ImageOptions;
+import app.image.options.ImageOptionsBuilder;
 import ui.click.BaseAdapter;
 
 /**

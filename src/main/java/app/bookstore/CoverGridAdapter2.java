@@ -5,8 +5,8 @@ import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
 import java.util.ArrayList;
 
 import com.calvotia.common.BaseApp;
-import image.ImageOptions;
-import image.ImageOptionsBuilder;
+import app.image.options.ImageOptions;
+import app.image.options.ImageOptionsBuilder;
 import ui.click.BaseAdapter;
 import app.util.DensityUtils;
 

@@ -29,7 +29,7 @@ class DailyFeaturedBinder(
      * Built once per binder and reused for every cover it loads.
      */
     private val roundedOptions = ImageOptionsBuilder().apply {
-        round = true
+        enabled = true
     }.build()
 
     override fun getLayoutRes(): Int = R.layout.item_bookstore_daily_featured

@@ -12,7 +12,7 @@ import com.calvotia.read.ui.common.widget.BookTagRowView;
 import com.calvotia.read.ui.discover.CoverExposureBinder;
 import com.calvotia.read.utils.TextFormatUtils;
 
-import transform.CornerTransform;
+import app.image.transform.CornerTransform;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
 

@@ -8,7 +8,7 @@ import com.calvotia.read.model.entity.BookstoreV2Bean;
 
 import java.util.HashMap;
 
-import ui.action.ActionCallback;
+import app.callback.ActionCallback;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
 

@@ -9,7 +9,7 @@ import com.calvotia.read.model.entity.BookstoreV2Bean;
 import com.calvotia.read.utils.DeviceUtils;
 
 import app.util.DensityUtils;
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 import ui.click.ClickDispatcher;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
@@ -84,7 +84,7 @@ public final class NestedRowDelegate implements ItemDelegate {
         // The callback is replaced on every bind so it refers to the bean now shown, whichever
         // adapter ended up attached.
         if (recyclerView.getAdapter() instanceof SummaryBookAdapter) {
-            ((SummaryBookAdapter) recyclerView.getAdapter()).stateHolder = new ActionCallback(25, this, bean2);
+            ((SummaryBookAdapter) recyclerView.getAdapter()).callback = new ActionCallback(25, this, bean2);
         }
         headerView.setOnClickListener(new ClickDispatcher(26, this, bean2));
     }

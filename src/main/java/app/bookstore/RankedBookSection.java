@@ -1,7 +1,7 @@
 package app.bookstore;
 
 import com.calvotia.common.BaseApp;
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 import app.util.DensityUtils;
 import ui.click.BaseAdapter;
 

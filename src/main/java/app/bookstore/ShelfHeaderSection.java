@@ -1,6 +1,6 @@
 package app.bookstore;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 import ui.click.BaseAdapter;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import com.calvotia.read.model.entity.BookstoreV2Bean;
 
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 
 import java.util.HashMap;
 
