@@ -1,5 +1,7 @@
 package app.bookstore;
 
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
@@ -14,7 +16,7 @@ import java.util.ArrayList;
 
 public final class AdBannerSection extends BaseAdapter {
 
-    public final x3.b_2 imageOptions;
+    public final DrawableCrossFadeFactory imageOptions;
 
 
     public final int adWidth;
@@ -28,8 +30,8 @@ public final class AdBannerSection extends BaseAdapter {
 
     public AdBannerSection(ArrayList items) {
         super(items);
-        x3.a_2 builder = new x3.a_2(0);
-        builder.b = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
         imageOptions = builder.a();
 
         // Three cells per row after 60dp of margins. At 3x density, (1080 - 180) / 3 gives 300px

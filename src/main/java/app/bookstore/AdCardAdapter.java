@@ -4,8 +4,7 @@ import android.widget.FrameLayout;
 
 import ui.click.BaseAdapter;
 import com.calvotia.common.BaseApp;
-import app.spacing.SpacingBuilder;
-import app.spacing.SpacingConfig;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.util.DensityUtils;
 
 import com.google.android.gms.ads.AdView;
@@ -20,7 +19,7 @@ import java.util.ArrayList;
  */
 public final class AdCardAdapter extends BaseAdapter {
 
-    public final SpacingConfig imageOptions;
+    public final DrawableCrossFadeFactory imageOptions;
 
     
     /**
@@ -33,8 +32,8 @@ public final class AdCardAdapter extends BaseAdapter {
 
     public AdCardAdapter(ArrayList<BookInfoBean> arrayList) {
         super(arrayList);
-        SpacingBuilder builder = new SpacingBuilder(0);
-        builder.includeEdges = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
         this.imageOptions = builder.build();
         // Integer division drops the remainder. For example, a 1080px screen at density 3 gives
         // (1080 - 180) / 3 = 300px wide and 399px tall.

@@ -3,8 +3,7 @@ package app.bookstore;
 import ui.click.BaseAdapter;
 import com.calvotia.common.BaseApp;
 import app.dispatch.CallbackDispatcher;
-import app.spacing.SpacingBuilder;
-import app.spacing.SpacingConfig;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.util.DensityUtils;
 
 import java.util.List;
@@ -14,7 +13,7 @@ import java.util.List;
  */
 public final class BookCardAdapter extends BaseAdapter {
 
-    public final SpacingConfig imageOptions;
+    public final DrawableCrossFadeFactory imageOptions;
     public final int cardWidth;
     public final int cardHeight;
     
@@ -23,8 +22,8 @@ public final class BookCardAdapter extends BaseAdapter {
 
     public BookCardAdapter(List list, int i) {
         super(list);
-        SpacingBuilder builder = new SpacingBuilder(0);
-        builder.includeEdges = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
         this.imageOptions = builder.build();
         // For example, a 1080px screen at density 3 gives (1080 - 135) / 2.3 ≈ 410px wide and 410
         // * 1.33 ≈ 545px tall.

@@ -5,14 +5,13 @@ import java.util.List;
 import ui.click.BaseAdapter;
 import com.calvotia.common.BaseApp;
 import app.dispatch.CallbackDispatcher;
-import spacing.Spacing;
-import spacing.SpacingBuilder;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.util.DensityUtils;
 
 public final class BookCardAdapter2 extends BaseAdapter {
     public CallbackDispatcher loadingState;
     public int selectedIndex;
-    public final Spacing options;
+    public final DrawableCrossFadeFactory options;
     public final int cardWidth;
 
     public final int cardHeight;
@@ -28,8 +27,8 @@ public final class BookCardAdapter2 extends BaseAdapter {
         // This -1 is always replaced by the argument a few lines below, so the caller's
         // selectedIndex is what stays.
         this.selectedIndex = -1;
-        SpacingBuilder builder = new SpacingBuilder(0);
-        builder.enabled = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
         this.options = builder.build();
         this.cardWidth = cardWidth;
         this.cardHeight = cardHeight;

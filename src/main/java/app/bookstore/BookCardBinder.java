@@ -18,7 +18,7 @@ import com.calvotia.read.model.entity.BookstoreV2Bean;
 import app.clicks.ActionClickListener;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
-import transform.SpacingTransform;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * The only binder of BookCardAdapter2. It accepts every item but casts it to BookstoreV2DTO.
@@ -59,8 +59,8 @@ public final class BookCardBinder implements ItemDelegate {
         authorView.setText(dtoItem.getAuthor());
         titleView.setText(dtoItem.getTitle());
         ((RequestBuilder) Glide.with(coverView).load(dtoItem.getCover())
-                .apply(new RequestOptions().u(R.mipmap.book_default)).V(SpacingTransform.create(ownerAdapter.options))
-                .diskCacheStrategy(DiskCacheStrategy.a)).into(coverView);
+                .apply(new RequestOptions().error(R.mipmap.book_default)).transition(DrawableTransitionOptions.withCrossFade(ownerAdapter.options))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)).into(coverView);
         // Only the contract view is clickable, with action code 12. The row itself gets no
         // listener here.
         contractView.setOnClickListener(new ActionClickListener(12, this, dtoItem));

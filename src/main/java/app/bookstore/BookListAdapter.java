@@ -4,8 +4,7 @@ import java.util.List;
 
 import ui.click.BaseAdapter;
 import com.calvotia.common.BaseApp;
-import spacing.Spacing;
-import spacing.SpacingBuilder;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * selectedIndex is fixed at construction. carouselClickParams is assigned later by the owner.
@@ -13,7 +12,7 @@ import spacing.SpacingBuilder;
 public final class BookListAdapter extends BaseAdapter {
 
     public CarouselClickParams carouselClickParams;
-    public final Spacing options;
+    public final DrawableCrossFadeFactory options;
     public final int itemWidth;
     public final int itemHeight;
     public final float widthRatio;
@@ -26,8 +25,8 @@ public final class BookListAdapter extends BaseAdapter {
      */
     public BookListAdapter(List list, int itemWidth, int itemHeight, int selectedIndex, float widthRatio) {
         super(list);
-        SpacingBuilder builder = new SpacingBuilder(0);
-        builder.enabled = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
         this.options = builder.build();
         this.itemWidth = itemWidth;
         this.itemHeight = itemHeight;

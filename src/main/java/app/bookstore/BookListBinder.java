@@ -20,7 +20,7 @@ import app.clicks.ActionClickListener;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
 import combine.HashCombiner;
-import transform.SpacingTransform;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.text.DecimalFormat;
 
@@ -78,7 +78,7 @@ public final class BookListBinder implements ItemDelegate {
         // The final text is the count, a space, then the search_hot string.
         hotView.setText(builder.append(readCount).append(" ").append(hotView.getContext().getString(R.string.search_hot)).toString());
         ((RequestBuilder) Glide.with(coverView).load(dtoItem.getCover()).diskCacheStrategy(DiskCacheStrategy.a))
-                .V(SpacingTransform.create(ownerAdapter.options)).into(coverView);
+                .V(DrawableTransitionOptions.withCrossFade(ownerAdapter.options)).into(coverView);
         // The collect click carries the item, its position and code 2. The row click uses action
         // code 16.
         collectView.setOnClickListener(new DiscoverClickListener(this, dtoItem, position, 2));

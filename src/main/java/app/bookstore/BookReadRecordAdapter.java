@@ -6,8 +6,7 @@ import com.calvotia.read.track.exposure.BookExposureListContext;
 
 import com.calvotia.common.BaseApp;
 import app.util.DensityUtils;
-import app.image.options.ImageOptions;
-import app.image.options.ImageOptionsBuilder;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import ui.click.BaseAdapter;
 
 /**
@@ -15,7 +14,7 @@ import ui.click.BaseAdapter;
  */
 public final class BookReadRecordAdapter extends BaseAdapter {
 
-    public final ImageOptions options;
+    public final DrawableCrossFadeFactory options;
     public final int itemWidth;
     public final int itemHeight;
     /**
@@ -28,8 +27,8 @@ public final class BookReadRecordAdapter extends BaseAdapter {
     public BookReadRecordAdapter(ArrayList dataList) {
         super(dataList);
         // 图片加载配置
-        ImageOptionsBuilder builder = new ImageOptionsBuilder(0);
-        builder.enabled = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
         this.options = builder.build();
 
         // 计算封面卡片尺寸（3列平铺）

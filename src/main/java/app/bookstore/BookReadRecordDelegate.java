@@ -12,7 +12,7 @@ import com.calvotia.read.track.exposure.ExposureBinder;
 import com.calvotia.read.ui.store.third.ThirdPurchaseResultClickListener;
 import com.calvotia.read.utils.TextFormatUtils;
 
-import app.image.transform.CornerTransform;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import ui.click.ClickDispatcher;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
@@ -85,7 +85,7 @@ public final class BookReadRecordDelegate
                 // keeps whatever its previous bind left.
                 if (recorditem.getNovel() != null) {
                     // The cover is requested at the adapter's computed item size.
-                    Glide.with(imgcover).load(recorditem.getNovel().getCover()).override(this.adapter.itemWidth, this.adapter.itemHeight).w(2131755050).a0(CornerTransform.from(this.adapter.options)).diskCacheStrategy(DiskCacheStrategy.a).into(imgcover);
+                    Glide.with(imgcover).load(recorditem.getNovel().getCover()).override(this.adapter.itemWidth, this.adapter.itemHeight).placeholder(2131755050).transition(DrawableTransitionOptions.withCrossFade(this.adapter.options)).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgcover);
                     novelname.setText(recorditem.getNovel().getTitle());
                     Context recontext = recordtm.getContext();
                     long updated_at = recorditem.getUpdated_at();

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvotia.common.BaseApp;
 import app.gallery.CenterSnapHelper;
-import app.image.options.ImageOptions;
-import app.image.options.ImageOptionsBuilder;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.text.StringFormatter;
 import app.ui.tabs.BookstoreItemClickHandler;
 import app.util.DensityUtils;
@@ -95,7 +94,7 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
     public final HashMap listeners;
 
     public final HashMap visibilities;
-    public final ImageOptions imageOptions;
+    public final DrawableCrossFadeFactory imageOptions;
     public final Context context;
     public final LifecycleOwner lifecycleOwner;
     public final int screenWidth;
@@ -120,8 +119,8 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
         this.listeners = new HashMap<>();
         this.visibilities = new HashMap<>();
         this.forceShow = forceShow;
-        ImageOptionsBuilder builder = new ImageOptionsBuilder(0);
-        builder.centerCrop = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
         this.imageOptions = builder.build();
         this.context = context;
         this.lifecycleOwner = lifecycleOwner;

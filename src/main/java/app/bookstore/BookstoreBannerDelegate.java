@@ -1,5 +1,9 @@
 package app.bookstore;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.bumptech.glide.Glide;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -58,11 +62,11 @@ public final class BookstoreBannerDelegate implements ItemDelegate {
             rv.setLayoutManager(lm);
         }
         // The cover request runs on every bind, independently of the adapter cache below.
-        com.bumptech.glide.d_2.d(coverImg)
-                .o(bean.getCover())
-                .u(2131755027)
-                .i(com.bumptech.glide.load.engine.n_2.a)
-                .O(coverImg);
+        Glide.with(coverImg)
+                .load(bean.getCover())
+                .error(2131755027)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(coverImg);
         HashMap hashMap = this.owner.bannerAdapters;
         // There is one adapter per adapter position, and dispatcher 20 keeps the bean from the
         // first bind.

@@ -1,5 +1,11 @@
 package app.bookstore;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.bumptech.glide.Glide;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -97,9 +103,9 @@ public final class BookstoreCardBinder implements ItemDelegate {
                 .append(bookCount.getContext().getString(2131952937)).toString());
 
         // 加载封面
-        ((com.bumptech.glide.j) com.bumptech.glide.d_2.d(img).o(item.getCover())
-                .i(com.bumptech.glide.load.engine.n_2.a)).a0(p3.d_2.c(section.imageOptions))
-                .S(img);
+        Glide.with(img).load(item.getCover())
+                .diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade(section.imageOptions))
+                .into(img);
 
         star.setOnClickListener(new DialogClickListener(BookstoreCardBinder.this, item, position, 2));
 

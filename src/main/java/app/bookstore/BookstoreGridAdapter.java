@@ -7,8 +7,7 @@ import com.calvotia.common.BaseApp;
 import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
 import app.util.DensityUtils;
 import ui.click.BaseAdapter;
-import app.image.options.ImageOptions;
-import app.image.options.ImageOptionsBuilder;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * Grid adapter whose cells are one third of the screen width minus 60dp, with a height of 1.33
@@ -17,7 +16,7 @@ import app.image.options.ImageOptionsBuilder;
 public final class BookstoreGridAdapter extends BaseAdapter {
     public int goodsWidth;
     public int goodsHeight;
-    public ImageOptions imageOptions;
+    public DrawableCrossFadeFactory imageOptions;
     public Object extra;
 
     public BookstoreGridAdapter(int n, ArrayList dataList) {
@@ -29,14 +28,14 @@ public final class BookstoreGridAdapter extends BaseAdapter {
             // Integer division drops any remainder.
             goodsWidth = (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(60.0f)) / 3;
             goodsHeight = (int) (goodsWidth * 1.33f);
-            ImageOptionsBuilder options = new ImageOptionsBuilder(0);
-            options.enabled = true;
+            DrawableCrossFadeFactory.Builder options = new DrawableCrossFadeFactory.Builder();
+            options.setCrossFadeEnabled(true);
             this.imageOptions = options.build();
             this.addDelegate(new RecordAdapterDelegate(this, 13));
         } else {
-            ImageOptionsBuilder options = new ImageOptionsBuilder(0);
-            options.enabled = true;
-            ImageOptions build = options.build();
+            DrawableCrossFadeFactory.Builder options = new DrawableCrossFadeFactory.Builder();
+            options.setCrossFadeEnabled(true);
+            DrawableCrossFadeFactory build = options.build();
             this.imageOptions = build;
             goodsWidth = (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(60.0f)) / 3;
             goodsHeight = (int) (goodsWidth * 1.33f);

@@ -4,8 +4,7 @@ import java.util.ArrayList;
 
 import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
 import com.calvotia.read.ui.me.sub.records.RecordsItemDelegate;
-import app.image.options.ImageOptions;
-import app.image.options.ImageOptionsBuilder;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import ui.click.BaseAdapter;
 
 /**
@@ -14,15 +13,15 @@ import ui.click.BaseAdapter;
  */
 public final class BookstoreListAdapter extends BaseAdapter {
 
-    public final ImageOptions options;
+    public final DrawableCrossFadeFactory options;
     public final boolean showAll;
 
     public BookstoreListAdapter(ArrayList dataList, boolean showAll) {
         super(dataList);
         this.showAll = showAll;
 
-        ImageOptionsBuilder builder = new ImageOptionsBuilder(0);
-        builder.enabled = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
         this.options = builder.build();
 
         this.addDelegate(new RecordAdapterDelegate(this, 6));

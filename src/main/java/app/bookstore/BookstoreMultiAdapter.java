@@ -5,8 +5,7 @@ import java.util.List;
 
 import ui.click.BaseAdapter;
 import com.calvotia.common.BaseApp;
-import app.spacing.Spacing;
-import app.spacing.SpacingBuilder;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.util.DensityUtils;
 import com.calvotia.read.ui.me.bonus.records.MultiTypeItemDelegate;
 
@@ -16,7 +15,7 @@ import com.calvotia.read.ui.me.bonus.records.MultiTypeItemDelegate;
  */
 public final class BookstoreMultiAdapter extends BaseAdapter {
     public Object payload;
-    public Spacing itemDecoration;
+    public DrawableCrossFadeFactory itemDecoration;
     public int columnWidth;
     public int itemHeight;
 
@@ -37,9 +36,9 @@ public final class BookstoreMultiAdapter extends BaseAdapter {
                 this.columnWidth = itemWidth;
                 this.itemHeight = (int) (itemWidth * (float) 1.33);
 
-                SpacingBuilder spacingBuilder = new SpacingBuilder(0);
-                spacingBuilder.includeEdges = true;
-                Spacing spacing = spacingBuilder.build();
+                DrawableCrossFadeFactory.Builder spacingBuilder = new DrawableCrossFadeFactory.Builder();
+                spacingBuilder.setCrossFadeEnabled(true);
+                DrawableCrossFadeFactory spacing = spacingBuilder.build();
 
                 this.itemDecoration = spacing;
                 addDelegate(new ReadRecordBinder(this,0));
@@ -52,9 +51,9 @@ public final class BookstoreMultiAdapter extends BaseAdapter {
                 this.columnWidth = itemWidth;
                 this.itemHeight = (int) (itemWidth * 1.33f);
 
-                SpacingBuilder spacingBuilder = new SpacingBuilder(0);
-                spacingBuilder.includeEdges = true;
-                Spacing spacing = spacingBuilder.build();
+                DrawableCrossFadeFactory.Builder spacingBuilder = new DrawableCrossFadeFactory.Builder();
+                spacingBuilder.setCrossFadeEnabled(true);
+                DrawableCrossFadeFactory spacing = spacingBuilder.build();
 
                 this.itemDecoration = spacing;
                 addDelegate(new MultiTypeItemDelegate(this, 13));
@@ -66,9 +65,9 @@ public final class BookstoreMultiAdapter extends BaseAdapter {
                 this.columnWidth = itemWidth;
                 this.itemHeight = (int) (itemWidth * 1.33f);
 
-                SpacingBuilder spacingBuilder = new SpacingBuilder(0);
-                spacingBuilder.includeEdges = true;
-                Spacing spacing = spacingBuilder.build();
+                DrawableCrossFadeFactory.Builder spacingBuilder = new DrawableCrossFadeFactory.Builder();
+                spacingBuilder.setCrossFadeEnabled(true);
+                DrawableCrossFadeFactory spacing = spacingBuilder.build();
 
                 this.itemDecoration = spacing;
                 addDelegate(new MultiTypeItemDelegate(this, 5));

@@ -6,7 +6,7 @@ import java.util.List;
 import ui.click.BaseAdapter;
 import com.calvotia.read.ui.me.bonus.records.MultiTypeItemDelegate;
 import com.calvotia.read.ui.me.sub.records.RecordsItemDelegate;
-import spacing.SpacingBuilder;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * The list-only constructor registers no binders and leaves options null.
@@ -22,7 +22,7 @@ public final class ChannelBannerAdapter extends BaseAdapter {
     public ChannelBannerAdapter(int type, ArrayList list) {
         super(list);
 
-        // Type 2 stores an int array in options, and every other type stores a Spacing. Code
+        // Type 2 stores an int array in options, and every other type stores a DrawableCrossFadeFactory. Code
         // reading options must cast according to the type used.
         switch (type) {
             case 2:
@@ -30,8 +30,8 @@ public final class ChannelBannerAdapter extends BaseAdapter {
                 addDelegate(new MultiTypeItemDelegate(this, 14));
                 break;
             default:
-                SpacingBuilder builder = new SpacingBuilder(0);
-                builder.enabled = true;
+                DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+                builder.setCrossFadeEnabled(true);
                 this.options = builder.build();
                 addDelegate(new MultiTypeItemDelegate(this, 6));
                 addDelegate(new RecordsItemDelegate(4));

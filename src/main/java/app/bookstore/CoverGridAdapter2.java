@@ -5,8 +5,7 @@ import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
 import java.util.ArrayList;
 
 import com.calvotia.common.BaseApp;
-import app.image.options.ImageOptions;
-import app.image.options.ImageOptionsBuilder;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import ui.click.BaseAdapter;
 import app.util.DensityUtils;
 
@@ -14,12 +13,12 @@ public final class CoverGridAdapter2 extends BaseAdapter {
 
     public final int itemWidth;
     public final int itemHeight;
-    public final ImageOptions options;
+    public final DrawableCrossFadeFactory options;
 
     public CoverGridAdapter2(ArrayList arraydata) {
         super(arraydata);
-        ImageOptionsBuilder imageoptionsbuilder = new ImageOptionsBuilder(0);
-        imageoptionsbuilder.enabled = true;
+        DrawableCrossFadeFactory.Builder imageoptionsbuilder = new DrawableCrossFadeFactory.Builder();
+        imageoptionsbuilder.setCrossFadeEnabled(true);
         options = imageoptionsbuilder.build();
         // Three columns after 60dp of spacing: at 1080 px wide and 3x density, (1080 - 180) / 3 =
         // 300 px.

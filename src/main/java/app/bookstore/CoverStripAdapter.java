@@ -5,8 +5,7 @@ import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
 import java.util.List;
 
 import com.calvotia.common.BaseApp;
-import app.image.options.ImageOptions;
-import app.image.options.ImageOptionsBuilder;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import ui.click.BaseAdapter;
 
 /**
@@ -16,12 +15,12 @@ public final class CoverStripAdapter extends BaseAdapter {
 
     public final int itemWidth;
     public final int itemHeight;
-    public final ImageOptions options;
+    public final DrawableCrossFadeFactory options;
 
     public CoverStripAdapter(List list) {
         super(list);
-        ImageOptionsBuilder imageoptionsbuilder = new ImageOptionsBuilder(0);
-        imageoptionsbuilder.enabled = true;
+        DrawableCrossFadeFactory.Builder imageoptionsbuilder = new DrawableCrossFadeFactory.Builder();
+        imageoptionsbuilder.setCrossFadeEnabled(true);
         options = imageoptionsbuilder.build();
         itemWidth = androidx.datastore.preferences.core.b_2.D(BaseApp.getContext().getResources().getDisplayMetrics().widthPixels, 4, 2, 60);
         // Height is 1.33 times the width, truncated: 300 gives 399.

@@ -14,7 +14,7 @@ import com.calvotia.read.model.entity.BookstoreV2Bean;
 import app.clicks.ActionClickListener;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
-import transform.SpacingTransform;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * The only binder of GridCoverAdapter. It accepts every item but casts it to BookstoreV2DTO.
@@ -43,8 +43,8 @@ public final class CoverTitleBinder implements ItemDelegate {
         final BaseRequestOptions request = Glide.with(coverView).load(dtoItem.getCover());
         final GridCoverAdapter ownerAdapter = this.owner;
         ((RequestBuilder) ((RequestBuilder) request.override(ownerAdapter.itemWidth, ownerAdapter.itemHeight))
-                .apply(new RequestOptions().u(R.mipmap.default_error)).V(SpacingTransform.create(ownerAdapter.options))
-                .diskCacheStrategy(DiskCacheStrategy.a)).into(coverView);
+                .apply(new RequestOptions().error(R.mipmap.default_error)).transition(DrawableTransitionOptions.withCrossFade(ownerAdapter.options))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)).into(coverView);
         // The whole row is clickable, with action code 13.
         holder.itemView.setOnClickListener(new ActionClickListener(13, this, dtoItem));
     }

@@ -13,8 +13,8 @@ import com.calvotia.read.model.entity.BookstoreV2Bean
 import com.calvotia.read.ui.discover.CoverExposureBinder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.calvotia.read.utils.TextFormatUtils
-import app.image.options.ImageOptionsBuilder
-import app.image.transform.CornerTransform
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class DailyFeaturedBinder(
     private val listener: FragmentHolder
@@ -28,8 +28,8 @@ class DailyFeaturedBinder(
     /**
      * Built once per binder and reused for every cover it loads.
      */
-    private val roundedOptions = ImageOptionsBuilder().apply {
-        enabled = true
+    private val roundedOptions = DrawableCrossFadeFactory.Builder().apply {
+        setCrossFadeEnabled(true)
     }.build()
 
     override fun getLayoutRes(): Int = R.layout.item_bookstore_daily_featured
@@ -128,7 +128,7 @@ class DailyFeaturedBinder(
         Glide.with(cover)
             .load(book.cover)
             .placeholder(R.drawable.placeholder_gradient_long)
-            .transform(CornerTransform.create(roundedOptions))
+            .transition(DrawableTransitionOptions.withCrossFade(roundedOptions))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(cover)
 

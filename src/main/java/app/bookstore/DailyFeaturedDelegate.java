@@ -12,7 +12,7 @@ import com.calvotia.read.ui.common.widget.BookTagRowView;
 import com.calvotia.read.ui.discover.CoverExposureBinder;
 import com.calvotia.read.utils.TextFormatUtils;
 
-import app.image.transform.CornerTransform;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
 
@@ -102,7 +102,7 @@ public final class DailyFeaturedDelegate implements ItemDelegate {
         }
         bookrowview.populateTags(gemente, definetag);
         // The cover is sized by the fragment's mediumSpacing by largeSpacing.
-        Glide.with(imgcover).load(dailybean.getCover()).override(this.fragment.mediumSpacing, this.fragment.largeSpacing).w(2131755050).a0(CornerTransform.from(this.fragment.imageOptions)).diskCacheStrategy(DiskCacheStrategy.a).into(imgcover);
+        Glide.with(imgcover).load(dailybean.getCover()).override(this.fragment.mediumSpacing, this.fragment.largeSpacing).placeholder(2131755050).transition(DrawableTransitionOptions.withCrossFade(this.fragment.imageOptions)).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgcover);
         novelname.setText(dailybean.getTitle());
         noveldscribe.setText(dailybean.getSummary());
         holder.itemView.setOnClickListener(new BookClickListener(this, dailybean, bean2, position, 1));

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
 import ui.click.BaseAdapter;
-import app.image.Transforms;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -82,10 +82,10 @@ public final class FeaturedBookDelegate implements ItemDelegate {
         // Glide.with(cover) ties the load to the cover view's lifecycle.
         RequestBuilder requestBuilder = Glide.with(cover).load(bookstoreV2Bean.getDailyFeaturedBean().getCover());
 
-        // The decode size is mediumSpacing by largeSpacing pixels, and the cover is transformed
+        // The decode size is mediumSpacing by largeSpacing pixels, and the cover fades in
         // with the adapter's bannerOptions.
         homeBannerAdapter = adapter;
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.override(homeBannerAdapter.mediumSpacing, homeBannerAdapter.largeSpacing)).u(2131755025)).V(Transforms.create(homeBannerAdapter.bannerOptions)).diskCacheStrategy(DiskCacheStrategy.a)).into(cover);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.override(homeBannerAdapter.mediumSpacing, homeBannerAdapter.largeSpacing)).error(2131755025)).transition(DrawableTransitionOptions.withCrossFade(homeBannerAdapter.bannerOptions)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(cover);
 
         bookTitle.setText(bookstoreV2Bean.getDailyFeaturedBean().getTitle());
         summary.setText(bookstoreV2Bean.getDailyFeaturedBean().getSummary());

@@ -2,24 +2,23 @@ package app.bookstore;
 
 import java.util.List;
 
-import app.image.options.ImageOptions;
-import app.image.options.ImageOptionsBuilder;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.util.DensityUtils;
 import ui.click.BaseAdapter;
 
 /**
- * Adapter for grid book cells. Covers are requested at 90x120dp and center-cropped.
+ * Adapter for grid book cells. Covers are requested at 90x120dp and fade in.
  */
 public final class GridBookAdapter extends BaseAdapter {
     public final int coverWidth = DensityUtils.dp(90.0F);
     public final int coverHeight = DensityUtils.dp(120.0F);
-    public final ImageOptions imageOptions;
+    public final DrawableCrossFadeFactory imageOptions;
     public final int displayMode;
 
     public GridBookAdapter(List items, int displayMode) {
         super(items);
-        ImageOptionsBuilder builder = new ImageOptionsBuilder(0);
-        builder.centerCrop = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
         this.imageOptions = builder.build();
         this.displayMode = displayMode;
         addDelegate(new GridBookDelegate(this));

@@ -1,5 +1,11 @@
 package app.bookstore;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.bumptech.glide.Glide;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calvotia.read.R;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 import com.calvotia.read.ui.common.widget.BookTagView;
-import imageload.GlideLoader;
 import ui.click.ClickDispatcher;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
@@ -65,10 +70,9 @@ public final class GridBookBinder implements ItemDelegate {
 
 
         // 加载封面
-        ((com.bumptech.glide.j) GlideLoader.withPlaceholder(2131755050,
-                (com.bumptech.glide.j) com.bumptech.glide.d_2.d(img).o(item.getCover()).v(coverWidth, coverHeight))
-                .a0(p3.d_2.c(section.imageOptions))
-                .i(com.bumptech.glide.load.engine.n_2.a)).S(img);
+        Glide.with(img).load(item.getCover()).override(coverWidth, coverHeight).placeholder(2131755050)
+                .transition(DrawableTransitionOptions.withCrossFade(section.imageOptions))
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
         // 设置排名
         rankBadge.setText(String.valueOf(position + 1));
         int bgRes = position == 0 ? 2131755370

@@ -1,5 +1,9 @@
 package app.bookstore;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.bumptech.glide.Glide;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -7,8 +11,7 @@ import com.calvotia.read.R;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 import com.calvotia.read.utils.TextFormatUtils;
 
-import app.image.loader.GlideLoader;
-import app.image.transform.CornerTransform;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
@@ -75,13 +78,11 @@ public final class GridBookDelegate implements ItemDelegate {
         ratingView.setText(ratingText);
         ratingView.setVisibility(ratingVisibility);
         ratingIcon.setVisibility(ratingVisibility);
-        // The cover request is sized to the adapter's 90x120dp cover and uses its center-crop
+        // The cover request is sized to the adapter's 90x120dp cover and fades in with its cross-fade
         // options.
-        com.bumptech.glide.request.a_2 request = com.bumptech.glide.d_2.d(coverView).o(dto.getCover());
         GridBookAdapter gridAdapter = this.adapter;
-        ((com.bumptech.glide.j) GlideLoader.load(2131755050,
-                (com.bumptech.glide.j) request.v(gridAdapter.coverWidth, gridAdapter.coverHeight))
-                .a0(CornerTransform.create(gridAdapter.imageOptions))
-                .i(com.bumptech.glide.load.engine.n_2.a)).S(coverView);
+        Glide.with(coverView).load(dto.getCover()).override(gridAdapter.coverWidth, gridAdapter.coverHeight).placeholder(2131755050)
+                .transition(DrawableTransitionOptions.withCrossFade(gridAdapter.imageOptions))
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(coverView);
     }
 }

@@ -1,5 +1,7 @@
 package app.bookstore;
 
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+
 import com.calvotia.common.BaseApp;
 import app.callback.ActionCallback;
 import app.util.DensityUtils;
@@ -9,7 +11,7 @@ import java.util.List;
 
 public final class GridBookSection extends BaseAdapter {
 
-    public final x3.b_2 imageOptions;
+    public final DrawableCrossFadeFactory imageOptions;
     public ActionCallback delegate;
 
 
@@ -21,8 +23,8 @@ public final class GridBookSection extends BaseAdapter {
 
     public GridBookSection(List items, int columnCount) {
         super(items);
-        x3.a_2 builder = new x3.a_2(0);
-        builder.b = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
         imageOptions = builder.a();
         // Fits about 2.3 covers across after 45dp of padding. At 3x density, (1080 - 135) / 2.3
         // gives 410px, and the height below gives 546px.

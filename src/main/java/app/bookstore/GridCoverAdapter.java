@@ -5,8 +5,7 @@ import java.util.List;
 import ui.click.BaseAdapter;
 import com.calvotia.common.BaseApp;
 import app.dispatch.CallbackDispatcher;
-import spacing.Spacing;
-import spacing.SpacingBuilder;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.util.DensityUtils;
 
 public final class GridCoverAdapter extends BaseAdapter {
@@ -20,12 +19,12 @@ public final class GridCoverAdapter extends BaseAdapter {
      * initialised first, which field order guarantees.
      */
     public final int itemHeight = ((int) (itemWidth * 1.33f));
-    public final Spacing options;
+    public final DrawableCrossFadeFactory options;
     
     public GridCoverAdapter(List list) {
         super(list);
-        SpacingBuilder builder = new SpacingBuilder(0);
-        builder.enabled = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
         this.options = builder.build();
         addDelegate(new CoverTitleBinder(this));
     }

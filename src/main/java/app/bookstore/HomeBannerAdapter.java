@@ -14,8 +14,7 @@ import com.zhpan.bannerview.BannerViewPager;
 import ui.click.BaseAdapter;
 import com.calvotia.common.BaseApp;
 import callback.AdapterCallback;
-import spacing.Spacing;
-import spacing.SpacingBuilder;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import state.StateHolder;
 import task.BannerRestoreTask;
 import app.util.DensityUtils;
@@ -57,7 +56,7 @@ public final class HomeBannerAdapter extends BaseAdapter {
     public final HashMap loadedItems = new HashMap<>();
     public final HashMap cachedViews = new HashMap<>();
     public final HashMap visibleItems = new HashMap<>();
-    public final Spacing options;
+    public final DrawableCrossFadeFactory options;
     public final Context context;
     public final int screenWidth;
     public final int smallSpacing;
@@ -66,8 +65,8 @@ public final class HomeBannerAdapter extends BaseAdapter {
 
     public HomeBannerAdapter(Context context, ArrayList list) {
         super(list);
-        SpacingBuilder builder = new SpacingBuilder(0);
-        builder.enabled = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
         this.options = builder.build();
         this.context = context;
 

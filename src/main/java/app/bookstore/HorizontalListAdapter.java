@@ -2,8 +2,7 @@ package app.bookstore;
 
 import ui.click.BaseAdapter;
 import com.calvotia.common.BaseApp;
-import app.spacing.SpacingBuilder;
-import app.spacing.SpacingConfig;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.util.DensityUtils;
 
 import com.calvotia.read.ui.me.bonus.records.MultiTypeItemDelegate;
@@ -15,14 +14,14 @@ import java.util.ArrayList;
  */
 public final class HorizontalListAdapter extends BaseAdapter {
 
-    public final SpacingConfig imageOptions;
+    public final DrawableCrossFadeFactory imageOptions;
     public final int cardWidth;
     public final int cardHeight;
 
     public HorizontalListAdapter(ArrayList arrayList) {
         super(arrayList);
-        SpacingBuilder builder = new SpacingBuilder(0);
-        builder.includeEdges = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
         this.imageOptions = builder.build();
         // Same sizing as AdCardAdapter: (width - 60dp) / 3, with height 1.33 times the width. For
         // example, 300x399px on a 1080px screen at density 3.

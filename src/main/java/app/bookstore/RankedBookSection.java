@@ -1,5 +1,7 @@
 package app.bookstore;
 
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+
 import com.calvotia.common.BaseApp;
 import app.callback.ActionCallback;
 import app.util.DensityUtils;
@@ -11,7 +13,7 @@ import java.util.List;
 
 public final class RankedBookSection extends BaseAdapter {
 
-    public final x3.b_2 imageOptions;
+    public final DrawableCrossFadeFactory imageOptions;
     public final int coverHeight = DensityUtils.dpToPx(100.0F);
     /**
      * Covers are 3:4 width to height. For example, a height of 300px gives a width of 225px, with
@@ -28,8 +30,8 @@ public final class RankedBookSection extends BaseAdapter {
 
     public RankedBookSection(List list, int columnCount) {
         super(list);
-        x3.a_2 builder = new x3.a_2(0);
-        builder.b = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
         imageOptions = builder.a();
 
         this.columnCount = columnCount;

@@ -1,11 +1,16 @@
 package app.bookstore;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.bumptech.glide.Glide;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvotia.read.R;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
-import imageload.GlideLoader;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
 
@@ -64,10 +69,8 @@ public final class RankingBookBinder implements ItemDelegate {
 
         description.setText(item.getViews());
         // 加载封面
-        com.bumptech.glide.request.a_2 request = com.bumptech.glide.d_2.d(img).o(item.getCover());
-        ((com.bumptech.glide.j) GlideLoader.withPlaceholder(2131755050,
-                (com.bumptech.glide.j) request.v(section.badgeSize, section.coverSize))
-                .a0(p3.d_2.c(section.imageOptions))
-                .i(com.bumptech.glide.load.engine.n_2.a)).S(img);
+        Glide.with(img).load(item.getCover()).override(section.badgeSize, section.coverSize).placeholder(2131755050)
+                .transition(DrawableTransitionOptions.withCrossFade(section.imageOptions))
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
     }
 }

@@ -1,12 +1,14 @@
 package app.bookstore;
 
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+
 import app.util.DensityUtils;
 import ui.click.BaseAdapter;
 
 import java.util.List;
 
 public final class RankingBookSection extends BaseAdapter {
-    public final x3.b_2 imageOptions;
+    public final DrawableCrossFadeFactory imageOptions;
     public final int columnCount;
 
     /**
@@ -19,8 +21,8 @@ public final class RankingBookSection extends BaseAdapter {
 
     public RankingBookSection(List items, int columnCount) {
         super(items);
-        x3.a_2 builder = new x3.a_2(0);
-        builder.b = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
         imageOptions = builder.a();
         this.columnCount = columnCount;
 

@@ -17,7 +17,7 @@ import com.calvotia.read.utils.NumberFormatUtils;
 import app.clicks.ActionClickListener;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
-import transform.SpacingTransform;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.text.DecimalFormat;
 
@@ -55,8 +55,8 @@ public final class ReadRecordBinder implements ItemDelegate {
                     BaseRequestOptions request = Glide.with(coverImage).load(bookReadRecordBean.getNovel().getCover());
                     Reader4ActivityComponent component = this.owner;
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.override(component.coverWidth, component.coverHeight))
-                            .u(R.mipmap.default_error)).V(SpacingTransform.create(component.options))
-                            .diskCacheStrategy(DiskCacheStrategy.a)).into(coverImage);
+                            .error(R.mipmap.default_error)).transition(DrawableTransitionOptions.withCrossFade(component.options))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)).into(coverImage);
                     titleText.setText(bookReadRecordBean.getNovel().getTitle());
                     // Relative time since the record was last updated, in seconds
                     Context context = updateTimeText.getContext();

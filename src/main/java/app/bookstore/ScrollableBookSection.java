@@ -1,5 +1,7 @@
 package app.bookstore;
 
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+
 import com.calvotia.common.BaseApp;
 import ui.click.BaseAdapter;
 
@@ -15,7 +17,7 @@ public final class ScrollableBookSection extends BaseAdapter {
 
     public BookSectionCallback component;
 
-    public final x3.b_2 imageOptions;
+    public final DrawableCrossFadeFactory imageOptions;
 
 
     /**
@@ -24,8 +26,8 @@ public final class ScrollableBookSection extends BaseAdapter {
      */
     public ScrollableBookSection(List items, int coverWidth, int coverHeight, int columnCount, float widthRatio) {
         super(items);
-        x3.a_2 builder = new x3.a_2(0);
-        builder.b = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
         imageOptions = builder.a();
         this.coverWidth = coverWidth;
         this.coverHeight = coverHeight;

@@ -6,15 +6,14 @@ import ui.click.BaseAdapter;
 import com.calvotia.common.BaseApp;
 import com.calvotia.read.ui.me.bonus.records.MultiTypeItemDelegate;
 import app.dispatch.CallbackDispatcher;
-import spacing.Spacing;
-import spacing.SpacingBuilder;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.util.DensityUtils;
 
 public final class ShelfAdapter extends BaseAdapter {
 
 
     public final int spanCount,itemWidth, itemHeight, peekWidth;
-    public final Spacing options;
+    public final DrawableCrossFadeFactory options;
     public CallbackDispatcher loadingState;
 
 
@@ -28,8 +27,8 @@ public final class ShelfAdapter extends BaseAdapter {
         this.itemHeight = ((int) (itemWidth / 1.33f));
         // 75% of the screen width, truncated: 1080 gives 810.
         this.peekWidth = ((int) (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels * 0.75f));
-        SpacingBuilder builder = new SpacingBuilder(0);
-        builder.enabled = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
         this.options = builder.build();
         this.spanCount = spanCount;
         addDelegate(new MultiTypeItemDelegate(this, 9));

@@ -4,15 +4,14 @@ import java.util.List;
 
 import app.callback.ActionCallback;
 import com.calvotia.common.BaseApp;
-import app.image.options.ImageOptions;
-import app.image.options.ImageOptionsBuilder;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.util.DensityUtils;
 import ui.click.BaseAdapter;
 
 public final class SummaryBookAdapter extends BaseAdapter {
     public ActionCallback callback;
     public int selectedPosition;
-    public final ImageOptions imageOptions;
+    public final DrawableCrossFadeFactory imageOptions;
     public final int itemWidth;
     public final int itemHeight;
     public final float screenWidthRatio;
@@ -25,8 +24,8 @@ public final class SummaryBookAdapter extends BaseAdapter {
     public SummaryBookAdapter(List items, int itemWidth, int itemHeight, int selectedPosition, float screenWidthRatio) {
         super(items);
         this.selectedPosition = -1;
-        ImageOptionsBuilder builder = new ImageOptionsBuilder(0);
-        builder.centerCrop = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
         this.imageOptions = builder.build();
         this.itemWidth = itemWidth;
         this.itemHeight = itemHeight;

@@ -1,5 +1,9 @@
 package app.bookstore;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.bumptech.glide.Glide;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calvotia.read.R;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 
-import app.image.loader.GlideLoader;
-import app.image.transform.CornerTransform;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import ui.click.ClickDispatcher;
 import ui.click.ItemDelegate;
@@ -67,8 +70,8 @@ public final class SummaryBookDelegate implements ItemDelegate {
         introView.setText(dto.getSummary());
         authorView.setText(dto.getAuthor());
         titleView.setText(dto.getTitle());
-        ((com.bumptech.glide.j) GlideLoader.load(2131755081, com.bumptech.glide.d_2.d(coverView).o(dto.getCover()))
-                .a0(CornerTransform.create(summaryAdapter.imageOptions)).i(com.bumptech.glide.load.engine.n_2.a)).S(coverView);
+        Glide.with(coverView).load(dto.getCover()).placeholder(2131755081)
+                .transition(DrawableTransitionOptions.withCrossFade(summaryAdapter.imageOptions)).diskCacheStrategy(DiskCacheStrategy.ALL).into(coverView);
         // Only the "more" view gets a click listener here; the rest of the card has none.
         moreView.setOnClickListener(new ClickDispatcher(14, this, dto));
     }

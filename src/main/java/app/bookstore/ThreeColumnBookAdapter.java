@@ -6,8 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.ActionCallback;
 import com.calvotia.common.BaseApp;
-import app.image.options.ImageOptions;
-import app.image.options.ImageOptionsBuilder;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.util.DensityUtils;
 import com.calvotia.read.track.exposure.ExposureAdapter;
 
@@ -17,7 +16,7 @@ public final class ThreeColumnBookAdapter extends ExposureAdapter {
     public final int spacing;
     public final int columnWidth;
     public final int columnHeight;
-    public final ImageOptions imageOptions;
+    public final DrawableCrossFadeFactory imageOptions;
 
     public ThreeColumnBookAdapter(List items, LifecycleOwner lifecycleOwner, boolean exposureEnabled) {
         super(new java.util.ArrayList<>(items), lifecycleOwner, exposureEnabled);
@@ -29,8 +28,8 @@ public final class ThreeColumnBookAdapter extends ExposureAdapter {
         // and 3x density: (1080 - 180) / 3 = 300 px wide and 300 * 4 / 3 = 400 px tall.
         this.columnWidth = (metrics.widthPixels - DensityUtils.dp(60.0F)) / 3;
         this.columnHeight = this.columnWidth * 4 / 3;
-        ImageOptionsBuilder builder = new ImageOptionsBuilder(0);
-        builder.centerCrop = true;
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
         this.imageOptions = builder.build();
         addDelegate(new ThreeColumnBookDelegate(this));
     }

@@ -1,5 +1,9 @@
 package app.bookstore;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.bumptech.glide.Glide;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,8 +16,7 @@ import com.calvotia.read.track.exposure.ExposureBinder;
 import com.calvotia.read.ui.discover.CoverExposureBinder;
 import com.calvotia.read.utils.TextFormatUtils;
 
-import app.image.loader.GlideLoader;
-import app.image.transform.CornerTransform;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import ui.click.ClickDispatcher;
 import ui.click.ItemDelegate;
@@ -112,11 +115,10 @@ public final class ThreeColumnBookDelegate implements ItemDelegate {
         ratingView.setText(ratingText);
         ratingView.setVisibility(ratingVisibility);
         ratingIcon.setVisibility(ratingVisibility);
-        ((com.bumptech.glide.j) GlideLoader.load(2131755050,
-                (com.bumptech.glide.j) com.bumptech.glide.d_2.d(coverView).o(dto.getCover())
-                        .v(columnAdapter.columnWidth, columnAdapter.columnHeight))
-                .a0(CornerTransform.create(columnAdapter.imageOptions))
-                .i(com.bumptech.glide.load.engine.n_2.a)).S(coverView);
+        Glide.with(coverView).load(dto.getCover())
+                        .override(columnAdapter.columnWidth, columnAdapter.columnHeight).placeholder(2131755050)
+                .transition(DrawableTransitionOptions.withCrossFade(columnAdapter.imageOptions))
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(coverView);
         // The whole cell is clickable, not only the cover.
         itemView.setOnClickListener(new ClickDispatcher(15, this, dto));
     }
