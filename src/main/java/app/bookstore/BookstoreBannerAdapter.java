@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvotia.common.BaseApp;
 import app.gallery.CenterSnapHelper;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import app.text.StringFormatter;
 import app.ui.tabs.BookstoreItemClickHandler;
 import app.util.DensityUtils;
 
@@ -235,7 +234,7 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
         ExposedItemSet session = adapter.exposureSession;
         boolean forceShow = adapter.forceShow;
         if (forceShow || bean != null && bean.getStyle() == 100) {
-            if (pageName == null || StringsKt.J(pageName) || session == null || bean == null) {
+            if (pageName == null || StringsKt.isBlank(pageName) || session == null || bean == null) {
                 ExposureLogger.log("discover-context-empty",
                         "首页书籍版位曝光上下文等待：pageName="
                         + pageName + ", sessionReady=" + (session != null) + ", sectionReady=" + (bean != null));
@@ -245,11 +244,11 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
             if (style == 6 || style == 9 || style == 100) {
                 String id = bean.getId();
                 // A blank id counts as missing, the same as null.
-                if (id == null || StringsKt.J(id)) {
+                if (id == null || StringsKt.isBlank(id)) {
                     id = null;
                 }
                 if (id == null) {
-                    String key = com.mbridge.msdk.activity.a_2.k(bean.getStyle(), "discover-context-missing-component-");
+                    String key = "discover-context-missing-component-" + bean.getStyle();
                     int sectionStyle = bean.getStyle();
                     List items = bean.getItems();
                     ExposureLogger.log(key,
@@ -262,9 +261,8 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
                 List<BookstoreV2Bean.BookstoreV2DTO> items = bean.getItems();
                 int itemCount = items != null ? items.size() : 0;
                 ExposureLogger.log(key,
-                        StringFormatter.appendAll(sectionStyle,
-                        "首页书籍版位曝光上下文创建成功：style=",
-                        ", componentId=", id, ", itemCount=").append(itemCount).toString());
+                        new StringBuilder("首页书籍版位曝光上下文创建成功：style=").append(sectionStyle)
+                        .append(", componentId=").append(id).append(", itemCount=").append(itemCount).toString());
                 List bucketInfos = bean.getBucketInfos();
                 // Null bucket infos become an empty list, so the context never receives null.
                 if (bucketInfos == null) {

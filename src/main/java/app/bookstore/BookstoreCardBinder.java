@@ -18,7 +18,6 @@ import com.calvotia.read.R;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 import com.calvotia.read.ui.dialog.DialogClickListener;
 import com.calvotia.read.utils.TextFormatUtils;
-import format.StringFormatter;
 import ui.click.ClickDispatcher;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
@@ -95,9 +94,9 @@ public final class BookstoreCardBinder implements ItemDelegate {
         // 0.5 with K.
         if (thousands < 0.0F) {
             DecimalFormat decimalFormat = TextFormatUtils.decimalFormat;
-            formattedCount = androidx.datastore.preferences.core.b_2.e(readNum, "");
+            formattedCount = readNum + "";
         } else {
-            formattedCount = StringFormatter.concat(TextFormatUtils.decimalFormat.format(thousands), "K");
+            formattedCount = TextFormatUtils.decimalFormat.format(thousands) + "K";
         }
         bookCount.setText(countText.append(formattedCount).append(" ")
                 .append(bookCount.getContext().getString(2131952937)).toString());

@@ -1,5 +1,7 @@
 package app.bookstore;
 
+import app.util.DensityUtils;
+
 import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
 
 import java.util.List;
@@ -22,7 +24,7 @@ public final class CoverStripAdapter extends BaseAdapter {
         DrawableCrossFadeFactory.Builder imageoptionsbuilder = new DrawableCrossFadeFactory.Builder();
         imageoptionsbuilder.setCrossFadeEnabled(true);
         options = imageoptionsbuilder.build();
-        itemWidth = androidx.datastore.preferences.core.b_2.D(BaseApp.getContext().getResources().getDisplayMetrics().widthPixels, 4, 2, 60);
+        itemWidth = (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(60.0f)) / 4 * 2;
         // Height is 1.33 times the width, truncated: 300 gives 399.
         itemHeight = (int)((float)itemWidth * 1.33F);
         addDelegate(new RecordAdapterDelegate(this, 4));

@@ -12,7 +12,6 @@ import java.util.stream.IntStream;
 import ui.click.ClickDispatcher;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
-import text.StringFormatter;
 
 /**
  * Row for view type 6: a title with a counter, a progress view, a divider, and a button whose
@@ -57,12 +56,12 @@ public final class TaskProgressDelegate
         button.setBackgroundResource(MissionAdapter.getButtonBackground(adapter, bean));
         button.setTextColor(button.getContext().getColor(MissionAdapter.getButtonColor(adapter, bean)));
         // Button label, followed by the first unfinished stage and the stage count
-        button.setText(androidx.compose.foundation.s_2.q(button.getResources().getString(MissionAdapter.getButtonText(adapter, bean)))
+        button.setText(new StringBuilder(button.getResources().getString(MissionAdapter.getButtonText(adapter, bean)))
                 .append(bean.getProgress() != null && !bean.getProgress().isEmpty()
-                        ? StringFormatter.build(IntStream.range(0, bean.getProgress().size())
+                        ? new StringBuilder(" (").append(IntStream.range(0, bean.getProgress().size())
                                 .filter(new UnfinishedProgressPredicate(bean))
                                 .findFirst()
-                                .orElse(bean.getProgress().size()), " (", "/")
+                                .orElse(bean.getProgress().size())).append("/")
                                 .append(bean.getProgress().size()).append(")").toString()
                         : "").toString());
         // Status 1 clears the listener so a recycled button keeps no earlier action.
