@@ -113,6 +113,19 @@ public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleO
         return this;
     }
 
+    public BannerViewPager<T> setIndicatorSliderGap(int gap) {
+        return this;
+    }
+
+    public BannerViewPager<T> setUserInputEnabled(boolean enabled) {
+        pager.setUserInputEnabled(enabled);
+        return this;
+    }
+
+    public LoopRecyclerAdapter<T> getAdapter() {
+        return adapter;
+    }
+
     public BannerViewPager<T> setOnPageClickListener(OnPageClickListener listener) {
         clickListener = listener;
         return this;

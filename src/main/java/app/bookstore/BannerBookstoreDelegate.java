@@ -98,35 +98,33 @@ public final class BannerBookstoreDelegate implements ItemDelegate {
                 } else {
                     // Looping needs at least two pages; a single banner sets islooping to false.
                     boolean islooping = list.size() > 1;
-                    vp.j(islooping);
-                    vp.i(islooping);
-                    vp.g.a().a = 3000;
-                    vp.l(islooping ? 0 : 8);
-                    vp.g.a().d = 0;
+                    vp.setCanLoop(islooping);
+                    vp.setAutoPlay(islooping);
+                    vp.setInterval(3000);
+                    vp.setIndicatorVisibility(islooping ? 0 : 8);
                     // First bind of this pager: install adapter and listeners; later binds only refresh the data.
                     if (!set.contains(vp)) {
-                        vp.i = new BubbleBannerAdapter(DNS, DNS2);
-                        vp.j(islooping);
-                        vp.i(islooping);
-                        vp.g.a().a = 3000;
-                        vp.l(islooping ? 0 : 8);
-                        vp.g.a().d = 0;
+                        vp.setAdapter(new BubbleBannerAdapter(DNS, DNS2));
+                        vp.setCanLoop(islooping);
+                        vp.setAutoPlay(islooping);
+                        vp.setInterval(3000);
+                        vp.setIndicatorVisibility(islooping ? 0 : 8);
                         BannerClickListener bannerClickListener = new BannerClickListener(fragment, vp);
-                        LoopRecyclerAdapter adapter = vp.i;
+                        LoopRecyclerAdapter adapter = vp.getAdapter();
                         if (adapter != null) {
                             adapter.indicator = new ObjectBoundCallback(vp, bannerClickListener);
                         }
-                        vp.j = new BannerPageChangeListener(fragment, vp);
+                        vp.registerOnPageChangeCallback(new BannerPageChangeListener(fragment, vp));
                         // The pager receives a copy of bubbleBanners, not the fragment's list
                         // itself.
-                        vp.e(new ArrayList<>(list));
+                        vp.create(new ArrayList<>(list));
                         // Registering the pager in bannerPagers marks it as set up. The next bind
                         // of the same view takes the refresh branch and keeps its adapter and
                         // listeners.
                         set.add(vp);
                     }
                     else {
-                        vp.g(new ArrayList<>(list));
+                        vp.refreshData(new ArrayList<>(list));
                     }
                     // Runs after both the first-bind path and the refresh path.
                     fragment.updateAutoScroll(vp);

@@ -12,8 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import app.indicator.IndicatorStyle;
-import app.layout.LayoutConfig;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
 import app.util.DensityUtils;
@@ -93,7 +91,7 @@ public final class BannerDelegate implements ItemDelegate {
         if (!hasItems) {
             banner.setVisibility(View.GONE);
             if (recycledSet.contains(banner)) {
-                banner.g(new ArrayList<>());
+                banner.refreshData(new ArrayList<>());
             }
         } else {
             banner.setVisibility(View.VISIBLE);
@@ -103,47 +101,35 @@ public final class BannerDelegate implements ItemDelegate {
 
             // Settings are applied on every bind so that swipe and indicator follow the current
             // page count. The indicator gap is 3 dp.
-            banner.j(false);
-            banner.i(false);
-            banner.g.a().getClass();
-            banner.f.setUserInputEnabled(canScroll);
-            banner.g.a().m.getClass();
+            banner.setCanLoop(false);
+            banner.setAutoPlay(false);
+            banner.setUserInputEnabled(canScroll);
             PageIndicator indicator = new PageIndicator(banner.getContext());
-            banner.b = true;
-            banner.d = indicator;
-            banner.l(canScroll ? 0 : View.GONE);
-            banner.g.a().d = 0;
+            banner.setIndicatorView(indicator);
+            banner.setIndicatorVisibility(canScroll ? 0 : View.GONE);
             int indicatorGap = DensityUtils.dpToPx(3.0f);
-            LayoutConfig layoutConfig = banner.g.a();
-            layoutConfig.getClass();
-            layoutConfig.i = new IndicatorStyle(0, indicatorGap);
+            banner.setIndicatorSliderGap(indicatorGap);
 
             // On its first bind, a banner gets the click wrapper, receives its pages through e()
             // and is recorded in recycledSet. Later binds pass the pages through g() instead.
             if (!recycledSet.contains(banner)) {
-                banner.i = new PageClickWrapper(new BannerClickListener(this.host, banner));
-                banner.j(false);
-                banner.i(false);
-                banner.g.a().getClass();
-                banner.f.setUserInputEnabled(canScroll);
-                banner.g.a().m.getClass();
+                banner.setAdapter(new PageClickWrapper(new BannerClickListener(this.host, banner)));
+                banner.setCanLoop(false);
+                banner.setAutoPlay(false);
+                banner.setUserInputEnabled(canScroll);
                 indicator = new PageIndicator(banner.getContext());
-                banner.b = true;
-                banner.d = indicator;
-                banner.l(canScroll ? 0 : View.GONE);
-                banner.g.a().d = 0;
+                banner.setIndicatorView(indicator);
+                banner.setIndicatorVisibility(canScroll ? 0 : View.GONE);
                 indicatorGap = DensityUtils.dpToPx(3.0f);
-                layoutConfig = banner.g.a();
-                layoutConfig.getClass();
-                layoutConfig.i = new IndicatorStyle(0, indicatorGap);
-                banner.e(new ArrayList<>(finalPages));
+                banner.setIndicatorSliderGap(indicatorGap);
+                banner.create(new ArrayList<>(finalPages));
                 recycledSet.add(banner);
             } else {
-                banner.g(new ArrayList<>(finalPages));
+                banner.refreshData(new ArrayList<>(finalPages));
             }
 
             // Runs after the pages are set, in both branches.
-            banner.n();
+            banner.stopLoop();
         }
     }
 

@@ -332,16 +332,14 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
         int size = bubbleList.size();
         // Looping and the indicator are enabled only when there is more than one banner.
         boolean hasMultiple = size > 1;
-        pager.j(hasMultiple);
-        pager.i(hasMultiple);
-        pager.g.a().a = 3000;
-        pager.g.a().m.getClass();
-        pager.l(hasMultiple ? 0 : 8);
-        pager.g.a().d = 0;
+        pager.setCanLoop(hasMultiple);
+        pager.setAutoPlay(hasMultiple);
+        pager.setInterval(3000);
+        pager.setIndicatorVisibility(hasMultiple ? 0 : 8);
         // The pager gets its own copy, so later edits to bubbleBanners reach it only through
         // another bind.
         ArrayList copy = new ArrayList<>(bubbleList);
-        pager.g(copy);
+        pager.refreshData(copy);
         updateAutoScroll(pager);
     }
 
@@ -358,13 +356,13 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
         while (pagerIterator.hasNext()) {
             BannerViewPager pager = pagerIterator.next();
             if (pager != null) {
-                pager.n();
+                pager.stopLoop();
             }
         }
     }
 
     /**
-     * m is called only with more than one banner; otherwise n is called. A null pager is ignored.
+     * startLoop is called only with more than one banner; otherwise stopLoop. A null pager is ignored.
      */
     public final void updateAutoScroll(BannerViewPager pager) {
         if (pager == null) {
@@ -372,9 +370,9 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
         }
         int size = bubbleBanners.size();
         if (size > 1) {
-            pager.m();
+            pager.startLoop();
         } else {
-            pager.n();
+            pager.stopLoop();
         }
     }
 }
