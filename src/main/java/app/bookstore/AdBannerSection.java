@@ -32,7 +32,7 @@ public final class AdBannerSection extends BaseAdapter {
         super(items);
         DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
         builder.setCrossFadeEnabled(true);
-        imageOptions = builder.a();
+        imageOptions = builder.build();
 
         // Three cells per row after 60dp of margins. At 3x density, (1080 - 180) / 3 gives 300px
         // wide and 399px high.

@@ -56,7 +56,7 @@ public final class BookstoreBannerDelegate implements ItemDelegate {
         titleTv.setText(bean.getTitle());
         rv.setNestedScrollingEnabled(false);
         if (rv.getLayoutManager() == null) {
-            LinearLayoutManager lm = new LinearLayoutManager();
+            LinearLayoutManager lm = new LinearLayoutManager(ctx.itemView.getContext());
             lm.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.owner.tagLayoutManager = lm;
             rv.setLayoutManager(lm);

@@ -56,7 +56,7 @@ public final class BookstoreCarouselDelegate implements ItemDelegate {
         HashMap hashMap = this.owner.carouselAdapters;
         owner.recyclerView.setNestedScrollingEnabled(false);
         if (owner.recyclerView.getLayoutManager() == null) {
-            LinearLayoutManager lm = new LinearLayoutManager();
+            LinearLayoutManager lm = new LinearLayoutManager(ctx.itemView.getContext());
             lm.setOrientation(LinearLayoutManager.HORIZONTAL);
             owner.newLayoutManager = lm;
             owner.recyclerView.setLayoutManager(lm);

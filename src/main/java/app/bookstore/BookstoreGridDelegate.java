@@ -51,7 +51,7 @@ public final class BookstoreGridDelegate implements ItemDelegate {
         headerTitle.setText(bean.getTitle());
         // A recycled row view keeps the layout manager it was given on its first bind.
         if (rv.getLayoutManager() == null) {
-            rv.setLayoutManager(new GridLayoutManager(3));
+            rv.setLayoutManager(new GridLayoutManager(ctx.itemView.getContext(), 3));
         }
         // Reuse follows the view's own adapter: a recycled view gets this bean's items through
         // updateItems. The fragment map is written only when an adapter is created here.

@@ -49,7 +49,7 @@ public final class BookstoreHorizontalDelegate implements ItemDelegate {
         if (manager == null) {
             // sideLayoutManager is overwritten for every newly set up view, so it refers to the
             // latest one.
-            this.owner.sideLayoutManager = new LinearLayoutManager();
+            this.owner.sideLayoutManager = new LinearLayoutManager(ctx.itemView.getContext());
             this.owner.sideLayoutManager.setOrientation(0);
             rv.setLayoutManager(this.owner.sideLayoutManager);
         }

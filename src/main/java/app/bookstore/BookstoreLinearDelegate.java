@@ -45,7 +45,7 @@ public final class BookstoreLinearDelegate implements ItemDelegate {
         if (manager == null) {
             // Each newly set up view replaces the fragment's listLayoutManager, so the field holds
             // the most recent one.
-            this.owner.listLayoutManager = new LinearLayoutManager();
+            this.owner.listLayoutManager = new LinearLayoutManager(ctx.itemView.getContext());
             this.owner.listLayoutManager.setOrientation(0);
             rv2.setLayoutManager(this.owner.listLayoutManager);
         }

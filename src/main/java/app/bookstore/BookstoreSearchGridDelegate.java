@@ -50,7 +50,7 @@ public final class BookstoreSearchGridDelegate implements ItemDelegate {
         if (manager == null) {
             // With horizontal orientation the 4 spans are rows, so items fill four down and then
             // continue in the next column.
-            owner.gridLayoutManager = new GridLayoutManager(4);
+            owner.gridLayoutManager = new GridLayoutManager(ctx.itemView.getContext(), 4);
             owner.gridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
             rv.setLayoutManager(owner.gridLayoutManager);
             // This is attached only while a fresh layout manager is being set up, so each view is

@@ -48,7 +48,7 @@ public final class BookstoreStyle10Delegate implements ItemDelegate {
         if (manager == null) {
             // shelfLayoutManager is replaced for each newly set up view, so it refers to the
             // latest one.
-            owner.shelfLayoutManager = new LinearLayoutManager();
+            owner.shelfLayoutManager = new LinearLayoutManager(ctx.itemView.getContext());
             owner.shelfLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rv.setLayoutManager(owner.shelfLayoutManager);
         }

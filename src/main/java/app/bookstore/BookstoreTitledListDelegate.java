@@ -46,7 +46,7 @@ public final class BookstoreTitledListDelegate implements ItemDelegate {
         // The inner row does not take part in nested scrolling with the outer list.
         rv.setNestedScrollingEnabled(false);
         if (rv.getLayoutManager() == null) {
-            LinearLayoutManager lm = new LinearLayoutManager();
+            LinearLayoutManager lm = new LinearLayoutManager(ctx.itemView.getContext());
             lm.setOrientation(LinearLayoutManager.HORIZONTAL);
             rv.setLayoutManager(lm);
             // rankLayoutManager ends up holding the manager of the last view set up.

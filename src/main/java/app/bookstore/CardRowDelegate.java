@@ -59,7 +59,7 @@ public final class CardRowDelegate implements ItemDelegate {
         ((BookstoreBannerAdapter) this.host).recyclerView = (RecyclerView) holder.findView(R.id.rcvList_2);
         ((BookstoreBannerAdapter) this.host).recyclerView.setNestedScrollingEnabled(false);
         if (((BookstoreBannerAdapter) this.host).recyclerView.getLayoutManager() == null) {
-            ((BookstoreBannerAdapter) this.host).secondLayoutManager = new LinearLayoutManager();
+            ((BookstoreBannerAdapter) this.host).secondLayoutManager = new LinearLayoutManager(holder.itemView.getContext());
             ((BookstoreBannerAdapter) this.host).secondLayoutManager.setOrientation(0);
             ((BookstoreBannerAdapter) this.host).recyclerView.setLayoutManager(((BookstoreBannerAdapter) this.host).secondLayoutManager);
         }
@@ -97,7 +97,7 @@ public final class CardRowDelegate implements ItemDelegate {
 
         // The click data is rebuilt on each bind so it holds the current adapter and bean.
         if (((BookstoreBannerAdapter) this.host).recyclerView.getAdapter() instanceof ScrollableBookSection) {
-            ((ScrollableBookSection) ((BookstoreBannerAdapter) this.host).recyclerView.getAdapter()).delegate = new CardClickData(this, (ScrollableBookSection) ((BookstoreBannerAdapter) this.host).recyclerView.getAdapter(), data);
+            ((ScrollableBookSection) ((BookstoreBannerAdapter) this.host).recyclerView.getAdapter()).component = new CardClickData(this, (ScrollableBookSection) ((BookstoreBannerAdapter) this.host).recyclerView.getAdapter(), data);
         }
         header.setOnClickListener(new ClickDispatcher(28, this, data));
     }

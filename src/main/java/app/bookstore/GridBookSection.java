@@ -25,7 +25,7 @@ public final class GridBookSection extends BaseAdapter {
         super(items);
         DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
         builder.setCrossFadeEnabled(true);
-        imageOptions = builder.a();
+        imageOptions = builder.build();
         // Fits about 2.3 covers across after 45dp of padding. At 3x density, (1080 - 135) / 2.3
         // gives 410px, and the height below gives 546px.
         coverWidth = (int) ((BaseApp.getContext().getResources().getDisplayMetrics().widthPixels

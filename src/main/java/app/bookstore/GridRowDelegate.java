@@ -54,7 +54,7 @@ public final class GridRowDelegate implements ItemDelegate {
         // The grid has four spans, which run across rows when it scrolls horizontally. titlePool
         // is attached in this block, so it is attached once per view and not on every rebind.
         if (gridView.getLayoutManager() == null) {
-            ((BookstoreBannerAdapter) this.host).gridLayoutManager = new GridLayoutManager(4);
+            ((BookstoreBannerAdapter) this.host).gridLayoutManager = new GridLayoutManager(holder.itemView.getContext(), 4);
             ((BookstoreBannerAdapter) this.host).gridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
             gridView.setLayoutManager(((BookstoreBannerAdapter) this.host).gridLayoutManager);
             ((BookstoreBannerAdapter) this.host).titlePool.attachToRecyclerView(gridView);

@@ -51,7 +51,7 @@ public final class HorizontalShelfDelegate implements ItemDelegate {
         // A layout manager is created only once per recycled view. sixthLayoutManager holds the
         // most recently created one.
         if (containerView.getLayoutManager() == null) {
-            this.fragment.sixthLayoutManager = new LinearLayoutManager();
+            this.fragment.sixthLayoutManager = new LinearLayoutManager(holder.itemView.getContext());
             this.fragment.sixthLayoutManager.setOrientation(0);
             containerView.setLayoutManager((RecyclerView.LayoutManager) this.fragment.sixthLayoutManager);
         }

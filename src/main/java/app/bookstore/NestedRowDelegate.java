@@ -55,7 +55,7 @@ public final class NestedRowDelegate implements ItemDelegate {
         // A layout manager is created only once per recycled view, with orientation 0
         // (horizontal). The fragment field holds the most recently created one.
         if (recyclerView.getLayoutManager() == null) {
-            fragment.firstLayoutManager = new LinearLayoutManager();
+            fragment.firstLayoutManager = new LinearLayoutManager(holder.itemView.getContext());
             fragment.firstLayoutManager.setOrientation(0);
             recyclerView.setLayoutManager((RecyclerView.LayoutManager) fragment.firstLayoutManager);
         }

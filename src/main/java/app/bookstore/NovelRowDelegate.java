@@ -57,7 +57,7 @@ public final class NovelRowDelegate implements ItemDelegate {
         // Only a view bound for the first time gets a layout manager; a recycled view keeps its
         // own. The host field always holds the most recently created one.
         if (gridView.getLayoutManager() == null) {
-            ((BookstoreBannerAdapter) this.host).thirdLayoutManager = new LinearLayoutManager();
+            ((BookstoreBannerAdapter) this.host).thirdLayoutManager = new LinearLayoutManager(holder.itemView.getContext());
             ((BookstoreBannerAdapter) this.host).thirdLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             gridView.setLayoutManager(((BookstoreBannerAdapter) this.host).thirdLayoutManager);
         }

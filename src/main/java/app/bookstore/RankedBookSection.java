@@ -32,7 +32,7 @@ public final class RankedBookSection extends BaseAdapter {
         super(list);
         DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
         builder.setCrossFadeEnabled(true);
-        imageOptions = builder.a();
+        imageOptions = builder.build();
 
         this.columnCount = columnCount;
 

@@ -23,7 +23,7 @@ public final class RankingBookSection extends BaseAdapter {
         super(items);
         DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
         builder.setCrossFadeEnabled(true);
-        imageOptions = builder.a();
+        imageOptions = builder.build();
         this.columnCount = columnCount;
 
         addDelegate(new RankingBookBinder(RankingBookSection.this));

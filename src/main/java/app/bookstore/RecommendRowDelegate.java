@@ -52,7 +52,7 @@ public final class RecommendRowDelegate implements ItemDelegate {
         // Only a new view gets a layout manager, and host.fifthLayoutManager holds the last one
         // created.
         if (gridView.getLayoutManager() == null) {
-            host.fifthLayoutManager = new LinearLayoutManager();
+            host.fifthLayoutManager = new LinearLayoutManager(holder.itemView.getContext());
             host.fifthLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             gridView.setLayoutManager(host.fifthLayoutManager);
         }

@@ -15,7 +15,7 @@ public final class ScrollableBookSection extends BaseAdapter {
     public final int screenWidth;
     public final int columnCount;
 
-    public BookSectionCallback component;
+    public CardClickData component;
 
     public final DrawableCrossFadeFactory imageOptions;
 
@@ -28,7 +28,7 @@ public final class ScrollableBookSection extends BaseAdapter {
         super(items);
         DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
         builder.setCrossFadeEnabled(true);
-        imageOptions = builder.a();
+        imageOptions = builder.build();
         this.coverWidth = coverWidth;
         this.coverHeight = coverHeight;
         this.widthRatio = widthRatio;

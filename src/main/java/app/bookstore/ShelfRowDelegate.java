@@ -50,7 +50,7 @@ public final class ShelfRowDelegate implements ItemDelegate {
         // A layout manager is created only once per recycled view. fourthLayoutManager holds the
         // most recently created one.
         if (containerView.getLayoutManager() == null) {
-            this.fragment.fourthLayoutManager = new LinearLayoutManager();
+            this.fragment.fourthLayoutManager = new LinearLayoutManager(holder.itemView.getContext());
             this.fragment.fourthLayoutManager.setOrientation(0);
             containerView.setLayoutManager((RecyclerView.LayoutManager) this.fragment.fourthLayoutManager);
         }

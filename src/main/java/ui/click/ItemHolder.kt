@@ -15,4 +15,6 @@ open class ItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun <V : View> findView(id: Int): V = getView(id)
+
+    fun <V : View> findViewById(id: Int): V = getView(id)
 }
