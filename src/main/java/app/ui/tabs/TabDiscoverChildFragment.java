@@ -19,7 +19,8 @@ import app.book.BookTagsPresenter;
 import app.book.BookstoreV2Callback;
 import app.book.BookstoreV2Presenter;
 
-import com.calvotia.common.view.BaseLoadFragment;
+import com.calvotia.common.view.BaseMvpLazyFragment;
+import com.calvotia.common.view.loadsir.callback.Callback;
 import com.calvotia.common.view.loadsir.callback.EmptyCallback;
 import com.calvotia.common.view.loadsir.callback.ErrorCallback;
 import com.calvotia.common.view.loadsir.callback.LoadingCallback;
@@ -83,7 +84,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 书城子频道
  * 一个频道对应一个实例，每个实例独立实例化presenter，自行处理数据请求和渲染
  */
-public class TabDiscoverChildFragment extends BaseLoadFragment<MultiplePresenter> implements BookstoreV2Contract.IBookstoreV2View, BookHotCategoryV2Contract.IBookHotCategoryV2View, BookCollectionContract.IBookCollectionView, BookTagsContract.IBookTagsView, BookRecommendContract.IBookRecommendView {
+public class TabDiscoverChildFragment extends BaseMvpLazyFragment<MultiplePresenter> implements BookstoreV2Contract.IBookstoreV2View, BookHotCategoryV2Contract.IBookHotCategoryV2View, BookCollectionContract.IBookCollectionView, BookTagsContract.IBookTagsView, BookRecommendContract.IBookRecommendView {
     public RvScrollDirectionView recyclerView;
     public SmartRefreshLayout refreshLayout;
     public BookstoreBannerAdapter adapter;
@@ -208,16 +209,28 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<MultiplePresenter
         trackPageState();
 
         showCallback(LoadingCallback.class);
+        initViews();
     }
 
+    /**
+     * The base class calls initView when the layout is inflated: the views are looked up there,
+     * and set up once initData has run (initViews needs the remote switch and the presenter).
+     */
     @Override
+    public final void initView(View viewRoot) {
+        onViewCreated(viewRoot);
+    }
+
+    private void showCallback(Class<? extends Callback> callback) {
+        loadService.showCallback(callback);
+    }
+
     public final void onViewCreated(View rootView) {
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.mRefreshLayout);
         recyclerView = (RvScrollDirectionView) rootView.findViewById(R.id.rv_home_list);
 
     }
 
-    @Override
     public final void initViews() {
         // channelId comes only from the fragment arguments, and the page name and load requests
         // depend on it.
@@ -230,10 +243,10 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<MultiplePresenter
         recyclerView.setOnScrollDirectionListener(new HomeEventListener(this));
         // 滑动状态监听
         recyclerView.setOnScrollStatusListener(new HomeEventListener(this));
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.i(new GridSpacingDecoration());
-        adapter = new BookstoreBannerAdapter(context, dataList, getViewLifecycleOwner(), remoteEnabled);
+        recyclerView.addItemDecoration(new GridSpacingDecoration());
+        adapter = new BookstoreBannerAdapter(mContext, dataList, getViewLifecycleOwner(), remoteEnabled);
         // 复用已拿到的 Banner 列表刷新到新 adapter
         ArrayList bubbleBanners = adapter.bubbleBanners;
         // The new adapter is seeded with the banners already received, so they show before the
@@ -260,8 +273,8 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<MultiplePresenter
         handler.postDelayed(initialExposureTask, 2000);
         // 列表内点击回调
         adapter.sharedState = new BookstoreItemClickHandler(TabDiscoverChildFragment.this);
-        refreshLayout.W = new HomeEventListener(this);
-        refreshLayout.A(new HomeEventListener(this));
+        refreshLayout.setOnRefreshListener(new HomeEventListener(this));
+        refreshLayout.setOnLoadMoreListener(new HomeEventListener(this));
         // Runs after the adapter and refreshHelper exist, because reloadData() uses both.
         reloadData();
     }
@@ -295,8 +308,8 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<MultiplePresenter
         requesting = false;
 
         // 结束刷新/加载状态
-        refreshLayout.q();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // 请求失败：根据当前是否有旧数据决定展示 Error 还是旧内容
         if (!loadSuccess) {
@@ -351,11 +364,11 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<MultiplePresenter
         // decides the width of each item.
         if (willUseGridLayout != currentlyUsingGrid) {
             if (willUseGridLayout) {
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
-                gridLayoutManager.g = new SpanSizeLookup(TabDiscoverChildFragment.this);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
+                gridLayoutManager.setSpanSizeLookup(new SpanSizeLookup(TabDiscoverChildFragment.this));
                 layoutManager = gridLayoutManager;
             } else {
-                layoutManager = new LinearLayoutManager();
+                layoutManager = new LinearLayoutManager(mContext);
             }
             recyclerView.setLayoutManager(layoutManager);
         }
@@ -383,7 +396,7 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<MultiplePresenter
         itemCount = 0;
         // Called with false on every render. It is called with true only when a style 9 or style
         // 100 section has items.
-        refreshLayout.y(false);
+        refreshLayout.setEnableLoadMore(false);
 
         BookstoreV2Bean bannerBean;
         if (bannerItems.isEmpty()) {
@@ -423,7 +436,7 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<MultiplePresenter
                     // records it only when items exist.
                     lastSectionId = bsBean.getId();
                     if (bsBean.getItems() != null && bsBean.getItems().size() > 0) {
-                        refreshLayout.y(true);
+                        refreshLayout.setEnableLoadMore(true);
                         BookstoreV2Bean updateBean = new BookstoreV2Bean();
                         updateBean.setCover(bsBean.getCover());
                         updateBean.setTitle(bsBean.getTitle());
@@ -450,7 +463,7 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<MultiplePresenter
                 } else if (bsBean.getStyle() == 100) {
                     if (bsBean.getItems() != null && bsBean.getItems().size() > 0) {
                         lastSectionId = bsBean.getId();
-                        refreshLayout.y(true);
+                        refreshLayout.setEnableLoadMore(true);
                         List<BookstoreV2Bean> books = BookstoreUtils.buildDailyFeatureBeans(bsBean.getItems(), bsBean);
                         dataList.addAll(books);
                         itemCount += books.size();
@@ -949,8 +962,8 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<MultiplePresenter
     public final void onFail(int code, String msg) {
         hideLoading();
         // 结束刷新/加载状态
-        refreshLayout.q();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // 请求失败：根据是否已有旧数据决定展示 Error 或 Success（保持旧内容）
         if (dataList.size() == 0) {
@@ -971,7 +984,7 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<MultiplePresenter
                 // Without a style 9 or style 100 section, the new books have no section to attach
                 // to.
                 if (sectionBean == null) {
-                    refreshHelper.refreshLayout.p();
+                    refreshHelper.refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 List<BookstoreV2Bean> books = BookstoreUtils.buildDailyFeatureBeans(bsBean.getList(), sectionBean);
@@ -992,7 +1005,7 @@ public class TabDiscoverChildFragment extends BaseLoadFragment<MultiplePresenter
                 scheduleExposure();
                 return;
             }
-            refreshHelper.refreshLayout.p();
+            refreshHelper.refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
