@@ -20,7 +20,6 @@ import app.book.BookstoreV2Callback;
 import app.book.BookstoreV2Presenter;
 
 import com.calvotia.common.view.BaseMvpLazyFragment;
-import com.calvotia.common.view.loadsir.callback.Callback;
 import com.calvotia.common.view.loadsir.callback.EmptyCallback;
 import com.calvotia.common.view.loadsir.callback.ErrorCallback;
 import com.calvotia.common.view.loadsir.callback.LoadingCallback;
@@ -219,10 +218,6 @@ public class TabDiscoverChildFragment extends BaseMvpLazyFragment<MultiplePresen
     @Override
     public final void initView(View viewRoot) {
         onViewCreated(viewRoot);
-    }
-
-    private void showCallback(Class<? extends Callback> callback) {
-        loadService.showCallback(callback);
     }
 
     public final void onViewCreated(View rootView) {
@@ -960,7 +955,7 @@ public class TabDiscoverChildFragment extends BaseMvpLazyFragment<MultiplePresen
 
     @Override
     public final void onFail(int code, String msg) {
-        hideLoading();
+        hideProgressDialog();
         // 结束刷新/加载状态
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
@@ -1015,7 +1010,7 @@ public class TabDiscoverChildFragment extends BaseMvpLazyFragment<MultiplePresen
         if (!requesting || requestId != this.requestId) {
             return;
         }
-        hideLoading();
+        hideProgressDialog();
         // A failure still marks the data as ready, so the gate can pass and show the error or old
         // content.
         dataReady = true;
@@ -1030,7 +1025,7 @@ public class TabDiscoverChildFragment extends BaseMvpLazyFragment<MultiplePresen
     }
 
     public final void showCallback(Class callback) {
-        Class cbBefore = loadService.loadLayout.getCurrentCallback();
+        Class cbBefore = loadService.getCurrentCallback();
         loadService.showCallback(callback);
 
         boolean animBefore = refreshLayout.getAnimation() != null;
@@ -1206,7 +1201,7 @@ public class TabDiscoverChildFragment extends BaseMvpLazyFragment<MultiplePresen
 
     @Override
     public final void onCollectionLoaded() {
-        this.hideLoading();
+        this.hideProgressDialog();
         this.currentBook.setIs_collected(false);
         // A collectPosition of -1 means there is no pending row. It is reset after notifying so
         // the row is refreshed only once.
@@ -1220,7 +1215,7 @@ public class TabDiscoverChildFragment extends BaseMvpLazyFragment<MultiplePresen
 
     @Override
     public final void onCollectionRemoved() {
-        this.hideLoading();
+        this.hideProgressDialog();
         this.currentBook.setIs_collected(true);
         if (this.collectPosition != -1 && this.itemAdapter != null) {
             this.itemAdapter.notifyItemChanged(this.collectPosition);
