@@ -19,7 +19,7 @@ import adapter.OnPageClickListener;
 import app.ui.tabs.BookstoreItemClickHandler;
 import app.ui.tabs.TabDiscoverChildFragment;
 import app.track.OpsTaskClickEvent;
-import util.Logger;
+import logging.Logger2;
 
 /**
  * On a banner tap, runs the item's JS bridge action, then reports a CLICK event.
@@ -63,7 +63,7 @@ public final class BannerClickListener implements OnPageClickListener {
 
             } catch (JSONException jsonexception) {
                 // A parse failure is only logged. The CLICK report below still runs.
-                Logger.e(
+                Logger2.e(
                         "TabDiscoverChild",
                         (new StringBuilder("onBannerClick error: ")).append(jsonexception.getMessage()).toString()
                 );

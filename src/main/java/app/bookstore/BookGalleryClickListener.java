@@ -27,7 +27,7 @@ public final class BookGalleryClickListener implements ItemCallback {
     }
 
     @Override
-    public final void onLoaded(Object obj) {
+    public final void onItemSelected(Object obj) {
         BookstoreV2Bean.BookstoreV2DTO bookstoreV2DTO = (BookstoreV2Bean.BookstoreV2DTO)obj;
     }
 

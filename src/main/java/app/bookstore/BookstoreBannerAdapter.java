@@ -66,7 +66,7 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
     public final Set<BannerViewPager> bannerPagers = Collections.newSetFromMap(new WeakHashMap<>());
     public final WeakHashMap pagerCache = new WeakHashMap<>();
     /**
-     * Nested exposure adapters that setVisible forwards to. clearTag also removes them explicitly
+     * Nested exposure adapters that setVisible forwards to. onViewRecycled also removes them explicitly
      * when a row is recycled.
      */
     public final Set<ExposureAdapter> nestedAdapters = Collections.newSetFromMap(new WeakHashMap<>());
@@ -287,7 +287,7 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
     }
 
     @Override
-    public final void clearTag(ItemHolder holder) {
+    public final void onViewRecycled(ItemHolder holder) {
         // Only ThreeColumnBookAdapter children are detached and dropped from nestedAdapters, so
         // setVisible stops reaching them. Other nested adapters stay attached.
         View itemView = holder.itemView;
@@ -297,7 +297,7 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
             nestedAdapters.remove(nestedAdapter);
             recyclerView.setAdapter(null);
         }
-        super.clearTag(holder);
+        super.onViewRecycled(holder);
     }
 
     @Override
@@ -343,11 +343,6 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
         updateAutoScroll(pager);
     }
 
-    @Override
-    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
-        clearTag((ItemHolder) holder);
-    }
-
     public final void pauseAllPagers() {
         // Iterates a snapshot, because the weak set can lose entries while it is being walked.
         // Each pager gets the same call updateAutoScroll makes for one or no banners.
@@ -380,6 +375,11 @@ public final class BookstoreBannerAdapter extends ExposureAdapter {
      * The banner at a pager position, wrapping around the list (with 3 banners, 7 gives 1 and -1
      * gives 2); null when there are none.
      */
+    /** The feed item at position, or null outside the list (position -1 or past the end). */
+    public final Object getItemOrNull(int position) {
+        return position >= 0 && position < items.size() ? items.get(position) : null;
+    }
+
     public final BubbleBannerItem getBubbleItem(int i) {
         if (bubbleBanners.isEmpty()) {
             return null;

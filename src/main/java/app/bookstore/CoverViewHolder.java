@@ -9,7 +9,7 @@ import com.calvotia.read.R;
  * Looks up the cover view once per item view. cover is null if the layout has no view with that
  * id.
  */
-public final class CoverViewHolder extends androidx.recyclerview.widget.a0_2 {
+public final class CoverViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final ImageView cover;
 

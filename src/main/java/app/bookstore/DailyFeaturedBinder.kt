@@ -17,7 +17,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class DailyFeaturedBinder(
-    private val listener: FragmentHolder
+    val listener: FragmentHolder
 ) : ItemDelegate {
 
     companion object {

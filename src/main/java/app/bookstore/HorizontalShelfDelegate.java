@@ -72,7 +72,7 @@ public final class HorizontalShelfDelegate implements ItemDelegate {
         }
         // The click listener is replaced on every bind so clicks use the section now shown.
         if (containerView.getAdapter() instanceof RankingBookSection) {
-            ((RankingBookSection) containerView.getAdapter()).itemCallback = new BookGalleryClickListener(this, bean2);
+            ((RankingBookSection) containerView.getAdapter()).setItemClickListener(new BookGalleryClickListener(this, bean2));
         }
     }
 }

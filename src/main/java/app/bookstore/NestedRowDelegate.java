@@ -46,7 +46,7 @@ public final class NestedRowDelegate implements ItemDelegate {
         holder.itemView.setTag(bean2.getTrace());
         View headerView = BookstoreBannerAdapter.bindSectionHeader(holder, bean2);
         BookstoreBannerAdapter fragment = this.fragment;
-        HashMap<Integer, SummaryBookAdapter> map = fragment.sectionAdapters;
+        HashMap<Integer, SummaryBookAdapter> map = fragment.pageIndexes;
         int DNS = fragment.screenWidth;
         RecyclerView recyclerView = (RecyclerView) holder.findView(2131363066);
         // Nested scrolling is off, so the inner horizontal list does not join the outer feed's
@@ -75,9 +75,9 @@ public final class NestedRowDelegate implements ItemDelegate {
             map.put(position, randomadapter);
         } else if (recyclerView.getAdapter() instanceof SummaryBookAdapter) {
             SummaryBookAdapter presectionAdpter2 = (SummaryBookAdapter) recyclerView.getAdapter();
-            // The cached adapter is reattached only when its selectedIndex differs from that of
+            // The cached adapter is reattached only when its selectedPosition differs from that of
             // the adapter currently on the view.
-            if (!(presectionAdpter.selectedIndex == presectionAdpter2.selectedIndex)) {
+            if (!(presectionAdpter.selectedPosition == presectionAdpter2.selectedPosition)) {
                 recyclerView.setAdapter(presectionAdpter);
             }
         }

@@ -64,15 +64,15 @@ public final class RecommendRowDelegate implements ItemDelegate {
             gridView.setAdapter(adapterData);
             adapterMap.put(position, adapterData);
         } else if (gridView.getAdapter() instanceof GridBookAdapter) {
-            // The cached adapter is set again only when its spanCount differs from the attached
+            // The cached adapter is set again only when its displayMode differs from the attached
             // one.
-            if (adapterData.spanCount != ((GridBookAdapter) gridView.getAdapter()).spanCount) {
+            if (adapterData.displayMode != ((GridBookAdapter) gridView.getAdapter()).displayMode) {
                 gridView.setAdapter(adapterData);
             }
         }
         // The click callback is replaced on every bind so it uses this bind's bean.
         if (gridView.getAdapter() instanceof GridBookAdapter) {
-            ((GridBookAdapter) gridView.getAdapter()).clickCallback = new BookClickCallback(this, data);
+            ((GridBookAdapter) gridView.getAdapter()).setItemClickListener(new BookClickCallback(this, data));
         }
     }
 
