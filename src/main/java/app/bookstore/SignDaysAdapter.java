@@ -43,7 +43,7 @@ public final class SignDaysAdapter extends RecyclerView.Adapter {
         boolean flag =
                 innerList.getLayoutManager() == null;
         if (flag) {
-            GridLayoutManager gridlayoutmanager = new GridLayoutManager(7);
+            GridLayoutManager gridlayoutmanager = new GridLayoutManager(innerList.getContext(), 7);
             innerList.setLayoutManager(gridlayoutmanager);
         }
         // A new inner adapter with delegates 8 and 9 is built on every bind, replacing the one

@@ -25,7 +25,7 @@ public final class SimpleTaskDelegate
     public final void bindItem(ItemHolder itemholder, Object obj, int i) {
         MissionsBean.DailyBean bean = (MissionsBean.DailyBean)obj;
         TextView view = (TextView)itemholder.getView(2131363415);
-        View view2 = itemholder.rootView;
+        View view2 = itemholder.itemView;
         TextView view1 = (TextView)itemholder.getView(2131363327);
         TextView countView = (TextView)itemholder.getView(2131363500);
         view.setText(bean.getTitle());
