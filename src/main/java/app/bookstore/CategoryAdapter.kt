@@ -9,13 +9,13 @@ import com.calvotia.read.R
 import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate
 
 class CategoryAdapter(
-    private val context: Context
+    val context: Context
 ) : BaseAdapter<Any>(ArrayList()) {
 
     /**
      * Starts as RecyclerView.NO_POSITION, which is -1.
      */
-    private var selectedIndex: Int = RecyclerView.NO_POSITION
+    var selectedIndex: Int = RecyclerView.NO_POSITION
 
     /**
      * Inflated on first access only. With a null root, the layout params of the XML root are not
