@@ -29,7 +29,7 @@ public final class ViewModelModule extends SimpleComponentBase {
     }
 
     public AppRepository createAppRepository() {
-        return new AppRepository((com.calvotia.read.data.remote.ApiService) component.remoteApi.get(), (com.calvotia.read.data.remote.v2.ApiService) component.remoteV2Api.get(), (com.calvotia.read.data.remote.v2.ApiRequestExecutorV2) component.remoteV2.get());
+        return new AppRepository((com.calvotia.read.data.remote.ApiService) component.remoteApi.get(), component.cacheStore.get().create(com.calvotia.read.data.remote.v2.ApiServiceV2.class), (com.calvotia.read.data.remote.v2.ApiRequestExecutorV2) component.remoteV2.get());
     }
 
     @Override
