@@ -22,7 +22,7 @@ public final class BookReadRecordAdapter extends BaseAdapter {
      * tracker.
      */
     public BookExposureListContext exposureTracker; // 供 Delegate 访问
-    public androidx.recyclerview.widget.G_2 recyclerHelper;
+    public Object recyclerHelper;
 
     public BookReadRecordAdapter(ArrayList dataList) {
         super(dataList);
