@@ -27,7 +27,7 @@ import java.text.DecimalFormat;
  */
 public final class ReadRecordBinder implements ItemDelegate {
 
-    public final Reader4ActivityComponent owner;
+    public final BookstoreMultiAdapter owner;
 
     public final int viewType;
 
@@ -53,9 +53,9 @@ public final class ReadRecordBinder implements ItemDelegate {
                     // The cover is decoded at the owner's fixed pixel size. Loading and decode
                     // errors show default_error.
                     BaseRequestOptions request = Glide.with(coverImage).load(bookReadRecordBean.getNovel().getCover());
-                    Reader4ActivityComponent component = this.owner;
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.override(component.coverWidth, component.coverHeight))
-                            .error(R.mipmap.default_error)).transition(DrawableTransitionOptions.withCrossFade(component.options))
+                    BookstoreMultiAdapter component = this.owner;
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.override(component.columnWidth, component.itemHeight))
+                            .error(R.mipmap.default_error)).transition(DrawableTransitionOptions.withCrossFade(component.itemDecoration))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)).into(coverImage);
                     titleText.setText(bookReadRecordBean.getNovel().getTitle());
                     // Relative time since the record was last updated, in seconds
@@ -152,7 +152,7 @@ public final class ReadRecordBinder implements ItemDelegate {
         }
     }
 
-    public ReadRecordBinder(Reader4ActivityComponent owner, int  viewType) {
+    public ReadRecordBinder(BookstoreMultiAdapter owner, int  viewType) {
         this.viewType = viewType;
 
         this.owner = owner;
