@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 
 import com.calvotia.read.R;
 
-import app.font.FontLoader;
+import font.FontLoader;
 import kotlin.jvm.functions.Function0;
 
 /**
