@@ -1,7 +1,5 @@
 package app.bookstore;
 
-import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
@@ -16,7 +14,7 @@ import java.util.ArrayList;
 
 public final class AdBannerSection extends BaseAdapter {
 
-    public final DrawableCrossFadeFactory imageOptions;
+    public final com.bumptech.glide.request.transition.DrawableCrossFadeFactory imageOptions;
 
 
     public final int adWidth;
@@ -30,7 +28,7 @@ public final class AdBannerSection extends BaseAdapter {
 
     public AdBannerSection(ArrayList items) {
         super(items);
-        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder builder = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(0);
         builder.setCrossFadeEnabled(true);
         imageOptions = builder.build();
 

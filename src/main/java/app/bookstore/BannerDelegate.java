@@ -110,8 +110,8 @@ public final class BannerDelegate implements ItemDelegate {
             int indicatorGap = DensityUtils.dpToPx(3.0f);
             banner.setIndicatorSliderGap(indicatorGap);
 
-            // On its first bind, a banner gets the click wrapper, receives its pages through e()
-            // and is recorded in recycledSet. Later binds pass the pages through g() instead.
+            // On its first bind, a banner gets the click wrapper, receives its pages through create()
+            // and is recorded in recycledSet. Later binds pass the pages through refreshData() instead.
             if (!recycledSet.contains(banner)) {
                 banner.setAdapter(new PageClickWrapper(new BannerClickListener(this.host, banner)));
                 banner.setCanLoop(false);

@@ -22,12 +22,11 @@ public final class BookReadRecordAdapter extends BaseAdapter {
      * tracker.
      */
     public BookExposureListContext exposureTracker; // 供 Delegate 访问
-    public Object recyclerHelper;
 
     public BookReadRecordAdapter(ArrayList dataList) {
         super(dataList);
         // 图片加载配置
-        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder(0);
         builder.setCrossFadeEnabled(true);
         this.options = builder.build();
 

@@ -1,11 +1,5 @@
 package app.bookstore;
 
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-
-import com.bumptech.glide.Glide;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -102,8 +96,8 @@ public final class BookstoreCardBinder implements ItemDelegate {
                 .append(bookCount.getContext().getString(2131952937)).toString());
 
         // 加载封面
-        Glide.with(img).load(item.getCover())
-                .diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade(section.imageOptions))
+        com.bumptech.glide.Glide.with(img).load(item.getCover())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(section.imageOptions))
                 .into(img);
 
         star.setOnClickListener(new DialogClickListener(BookstoreCardBinder.this, item, position, 2));

@@ -28,12 +28,12 @@ public final class BookstoreGridAdapter extends BaseAdapter {
             // Integer division drops any remainder.
             goodsWidth = (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(60.0f)) / 3;
             goodsHeight = (int) (goodsWidth * 1.33f);
-            DrawableCrossFadeFactory.Builder options = new DrawableCrossFadeFactory.Builder();
+            DrawableCrossFadeFactory.Builder options = new DrawableCrossFadeFactory.Builder(0);
             options.setCrossFadeEnabled(true);
             this.imageOptions = options.build();
             this.addDelegate(new RecordAdapterDelegate(this, 13));
         } else {
-            DrawableCrossFadeFactory.Builder options = new DrawableCrossFadeFactory.Builder();
+            DrawableCrossFadeFactory.Builder options = new DrawableCrossFadeFactory.Builder(0);
             options.setCrossFadeEnabled(true);
             DrawableCrossFadeFactory build = options.build();
             this.imageOptions = build;

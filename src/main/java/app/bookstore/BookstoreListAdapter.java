@@ -20,7 +20,7 @@ public final class BookstoreListAdapter extends BaseAdapter {
         super(dataList);
         this.showAll = showAll;
 
-        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder(0);
         builder.setCrossFadeEnabled(true);
         this.options = builder.build();
 

@@ -36,7 +36,7 @@ public final class BookstoreMultiAdapter extends BaseAdapter {
                 this.columnWidth = itemWidth;
                 this.itemHeight = (int) (itemWidth * (float) 1.33);
 
-                DrawableCrossFadeFactory.Builder spacingBuilder = new DrawableCrossFadeFactory.Builder();
+                DrawableCrossFadeFactory.Builder spacingBuilder = new DrawableCrossFadeFactory.Builder(0);
                 spacingBuilder.setCrossFadeEnabled(true);
                 DrawableCrossFadeFactory spacing = spacingBuilder.build();
 
@@ -51,7 +51,7 @@ public final class BookstoreMultiAdapter extends BaseAdapter {
                 this.columnWidth = itemWidth;
                 this.itemHeight = (int) (itemWidth * 1.33f);
 
-                DrawableCrossFadeFactory.Builder spacingBuilder = new DrawableCrossFadeFactory.Builder();
+                DrawableCrossFadeFactory.Builder spacingBuilder = new DrawableCrossFadeFactory.Builder(0);
                 spacingBuilder.setCrossFadeEnabled(true);
                 DrawableCrossFadeFactory spacing = spacingBuilder.build();
 
@@ -65,7 +65,7 @@ public final class BookstoreMultiAdapter extends BaseAdapter {
                 this.columnWidth = itemWidth;
                 this.itemHeight = (int) (itemWidth * 1.33f);
 
-                DrawableCrossFadeFactory.Builder spacingBuilder = new DrawableCrossFadeFactory.Builder();
+                DrawableCrossFadeFactory.Builder spacingBuilder = new DrawableCrossFadeFactory.Builder(0);
                 spacingBuilder.setCrossFadeEnabled(true);
                 DrawableCrossFadeFactory spacing = spacingBuilder.build();
 

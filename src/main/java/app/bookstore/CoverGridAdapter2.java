@@ -17,7 +17,7 @@ public final class CoverGridAdapter2 extends BaseAdapter {
 
     public CoverGridAdapter2(ArrayList arraydata) {
         super(arraydata);
-        DrawableCrossFadeFactory.Builder imageoptionsbuilder = new DrawableCrossFadeFactory.Builder();
+        DrawableCrossFadeFactory.Builder imageoptionsbuilder = new DrawableCrossFadeFactory.Builder(0);
         imageoptionsbuilder.setCrossFadeEnabled(true);
         options = imageoptionsbuilder.build();
         // Three columns after 60dp of spacing: at 1080 px wide and 3x density, (1080 - 180) / 3 =

@@ -1,12 +1,11 @@
 package app.bookstore;
 
-import app.util.DensityUtils;
-
 import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
 
 import java.util.List;
 
 import com.calvotia.common.BaseApp;
+import app.util.DensityUtils;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import ui.click.BaseAdapter;
 
@@ -21,10 +20,10 @@ public final class CoverStripAdapter extends BaseAdapter {
 
     public CoverStripAdapter(List list) {
         super(list);
-        DrawableCrossFadeFactory.Builder imageoptionsbuilder = new DrawableCrossFadeFactory.Builder();
+        DrawableCrossFadeFactory.Builder imageoptionsbuilder = new DrawableCrossFadeFactory.Builder(0);
         imageoptionsbuilder.setCrossFadeEnabled(true);
         options = imageoptionsbuilder.build();
-        itemWidth = (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(60.0f)) / 4 * 2;
+        itemWidth = (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(60.0f)) / 3;
         // Height is 1.33 times the width, truncated: 300 gives 399.
         itemHeight = (int)((float)itemWidth * 1.33F);
         addDelegate(new RecordAdapterDelegate(this, 4));

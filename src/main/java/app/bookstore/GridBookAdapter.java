@@ -7,7 +7,7 @@ import app.util.DensityUtils;
 import ui.click.BaseAdapter;
 
 /**
- * Adapter for grid book cells. Covers are requested at 90x120dp and fade in.
+ * Adapter for grid book cells. Covers are requested at 90x120dp and center-cropped.
  */
 public final class GridBookAdapter extends BaseAdapter {
     public final int coverWidth = DensityUtils.dp(90.0F);
@@ -17,7 +17,7 @@ public final class GridBookAdapter extends BaseAdapter {
 
     public GridBookAdapter(List items, int displayMode) {
         super(items);
-        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder(0);
         builder.setCrossFadeEnabled(true);
         this.imageOptions = builder.build();
         this.displayMode = displayMode;

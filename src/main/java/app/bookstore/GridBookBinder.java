@@ -1,11 +1,5 @@
 package app.bookstore;
 
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-
-import com.bumptech.glide.Glide;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -70,9 +64,9 @@ public final class GridBookBinder implements ItemDelegate {
 
 
         // 加载封面
-        Glide.with(img).load(item.getCover()).override(coverWidth, coverHeight).placeholder(2131755050)
-                .transition(DrawableTransitionOptions.withCrossFade(section.imageOptions))
-                .diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
+        com.bumptech.glide.Glide.with(img).load(item.getCover()).override(coverWidth, coverHeight).placeholder(2131755050)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(section.imageOptions))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(img);
         // 设置排名
         rankBadge.setText(String.valueOf(position + 1));
         int bgRes = position == 0 ? 2131755370

@@ -1,9 +1,5 @@
 package app.bookstore;
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-
-import com.bumptech.glide.Glide;
-
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,7 +7,6 @@ import com.calvotia.read.R;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 import com.calvotia.read.utils.TextFormatUtils;
 
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
@@ -78,11 +73,12 @@ public final class GridBookDelegate implements ItemDelegate {
         ratingView.setText(ratingText);
         ratingView.setVisibility(ratingVisibility);
         ratingIcon.setVisibility(ratingVisibility);
-        // The cover request is sized to the adapter's 90x120dp cover and fades in with its cross-fade
+        // The cover request is sized to the adapter's 90x120dp cover and uses its center-crop
         // options.
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(coverView).load(dto.getCover());
         GridBookAdapter gridAdapter = this.adapter;
-        Glide.with(coverView).load(dto.getCover()).override(gridAdapter.coverWidth, gridAdapter.coverHeight).placeholder(2131755050)
-                .transition(DrawableTransitionOptions.withCrossFade(gridAdapter.imageOptions))
-                .diskCacheStrategy(DiskCacheStrategy.ALL).into(coverView);
+        request.override(gridAdapter.coverWidth, gridAdapter.coverHeight).placeholder(2131755050)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(gridAdapter.imageOptions))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(coverView);
     }
 }

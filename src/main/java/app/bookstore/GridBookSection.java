@@ -1,9 +1,7 @@
 package app.bookstore;
 
-import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-
 import com.calvotia.common.BaseApp;
-import app.callback.ActionCallback;
+import app.dispatch.CallbackDispatcher;
 import app.util.DensityUtils;
 import ui.click.BaseAdapter;
 
@@ -11,8 +9,8 @@ import java.util.List;
 
 public final class GridBookSection extends BaseAdapter {
 
-    public final DrawableCrossFadeFactory imageOptions;
-    public ActionCallback delegate;
+    public final com.bumptech.glide.request.transition.DrawableCrossFadeFactory imageOptions;
+    public CallbackDispatcher delegate;
 
 
     public final int columnCount;
@@ -23,7 +21,7 @@ public final class GridBookSection extends BaseAdapter {
 
     public GridBookSection(List items, int columnCount) {
         super(items);
-        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder builder = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(0);
         builder.setCrossFadeEnabled(true);
         imageOptions = builder.build();
         // Fits about 2.3 covers across after 45dp of padding. At 3x density, (1080 - 135) / 2.3

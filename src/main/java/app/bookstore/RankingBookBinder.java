@@ -1,11 +1,5 @@
 package app.bookstore;
 
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-
-import com.bumptech.glide.Glide;
-
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -69,8 +63,9 @@ public final class RankingBookBinder implements ItemDelegate {
 
         description.setText(item.getViews());
         // 加载封面
-        Glide.with(img).load(item.getCover()).override(section.badgeSize, section.coverSize).placeholder(2131755050)
-                .transition(DrawableTransitionOptions.withCrossFade(section.imageOptions))
-                .diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(img).load(item.getCover());
+        request.override(section.badgeSize, section.coverSize).placeholder(2131755050)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(section.imageOptions))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(img);
     }
 }

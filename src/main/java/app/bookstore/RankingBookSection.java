@@ -1,14 +1,12 @@
 package app.bookstore;
 
-import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-
 import app.util.DensityUtils;
 import ui.click.BaseAdapter;
 
 import java.util.List;
 
 public final class RankingBookSection extends BaseAdapter {
-    public final DrawableCrossFadeFactory imageOptions;
+    public final com.bumptech.glide.request.transition.DrawableCrossFadeFactory imageOptions;
     public final int columnCount;
 
     /**
@@ -21,7 +19,7 @@ public final class RankingBookSection extends BaseAdapter {
 
     public RankingBookSection(List items, int columnCount) {
         super(items);
-        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder builder = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(0);
         builder.setCrossFadeEnabled(true);
         imageOptions = builder.build();
         this.columnCount = columnCount;

@@ -17,7 +17,6 @@ import com.calvotia.read.utils.NumberFormatUtils;
 import app.clicks.ActionClickListener;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.text.DecimalFormat;
 
@@ -52,10 +51,10 @@ public final class ReadRecordBinder implements ItemDelegate {
                 if (bookReadRecordBean.getNovel() != null) {
                     // The cover is decoded at the owner's fixed pixel size. Loading and decode
                     // errors show default_error.
-                    BaseRequestOptions request = Glide.with(coverImage).load(bookReadRecordBean.getNovel().getCover());
+                    RequestBuilder request = Glide.with(coverImage).load(bookReadRecordBean.getNovel().getCover());
                     BookstoreMultiAdapter component = this.owner;
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.override(component.columnWidth, component.itemHeight))
-                            .error(R.mipmap.default_error)).transition(DrawableTransitionOptions.withCrossFade(component.itemDecoration))
+                            .error(R.mipmap.default_error)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(component.itemDecoration))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)).into(coverImage);
                     titleText.setText(bookReadRecordBean.getNovel().getTitle());
                     // Relative time since the record was last updated, in seconds

@@ -72,7 +72,7 @@ public final class RecommendRowDelegate implements ItemDelegate {
         }
         // The click callback is replaced on every bind so it uses this bind's bean.
         if (gridView.getAdapter() instanceof GridBookAdapter) {
-            ((GridBookAdapter) gridView.getAdapter()).setItemClickListener(new BookClickCallback(this, data));
+            ((GridBookAdapter) gridView.getAdapter()).itemClickListener = new BookClickCallback(this, data);
         }
     }
 

@@ -1,7 +1,5 @@
 package app.bookstore;
 
-import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-
 import com.calvotia.common.BaseApp;
 import ui.click.BaseAdapter;
 
@@ -17,7 +15,7 @@ public final class ScrollableBookSection extends BaseAdapter {
 
     public CardClickData component;
 
-    public final DrawableCrossFadeFactory imageOptions;
+    public final com.bumptech.glide.request.transition.DrawableCrossFadeFactory imageOptions;
 
 
     /**
@@ -26,7 +24,7 @@ public final class ScrollableBookSection extends BaseAdapter {
      */
     public ScrollableBookSection(List items, int coverWidth, int coverHeight, int columnCount, float widthRatio) {
         super(items);
-        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder builder = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(0);
         builder.setCrossFadeEnabled(true);
         imageOptions = builder.build();
         this.coverWidth = coverWidth;

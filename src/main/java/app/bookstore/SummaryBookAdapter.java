@@ -2,14 +2,14 @@ package app.bookstore;
 
 import java.util.List;
 
-import app.callback.ActionCallback;
+import app.dispatch.CallbackDispatcher;
 import com.calvotia.common.BaseApp;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.util.DensityUtils;
 import ui.click.BaseAdapter;
 
 public final class SummaryBookAdapter extends BaseAdapter {
-    public ActionCallback callback;
+    public CallbackDispatcher callback;
     public int selectedPosition;
     public final DrawableCrossFadeFactory imageOptions;
     public final int itemWidth;
@@ -24,7 +24,7 @@ public final class SummaryBookAdapter extends BaseAdapter {
     public SummaryBookAdapter(List items, int itemWidth, int itemHeight, int selectedPosition, float screenWidthRatio) {
         super(items);
         this.selectedPosition = -1;
-        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder(0);
         builder.setCrossFadeEnabled(true);
         this.imageOptions = builder.build();
         this.itemWidth = itemWidth;

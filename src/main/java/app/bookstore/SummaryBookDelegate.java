@@ -1,9 +1,5 @@
 package app.bookstore;
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-
-import com.bumptech.glide.Glide;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calvotia.read.R;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import ui.click.ClickDispatcher;
 import ui.click.ItemDelegate;
@@ -70,8 +65,8 @@ public final class SummaryBookDelegate implements ItemDelegate {
         introView.setText(dto.getSummary());
         authorView.setText(dto.getAuthor());
         titleView.setText(dto.getTitle());
-        Glide.with(coverView).load(dto.getCover()).placeholder(2131755081)
-                .transition(DrawableTransitionOptions.withCrossFade(summaryAdapter.imageOptions)).diskCacheStrategy(DiskCacheStrategy.ALL).into(coverView);
+        com.bumptech.glide.Glide.with(coverView).load(dto.getCover()).placeholder(2131755081)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(summaryAdapter.imageOptions)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(coverView);
         // Only the "more" view gets a click listener here; the rest of the card has none.
         moreView.setOnClickListener(new ClickDispatcher(14, this, dto));
     }

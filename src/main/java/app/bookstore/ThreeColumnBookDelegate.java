@@ -1,9 +1,5 @@
 package app.bookstore;
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-
-import com.bumptech.glide.Glide;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,7 +12,6 @@ import com.calvotia.read.track.exposure.ExposureBinder;
 import com.calvotia.read.ui.discover.CoverExposureBinder;
 import com.calvotia.read.utils.TextFormatUtils;
 
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import ui.click.ClickDispatcher;
 import ui.click.ItemDelegate;
@@ -80,7 +75,7 @@ public final class ThreeColumnBookDelegate implements ItemDelegate {
         // bind.
         if (columnAdapter.exposureEnabled) {
             BookExposureListContext exposureContext = columnAdapter.exposureContext;
-            CoverExposureBinder.bindBookCover(itemView, coverView, columnAdapter.trackingEnabled ? exposureContext : null, dto);
+            CoverExposureBinder.bindBookCover(itemView, coverView, columnAdapter.exposureEnabled ? exposureContext : null, dto);
         } else {
             int defaultIndex = ExposureBinder.DEFAULT_INDEX;
             itemView.setTag(2131363199, null);
@@ -115,10 +110,10 @@ public final class ThreeColumnBookDelegate implements ItemDelegate {
         ratingView.setText(ratingText);
         ratingView.setVisibility(ratingVisibility);
         ratingIcon.setVisibility(ratingVisibility);
-        Glide.with(coverView).load(dto.getCover())
+        com.bumptech.glide.Glide.with(coverView).load(dto.getCover())
                         .override(columnAdapter.columnWidth, columnAdapter.columnHeight).placeholder(2131755050)
-                .transition(DrawableTransitionOptions.withCrossFade(columnAdapter.imageOptions))
-                .diskCacheStrategy(DiskCacheStrategy.ALL).into(coverView);
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(columnAdapter.imageOptions))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(coverView);
         // The whole cell is clickable, not only the cover.
         itemView.setOnClickListener(new ClickDispatcher(15, this, dto));
     }
