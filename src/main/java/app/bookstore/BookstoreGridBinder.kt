@@ -1,6 +1,6 @@
 package app.bookstore
 
-import app.callback.ActionCallback
+import app.dispatch.CallbackDispatcher
 import ui.click.ClickDispatcher
 import ui.click.ItemDelegate
 import ui.click.ItemHolder
@@ -79,7 +79,7 @@ class BookstoreGridBinder(val host: BookstoreBannerAdapter) : ItemDelegate {
 
         // Reassigned on every bind so the click reports the current bean, not one from an earlier
         // bind.
-        nestedAdapter.callback = ActionCallback(26, this, bean)
+        nestedAdapter.callback = CallbackDispatcher(26, this, bean)
 
         header.setOnClickListener(ClickDispatcher(25, host, bean))
     }

@@ -19,7 +19,7 @@ public final class ThreeColumnBookAdapter extends ExposureAdapter {
     public final DrawableCrossFadeFactory imageOptions;
 
     public ThreeColumnBookAdapter(List items, LifecycleOwner lifecycleOwner, boolean exposureEnabled) {
-        super(items, lifecycleOwner, exposureEnabled);
+        super(new java.util.ArrayList<>(items), lifecycleOwner, exposureEnabled);
         this.exposureEnabled = exposureEnabled;
         // The 15dp spacing is split across column margins by ThreeColumnBookDelegate.
         this.spacing = DensityUtils.dp(15.0F);
@@ -32,5 +32,15 @@ public final class ThreeColumnBookAdapter extends ExposureAdapter {
         builder.setCrossFadeEnabled(true);
         this.imageOptions = builder.build();
         addDelegate(new ThreeColumnBookDelegate(this));
+    }
+
+    /**
+     * A recycled row shows another section's books: the list is refilled and redrawn.
+     */
+    public final void setData(List data) {
+        List list = (List) this.items;
+        list.clear();
+        list.addAll(data);
+        notifyDataSetChanged();
     }
 }
