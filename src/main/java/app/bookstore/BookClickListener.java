@@ -35,15 +35,15 @@ public final class BookClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // kind tells which delegate type created this listener
         switch (kind) {
-            // Kind 0 needs a DailyFeaturedDelegate. Any other value needs a DailyFeaturedBinder,
+            // Kind 0 needs a DailyFeaturedBinder. Any other value needs a DailyFeaturedDelegate,
             // or the cast throws ClassCastException.
             case 0:
-                BookstoreItemClickHandler handler = ((DailyFeaturedDelegate) delegate).fragment.sharedState;
+                BookstoreItemClickHandler handler = ((DailyFeaturedBinder) delegate).getListener().fragment.sharedState;
                 // With no handler set, the click is ignored.
                 if (handler != null) handler.onItemClick(dto, bean, position);
                 break;
             default:
-                BookstoreItemClickHandler handler2 = ((DailyFeaturedBinder) delegate).host.sharedState;
+                BookstoreItemClickHandler handler2 = ((DailyFeaturedDelegate) delegate).fragment.sharedState;
                 if (handler2 != null) handler2.onItemClick(dto, bean, position);
                 break;
         }
