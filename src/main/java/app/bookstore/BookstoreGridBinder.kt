@@ -1,5 +1,7 @@
 package app.bookstore
 
+import app.dispatch.CallbackDispatcher
+import ui.click.ClickDispatcher
 import ui.click.ItemDelegate
 import ui.click.ItemHolder
 import androidx.recyclerview.widget.GridLayoutManager
@@ -24,8 +26,8 @@ class BookstoreGridBinder(val host: BookstoreBannerAdapter) : ItemDelegate {
     override fun bindItem(holder: ItemHolder, item: Any, position: Int) {
         val bean = item as BookstoreV2Bean
         holder.itemView.tag = bean.trace
-        host.applyCardStyle(holder.itemView)
-        val header = host.bindSectionHeader(holder, bean)
+        BookstoreBannerAdapter.applyCardStyle(host, holder.itemView)
+        val header = BookstoreBannerAdapter.bindSectionHeader(holder, bean)
 
         val recyclerView = holder.getView<RecyclerView>(R.id.recyclerView)
         // Keeps the inner grid out of nested scrolling, so scroll gestures are handled by the
@@ -33,10 +35,10 @@ class BookstoreGridBinder(val host: BookstoreBannerAdapter) : ItemDelegate {
         recyclerView.isNestedScrollingEnabled = false
         // Set only on the first bind, so a recycled holder keeps its existing layout manager.
         if (recyclerView.layoutManager == null) {
-            recyclerView.layoutManager = GridLayoutManager(3)
+            recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 3)
         }
 
-        val exposureContext = host.createExposureContext(bean)
+        val exposureContext = BookstoreBannerAdapter.createExposureContext(host, bean)
         // A recycled view already holds an adapter, and rebinding then only swaps its data and
         // context.
         val adapter = recyclerView.adapter as? ThreeColumnBookAdapter
@@ -51,8 +53,8 @@ class BookstoreGridBinder(val host: BookstoreBannerAdapter) : ItemDelegate {
             if (exposureContext != newAdapter.exposureContext) {
                 newAdapter.exposureContext = exposureContext
                 newAdapter.exposureTracker?.let { tracker ->
-                    tracker.recorder.exposedKeys.clear()
-                    tracker.refresh()
+                    tracker.exposureState.exposureRecords.clear()
+                    tracker.resetEvaluation()
                 }
                 newAdapter.notifyDataSetChanged()
             }
@@ -63,8 +65,8 @@ class BookstoreGridBinder(val host: BookstoreBannerAdapter) : ItemDelegate {
                 if (exposureContext != adapter.exposureContext) {
                     adapter.exposureContext = exposureContext
                     adapter.exposureTracker?.let { tracker ->
-                        tracker.recorder.exposedKeys.clear()
-                        tracker.refresh()
+                        tracker.exposureState.exposureRecords.clear()
+                        tracker.resetEvaluation()
                     }
                 }
                 adapter.setData(items)
@@ -77,12 +79,8 @@ class BookstoreGridBinder(val host: BookstoreBannerAdapter) : ItemDelegate {
 
         // Reassigned on every bind so the click reports the current bean, not one from an earlier
         // bind.
-        nestedAdapter.onItemClick = { book, index ->
-            host.onBookClick(bean, book, index)
-        }
+        nestedAdapter.callback = CallbackDispatcher(26, this, bean)
 
-        header.setOnClickListener {
-            host.onMoreClick(bean)
-        }
+        header.setOnClickListener(ClickDispatcher(25, host, bean))
     }
 }

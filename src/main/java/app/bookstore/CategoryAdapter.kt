@@ -11,13 +11,17 @@ import com.calvotia.read.R
 import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate
 
 class CategoryAdapter(
-    val context: Context
+    @JvmField val context: Context
 ) : BaseAdapter<Any>(ArrayList()) {
 
     /**
      * Starts as RecyclerView.NO_POSITION, which is -1.
      */
     var selectedIndex: Int = RecyclerView.NO_POSITION
+
+    /** Typefaces of the other tabs (miri) and of the selected tab (krist), each loaded once. */
+    val headerLabelLazy: Lazy<Typeface> = lazy { TypefaceProvider(this, 0).invoke() as Typeface }
+    val footerLabelLazy: Lazy<Typeface> = lazy { TypefaceProvider(this, 1).invoke() as Typeface }
 
     /**
      * Inflated on first access only. With a null root, the layout params of the XML root are not
@@ -33,10 +37,6 @@ class CategoryAdapter(
             .inflate(R.layout.rv_style_empty, null)
     }
 
-
-    /** Label typefaces of the genre tab rows: the unselected (header) and the selected (footer) one. */
-    val headerLabelLazy: Lazy<Typeface?> = lazy { Typeface.DEFAULT }
-    val footerLabelLazy: Lazy<Typeface?> = lazy { Typeface.DEFAULT_BOLD }
 
     /** Replaces the tabs (placeholders included) with the given list. */
     fun setItems(list: List<Categories>) {

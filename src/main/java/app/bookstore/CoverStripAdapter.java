@@ -5,8 +5,8 @@ import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate;
 import java.util.List;
 
 import com.calvotia.common.BaseApp;
-import image.ImageOptions;
-import image.ImageOptionsBuilder;
+import app.util.DensityUtils;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import ui.click.BaseAdapter;
 
 /**
@@ -16,14 +16,14 @@ public final class CoverStripAdapter extends BaseAdapter {
 
     public final int itemWidth;
     public final int itemHeight;
-    public final ImageOptions options;
+    public final DrawableCrossFadeFactory options;
 
     public CoverStripAdapter(List list) {
         super(list);
-        ImageOptionsBuilder imageoptionsbuilder = new ImageOptionsBuilder(0);
-        imageoptionsbuilder.enabled = true;
+        DrawableCrossFadeFactory.Builder imageoptionsbuilder = new DrawableCrossFadeFactory.Builder(0);
+        imageoptionsbuilder.setCrossFadeEnabled(true);
         options = imageoptionsbuilder.build();
-        itemWidth = androidx.datastore.preferences.core.b_2.D(BaseApp.getContext().getResources().getDisplayMetrics().widthPixels, 4, 2, 60);
+        itemWidth = (BaseApp.getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(60.0f)) / 3;
         // Height is 1.33 times the width, truncated: 300 gives 399.
         itemHeight = (int)((float)itemWidth * 1.33F);
         addDelegate(new RecordAdapterDelegate(this, 4));

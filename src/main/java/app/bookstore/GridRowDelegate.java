@@ -8,7 +8,7 @@ import com.calvotia.read.model.entity.BookstoreV2Bean;
 
 import java.util.HashMap;
 
-import ui.action.ActionCallback;
+import app.dispatch.CallbackDispatcher;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
 
@@ -54,7 +54,7 @@ public final class GridRowDelegate implements ItemDelegate {
         // The grid has four spans, which run across rows when it scrolls horizontally. titlePool
         // is attached in this block, so it is attached once per view and not on every rebind.
         if (gridView.getLayoutManager() == null) {
-            ((BookstoreBannerAdapter) this.host).gridLayoutManager = new GridLayoutManager(4);
+            ((BookstoreBannerAdapter) this.host).gridLayoutManager = new GridLayoutManager(holder.itemView.getContext(), 4);
             ((BookstoreBannerAdapter) this.host).gridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
             gridView.setLayoutManager(((BookstoreBannerAdapter) this.host).gridLayoutManager);
             ((BookstoreBannerAdapter) this.host).titlePool.attachToRecyclerView(gridView);
@@ -75,7 +75,7 @@ public final class GridRowDelegate implements ItemDelegate {
         }
         // The callback is replaced on each bind so it refers to the current data.
         if (gridView.getAdapter() instanceof RankedBookSection) {
-            ((RankedBookSection) gridView.getAdapter()).delegate = new ActionCallback(29, this, data);
+            ((RankedBookSection) gridView.getAdapter()).delegate = new CallbackDispatcher(29, this, data);
         }
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
  * Bottom-sheet list of report reasons with a submit button.
  */
 public final class ReportReasonsDialog extends BaseDialog {
-    public BookDetailsActivity listener;
+    public BookDetailsActivity activity;
     public SimpleListAdapter reasonAdapter;
     public RecyclerView reportList;
     public final List reasons;
@@ -65,9 +65,9 @@ public final class ReportReasonsDialog extends BaseDialog {
             dismiss();
             HashMap<String, Object> body = new HashMap<>();
             body.put("reason_id", selectedReason.getId());
-            listener.showProgressDialog();
-            BookReportPresenter presenter = listener.reportPresenter;
-            BaseModel.subscribe(presenter.model.getBookApi().reportBook(listener.bookDetails.getId(), BaseModel.toRequestBody(body)), new BookReportCallback(presenter));
+            activity.showProgressDialog();
+            BookReportPresenter presenter = activity.reportPresenter;
+            BaseModel.subscribe(presenter.model.getBookApi().reportBook(activity.bookDetails.getId(), BaseModel.toRequestBody(body)), new BookReportCallback(presenter));
         });
     }
 }
