@@ -17,6 +17,6 @@ public class ActivityInfoPresenter extends BasePresenter implements ActivityInfo
       ActivityInfoModel model = this.model;
       ActivityInfoObserver observer = new ActivityInfoObserver(this, kind);
       model.getClass();
-      BaseModel.subscribe(new ApiConfig().retrofit.create(TemporaryActivityApi.class).fetchTemporaryActivity(kind, null), observer);
+      BaseModel.subscribe(new ApiConfig().create(TemporaryActivityApi.class).fetchTemporaryActivity(kind, null), observer);
    }
 }

@@ -48,7 +48,7 @@ public final class BookCollectionAddCallback implements ResultCallback {
                 try {
                     String novelId = params.get("novel_id").toString();
                     BookLibraryAddEvent event = new BookLibraryAddEvent();
-                    event.novelId = novelId;
+                    event.bookId = novelId;
                     event.track();
                 } catch (Exception ignored) {
                 }

@@ -1,6 +1,6 @@
 package app.book;
 
-import app.track.BookTrackingRequest;
+import app.track.event.BookLibraryRemoveEvent;
 import com.calvotia.read.model.book.BookCollectionContract;
 import com.calvotia.read.model.entity.HttpResult;
 import io.reactivex.disposables.Disposable;
@@ -42,11 +42,11 @@ public final class BookCollectionSaveCallback implements ResultCallback {
                 BookCollectionContract.IBookCollectionView view = (BookCollectionContract.IBookCollectionView) presenter.view;
                 String data = (String) result.getData();
                 view.onCollectionLoaded();
-                // Tracking is not wrapped in a try here, so an exception from track() escapes
+                // Tracking is not wrapped in a try here, so an exception from send() escapes
                 // after the view is already updated.
-                BookTrackingRequest request = new BookTrackingRequest();
-                request.novelId = novelId;
-                request.track();
+                BookLibraryRemoveEvent request = new BookLibraryRemoveEvent();
+                request.bookId = novelId;
+                request.send();
             } else {
                 ((BookCollectionContract.IBookCollectionView) presenter.view).onFail(result.getCode(), result.getMessage());
             }

@@ -15,6 +15,6 @@ public final class JsonConfig {
     public boolean isLenient;
     public String prettyPrintIndent;
     public boolean prettyPrint;
-    public kotlinx.serialization.modules.c_2 serializersModule;
+    public kotlinx.serialization.modules.SerializersModule serializersModule;
     public boolean useArrayPolymorphism;
 }

@@ -89,12 +89,12 @@ public final class HomeEventListener implements ScrollDirectionCallback, OnScrol
         // DOWN passes true and UP passes false. Other directions skip the card but still reach the
         // parent and the exposure check.
         if (dir == scrollDirectionEnum) {
-            Context context = outer.context;
+            Context context = outer.getContext();
             if (context instanceof MainActivity) {
                 ((MainActivity)context).animateRecordCard(true);
             }
         } else if (dir == RvScrollDirectionView.ScrollDirectionEnum.UP) {
-            Context context = outer.context;
+            Context context = outer.getContext();
             if (context instanceof MainActivity) {
                 ((MainActivity)context).animateRecordCard(false);
             }

@@ -86,7 +86,7 @@ public abstract class BaseFragment extends BasePageTrackFragment {
         return true;
     }
 
-    protected LoadService loadService;
+    public LoadService loadService;
 
     protected abstract void initView(View view);
 

@@ -16,5 +16,8 @@ public interface UpdateUserInfoContract {
 
     public interface IUpdateUserInfoView extends IBaseView {
         void showUserInfo(UserInfoBean userInfoBean);
+
+        /** A failed update (request or server error) with its message. */
+        void showError(String error);
     }
 }
