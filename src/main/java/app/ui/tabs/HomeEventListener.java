@@ -73,7 +73,7 @@ public final class HomeEventListener implements ScrollDirectionCallback, OnScrol
         TabDiscoverChildFragment outer = owner;
         outer.reportVisibleExposure();
         outer.reportComponentExposure2();
-        outer.checkExposure();
+        outer.reportBannerExposure();
     }
 
     @Override
@@ -103,6 +103,6 @@ public final class HomeEventListener implements ScrollDirectionCallback, OnScrol
         if (scrollDirectionListener != null) {
             scrollDirectionListener.onScrollDirection(dir, outer.recyclerView);
         }
-        outer.checkExposure();
+        outer.reportBannerExposure();
     }
 }

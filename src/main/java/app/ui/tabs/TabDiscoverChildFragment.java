@@ -19,7 +19,7 @@ import app.book.BookTagsPresenter;
 import app.book.BookstoreV2Callback;
 import app.book.BookstoreV2Presenter;
 
-import com.calvotia.common.view.BaseMVPFragment;
+import com.calvotia.common.view.BaseLoadFragment;
 import com.calvotia.common.view.loadsir.callback.EmptyCallback;
 import com.calvotia.common.view.loadsir.callback.ErrorCallback;
 import com.calvotia.common.view.loadsir.callback.LoadingCallback;
@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 书城子频道
  * 一个频道对应一个实例，每个实例独立实例化presenter，自行处理数据请求和渲染
  */
-public class TabDiscoverChildFragment extends BaseMVPFragment<MultiplePresenter> implements BookstoreV2Contract.IBookstoreV2View, BookHotCategoryV2Contract.IBookHotCategoryV2View, BookCollectionContract.IBookCollectionView, BookTagsContract.IBookTagsView, BookRecommendContract.IBookRecommendView {
+public class TabDiscoverChildFragment extends BaseLoadFragment<MultiplePresenter> implements BookstoreV2Contract.IBookstoreV2View, BookHotCategoryV2Contract.IBookHotCategoryV2View, BookCollectionContract.IBookCollectionView, BookTagsContract.IBookTagsView, BookRecommendContract.IBookRecommendView {
     public RvScrollDirectionView recyclerView;
     public SmartRefreshLayout refreshLayout;
     public BookstoreBannerAdapter adapter;
@@ -201,25 +201,23 @@ public class TabDiscoverChildFragment extends BaseMVPFragment<MultiplePresenter>
         AdvertsConfig advertsConfig = AdvertsConfigManager.getInstance().getConfig();
         // With no config loaded yet, single-book exposure defaults to enabled.
         remoteEnabled = (advertsConfig == null) || advertsConfig.isAndroidCBookExposure();
-        ExposureLogger.debug("remote-switch-" + System.identityHashCode(this),
+        ExposureLogger.log("remote-switch-" + System.identityHashCode(this),
                 "首页单书曝光远程开关：enabled=" + remoteEnabled
                         + ", configReady=" + (advertsConfig != null));
 
         trackPageState();
 
         showCallback(LoadingCallback.class);
-        // The list is set up once the presenters (createPresenter, in super.initData) and the
-        // exposure switch above exist.
-        initViews();
     }
 
     @Override
-    public final void initView(View rootView) {
+    public final void onViewCreated(View rootView) {
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.mRefreshLayout);
         recyclerView = (RvScrollDirectionView) rootView.findViewById(R.id.rv_home_list);
 
     }
 
+    @Override
     public final void initViews() {
         // channelId comes only from the fragment arguments, and the page name and load requests
         // depend on it.
@@ -235,7 +233,7 @@ public class TabDiscoverChildFragment extends BaseMVPFragment<MultiplePresenter>
         layoutManager = new LinearLayoutManager();
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.i(new GridSpacingDecoration());
-        adapter = new BookstoreBannerAdapter(getContext(), dataList, getViewLifecycleOwner(), remoteEnabled);
+        adapter = new BookstoreBannerAdapter(context, dataList, getViewLifecycleOwner(), remoteEnabled);
         // 复用已拿到的 Banner 列表刷新到新 adapter
         ArrayList bubbleBanners = adapter.bubbleBanners;
         // The new adapter is seeded with the banners already received, so they show before the
@@ -929,7 +927,7 @@ public class TabDiscoverChildFragment extends BaseMVPFragment<MultiplePresenter>
         if (!canTrack && TextUtils.isEmpty(channelId) && !hasController && !hasSession) {
             return;
         }
-        ExposureLogger.debug("page-state-" + System.identityHashCode(this),
+        ExposureLogger.log("page-state-" + System.identityHashCode(this),
                 "首页单书曝光状态：canTrack=" + canTrack
                         + ", trackerHostReady=" + hasController
                         + ", sessionReady=" + hasSession
@@ -1016,11 +1014,6 @@ public class TabDiscoverChildFragment extends BaseMVPFragment<MultiplePresenter>
     public final void showBannerList(List variableBeanList) {
         // 复用当前请求序号，走统一的 applyLoadedData() 渲染流程
         showBookList(requestId, variableBeanList);
-    }
-
-    /** Hides the host's loading dialog (shown when a collect click starts its request). */
-    public final void hideLoading() {
-        hideProgressDialog();
     }
 
     public final void showCallback(Class callback) {
