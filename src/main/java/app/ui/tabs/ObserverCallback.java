@@ -41,13 +41,13 @@ public final class ObserverCallback implements Observer {
                 BannerItemsResult result = (BannerItemsResult)value;
                 ArrayList list = fragment.bannerItems;
                 if (result != null) {
-                    int version = result.getRequestVersion();
+                    int version = result.requestVersion;
                     // Drops a result whose requestVersion no longer matches, or one that arrives
                     // after requesting is cleared, so a late response cannot overwrite newer
                     // banners.
                     if (fragment.requesting && version == fragment.requestId) {
                         list.clear();
-                        list.addAll(result.getItems());
+                        list.addAll(result.items);
                         fragment.viewReady = true;
                         fragment.applyLoadedData();
                     }

@@ -20,7 +20,7 @@ extends GridLayoutManager.SpanSizeLookup {
         ArrayList<BookstoreV2Bean> arrayList = tabDiscoverChildFragment.dataList;
         // Section-style items take 1 span and all others take 3. Out-of-range positions also get
         // 3, so an index past dataList does not throw.
-        if (position >= 0 && position < arrayList.size() && TabDiscoverChildFragment.isSectionStyle((BookstoreV2Bean) tabDiscoverChildFragment.dataList.get(position))) {
+        if (position >= 0 && position < arrayList.size() && TabDiscoverChildFragment.isSectionStyle(tabDiscoverChildFragment.dataList.get(position))) {
             return 1;
         }
         return 3;
