@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.text.method.ScrollingMovementMethod;
 import android.widget.TextView;
 
-import dialog.BaseDialog;
+import app.dialog.BaseDialog;
 
 import com.calvotia.read.MainActivity;
 import com.calvotia.read.R;

@@ -43,7 +43,7 @@ public final class ClipboardReader implements Runnable {
                 // When the caller requires it, nothing is read unless enable_clipboard was stored
                 // as true.
                 if (requirePrefEnabled
-                        && !DataManager.getKeyValueStore().getBoolean("enable_clipboard")) {
+                        && !DataManager.getInstance().getBoolean("enable_clipboard")) {
                     return;
                 }
 

@@ -30,17 +30,17 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 ClipboardDialog clipboardDialog = this.dialog;
                 clipboardDialog.dismiss();
-                KeyValueStore store = DataManager.getKeyValueStore();
+                KeyValueStore store = DataManager.getInstance();
                 store.putString("ask_clipboard_dialog", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(DateUtils.currentTimeMillis())));
                 clipboardDialog.manager.showClipboardDialog(clipboardDialog.activity);
                 return;
             default:
                 ClipboardDialog clipboardDialog2 = this.dialog;
                 clipboardDialog2.dismiss();
-                KeyValueStore store2 = DataManager.getKeyValueStore();
+                KeyValueStore store2 = DataManager.getInstance();
                 store2.putString("ask_clipboard_dialog", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(DateUtils.currentTimeMillis())));
                 // Only "go" turns enable_clipboard on; "no" leaves any stored value unchanged.
-                DataManager.getKeyValueStore().putBoolean("enable_clipboard", true);
+                DataManager.getInstance().putBoolean("enable_clipboard", true);
                 // Both branches then schedule the clipboard check again, 2000 ms later, through
                 // showClipboardDialog.
                 clipboardDialog2.manager.showClipboardDialog(clipboardDialog2.activity);

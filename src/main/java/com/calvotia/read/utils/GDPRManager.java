@@ -11,7 +11,7 @@ import com.google.android.ump.UserMessagingPlatform;
 import app.util.LogUtils;
 import com.calvotia.read.App;
 import com.calvotia.read.BuildConfig;
-import com.calvotia.read.dokit.GDPRKit;
+import com.calvotia.read.dokit.UmpDebugKit;
 
 public class GDPRManager {
     public static String TAG = "GDPR";
@@ -37,9 +37,9 @@ public class GDPRManager {
         LogUtils.d(TAG, "InitGDPR start." );
         try {
             ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
-            if (BuildConfig.Dev && !TextUtils.isEmpty(GDPRKit.testID)) {
+            if (BuildConfig.Dev && !TextUtils.isEmpty(UmpDebugKit.DebugPrefs.getTestDeviceId())) {
                 ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(activity)
-                        .addTestDeviceHashedId(GDPRKit.testID)
+                        .addTestDeviceHashedId(UmpDebugKit.DebugPrefs.getTestDeviceId())
                         .setDebugGeography(1)
                         .build();
                 builder.setConsentDebugSettings(debugSettings);
