@@ -43,7 +43,7 @@ public class NumberFormatUtils {
             return false;
         }
         int idx = chapterDetailsBean.getIdx();
-        String binary = hexToBinary(chapterDetailsBean.getUnlockStatus());
+        String binary = hexToBinary(chapterDetailsBean.getUnlock_status());
         if (TextUtils.isEmpty(binary)) {
             return false;
         }

@@ -61,8 +61,8 @@ public class TextFormatUtils {
         }
         // The index counts from 1 at the leftmost bit of the trimmed binary. For example, hex "5"
         // gives "101", so indexes 1 and 3 are set and 4 is out of range.
-        int index = bean.getFlagIndex();
-        String hexString = bean.getHexFlags();
+        int index = bean.getIdx();
+        String hexString = bean.getUnlock_status();
         String binaryString = hexToBinary(hexString);
         if (TextUtils.isEmpty(binaryString)) {
             return false;

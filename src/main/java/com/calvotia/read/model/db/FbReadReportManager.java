@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.calvotia.read.model.entity.AdvertsConfig;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,5 +59,31 @@ public class FbReadReportManager {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
+    }
+
+    /**
+     * True when idx is one of the configured report chapters (fbReadReportIdx) and novelId was not
+     * reported for it yet.
+     */
+    public final boolean isReport(int idx, String novelId) {
+        if (fbReadReportIdx == null || !fbReadReportIdx.contains(idx)) {
+            return false;
+        }
+        List<String> reported = cacheMap == null ? null : cacheMap.get(String.valueOf(idx));
+        return reported == null || !reported.contains(novelId);
+    }
+
+    /** Records novelId as reported for idx and stores the map as JSON under "fb_read_report". */
+    public final void updateCache(int idx, String novelId) {
+        if (cacheMap == null) {
+            cacheMap = new HashMap<>();
+        }
+        List<String> reported = cacheMap.get(String.valueOf(idx));
+        if (reported == null) {
+            reported = new ArrayList<>();
+            cacheMap.put(String.valueOf(idx), reported);
+        }
+        reported.add(novelId);
+        DataManager.getInstance().putString("fb_read_report", new Gson().toJson(cacheMap));
     }
 }

@@ -41,7 +41,7 @@ public class BookChapterAdapter extends RViewAdapter<BookChapterListBean> {
         readColor = ContextCompat.getColor(App.getContext(), R.color.color_fe12a4);
         // Background mode 3 gets the 666666 grey and every other mode 333333. This is read once,
         // so later mode changes must go through setGrayColor.
-        if (ReadConfigManager.getInstance().getReadPageBg() == 3) {
+        if (ReadConfigManager.getInstance().getPageBg() == 3) {
             grayColor = ContextCompat.getColor(App.getContext(), R.color.color_666666);
         } else {
             grayColor = ContextCompat.getColor(App.getContext(), R.color.color_333333);
