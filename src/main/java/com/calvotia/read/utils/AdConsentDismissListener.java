@@ -13,7 +13,7 @@ public final class AdConsentDismissListener implements ConsentForm.OnConsentForm
     @Override
     public final void onConsentFormDismissed(FormError formError) {
         // The form error is ignored; only whether ads may now be requested is logged.
-        boolean canRequestAds = consentHelper.consentInformation.canRequestAds();
+        boolean canRequestAds = consentHelper.getConsentInformation().canRequestAds();
         ConsentHelper.logRequestBlocked(canRequestAds);
     }
 }

@@ -25,7 +25,7 @@ public final class ConsentFormCallbackListener implements ConsentForm.OnConsentF
         ConsentHelper consentHelper = this.consentHelper;
         boolean consent = this.consented;
         consentHelper.logFormDismissed(consent, formError);
-        ConsentInformation consentInformation = consentHelper.consentInformation;
+        ConsentInformation consentInformation = consentHelper.getConsentInformation();
         int consentStatus = consentInformation.getConsentStatus();
         // AppLovin is told there is consent only when the status is 3; any other status sets it to
         // false.

@@ -19,7 +19,7 @@ public final class ConsentSaveDismissListener implements ConsentForm.OnConsentFo
         // Logs the dismissal with the stored consent flag and error, then logs whether ads may be
         // requested.
         consentHelper.logFormDismissed(consent, formError);
-        boolean canRequestAds = consentHelper.consentInformation.canRequestAds();
+        boolean canRequestAds = consentHelper.getConsentInformation().canRequestAds();
         ConsentHelper.logRequestBlocked(canRequestAds);
     }
 }
