@@ -80,6 +80,6 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
             event.bookId = null;
             event.track();
         }
-        AppSettings.getInstance().lastAdTag = "";
+        AppSettings.getInstance().pageName = "";
     }
 }
