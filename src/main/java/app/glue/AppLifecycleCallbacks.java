@@ -12,7 +12,7 @@ import com.calvotia.read.App;
 import com.calvotia.read.model.db.AdvertsConfigManager;
 import com.calvotia.read.model.db.dao.DataReporterV2Manager;
 import com.calvotia.read.model.entity.AdvertsConfig;
-import com.calvotia.read.track.TrackerHelper;
+import app.analytics.AttributionHelper;
 import com.calvotia.read.ui.ad.AppOpenAdManager;
 
 import holder.AppOpenHolder;
@@ -81,8 +81,8 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
         }
         this.app.foregroundCount++;
         Logger2.info("", "activityCount Resumed：" + this.app.foregroundCount + "    className:" + activity.getClass().getName());
-        if (!TrackerHelper.initialized && DateUtils.serverTimeSynced) {
-            TrackerHelper.initialized = true;
+        if (!AttributionHelper.initialized && DateUtils.serverTimeSynced) {
+            AttributionHelper.initialized = true;
             AppSettings settings = AppSettings.getInstance();
             String dayFlag = DateUtils.today();
             settings.updateDay(dayFlag);

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import track.FirstDeviceEvent;
+import app.track.event.DeviceFirstAddEvent;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
@@ -207,9 +207,9 @@ public class CacheDataManager {
                     //上报首次设备信息
                     DataManager.getInstance().putBoolean("key_first_device_event_2.2.0", true);
                     String adid = deviceInfoBean.getAdid();
-                    FirstDeviceEvent event = new FirstDeviceEvent();
-                    event.adid = adid;
-                    event.report();
+                    DeviceFirstAddEvent event = new DeviceFirstAddEvent();
+                    event.advertisingId = adid;
+                    event.send();
                 }
             }
         }).start();

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.calvotia.read.model.db.AdvertsConfigManager;
 import com.calvotia.read.model.db.UserInfoManager;
-import com.calvotia.read.track.TrackerHelper;
+import app.analytics.AttributionHelper;
 
 import java.util.Date;
 
@@ -40,7 +40,7 @@ public class VipExpiredManager {
                     }
                     liveData.setValue(value);
                     // Tracker data is flushed only after the user info fetch reports back.
-                    TrackerHelper.flushTracker();
+                    AttributionHelper.flushReports();
                 }
             });
             AdvertsConfigManager.getInstance().fetchRemoteConfig();
