@@ -77,6 +77,10 @@ public class UserInfoManager extends KeyValueStore {
         return null;
     }
 
+    public final UserInfoBean getUserInfoBean() {
+        return getUserInfo();
+    }
+
     /**
      * Checks only the in-memory profile. Returns false until getUserInfo or updateUserInfo has
      * filled it.
