@@ -19,6 +19,15 @@ public class OrderFailedEvent extends TrackEvent {
     public String failedReason;
     public List extraParams = Collections.emptyList();
 
+    public static OrderFailedEvent with(String orderId, String productId, String productType, String failedReason) {
+        OrderFailedEvent event = new OrderFailedEvent();
+        event.orderId = orderId;
+        event.productId = productId;
+        event.productType = productType;
+        event.failedReason = failedReason;
+        return event;
+    }
+
     @Override
     public JSONObject buildParams() {
         JSONObject object = new JSONObject();

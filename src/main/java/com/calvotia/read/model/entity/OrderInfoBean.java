@@ -12,6 +12,7 @@ public class OrderInfoBean implements Serializable {
     private String orderId;
     private int status;
     private com.calvotia.read.model.TradeResult trade;
+    private String transaction_id;
 
     public String getOrderId() {
         return orderId;
@@ -23,5 +24,9 @@ public class OrderInfoBean implements Serializable {
 
     public com.calvotia.read.model.TradeResult getTrade() {
         return trade;
+    }
+
+    public String getTransaction_id() {
+        return transaction_id;
     }
 }

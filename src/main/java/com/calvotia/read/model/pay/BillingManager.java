@@ -9,6 +9,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
@@ -116,7 +117,7 @@ public class BillingManager {
      */
     public BillingManager() {
         mBillingClient = BillingClient.newBuilder(App.getContext().getApplicationContext())
-                .setListener(this::purchasesUpdate).enablePendingPurchases()
+                .setListener(this::purchasesUpdate).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                 .build();
         myBillingClientStateListener = new MyBillingClientStateListener(this);
         orderServiceManager = new OrderServiceManager(this);
@@ -280,7 +281,7 @@ public class BillingManager {
                 .build();
 
         mBillingClient.queryProductDetailsAsync(queryProductDetailsParams,
-                (billingResult, productDetailsList) -> queryProductDetailsSuccess(billingResult, productDetailsList, listener));
+                (billingResult, productDetailsList) -> queryProductDetailsSuccess(billingResult, productDetailsList.getProductDetailsList(), listener));
 
     }
 
@@ -405,7 +406,7 @@ public class BillingManager {
                 .setProductList(productList)
                 .build();
         mBillingClient.queryProductDetailsAsync(queryProductDetailsParams,
-                (billingResult, list) -> handlerQueryProductResult(billingResult, list, code));
+                (billingResult, list) -> handlerQueryProductResult(billingResult, list.getProductDetailsList(), code));
     }
 
     /**

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.calvotia.read.App;
@@ -27,7 +28,7 @@ public class BillingHolderImpl implements BillingHolder, PurchasesUpdatedListene
         if (mBillingClient == null) {
             mBillingClient = BillingClient.newBuilder(App.getInstance())
                     .setListener(this)
-                    .enablePendingPurchases()
+                    .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                     .build();
         }
         return mBillingClient;

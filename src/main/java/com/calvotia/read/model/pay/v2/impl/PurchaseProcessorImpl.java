@@ -14,7 +14,7 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.common.collect.ImmutableList;
 import com.calvotia.common.http.callback.ResultCallback;
 import app.util.LogUtils;
-import com.calvotia.common.utils.MD5Utils;
+import okio.ByteString;
 import com.calvotia.read.model.db.UserInfoManager;
 import com.calvotia.read.model.entity.CanBuyBean;
 import com.calvotia.read.model.entity.HttpResult;
@@ -30,7 +30,7 @@ import com.calvotia.read.model.pay.v2.PurchaseProcessor;
 import com.calvotia.read.model.pay.v2.PurchaseRepairProcessor;
 import com.calvotia.read.model.pay.v2.entity.PlayProduct;
 import com.calvotia.read.model.pay.v2.exception.ConnectionException;
-import com.calvotia.read.track.event.OrderFailedEvent;
+import app.track.OrderFailedEvent;
 
 import io.reactivex.disposables.Disposable;
 
@@ -83,7 +83,7 @@ public class PurchaseProcessorImpl implements PurchaseProcessor, PurchaseFailedT
         }
         String orderId = "";
         if (orderInfoBean != null) {
-            orderId = orderInfoBean.getId();
+            orderId = orderInfoBean.getOrderId();
         }
         String billingProduceType = BillingClient.ProductType.INAPP.equals(product.getBillingProductType()) ? "IAP" : "Sub";
         OrderFailedEvent.with(orderId, product.getProductId(), billingProduceType, errorMsg).track();
@@ -186,7 +186,7 @@ public class PurchaseProcessorImpl implements PurchaseProcessor, PurchaseFailedT
                                         // Each token is URL-encoded as UTF-8 and then MD5-hashed,
                                         // so the server must hash tokens the same way to match
                                         // them. UTF-8 is a charset every Java platform supports.
-                                        oldPurchaseTokens.add(MD5Utils.Md5(URLEncoder.encode(purchase.getPurchaseToken(), "UTF-8")));
+                                        oldPurchaseTokens.add(ByteString.encodeUtf8(URLEncoder.encode(purchase.getPurchaseToken(), "UTF-8")).md5().hex());
                                     } catch (UnsupportedEncodingException e) {
                                         e.printStackTrace();
                                     }
@@ -196,9 +196,9 @@ public class PurchaseProcessorImpl implements PurchaseProcessor, PurchaseFailedT
                         OrderServiceManager.canBuy(product.getProductId(), oldPurchaseTokens, new ResultCallback<HttpResult<CanBuyBean>>() {
                             @Override
                             public void onSuccess(HttpResult<CanBuyBean> result) {
-                                // Only status 1 lets the purchase continue. Any other status, or a
+                                // Only can_buy 1 lets the purchase continue. Any other value, or a
                                 // missing body, blocks it.
-                                if (result.isSuccess() && result.getData() != null && result.getData().getStatus() == 1) {
+                                if (result.isSuccess() && result.getData() != null && result.getData().getCanBuy() == 1) {
                                     LogUtils.d("BillingManagerV2", "CanBuy可以下单");
                                     checkRepairOrder(activity, skuDetails, product, extras, listener);
                                 } else {
@@ -286,7 +286,7 @@ public class PurchaseProcessorImpl implements PurchaseProcessor, PurchaseFailedT
                 new OnCreateOrderListener() {
                     @Override
                     public void onSuccess(OrderInfoBean orderInfoBean) {
-                        LogUtils.d("创建订单成功：" + orderInfoBean.getId());
+                        LogUtils.d("创建订单成功：" + orderInfoBean.getOrderId());
                         // Stored before launching so that later failure tracking reports this
                         // order id.
                         PurchaseProcessorImpl.this.orderInfoBean = orderInfoBean;
@@ -325,7 +325,7 @@ public class PurchaseProcessorImpl implements PurchaseProcessor, PurchaseFailedT
                                             // 用户id作为账户标识
                                             .setObfuscatedAccountId(userId)
                                             // 订单id作为profileId
-                                            .setObfuscatedProfileId(orderInfoBean.getId())
+                                            .setObfuscatedProfileId(orderInfoBean.getOrderId())
                                             .build();
 
                             // Only exceptions thrown while building or launching the flow are
@@ -412,7 +412,8 @@ public class PurchaseProcessorImpl implements PurchaseProcessor, PurchaseFailedT
                         .setProductList(productList)
                         .build();
 
-        billingHolder.getBillingClient().queryProductDetailsAsync(queryProductDetailsParams, (billingResult, productDetailsList) -> {
+        billingHolder.getBillingClient().queryProductDetailsAsync(queryProductDetailsParams, (billingResult, productDetailsResult) -> {
+            List<ProductDetails> productDetailsList = productDetailsResult.getProductDetailsList();
             // Entries with another id are ignored. If none matches, the listener fails with the
             // query's OK response code.
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && !productDetailsList.isEmpty()) {
