@@ -549,7 +549,7 @@ public class BillingManager {
         }
 
         String jsonStr = "{\"events\":[" + new Gson().toJson(data) + "]}";
-        EventModel.getInstance().uploadEvent(jsonStr, null);
+        EventModel.getInstance().postEvent(jsonStr, null);
 
         UEventUtils.reportPayFailsEvent(params);
     }
