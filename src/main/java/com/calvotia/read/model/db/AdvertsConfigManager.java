@@ -89,6 +89,10 @@ public class AdvertsConfigManager extends KeyValueStore {
         return null;
     }
 
+    public final AdvertsConfig getAdvertsConfig() {
+        return getConfig();
+    }
+
     /**
      * Updates memory first and then persists. A failed write is only logged, so callers and
      * observers still receive the new config.
@@ -118,5 +122,13 @@ public class AdvertsConfigManager extends KeyValueStore {
             }
         }
         return null;
+    }
+
+    public final AdvertsConfig.AdvertsDTO getAdvertByPosition(AdPosition position) {
+        return findAdvertByPosition(position);
+    }
+
+    public final AdvertsConfig.AdvertsDTO getAdvertsDTO(AdPosition position) {
+        return findAdvertByPosition(position);
     }
 }
