@@ -85,6 +85,10 @@ public class DataManager extends KeyValueStore {
         return instance;
     }
 
+    public static KeyValueStore getKeyValueStore() {
+        return getInstance();
+    }
+
     /**
      * The backend's base URL chosen in the environment switch, or "" when none is set.
      */

@@ -97,6 +97,14 @@ public class ChapterDetailsBean {
             return this.unlock_status;
         }
 
+        public final String getUnlockStatus() {
+            return this.unlock_status;
+        }
+
+        public final String getHexFlags() {
+            return this.unlock_status;
+        }
+
         /**
          * Returns a raw List of chapter id strings, or null when never set.
          */
@@ -227,6 +235,10 @@ public class ChapterDetailsBean {
         }
 
         public final int getIdx() {
+            return this.idx;
+        }
+
+        public final int getFlagIndex() {
             return this.idx;
         }
 

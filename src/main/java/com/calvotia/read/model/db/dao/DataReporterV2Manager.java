@@ -188,6 +188,32 @@ public class DataReporterV2Manager {
         return exposureStatus.isReportExposure(name);
     }
 
+    /**
+     * Queues an event under its own name; unless reportV2Event has registered that name, it goes
+     * out in the v1 batch.
+     */
+    public final void report(String name, Map<String, ?> data) {
+        if (handler == null) {
+            handler = BaseApp.getHandler();
+        }
+        String userId = "";
+        UserInfoBean userInfo = UserInfoManager.getInstance().getUserInfo();
+        if (userInfo != null) {
+            userId = userInfo.getId();
+        }
+        Map<String, Object> map = new HashMap<>();
+        map.put("event", name);
+        map.put("event_time", System.currentTimeMillis() / 1000);
+        map.put("user_id", userId);
+        map.put("payload", data);
+        maps.add(map);
+        scheduleUpload();
+    }
+
+    public final void reportEvent(String name, Map<String, ?> data) {
+        report(name, data);
+    }
+
     public final void reportV2Event(String name, Map<String, Object> data) {
         if (handler == null) {
             handler = BaseApp.getHandler();
