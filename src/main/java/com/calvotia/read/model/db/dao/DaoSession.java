@@ -117,4 +117,8 @@ public class DaoSession extends AbstractDaoSession {
         return userThirdPendingOrderBeanDao;
     }
 
+    public final UserThirdPendingOrderBeanDao getUserThirdPendingOrderDao() {
+        return userThirdPendingOrderBeanDao;
+    }
+
 }
