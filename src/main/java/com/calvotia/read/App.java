@@ -119,6 +119,11 @@ public class App extends BaseApplication {
     public int foregroundCount = 0;
     public String appChannel;
     public String appBuildId;
+    public String deepLinkValue;
+
+    public void setDeepLinkValue(String deepLinkValue) {
+        this.deepLinkValue = deepLinkValue;
+    }
 
     /**
      * Captured when the App class is initialized. If that happens at t=1000 ms and launch step 1
