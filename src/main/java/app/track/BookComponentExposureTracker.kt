@@ -6,6 +6,7 @@ object BookComponentExposureTracker {
     /**
      * Forwards unchanged. The event is skipped when pageComponentId is null or empty.
      */
+    @JvmStatic
     fun trackComponentExposure(
         pageComponentId: String?,
         pageName: String?,
@@ -16,4 +17,14 @@ object BookComponentExposureTracker {
     ) {
         BookComponentExposureEvent(pageComponentId, pageName, experimentId, experimentGroup, isFallback, abTestInfos).track()
     }
+
+    @JvmStatic
+    fun reportComponentExposure(
+        pageComponentId: String?,
+        pageName: String?,
+        experimentId: String?,
+        experimentGroup: String?,
+        isFallback: Boolean?,
+        abTestInfos: List<BookshelfBucketInfoBean>
+    ) = trackComponentExposure(pageComponentId, pageName, experimentId, experimentGroup, isFallback, abTestInfos)
 }
