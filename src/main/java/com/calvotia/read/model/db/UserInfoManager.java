@@ -93,6 +93,10 @@ public class UserInfoManager extends KeyValueStore {
         return false;
     }
 
+    public final boolean isVip() {
+        return userInfoBean != null && userInfoBean.isVip();
+    }
+
     public final boolean isCoinPackVip() {
 
         if ((userInfoBean != null) && userInfoBean.isCoinPackVip()) {

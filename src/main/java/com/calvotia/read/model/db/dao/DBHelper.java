@@ -153,6 +153,10 @@ public class DBHelper {
             e.printStackTrace();
         }
     }
+    public final void queryReadRecord(String userId, String bookId, OnSelectBookDetailsInfoListener listener) {
+        queryBookDetailsAsync(userId, bookId, listener);
+    }
+
     /**
      * Filters by user and book id and orders by Time descending, so the newest row comes first.
      * The list and listener are posted to BaseApp.getHandler().
