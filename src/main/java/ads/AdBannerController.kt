@@ -24,17 +24,17 @@ class AdBannerController(
     owner: LifecycleOwner,
     position: AdPosition?, containerWidth: Int, listener: BannerLoadListener?
 ) : DefaultLifecycleObserver {
-    var context: Context? = null
-    var container: ViewGroup? = null
+    @JvmField var context: Context? = null
+    @JvmField var container: ViewGroup? = null
     var adView: AdView? = null
-    var position: AdPosition? = null
-    var isDestroyed = false
+    @JvmField var position: AdPosition? = null
+    @JvmField var isDestroyed = false
 
-    var callback: BannerLoadListener? = null
+    @JvmField var callback: BannerLoadListener? = null
     var containerWidth: Int = 0
     var configListener: BannerConfigObserver? = BannerConfigObserver(this)
 
-    var isSuppressed = false
+    @JvmField var isSuppressed = false
     /**
      * The listener is swapped out before destroy, so late callbacks from the released view do
      * nothing. The container is emptied even when no view exists.

@@ -36,6 +36,6 @@ public final class InterstitialShowCallback extends FullScreenContentCallback {
         videoPlayFailedEvent.adUnitId = adUnitId;
         videoPlayFailedEvent.errorMessage = message;
         videoPlayFailedEvent.scene = scene;
-        videoPlayFailedEvent.track();
+        videoPlayFailedEvent.send();
     }
 }
