@@ -31,13 +31,6 @@ public final class VideoPlayRequestEvent extends TrackEvent {
         return params;
     }
 
-    public static void onVideoPlayRequestEvent(String adUnitId, AdsActionEvent.Scene scene) {
-        VideoPlayRequestEvent event = new VideoPlayRequestEvent();
-        event.adUnitId = adUnitId;
-        event.scene = scene;
-        event.track();
-    }
-
     public static final class ConstructorMarker {
         private ConstructorMarker() {
         }
