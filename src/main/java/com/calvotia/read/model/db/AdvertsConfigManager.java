@@ -124,10 +124,6 @@ public class AdvertsConfigManager extends KeyValueStore {
         return null;
     }
 
-    public final AdvertsConfig.AdvertsDTO getAdvertByPosition(AdPosition position) {
-        return findAdvertByPosition(position);
-    }
-
     public final AdvertsConfig.AdvertsDTO getAdvertsDTO(AdPosition position) {
         return findAdvertByPosition(position);
     }
