@@ -127,4 +127,9 @@ public class AdvertsConfigManager extends KeyValueStore {
     public final AdvertsConfig.AdvertsDTO getAdvertsDTO(AdPosition position) {
         return findAdvertByPosition(position);
     }
+
+    /** The same lookup as {@link #findAdvertByPosition}, as the Kotlin ad controllers call it. */
+    public AdvertsConfig.AdvertsDTO getAdvertByPosition(AdPosition position) {
+        return findAdvertByPosition(position);
+    }
 }
