@@ -58,4 +58,18 @@ class BookComponentExposureEvent(
 
         return params
     }
+
+    companion object {
+        /** The library shelf's form: source is the page name, items the shelf's bucket infos. */
+        fun trackComponentExposure(
+            componentId: String?,
+            source: String?,
+            experimentId: String?,
+            group: String?,
+            isFallback: Boolean?,
+            items: List<BookshelfBucketInfoBean>
+        ) {
+            BookComponentExposureEvent(componentId, source, experimentId, group, isFallback, items).track()
+        }
+    }
 }

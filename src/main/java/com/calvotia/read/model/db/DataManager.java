@@ -89,6 +89,10 @@ public class DataManager extends KeyValueStore {
         return getInstance();
     }
 
+    public final void save(int value, String key) {
+        putInt(key, value);
+    }
+
     /**
      * The backend's base URL chosen in the environment switch, or "" when none is set.
      */
