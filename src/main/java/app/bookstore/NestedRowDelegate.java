@@ -9,7 +9,7 @@ import com.calvotia.read.model.entity.BookstoreV2Bean;
 import com.calvotia.read.utils.DeviceUtils;
 
 import app.util.DensityUtils;
-import callback.ActionCallback;
+import app.dispatch.CallbackDispatcher;
 import ui.click.ClickDispatcher;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
@@ -46,7 +46,7 @@ public final class NestedRowDelegate implements ItemDelegate {
         holder.itemView.setTag(bean2.getTrace());
         View headerView = BookstoreBannerAdapter.bindSectionHeader(holder, bean2);
         BookstoreBannerAdapter fragment = this.fragment;
-        HashMap<Integer, SummaryBookAdapter> map = fragment.sectionAdapters;
+        HashMap<Integer, SummaryBookAdapter> map = fragment.pageIndexes;
         int DNS = fragment.screenWidth;
         RecyclerView recyclerView = (RecyclerView) holder.findView(2131363066);
         // Nested scrolling is off, so the inner horizontal list does not join the outer feed's
@@ -55,7 +55,7 @@ public final class NestedRowDelegate implements ItemDelegate {
         // A layout manager is created only once per recycled view, with orientation 0
         // (horizontal). The fragment field holds the most recently created one.
         if (recyclerView.getLayoutManager() == null) {
-            fragment.firstLayoutManager = new LinearLayoutManager();
+            fragment.firstLayoutManager = new LinearLayoutManager(holder.itemView.getContext());
             fragment.firstLayoutManager.setOrientation(0);
             recyclerView.setLayoutManager((RecyclerView.LayoutManager) fragment.firstLayoutManager);
         }
@@ -75,16 +75,16 @@ public final class NestedRowDelegate implements ItemDelegate {
             map.put(position, randomadapter);
         } else if (recyclerView.getAdapter() instanceof SummaryBookAdapter) {
             SummaryBookAdapter presectionAdpter2 = (SummaryBookAdapter) recyclerView.getAdapter();
-            // The cached adapter is reattached only when its selectedIndex differs from that of
+            // The cached adapter is reattached only when its selectedPosition differs from that of
             // the adapter currently on the view.
-            if (!(presectionAdpter.selectedIndex == presectionAdpter2.selectedIndex)) {
+            if (!(presectionAdpter.selectedPosition == presectionAdpter2.selectedPosition)) {
                 recyclerView.setAdapter(presectionAdpter);
             }
         }
         // The callback is replaced on every bind so it refers to the bean now shown, whichever
         // adapter ended up attached.
         if (recyclerView.getAdapter() instanceof SummaryBookAdapter) {
-            ((SummaryBookAdapter) recyclerView.getAdapter()).stateHolder = new ActionCallback(25, this, bean2);
+            ((SummaryBookAdapter) recyclerView.getAdapter()).callback = new CallbackDispatcher(25, this, bean2);
         }
         headerView.setOnClickListener(new ClickDispatcher(26, this, bean2));
     }

@@ -1,45 +1,15 @@
 package com.calvotia.read.track;
 
 import android.database.Cursor;
-import android.media.AudioManager;
-import android.net.Uri;
 import android.os.Handler;
-import android.provider.MediaStore;
-import android.view.Menu;
-import android.view.Window;
-
-import androidx.fragment.app.FragmentActivity;
-
-
-
-
-
-
 
 import logging.Logger2;
 
-
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.ReferrerDetails;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.calvotia.read.R;
 import com.calvotia.read.ui.ad.AdViewState;
 import com.calvotia.read.ui.widget.AutoScrollView;
 import com.calvotia.read.ui.widget.SubscriptionCountDownView;
-import com.calvotia.webbridge.DWebView;
-import com.ypx.imagepicker.bean.ImageItem;
-import com.ypx.imagepicker.bean.MimeType;
-
-import java.lang.ref.WeakReference;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.TimeZone;
-
-
-
-
-
 
 
 /**

@@ -45,6 +45,8 @@ import com.calvotia.read.model.entity.AdPosition
 import com.calvotia.read.model.entity.BookDetailsBean
 import com.calvotia.read.model.entity.BookGalleryBean
 import com.calvotia.read.model.entity.BookHotTagBean
+import com.calvotia.read.model.entity.HttpResult
+import com.calvotia.common.http.callback.ResultCallback
 import com.calvotia.read.model.event.BookCollectEvent
 import com.calvotia.read.model.event.CollectionEvent
 import com.calvotia.read.model.event.LibraryEvent
@@ -53,9 +55,9 @@ import com.calvotia.read.track.event.BookVisitEvent
 import com.calvotia.read.ui.ad.AdBannerView
 import com.calvotia.read.ui.common.widget.TitleBar
 import com.calvotia.read.ui.dialog.BookDetailsPopup
-import com.calvotia.read.ui.dialog.ListDialog
+import com.calvotia.read.ui.dialog.ReportReasonsDialog
 import com.calvotia.read.ui.reader.ReaderOpenManager
-import com.calvotia.read.ui.store.StorePurchaseUtils
+import com.calvotia.read.ui.store.bindPurchaser
 import com.calvotia.read.ui.store.StoreViewModel
 import com.calvotia.read.ui.widget.CustomImageView
 import com.calvotia.read.ui.widget.GalleryLayoutManager
@@ -68,25 +70,25 @@ import activityinfo.ActivityInfoPresenter
 import activityinfo.DefaultActivityInfoObserver
 import app.bookstore.BookstoreGridAdapter
 import app.bookstore.CoverStripAdapter
-import adapter.TagAdapter
-import adapter.TagItemDelegate
+import app.bookstore.SimpleListAdapter
+import app.bookstore.TagDelegate
 import app.api.ApiConfig
 import app.api.TemporaryActivityApi
 import com.calvotia.common.BaseApp
-import gallery.ScaleTransformer
+import com.calvotia.read.ui.widget.ScaleTransformer
 import com.calvotia.common.presenter.MultiplePresenter
 import com.calvotia.common.model.BaseModel
 import com.calvotia.read.data.remote.toRequestBody
 import placeholder.PlaceholderHelper
 import app.book.BookCollectionAddCallback
 import app.book.BookCollectionPresenter
-import presenter.BookCollectionRemoveCallback
+import app.book.BookCollectionSaveCallback
 import app.book.BookDetailsCallback
 import app.book.BookDetailsPresenter
 import app.book.BookReportPresenter
 import app.session.SessionRounds
 import app.session.UserActionRoundRepository
-import settings.AppSettings
+import app.settings.AppSettings
 import app.track.BookComponentExposureTracker
 import app.util.DensityUtils
 import logging.Logger2
@@ -107,6 +109,8 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
     ActivityInfoContract.IActivityInfoView {
 
     companion object {
+        const val DEFAULT_INT = 0
+
         @JvmStatic
         fun startBookDetails(context: Context, novelId: String?, galleryList: ArrayList<*>?, entryPosition: String?, aliasId: String?) {
             val intent = Intent(context, BookDetailsActivity::class.java)
@@ -242,7 +246,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
     @JvmField var menuDialog: BookDetailsPopup? = null
     @JvmField var coverFlag: Boolean = true
     @JvmField val collectionList: ArrayList<Any> = ArrayList()
-    @JvmField var listDialog: ListDialog? = null
+    @JvmField var listDialog: ReportReasonsDialog? = null
     @JvmField var isLightTheme: Boolean = true
     @JvmField var isStartReadDisabled: Boolean = true
     @JvmField var entryPosition: String? = null
@@ -256,7 +260,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
     @JvmField var chapterIndex: Int? = null
     @JvmField var bookId: String? = null
     @JvmField var bucketInfo: BookshelfBucketInfoBean? = null
-    @JvmField var trackingTags: List<Any> = Collections.emptyList()
+    @JvmField var trackingTags: List<BookshelfBucketInfoBean> = Collections.emptyList()
     @JvmField var visitTracked: Boolean = false
     @JvmField var isResumed: Boolean = false
     @JvmField var lastTrackedBookId: String? = null
@@ -284,14 +288,14 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
 
     override fun getLayoutId(): Int = 2131558430
 
-    @OnClick(R.id.iv_cover, R.id.pl_add_collection, R.id.ll_dm_action, R.id.rv_start_read)
+    @OnClick(R.id.iv_cover, R.id.ll_add_collection, R.id.re_all, R.id.rv_start_read)
     fun onClick(view: View) {
         when (view.id) {
             R.id.iv_cover -> {
                 val info = activityInfo ?: return
-                UrlRouter.open(this, info.link)
+                UrlRouter.handleUrl(this, info.link)
             }
-            R.id.pl_add_collection -> {
+            R.id.ll_add_collection -> {
                 val details = bookDetails ?: return
                 // isStartReadDisabled is true while a details request is in flight. Collection and
                 // reading clicks are ignored until showBookDetails or onFail clears it.
@@ -300,8 +304,8 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
                 if (details.isIs_collected) {
                     val presenter = collectPresenter!!
                     val collectId = details.id
-                    val removeCallback = BookCollectionRemoveCallback(presenter, collectId)
-                    BaseModel.subscribe(presenter.model.getBookApi().removeFromBookshelf(collectId), removeCallback)
+                    val removeCallback = BookCollectionSaveCallback(presenter, collectId)
+                    BaseModel.subscribe(presenter.model.getBookApi().removeFromBookshelf(collectId), removeCallback as ResultCallback<HttpResult<String>>)
                 } else {
                     val params = HashMap<String, Any>()
                     // details.id must be a decimal integer string here, otherwise parseInt throws
@@ -317,10 +321,10 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
                     }
                     val presenter = collectPresenter!!
                     val addCallback = BookCollectionAddCallback(presenter, params)
-                    BaseModel.subscribe(presenter.model.getBookApi().addToBookshelf(params.toRequestBody()), addCallback)
+                    BaseModel.subscribe(presenter.model.getBookApi().addToBookshelf(params.toRequestBody()), addCallback as ResultCallback<HttpResult<String>>)
                 }
             }
-            R.id.ll_dm_action -> {
+            R.id.re_all -> {
                 val details = bookDetails ?: return
                 // The chapter list receives details.ad_free under "data" only in read mode 1009.
                 // Otherwise null is stored under that key.
@@ -363,7 +367,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
                 if (hasAttributionChapter) {
                     // If validChapterId rejects the attribution chapter id, the book's first
                     // chapter is used instead.
-                    val targetChapterId = ReaderOpenManager.validChapterId(chapterId) ?: details.first_chapter_id
+                    val targetChapterId = ReaderOpenManager.normalizeChapterId(chapterId) ?: details.first_chapter_id
                     firstChapterId = targetChapterId
                 } else {
                     firstChapterId = null
@@ -399,7 +403,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
      * the extras path can carry a cover list.
      */
     override fun initView() {
-        titleBar.initView()
+        titleBar.applyInsetsListener()
         setupTitleBar(true)
         val intent = intent
         val uri = intent.data
@@ -411,14 +415,14 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
             aliasId = intent.getStringExtra("alias_id")
             originNovelId = intent.getStringExtra("origin_novel_id")
             fromAttribution = intent.getBooleanExtra("from_attribution_link", false)
-            chapterId = ReaderOpenManager.normalizeParam(intent.getStringExtra("chapter_id"))
+            chapterId = ReaderOpenManager.normalizeChapterId(intent.getStringExtra("chapter_id"))
             var index: Int? = null
             val extras = intent.extras
             // chapter_idx may arrive as an Int or a String extra. Going through get() and
             // toString() accepts both, and non-numeric text becomes null through toIntOrNull.
             if (extras != null && extras.containsKey("chapter_idx")) {
                 val idxVal = extras.get("chapter_idx")
-                val idxText = ReaderOpenManager.normalizeParam(idxVal?.toString())
+                val idxText = ReaderOpenManager.normalizeChapterId(idxVal?.toString())
                 if (idxText != null) {
                     index = idxText.toIntOrNull()
                 }
@@ -431,8 +435,8 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
             // parseBoolean is true only for "true", ignoring case. A missing parameter gives
             // false.
             fromAttribution = java.lang.Boolean.parseBoolean(uri.getQueryParameter("from_attribution_link"))
-            chapterId = ReaderOpenManager.normalizeParam(uri.getQueryParameter("chapter_id"))
-            chapterIndex = ReaderOpenManager.normalizeParam(uri.getQueryParameter("chapter_idx"))?.toIntOrNull()
+            chapterId = ReaderOpenManager.normalizeChapterId(uri.getQueryParameter("chapter_id"))
+            chapterIndex = ReaderOpenManager.normalizeChapterId(uri.getQueryParameter("chapter_idx"))?.toIntOrNull()
         }
         Logger2.debug(
             "BookDetailsActivity",
@@ -488,7 +492,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         // From here galleryList is non-null, which showBookDetails relies on when it appends the
         // single fallback cover.
         if (galleryList == null) galleryList = ArrayList()
-        val coverWidth = androidx.datastore.preferences.core.b_2.D(BaseApp.getContext().resources.displayMetrics.widthPixels, 4, 2, 60)
+        val coverWidth = (BaseApp.getContext().resources.displayMetrics.widthPixels - DensityUtils.dp2px(60.0f)) / 4 * 2
         // Cover height is 1.33 times its width. For example, 300 px gives 399 px, and the strip
         // adds 20dp for the scaled items.
         val coverHeight = (coverWidth * 1.33f).toInt()
@@ -521,14 +525,14 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         ViewCompat.setOnApplyWindowInsetsListener(viewBottom, paddingInsetsListener)
         val storeViewModel = ViewModelProvider(this, defaultViewModelProviderFactory)
             .get(StoreViewModel::class.java)
-        StorePurchaseUtils.observePurchases(this, storeViewModel)
+        bindPurchaser(storeViewModel)
     }
 
     /**
      * Each presenter is registered with the factory. The fields keep direct references for the
      * calls made from this screen.
      */
-    override fun createPresenter(): MultiplePresenter {
+    override fun createPresenter(): MultiplePresenter<*> {
         val factory = MultiplePresenter(this)
         recommendPresenter = BookDetailsPresenter()
         factory.addPresenter(recommendPresenter)
@@ -737,9 +741,9 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
             return
         }
 
-        BookComponentExposureTracker.trackExposure(
+        BookComponentExposureTracker.trackComponentExposure(
             currentBookId,
-            AppSettings.getInstance().language,
+            AppSettings.getInstance().pageName,
             bucketInfo?.experimentId,
             bucketInfo?.group,
             bucketInfo?.isFallback,
@@ -775,7 +779,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         val details = bookDetails
         if (details == null
             || details.isBatchUnlockEnabled() != 1
-            || UserInfoManager.getInstance().isVip()
+            || UserInfoManager.getInstance().isReadPass()
         ) {
             titleBar.unlockPatchBinding?.root?.visibility = View.GONE
             return
@@ -827,7 +831,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
 
     override fun onReportSubmitted() {
         hideProgressDialog()
-        ToastUtils.show(getString(2131952941))
+        ToastUtils.showToast(getString(2131952941))
     }
 
     /**
@@ -882,8 +886,8 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
             val linearLayoutManager = LinearLayoutManager(this)
             flowLayout.layoutManager = linearLayoutManager
             linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-            val tagAdapter = TagAdapter(tagList)
-            tagAdapter.addDelegate(TagItemDelegate())
+            val tagAdapter = SimpleListAdapter(tagList)
+            tagAdapter.addDelegate(TagDelegate())
             flowLayout.adapter = tagAdapter
             flowLayout.visibility = View.VISIBLE
         } else {
@@ -893,7 +897,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         tvTitle.text = bookDetails!!.title
         tvAuthor.text = String.format(getString(2131951711), bookDetails!!.author)
         plAuthor.visibility = if (TextUtils.isEmpty(bookDetails!!.author)) View.GONE else View.VISIBLE
-        tvUpdateStatus.text = TextFormatUtils.getSerialStatusText(bookDetails!!.serial_status, tvUpdateStatus.context)
+        tvUpdateStatus.text = TextFormatUtils.getLabelByType(bookDetails!!.serial_status, tvUpdateStatus.context)
         tvUpdateStatus.setBackgroundResource(2131231496)
         tvFollowNum.text = TextFormatUtils.formatCount(bookDetails!!.like_num)
         tvFollowDes.text = getString(2131952929)
@@ -907,7 +911,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         showBatchUnlockPatch()
         val userInfo = UserInfoManager.getInstance().getUserInfo()
         if (userInfo != null) {
-            DBHelper.getInstance().queryReadRecord(userInfo.id, novelId, BookDetailsListener(this))
+            DBHelper.getInstance().queryBookDetailsAsync(userInfo.id, novelId, BookDetailsListener(this))
         }
         // Details are present, so reading and collecting are allowed again.
         rvStartRead.setText(getString(2131951641))
@@ -938,8 +942,8 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         val infoPresenter = activityInfoPresenter!!
         val infoCallback = DefaultActivityInfoObserver(infoPresenter)
         BaseModel.subscribe(
-            ApiConfig().retrofit.create(TemporaryActivityApi::class.java).fetchTemporaryActivity(6, novelId),
-            infoCallback
+            ApiConfig().create(TemporaryActivityApi::class.java).fetchTemporaryActivity(6, novelId),
+            infoCallback as ResultCallback<HttpResult<ActivityInfoBean>>
         )
         // "matched" is read only from a deep-link URI. Any other entry, or an unparsable value,
         // counts as a normal visit.
@@ -952,32 +956,32 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         // not report a second visit. It is cleared afterwards either way.
         if (!needsRefresh) {
             BookVisitEvent().apply {
-                novelId = bookDetails!!.id
-                chapterCount = bookDetails!!.chapter_count
-                finished = bookDetails!!.serial_status == 1
+                bookId = bookDetails!!.id
+                chaptersCount = bookDetails!!.chapter_count
+                chaptersCompleted = bookDetails!!.serial_status == 1
                 source = if (matched) BookVisitEvent.Source.deeplink else BookVisitEvent.Source.normal
-                report()
+                track()
             }
         }
         needsRefresh = false
     }
 
-    override fun onCollectionRemoved() {
+    override fun onCollectionLoaded() {
         hideProgressDialog()
         bookDetails!!.isIs_collected = false
         refreshCollectStatus()
         EventBus.getDefault().post(CollectionEvent(novelId, false))
         EventBus.getDefault().post(LibraryEvent())
-        ToastUtils.show(getString(2131952928))
+        ToastUtils.showToast(getString(2131952928))
     }
 
-    override fun onCollectionAdded() {
+    override fun onCollectionRemoved() {
         hideProgressDialog()
         bookDetails!!.isIs_collected = true
         refreshCollectStatus()
         EventBus.getDefault().post(CollectionEvent(novelId, true))
         EventBus.getDefault().post(LibraryEvent())
-        ToastUtils.show(getString(2131952925))
+        ToastUtils.showToast(getString(2131952925))
         // The in-app review flow is requested when there is no ad config or isReview is set.
         // launchReviewFlow needs an Activity, so this is passed there, while the request itself
         // uses the application context.
@@ -1007,14 +1011,14 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
     /**
      * The dialog is created once and reused. It is shown only when there is at least one reason.
      */
-    override fun showReportReasons(reasons: List<Any>?) {
+    override fun showReportReasons(reasons: List<*>?) {
         hideProgressDialog()
         collectionList.clear()
         if (reasons != null && reasons.size > 0) {
-            collectionList.addAll(reasons)
+            collectionList.addAll(reasons.filterNotNull())
             if (listDialog == null) {
-                listDialog = ListDialog(this, collectionList)
-                listDialog!!.listener = this
+                listDialog = ReportReasonsDialog(this, collectionList)
+                listDialog!!.activity = this
             }
             listDialog!!.show()
         }
@@ -1039,7 +1043,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
                     layoutParams.height = (coverHeight / coverWidth * (resources.displayMetrics.widthPixels - DensityUtils.dp2px(30.0f))).toInt()
                     ivCover.layoutParams = layoutParams
                 }
-                (Glide.with(ivCover).load(activityInfo!!.cover.url).e() as RequestBuilder<*>).into(ivCover)
+                (Glide.with(ivCover).load(activityInfo!!.cover.url).centerCrop() as RequestBuilder<*>).into(ivCover)
             }
         } else if (ivCover.visibility == View.VISIBLE) {
             ivCover.visibility = View.GONE
@@ -1092,22 +1096,22 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
             if (userInfo == null) {
                 UserActionRoundRepository.log("context_keep_skip reason=book_detail_resume user_null novelId=$currentNovelId")
             } else if (currentNovelId != null && currentNovelId.length != 0) {
-                val roundKey = UserActionRoundRepository.keyOf(userInfo)
-                val roundState = roundRepository.loadState(roundKey, roundRepository.clock.invoke().toLong(), "book_detail_resume", false)
+                val roundKey = UserActionRoundRepository.bucketOf(userInfo)
+                val roundState = roundRepository.refreshPauseState(roundKey, roundRepository.clock.invoke().toLong(), "book_detail_resume", false)
                 if (roundState != null) {
                     val activeRound = roundState.activeRound
                     if (activeRound == null) {
                         UserActionRoundRepository.log("context_keep_skip reason=book_detail_resume no_active userId=" + roundKey.userId + " lang="
-                                + roundKey.lang + " novelId=" + currentNovelId)
+                                + roundKey.language + " novelId=" + currentNovelId)
                     } else if (activeRound.novelId == currentNovelId) {
-                        UserActionRoundRepository.log("context_keep reason=book_detail_resume userId=" + roundKey.userId + " lang=" + roundKey.lang + " round="
-                                + activeRound.round + " novelId=" + currentNovelId)
+                        UserActionRoundRepository.log("context_keep reason=book_detail_resume userId=" + roundKey.userId + " lang=" + roundKey.language + " round="
+                                + activeRound.roundNo + " novelId=" + currentNovelId)
                     } else {
                         // The active round belongs to a different book, so it is left and the
                         // updated state is saved for this user and language key.
-                        roundRepository.saveState(roundKey, SessionRounds.leaveActiveRound(roundState))
+                        roundRepository.saveState(roundKey, SessionRounds.reset(roundState))
                         UserActionRoundRepository.log("context_leave reason=book_detail_resume_different_book userId=" + roundKey.userId + " lang="
-                                + roundKey.lang + " roundCount=" + roundState.roundCount + " activeRound=" + activeRound.round + " activeNovelId=" + activeRound.novelId
+                                + roundKey.language + " roundCount=" + roundState.roundCount + " activeRound=" + activeRound.roundNo + " activeNovelId=" + activeRound.novelId
                                 + " novelId=" + currentNovelId)
                     }
                 }
