@@ -85,6 +85,14 @@ public class DataManager extends KeyValueStore {
         return instance;
     }
 
+    public static KeyValueStore getKeyValueStore() {
+        return getInstance();
+    }
+
+    public final void save(int value, String key) {
+        putInt(key, value);
+    }
+
     /**
      * The backend's base URL chosen in the environment switch, or "" when none is set.
      */

@@ -188,9 +188,30 @@ public class DataReporterV2Manager {
         return exposureStatus.isReportExposure(name);
     }
 
-    /** Queues a named event with its payload; the same as reportV2Event. */
-    public final void report(String name, Map<String, Object> data) {
-        reportV2Event(name, data);
+    /**
+     * Queues an event under its own name; unless reportV2Event has registered that name, it goes
+     * out in the v1 batch.
+     */
+    public final void report(String name, Map<String, ?> data) {
+        if (handler == null) {
+            handler = BaseApp.getHandler();
+        }
+        String userId = "";
+        UserInfoBean userInfo = UserInfoManager.getInstance().getUserInfo();
+        if (userInfo != null) {
+            userId = userInfo.getId();
+        }
+        Map<String, Object> map = new HashMap<>();
+        map.put("event", name);
+        map.put("event_time", System.currentTimeMillis() / 1000);
+        map.put("user_id", userId);
+        map.put("payload", data);
+        maps.add(map);
+        scheduleUpload();
+    }
+
+    public final void reportEvent(String name, Map<String, ?> data) {
+        report(name, data);
     }
 
     public final void reportV2Event(String name, Map<String, Object> data) {
