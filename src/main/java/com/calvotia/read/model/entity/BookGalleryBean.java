@@ -27,6 +27,10 @@ public class BookGalleryBean implements Serializable {
         this.cover = cover;
     }
 
+    public boolean isFree() {
+        return free;
+    }
+
     public void setFree(boolean free) {
         this.free = free;
     }

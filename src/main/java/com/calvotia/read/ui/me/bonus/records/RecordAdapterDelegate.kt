@@ -22,6 +22,7 @@ import app.bookstore.CoverStripAdapter
 import app.bookstore.RankedBookSection
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.calvotia.read.R
 import com.calvotia.read.databinding.AdapterBonusRecordsVaildBinding
 import com.calvotia.read.databinding.AdapterGenresTabBinding
@@ -218,10 +219,10 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
 
                 val binding = AdapterStoreInfoBinding.bind(holder!!.itemView)
                 val store = storeWrapper?.data as Store
-                // The description comes from the store itself only when maxCount is 2. Otherwise
+                // Short dramas (content type 2) take the description from the store itself. Otherwise
                 // it comes from the shared adverts config, which may be null and then leaves the
                 // text empty.
-                binding.tvDesc.text = if(adapter.maxCount==2){
+                binding.tvDesc.text = if(adapter.contentTypeValue==2){
                     store.productDesc
                 } else {
                     AdvertsConfigManager.getInstance().config?.product_desc
@@ -316,7 +317,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
 
                 Glide.with(imgCover).load(bean.cover)
                     .placeholder(R.mipmap.ic_default_cover)
-                    .transform(adapter.options)
+                    .transition(DrawableTransitionOptions.withCrossFade(adapter.options))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imgCover)
             }
@@ -353,7 +354,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                     .load(book.cover)
                     .override(adapter.goodsWidth, adapter.goodsHeight)
                     .placeholder(R.mipmap.ic_default_cover2)
-                    .transform(adapter.imageOptions)
+                    .transition(DrawableTransitionOptions.withCrossFade(adapter.imageOptions))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imgCover)
 
@@ -422,7 +423,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 tagRow.populateTags(categoryLabel,tagList)
                 Glide.with(imageView.context).load(bean.cover).centerCrop()
                     .placeholder(R.mipmap.ic_default_cover)
-                    .transform(adapter.options)
+                    .transition(DrawableTransitionOptions.withCrossFade(adapter.options))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView)
             }
@@ -500,7 +501,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 bookTag.setBookTag(book.category)
                 Glide.with(bookCover).load(book.cover).override(width, height)
                     .placeholder(R.mipmap.ic_default_cover2)
-                    .transform(adapter.imageOptions)
+                    .transition(DrawableTransitionOptions.withCrossFade(adapter.imageOptions))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(bookCover)
                 holder.itemView.setOnClickListener(ClickDispatcher(17,this,book))
@@ -544,7 +545,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                     textTitle.text = novel.title
                     Glide.with(imgCover).load(novel.cover).override(adapter.adWidth,adapter.adHeight)
                         .placeholder(R.mipmap.ic_default_cover2)
-                        .transform(adapter.imageOptions)
+                        .transition(DrawableTransitionOptions.withCrossFade(adapter.imageOptions))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imgCover)
                 }
@@ -585,7 +586,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 val adapter = config as CoverGridAdapter2
                 Glide.with(bookCover).load(book.cover).override(adapter.itemWidth, adapter.itemHeight)
                     .placeholder(R.mipmap.ic_default_cover2)
-                    .transform(adapter.options)
+                    .transition(DrawableTransitionOptions.withCrossFade(adapter.options))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(bookCover)
             }
@@ -663,7 +664,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 labelS.text = styleLabel
                 Glide.with(bookCover).load(bean.cover).override(adapter.goodsWidth, adapter.goodsHeight)
                     .placeholder(R.mipmap.ic_default_cover)
-                    .transform(adapter.imageOptions)
+                    .transition(DrawableTransitionOptions.withCrossFade(adapter.imageOptions))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(bookCover)
             }
@@ -681,7 +682,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 val adapter = config as BookstoreGridAdapter
                 Glide.with(bookCover).load(book.cover).override(adapter.goodsWidth, adapter.goodsHeight)
                     .placeholder(R.mipmap.ic_default_cover)
-                    .transform(adapter.imageOptions)
+                    .transition(DrawableTransitionOptions.withCrossFade(adapter.imageOptions))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(bookCover)
 
