@@ -168,6 +168,7 @@ class AsyncAttributionDialog : BaseBottomDialogFragment<DialogAsyncAttributionBi
             }
         }
 
+        @JvmName("describeActionOf")
         private fun Action.describeAction(): String {
             return "jsbridge={action=$action, btn=$btn_name, params=$params}"
         }

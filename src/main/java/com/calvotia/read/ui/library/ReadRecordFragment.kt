@@ -137,6 +137,7 @@ class ReadRecordFragment : HiltReadRecordFragment<FragmentReadRecordBinding>() {
         }
     }
 
+    @JvmName("readRecordViewModel")
     fun getViewModel() = viewModel
 
     internal fun onBecomeVisible() {

@@ -163,6 +163,7 @@ class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackR
         binding.ivHeader.post { syncContentMargin() }
     }
 
+    @JvmName("coinPackViewModel")
     private fun getViewModel(): CoinPackRecommendViewModel {
         return viewModel
     }
