@@ -2,31 +2,27 @@ package com.calvotia.read;
 
 import android.content.Context;
 
-import androidx.core.view.E0_2;
-
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.resource.bitmap.p_2;
-import com.bumptech.glide.request.i_2;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Preconditions;
 
-import decode.DecodeOptions;
-
-import checks.Preconditions;
-
-import imageloader.BaseGlideModule;
-
-public class CustomGlideModule extends BaseGlideModule {
+public class CustomGlideModule extends AppGlideModule {
 
     @Override
-    public final void applyOptions(Context context, e_2 builder) {
-        com.bumptech.glide.request.a_2 baseOptions = new i_2();
+    public final void applyOptions(Context context, GlideBuilder builder) {
+        BaseRequestOptions<?> baseOptions = new RequestOptions();
         DecodeFormat format = DecodeFormat.PREFER_RGB_565;
         Preconditions.checkNotNull(format);
         // The format is set under two option keys. RGB_565 stores 2 bytes per pixel instead of 4,
         // so a 1000×1000 bitmap takes 2 MB rather than 4 MB.
-        i_2 options = (i_2) baseOptions
-                .C(p_2.f, format)
-                .C(DecodeOptions.DECODE_FORMAT, format);
-        builder.m = new E0_2(options);
+        RequestOptions options = (RequestOptions) baseOptions
+                .set(Downsampler.DECODE_FORMAT, format)
+                .set(GifOptions.DECODE_FORMAT, format);
+        builder.setDefaultRequestOptions(options);
     }
 }
