@@ -30,7 +30,7 @@ public final class BookstoreItemClickHandler {
                 gallery.add(bean);
             }
         }
-        BookDetailsActivity.startBookDetails(owner.context, item.getNovel_id(), gallery, section.getTrace(), item.getAlias_id());
+        BookDetailsActivity.startBookDetails(owner.getContext(), item.getNovel_id(), gallery, section.getTrace(), item.getAlias_id());
         HashMap<String, Object> map = new HashMap<>();
         map.put("position", section.getTrace());
         map.put("novel_id", item.getNovel_id());

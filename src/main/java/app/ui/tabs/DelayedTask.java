@@ -47,7 +47,7 @@ public final class DelayedTask implements Runnable {
             default: {
                 TabDiscoverChildFragment fragment = owner;
                 fragment.hasBanner = false;
-                fragment.checkExposure();
+                fragment.reportBannerExposure();
                 return;
             }
         }

@@ -73,7 +73,7 @@ public final class HomeEventListener implements ScrollDirectionCallback, OnScrol
         TabDiscoverChildFragment outer = owner;
         outer.reportVisibleExposure();
         outer.reportComponentExposure2();
-        outer.checkExposure();
+        outer.reportBannerExposure();
     }
 
     @Override
@@ -89,12 +89,12 @@ public final class HomeEventListener implements ScrollDirectionCallback, OnScrol
         // DOWN passes true and UP passes false. Other directions skip the card but still reach the
         // parent and the exposure check.
         if (dir == scrollDirectionEnum) {
-            Context context = outer.context;
+            Context context = outer.getContext();
             if (context instanceof MainActivity) {
                 ((MainActivity)context).animateRecordCard(true);
             }
         } else if (dir == RvScrollDirectionView.ScrollDirectionEnum.UP) {
-            Context context = outer.context;
+            Context context = outer.getContext();
             if (context instanceof MainActivity) {
                 ((MainActivity)context).animateRecordCard(false);
             }
@@ -103,6 +103,6 @@ public final class HomeEventListener implements ScrollDirectionCallback, OnScrol
         if (scrollDirectionListener != null) {
             scrollDirectionListener.onScrollDirection(dir, outer.recyclerView);
         }
-        outer.checkExposure();
+        outer.reportBannerExposure();
     }
 }

@@ -62,7 +62,7 @@ public final class ObserverCallback implements Observer {
                 // delayed display, so it counts even if the dialog never appears.
                 if (bannerItem != null && !TextUtils.isEmpty(bannerItem.getImage())) {
                     DataManager.getInstance().markBookRecommendLibraryShown();
-                    fragment.recommendDialog = new BubbleBannerDialog(fragment.context);
+                    fragment.recommendDialog = new BubbleBannerDialog(fragment.getContext());
                     fragment.recommendDialog.popupAction = bannerItem.getJsbridge();
                     fragment.recommendDialog.trackId = "ops_shelf_popup";
                     fragment.recommendDialog.imageUrl = bannerItem.getImage();

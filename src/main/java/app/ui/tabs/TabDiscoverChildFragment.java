@@ -195,7 +195,7 @@ public class TabDiscoverChildFragment extends BaseMvpLazyFragment<MultiplePresen
         viewModel = new ViewModelProvider(this, requireActivity().getDefaultViewModelProviderFactory()).get(DiscoverChildBannerViewModel.class);
 
         // ===== 监听 ViewModel 中的 Banner 数据 =====
-        viewModel.bannerItems.observe(this, new ObserverCallback(this, 0));
+        viewModel.getBannerItems().observe(this, new ObserverCallback(this, 0));
 
         // 读取广告配置中的单书曝光远程开关
         AdvertsConfig advertsConfig = AdvertsConfigManager.getInstance().getConfig();
@@ -375,8 +375,8 @@ public class TabDiscoverChildFragment extends BaseMvpLazyFragment<MultiplePresen
         if (sessionChanged) {
             BookExposureTracker tracker = adapter.exposureTracker;
             if (tracker != null) {
-                tracker.exposedSet.items.clear();
-                tracker.recheckVisibility();
+                tracker.exposureState.exposureRecords.clear();
+                tracker.resetEvaluation();
             }
         }
 

@@ -41,7 +41,7 @@ class BookExposureTracker(
     private var observer: ViewTreeObserver? = null
     private var adapter: RecyclerView.Adapter<*>? = null
 
-    internal val exposureState = ExposureRecords()
+    @JvmField val exposureState = ExposureRecords()
     private val visibleRect = Rect()
 
     /**
@@ -150,7 +150,7 @@ class BookExposureTracker(
     /**
      * 取消已安排的检测，并在下一次消息循环中重新检测。
      */
-    internal fun resetEvaluation() {
+    fun resetEvaluation() {
         recyclerView.removeCallbacks(evaluateRunnable)
         frameScheduled = false
         recyclerView.removeCallbacks(deferredEvaluate)

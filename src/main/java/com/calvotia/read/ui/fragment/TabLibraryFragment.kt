@@ -257,15 +257,15 @@ class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
     var tabSelectedColor = 0
     var tabUnselectedColor = 0
     // ===== 推荐弹窗控制 =====
-    var recommendDialog: BubbleBannerDialog? = null
+    @JvmField var recommendDialog: BubbleBannerDialog? = null
     var isVisibleToUser: Boolean = true
     var isDestroyed: Boolean = false
     /**
      * Bound to the looper of the thread creating the fragment; the !! throws if that thread has no
      * looper.
      */
-    val mainHandler = Handler(Looper.myLooper()!!)
-    val showRecommendRunnable = Runnable {
+    @JvmField val mainHandler = Handler(Looper.myLooper()!!)
+    @JvmField val showRecommendRunnable = Runnable {
         showRecommendDialog()
     }
 
