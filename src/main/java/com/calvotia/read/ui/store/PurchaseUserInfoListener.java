@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.store;
 
 import com.calvotia.read.model.db.UserInfoManager;
-import com.calvotia.read.track.TrackerHelper;
+import app.analytics.AttributionHelper;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
@@ -20,7 +20,7 @@ public final class PurchaseUserInfoListener implements UserInfoManager.OnUserInf
     @Override
     public final void onFinished() {
         // The tracker is flushed before the waiting screen is told the purchase flow is over.
-        TrackerHelper.flushTracker();
+        AttributionHelper.flushReports();
         this.uiState.tryEmit(null);
     }
 }
