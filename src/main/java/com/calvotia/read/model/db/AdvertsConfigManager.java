@@ -124,6 +124,10 @@ public class AdvertsConfigManager extends KeyValueStore {
         return null;
     }
 
+    public final AdvertsConfig.AdvertsDTO getAdvertsDTO(AdPosition position) {
+        return findAdvertByPosition(position);
+    }
+
     /** The same lookup as {@link #findAdvertByPosition}, as the Kotlin ad controllers call it. */
     public AdvertsConfig.AdvertsDTO getAdvertByPosition(AdPosition position) {
         return findAdvertByPosition(position);
