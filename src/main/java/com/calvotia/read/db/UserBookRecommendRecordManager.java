@@ -25,7 +25,7 @@ public final class UserBookRecommendRecordManager {
      * it is pending, otherwise always Unit, whatever the block produced.
      */
     public final Object recommendRecord(String str, Continuation<? super Unit> continuation) {
-        Object iI = BuildersKt.withContext(Dispatchers.getIO(), (scope, cont) -> RecommendRecordBodyKt.recommendRecordBody(this, str, cont), continuation);
+        Object iI = BuildersKt.withContext(Dispatchers.getIO(), (scope, cont) -> RecommendRecordBodyKt.recommendRecordBody(this, str, (Continuation) cont), continuation);
         return iI == CoroutineSingletons.COROUTINE_SUSPENDED ? iI : Unit.INSTANCE;
     }
 

@@ -27,7 +27,7 @@ public final class UserThirdPendingOrderManager {
     public final Object clear(Continuation<? super Unit> continuation) {
         // The withContext result is returned as is, unlike savePendingOrder, which maps any
         // non-suspended result to Unit.
-        return BuildersKt.withContext(Dispatchers.getIO(), (scope, cont) -> ClearBodyKt.clearBody(this, cont), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, cont) -> ClearBodyKt.clearBody(this, (Continuation) cont), continuation);
     }
 
     public final Object savePendingOrder(String str, Integer num, Continuation<? super Unit> continuation) {
@@ -36,7 +36,7 @@ public final class UserThirdPendingOrderManager {
         if (str == null || str.length() == 0 || num == null) {
             return Unit.INSTANCE;
         }
-        Object iI = BuildersKt.withContext(Dispatchers.getIO(), (scope, cont) -> SavePendingOrderBodyKt.savePendingOrderBody(this, str, num, cont), continuation);
+        Object iI = BuildersKt.withContext(Dispatchers.getIO(), (scope, cont) -> SavePendingOrderBodyKt.savePendingOrderBody(this, str, num, (Continuation) cont), continuation);
         return iI == CoroutineSingletons.COROUTINE_SUSPENDED ? iI : Unit.INSTANCE;
     }
 

@@ -213,7 +213,7 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
             chapterAdapter = new BookPageAdapter(chapters, text);
             chapterAdapter.bookDetails = bookDetails;
             chapterAdapter.notifyDataSetChanged();
-            chapterAdapter.itemCallback = this;
+            chapterAdapter.itemClickListener = this;
             chapterAdapter.text = text;
             rvChapter.setAdapter(chapterAdapter);
         } else {
@@ -222,7 +222,7 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
         }
         // Runs after every page, so ChapterManager always holds the whole loaded list. onDestroy
         // clears it.
-        ChapterManager.getInstance().setChapters(bookId, chapters);
+        ChapterManager.getInstance().setBookChapters(bookId, chapters);
     }
 
 
@@ -241,15 +241,15 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
     }
 
     @Override
-    public final void onChapterListData(Object data) {
+    public final void onItemSelected(Object data) {
         BookChapterListBean chapterListData = (BookChapterListBean) data;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void notifyData(ChapterEvent event) {
         // A null or empty text array in the event keeps the current one.
-        if (event.getText() != null && event.getText().length > 0) {
-            text = event.getText();
+        if (event.getChars() != null && event.getChars().length > 0) {
+            text = event.getChars();
         }
         if (!needRefresh) needRefresh = true;
         // Requires a shown page, because chapterAdapter is created in showChapters. The redraw
@@ -262,7 +262,7 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Clears what showChapters registered for this book.
-        ChapterManager.getInstance().setChapters(null, null);
+        ChapterManager.getInstance().setBookChapters(null, null);
     }
 
     @Override

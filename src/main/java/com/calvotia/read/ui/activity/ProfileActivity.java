@@ -203,6 +203,12 @@ public class ProfileActivity extends BaseMVPActivity<MultiplePresenter> implemen
         ThreadUtils.postToast(error);
     }
 
+    /** A failed avatar upload ends like a failed update. */
+    @Override
+    public final void onFail(int code, String msg) {
+        showError(msg);
+    }
+
     @Override
     public final MultiplePresenter createPresenter() {
         MultiplePresenter presenterManager = new MultiplePresenter(this);

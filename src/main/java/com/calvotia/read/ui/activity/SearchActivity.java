@@ -35,7 +35,7 @@ import com.calvotia.read.ui.search.SearchViewModel;
 import com.calvotia.read.ui.sub.coin.ProductAdapter;
 
 import com.calvotia.track.TrackManager;
-import listener.IRecommendTagView;
+import ui.click.ItemCallback;
 import com.calvotia.common.model.BaseModel;
 import com.calvotia.common.presenter.MultiplePresenter;
 import app.search.HotListObserver;
@@ -55,7 +55,7 @@ import java.util.Map;
  * layered in fl_content for results. Hot list exposure is reported at most once per component id
  * while it is visible.
  */
-public class SearchActivity extends BaseSearchActivity implements SearchContract.ISearchView, IRecommendTagView, BookCategoryListener {
+public class SearchActivity extends BaseSearchActivity implements SearchContract.ISearchView, ItemCallback, BookCategoryListener {
     public static final int DEFAULT_STATE = 0;
 
     @BindView(R.id.et_search)
@@ -139,9 +139,9 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
         rvHotList.setAdapter(hotListAdapter);
         rvHotList.addOnScrollListener(new SearchScrollListener(this));
 
-        popularKeywordsAdapter = new ProductAdapter(popularItems);
+        popularKeywordsAdapter = new ProductAdapter((ArrayList) popularItems);
         rvPopularKeywords.setAdapter(popularKeywordsAdapter);
-        popularKeywordsAdapter.listener = this;
+        popularKeywordsAdapter.itemClickListener = this;
 
         Bundle bundle = new Bundle();
         SearchFragment searchFragment = new SearchFragment();
@@ -208,7 +208,7 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
             logMsg.append("title=").append(category.getTitle()).append("，");
             logMsg.append("abTestInfos=").append(abTestInfos.size());
             Logger2.log("SearchActivity", logMsg.toString());
-            BookClickTracker.trackBookClick(bookId, componentId, TrackManager.getInstance().getLastViewPage(), null, null, null, abTestInfos);
+            BookClickTracker.INSTANCE.trackBookClick(bookId, componentId, TrackManager.getInstance().getLastViewPage(), null, null, null, abTestInfos);
         }
 
         BookDetailsActivity.startBookDetails(
@@ -261,7 +261,7 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
     }
 
     @Override
-    public final void onPopularItemClick(int position, Object item) {
+    public final void onItemClick(int position, Object item) {
         RecommendTagBean tag = (RecommendTagBean) item;
         // Tags without a novel are ignored.
         if (tag.getNovel() == null) {
@@ -296,7 +296,7 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
     }
 
     @Override
-    public final void onRecommendTag(Object tag) {
+    public final void onItemSelected(Object tag) {
         RecommendTagBean tag2 = (RecommendTagBean) tag;
     }
 

@@ -66,11 +66,11 @@ public class TermsPolicyActivity extends BaseActivity {
                 break;
             case R.id.tvUse:
                 if (advertsConfig != null)
-                    WebViewActivity.start2(this, advertsConfig.getUser_agreement_url());
+                    WebViewActivity.openWebView(this, advertsConfig.getUser_agreement_url());
                 break;
             case R.id.tvPolicy:
                 if (advertsConfig != null)
-                    WebViewActivity.start2(this, advertsConfig.getPrivacy_policy_url());
+                    WebViewActivity.openWebView(this, advertsConfig.getPrivacy_policy_url());
                 break;
             default:
                 break;

@@ -140,7 +140,7 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
         searchHandler = new SearchResultHandler(this);
         keywordAdapter = new ProductAdapter(recommendTags);
         rvPopularKeywords.setAdapter(keywordAdapter);
-        keywordAdapter.itemCallback = this;
+        keywordAdapter.itemClickListener = this;
         etSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
         etSearch.addTextChangedListener(new SearchTextWatcher(this));
         Bundle args = new Bundle();
@@ -186,7 +186,7 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
     }
 
     @Override
-    public final void onRecommendTagLoaded(Object data) {
+    public final void onItemSelected(Object data) {
         RecommendTagBean recommendTagBean = (RecommendTagBean) data;
     }
 
@@ -271,7 +271,7 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
     }
 
     @Override
-    public final void onRecommendWordClick(int pos, Object data) {
+    public final void onItemClick(int pos, Object data) {
         RecommendTagBean item = (RecommendTagBean) data;
         // Tags without a novel are skipped, so gallery positions need not match tag positions.
         ArrayList bookGallery = new ArrayList();
