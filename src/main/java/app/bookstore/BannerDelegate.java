@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calvotia.read.R;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
-import com.calvotia.read.ui.discover.PageClickWrapper;
+import com.calvotia.read.ui.discover.BookstoreAdapter;
 import com.calvotia.read.ui.me.PageIndicator;
 import com.zhpan.bannerview.BannerViewPager;
 
@@ -113,7 +113,7 @@ public final class BannerDelegate implements ItemDelegate {
             // On its first bind, a banner gets the click wrapper, receives its pages through create()
             // and is recorded in recycledSet. Later binds pass the pages through refreshData() instead.
             if (!recycledSet.contains(banner)) {
-                banner.setAdapter(new PageClickWrapper(new BannerClickListener(this.host, banner)));
+                banner.setAdapter(new BookstoreAdapter(new BannerClickListener(this.host, banner)));
                 banner.setCanLoop(false);
                 banner.setAutoPlay(false);
                 banner.setUserInputEnabled(canScroll);
