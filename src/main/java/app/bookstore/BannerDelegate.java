@@ -110,7 +110,7 @@ public final class BannerDelegate implements ItemDelegate {
             int indicatorGap = DensityUtils.dpToPx(3.0f);
             banner.setIndicatorSliderGap(indicatorGap);
 
-            // On its first bind, a banner gets the click wrapper, receives its pages through create()
+            // On its first bind, a banner gets the section adapter, receives its pages through create()
             // and is recorded in recycledSet. Later binds pass the pages through refreshData() instead.
             if (!recycledSet.contains(banner)) {
                 banner.setAdapter(new BookstoreAdapter(new BannerClickListener(this.host, banner)));
