@@ -9,6 +9,7 @@ public class BookGalleryBean implements Serializable {
 
     private String id;
     private String cover;
+    private boolean isFree;
 
     public String getId() {
         return id;
@@ -24,5 +25,9 @@ public class BookGalleryBean implements Serializable {
 
     public void setCover(String cover) {
         this.cover = cover;
+    }
+
+    public boolean isFree() {
+        return isFree;
     }
 }

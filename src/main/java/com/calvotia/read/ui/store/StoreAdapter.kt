@@ -35,7 +35,7 @@ class StoreAdapter(
     private val paymentPanelType: String,
     var panelId: String? = null,
     private val source: String? = null,
-    private val fromType: Int = 2,
+    val fromType: Int = 2,
     private val isNewUser: Boolean = false,
     private val productListClickCallback: Function1<*, *>? = null,
     private val type: Int = 1,

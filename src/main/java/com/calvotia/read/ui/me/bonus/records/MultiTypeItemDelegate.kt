@@ -17,7 +17,7 @@ import ui.click.ItemDelegate
 import ui.click.ItemHolder
 import app.bookstore.AdCardAdapter
 import app.bookstore.BannerPageListener
-import app.bookstore.BannerRestoreTask
+import task.BannerRestoreTask
 import app.bookstore.BookDetailsAdapter
 import app.bookstore.BookstoreGridAdapter
 import app.bookstore.BookstoreMultiAdapter

@@ -218,10 +218,11 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
 
                 val binding = AdapterStoreInfoBinding.bind(holder!!.itemView)
                 val store = storeWrapper?.data as Store
-                // The description comes from the store itself only when maxCount is 2. Otherwise
+                // The description comes from the store itself only when fromType is 2 (the store
+                // sheet's default; the reader's top-up list passes 3). Otherwise
                 // it comes from the shared adverts config, which may be null and then leaves the
                 // text empty.
-                binding.tvDesc.text = if(adapter.maxCount==2){
+                binding.tvDesc.text = if(adapter.fromType==2){
                     store.productDesc
                 } else {
                     AdvertsConfigManager.getInstance().config?.product_desc
