@@ -55,8 +55,10 @@ class TabMeFragment : Hilt_TabMeFragment<FragmentTabMeBinding>() {
     
     // 组件曝光埋点状态跟踪
     // 标识推荐组件是否真正进入视口且可见（用于判断当前是否应该触发曝光）
+    @JvmField
     var isRecommendComponentVisible: Boolean = false
     // 记录最后一次可见时的组件ID，用于验证是否还是同一个组件
+    @JvmField
     var lastVisibleRecommendComponentId: String? = null
 
     private var pendingRecommendExposurePreDrawListener: ViewTreeObserver.OnPreDrawListener? = null

@@ -291,7 +291,7 @@ class VerticalTabLayout(
         const val DEFAULT_INDEX = 0
 
         /** 选中第一个分类，列表滚回顶部并重置 ViewPager 背景圆角 */
-        private fun resetToFirstTab(tabsView: VerticalTabLayout) {
+        @JvmStatic fun resetToFirstTab(tabsView: VerticalTabLayout) {
             val adapter = tabsView.tabAdapter
             val recyclerView = tabsView.tabList
             val previousIndex = adapter.selectedIndex
