@@ -69,6 +69,7 @@ class CoinPackSubscribeFragment :
 
     /** Whether the page was opened from the Me tab (is_from_me). */
     @JvmField
+    @JvmField
     val fromMe = lazy(CoinPackArgumentProvider(this, 0))
 
     /** Optional product ID to pre-select (selected_product_id). */

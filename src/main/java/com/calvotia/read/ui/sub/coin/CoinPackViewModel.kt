@@ -18,6 +18,7 @@ class CoinPackViewModel(
      */
     val subscriptionInfo = MutableStateFlow<SubscriptionInfoBean?>(null)
     val errorState = MutableStateFlow<Boolean?>(null)
+    @JvmField
     val selectedProduct = MutableStateFlow<SubscriptionInfoBean.ProductBean?>(null)
     /** Page style selector; 1 picks the alternate resources. */
     val styleIndex = MutableStateFlow<Int?>(null)
