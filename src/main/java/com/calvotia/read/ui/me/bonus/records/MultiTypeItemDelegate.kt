@@ -26,10 +26,10 @@ import app.bookstore.ChannelBannerAdapter
 import app.bookstore.HomeBannerAdapter
 import app.bookstore.HorizontalListAdapter
 import app.bookstore.ShelfAdapter
-import android.graphics.Bitmap
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.bumptech.glide.request.RequestOptions
 import com.calvotia.common.language.LanguageHelper
 import com.calvotia.read.R
@@ -298,7 +298,7 @@ class MultiTypeItemDelegate(
                 Glide.with(iv)
                     .load(bean.cover)
                     .apply(RequestOptions().placeholder(R.mipmap.default_image_placeholder))
-                    .transform(adapter.imageOptions)
+                    .transition(DrawableTransitionOptions.withCrossFade(adapter.imageOptions))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iv)
             }
@@ -329,7 +329,7 @@ class MultiTypeItemDelegate(
                     .load(bean.cover)
                     .override(adapter.columnWidth, adapter.itemHeight)
                     .placeholder(R.mipmap.default_cover_placeholder)
-                    .transform(adapter.itemDecoration)
+                    .transition(DrawableTransitionOptions.withCrossFade(adapter.itemDecoration))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivCover)
                 // 设置标题
@@ -379,7 +379,7 @@ class MultiTypeItemDelegate(
                     .load(data.cover)
                     .centerCrop()
                     .apply(RequestOptions().placeholder(R.mipmap.default_image_placeholder))
-                    .transform((config as ChannelBannerAdapter).options as Transformation<Bitmap>)
+                    .transition(DrawableTransitionOptions.withCrossFade((config as ChannelBannerAdapter).options as DrawableCrossFadeFactory))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivCover)
             }
@@ -445,7 +445,7 @@ class MultiTypeItemDelegate(
                     .load(data.cover)
                     .override(adapter.itemHeight, adapter.itemWidth)
                     .apply(RequestOptions().placeholder(R.mipmap.default_cover_placeholder))
-                    .transform(adapter.options)
+                    .transition(DrawableTransitionOptions.withCrossFade(adapter.options))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivCover)
                 holder.itemView.setOnClickListener(
@@ -478,7 +478,7 @@ class MultiTypeItemDelegate(
                         .load(it.cover)
                         .override(adapter.cardWidth, adapter.cardHeight)
                         .apply(RequestOptions().placeholder(R.mipmap.default_cover_placeholder))
-                        .transform(adapter.imageOptions)
+                        .transition(DrawableTransitionOptions.withCrossFade(adapter.imageOptions))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ivCover)
                 }
@@ -518,7 +518,7 @@ class MultiTypeItemDelegate(
                         (config as HorizontalListAdapter).cardHeight
                     )
                     .apply(RequestOptions().placeholder(R.mipmap.default_cover_placeholder))
-                    .transform((config as HorizontalListAdapter).imageOptions)
+                    .transition(DrawableTransitionOptions.withCrossFade((config as HorizontalListAdapter).imageOptions))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivCover)
             }
@@ -590,7 +590,7 @@ class MultiTypeItemDelegate(
                     .load(data.cover)
                     .override(adapter.columnWidth, adapter.itemHeight)
                     .apply(RequestOptions().placeholder(R.mipmap.default_image_placeholder))
-                    .transform(adapter.itemDecoration)
+                    .transition(DrawableTransitionOptions.withCrossFade(adapter.itemDecoration))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivCover)
             }
@@ -612,7 +612,7 @@ class MultiTypeItemDelegate(
                     .load(data.cover)
                     .override(adapter.columnWidth, adapter.itemHeight)
                     .apply(RequestOptions().placeholder(R.mipmap.default_image_placeholder))
-                    .transform(adapter.itemDecoration)
+                    .transition(DrawableTransitionOptions.withCrossFade(adapter.itemDecoration))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivCover)
 

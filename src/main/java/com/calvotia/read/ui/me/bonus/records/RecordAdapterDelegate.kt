@@ -22,6 +22,7 @@ import app.bookstore.CoverStripAdapter
 import app.bookstore.RankedBookSection
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.calvotia.read.R
 import com.calvotia.read.databinding.AdapterBonusRecordsVaildBinding
 import com.calvotia.read.databinding.AdapterGenresTabBinding
@@ -317,7 +318,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
 
                 Glide.with(imgCover).load(bean.cover)
                     .placeholder(R.mipmap.ic_default_cover)
-                    .transform(adapter.options)
+                    .transition(DrawableTransitionOptions.withCrossFade(adapter.options))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imgCover)
             }
@@ -354,7 +355,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                     .load(book.cover)
                     .override(adapter.goodsWidth, adapter.goodsHeight)
                     .placeholder(R.mipmap.ic_default_cover2)
-                    .transform(adapter.imageOptions)
+                    .transition(DrawableTransitionOptions.withCrossFade(adapter.imageOptions))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imgCover)
 
@@ -423,7 +424,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 tagRow.populateTags(categoryLabel,tagList)
                 Glide.with(imageView.context).load(bean.cover).centerCrop()
                     .placeholder(R.mipmap.ic_default_cover)
-                    .transform(adapter.options)
+                    .transition(DrawableTransitionOptions.withCrossFade(adapter.options))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView)
             }
@@ -501,7 +502,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 bookTag.setBookTag(book.category)
                 Glide.with(bookCover).load(book.cover).override(width, height)
                     .placeholder(R.mipmap.ic_default_cover2)
-                    .transform(adapter.imageOptions)
+                    .transition(DrawableTransitionOptions.withCrossFade(adapter.imageOptions))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(bookCover)
                 holder.itemView.setOnClickListener(ClickDispatcher(17,this,book))
@@ -545,7 +546,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                     textTitle.text = novel.title
                     Glide.with(imgCover).load(novel.cover).override(adapter.adWidth,adapter.adHeight)
                         .placeholder(R.mipmap.ic_default_cover2)
-                        .transform(adapter.imageOptions)
+                        .transition(DrawableTransitionOptions.withCrossFade(adapter.imageOptions))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imgCover)
                 }
@@ -586,7 +587,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 val adapter = config as CoverGridAdapter2
                 Glide.with(bookCover).load(book.cover).override(adapter.itemWidth, adapter.itemHeight)
                     .placeholder(R.mipmap.ic_default_cover2)
-                    .transform(adapter.options)
+                    .transition(DrawableTransitionOptions.withCrossFade(adapter.options))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(bookCover)
             }
@@ -664,7 +665,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 labelS.text = styleLabel
                 Glide.with(bookCover).load(bean.cover).override(adapter.goodsWidth, adapter.goodsHeight)
                     .placeholder(R.mipmap.ic_default_cover)
-                    .transform(adapter.imageOptions)
+                    .transition(DrawableTransitionOptions.withCrossFade(adapter.imageOptions))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(bookCover)
             }
@@ -682,7 +683,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 val adapter = config as BookstoreGridAdapter
                 Glide.with(bookCover).load(book.cover).override(adapter.goodsWidth, adapter.goodsHeight)
                     .placeholder(R.mipmap.ic_default_cover)
-                    .transform(adapter.imageOptions)
+                    .transition(DrawableTransitionOptions.withCrossFade(adapter.imageOptions))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(bookCover)
 
