@@ -12,7 +12,6 @@ import com.calvotia.read.R;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 import com.calvotia.read.ui.dialog.DialogClickListener;
 import com.calvotia.read.utils.TextFormatUtils;
-import format.StringFormatter;
 import ui.click.ClickDispatcher;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
@@ -89,17 +88,17 @@ public final class BookstoreCardBinder implements ItemDelegate {
         // 0.5 with K.
         if (thousands < 0.0F) {
             DecimalFormat decimalFormat = TextFormatUtils.decimalFormat;
-            formattedCount = androidx.datastore.preferences.core.b_2.e(readNum, "");
+            formattedCount = readNum + "";
         } else {
-            formattedCount = StringFormatter.concat(TextFormatUtils.decimalFormat.format(thousands), "K");
+            formattedCount = TextFormatUtils.decimalFormat.format(thousands) + "K";
         }
         bookCount.setText(countText.append(formattedCount).append(" ")
                 .append(bookCount.getContext().getString(2131952937)).toString());
 
         // 加载封面
-        ((com.bumptech.glide.j) com.bumptech.glide.d_2.d(img).o(item.getCover())
-                .i(com.bumptech.glide.load.engine.n_2.a)).a0(p3.d_2.c(section.imageOptions))
-                .S(img);
+        com.bumptech.glide.Glide.with(img).load(item.getCover())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(section.imageOptions))
+                .into(img);
 
         star.setOnClickListener(new DialogClickListener(BookstoreCardBinder.this, item, position, 2));
 

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.calvotia.read.R;
 import com.calvotia.read.model.entity.BookHotTagBean;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 import com.calvotia.read.ui.common.widget.BookTagRowView;
 import com.calvotia.read.ui.discover.CoverExposureBinder;
 import com.calvotia.read.utils.TextFormatUtils;
 
-import transform.CornerTransform;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
 
@@ -54,7 +54,7 @@ public final class DailyFeaturedDelegate implements ItemDelegate {
         // back to VISIBLE on the next bind that has data.
         if (dailybean == null) {
             // Clear the exposure tag
-            item.setTag(2131363199, null);
+            item.setTag(R.id.exposure_tag, null);
             item.setVisibility(8);
             return;
         }
@@ -71,7 +71,7 @@ public final class DailyFeaturedDelegate implements ItemDelegate {
         if (this.fragment.forceShow) {
             CoverExposureBinder.bindBookCover(holder.itemView, imgcover, BookstoreBannerAdapter.createExposureContext(this.fragment, bean2), dailybean);
         } else {
-            holder.itemView.setTag(2131363199, null);
+            holder.itemView.setTag(R.id.exposure_tag, null);
         }
         TextView novelname = (TextView) holder.findView(2131363534);
         TextView noveldscribe = (TextView) holder.findView(2131363334);
@@ -102,7 +102,7 @@ public final class DailyFeaturedDelegate implements ItemDelegate {
         }
         bookrowview.populateTags(gemente, definetag);
         // The cover is sized by the fragment's mediumSpacing by largeSpacing.
-        Glide.with(imgcover).load(dailybean.getCover()).override(this.fragment.mediumSpacing, this.fragment.largeSpacing).w(2131755050).a0(CornerTransform.from(this.fragment.imageOptions)).diskCacheStrategy(DiskCacheStrategy.a).into(imgcover);
+        Glide.with(imgcover).load(dailybean.getCover()).override(this.fragment.mediumSpacing, this.fragment.largeSpacing).placeholder(2131755050).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(this.fragment.imageOptions)).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgcover);
         novelname.setText(dailybean.getTitle());
         noveldscribe.setText(dailybean.getSummary());
         holder.itemView.setOnClickListener(new BookClickListener(this, dailybean, bean2, position, 1));

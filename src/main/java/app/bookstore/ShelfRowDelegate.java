@@ -9,7 +9,7 @@ import com.calvotia.read.model.entity.BookstoreV2Bean;
 
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
-import callback.ActionCallback;
+import app.dispatch.CallbackDispatcher;
 
 import java.util.HashMap;
 
@@ -50,7 +50,7 @@ public final class ShelfRowDelegate implements ItemDelegate {
         // A layout manager is created only once per recycled view. fourthLayoutManager holds the
         // most recently created one.
         if (containerView.getLayoutManager() == null) {
-            this.fragment.fourthLayoutManager = new LinearLayoutManager();
+            this.fragment.fourthLayoutManager = new LinearLayoutManager(holder.itemView.getContext());
             this.fragment.fourthLayoutManager.setOrientation(0);
             containerView.setLayoutManager((RecyclerView.LayoutManager) this.fragment.fourthLayoutManager);
         }
@@ -71,7 +71,7 @@ public final class ShelfRowDelegate implements ItemDelegate {
         }
         // The delegate callback is renewed on every bind so it carries the current bean.
         if (containerView.getAdapter() instanceof ShelfHeaderSection) {
-            ((ShelfHeaderSection) containerView.getAdapter()).delegate = new ActionCallback(27, this, bean2);
+            ((ShelfHeaderSection) containerView.getAdapter()).delegate = new CallbackDispatcher(27, this, bean2);
         }
     }
 }

@@ -9,7 +9,7 @@ public class BookGalleryBean implements Serializable {
 
     private String id;
     private String cover;
-    private boolean isFree;
+    private boolean free;
 
     public String getId() {
         return id;
@@ -27,7 +27,11 @@ public class BookGalleryBean implements Serializable {
         this.cover = cover;
     }
 
+    public void setFree(boolean free) {
+        this.free = free;
+    }
+
     public boolean isFree() {
-        return isFree;
+        return free;
     }
 }

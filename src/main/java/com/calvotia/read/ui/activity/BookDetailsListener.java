@@ -5,16 +5,25 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.calvotia.read.model.db.dao.DBHelper;
-import com.calvotia.read.model.entity.BookGalleryBean;
+import java.util.ArrayList;
 
-public final class BookDetailsListener implements scroll.ScrollListener, DBHelper.OnSelectBookDetailsInfoListener {
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
+import com.calvotia.read.model.db.dao.DBHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.calvotia.read.R;
+import com.calvotia.read.model.entity.BookGalleryBean;
+import com.calvotia.read.ui.widget.GalleryLayoutManager;
+
+public final class BookDetailsListener implements NestedScrollView.OnScrollChangeListener, GalleryLayoutManager.OnItemSelectedListener, DBHelper.OnSelectBookDetailsInfoListener {
     public final BookDetailsActivity activity;
 
     public BookDetailsListener(BookDetailsActivity activity) {
         this.activity = activity;
     }
 
+    @Override
     public void showGalleryItem(int index) {
         int defaultQuality = BookDetailsActivity.DEFAULT_INT;
         if (activity.isDestroyed()) {
@@ -22,15 +31,12 @@ public final class BookDetailsListener implements scroll.ScrollListener, DBHelpe
         }
         activity.flAdView.setVisibility(View.GONE);
         activity.galleryIndex = index;
-        com.bumptech.glide.j builder = (com.bumptech.glide.j)
-                com.bumptech.glide.d_2.d(activity.ivGalleryBg)
-                        .o(((BookGalleryBean) activity.galleryList.get(index)).getCover())
-                        .x(activity.ivGalleryBg.getDrawable());
-        builder = builder.N_3(((com.bumptech.glide.request.i_2)
-                new com.bumptech.glide.request.i_2()
-                        .I(new transform.BackgroundTransformation(50, 4), true))
-                        .i(com.bumptech.glide.load.engine.n_2.a));
-        builder.T(new BannerCardAdapter(activity), null, builder, executors.GlideExecutors.directExecutor);
+        Glide.with(activity.ivGalleryBg)
+                .load(((BookGalleryBean) activity.galleryList.get(index)).getCover())
+                .placeholder(activity.ivGalleryBg.getDrawable())
+                .transform(new BlurTransformation(50, 4))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(activity.ivGalleryBg);
         if (!activity.coverFlag) {
             activity.initPlaceholders();
             activity.loadRecommendBooks(((BookGalleryBean) activity.galleryList.get(index)).getId());
@@ -39,7 +45,7 @@ public final class BookDetailsListener implements scroll.ScrollListener, DBHelpe
     }
 
     @Override
-    public void onScrollChange(NestedScrollView nsv, int scrollY) {
+    public void onScrollChange(NestedScrollView nsv, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // change ActionBar
         if (scrollY <= 200) {
             if (!activity.isLightTheme) {
@@ -58,5 +64,15 @@ public final class BookDetailsListener implements scroll.ScrollListener, DBHelpe
             }
         }
         activity.trackBookVisit();
+    }
+
+    /**
+     * A stored row means the user has opened this book before, so the button offers to continue.
+     */
+    @Override
+    public void onSelectBookDetailsInfo(ArrayList list) {
+        if (list != null && !list.isEmpty() && !activity.isDestroyed()) {
+            activity.rvStartRead.setText(R.string.continue_reading);
+        }
     }
 }

@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.calvotia.common.view.loadsir.callback.ErrorCallback;
 import com.calvotia.common.view.loadsir.callback.LoadingCallback;
+import com.calvotia.common.view.loadsir.core.LoadService;
 import com.calvotia.read.R;
 import com.calvotia.read.model.db.AdvertsConfigManager;
 import com.calvotia.read.model.db.dao.DataReporterV2Manager;
@@ -178,7 +179,7 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
                 HashMap map = new HashMap();
                 map.put("page_id", pageDto.getId());
                 map.put("page", pageDto.getPage());
-                DataReporterV2Manager.getInstance().reportEvent("PAGE_VIEW", map);
+                DataReporterV2Manager.getInstance().reportV2Event("PAGE_VIEW", map);
                 return;
             }
         }
@@ -207,7 +208,7 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
         HashMap map = new HashMap();
         map.put("position", "position_search_recommend");
         map.put("novel_id", book.getNovel_id());
-        DataReporterV2Manager.getInstance().reportEvent("CLICK", map);
+        DataReporterV2Manager.getInstance().reportV2Event("CLICK", map);
     }
 
     @Override
@@ -241,6 +242,11 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
     @Override
     public final void onFail(int code, String errorMsg) {
         loadService.showCallback(ErrorCallback.class);
+    }
+
+    /** The page's load-state holder, for the hot-list observer. */
+    public final LoadService getLoadService() {
+        return loadService;
     }
 
     @Override
@@ -283,6 +289,6 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
         HashMap map = new HashMap();
         map.put("position", "position_search_recommend_word");
         map.put("novel_id", item.getNovel_id());
-        DataReporterV2Manager.getInstance().reportEvent("CLICK", map);
+        DataReporterV2Manager.getInstance().reportV2Event("CLICK", map);
     }
 }
