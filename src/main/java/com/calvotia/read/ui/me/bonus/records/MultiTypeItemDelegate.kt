@@ -10,26 +10,16 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.clicks.ActionClickListener
 import ui.click.BaseAdapter
 import ui.click.ItemDelegate
 import ui.click.ItemHolder
-import app.bookstore.AdCardAdapter
-import app.bookstore.BannerPageListener
-import task.BannerRestoreTask
-import app.bookstore.BookDetailsAdapter
 import app.bookstore.BookstoreGridAdapter
 import app.bookstore.BookstoreMultiAdapter
 import app.bookstore.CategoryAdapter
-import app.bookstore.ChannelBannerAdapter
-import app.bookstore.HomeBannerAdapter
-import app.bookstore.HorizontalListAdapter
-import app.bookstore.ShelfAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.bumptech.glide.request.RequestOptions
 import com.calvotia.common.language.LanguageHelper
 import com.calvotia.read.R
@@ -46,33 +36,24 @@ import com.calvotia.read.model.entity.BookDetailsBean
 import com.calvotia.read.model.entity.BookGalleryBean
 import com.calvotia.read.model.entity.BookHotCategoryBean
 import com.calvotia.read.model.entity.BookInfoBean
-import com.calvotia.read.model.entity.BookMostSearchedBean
 import com.calvotia.read.model.entity.BookstoreV2Bean
-import com.calvotia.read.model.entity.RecommendTagBean
 import com.calvotia.read.model.entity.SearchBookInfoBean
 import com.calvotia.read.model.entity.TagsBookBean
-import com.calvotia.read.model.event.BookChapterListBean
-import com.calvotia.read.ui.discover.BubbleBannerDelegate
 import com.calvotia.read.ui.store.StoreAdapter
 import com.calvotia.read.ui.store.StoreLinkSpan
 import com.calvotia.read.ui.store.third.DispatchClickListener
 import com.calvotia.read.ui.widget.CustomImageView
-import com.calvotia.read.utils.NumberFormatUtils
-import com.zhpan.bannerview.BannerViewPager
-import app.dispatch.CallbackDispatcher
 import app.util.DateUtils
-import app.util.DensityUtils
 import app.util.LogUtils
 import java.text.SimpleDateFormat
-import java.util.ArrayList
 import java.util.Locale
 import java.util.regex.Pattern
 
 /**
  * One binder serves many list item kinds, chosen by viewType. Each branch casts config to one
  * adapter type and the item to one bean type, so pairing a viewType with the wrong adapter or data
- * throws ClassCastException. Any viewType outside 0..14 is treated as the bubble banner; so is 2
- * (the home tabs, which HomeTabAdapter binds itself).
+ * throws ClassCastException. A viewType without a branch binds nothing (the kinds only the
+ * other-version bookstore adapters built, 3, 6, 9, 10, 11, 14 and the bubble banner, have none).
  */
 class MultiTypeItemDelegate(
     @JvmField val config: BaseAdapter<*>,
@@ -234,55 +215,6 @@ class MultiTypeItemDelegate(
                 }
 
             }
-            // 章节列表
-            3 -> {
-                val data = response as BookChapterListBean
-                val tvName = holder.getView<TextView>(R.id.tv_name)
-                val ivLock = holder.getView<ImageView>(R.id.iv_lock)
-                tvName.text = data.title
-                val adapter = config as BookDetailsAdapter
-                // The chapter whose idx equals selectedPosition is drawn in the accent colour, and
-                // all others in the highlight colour.
-                if (data.idx == adapter.selectedPosition) {
-                    tvName.setTextColor(adapter.accentColor)
-                } else {
-                    tvName.setTextColor(adapter.highlightColor)
-                }
-                // 检查章节是否已解锁（'1' 表示已解锁）
-                val keys = adapter.keys
-                // Keys is read as a 1-based string of chapter flags, where '1' means unlocked.
-                // With keys "110", idx 2 reads keys[1] = '1' and is unlocked, while idx 3 reads
-                // '0' and is locked. An idx of 0 or -1, an idx past the end of keys, or null keys
-                // all count as locked.
-                val keysValid = keys != null &&
-                        data.idx != -1 &&
-                        data.idx != 0 &&
-                        data.idx <= keys.size &&
-                        keys[data.idx - 1] == '1'
-
-                if (keysValid) {
-                    ivLock.visibility = View.INVISIBLE
-                } else {
-                    ivLock.visibility = View.VISIBLE
-                    val detail = adapter.details
-                    // The lighter unlock icon needs unlock settings that are enabled, an unlocked
-                    // count still below the max, and a chapter inside the unlockable range. With
-                    // free_chapter 5 and getUnlockChapters() 3, chapters 1..8 qualify and chapter
-                    // 9 shows the plain lock.
-                    val imageRes = if (detail?.unlockSettings != null &&
-                        detail.unlockSettings.unlockEnabled &&
-                        detail.unlockSettings.todayUnlockCount < detail.unlockSettings.limitPerDay &&
-                        data.idx <= detail.unlockSettings.limitPerDay - detail.unlockSettings.todayUnlockCount + detail.free_chapter
-                    ) {
-                        R.mipmap.ic_store_unlock_light
-                    } else {
-                        R.mipmap.ic_store_lock_light
-                    }
-                    ivLock.setImageResource(imageRes)
-                }
-
-
-            }
             // 书库网格
             4 -> {
                 val bean = response as BookGalleryBean
@@ -343,46 +275,6 @@ class MultiTypeItemDelegate(
                     )
                 )
             }
-            // 频道双列
-            6 -> {
-                val data = response as TagsBookBean
-                val tvFree = holder.getView<TextView>(R.id.tv_free)
-                val tvDiscount = holder.getView<TextView>(R.id.tv_discount)
-                val tvWaitFree = holder.getView<ImageView>(R.id.iv_wait_free)
-                val ivCover = holder.getView<ImageView>(R.id.iv_cover)
-                val tvBookTitle = holder.getView<TextView>(R.id.tv_novel_title)
-                val tvSummary = holder.getView<TextView>(R.id.tv_summary)
-                val tvInfo = holder.getView<TextView>(R.id.tv_book_info)
-                val tvAuthor = holder.getView<TextView>(R.id.tv_author)
-                val tvType = holder.getView<TextView>(R.id.tv_check_type)
-                val adTag = holder.getView<TextView>(R.id.tv_ad_tag)
-                // 设置挂件横幅
-                tvDiscount.visibility = if(data.time_limited_discount == null) View.GONE else View.VISIBLE
-                tvWaitFree.visibility = if(data.waiting_free == null) View.GONE else View.VISIBLE
-                tvFree.visibility = if(data.time_limited_info == null) View.GONE else View.VISIBLE
-                adTag.visibility = if(data.ad_free == null) View.GONE else View.VISIBLE
-                // 设置内容
-                if(data.time_limited_discount != null){
-                    tvDiscount.text = String.format(tvDiscount.context.getString(R.string.store_discount_off), "${data.time_limited_discount?.discount}%")
-                }
-                tvBookTitle.text= data.title
-                tvSummary.text= data.summary
-                tvAuthor.text= data.author
-                // Shows the count followed by the localised word, for example "12 chapters".
-                tvInfo.text= data.chapter_count.toString() +" " + tvInfo.context.getString(R.string.detail_chapters)
-                val typeLabel = NumberFormatUtils.getTypeLabel(data.serial_status, tvType.context)
-                // An empty label hides the tag instead of leaving an empty chip.
-                tvType.visibility = if(TextUtils.isEmpty(typeLabel)) View.GONE else View.VISIBLE
-                tvType.text = typeLabel
-                // 设置封面图
-                Glide.with(ivCover.context)
-                    .load(data.cover)
-                    .centerCrop()
-                    .apply(RequestOptions().placeholder(R.mipmap.default_image_placeholder))
-                    .transition(DrawableTransitionOptions.withCrossFade((config as ChannelBannerAdapter).options as DrawableCrossFadeFactory))
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(ivCover)
-            }
             // 标签文字
             7 -> {
                 val tvTitle = holder.getView<TextView>(R.id.tv_label_text)
@@ -415,112 +307,6 @@ class MultiTypeItemDelegate(
                     setTextColor(textColor)
                     setTypeface(textFont)
                 }
-            }
-            // 热搜榜
-            9 -> {
-                val data = response as BookMostSearchedBean
-                val tvFree = holder.getView<TextView>(R.id.tv_free)
-                val tvDiscount = holder.getView<TextView>(R.id.tv_discount)
-                val ivWaitFree = holder.getView<ImageView>(R.id.iv_wait_free)
-                val adTag = holder.getView<TextView>(R.id.tv_ad_tag)
-                val container= holder.getView<ConstraintLayout>(R.id.cl_container)
-
-                container.layoutParams.width = (config as ShelfAdapter).peekWidth
-                val ivCover= holder.getView<ImageView>(R.id.iv_cover)
-                val tvTitle= holder.getView<TextView>(R.id.tv_book_title)
-                val tvLevel = holder.getView<TextView>(R.id.tv_level)
-                val ivLeftTop= holder.getView<ImageView>(R.id.iv_icon)
-                val tvAuthor= holder.getView<TextView>(R.id.tv_author)
-                val tvCategory= holder.getView<TextView>(R.id.tv_summary)
-                val adapter = config as ShelfAdapter
-                tvCategory.text=data.category
-                // Only index 0..2 (ranks 1 to 3) shows the corner icon. INVISIBLE keeps its space
-                // so rows stay aligned.
-                ivLeftTop.visibility = if (data.index > 2) View.INVISIBLE else View.VISIBLE
-                tvAuthor.text=data.author
-                tvTitle.text=data.title
-                // Index is 0-based and displayed 1-based.
-                tvLevel.text=""+(data.index+1)
-                Glide.with(ivCover)
-                    .load(data.cover)
-                    .override(adapter.itemHeight, adapter.itemWidth)
-                    .apply(RequestOptions().placeholder(R.mipmap.default_cover_placeholder))
-                    .transition(DrawableTransitionOptions.withCrossFade(adapter.options))
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(ivCover)
-                holder.itemView.setOnClickListener(
-                    ActionClickListener(
-                        15,
-                        this@MultiTypeItemDelegate,
-                        data
-                    )
-                )
-
-            }
-            // 广告卡片
-            10 -> {
-                val data = response as BookInfoBean
-                val adapter = config as AdCardAdapter
-                val tvFree = holder.getView<TextView>(R.id.tv_free)
-                val tvDiscount = holder.getView<TextView>(R.id.tv_discount)
-                val adTag = holder.getView<TextView>(R.id.tv_ad_tag)
-                val ivWaitFree = holder.getView<ImageView>(R.id.iv_wait_free)
-                val ivCover = holder.getView<ImageView>(R.id.iv_cover)
-                val tvName = holder.getView<TextView>(R.id.tv_book_name)
-                val tvHotBanner = holder.getView<TextView>(R.id.tv_hot_banner)
-                val ivNewUpdate = holder.getView<ImageView>(R.id.iv_new_update)
-
-                // With no novel, the name and cover are left as they were, which on a recycled
-                // holder is the previous item's.
-                data.novel?.let {
-                    tvName.text = it.title
-                    Glide.with(ivCover)
-                        .load(it.cover)
-                        .override(adapter.cardWidth, adapter.cardHeight)
-                        .apply(RequestOptions().placeholder(R.mipmap.default_cover_placeholder))
-                        .transition(DrawableTransitionOptions.withCrossFade(adapter.imageOptions))
-                        .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(ivCover)
-                }
-                // A recommended book shows the hot banner and never the new-update badge, even
-                // when its latest chapter is unread.
-                if(data.isIs_recommend){
-                    tvHotBanner.visibility = View.VISIBLE
-                    ivNewUpdate.visibility = View.GONE
-                }else {
-                    tvHotBanner.visibility = View.GONE
-                    if (data.isLastest_serialized_chapter_unread) {
-                        val suffix = LanguageHelper.getInstance().currentLanguageType
-                        ivNewUpdate.visibility = View.VISIBLE
-                        // The update badge is picked by the current locale suffix: "es" and "fr"
-                        // have their own images, and anything else falls back to English.
-                        if("es"==suffix)ivNewUpdate.setImageResource(R.mipmap.ic_new_update_es)
-                        else if("fr"==suffix)ivNewUpdate.setImageResource(R.mipmap.ic_new_update_fr)
-                        else ivNewUpdate.setImageResource(R.mipmap.ic_new_update_en)
-                    } else {
-                        ivNewUpdate.visibility = View.GONE
-                    }
-                }
-            }
-            // 横向列表
-            11 -> {
-                val data = response as BookDetailsBean
-                val ivCover = holder.getView<ImageView>(R.id.iv_cover)
-                val tvBookTitle = holder.getView<TextView>(R.id.tv_book_name)
-                // 设置内容
-                tvBookTitle.text = data.title
-
-                // 设置封面图
-                Glide.with(ivCover)
-                    .load(data.cover)
-                    .override(
-                        (config as HorizontalListAdapter).cardWidth,
-                        (config as HorizontalListAdapter).cardHeight
-                    )
-                    .apply(RequestOptions().placeholder(R.mipmap.default_cover_placeholder))
-                    .transition(DrawableTransitionOptions.withCrossFade((config as HorizontalListAdapter).imageOptions))
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(ivCover)
             }
             // 搜索结果
             12 -> {
@@ -624,111 +410,6 @@ class MultiTypeItemDelegate(
                         data
                     )
                 )
-            }
-            // 推荐标签
-            14 -> {
-                val data = response as RecommendTagBean
-                val tvRank = holder.getView<TextView>(R.id.tv_rank)
-                val tvTitle = holder.getView<TextView>(R.id.tv_title)
-                // Ranks are shown 1-based, so position 0 displays "1".
-                tvRank.text = "" + (pos + 1)
-                tvTitle.text = data.title
-
-                // Positions 0..2 take their own background from the adapter's IntArray options,
-                // indexed by position, so that array needs at least three entries. Later ranks
-                // share one shape.
-                if (pos > 2) {
-                    tvRank.setBackgroundResource(R.drawable.rectangle_order_bt_shape)
-                } else {
-                    tvRank.setBackgroundResource(((config as ChannelBannerAdapter).options as IntArray)[pos])
-                }
-
-
-            }
-            // 气泡轮播
-            else -> {
-                val data = response as BookstoreV2Bean
-                val rootView = holder.itemView // 最外层容器
-
-                // 1. 绑定数据到根视图
-                rootView.tag = data.trace
-
-                // 2. 检查 bubbleItems 是否为空
-                val bubbleItems = (config as HomeBannerAdapter).bubbleItems
-                // An empty list hides the whole row and stops every banner the adapter runs, not
-                // only this one.
-                if (bubbleItems.isEmpty()) {
-                    // 3. 如果为空，隐藏整个 ItemView 并停止轮播
-                    rootView.visibility = View.GONE
-                    (config as HomeBannerAdapter).stopAllBanners() // 停止所有轮播
-                }
-                else {
-                    // 有数据：显示并初始化
-                    rootView.visibility = View.VISIBLE
-
-                    // 1. 配置Banner控件，宽高比为 0.35
-                    val card = holder.getView<CardView>(R.id.cv_banner)
-                    // The banner spans the screen minus 30dp, at a height of 0.35 of its width.
-                    // For example, 1080 px minus 90 px (30dp at 3x) gives 990 px wide and 346 px
-                    // high.
-                    val bannerWidth = (config as HomeBannerAdapter).screenWidth - DensityUtils.dpToPx(30f)
-                    val bannerHeight = (bannerWidth * 0.35f).toInt()
-                    card.layoutParams.width = bannerWidth
-                    card.layoutParams.height = bannerHeight
-                    val bannerView = holder.getView<BannerViewPager<Any?>>(R.id.bannerViewPager)
-                    val adapter = config as HomeBannerAdapter
-
-                    if (bannerView == null) return
-
-                    // The view is mapped to its current bean before the banner is set up or
-                    // updated.
-                    adapter.pagerStates.put(bannerView, data)
-                    when{
-                        (bubbleItems.isNullOrEmpty()) -> {
-                            adapter.setupBanner(bannerView)
-                        }
-                        else ->{
-                            // 多于一条时才轮播并显示指示器
-                            val hasMultiple = bubbleItems.size > 1
-                            bannerView.setCanLoop(hasMultiple)
-                            bannerView.setAutoPlay(hasMultiple)
-                            bannerView.setInterval(3000)
-                            bannerView.setIndicatorVisibility(if (hasMultiple) View.VISIBLE else View.GONE)
-                            // The first bind of a pager sets up its delegate, click and page
-                            // listeners and data, then registers it in activePagers. Later binds
-                            // of the same view only post the new list to the view's queue, so
-                            // setup runs once per view.
-                            if (!adapter.activePagers.contains(bannerView)) {
-                                val bannerAdapter = BubbleBannerDelegate(bannerWidth, bannerHeight)
-                                bannerView.setAdapter(bannerAdapter)
-                                bannerView.setCanLoop(hasMultiple)
-                                bannerView.setAutoPlay(hasMultiple)
-                                bannerView.setInterval(3000)
-                                bannerView.setIndicatorVisibility(if (hasMultiple) View.VISIBLE else View.GONE)
-
-                                // 添加点击监听
-                                val clickDispatcher = CallbackDispatcher(14, adapter, bannerView)
-                                bannerView.setOnPageClickListener(clickDispatcher)
-
-                                // 添加页面切换监听
-                                bannerView.registerOnPageChangeCallback(BannerPageListener(adapter, bannerView))
-
-                                // 3.2绑定数据并开启轮播
-                                bannerView.create(ArrayList<Any?>(bubbleItems))
-
-                                // 3.3添加BannerView到管理数组
-                                adapter.activePagers.add(bannerView)
-                            } else {
-                                // 确保在UI线程更新Banner
-                                val list = ArrayList<Any?>(bubbleItems)
-                                bannerView.post(BannerRestoreTask(14, bannerView, list))
-                            }
-                            // 4. 增加当前轮播状态更新
-                            adapter.updateBannerState(bannerView)
-                        }
-                    }
-
-                }
             }
         }
     }
