@@ -27,11 +27,11 @@ public class BookGalleryBean implements Serializable {
         this.cover = cover;
     }
 
-    public void setFree(boolean free) {
-        this.free = free;
-    }
-
     public boolean isFree() {
         return free;
+    }
+
+    public void setFree(boolean free) {
+        this.free = free;
     }
 }

@@ -21,7 +21,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.calvotia.common.language.LanguageHelper
 import com.calvotia.read.R
 import com.calvotia.read.databinding.AdapterBonusRecordsVaildBinding
 import com.calvotia.read.databinding.AdapterGenresTabBinding
@@ -38,7 +37,6 @@ import com.calvotia.read.model.entity.BookHotCategoryBean
 import com.calvotia.read.model.entity.BookInfoBean
 import com.calvotia.read.model.entity.BookstoreV2Bean
 import com.calvotia.read.model.entity.SearchBookInfoBean
-import com.calvotia.read.model.entity.TagsBookBean
 import com.calvotia.read.ui.store.StoreAdapter
 import com.calvotia.read.ui.store.StoreLinkSpan
 import com.calvotia.read.ui.store.third.DispatchClickListener
@@ -52,8 +50,8 @@ import java.util.regex.Pattern
 /**
  * One binder serves many list item kinds, chosen by viewType. Each branch casts config to one
  * adapter type and the item to one bean type, so pairing a viewType with the wrong adapter or data
- * throws ClassCastException. A viewType without a branch binds nothing (the kinds only the
- * other-version bookstore adapters built, 3, 6, 9, 10, 11, 14 and the bubble banner, have none).
+ * throws ClassCastException. Any other viewType matches and lays out as the bubble banner but binds
+ * nothing here (that row was bound for the other version's home banner adapter).
  */
 class MultiTypeItemDelegate(
     @JvmField val config: BaseAdapter<*>,
@@ -426,19 +424,12 @@ class MultiTypeItemDelegate(
                 bean.viewType == 2
             }
             1 -> (response as StoreWrapper<*>?)?.type == StoreWrapperType.Info
-            3 -> true
             4 -> true
             5 -> true
-            6 -> (response as TagsBookBean).viewType == 2
             7 -> (response as BookInfoBean).viewType == 4
             8 -> (response as Categories).viewType == 2
-            9 -> true
-            // Ad entries are excluded even when their viewType is 2.
-            10 -> (response as BookInfoBean).viewType == 2 && !((response as BookInfoBean).isIs_ad)
-            11 -> true
             12 -> (response as SearchBookInfoBean).viewType == 2
             13 -> true
-            14 -> true
             else -> (response as BookstoreV2Bean).style == 1
         }
     }
@@ -453,18 +444,12 @@ class MultiTypeItemDelegate(
                 R.layout.adapter_bonus_records_vaild
             }
             1 -> R.layout.adapter_store_info
-            3 -> R.layout.adapter_select_index
             4 -> R.layout.adapter_bookstore_grid_list
             5 -> R.layout.adapter_bookstore_multi
-            6 -> R.layout.adapter_channel_double
             7 -> R.layout.adapter_label_text
             8 -> R.layout.adapter_genres_tab
-            9 -> R.layout.adapter_searched_list
-            10 -> R.layout.adapter_ad_card
-            11 -> R.layout.adapter_scrolling_card
             12 -> R.layout.adapter_keyword_search_result
             13 -> R.layout.adapter_hot_book
-            14 -> R.layout.adapter_rand_category
             else -> R.layout.item_bubble_banner
         }
     }
@@ -477,18 +462,12 @@ class MultiTypeItemDelegate(
         return when (viewType) {
             0-> true
             1 -> false
-            3 -> true
             4 -> false
             5 -> false
-            6 -> true
             7 -> false
             8 -> true
-            9 -> false
-            10 -> true
-            11 -> true
             12 -> true
             13 -> false
-            14 -> true
             else -> false
         }
     }
