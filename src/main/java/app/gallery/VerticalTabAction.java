@@ -19,14 +19,14 @@ public class VerticalTabAction implements Runnable {
         switch (action) {
             case 0:
                 layout.animateIndicatorToSelected(false, true);
-                layout.getTabList().post(new VerticalTabAction(layout, 2));
+                layout.tabList.post(new VerticalTabAction(layout, 2));
                 break;
             case 1:
                 VerticalTabLayout.resetToFirstTab(layout);
                 break;
             case 2:
                 layout.animateIndicatorToSelected(false, true);
-                layout.getTabList().post(new VerticalTabAction(layout, 3));
+                layout.tabList.post(new VerticalTabAction(layout, 3));
                 break;
             default:
                 layout.syncIndicator();
