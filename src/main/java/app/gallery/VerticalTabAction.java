@@ -22,7 +22,7 @@ public class VerticalTabAction implements Runnable {
                 layout.tabList.post(new VerticalTabAction(layout, 2));
                 break;
             case 1:
-                VerticalTabLayout.resetTabsPosition(layout);
+                VerticalTabLayout.resetToFirstTab(layout);
                 break;
             case 2:
                 layout.animateIndicatorToSelected(false, true);
