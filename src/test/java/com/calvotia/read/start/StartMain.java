@@ -51,11 +51,30 @@ public final class StartMain {
             for (int screens = 0; intent != null && screens < 5; screens++) {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-                ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+                // The screen's work runs on background threads against the backend and posts back:
+                // let the clock run (its timers too) until it starts the next screen or 20 s pass. Where the splash
+                // still shows after 10 s, the user taps its Skip.
+                intent = null;
+                for (int second = 0; intent == null && second < 20; second++) {
+                    Thread.sleep(250);
+                    ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+                    View skip = activity.findViewById(activity.getResources().getIdentifier("ll_skip", "id", activity.getPackageName()));
+                    if (second == 10 && skip != null && skip.isShown()) {
+                        System.out.println("-- still on the splash after 10 s: the user taps Skip");
+                        skip.performClick();
+                    }
+                    Intent next = shadowOf(activity).getNextStartedActivity();
+                    if (next != null && next.getComponent() == null) {
+                        // a system screen (the notification-permission prompt): the user dismisses it
+                        System.out.println("-- " + next.getAction() + ": dismissed");
+                        shadowOf(activity).receiveResult(next, Activity.RESULT_CANCELED, null);
+                    } else {
+                        intent = next;
+                    }
+                }
                 System.out.println("== " + type.getName() + (activity.isFinishing() ? " (finished)" : ""));
                 shown = activity.getWindow().getDecorView();
                 print(shown, "");
-                intent = shadowOf(activity).getNextStartedActivity();
             }
             Bitmap bitmap = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
             shown.draw(new Canvas(bitmap));

@@ -182,8 +182,9 @@ class TabDiscover3Fragment : BaseFragmentV2<FragmentTabDiscover3Binding>(), Scro
 
     fun setExposure(exposure: Boolean) {
         this.exposure = exposure
-        discoverViewModel.dialogVisible = exposure
+        // MainActivity sets this before it adds the page; the activity's view model is reachable once added.
         if (isAdded) {
+            discoverViewModel.dialogVisible = exposure
             dispatchChildExposure()
             if (exposure) discoverViewModel.getSchedulerDialogInfoIfNeed()
         }
