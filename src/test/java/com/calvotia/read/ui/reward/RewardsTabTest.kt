@@ -1,15 +1,15 @@
 package com.calvotia.read.ui.reward
 
 import android.os.Looper
-import com.calvotia.read.MainActivity
+import com.calvotia.read.R
 import com.calvotia.read.StubbedApp
-import com.calvotia.read.model.HomeTab
 import com.calvotia.read.model.db.AdvertsConfigManager
+import com.calvotia.read.model.db.CacheDataManager
 import com.calvotia.read.model.db.TokenInfoManager
 import com.calvotia.read.model.entity.AdvertsConfig
 import com.calvotia.read.model.entity.HttpResult
 import com.calvotia.read.model.entity.TokenInfoBean
-import com.calvotia.read.model.event.ChangeTabEvent
+import com.calvotia.read.ui.activity.Task2Activity
 import com.calvotia.read.ui.reward.check.`in`.RewardSignModuleFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -24,12 +24,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The home screen's Rewards tab against the stub server: the watch-ad mission (J27), the daily
+ * The Rewards page (the missions centre as Task2Activity hosts it) against the stub server: the watch-ad mission (J27), the daily
  * check-in and its doubling ad (J28), and the rating prompt that follows the check-in (J29).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +41,9 @@ class RewardsTabTest {
 
     @Before
     fun guestLogin() {
+        org.robolectric.shadows.ShadowLog.stream = System.out //DBG
+        // The device info the start screen builds first (off the main thread); the requests' common headers come from it.
+        kotlin.concurrent.thread { CacheDataManager.getInstance().buildDeviceInfo(RuntimeEnvironment.getApplication()) }.join()
         val request = Request.Builder().url(server.baseUrl() + "api/v1/authorizations/guest")
             .post("{}".toRequestBody("application/json".toMediaType())).build()
         OkHttpClient().newCall(request).execute().use { response ->
@@ -66,9 +70,8 @@ class RewardsTabTest {
     }
 
     private fun openRewardsTab(): TabRewardsFragmentV2 {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.changeTab(ChangeTabEvent(HomeTab.Rewards))
-        val tab = activity.supportFragmentManager.findFragmentByTag(HomeTab.Rewards.name) as TabRewardsFragmentV2
+        val activity = Robolectric.buildActivity(Task2Activity::class.java).setup().get()
+        val tab = activity.supportFragmentManager.findFragmentById(R.id.fl_content) as TabRewardsFragmentV2
         awaitUntil("the missions") { tab.dailyAdapter.itemCount > 0 }
         return tab
     }
@@ -77,6 +80,7 @@ class RewardsTabTest {
 
     @Test
     fun watchingTheMissionAdPaysItsBonus() {
+        println("DBG"); try { openRewardsTab() } catch (e: Throwable) { val t = Robolectric.buildActivity(Task2Activity::class.java).get(); println("DBG " + e) }; run { val a = Robolectric.buildActivity(Task2Activity::class.java).setup().get(); val t = a.supportFragmentManager.findFragmentById(R.id.fl_content) as TabRewardsFragmentV2; repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }; println("DBG res=" + kotlinx.coroutines.runBlocking { t.missionsViewModel.missionRepositoryV2.getMissionsList() }); println("DBG state=" + t.missionsViewModel.stateFlow.value + " daily=" + t.missionsViewModel.dailyList.value + " hdr=" + t.missionsViewModel.headerBean.value + " adapter=" + t.dailyAdapter.itemCount + " rv=" + t.binding.rvDaily.adapter) } //DBG
         val tab = openRewardsTab()
         val before = bonus()
 
