@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -41,7 +42,6 @@ class RewardsTabTest {
 
     @Before
     fun guestLogin() {
-        org.robolectric.shadows.ShadowLog.stream = System.out //DBG
         // The device info the start screen builds first (off the main thread); the requests' common headers come from it.
         kotlin.concurrent.thread { CacheDataManager.getInstance().buildDeviceInfo(RuntimeEnvironment.getApplication()) }.join()
         val request = Request.Builder().url(server.baseUrl() + "api/v1/authorizations/guest")
@@ -70,6 +70,8 @@ class RewardsTabTest {
     }
 
     private fun openRewardsTab(): TabRewardsFragmentV2 {
+        // Posted work waits for idle() as on a device (a layout pass asked for inside another one runs after it).
+        ShadowLooper.pauseMainLooper()
         val activity = Robolectric.buildActivity(Task2Activity::class.java).setup().get()
         val tab = activity.supportFragmentManager.findFragmentById(R.id.fl_content) as TabRewardsFragmentV2
         awaitUntil("the missions") { tab.dailyAdapter.itemCount > 0 }
@@ -80,7 +82,6 @@ class RewardsTabTest {
 
     @Test
     fun watchingTheMissionAdPaysItsBonus() {
-        println("DBG"); try { openRewardsTab() } catch (e: Throwable) { val t = Robolectric.buildActivity(Task2Activity::class.java).get(); println("DBG " + e) }; run { val a = Robolectric.buildActivity(Task2Activity::class.java).setup().get(); val t = a.supportFragmentManager.findFragmentById(R.id.fl_content) as TabRewardsFragmentV2; repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }; println("DBG res=" + kotlinx.coroutines.runBlocking { t.missionsViewModel.missionRepositoryV2.getMissionsList() }); println("DBG state=" + t.missionsViewModel.stateFlow.value + " daily=" + t.missionsViewModel.dailyList.value + " hdr=" + t.missionsViewModel.headerBean.value + " adapter=" + t.dailyAdapter.itemCount + " rv=" + t.binding.rvDaily.adapter) } //DBG
         val tab = openRewardsTab()
         val before = bonus()
 
