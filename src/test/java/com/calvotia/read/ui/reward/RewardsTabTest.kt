@@ -1,7 +1,10 @@
 package com.calvotia.read.ui.reward
 
 import android.os.Looper
+import com.calvotia.read.MainActivity
 import com.calvotia.read.R
+import com.calvotia.read.model.HomeTab
+import com.calvotia.read.model.event.ChangeTabEvent
 import com.calvotia.read.StubbedApp
 import com.calvotia.read.model.db.AdvertsConfigManager
 import com.calvotia.read.model.db.CacheDataManager
@@ -10,6 +13,7 @@ import com.calvotia.read.model.entity.AdvertsConfig
 import com.calvotia.read.model.entity.HttpResult
 import com.calvotia.read.model.entity.TokenInfoBean
 import com.calvotia.read.ui.activity.Task2Activity
+import com.calvotia.read.ui.dialog.FallbackH5Dialog
 import com.calvotia.read.ui.reward.check.`in`.RewardSignModuleFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -17,6 +21,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,11 +32,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The Rewards page (the missions centre as Task2Activity hosts it) against the stub server: the watch-ad mission (J27), the daily
+ * The Rewards page (stand-alone in Task2Activity, and the home screen's tab) against the stub server: the watch-ad mission (J27), the daily
  * check-in and its doubling ad (J28), and the rating prompt that follows the check-in (J29).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,11 +75,18 @@ class RewardsTabTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    private fun openRewardsTab(): TabRewardsFragmentV2 {
+    /** The stand-alone missions page, or the home screen's Rewards tab (the only one with the rating prompt). */
+    private fun openRewardsTab(home: Boolean = false): TabRewardsFragmentV2 {
         // Posted work waits for idle() as on a device (a layout pass asked for inside another one runs after it).
         ShadowLooper.pauseMainLooper()
-        val activity = Robolectric.buildActivity(Task2Activity::class.java).setup().get()
-        val tab = activity.supportFragmentManager.findFragmentById(R.id.fl_content) as TabRewardsFragmentV2
+        val tab = if (home) {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            activity.changeTab(ChangeTabEvent(HomeTab.Rewards))
+            activity.supportFragmentManager.findFragmentByTag(HomeTab.Rewards.name) as TabRewardsFragmentV2
+        } else {
+            val activity = Robolectric.buildActivity(Task2Activity::class.java).setup().get()
+            activity.supportFragmentManager.findFragmentById(R.id.fl_content) as TabRewardsFragmentV2
+        }
         awaitUntil("the missions") { tab.dailyAdapter.itemCount > 0 }
         return tab
     }
@@ -107,14 +120,19 @@ class RewardsTabTest {
         awaitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "Already checked in today" }
         assertEquals(checkedIn, bonus())
 
+        // No ad fills here: after the ten-second load limit the page offers the partner-page fallback,
+        // whose completion claims the second reward.
         module.binding.relCheckNow.performClick()
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        awaitUntil("the fallback offer") { ShadowDialog.getLatestDialog() is FallbackH5Dialog }
+        module.reportEarnExtraReward()
         awaitUntil("the doubled reward") { bonus() > checkedIn }
         assertEquals(checkedIn - before, bonus() - checkedIn)
     }
 
     @Test
     fun lowRatingAfterCheckInSendsTheFeedback() {
-        val tab = openRewardsTab()
+        val tab = openRewardsTab(home = true)
         tab.signViewModel.singV2()
         awaitUntil("the rate dialog") { tab.rateDialog?.isShowing == true }
 
