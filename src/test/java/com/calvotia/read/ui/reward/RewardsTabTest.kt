@@ -82,6 +82,7 @@ class RewardsTabTest {
         val tab = if (home) {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             activity.changeTab(ChangeTabEvent(HomeTab.Rewards))
+            shadowOf(Looper.getMainLooper()).idle()
             activity.supportFragmentManager.findFragmentByTag(HomeTab.Rewards.name) as TabRewardsFragmentV2
         } else {
             val activity = Robolectric.buildActivity(Task2Activity::class.java).setup().get()
