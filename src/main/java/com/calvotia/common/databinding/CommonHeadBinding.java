@@ -85,14 +85,14 @@ public final class CommonHeadBinding implements ViewBinding {
     // A missing view breaks out with its id, which names it in the error below.
     int id;
     missingId: {
-      id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_back);
+      id = R.id.ivBack;
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivBack);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id.iv_right_icon;
-      ImageView ivRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_right_icon);
+      id = R.id.ivRightIcon;
+      ImageView ivRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivRightIcon);
       if (ivRightIcon == null) {
         break missingId;
       }
@@ -101,20 +101,20 @@ public final class CommonHeadBinding implements ViewBinding {
       // fails the cast instead.
       LinearLayout llContent = (LinearLayout) rootView;
 
-      id = R.id.re_common_head;
-      RelativeLayout reCommonHead = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.re_common_head);
+      id = R.id.reCommonHead;
+      RelativeLayout reCommonHead = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.reCommonHead);
       if (reCommonHead == null) {
         break missingId;
       }
 
-      id = R.id.tv_right_text;
-      TextView tvRightText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_right_text);
+      id = R.id.tvRightText;
+      TextView tvRightText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvRightText);
       if (tvRightText == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,0 +1,99 @@
+package com.calvotia.read.ui.me
+
+import android.content.Intent
+import android.os.Looper
+import com.calvotia.read.StubbedApp
+import com.calvotia.read.model.db.AdvertsConfigManager
+import com.calvotia.read.model.db.CacheDataManager
+import com.calvotia.read.model.db.TokenInfoManager
+import com.calvotia.read.model.entity.AdvertsConfig
+import com.calvotia.read.model.entity.HttpResult
+import com.calvotia.read.model.entity.TokenInfoBean
+import com.calvotia.read.ui.activity.WebViewActivity
+import com.calvotia.read.ui.common.ContainerActivity
+import com.calvotia.read.ui.me.about.AboutFragment
+import com.calvotia.read.ui.me.protocol.TermsPolicyFragment
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The Me entry pages that ContainerActivity hosts, against the stub server: about with the update
+ * check (J34), and terms and privacy opening the configured pages (J35).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.LEGACY)
+class MeScreensTest {
+
+    private val server get() = StubbedApp.server
+
+    private inline fun <reified T> get(path: String, post: Boolean = false): T {
+        val builder = Request.Builder().url(server.baseUrl() + path).header("x-udid", "me-screens")
+        if (post) builder.post("{}".toRequestBody("application/json".toMediaType()))
+        return OkHttpClient().newCall(builder.build()).execute().use { response ->
+            val result: HttpResult<T> = Gson().fromJson(response.body!!.string(), object : TypeToken<HttpResult<T>>() {}.type)
+            result.data!!
+        }
+    }
+
+    @Before
+    fun guestLogin() {
+        // As the start screen leaves it: device info (off the main thread), a guest token, the settings.
+        kotlin.concurrent.thread { CacheDataManager.getInstance().buildDeviceInfo(RuntimeEnvironment.getApplication()) }.join()
+        TokenInfoManager.getInstance().setTokenInfo(get<TokenInfoBean>("api/v1/authorizations/guest", post = true))
+        AdvertsConfigManager.getInstance().saveConfig(get<AdvertsConfig>("api/v1/settings"))
+        ShadowLooper.pauseMainLooper()
+    }
+
+    private fun open(fragment: Class<*>): ContainerActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
+            .putExtra(ContainerActivity.EXTRA_FRAGMENT_CLASS, fragment.name)
+        return Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+    }
+
+    private fun awaitUntil(what: String, condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun aboutSaysTheAppIsUpToDate() {
+        val activity = open(AboutFragment::class.java)
+        val about = activity.supportFragmentManager.fragments.single { it is AboutFragment } as AboutFragment
+        about.binding.tvAboutUpdate.performClick()
+        awaitUntil("the answer") { ShadowToast.getTextOfLatestToast() == "Latest version" }
+    }
+
+    @Test
+    fun termsAndPrivacyOpenTheConfiguredPages() {
+        val config = AdvertsConfigManager.getInstance().config
+        val activity = open(TermsPolicyFragment::class.java)
+        val terms = activity.supportFragmentManager.fragments.single { it is TermsPolicyFragment } as TermsPolicyFragment
+
+        terms.binding.tvUse.performClick()
+        val use = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, use.component!!.className)
+        assertEquals(config.user_agreement_url, use.getStringExtra("url"))
+        terms.binding.tvPolicy.performClick()
+        assertEquals(config.privacy_policy_url, shadowOf(activity).nextStartedActivity.getStringExtra("url"))
+        Robolectric.buildActivity(WebViewActivity::class.java, use).setup()
+    }
+}
