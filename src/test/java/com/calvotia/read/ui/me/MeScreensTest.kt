@@ -13,12 +13,14 @@ import com.calvotia.read.ui.activity.WebViewActivity
 import com.calvotia.read.ui.common.ContainerActivity
 import com.calvotia.read.ui.me.about.AboutFragment
 import com.calvotia.read.ui.me.protocol.TermsPolicyFragment
+import com.calvotia.read.ui.me.sub.records.SubRecordsFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The Me entry pages that ContainerActivity hosts, against the stub server: about with the update
- * check (J34), and terms and privacy opening the configured pages (J35).
+ * check (J34), terms and privacy opening the configured pages (J35), and the purchase records (J38).
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
@@ -95,5 +97,19 @@ class MeScreensTest {
         terms.binding.tvPolicy.performClick()
         assertEquals(config.privacy_policy_url, shadowOf(activity).nextStartedActivity.getStringExtra("url"))
         Robolectric.buildActivity(WebViewActivity::class.java, use).setup()
+    }
+
+    @Test
+    fun purchaseRecordsListThePaidOrder() {
+        val order = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "api/v2/orders")
+            .header("Authorization", "Bearer " + TokenInfoManager.getInstance().tokenInfo.access_token)
+            .post("""{"product_id":"2"}""".toRequestBody("application/json".toMediaType())).build()).execute()
+            .use { JSONObject(it.body!!.string()).getJSONObject("data").getString("id") }
+        server.markOrderPaid(order)
+
+        val activity = open(SubRecordsFragment::class.java)
+        val records = activity.supportFragmentManager.fragments.single { it is SubRecordsFragment } as SubRecordsFragment
+        awaitUntil("the record") { records.adapter.itemCount == 1 }
+        assertEquals("500 Coins", records.records[0].title)
     }
 }
