@@ -1,7 +1,12 @@
 package com.calvotia.read.ui.me
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialResponse
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.calvotia.read.model.db.DataManager
 import com.calvotia.read.StubbedApp
 import com.calvotia.read.model.db.AdvertsConfigManager
 import com.calvotia.read.model.db.CacheDataManager
@@ -12,8 +17,11 @@ import com.calvotia.read.model.entity.TokenInfoBean
 import com.calvotia.read.ui.activity.WebViewActivity
 import com.calvotia.read.ui.common.ContainerActivity
 import com.calvotia.read.ui.me.about.AboutFragment
+import com.calvotia.read.ui.me.login.GoogleCredentialCallback
+import com.calvotia.read.ui.me.login.LoginFragment
 import com.calvotia.read.ui.me.protocol.TermsPolicyFragment
 import com.calvotia.read.ui.me.sub.records.SubRecordsFragment
+import com.facebook.FacebookSdk
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import okhttp3.MediaType.Companion.toMediaType
@@ -22,6 +30,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +44,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The Me entry pages that ContainerActivity hosts, against the stub server: about with the update
- * check (J34), terms and privacy opening the configured pages (J35), and the purchase records (J38).
+ * check (J34), terms and privacy opening the configured pages (J35), the purchase records (J38),
+ * and Google sign-in (J31).
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
@@ -111,5 +121,25 @@ class MeScreensTest {
         val records = activity.supportFragmentManager.fragments.single { it is SubRecordsFragment } as SubRecordsFragment
         awaitUntil("the record") { records.adapter.itemCount == 1 }
         assertEquals("500 Coins", records.records[0].title)
+    }
+
+    @Test
+    fun googleSignInReplacesTheGuestWithTheGoogleAccount() {
+        val guest = TokenInfoManager.getInstance().tokenInfo.access_token
+        // What the Facebook SDK's init provider does at start on a device (this manifest declares neither it nor an app id).
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+        val activity = open(LoginFragment::class.java)
+        val login = activity.supportFragmentManager.fragments.single { it is LoginFragment } as LoginFragment
+        login.binding.llGgLogin.performClick()
+        // The account picker's answer (no Google account on this device): an ID token credential.
+        val data = Bundle().apply { putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN", "google-token-1") }
+        GoogleCredentialCallback(login).onResult(GetCredentialResponse(CustomCredential(GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL, data)))
+
+        awaitUntil("the signed-in screen to close") { activity.isFinishing }
+        assertNotEquals(guest, TokenInfoManager.getInstance().tokenInfo.access_token)
+        assertEquals("google.com:google-token-1", server.store().lastUser().social)
+        assertEquals(LoginFragment.GOOGLE_TYPE, DataManager.getInstance().getInt("login_type", 0))
     }
 }
