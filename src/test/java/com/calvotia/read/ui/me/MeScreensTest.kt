@@ -3,6 +3,9 @@ package com.calvotia.read.ui.me
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.calvotia.read.R
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialResponse
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
@@ -14,6 +17,7 @@ import com.calvotia.read.model.db.TokenInfoManager
 import com.calvotia.read.model.entity.AdvertsConfig
 import com.calvotia.read.model.entity.HttpResult
 import com.calvotia.read.model.entity.TokenInfoBean
+import com.calvotia.read.ui.activity.ProfileActivity
 import com.calvotia.read.ui.activity.WebViewActivity
 import com.calvotia.read.ui.common.ContainerActivity
 import com.calvotia.read.ui.me.about.AboutFragment
@@ -45,7 +49,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The Me entry pages that ContainerActivity hosts, against the stub server: about with the update
  * check (J34), terms and privacy opening the configured pages (J35), the purchase records (J38),
- * and Google sign-in (J31).
+ * Google sign-in (J31) and the profile edit (J32).
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
@@ -141,5 +145,18 @@ class MeScreensTest {
         assertNotEquals(guest, TokenInfoManager.getInstance().tokenInfo.access_token)
         assertEquals("google.com:google-token-1", server.store().lastUser().social)
         assertEquals(LoginFragment.GOOGLE_TYPE, DataManager.getInstance().getInt("login_type", 0))
+    }
+
+    @Test
+    fun profileEditSavesTheNewNameAndEmail() {
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.etNickname)!!.setText("Night Reader")
+        activity.findViewById<EditText>(R.id.etEmail)!!.setText("night@reader.example")
+        // The save control the screen's click handler is bound to (id 2131363315).
+        activity.findViewById<View>(2131363315)!!.performClick()
+
+        awaitUntil("the saved profile") { activity.isFinishing }
+        assertEquals("Night Reader", server.store().lastUser().nickname)
+        assertEquals("night@reader.example", server.store().lastUser().email)
     }
 }
