@@ -1,6 +1,7 @@
 package com.calvotia.read.ui.me
 
 import android.os.Looper
+import com.calvotia.common.http.HttpManager
 import com.calvotia.read.di.AppEntryPoint
 import app.glue.AppModuleComponent
 import com.calvotia.read.MainActivity
@@ -54,6 +55,8 @@ class MePagesTest {
             val result: HttpResult<TokenInfoBean> =
                 Gson().fromJson(response.body!!.string(), object : TypeToken<HttpResult<TokenInfoBean>>() {}.type)
             TokenInfoManager.getInstance().setTokenInfo(result.data)
+            // As the app's logins do once the shared client exists (an earlier test in this JVM may have built it).
+            HttpManager.getInstance().httpCommonInterceptor?.headMap?.put("Authorization", "Bearer " + result.data!!.access_token)
         }
         // Posted work waits for idle() as on a device.
         ShadowLooper.pauseMainLooper()

@@ -25,6 +25,7 @@ import com.calvotia.read.ui.me.login.GoogleCredentialCallback
 import com.calvotia.read.ui.me.login.LoginFragment
 import com.calvotia.read.ui.me.protocol.TermsPolicyFragment
 import com.calvotia.read.ui.me.sub.records.SubRecordsFragment
+import com.calvotia.common.http.HttpManager
 import com.facebook.FacebookSdk
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -70,7 +71,10 @@ class MeScreensTest {
     fun guestLogin() {
         // As the start screen leaves it: device info (off the main thread), a guest token, the settings.
         kotlin.concurrent.thread { CacheDataManager.getInstance().buildDeviceInfo(RuntimeEnvironment.getApplication()) }.join()
-        TokenInfoManager.getInstance().setTokenInfo(get<TokenInfoBean>("api/v1/authorizations/guest", post = true))
+        val token = get<TokenInfoBean>("api/v1/authorizations/guest", post = true)
+        TokenInfoManager.getInstance().setTokenInfo(token)
+        // As the app's logins do once the shared client exists (an earlier test in this JVM built it).
+        HttpManager.getInstance().httpCommonInterceptor?.headMap?.put("Authorization", "Bearer " + token.access_token)
         AdvertsConfigManager.getInstance().saveConfig(get<AdvertsConfig>("api/v1/settings"))
         ShadowLooper.pauseMainLooper()
     }

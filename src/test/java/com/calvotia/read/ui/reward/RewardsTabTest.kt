@@ -1,6 +1,7 @@
 package com.calvotia.read.ui.reward
 
 import android.os.Looper
+import com.calvotia.common.http.HttpManager
 import com.calvotia.read.MainActivity
 import com.calvotia.read.R
 import com.calvotia.read.model.HomeTab
@@ -56,6 +57,8 @@ class RewardsTabTest {
             val result: HttpResult<TokenInfoBean> =
                 Gson().fromJson(response.body!!.string(), object : TypeToken<HttpResult<TokenInfoBean>>() {}.type)
             TokenInfoManager.getInstance().setTokenInfo(result.data)
+            // As the app's logins do once the shared client exists (an earlier test in this JVM may have built it).
+            HttpManager.getInstance().httpCommonInterceptor?.headMap?.put("Authorization", "Bearer " + result.data!!.access_token)
         }
         // The ad units, as the start screen stores them before the home screen opens.
         val settings = Request.Builder().url(server.baseUrl() + "api/v1/settings").build()
