@@ -41,7 +41,9 @@ public class KeyValueStore {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return getPreferences().getBoolean(key, defValue);
+        // A key kept under another type (an id, a name, an index) reads as set: DataManager.hasUserData asks so.
+        Object value = getPreferences().getAll().get(key);
+        return value instanceof Boolean ? (Boolean) value : value != null || defValue;
     }
 
     public void putBoolean(String key, boolean value) {

@@ -7,31 +7,22 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.calvotia.common.BaseApp;
 import com.calvotia.read.model.db.DataManager;
-import com.hjq.toast.Toaster;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J44: the env switch kit's click edits the base-URL setting the API clients are built from. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EnvSwitchKitTest.AppBase.class)
 public class EnvSwitchKitTest {
-
-    public static class AppBase extends BaseApp {
-    }
 
     @Test
     public void clickShowsTheSettingAndStoresTheNewUrl() {
-        Toaster.init(RuntimeEnvironment.getApplication());
         DataManager.getInstance().setDevEnvUrl("http://127.0.0.1:1/");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
