@@ -288,14 +288,14 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
 
     override fun getLayoutId(): Int = 2131558430
 
-    @OnClick(R.id.iv_cover, R.id.ll_add_collection, R.id.re_all, R.id.rv_start_read)
+    @OnClick(R.id.iv_cover_027e, R.id.ll_add_collection_02f7, R.id.re_all, R.id.rv_start_read)
     fun onClick(view: View) {
         when (view.id) {
-            R.id.iv_cover -> {
+            R.id.iv_cover_027e -> {
                 val info = activityInfo ?: return
                 UrlRouter.handleUrl(this, info.link)
             }
-            R.id.ll_add_collection -> {
+            R.id.ll_add_collection_02f7 -> {
                 val details = bookDetails ?: return
                 // isStartReadDisabled is true while a details request is in flight. Collection and
                 // reading clicks are ignored until showBookDetails or onFail clears it.
