@@ -1,0 +1,51 @@
+package com.calvotia.read
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.calvotia.read.model.db.TokenInfoManager
+import com.calvotia.read.model.db.UserInfoManager
+import com.calvotia.read.model.entity.TokenInfoBean
+import com.calvotia.read.model.entity.UserInfoBean
+import com.calvotia.read.server.Store
+import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Test steps shared by the screen tests: the app's own start (guest sign-in), the clock, the shown texts. */
+object AppSession {
+
+    /** Lets the clock run until [done] holds or about 15 s pass; returns whether it held. */
+    fun runUntil(done: () -> Boolean): Boolean {
+        repeat(60) {
+            if (done()) return true
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
+        }
+        return done()
+    }
+
+    /** Signs in as a guest the way the start screen does (token stored where the app's clients read it); returns the server's user. */
+    fun signIn(): Store.User {
+        val token = Gson().fromJson(call(Request.Builder().post("{}".toRequestBody("application/json".toMediaType())), "api/v1/authorizations/guest"), TokenInfoBean::class.java)
+        TokenInfoManager.getInstance().tokenInfo = token.apply { tokenRefreshTime = System.currentTimeMillis() }
+        UserInfoManager.getInstance().updateUserInfo(Gson().fromJson(
+            call(Request.Builder().header("Authorization", "Bearer " + token.access_token), "api/v1/user"), UserInfoBean::class.java))
+        return StubbedApp.server.store().lastUser()
+    }
+
+    private fun call(request: Request.Builder, path: String): String = OkHttpClient().newCall(request.url(StubbedApp.server.baseUrl() + path).build())
+        .execute().use { JSONObject(it.body!!.string()).getJSONObject("data").toString() }
+
+    /** Texts of the shown text views under [view]. */
+    fun texts(view: View, out: MutableList<String> = ArrayList()): List<String> {
+        if (view is TextView && view.isShown) out.add(view.text.toString())
+        if (view is ViewGroup) for (k in 0 until view.childCount) texts(view.getChildAt(k), out)
+        return out
+    }
+}

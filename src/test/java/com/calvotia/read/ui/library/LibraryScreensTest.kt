@@ -1,0 +1,40 @@
+package com.calvotia.read.ui.library
+
+import android.content.Intent
+import com.calvotia.read.AppSession.runUntil
+import com.calvotia.read.AppSession.signIn
+import com.calvotia.read.AppSession.texts
+import com.calvotia.read.model.db.DataManager
+import com.calvotia.read.server.Store
+import com.calvotia.read.ui.common.ContainerActivity
+import com.calvotia.read.ui.fragment.TabLibraryFragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLooper
+
+/** The library tab (in the app's fragment host) against the stub server: the bookshelf (J13) and the reading history (J14). */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.LEGACY)
+class LibraryScreensTest {
+
+    /** The library tab; its marketing popup (a home-screen dialog) counts as already shown today. */
+    private fun launchLibrary() = ShadowLooper.pauseMainLooper().let { DataManager.getInstance().markBookRecommendLibraryShown(); Robolectric.buildActivity(
+        ContainerActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
+            .putExtra(ContainerActivity.EXTRA_FRAGMENT_CLASS, TabLibraryFragment::class.java.name)
+    ).setup().get().window.decorView }
+
+    @Test
+    fun bookshelfShowsTheNovelOnTheShelf() {
+        signIn().shelf.add(Store.Shelf("9001", 1, "101"))
+        val root = launchLibrary()
+        runUntil { "The Lighthouse Keeper" in texts(root) }
+        println(texts(root))
+        assertTrue(texts(root).contains("The Lighthouse Keeper"))
+    }
+}
