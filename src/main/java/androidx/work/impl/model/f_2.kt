@@ -9,6 +9,11 @@ import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import android.text.style.TypefaceSpan
 import android.view.View
+import android.view.Window
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.calvotia.read.data.remote.v2.ApiResult
 import com.calvotia.read.data.remote.v2.ApiSuccess
 import app.util.DensityUtils
@@ -77,6 +82,35 @@ object f_2 {
 		}
 		countdowns[view] = timer
 		timer.start()
+	}
+
+	/** Pads [view]'s bottom by the navigation bar inset, on top of its own padding. */
+	@JvmStatic
+	fun m(view: View) = padBy(view, WindowInsetsCompat.Type.navigationBars(), false)
+
+	/** Pads [view]'s top by the status bar inset, on top of its own padding. */
+	@JvmStatic
+	fun n(view: View) = padBy(view, WindowInsetsCompat.Type.statusBars(), true)
+
+	/** Keeps a dialog's window full screen over the reader: system bars hidden, a swipe shows them. */
+	@JvmStatic
+	fun C(window: Window) {
+		val controller = WindowCompat.getInsetsController(window, window.decorView)
+		controller.hide(WindowInsetsCompat.Type.systemBars())
+		controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+	}
+
+	private fun padBy(view: View, type: Int, top: Boolean) {
+		val left = view.paddingLeft
+		val right = view.paddingRight
+		val start = if (top) view.paddingTop else view.paddingBottom
+		val other = if (top) view.paddingBottom else view.paddingTop
+		ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+			val bars = insets.getInsets(type)
+			if (top) v.setPadding(left, start + bars.top, right, other) else v.setPadding(left, other, right, start + bars.bottom)
+			insets
+		}
+		ViewCompat.requestApplyInsets(view)
 	}
 
 	// Spans each argument at its next occurrence, searching on from the previous one.

@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.calvotia.common.R
-import kotlin.reflect.w_2
+import androidx.work.impl.model.f_2
 import logging.Logger2
 /**
  * Bottom sheet base that builds a BottomSheetDialog from dialogConfig and lays it out edge to edge
@@ -87,7 +87,7 @@ abstract class BaseBottomDialogFragment<VB : ViewBinding> : BottomSheetDialogFra
 
     @CallSuper
     open fun onViewReady(root: View) {
-        w_2.m(root)
+        f_2.m(root)
     }
 
     @CallSuper

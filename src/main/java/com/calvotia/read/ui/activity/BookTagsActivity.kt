@@ -22,7 +22,7 @@ import com.calvotia.read.ui.activity.LoadState.Error
 import com.calvotia.read.ui.activity.LoadState.Idle
 import com.calvotia.read.ui.activity.LoadState.Loading
 import com.calvotia.read.ui.common.widget.TitleBar
-import kotlin.reflect.w_2
+import androidx.work.impl.model.f_2
 import ui.click.ItemCallback
 
 class BookTagsActivity : BaseBookTagsActivity<ActivityBookTagsBinding>(), ItemCallback {
@@ -102,7 +102,7 @@ class BookTagsActivity : BaseBookTagsActivity<ActivityBookTagsBinding>(), ItemCa
         // The refresh and load-more handlers are separate instances of the same listener class.
         binding.refreshLayout.setOnRefreshListener(BookTagsRefreshListener(this))
         binding.refreshLayout.setOnLoadMoreListener(BookTagsRefreshListener(this))
-        w_2.m(binding.root)
+        f_2.m(binding.root)
 
         collectOnStarted(viewModel.uiStateFlow) { state ->
             applyState(state)

@@ -20,7 +20,7 @@ import com.calvotia.read.track.PageReportTracker
 import com.calvotia.read.ui.me.bonus.records.RecordAdapterDelegate
 import com.calvotia.read.ui.me.sub.records.RecordsItemDelegate
 import com.calvotia.read.ui.common.ContentTypeTab
-import kotlin.reflect.w_2
+import androidx.work.impl.model.f_2
 import ui.click.ItemCallback
 import logging.Logger2
 
@@ -45,7 +45,7 @@ class EditBookshelfActivity : BaseEditBookshelfActivity<ActivityEditBookshelfBin
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        w_2.n(binding.llTop)
+        f_2.n(binding.llTop)
 
         // 删除按钮按导航栏高度留出底部内边距
         ViewCompat.setOnApplyWindowInsetsListener(binding.tvDelete) { view, insets ->

@@ -6,7 +6,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.calvotia.common.view.BaseKBottomSheetFragment
 import com.calvotia.read.R
 import com.calvotia.read.ui.reader.Reader4Activity
-import kotlin.reflect.w_2
+import androidx.work.impl.model.f_2
 
 /**
  * On Reader4Activity this sheet uses a full-screen transparent theme and reapplies w_2.C to its
@@ -32,7 +32,7 @@ abstract class FitFullScreenBottomSheet<T : androidx.viewbinding.ViewBinding> : 
     override fun onDismiss(dialog: DialogInterface) {
         if (isReadPage) {
             this.dialog?.window?.let {
-                w_2.C(it)
+                f_2.C(it)
             }
         }
         super.onDismiss(dialog)
@@ -41,7 +41,7 @@ abstract class FitFullScreenBottomSheet<T : androidx.viewbinding.ViewBinding> : 
     override fun onStart() {
         if (isReadPage) {
             dialog?.window?.let {
-                w_2.C(it)
+                f_2.C(it)
             }
         }
         super.onStart()
@@ -50,7 +50,7 @@ abstract class FitFullScreenBottomSheet<T : androidx.viewbinding.ViewBinding> : 
             ViewCompat.setOnApplyWindowInsetsListener(decorView) { _, insets ->
                 if (insets.isVisible(WindowInsetsCompat.Type.navigationBars()) && isReadPage) {
                     dialog?.window?.let {
-                        w_2.C(it)
+                        f_2.C(it)
                     }
                 }
                 insets

@@ -10,7 +10,7 @@ import com.calvotia.read.model.ShortDramaUnlockOptionResponse
 import com.calvotia.read.ui.dialog.BackgroundStyler2
 import app.util.DensityUtils
 import background.BackgroundBuilder
-import kotlin.reflect.w_2
+import androidx.work.impl.model.f_2
 import ui.click.ItemDelegate
 import ui.click.ItemHolder
 

@@ -81,7 +81,7 @@ class PlaybackSpeedDialogFragment : BaseBottomDialogFragment<DialogShortDramaMor
     }
 
     override fun onViewReady(root: View) {
-        kotlin.reflect.w_2.m(binding.clContent)
+        androidx.work.impl.model.f_2.m(binding.clContent)
     }
 
     companion object {

@@ -78,7 +78,7 @@ class ShortDramaFeedActivity : Hilt_ShortDramaFeedActivity<ActivityShortDramaFee
         restoredEpisodeId = savedInstanceState?.getString("short_drama_episode_id")
         restoredSnapshot = parseSnapshot(savedInstanceState?.getBundle("short_drama_playback_snapshot"))
 
-        kotlin.reflect.w_2.n(binding.llShortDramaTopBar)
+        androidx.work.impl.model.f_2.n(binding.llShortDramaTopBar)
         binding.ivShortDramaBack.setOnClickListener(ShortDramaFeedClickListener(this, 1))
         android.support.v4.media.session.a_2.a0(binding.ildShortDramaPackUnlock.tvUnlockPatchDiscount, ShortDramaFeedCallback(this, 7))
         binding.ildShortDramaPackUnlock.root.setOnClickListener(ShortDramaFeedClickListener(this, 0))

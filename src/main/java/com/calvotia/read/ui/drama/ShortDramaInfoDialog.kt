@@ -52,7 +52,7 @@ internal class ShortDramaInfoDialog : BaseBottomDialogFragment<DialogShortDramaI
     ) = DialogShortDramaInfoBinding.inflate(inflater, container, false)
 
     override fun onViewReady(root: View) {
-        kotlin.reflect.w_2.m(binding.clContent)
+        androidx.work.impl.model.f_2.m(binding.clContent)
     }
 
     override fun onViewInit(savedInstanceState: Bundle?) {

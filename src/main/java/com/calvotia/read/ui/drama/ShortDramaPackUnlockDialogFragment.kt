@@ -23,7 +23,7 @@ import com.calvotia.read.databinding.DialogShortDramaPackUnlockBinding
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.ui.reader.ReadThemeEnum
 import com.calvotia.read.ui.store.StoreBottomSheetFragment
-import kotlin.reflect.w_2
+import androidx.work.impl.model.f_2
 import kotlinx.coroutines.launch
 import com.hjq.toast.Toaster
 class ShortDramaPackUnlockDialogFragment :
@@ -53,7 +53,7 @@ class ShortDramaPackUnlockDialogFragment :
     override val isEdgeToEdge: Boolean = false
 
     override fun onViewReady(root: View) {
-        w_2.m(binding.clContent)
+        f_2.m(binding.clContent)
     }
 
     override fun onViewInit(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import com.calvotia.common.view.DialogWindowConfig
 import com.calvotia.read.R
 import com.calvotia.read.databinding.DialogShortDramaUnlockBinding
 import com.calvotia.read.ui.dialog.BackgroundStyler2
-import kotlin.reflect.w_2
+import androidx.work.impl.model.f_2
 
 /**
  * Bottom sheet offering unlock options for one episode, built only from fragment arguments.
@@ -87,7 +87,7 @@ class ShortDramaUnlockDialog : BaseBottomDialogFragment<DialogShortDramaUnlockBi
     override fun shouldSkipCollapsedState(): Boolean = enablePullDrag
 
     override fun onViewReady(root: View) {
-        w_2.m(binding.clContent)
+        f_2.m(binding.clContent)
     }
 
 }

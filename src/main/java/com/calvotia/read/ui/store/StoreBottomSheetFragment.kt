@@ -35,7 +35,6 @@ import com.calvotia.read.ui.store.recommend.coinpack.CoinPackRecommendCoordinato
 import com.calvotia.common.view.weigit.WaitPorgressDialog
 import font.FontLoader
 import java.text.DecimalFormat
-import kotlin.reflect.w_2
 import androidx.work.impl.model.f_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,7 +49,7 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
             setCancelable(false)
             setCanceledOnTouchOutside(false)
             setOnShowListener {
-                window?.let { w_2.C(it) }
+                window?.let { f_2.C(it) }
             }
         }
     }

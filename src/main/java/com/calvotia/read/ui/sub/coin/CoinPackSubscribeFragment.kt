@@ -32,7 +32,7 @@ import com.calvotia.read.ui.me.ScrollChangeDispatcher
 import com.calvotia.read.ui.store.StoreDataLoadState
 import com.calvotia.read.ui.store.StoreViewModel
 import com.calvotia.read.ui.store.bindPurchaser
-import kotlin.reflect.w_2
+import androidx.work.impl.model.f_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -141,7 +141,7 @@ class CoinPackSubscribeFragment :
         )
 
         // ── Bottom strip ──────────────────────────────────────────────────
-        w_2.m(binding.frlBottom)
+        f_2.m(binding.frlBottom)
 
         // ── Scroll listener ───────────────────────────────────────────────
         binding.sclContent.setOnScrollChangeListener(ScrollChangeDispatcher(this, 1))

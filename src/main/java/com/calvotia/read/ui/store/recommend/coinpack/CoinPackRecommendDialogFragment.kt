@@ -34,7 +34,7 @@ import com.calvotia.read.track.KikiChannelManager
 import com.calvotia.read.ui.store.StorePurchaseRequest
 import com.calvotia.read.ui.store.third.PayMethodAdapter
 import com.calvotia.read.ui.store.third.ThirdPaySuccessNotifier
-import kotlin.reflect.w_2
+import androidx.work.impl.model.f_2
 import kotlinx.coroutines.launch
 import app.util.DensityUtils
 import app.track.PopupExposureEvent
@@ -81,7 +81,7 @@ class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackR
     private val thirdPaySuccessNotifier = ThirdPaySuccessNotifier("CoinPackRecommendDialogFragment")
 
     override fun onViewReady(root: View) {
-        w_2.m(binding.clContent)
+        f_2.m(binding.clContent)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogCoinPackRecommendBinding {
