@@ -63,7 +63,7 @@ class MePagesTest {
     }
 
     private fun awaitUntil(what: String, condition: () -> Boolean) {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)

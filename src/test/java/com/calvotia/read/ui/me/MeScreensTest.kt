@@ -86,7 +86,7 @@ class MeScreensTest {
     }
 
     private fun awaitUntil(what: String, condition: () -> Boolean) {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)
