@@ -24,7 +24,11 @@ import com.calvotia.read.ui.me.about.AboutFragment
 import com.calvotia.read.ui.me.login.GoogleCredentialCallback
 import com.calvotia.read.ui.me.login.LoginFragment
 import com.calvotia.read.ui.me.protocol.TermsPolicyFragment
+import com.calvotia.read.ui.me.sub.records.PurchaseRecordDetailViewModel
 import com.calvotia.read.ui.me.sub.records.SubRecordsFragment
+import com.calvotia.read.model.PurchaseRecords
+import com.calvotia.read.di.AppEntryPoint
+import app.glue.AppModuleComponent
 import com.calvotia.common.http.HttpManager
 import com.facebook.FacebookSdk
 import com.google.gson.Gson
@@ -36,6 +40,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +54,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The Me entry pages that ContainerActivity hosts, against the stub server: about with the update
- * check (J34), terms and privacy opening the configured pages (J35), the purchase records (J38),
+ * check (J34), terms and privacy opening the configured pages (J35), the purchase records and the
+ * subscription cancel (J38),
  * Google sign-in (J31) and the profile edit (J32).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +65,7 @@ class MeScreensTest {
     private val server get() = StubbedApp.server
 
     private inline fun <reified T> get(path: String, post: Boolean = false): T {
-        val builder = Request.Builder().url(server.baseUrl() + path).header("x-udid", "me-screens")
+        val builder = Request.Builder().url(server.baseUrl() + path)
         if (post) builder.post("{}".toRequestBody("application/json".toMediaType()))
         return OkHttpClient().newCall(builder.build()).execute().use { response ->
             val result: HttpResult<T> = Gson().fromJson(response.body!!.string(), object : TypeToken<HttpResult<T>>() {}.type)
@@ -78,6 +84,12 @@ class MeScreensTest {
         AdvertsConfigManager.getInstance().saveConfig(get<AdvertsConfig>("api/v1/settings"))
         ShadowLooper.pauseMainLooper()
     }
+
+    /** An unpaid order of [product] for the signed-in guest; only the server's markOrderPaid pays it. */
+    private fun order(product: String): String = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "api/v2/orders")
+        .header("Authorization", "Bearer " + TokenInfoManager.getInstance().tokenInfo.access_token)
+        .post("""{"product_id":"$product"}""".toRequestBody("application/json".toMediaType())).build()).execute()
+        .use { JSONObject(it.body!!.string()).getJSONObject("data").getString("id") }
 
     private fun open(fragment: Class<*>): ContainerActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
@@ -119,11 +131,7 @@ class MeScreensTest {
 
     @Test
     fun purchaseRecordsListThePaidOrder() {
-        val order = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "api/v2/orders")
-            .header("Authorization", "Bearer " + TokenInfoManager.getInstance().tokenInfo.access_token)
-            .post("""{"product_id":"2"}""".toRequestBody("application/json".toMediaType())).build()).execute()
-            .use { JSONObject(it.body!!.string()).getJSONObject("data").getString("id") }
-        server.markOrderPaid(order)
+        server.markOrderPaid(order("2"))
 
         val activity = open(SubRecordsFragment::class.java)
         val records = activity.supportFragmentManager.fragments.single { it is SubRecordsFragment } as SubRecordsFragment
@@ -162,5 +170,16 @@ class MeScreensTest {
         awaitUntil("the saved profile") { activity.isFinishing }
         assertEquals("Night Reader", server.store().lastUser().nickname)
         assertEquals("night@reader.example", server.store().lastUser().email)
+    }
+
+    @Test
+    fun cancellingTheSubscriptionStopsItsRenewal() {
+        server.markOrderPaid(order("4"))
+        assertTrue(server.store().lastUser().vipRenew)
+        val detail = PurchaseRecordDetailViewModel((AppEntryPoint.fromApplication() as AppModuleComponent).createAdRepository())
+
+        detail.cancelPurchase(PurchaseRecords(title = "VIP", productType = 3))
+        awaitUntil("the cancel") { !server.store().lastUser().vipRenew && !detail.loading.value }
+        assertEquals(0, detail.state.value)
     }
 }
