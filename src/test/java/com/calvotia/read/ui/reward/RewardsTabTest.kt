@@ -15,6 +15,8 @@ import com.calvotia.read.model.entity.HttpResult
 import com.calvotia.read.model.entity.TokenInfoBean
 import com.calvotia.read.ui.activity.Task2Activity
 import com.calvotia.read.ui.dialog.FallbackH5Dialog
+import com.calvotia.read.model.db.UserInfoManager
+import com.calvotia.read.ui.reward.check.`in`.CheckInDialog
 import com.calvotia.read.ui.reward.check.`in`.RewardSignModuleFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -147,5 +149,20 @@ class RewardsTabTest {
         tab.rateFeedbackDialog!!.binding.tvContinue.performClick()
 
         awaitUntil("the answer on the server") { server.store().lastUser().questionnaireDone }
+    }
+
+    @Test
+    fun theCheckInPromptOpensOnceADay() {
+        // The account the start screen fetches after signing in.
+        UserInfoManager.getInstance().fetchUserInfo(null)
+        awaitUntil("the account") { UserInfoManager.getInstance().userInfo != null }
+        openRewardsTab()
+        awaitUntil("the check-in prompt") { ShadowDialog.getLatestDialog() is CheckInDialog }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        val again = openRewardsTab()
+        val module = again.childFragmentManager.fragments.single { it is RewardSignModuleFragment } as RewardSignModuleFragment
+        awaitUntil("this week's days") { module.dataList.size == 7 }
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is CheckInDialog })
     }
 }
