@@ -21,6 +21,8 @@ import com.calvotia.read.ui.activity.ProfileActivity
 import com.calvotia.read.ui.activity.WebViewActivity
 import com.calvotia.read.ui.common.ContainerActivity
 import com.calvotia.read.ui.me.about.AboutFragment
+import com.calvotia.read.ui.me.bonus.records.BonusRecordsFragmentV2
+import com.calvotia.read.ui.me.bonus.records.BonusValidFragmentV2
 import com.calvotia.read.ui.me.login.GoogleCredentialCallback
 import com.calvotia.read.ui.me.login.LoginFragment
 import com.calvotia.read.ui.me.protocol.TermsPolicyFragment
@@ -54,7 +56,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The Me entry pages that ContainerActivity hosts, against the stub server: about with the update
- * check (J34), terms and privacy opening the configured pages (J35), the purchase records and the
+ * check (J34), terms and privacy opening the configured pages (J35),  the bonus records (J37), the purchase records and the
  * subscription cancel (J38),
  * Google sign-in (J31) and the profile edit (J32).
  */
@@ -181,5 +183,19 @@ class MeScreensTest {
         detail.cancelPurchase(PurchaseRecords(title = "VIP", productType = 3))
         awaitUntil("the cancel") { !server.store().lastUser().vipRenew && !detail.loading.value }
         assertEquals(0, detail.state.value)
+    }
+
+    @Test
+    fun bonusRecordsListTheCheckInBonusAsValid() {
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "api/v1/user/check-in")
+            .header("Authorization", "Bearer " + TokenInfoManager.getInstance().tokenInfo.access_token)
+            .post("{}".toRequestBody("application/json".toMediaType())).build()).execute().close()
+
+        val activity = open(BonusRecordsFragmentV2::class.java)
+        val records = activity.supportFragmentManager.fragments.single { it is BonusRecordsFragmentV2 }
+        awaitUntil("the valid page") { records.childFragmentManager.fragments.any { it is BonusValidFragmentV2 && it.view != null } }
+        val valid = records.childFragmentManager.fragments.first { it is BonusValidFragmentV2 && it.arguments?.getInt("arg_valid", 1) != 0 } as BonusValidFragmentV2
+        awaitUntil("the record") { (valid.binding.rvCoinsRecords.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, valid.binding.rvCoinsRecords.adapter!!.itemCount)
     }
 }
