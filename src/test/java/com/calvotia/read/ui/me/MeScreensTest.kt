@@ -24,6 +24,8 @@ import com.calvotia.read.ui.me.about.AboutFragment
 import com.calvotia.read.ui.me.bonus.records.BonusRecordsFragmentV2
 import com.calvotia.read.ui.me.bonus.records.BonusValidFragmentV2
 import com.calvotia.read.ui.me.login.GoogleCredentialCallback
+import com.calvotia.read.ui.me.unlock.records.ChapterUnlockRecordsFragment
+import com.calvotia.read.ui.me.unlock.records.ChapterUnlockRecordsPageFragment
 import com.calvotia.read.ui.me.login.LoginFragment
 import com.calvotia.read.ui.me.protocol.TermsPolicyFragment
 import com.calvotia.read.ui.me.sub.records.PurchaseRecordDetailViewModel
@@ -56,8 +58,9 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The Me entry pages that ContainerActivity hosts, against the stub server: about with the update
- * check (J34), terms and privacy opening the configured pages (J35),  the bonus records (J37), the purchase records and the
- * subscription cancel (J38),
+ * check (J34), terms and privacy opening the configured pages (J35), the chapter-unlock records (J36),
+ * the bonus records (J37), the
+ * purchase records and the subscription cancel (J38),
  * Google sign-in (J31) and the profile edit (J32).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -197,5 +200,20 @@ class MeScreensTest {
         val valid = records.childFragmentManager.fragments.first { it is BonusValidFragmentV2 && it.arguments?.getInt("arg_valid", 1) != 0 } as BonusValidFragmentV2
         awaitUntil("the record") { (valid.binding.rvCoinsRecords.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, valid.binding.rvCoinsRecords.adapter!!.itemCount)
+    }
+
+    @Test
+    fun unlockRecordsListThePaidChapter() {
+        server.store().lastUser().coin = 100
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "api/v2/novels/101/chapters/10103")
+            .header("Authorization", "Bearer " + TokenInfoManager.getInstance().tokenInfo.access_token)
+            .post("""{"unlock_confirmed":1}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+
+        val activity = open(ChapterUnlockRecordsFragment::class.java)
+        val records = activity.supportFragmentManager.fragments.single { it is ChapterUnlockRecordsFragment }
+        awaitUntil("the novel page") { records.childFragmentManager.fragments.any { it is ChapterUnlockRecordsPageFragment && it.view != null } }
+        val page = records.childFragmentManager.fragments.first { it is ChapterUnlockRecordsPageFragment } as ChapterUnlockRecordsPageFragment
+        awaitUntil("the record") { (page.binding.rvUnlockRecords.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, page.binding.rvUnlockRecords.adapter!!.itemCount)
     }
 }
