@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import com.calvotia.read.R
 import com.calvotia.read.StubbedApp
 import com.calvotia.common.http.HttpManager
+import com.calvotia.read.model.db.CacheDataManager
 import com.calvotia.read.model.db.TokenInfoManager
 import com.calvotia.read.model.entity.TokenInfoBean
 import com.google.gson.Gson
@@ -48,8 +49,9 @@ class BookScreensTest {
         throw AssertionError("timed out")
     }
 
-    /** Signs in as a guest as the splash does: the token goes to the request headers and the token store. */
+    /** Starts as the splash does: device info built, then signed in as a guest (token in the token store). */
     private fun signIn() {
+        kotlin.concurrent.thread { CacheDataManager.getInstance().buildDeviceInfo(RuntimeEnvironment.getApplication()) }.join()
         val body = "{}".toRequestBody("application/json".toMediaType())
         val json = OkHttpClient().newCall(Request.Builder().url(StubbedApp.server.baseUrl() + "api/v1/authorizations/guest")
             .post(body).build()).execute().use { it.body!!.string() }
