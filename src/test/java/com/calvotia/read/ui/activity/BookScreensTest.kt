@@ -3,6 +3,8 @@ package com.calvotia.read.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.calvotia.read.R
@@ -18,6 +20,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,8 +63,15 @@ class BookScreensTest {
         TokenInfoManager.getInstance().setTokenInfo(token.apply { tokenRefreshTime = System.currentTimeMillis() })
     }
 
-    private fun Activity.text(name: String): CharSequence? =
-        findViewById<TextView>(resources.getIdentifier(name, "id", packageName))?.text
+    /** Whether the screen, laid out on a phone-sized window, shows a text view reading [text]. */
+    private fun Activity.shows(text: String): Boolean {
+        val root = window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        fun find(v: View): Boolean = v.isShown && (v is TextView && v.text.toString() == text ||
+            v is ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) })
+        return find(root)
+    }
 
     @Test
     fun bookDetailsShowTheBook() {
@@ -81,5 +91,21 @@ class BookScreensTest {
         val rows = activity.rvChapter
         rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
         assertEquals("The Lamp", rows.getChildAt(0).findViewById<TextView>(R.id.tv_chapter)!!.text.toString())
+    }
+
+    @Test
+    fun tagListShowsTheTagsBooks() {
+        val activity = launch<BookTagsActivity> { putExtra("id", "12"); putExtra("name", "Magic") }
+        waitFor { activity.shows("Salt and Spells") }
+        assertFalse(activity.shows("The Quiet Detective"))
+    }
+
+    @Test
+    fun searchShowsHotKeywordsAndFindsBooks() {
+        val activity = launch<SearchActivity> {}
+        waitFor { activity.shows("lighthouse") }
+        activity.etSearch.setText("Detective")
+        activity.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { activity.shows("The Quiet Detective") }
     }
 }
