@@ -1,0 +1,84 @@
+package com.calvotia.read.ui.discover
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.calvotia.read.MainActivity
+import com.calvotia.read.model.HomeTab
+import com.calvotia.read.ui.start.StartActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * The home tabs as the app reaches them (the splash signs in and opens MainActivity), against the
+ * stub server: the Discover feed with its channels and sections (J6) and the Genres tab (J8).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.LEGACY)
+class DiscoverTabTest {
+
+    /** Lets the screen's background requests answer and post back, until [done] or 20 s. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Whether the screen, laid out on a phone-sized window, shows a text view reading [text]. */
+    private fun Activity.shows(text: String): Boolean {
+        val root = window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        fun find(v: View): Boolean = v.isShown && (v is TextView && v.text.toString() == text ||
+            v is ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) })
+        return find(root)
+    }
+
+    /** The splash signs in as a guest and hands on to the home screen (prompts dismissed, its Skip tapped). */
+    private fun openHome(): MainActivity {
+        val start = Robolectric.buildActivity(StartActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), StartActivity::class.java)).setup().get()
+        var next: Intent? = null
+        waitFor {
+            val started = shadowOf(start).nextStartedActivity
+            // the notification-permission prompt (a system screen): the user dismisses it
+            if (started != null && started.component == null) shadowOf(start).receiveResult(started, Activity.RESULT_CANCELED, null)
+            next = started?.takeIf { it.component?.className == MainActivity::class.java.name }
+            if (next == null) start.findViewById<View>(start.resources.getIdentifier("ll_skip", "id", start.packageName))
+                ?.takeIf { it.isShown }?.performClick()
+            next != null
+        }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun discoverShowsTheChannelsAndTheirSections() {
+        val home = openHome()
+        waitFor { home.shows("Novels") && home.shows("Dramas") }
+        waitFor { home.shows("Popular now") && home.shows("The Quiet Detective") }
+    }
+
+    @Test
+    fun genresTabShowsTheCategoriesAndTheirBooks() {
+        val home = openHome()
+        // Posted tasks wait for the clock from here, as on a device: the genre pager (ViewPager2)
+        // posts while it commits its pages, and a task run at once would re-enter that commit.
+        ShadowLooper.pauseMainLooper()
+        home.currentTab = HomeTab.Genres
+        home.showTabFragment()
+        waitFor { home.shows("Romance") && home.shows("Fantasy") }
+        waitFor { home.shows("The Lighthouse Keeper") }
+    }
+}
