@@ -49,6 +49,7 @@ class GenresViewModel(
             val result = repository.getCategoriesList()
             if (result is ApiSuccess) {
                 categories.emit(result.data)
+                retryRequests.emit(Unit)
                 uiState.value = SuccessCallback::class.java
             } else {
                 uiState.value = ErrorTryAgainCallback::class.java
