@@ -182,7 +182,8 @@ class TabDiscover3Fragment : BaseFragmentV2<FragmentTabDiscover3Binding>(), Scro
 
     fun setExposure(exposure: Boolean) {
         this.exposure = exposure
-        // MainActivity sets this before it adds the page; the activity's view model is reachable once added.
+        // MainActivity sets this before it adds the page; the activity's view model is reachable once added
+        // (onResume passes it on then).
         if (isAdded) {
             discoverViewModel.dialogVisible = exposure
             dispatchChildExposure()
@@ -263,6 +264,7 @@ class TabDiscover3Fragment : BaseFragmentV2<FragmentTabDiscover3Binding>(), Scro
     override fun onResume() {
         super.onResume()
         if (exposure) {
+            discoverViewModel.dialogVisible = exposure
             dispatchChildExposure()
             discoverViewModel.getSchedulerDialogInfoIfNeed()
         }

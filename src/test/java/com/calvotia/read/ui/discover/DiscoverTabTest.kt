@@ -8,6 +8,8 @@ import android.widget.TextView
 import com.calvotia.read.MainActivity
 import com.calvotia.read.model.HomeTab
 import com.calvotia.read.ui.start.StartActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +22,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The home tabs as the app reaches them (the splash signs in and opens MainActivity), against the
- * stub server: the Discover feed with its channels and sections (J6) and the Genres tab (J8).
+ * stub server: the Discover feed with its channels and sections (J6), its pop-ups (J7) and the Genres
+ * tab (J8).
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
@@ -68,6 +71,16 @@ class DiscoverTabTest {
         val home = openHome()
         waitFor { home.shows("Novels") && home.shows("Dramas") }
         waitFor { home.shows("Popular now") && home.shows("The Quiet Detective") }
+    }
+
+    @Test
+    fun discoverPopsUpTheMarketingPopup() {
+        val home = openHome()
+        val discover = home.supportFragmentManager.findFragmentByTag(HomeTab.Discover.name) as TabDiscover3Fragment
+        // no limited-time offer and no book to continue: the server's home popup shows
+        waitFor { discover.bookRecommendDialog?.isShowing == true }
+        assertEquals("Welcome gift", discover.discoverViewModel.bubbleBannerItem!!.name)
+        assertNull(discover.limitedTimeSubDialog)
     }
 
     @Test
