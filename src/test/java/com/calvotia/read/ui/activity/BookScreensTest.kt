@@ -82,6 +82,10 @@ class BookScreensTest {
         activity.llAddCollection.performClick()
         waitFor { activity.bookDetails!!.isIs_collected }
         assertTrue(StubbedApp.server.store().lastUser().onShelf("101"))
+        // and a second tap takes it off again
+        activity.llAddCollection.performClick()
+        waitFor { !activity.bookDetails!!.isIs_collected }
+        assertFalse(StubbedApp.server.store().lastUser().onShelf("101"))
     }
 
     @Test
