@@ -106,6 +106,9 @@ class BookScreensTest {
 
     @Test
     fun searchShowsHotKeywordsAndFindsBooks() {
+        // Posted tasks wait for the clock, as on a device: a grid row's bind posts, and a task run at
+        // once would lay the grid out again inside its own layout.
+        ShadowLooper.pauseMainLooper()
         val activity = launch<SearchActivity> {}
         waitFor { activity.shows("lighthouse") }
         activity.etSearch.setText("Detective")
