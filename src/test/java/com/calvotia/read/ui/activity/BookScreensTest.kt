@@ -89,6 +89,11 @@ class BookScreensTest {
     }
 
     @Test
+    fun bookDetailsWithoutABookClose() {
+        assertTrue(launch<BookDetailsActivity> {}.isFinishing)
+    }
+
+    @Test
     fun chapterCatalogueListsTheChapters() {
         val activity = launch<BookChapterListActivity> { putExtra("id", "101") }
         waitFor { activity.rvChapter.adapter?.itemCount ?: 0 > 0 }
