@@ -3,11 +3,14 @@ package com.calvotia.read.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.calvotia.read.R
 import com.calvotia.read.StubbedApp
 import com.calvotia.common.http.HttpManager
+import com.calvotia.read.model.db.CacheDataManager
 import com.calvotia.read.model.db.TokenInfoManager
 import com.calvotia.read.model.entity.TokenInfoBean
 import com.google.gson.Gson
@@ -17,6 +20,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,8 +52,9 @@ class BookScreensTest {
         throw AssertionError("timed out")
     }
 
-    /** Signs in as a guest as the splash does: the token goes to the request headers and the token store. */
+    /** Starts as the splash does: device info built, then signed in as a guest (token in the token store). */
     private fun signIn() {
+        kotlin.concurrent.thread { CacheDataManager.getInstance().buildDeviceInfo(RuntimeEnvironment.getApplication()) }.join()
         val body = "{}".toRequestBody("application/json".toMediaType())
         val json = OkHttpClient().newCall(Request.Builder().url(StubbedApp.server.baseUrl() + "api/v1/authorizations/guest")
             .post(body).build()).execute().use { it.body!!.string() }
@@ -58,8 +63,15 @@ class BookScreensTest {
         TokenInfoManager.getInstance().setTokenInfo(token.apply { tokenRefreshTime = System.currentTimeMillis() })
     }
 
-    private fun Activity.text(name: String): CharSequence? =
-        findViewById<TextView>(resources.getIdentifier(name, "id", packageName))?.text
+    /** Whether the screen, laid out on a phone-sized window, shows a text view reading [text]. */
+    private fun Activity.shows(text: String): Boolean {
+        val root = window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        fun find(v: View): Boolean = v.isShown && (v is TextView && v.text.toString() == text ||
+            v is ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) })
+        return find(root)
+    }
 
     @Test
     fun bookDetailsShowTheBook() {
@@ -70,6 +82,15 @@ class BookScreensTest {
         activity.llAddCollection.performClick()
         waitFor { activity.bookDetails!!.isIs_collected }
         assertTrue(StubbedApp.server.store().lastUser().onShelf("101"))
+        // and a second tap takes it off again
+        activity.llAddCollection.performClick()
+        waitFor { !activity.bookDetails!!.isIs_collected }
+        assertFalse(StubbedApp.server.store().lastUser().onShelf("101"))
+    }
+
+    @Test
+    fun bookDetailsWithoutABookClose() {
+        assertTrue(launch<BookDetailsActivity> {}.isFinishing)
     }
 
     @Test
@@ -79,5 +100,24 @@ class BookScreensTest {
         val rows = activity.rvChapter
         rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
         assertEquals("The Lamp", rows.getChildAt(0).findViewById<TextView>(R.id.tv_chapter)!!.text.toString())
+    }
+
+    @Test
+    fun tagListShowsTheTagsBooks() {
+        val activity = launch<BookTagsActivity> { putExtra("id", "12"); putExtra("name", "Magic") }
+        waitFor { activity.shows("Salt and Spells") }
+        assertFalse(activity.shows("The Quiet Detective"))
+    }
+
+    @Test
+    fun searchShowsHotKeywordsAndFindsBooks() {
+        // Posted tasks wait for the clock, as on a device: a grid row's bind posts, and a task run at
+        // once would lay the grid out again inside its own layout.
+        ShadowLooper.pauseMainLooper()
+        val activity = launch<SearchActivity> {}
+        waitFor { activity.shows("lighthouse") }
+        activity.etSearch.setText("Detective")
+        activity.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { activity.shows("The Quiet Detective") }
     }
 }
