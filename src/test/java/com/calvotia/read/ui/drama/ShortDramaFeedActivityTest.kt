@@ -3,6 +3,8 @@ package com.calvotia.read.ui.drama
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import com.calvotia.read.StubbedApp
+import com.calvotia.read.ui.store.signInGuest
+import com.calvotia.read.ui.store.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,24 +12,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** J20: the feed screen opens drama "201" from the stub server and plays its first episode. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class ShortDramaFeedActivityTest {
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(80) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
-
     @Test
     fun opensTheDramaAndPlaysItsFirstEpisode() {
+        signInGuest()
+        // posted work waits for the next turn of the loop, as on a device (the pager's frame callback reposts itself mid-layout)
+        ShadowLooper.pauseMainLooper()
         val intent = Intent(RuntimeEnvironment.getApplication(), ShortDramaFeedActivity::class.java)
             .putExtra(ShortDramaFeedActivity.PARAM_DRAMA_ID, "201")
         val activity = Robolectric.buildActivity(ShortDramaFeedActivity::class.java, intent).setup().get()
