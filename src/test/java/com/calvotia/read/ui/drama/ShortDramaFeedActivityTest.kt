@@ -4,6 +4,7 @@ import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import com.calvotia.read.StubbedApp
 import com.calvotia.read.ui.store.signInGuest
+import com.calvotia.read.ui.store.loopAsOnADevice
 import com.calvotia.read.ui.store.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowLooper
 
 /** J20: the feed screen opens drama "201" from the stub server and plays its first episode. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,8 +21,7 @@ class ShortDramaFeedActivityTest {
     @Test
     fun opensTheDramaAndPlaysItsFirstEpisode() {
         signInGuest()
-        // posted work waits for the next turn of the loop, as on a device (the pager's frame callback reposts itself mid-layout)
-        ShadowLooper.pauseMainLooper()
+        loopAsOnADevice()
         val intent = Intent(RuntimeEnvironment.getApplication(), ShortDramaFeedActivity::class.java)
             .putExtra(ShortDramaFeedActivity.PARAM_DRAMA_ID, "201")
         val activity = Robolectric.buildActivity(ShortDramaFeedActivity::class.java, intent).setup().get()

@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLegacyChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -32,11 +33,23 @@ internal fun signInGuest(): TokenInfoBean {
 }
 
 /** Lets the main looper's clock run (the screens' work posts back there) until [done], at most 10 s. */
-internal fun waitFor(done: () -> Boolean) {
-    repeat(100) {
+internal fun waitFor(tries: Int = 100, done: () -> Boolean) {
+    repeat(tries) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         if (done()) return
         Thread.sleep(20)
     }
     throw AssertionError("timed out")
+}
+
+/**
+ * Posted work waits for the next turn of the loop and animation frames come 16 ms apart, as on a device: the legacy
+ * looper otherwise runs a post at once (the drama pager's frame callback reposts itself mid-layout) and frames at no
+ * interval (a turning banner then scrolls within one instant forever).
+ */
+internal fun loopAsOnADevice() {
+    ShadowLooper.pauseMainLooper()
+    ShadowLegacyChoreographer.setPostCallbackDelay(16)
+    ShadowLegacyChoreographer.setPostFrameCallbackDelay(16)
+    ShadowLegacyChoreographer.setFrameInterval(16_000_000)
 }

@@ -1,0 +1,54 @@
+package com.calvotia.read.ui.store
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calvotia.read.StubbedApp
+import com.calvotia.read.ui.drama.ShortDramaFeedActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLooper
+
+/** J22: the top-up sheet over the drama feed lists the server's products; buying through Google Play stays unpaid. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.LEGACY)
+class StoreBottomSheetFragmentTest {
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun listsTheProductsAndABuyStaysUnpaid() {
+        signInGuest()
+        loopAsOnADevice()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShortDramaFeedActivity::class.java)
+            .putExtra(ShortDramaFeedActivity.PARAM_DRAMA_ID, "201")
+        val activity = Robolectric.buildActivity(ShortDramaFeedActivity::class.java, intent).setup().get()
+        val sheet = StoreBottomSheetFragment.newInstance(15, "201", false)
+        sheet.show(activity.supportFragmentManager, "store")
+        try { waitFor { sheet.view != null } } catch (e: AssertionError) { println("DBG added=" + sheet.isAdded + " state=" + sheet.lifecycle.currentState); throw e }
+        waitFor(1500) { sheet.view != null && (sheet.binding.rcvStore.adapter?.itemCount ?: 0) > 0 }
+        val list = sheet.binding.rcvStore
+        waitFor { texts(list).contains("Read Pass") }
+        assertEquals(3, list.adapter!!.itemCount) // read pass, coin pack, coins
+
+        // Buying the coin pack goes to Google Play, which is not here: no order is paid and no coin is added.
+        val coins = StubbedApp.server.store().lastUser().coin
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> t.startsWith("Coins inside") } }
+        card.performClick()
+        repeat(20) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        println("ORDER " + StubbedApp.server.store().lastOrder()?.let { it.productId + " " + it.status })
+        assertTrue(StubbedApp.server.store().lastOrder()?.status != 1)
+        assertEquals(coins, StubbedApp.server.store().lastUser().coin)
+    }
+}
