@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
+import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
 
 /** J22: the top-up sheet over the drama feed lists the server's products; buying through Google Play stays unpaid. */
@@ -27,8 +28,7 @@ class StoreBottomSheetFragmentTest {
         else -> emptyList()
     }
 
-    @Test
-    fun listsTheProductsAndABuyStaysUnpaid() {
+    private fun openSheet(): RecyclerView {
         signInGuest()
         loopAsOnADevice()
         val intent = Intent(RuntimeEnvironment.getApplication(), ShortDramaFeedActivity::class.java)
@@ -36,18 +36,24 @@ class StoreBottomSheetFragmentTest {
         val activity = Robolectric.buildActivity(ShortDramaFeedActivity::class.java, intent).setup().get()
         val sheet = StoreBottomSheetFragment.newInstance(15, "201", false)
         sheet.show(activity.supportFragmentManager, "store")
-        try { waitFor { sheet.view != null } } catch (e: AssertionError) { println("DBG added=" + sheet.isAdded + " state=" + sheet.lifecycle.currentState); throw e }
         waitFor(1500) { sheet.view != null && (sheet.binding.rcvStore.adapter?.itemCount ?: 0) > 0 }
         val list = sheet.binding.rcvStore
         waitFor { texts(list).contains("Read Pass") }
+        return list
+    }
+
+    private fun idle() = repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+
+    @Test
+    fun listsTheProductsAndABuyStaysUnpaid() {
+        val list = openSheet()
         assertEquals(3, list.adapter!!.itemCount) // read pass, coin pack, coins
 
         // Buying the coin pack goes to Google Play, which is not here: no order is paid and no coin is added.
         val coins = StubbedApp.server.store().lastUser().coin
         val card = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> t.startsWith("Coins inside") } }
         card.performClick()
-        repeat(20) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(20) }
-        println("ORDER " + StubbedApp.server.store().lastOrder()?.let { it.productId + " " + it.status })
+        idle()
         assertTrue(StubbedApp.server.store().lastOrder()?.status != 1)
         assertEquals(coins, StubbedApp.server.store().lastUser().coin)
     }
