@@ -19,6 +19,7 @@ public class AttributionReportTest {
 
     @Test
     public void firstOpenReportReachesTheServerAndIsMarkedDone() throws Exception {
+        AttributionReportManager.instance = null; // a fresh process: the singleton outlives Robolectric's per-test app
         AttributionReportManager manager = AttributionReportManager.getInstance();
         manager.deferredLink = "calvotia://novel/detail?novel_id=n7";
         manager.installReferrer = "utm_source=ads";
@@ -29,7 +30,7 @@ public class AttributionReportTest {
         for (int i = 0; i < 100 && (report == null || !DataManager.getInstance().getBoolean("web2AppReport")); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
-            for (JsonObject e : StubbedApp.server.store().events) if ("deeplink".equals(e.get("_kind").getAsString())) report = e;
+            for (JsonObject e : StubbedApp.server.store().events) if ("deeplink".equals(e.get("_kind").getAsString()) && e.has("facebook_deeplink")) report = e;
         }
         assertNotNull(report);
         assertEquals(1, report.get("is_first_open").getAsInt());
