@@ -1,0 +1,36 @@
+package com.calvotia.read.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.calvotia.read.R;
+import com.calvotia.read.StubbedApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J40: the H5 screen loads its page, and a jsbridge:// call from the page sets the screen's title. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityWebViewActivityTest {
+
+    @Test
+    public void pageLoadsAndItsBridgeCallSetsTheTitle() {
+        String page = StubbedApp.server.baseUrl() + "h5/bonus";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWebViewActivity.class).putExtra("url", page);
+        ActivityWebViewActivity screen = Robolectric.buildActivity(ActivityWebViewActivity.class, intent).setup().get();
+
+        WebView web = (WebView) ((ViewGroup) screen.findViewById(R.id.fl_content)).getChildAt(0);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jsbridge://setNaviBarTitle?title=Bonus%20center"));
+        assertEquals("Bonus center", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+    }
+}
