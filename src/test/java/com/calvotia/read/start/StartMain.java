@@ -52,17 +52,11 @@ public final class StartMain {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 Activity activity = Robolectric.buildActivity(type, intent).setup().get();
                 // The screen's work runs on background threads against the backend and posts back:
-                // let the clock run (its timers too) until it starts the next screen or 20 s pass. Where the splash
-                // still shows after 10 s, the user taps its Skip.
+                // let the clock run (its timers too) until it starts the next screen or 20 s pass.
                 intent = null;
                 for (int second = 0; intent == null && second < 20; second++) {
                     Thread.sleep(250);
                     ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-                    View skip = activity.findViewById(activity.getResources().getIdentifier("ll_skip", "id", activity.getPackageName()));
-                    if (second == 10 && skip != null && skip.isShown()) {
-                        System.out.println("-- still on the splash after 10 s: the user taps Skip");
-                        skip.performClick();
-                    }
                     Intent next = shadowOf(activity).getNextStartedActivity();
                     if (next != null && next.getComponent() == null) {
                         // a system screen (the notification-permission prompt): the user dismisses it
