@@ -115,16 +115,17 @@ class RewardsTabTest {
         val tab = openRewardsTab()
         val module = tab.childFragmentManager.fragments.single { it is RewardSignModuleFragment } as RewardSignModuleFragment
         awaitUntil("this week's days") { module.dataList.size == 7 }
-        val before = bonus()
+        // The page may claim other prizes meanwhile: the check-in's own grants tell what it paid.
+        fun granted(source: String) = server.store().lastUser().grants.filter { it.source == source }.sumOf { it.amount }
 
         module.binding.relCheckNow.performClick()
         awaitUntil("the check-in") { tab.signViewModel.signState.value.first }
-        val checkedIn = bonus()
-        assertTrue(checkedIn > before)
+        val checkedIn = granted("check-in")
+        assertTrue(checkedIn > 0)
 
         tab.signViewModel.singV2()
         awaitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "Already checked in today" }
-        assertEquals(checkedIn, bonus())
+        assertEquals(checkedIn, granted("check-in"))
 
         // No ad fills here: after the ten-second load limit the page offers the partner-page fallback,
         // whose completion claims the second reward.
@@ -132,8 +133,8 @@ class RewardsTabTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         awaitUntil("the fallback offer") { ShadowDialog.getLatestDialog() is FallbackH5Dialog }
         module.reportEarnExtraReward()
-        awaitUntil("the doubled reward") { bonus() > checkedIn }
-        assertEquals(checkedIn - before, bonus() - checkedIn)
+        awaitUntil("the doubled reward") { granted("check-in double") > 0 }
+        assertEquals(checkedIn, granted("check-in double"))
     }
 
     @Test

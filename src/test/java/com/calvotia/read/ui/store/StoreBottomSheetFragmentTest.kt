@@ -51,10 +51,11 @@ class StoreBottomSheetFragmentTest {
 
         // Buying the coin pack goes to Google Play, which is not here: no order is paid and no coin is added.
         val coins = StubbedApp.server.store().lastUser().coin
+        val orderBefore = StubbedApp.server.store().lastOrder() // other tests' orders share the server
         val card = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> t.startsWith("Coins inside") } }
         card.performClick()
         idle()
-        assertTrue(StubbedApp.server.store().lastOrder()?.status != 1)
+        StubbedApp.server.store().lastOrder().let { assertTrue(it === orderBefore || it?.status != 1) }
         assertEquals(coins, StubbedApp.server.store().lastUser().coin)
     }
 }

@@ -33,9 +33,10 @@ class CoinPackSubscribeFragmentTest {
         assertEquals(1, activity.findViewById<RecyclerView>(R.id.rcv_subscription)!!.adapter!!.itemCount)
 
         val coins = StubbedApp.server.store().lastUser().coin
+        val orderBefore = StubbedApp.server.store().lastOrder() // other tests' orders share the server
         activity.findViewById<android.view.View>(R.id.tv_subscribe)!!.performClick()
         repeat(20) { org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
-        assertTrue(StubbedApp.server.store().lastOrder()?.status != 1)
+        StubbedApp.server.store().lastOrder().let { assertTrue(it === orderBefore || it?.status != 1) }
         assertEquals(coins, StubbedApp.server.store().lastUser().coin)
         assertEquals(0L, StubbedApp.server.store().lastUser().coinPackUntil)
     }
