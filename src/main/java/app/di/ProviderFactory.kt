@@ -50,10 +50,11 @@ class ProviderFactory(
                 val client = component.remoteRepositoryProvider.get() as OkHttpClient
                 LogUtils.logDebugTagged("NetworkModuleV2", "provideRetrofitV2()")
                 Retrofit.Builder().apply {
-                    LogUtils.logDebugTagged("NetworkModuleV2", "getBaseUrl = https://app.example/")
+                    val baseUrl = app.api.ApiConfig().baseUrl
+                    LogUtils.logDebugTagged("NetworkModuleV2", "getBaseUrl = $baseUrl")
                     // Retrofit rejects a base URL whose path does not end in "/", so the trailing
                     // slash is required.
-                    baseUrl("https://app.example/")
+                    baseUrl(baseUrl)
                     addConverterFactory(GsonConverter(Gson()))
                     this.client(client)
                 }.build()

@@ -3,6 +3,8 @@ package com.calvotia.read
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.calvotia.common.http.HttpManager
+import com.calvotia.read.model.db.CacheDataManager
 import com.calvotia.read.model.db.TokenInfoManager
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.entity.TokenInfoBean
@@ -14,6 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -30,9 +33,11 @@ object AppSession {
         return done()
     }
 
-    /** Signs in as a guest the way the start screen does (token stored where the app's clients read it); returns the server's user. */
+    /** Builds the device info and signs in as a guest as the start screen's login result handler does (the token in the clients' headers and stored, the profile loaded); returns the server's user. */
     fun signIn(): Store.User {
+        Thread { CacheDataManager.getInstance().buildDeviceInfo(RuntimeEnvironment.getApplication()) }.apply { start() }.join()
         val token = Gson().fromJson(call(Request.Builder().post("{}".toRequestBody("application/json".toMediaType())), "api/v1/authorizations/guest"), TokenInfoBean::class.java)
+        HttpManager.getInstance().httpCommonInterceptor?.headMap?.put("Authorization", "${token.token_type} ${token.access_token}")
         TokenInfoManager.getInstance().tokenInfo = token.apply { tokenRefreshTime = System.currentTimeMillis() }
         UserInfoManager.getInstance().updateUserInfo(Gson().fromJson(
             call(Request.Builder().header("Authorization", "Bearer " + token.access_token), "api/v1/user"), UserInfoBean::class.java))

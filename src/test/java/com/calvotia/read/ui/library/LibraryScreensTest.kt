@@ -27,14 +27,19 @@ class LibraryScreensTest {
         ContainerActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
             .putExtra(ContainerActivity.EXTRA_FRAGMENT_CLASS, TabLibraryFragment::class.java.name)
-    ).setup().get().window.decorView }
+    ).setup().get() }
 
     @Test
     fun bookshelfShowsTheNovelOnTheShelf() {
         signIn().shelf.add(Store.Shelf("9001", 1, "101"))
-        val root = launchLibrary()
+        val activity = launchLibrary()
+        val root = activity.window.decorView
         runUntil { "The Lighthouse Keeper" in texts(root) }
-        println(texts(root))
+        println(texts(root)); println("DEBUG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        fun walk(fm: androidx.fragment.app.FragmentManager) { fm.fragments.forEach { f -> println("DEBUG frag " + f + " state=" + f.lifecycle.currentState); if (f is BookCollectFragmentV2) { val vm = f.getViewModel(); val fl = vm.javaClass.getDeclaredField("tabStates"); fl.isAccessible = true; println("DEBUG vm " + (fl.get(vm) as kotlinx.coroutines.flow.StateFlow<*>).value) }; walk(f.childFragmentManager) } }
+        walk(activity.supportFragmentManager)
+        val rv = root.findViewById<androidx.recyclerview.widget.RecyclerView>(com.calvotia.read.R.id.rvBooks)
+        println("DEBUG rv " + rv?.adapter?.itemCount + " children " + rv?.childCount + " " + (rv?.adapter as? app.bookstore.AdBannerSection)?.let { a -> (0 until a.itemCount).map { a.getItemViewType(it) } })
         assertTrue(texts(root).contains("The Lighthouse Keeper"))
     }
 }
