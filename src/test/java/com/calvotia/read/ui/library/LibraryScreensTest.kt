@@ -35,11 +35,17 @@ class LibraryScreensTest {
         val activity = launchLibrary()
         val root = activity.window.decorView
         runUntil { "The Lighthouse Keeper" in texts(root) }
-        println(texts(root)); println("DEBUG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        fun walk(fm: androidx.fragment.app.FragmentManager) { fm.fragments.forEach { f -> println("DEBUG frag " + f + " state=" + f.lifecycle.currentState); if (f is BookCollectFragmentV2) { val vm = f.getViewModel(); val fl = vm.javaClass.getDeclaredField("tabStates"); fl.isAccessible = true; println("DEBUG vm " + (fl.get(vm) as kotlinx.coroutines.flow.StateFlow<*>).value) }; walk(f.childFragmentManager) } }
-        walk(activity.supportFragmentManager)
-        val rv = root.findViewById<androidx.recyclerview.widget.RecyclerView>(com.calvotia.read.R.id.rvBooks)
-        println("DEBUG rv " + rv?.adapter?.itemCount + " children " + rv?.childCount + " " + (rv?.adapter as? app.bookstore.AdBannerSection)?.let { a -> (0 until a.itemCount).map { a.getItemViewType(it) } })
         assertTrue(texts(root).contains("The Lighthouse Keeper"))
+    }
+
+    @Test
+    fun readingHistoryListsTheNovelLastRead() {
+        signIn().reads.add(Store.ReadLog(1, "102", "10203", 3, System.currentTimeMillis()))
+        val activity = launchLibrary()
+        (activity.supportFragmentManager.fragments.single { it is TabLibraryFragment } as TabLibraryFragment).viewPager.currentItem = 1
+        val root = activity.window.decorView
+        runUntil { "Salt and Spells" in texts(root) }
+        println(texts(root))
+        assertTrue(texts(root).contains("Salt and Spells"))
     }
 }
