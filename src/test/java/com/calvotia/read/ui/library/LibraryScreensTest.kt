@@ -42,10 +42,12 @@ class LibraryScreensTest {
     fun readingHistoryListsTheNovelLastRead() {
         signIn().reads.add(Store.ReadLog(1, "102", "10203", 3, System.currentTimeMillis()))
         val activity = launchLibrary()
-        (activity.supportFragmentManager.fragments.single { it is TabLibraryFragment } as TabLibraryFragment).viewPager.currentItem = 1
+        // shown as the home screen shows its library tab, then the Record page chosen
+        val library = activity.supportFragmentManager.fragments.single { it is TabLibraryFragment } as TabLibraryFragment
+        library.setExposure(true)
+        library.viewPager.setCurrentItem(1, false)
         val root = activity.window.decorView
         runUntil { "Salt and Spells" in texts(root) }
-        println(texts(root))
         assertTrue(texts(root).contains("Salt and Spells"))
     }
 }
