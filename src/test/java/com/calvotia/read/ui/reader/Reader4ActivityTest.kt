@@ -1,0 +1,36 @@
+package com.calvotia.read.ui.reader
+
+import android.content.Intent
+import com.calvotia.read.AppSession.runUntil
+import com.calvotia.read.AppSession.signIn
+import com.calvotia.read.AppSession.texts
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLooper
+
+/** The reader against the stub server: a free chapter, sent encoded, is decoded and shown (J16). */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.LEGACY)
+class Reader4ActivityTest {
+
+    private fun open(novelId: String, chapterId: String, idx: Int) = ShadowLooper.pauseMainLooper().let {
+        Robolectric.buildActivity(Reader4Activity::class.java, Intent(RuntimeEnvironment.getApplication(), Reader4Activity::class.java)
+            .putExtra(Reader4Activity.BOOK_ID, novelId).putExtra(Reader4Activity.CHAPTER_ID, chapterId).putExtra(Reader4Activity.IDX, idx))
+    }
+
+    @Test
+    fun freeChapterIsShownDecoded() {
+        val user = signIn()
+        val activity = open("101", "10101", 1).setup().get()
+        val root = activity.window.decorView
+        runUntil { texts(root).any { "The lamp turned all night." in it } }
+        println(texts(root))
+        assertTrue(texts(root).any { "The lamp turned all night." in it })
+        assertTrue(user.reads.any { it.partId() == "10101" })
+    }
+}
