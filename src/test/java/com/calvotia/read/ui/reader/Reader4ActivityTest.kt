@@ -4,6 +4,7 @@ import android.content.Intent
 import com.calvotia.read.AppSession.runUntil
 import com.calvotia.read.AppSession.signIn
 import com.calvotia.read.AppSession.texts
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,10 +28,11 @@ class Reader4ActivityTest {
     fun freeChapterIsShownDecoded() {
         val user = signIn()
         val activity = open("101", "10101", 1).setup().get()
-        val root = activity.window.decorView
-        runUntil { texts(root).any { "The lamp turned all night." in it } }
-        println(texts(root))
-        assertTrue(texts(root).any { "The lamp turned all night." in it })
+        val page = ViewModelProvider(activity)[ReaderViewModel::class.java].chapterPageState
+        runUntil { page.value?.lines.orEmpty().any { "The lamp turned all night." in it.text } }
+        // the page laid out from the decoded body, under the chapter title
+        assertTrue(page.value!!.lines!!.joinToString("\n") { it.text }, page.value!!.lines!!.any { "The lamp turned all night." in it.text })
+        assertTrue(texts(activity.window.decorView).contains("The Lamp"))
         assertTrue(user.reads.any { it.partId() == "10101" })
     }
 }
