@@ -5,6 +5,9 @@ import com.calvotia.read.AppSession.runUntil
 import com.calvotia.read.AppSession.signIn
 import com.calvotia.read.AppSession.texts
 import androidx.lifecycle.ViewModelProvider
+import com.calvotia.read.server.Store
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +37,31 @@ class Reader4ActivityTest {
         assertTrue(page.value!!.lines!!.joinToString("\n") { it.text }, page.value!!.lines!!.any { "The lamp turned all night." in it.text })
         assertTrue(texts(activity.window.decorView).contains("The Lamp"))
         assertTrue(user.reads.any { it.partId() == "10101" })
+    }
+
+    /** Opens the locked third chapter (price 30) and confirms the unlock as its unlock button does (J17). */
+    private fun unlockLockedChapter(coins: Int): Pair<Store.User, ReaderViewModel> {
+        val user = signIn().apply { coin = coins }
+        val viewModel = ViewModelProvider(open("101", "10103", 3).setup().get())[ReaderViewModel::class.java]
+        runUntil { viewModel.chapterPageState.value?.chapter?.id == "10103" }
+        viewModel.manualConfirmUnlockChapter()
+        runUntil { "10103" in user.unlocked || viewModel.errorState.value != null }
+        runUntil { viewModel.chapterPageState.value?.lines.orEmpty().any { "soaked" in it.text } }
+        return user to viewModel
+    }
+
+    @Test
+    fun coinsUnlockTheChapterAndItsWholeBodyShows() {
+        val (user, viewModel) = unlockLockedChapter(100)
+        assertEquals(70, user.coin)
+        assertTrue(viewModel.chapterPageState.value!!.lines!!.any { "soaked" in it.text })
+    }
+
+    @Test
+    fun tooLowABalanceLeavesTheChapterLocked() {
+        val (user, viewModel) = unlockLockedChapter(10)
+        assertEquals(10, user.coin)
+        assertFalse("10103" in user.unlocked)
+        assertFalse(viewModel.chapterPageState.value!!.lines.orEmpty().any { "soaked" in it.text })
     }
 }
