@@ -46,7 +46,7 @@ class Reader4ActivityTest {
         runUntil { viewModel.chapterPageState.value?.chapter?.id == "10103" }
         viewModel.manualConfirmUnlockChapter()
         runUntil { "10103" in user.unlocked || viewModel.errorState.value != null }
-        runUntil { viewModel.chapterPageState.value?.lines.orEmpty().any { "soaked" in it.text } }
+        runUntil { viewModel.chapterPageState.value?.lines.orEmpty().any { "her own handwriting" in it.text } }
         return user to viewModel
     }
 
@@ -54,7 +54,7 @@ class Reader4ActivityTest {
     fun coinsUnlockTheChapterAndItsWholeBodyShows() {
         val (user, viewModel) = unlockLockedChapter(100)
         assertEquals(70, user.coin)
-        assertTrue(viewModel.chapterPageState.value!!.lines!!.any { "soaked" in it.text })
+        assertTrue(viewModel.chapterPageState.value!!.lines!!.any { "her own handwriting" in it.text })
     }
 
     @Test
@@ -62,6 +62,9 @@ class Reader4ActivityTest {
         val (user, viewModel) = unlockLockedChapter(10)
         assertEquals(10, user.coin)
         assertFalse("10103" in user.unlocked)
-        assertFalse(viewModel.chapterPageState.value!!.lines.orEmpty().any { "soaked" in it.text })
+        // the server answers 4002 with the preview (first line) only
+        val lines = viewModel.chapterPageState.value!!.lines.orEmpty().map { it.text }
+        assertFalse(lines.any { "her own handwriting" in it })
+        assertTrue(lines.joinToString("\n"), lines.any { "The letter was dry" in it })
     }
 }
