@@ -1,10 +1,14 @@
 package com.calvotia.read.ui.reader
 
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import com.calvotia.read.AppSession.runUntil
 import com.calvotia.read.AppSession.signIn
 import com.calvotia.read.AppSession.texts
 import androidx.lifecycle.ViewModelProvider
+import androidx.startup.InitializationProvider
 import com.calvotia.read.server.Store
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 
@@ -66,5 +71,22 @@ class Reader4ActivityTest {
         val lines = viewModel.chapterPageState.value!!.lines.orEmpty().map { it.text }
         assertFalse(lines.any { "her own handwriting" in it })
         assertTrue(lines.joinToString("\n"), lines.any { "The letter was dry" in it })
+    }
+
+    @Test
+    fun leavingTheReaderPostsAContinueReadingNotification() {
+        signIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // the manifest's startup provider (which Robolectric leaves unstarted here) hooks the process lifecycle up
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.calvotia.read.androidx-startup")
+        val controller = open("101", "10102", 2).setup()
+        val page = ViewModelProvider(controller.get())[ReaderViewModel::class.java].chapterPageState
+        runUntil { page.value?.lines.orEmpty().isNotEmpty() }
+        // the app goes to the background from the reader (J19)
+        controller.pause().stop()
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        runUntil { notifications.allNotifications.isNotEmpty() }
+        val extras = notifications.allNotifications.single().extras
+        assertTrue(extras.toString(), "${extras.getCharSequence(Notification.EXTRA_TITLE)} ${extras.getCharSequence(Notification.EXTRA_TEXT)}".contains("The Lighthouse Keeper"))
     }
 }
