@@ -34,11 +34,12 @@ object AppSession {
     }
 
     /** Builds the device info and signs in as a guest as the start screen's login result handler does (the token in the clients' headers and stored, the profile loaded); returns the server's user. */
-    fun signIn(): Store.User {
+    fun signIn(setup: Store.User.() -> Unit = {}): Store.User {
         Thread { CacheDataManager.getInstance().buildDeviceInfo(RuntimeEnvironment.getApplication()) }.apply { start() }.join()
         val token = Gson().fromJson(call(Request.Builder().post("{}".toRequestBody("application/json".toMediaType())), "api/v1/authorizations/guest"), TokenInfoBean::class.java)
         HttpManager.getInstance().httpCommonInterceptor?.headMap?.put("Authorization", "${token.token_type} ${token.access_token}")
         TokenInfoManager.getInstance().tokenInfo = token.apply { tokenRefreshTime = System.currentTimeMillis() }
+        StubbedApp.server.store().lastUser().setup()
         UserInfoManager.getInstance().updateUserInfo(Gson().fromJson(
             call(Request.Builder().header("Authorization", "Bearer " + token.access_token), "api/v1/user"), UserInfoBean::class.java))
         return StubbedApp.server.store().lastUser()
