@@ -46,33 +46,33 @@ class Reader4ActivityTest {
         assertTrue(user.reads.any { it.partId() == "10101" })
     }
 
-    /** Opens the locked third chapter (price 30) and confirms the unlock as its unlock button does (J17). */
-    private fun unlockLockedChapter(coins: Int): Pair<Store.User, ReaderViewModel> {
+    /** Opens a locked chapter (price 30) and confirms the unlock as its unlock button does (J17). */
+    private fun unlockLockedChapter(coins: Int, chapterId: String, idx: Int, secondLine: String): Pair<Store.User, ReaderViewModel> {
         val user = signIn().apply { coin = coins }
-        val viewModel = ViewModelProvider(open("101", "10103", 3).setup().get())[ReaderViewModel::class.java]
-        runUntil { viewModel.chapterPageState.value?.chapter?.id == "10103" }
+        val viewModel = ViewModelProvider(open("101", chapterId, idx).setup().get())[ReaderViewModel::class.java]
+        runUntil { viewModel.chapterPageState.value?.chapter?.id == chapterId }
         viewModel.manualConfirmUnlockChapter()
-        runUntil { "10103" in user.unlocked || viewModel.errorState.value != null }
-        runUntil { viewModel.chapterPageState.value?.lines.orEmpty().any { "her own handwriting" in it.text } }
+        runUntil { chapterId in user.unlocked || viewModel.errorState.value != null }
+        runUntil { viewModel.chapterPageState.value?.lines.orEmpty().any { secondLine in it.text } }
         return user to viewModel
     }
 
     @Test
     fun coinsUnlockTheChapterAndItsWholeBodyShows() {
-        val (user, viewModel) = unlockLockedChapter(100)
+        val (user, viewModel) = unlockLockedChapter(100, "10103", 3, "her own handwriting")
         assertEquals(70, user.coin)
         assertTrue(viewModel.chapterPageState.value!!.lines!!.any { "her own handwriting" in it.text })
     }
 
     @Test
     fun tooLowABalanceLeavesTheChapterLocked() {
-        val (user, viewModel) = unlockLockedChapter(10)
+        val (user, viewModel) = unlockLockedChapter(10, "10104", 4, "The ink faded")
         assertEquals(10, user.coin)
-        assertFalse("10103" in user.unlocked)
+        assertFalse("10104" in user.unlocked)
         // the server answers 4002 with the preview (first line) only
         val lines = viewModel.chapterPageState.value!!.lines.orEmpty().map { it.text }
-        assertFalse(lines.any { "her own handwriting" in it })
-        assertTrue(lines.joinToString("\n"), lines.any { "The letter was dry" in it })
+        assertFalse(lines.any { "The ink faded" in it })
+        assertTrue(lines.joinToString("\n"), lines.any { "She wrote back that night." in it })
     }
 
     @Test
