@@ -27,14 +27,27 @@ class LibraryScreensTest {
         ContainerActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
             .putExtra(ContainerActivity.EXTRA_FRAGMENT_CLASS, TabLibraryFragment::class.java.name)
-    ).setup().get().window.decorView }
+    ).setup().get() }
 
     @Test
     fun bookshelfShowsTheNovelOnTheShelf() {
         signIn().shelf.add(Store.Shelf("9001", 1, "101"))
-        val root = launchLibrary()
+        val activity = launchLibrary()
+        val root = activity.window.decorView
         runUntil { "The Lighthouse Keeper" in texts(root) }
-        println(texts(root))
         assertTrue(texts(root).contains("The Lighthouse Keeper"))
+    }
+
+    @Test
+    fun readingHistoryListsTheNovelLastRead() {
+        signIn().reads.add(Store.ReadLog(1, "102", "10203", 3, System.currentTimeMillis()))
+        val activity = launchLibrary()
+        // shown as the home screen shows its library tab, then the Record page chosen
+        val library = activity.supportFragmentManager.fragments.single { it is TabLibraryFragment } as TabLibraryFragment
+        library.setExposure(true)
+        library.viewPager.setCurrentItem(1, false)
+        val root = activity.window.decorView
+        runUntil { "Salt and Spells" in texts(root) }
+        assertTrue(texts(root).contains("Salt and Spells"))
     }
 }

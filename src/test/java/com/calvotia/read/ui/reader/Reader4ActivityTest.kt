@@ -1,0 +1,111 @@
+package com.calvotia.read.ui.reader
+
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import com.calvotia.read.AppSession.runUntil
+import com.calvotia.read.AppSession.signIn
+import com.calvotia.read.AppSession.texts
+import androidx.lifecycle.ViewModelProvider
+import androidx.startup.InitializationProvider
+import com.calvotia.read.server.Store
+import com.calvotia.read.track.event.BulkUnlockEvent
+import com.calvotia.read.ui.book.pack.PackUnlockBottomSheetFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLooper
+
+/** The reader against the stub server: a free chapter, sent encoded, is decoded and shown (J16). */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.LEGACY)
+class Reader4ActivityTest {
+
+    private fun open(novelId: String, chapterId: String, idx: Int) = ShadowLooper.pauseMainLooper().let {
+        Robolectric.buildActivity(Reader4Activity::class.java, Intent(RuntimeEnvironment.getApplication(), Reader4Activity::class.java)
+            .putExtra(Reader4Activity.BOOK_ID, novelId).putExtra(Reader4Activity.CHAPTER_ID, chapterId).putExtra(Reader4Activity.IDX, idx))
+    }
+
+    @Test
+    fun freeChapterIsShownDecoded() {
+        val user = signIn()
+        val activity = open("101", "10101", 1).setup().get()
+        val page = ViewModelProvider(activity)[ReaderViewModel::class.java].chapterPageState
+        runUntil { page.value?.lines.orEmpty().any { "The lamp turned all night." in it.text } }
+        // the page laid out from the decoded body, under the chapter title
+        assertTrue(page.value!!.lines!!.joinToString("\n") { it.text }, page.value!!.lines!!.any { "The lamp turned all night." in it.text })
+        assertTrue(texts(activity.window.decorView).contains("The Lamp"))
+        assertTrue(user.reads.any { it.partId() == "10101" })
+    }
+
+    /** Opens a locked chapter (price 30) and confirms the unlock as its unlock button does (J17). */
+    private fun unlockLockedChapter(coins: Int, chapterId: String, idx: Int, secondLine: String): Pair<Store.User, ReaderViewModel> {
+        val user = signIn().apply { coin = coins }
+        val viewModel = ViewModelProvider(open("101", chapterId, idx).setup().get())[ReaderViewModel::class.java]
+        runUntil { viewModel.chapterPageState.value?.chapter?.id == chapterId }
+        viewModel.manualConfirmUnlockChapter()
+        runUntil { chapterId in user.unlocked || viewModel.errorState.value != null }
+        runUntil { viewModel.chapterPageState.value?.lines.orEmpty().any { secondLine in it.text } }
+        return user to viewModel
+    }
+
+    @Test
+    fun coinsUnlockTheChapterAndItsWholeBodyShows() {
+        val (user, viewModel) = unlockLockedChapter(100, "10103", 3, "her own handwriting")
+        assertEquals(70, user.coin)
+        assertTrue(viewModel.chapterPageState.value!!.lines!!.any { "her own handwriting" in it.text })
+    }
+
+    @Test
+    fun tooLowABalanceLeavesTheChapterLocked() {
+        val (user, viewModel) = unlockLockedChapter(10, "10104", 4, "The ink faded")
+        assertEquals(10, user.coin)
+        assertFalse("10104" in user.unlocked)
+        // the server answers 4002 with the preview (first line) only
+        val lines = viewModel.chapterPageState.value!!.lines.orEmpty().map { it.text }
+        assertFalse(lines.any { "The ink faded" in it })
+        assertTrue(lines.joinToString("\n"), lines.any { "She wrote back that night." in it })
+    }
+
+    @Test
+    fun leavingTheReaderPostsAContinueReadingNotification() {
+        signIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // the manifest's startup provider (which Robolectric leaves unstarted here) hooks the process lifecycle up
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.calvotia.read.androidx-startup")
+        val controller = open("101", "10102", 2).setup()
+        val page = ViewModelProvider(controller.get())[ReaderViewModel::class.java].chapterPageState
+        runUntil { page.value?.lines.orEmpty().isNotEmpty() }
+        // the app goes to the background from the reader (J19)
+        controller.pause().stop()
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        runUntil { notifications.allNotifications.isNotEmpty() }
+        val extras = notifications.allNotifications.single().extras
+        assertTrue(extras.toString(), "${extras.getCharSequence(Notification.EXTRA_TITLE)} ${extras.getCharSequence(Notification.EXTRA_TEXT)}".contains("The Lighthouse Keeper"))
+    }
+
+    @Test
+    fun packUnlockFromTheTitleMenuUnlocksTheFirstPack() {
+        val user = signIn { coin = 100 }
+        val activity = open("101", "10103", 3).setup().get()
+        val reader = ViewModelProvider(activity)[ReaderViewModel::class.java]
+        runUntil { reader.chapterPageState.value?.chapter?.id == "10103" }
+        reader.showUnlockBatchDialog(BulkUnlockEvent.Position.ReadTitleMenu)
+        var sheet: PackUnlockBottomSheetFragment? = null
+        runUntil { sheet = activity.supportFragmentManager.fragments.filterIsInstance<PackUnlockBottomSheetFragment>().firstOrNull(); sheet?.viewModel?.selectedSku?.value != null }
+        // the first pack offered: the next two locked chapters at 10% off (2 x 30 -> 54)
+        sheet!!.binding.llUnlock.performClick()
+        runUntil { user.coin != 100 }
+        assertEquals(46, user.coin)
+        assertTrue(user.unlocked.containsAll(listOf("10103", "10104")))
+        assertFalse("10105" in user.unlocked)
+    }
+}
