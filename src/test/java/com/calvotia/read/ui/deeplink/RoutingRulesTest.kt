@@ -1,6 +1,5 @@
 package com.calvotia.read.ui.deeplink
 
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -14,14 +13,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * J3: links reach DeepLinkHandleActivity; a cold start hands them to StartActivity, a warm one to
  * SchemeHandler, which opens calvotia:// paths and calvotia_bridge: actions and drops unknown ones.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RoutingRulesTest {
 
     private fun open(link: String, coldStart: Boolean): Intent? {

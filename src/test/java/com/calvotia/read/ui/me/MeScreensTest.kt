@@ -98,7 +98,8 @@ class MeScreensTest {
     private fun open(fragment: Class<*>): ContainerActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
             .putExtra(ContainerActivity.EXTRA_FRAGMENT_CLASS, fragment.name)
-        return Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        // The first frame settles before a tap, as a user sees it: the screens subscribe to their view models then.
+        return Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     private fun awaitUntil(what: String, condition: () -> Boolean) {
