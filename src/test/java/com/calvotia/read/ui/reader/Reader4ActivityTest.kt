@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLegacyChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /** The reader against the stub server: a free chapter, sent encoded, is decoded and shown (J16). */
@@ -90,5 +91,24 @@ class Reader4ActivityTest {
         runUntil { notifications.allNotifications.isNotEmpty() }
         val extras = notifications.allNotifications.single().extras
         assertTrue(extras.toString(), "${extras.getCharSequence(Notification.EXTRA_TITLE)} ${extras.getCharSequence(Notification.EXTRA_TEXT)}".contains("The Lighthouse Keeper"))
+    }
+
+    @Test
+    fun packUnlockFromTheTitleMenuUnlocksTheFirstPack() {
+        val user = signIn { coin = 100 }
+        val activity = open("101", "10103", 3).setup().get()
+        val reader = ViewModelProvider(activity)[ReaderViewModel::class.java]
+        runUntil { reader.chapterPageState.value?.chapter?.id == "10103" }
+        // animation callbacks a frame apart, as on a device: the sheet's settling then ends as the clock runs
+        ShadowLegacyChoreographer.setPostCallbackDelay(16)
+        reader.showUnlockBatchDialog(BulkUnlockEvent.Position.ReadTitleMenu)
+        var sheet: PackUnlockBottomSheetFragment? = null
+        runUntil { sheet = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PackUnlockBottomSheetFragment>().firstOrNull(); sheet?.viewModel?.selectedSku?.value != null }
+        // the first pack offered: the next two locked chapters at 10% off (2 x 30 -> 54)
+        sheet!!.binding.llUnlock.performClick()
+        runUntil { user.coin != 100 }
+        assertEquals(46, user.coin)
+        assertTrue(user.unlocked.containsAll(listOf("10103", "10104")))
+        assertFalse("10105" in user.unlocked)
     }
 }
