@@ -58,6 +58,10 @@ public class RetrofitServiceManager {
             // Interceptors run in the order added, so the logger sees the headers the common
             // interceptor has just added.
             builder.addInterceptor(httpCommonInterceptor);
+            Interceptor tokenInterceptor = getTokenInterceptor();
+            if (tokenInterceptor != null) {
+                builder.addInterceptor(tokenInterceptor);
+            }
             builder.addInterceptor(new CurlLoggerInterceptor());
 
             // This static is reassigned on every construction, always with the client shared
