@@ -93,6 +93,7 @@ class Reader4ActivityTest {
         assertTrue(extras.toString(), "${extras.getCharSequence(Notification.EXTRA_TITLE)} ${extras.getCharSequence(Notification.EXTRA_TEXT)}".contains("The Lighthouse Keeper"))
     }
 
+    /** The title menu's pack unlock (J18): the first pack offered unlocks its chapters for its price. */
     @Test
     fun packUnlockFromTheTitleMenuUnlocksTheFirstPack() {
         val user = signIn { coin = 100 }
