@@ -1,5 +1,6 @@
 package com.calvotia.read
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,6 +18,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -31,6 +33,16 @@ object AppSession {
             ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
         }
         return done()
+    }
+
+    /** Runs the paused main looper's posted work until [condition] holds; fails naming [what] after [tries] turns 20 ms apart. */
+    fun awaitUntil(what: String, tries: Int = 1500, condition: () -> Boolean) {
+        repeat(tries) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
     }
 
     /** Builds the device info and signs in as a guest as the start screen's login result handler does (the token in the clients' headers and stored, the profile loaded); returns the server's user. */

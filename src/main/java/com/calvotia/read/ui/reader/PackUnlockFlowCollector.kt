@@ -27,7 +27,7 @@ class PackUnlockFlowCollector(private val readerFragment: ReaderContainerFragmen
         val orderId = bookDetailsBean?.marketing_ab_test_group_id
         val storeId = bookDetailsBean?.marketing_ab_test_enrolled_ts
 
-        val args = PackUnlockBottomSheetFragment.buildArguments(
+        val args = PackUnlockBottomSheetFragment.createArguments(
             position,
             book_name,
             chapter_name,

@@ -9,20 +9,11 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.calvotia.read.R
 import com.calvotia.read.StubbedApp
-import com.calvotia.common.http.HttpManager
-import com.calvotia.read.model.db.CacheDataManager
-import com.calvotia.read.model.db.TokenInfoManager
-import com.calvotia.read.model.entity.TokenInfoBean
-import com.google.gson.Gson
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.calvotia.read.AppSession.signIn
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -50,17 +41,6 @@ class BookScreensTest {
             Thread.sleep(100)
         }
         throw AssertionError("timed out")
-    }
-
-    /** Starts as the splash does: device info built, then signed in as a guest (token in the token store). */
-    private fun signIn() {
-        kotlin.concurrent.thread { CacheDataManager.getInstance().buildDeviceInfo(RuntimeEnvironment.getApplication()) }.join()
-        val body = "{}".toRequestBody("application/json".toMediaType())
-        val json = OkHttpClient().newCall(Request.Builder().url(StubbedApp.server.baseUrl() + "api/v1/authorizations/guest")
-            .post(body).build()).execute().use { it.body!!.string() }
-        val token = Gson().fromJson(JSONObject(json).getJSONObject("data").toString(), TokenInfoBean::class.java)
-        HttpManager.getInstance().httpCommonInterceptor?.headMap?.put("Authorization", "${token.token_type} ${token.access_token}")
-        TokenInfoManager.getInstance().setTokenInfo(token.apply { tokenRefreshTime = System.currentTimeMillis() })
     }
 
     /** Whether the screen, laid out on a phone-sized window, shows a text view reading [text]. */

@@ -1,7 +1,6 @@
 package com.calvotia.read.ui.me
 
 import android.app.Application
-import android.os.Looper
 import com.calvotia.common.view.loadsir.callback.SuccessCallback
 import com.calvotia.read.data.remote.v2.ApiRequestExecutorV2
 import com.calvotia.read.data.remote.v2.ApiService
@@ -26,9 +25,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.calvotia.read.AppSession.awaitUntil
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -70,16 +69,6 @@ class MeRecordsViewModelsTest {
         return http.newCall(request).execute().use { it.body!!.string() }
     }
 
-    /** Runs the main looper (the view models' scope) until [done]. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
     @Test
     fun unlockRecordsListThePaidChapterUnderItsTab() {
         server.store().lastUser().coin = 100
@@ -87,14 +76,14 @@ class MeRecordsViewModelsTest {
         val viewModel = ChapterUnlockRecordsViewModel(ChapterUnlockRecordsRepositoryV2(v2, executor))
 
         viewModel.startLoad(ContentTypeTab.Novel, ChapterUnlockRecordsLoadType.Initial, true)
-        waitFor { viewModel.stateOf(ContentTypeTab.Novel).hasLoaded }
+        awaitUntil("the view model", 250) { viewModel.stateOf(ContentTypeTab.Novel).hasLoaded }
         val novel = viewModel.stateOf(ContentTypeTab.Novel)
         assertEquals(SuccessCallback::class.java, novel.callbackClass)
         assertEquals(listOf("The Lighthouse Keeper"), novel.records.map { (it as UnlockChapterRecordBean).novel?.title })
         assertEquals(2, novel.nextPage)
 
         viewModel.startLoad(ContentTypeTab.Drama, ChapterUnlockRecordsLoadType.Initial, true)
-        waitFor { viewModel.stateOf(ContentTypeTab.Drama).hasLoaded }
+        awaitUntil("the view model", 250) { viewModel.stateOf(ContentTypeTab.Drama).hasLoaded }
         assertTrue(viewModel.stateOf(ContentTypeTab.Drama).records.isEmpty())
         assertFalse(viewModel.stateOf(ContentTypeTab.Drama).hasMore)
     }
@@ -105,14 +94,14 @@ class MeRecordsViewModelsTest {
         val viewModel = BonusRecordsViewModel(BonusRecordsRepositoryV2(v2, executor))
 
         viewModel.getUserBonusRecordList(1, 1, 20, false, true)
-        waitFor { viewModel.recordsState.value?.validType == 1 }
+        awaitUntil("the view model", 250) { viewModel.recordsState.value?.validType == 1 }
         val valid = viewModel.recordsState.value!!.records
         assertEquals(1, valid.size)
         assertEquals("check-in", (valid[0] as BonusRecords).flowSourceText)
         assertEquals(Pair(1, SuccessCallback::class.java), viewModel.subUiState.value)
 
         viewModel.getUserBonusRecordList(0, 1, 20, false, true)
-        waitFor { viewModel.recordsState.value?.validType == 0 }
+        awaitUntil("the view model", 250) { viewModel.recordsState.value?.validType == 0 }
         assertTrue(viewModel.recordsState.value!!.records.isEmpty())
     }
 }

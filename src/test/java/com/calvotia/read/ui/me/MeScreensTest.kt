@@ -47,6 +47,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.calvotia.read.AppSession.awaitUntil
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -100,15 +101,6 @@ class MeScreensTest {
             .putExtra(ContainerActivity.EXTRA_FRAGMENT_CLASS, fragment.name)
         // The first frame settles before a tap, as a user sees it: the screens subscribe to their view models then.
         return Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
-    }
-
-    private fun awaitUntil(what: String, condition: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test

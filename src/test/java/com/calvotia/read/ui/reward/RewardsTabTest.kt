@@ -1,18 +1,14 @@
 package com.calvotia.read.ui.reward
 
 import android.os.Looper
-import com.calvotia.common.http.HttpManager
 import com.calvotia.read.MainActivity
 import com.calvotia.read.R
 import com.calvotia.read.model.HomeTab
 import com.calvotia.read.model.event.ChangeTabEvent
 import com.calvotia.read.StubbedApp
 import com.calvotia.read.model.db.AdvertsConfigManager
-import com.calvotia.read.model.db.CacheDataManager
-import com.calvotia.read.model.db.TokenInfoManager
 import com.calvotia.read.model.entity.AdvertsConfig
 import com.calvotia.read.model.entity.HttpResult
-import com.calvotia.read.model.entity.TokenInfoBean
 import com.calvotia.read.ui.activity.Task2Activity
 import com.calvotia.read.ui.dialog.FallbackH5Dialog
 import com.calvotia.read.model.db.UserInfoManager
@@ -20,19 +16,18 @@ import com.calvotia.read.ui.reward.check.`in`.CheckInDialog
 import com.calvotia.read.ui.reward.check.`in`.RewardSignModuleFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.calvotia.read.ui.store.signInGuest
+import com.calvotia.read.AppSession.awaitUntil
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
@@ -51,17 +46,7 @@ class RewardsTabTest {
 
     @Before
     fun guestLogin() {
-        // The device info the start screen builds first (off the main thread); the requests' common headers come from it.
-        kotlin.concurrent.thread { CacheDataManager.getInstance().buildDeviceInfo(RuntimeEnvironment.getApplication()) }.join()
-        val request = Request.Builder().url(server.baseUrl() + "api/v1/authorizations/guest")
-            .post("{}".toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().use { response ->
-            val result: HttpResult<TokenInfoBean> =
-                Gson().fromJson(response.body!!.string(), object : TypeToken<HttpResult<TokenInfoBean>>() {}.type)
-            TokenInfoManager.getInstance().setTokenInfo(result.data)
-            // As the app's logins do once the shared client exists (an earlier test in this JVM may have built it).
-            HttpManager.getInstance().httpCommonInterceptor?.headMap?.put("Authorization", "Bearer " + result.data!!.access_token)
-        }
+        signInGuest()
         // The ad units, as the start screen stores them before the home screen opens.
         val settings = Request.Builder().url(server.baseUrl() + "api/v1/settings").build()
         OkHttpClient().newCall(settings).execute().use { response ->
@@ -69,15 +54,6 @@ class RewardsTabTest {
                 Gson().fromJson(response.body!!.string(), object : TypeToken<HttpResult<AdvertsConfig>>() {}.type)
             AdvertsConfigManager.getInstance().saveConfig(result.data)
         }
-    }
-
-    private fun awaitUntil(what: String, condition: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     /** The stand-alone missions page, or the home screen's Rewards tab (the only one with the rating prompt). */

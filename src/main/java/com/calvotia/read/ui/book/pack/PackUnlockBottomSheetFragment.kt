@@ -84,17 +84,6 @@ class PackUnlockBottomSheetFragment : Hilt_PackUnlockBottomSheetFragment<Fragmen
             MARKETING_AB_TEST_GROUP_ID to groupId,
             MARKETING_AB_TEST_ENROLLED_TS to enrolledTs
         )
-
-        // The name the book-details and chapter-list openers call.
-        fun buildArguments(
-            position: BulkUnlockEvent.Position,
-            bookId: String,
-            chapterId: String?,
-            chapterIdx: Int?,
-            planId: String?,
-            groupId: String?,
-            enrolledTs: String?
-        ): Bundle = createArguments(position, bookId, chapterId, chapterIdx, planId, groupId, enrolledTs)
     }
 
 
