@@ -52,6 +52,9 @@ class Reader4ActivityTest {
         val user = signIn().apply { coin = coins }
         val viewModel = ViewModelProvider(open("101", chapterId, idx).setup().get())[ReaderViewModel::class.java]
         runUntil { viewModel.chapterPageState.value?.chapter?.id == chapterId }
+        // the reader then preloads the chapters on either side, the next one last; unlocking after that, as a reader's tap
+        // comes, keeps their pages from taking the unlocked chapter's place before the screen has shown it
+        runUntil { viewModel.pageDataState.value?.type == ChapterPageDataType.Forward }
         viewModel.manualConfirmUnlockChapter()
         runUntil { chapterId in user.unlocked || viewModel.errorState.value != null }
         runUntil { viewModel.chapterPageState.value?.lines.orEmpty().any { secondLine in it.text } }
