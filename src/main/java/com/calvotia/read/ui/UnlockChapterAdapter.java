@@ -76,7 +76,7 @@ public class UnlockChapterAdapter extends RViewAdapter<UnlockChapterRecordBean> 
         @Override
         public void convert(RViewHolder holder, UnlockChapterRecordBean data, int position) {
             ImageView ivCover = holder.getView(R.id.ivCover);
-            TextView tvBookName = holder.getView(R.id.tvBookName);
+            TextView tvBookName = holder.getView(R.id.tv_book_name);
             TextView tvChapterName = holder.getView(R.id.tvChapterName);
             TextView tvTime = holder.getView(R.id.tvTime);
             TextView tvNumDes = holder.getView(R.id.tvNumDes);
