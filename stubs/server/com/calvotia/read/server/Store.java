@@ -123,9 +123,12 @@ public final class Store {
     }
 
     public static final class Grant {
+        public final String id = java.util.UUID.randomUUID().toString();
+        public final long createdAt = System.currentTimeMillis();
         public final int amount;
         public int used;
-        public final long expiresAt;
+        /** moved on when an expired grant is activated again for coins */
+        public long expiresAt;
         public final String source;
 
         Grant(int amount, long expiresAt, String source) {

@@ -20,6 +20,21 @@ public class RefreshHelper<T> {
         this.refreshLayout = refreshLayout;
     }
 
+    public final void setDatas(List<T> datas) {
+        this.datas = datas;
+    }
+
+    /** Next request is the first page again, handed to onRefresh. */
+    public final void refreshData() {
+        pageNo = 1;
+        isRefresh = true;
+    }
+
+    /** Next request is page pageNo, handed to onLoadMore. */
+    public final void loadMoreData() {
+        isRefresh = false;
+    }
+
     //下拉刷新
     public final void onRefresh(List list){
         if (datas == null) {

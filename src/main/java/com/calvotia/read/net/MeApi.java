@@ -1,13 +1,18 @@
 package com.calvotia.read.net;
 
 import com.calvotia.read.model.entity.BaseRefreshBean;
+import com.calvotia.read.model.entity.BonusActivateBean;
+import com.calvotia.read.model.entity.BonusTransactionBean;
 import com.calvotia.read.model.entity.CoinsRecordsBean;
 import com.calvotia.read.model.entity.HttpResult;
+import com.calvotia.read.model.entity.RechargeRecordBean;
 import com.calvotia.read.model.entity.UnlockChapterRecordBean;
 
 import io.reactivex.Observable;
 
 import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -26,4 +31,28 @@ public interface MeApi {
      */
     @GET("api/v2/user/flows/unlock-chapters")
     Observable<HttpResult<BaseRefreshBean<UnlockChapterRecordBean>>> getUnlockChapterRecords(@Query("page") int page, @Query("per_page") int perPage);
+
+    /**
+     * 交易记录: 解锁章节
+     */
+    @GET("api/v2/user/flows/unlock-chapters")
+    Observable<HttpResult<BaseRefreshBean<UnlockChapterRecordBean>>> getUnlockChapterRecord(@Query("page") int page, @Query("per_page") int perPage);
+
+    /**
+     * 交易记录: 获得的赠币
+     */
+    @GET("api/v1/user/bonus-records")
+    Observable<HttpResult<BaseRefreshBean<BonusTransactionBean>>> getBonusTransactionRecord(@Query("page") int page, @Query("per_page") int perPage);
+
+    /**
+     * 交易记录: 充值
+     */
+    @GET("api/v2/orders/records")
+    Observable<HttpResult<BaseRefreshBean<RechargeRecordBean>>> getRechargeRecord(@Query("page") int page, @Query("per_page") int perPage);
+
+    /**
+     * 激活赠币
+     */
+    @POST("api/v1/user/bonus-records/{id}/activate")
+    Observable<HttpResult<BonusActivateBean>> activateBonus(@Path("id") String id);
 }

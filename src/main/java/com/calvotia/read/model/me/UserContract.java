@@ -1,6 +1,7 @@
 package com.calvotia.read.model.me;
 
 import com.calvotia.common.view.IBaseView;
+import com.calvotia.read.model.entity.UserInfoBean;
 
 public interface UserContract {
 
@@ -8,8 +9,10 @@ public interface UserContract {
     }
 
     public interface IUserPresenter {
+        void getUserInfo();
     }
 
     public interface IUserView extends IBaseView {
+        void getUserInfo(UserInfoBean userInfoBean);
     }
 }

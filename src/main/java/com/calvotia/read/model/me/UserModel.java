@@ -1,5 +1,6 @@
 package com.calvotia.read.model.me;
 
+import com.calvotia.common.http.callback.ResultCallback;
 import com.calvotia.common.model.BaseModel;
 
 import app.api.ApiConfig;
@@ -10,6 +11,14 @@ import app.api.UserApi;
  */
 public class UserModel extends BaseModel implements UserContract.IUserModel {
     private UserApi meApi;
+
+    public static UserModel newInstance() {
+        return new UserModel();
+    }
+
+    public void getUserInfo(ResultCallback resultCallback) {
+        subscribe(getMeApi().fetchUserInfo(), resultCallback);
+    }
 
     /**
      * Creates the API on first call and returns the same one after.

@@ -158,9 +158,9 @@ public class TransactionRecordsFragment extends PageBaseMVPFragment<MultiplePres
         // converted exactly once.
         formatUnlockChapter(bonusTransactionRecordBean);
         if (refreshHelper.isRefresh) {
-            refreshHelper.finishRefresh(bonusTransactionRecordBean);
+            refreshHelper.onRefresh(bonusTransactionRecordBean);
         } else {
-            refreshHelper.finishLoadMore(bonusTransactionRecordBean);
+            refreshHelper.onLoadMore(bonusTransactionRecordBean);
         }
         // An empty result leaves one placeholder bean in the list, so the adapter always has at
         // least one row.
@@ -191,9 +191,9 @@ public class TransactionRecordsFragment extends PageBaseMVPFragment<MultiplePres
         hideProgressDialog();
         loadService.showSuccess();
         if (refreshHelper.isRefresh) {
-            refreshHelper.finishRefresh(bonusTransactionRecordBean);
+            refreshHelper.onRefresh(bonusTransactionRecordBean);
         } else {
-            refreshHelper.finishLoadMore(bonusTransactionRecordBean);
+            refreshHelper.onLoadMore(bonusTransactionRecordBean);
         }
         if (bonusTransactionBeans.size() == 0) {
             bonusTransactionBeans.add(BonusTransactionBean.createEmptyBean());
@@ -206,9 +206,9 @@ public class TransactionRecordsFragment extends PageBaseMVPFragment<MultiplePres
         loadService.showSuccess();
         formatRechargeRecord(rechargeRecordBeans);
         if (refreshHelper.isRefresh) {
-            refreshHelper.finishRefresh(rechargeRecordBeans);
+            refreshHelper.onRefresh(rechargeRecordBeans);
         } else {
-            refreshHelper.finishLoadMore(rechargeRecordBeans);
+            refreshHelper.onLoadMore(rechargeRecordBeans);
         }
         if (this.rechargeRecordBeans.size() == 0) {
             this.rechargeRecordBeans.add(RechargeRecordBean.createEmptyBean());
@@ -234,7 +234,7 @@ public class TransactionRecordsFragment extends PageBaseMVPFragment<MultiplePres
         // 激活成功
         refreshData();
         userPresenter.getUserInfo();
-        UserInfoManager.getInstance().refreshUserInfo();
+        UserInfoManager.getInstance().fetchUserInfo(null);
     }
 
     @Override
