@@ -47,6 +47,7 @@ public final class StubServer {
         DramaApi.register(this);
         RewardApi.register(this);
         PayApi.register(this);
+        FeedbackApi.register(this);
         http.createContext("/", this::serve);
     }
 
