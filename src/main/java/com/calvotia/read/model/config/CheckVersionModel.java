@@ -1,13 +1,11 @@
 package com.calvotia.read.model.config;
 
-import api.ApiFactory;
+import com.calvotia.common.http.callback.ResultCallback;
+import com.calvotia.common.model.BaseModel;
+import com.calvotia.read.net.HttpRequestManager;
 import api.MeApi;
 
-import callback.ResponseCallback;
-
-import rx.RxUtils;
-
-public class CheckVersionModel extends RxUtils implements CheckVersionContract.ICheckVersionModel {
+public class CheckVersionModel extends BaseModel implements CheckVersionContract.ICheckVersionModel {
 
     private MeApi meApi;
 
@@ -17,12 +15,12 @@ public class CheckVersionModel extends RxUtils implements CheckVersionContract.I
 
     /**
      * Builds MeApi on the first call and reuses it; the response goes to callback via
-     * RxUtils.subscribe.
+     * BaseModel.subscribe.
      */
-    public final void checkVersion(ResponseCallback callback) {
+    public final void checkVersion(ResultCallback callback) {
         if (meApi == null) {
-            meApi = new ApiFactory().retrofit.create(MeApi.class);
+            meApi = new HttpRequestManager().create(MeApi.class);
         }
-        RxUtils.subscribe(meApi.checkVersion(), callback);
+        BaseModel.subscribe(meApi.checkVersion(), callback);
     }
 }

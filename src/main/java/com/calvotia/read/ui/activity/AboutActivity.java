@@ -121,7 +121,7 @@ public class AboutActivity extends BaseMVPActivity<MultiplePresenter> implements
             return;
         }
         // Versions are compared as integers with the dots removed, e.g. "2.1.0" becomes 210.
-        int newVersion = Integer.parseInt(versionUpdateBean.getVersion_code().replace(".", ""));
+        int newVersion = Integer.parseInt(versionUpdateBean.getVersionCode().replace(".", ""));
         String currentVersionName = AppVersionUtils.getAppVersionName(getApplicationContext());
         int currentVersion = Integer.parseInt(currentVersionName.replace(".", ""));
         if (currentVersion < newVersion) {
