@@ -5,7 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvotia.common.http.HttpManager
 import com.calvotia.common.language.LanguageHelper
 import com.calvotia.common.language.SPLanguageManager
+import com.calvotia.read.AppSession.signIn
 import com.calvotia.read.R
+import com.calvotia.read.net.HttpRequestManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +26,9 @@ class LanguageActivityTest {
     @Test
     fun pickingAnotherLanguageSendsItAndClosesWhileTheAppStaysEnglish() {
         val app = RuntimeEnvironment.getApplication()
+        signIn()
+        // the shared client with its common headers, as the app's first request builds it
+        HttpRequestManager()
         val activity = Robolectric.buildActivity(LanguageActivity::class.java, Intent(app, LanguageActivity::class.java)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvLanguage)!!
         assertEquals(4, list.adapter!!.itemCount)
