@@ -27,10 +27,10 @@ object AppSession {
 
     /** Lets the clock run until [done] holds or about 15 s pass; returns whether it held. */
     fun runUntil(done: () -> Boolean): Boolean {
-        repeat(60) {
+        repeat(150) {
             if (done()) return true
             Thread.sleep(100)
-            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         }
         return done()
     }
