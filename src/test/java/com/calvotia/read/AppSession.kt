@@ -27,10 +27,10 @@ object AppSession {
 
     /** Lets the clock run until [done] holds or about 15 s pass; returns whether it held. */
     fun runUntil(done: () -> Boolean): Boolean {
-        repeat(150) {
+        repeat(60) {
             if (done()) return true
-            Thread.sleep(100)
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(250)
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
         }
         return done()
     }
