@@ -7,7 +7,7 @@ import app.api.ApiConfig;
 import app.api.UserApi;
 
 /**
- * Model side of UserContract; it only supplies the API.
+ * Model side of UserContract: the API and the user fetch.
  */
 public class UserModel extends BaseModel implements UserContract.IUserModel {
     private UserApi meApi;

@@ -44,7 +44,7 @@ public class BookClassifyActivity extends BaseMVPActivity<BookClassifyPresenter>
      * the helper appears only after notifyDataSetChanged.
      */
     public final ArrayList bookList = new ArrayList();
-    @BindView(R.id.refreshLayout)
+    @BindView(R.id.refresh_layout_048d)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.rvBooks)
     RecyclerView rvBooks;

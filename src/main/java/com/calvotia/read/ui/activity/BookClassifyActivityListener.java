@@ -17,14 +17,13 @@ public final class BookClassifyActivityListener implements OnLoadMoreListener, O
 
     @Override
     public void onLoadMore(RefreshLayout event) {
-        activity.refreshHelper.isRefresh = false;
+        activity.refreshHelper.loadMoreData();
         activity.requestBookList();
     }
 
     @Override
     public void onRefresh(RefreshLayout event) {
-        activity.refreshHelper.pageNo = 1;
-        activity.refreshHelper.isRefresh = true;
+        activity.refreshHelper.refreshData();
         activity.requestBookList();
     }
 }

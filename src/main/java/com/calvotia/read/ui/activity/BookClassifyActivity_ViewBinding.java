@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.calvotia.read.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class BookClassifyActivity_ViewBinding implements Unbinder {
@@ -15,9 +14,9 @@ public class BookClassifyActivity_ViewBinding implements Unbinder {
 
     public BookClassifyActivity_ViewBinding(BookClassifyActivity bookClassifyActivity, View view) {
         this.target = bookClassifyActivity;
-        bookClassifyActivity.refreshLayout = (SmartRefreshLayout) Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        bookClassifyActivity.refreshLayout = (SmartRefreshLayout) Utils.findRequiredViewAsType(view, 2131362957, "field 'refreshLayout'", SmartRefreshLayout.class);
         // rvBooks uses the same id in both calls, and the quoted field name goes with each.
-        bookClassifyActivity.rvBooks = (RecyclerView) Utils.castView(Utils.findRequiredView(view, R.id.rvBooks, "field 'rvBooks'"), R.id.rvBooks, "field 'rvBooks'", RecyclerView.class);
+        bookClassifyActivity.rvBooks = (RecyclerView) Utils.castView(Utils.findRequiredView(view, 2131362985, "field 'rvBooks'"), 2131362985, "field 'rvBooks'", RecyclerView.class);
     }
 
     @Override
