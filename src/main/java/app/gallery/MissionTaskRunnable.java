@@ -20,6 +20,6 @@ public final class MissionTaskRunnable implements Runnable {
     public void run() {
         // The fixed "applyPost" string is passed together with the arguments captured at
         // construction.
-        tasksView.updateTasks(position, count, "applyPost", animate);
+        tasksView.applyProgress(position, count, "applyPost", animate);
     }
 }

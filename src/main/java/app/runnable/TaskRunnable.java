@@ -1,6 +1,9 @@
 package app.runnable;
 
 import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import androidx.core.content.FileProvider;
 import com.calvotia.read.MainActivity;
 import com.calvotia.read.model.db.AdvertsConfigManager;
 import com.calvotia.read.model.db.DataManager;
@@ -10,11 +13,12 @@ import com.calvotia.read.utils.ClipboardHelper;
 import com.calvotia.read.utils.ClipboardReader;
 import com.calvotia.common.BaseApp;
 import app.util.DateUtils;
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Runnable that performs the task selected by {@code kind} on two captured values; kind 27 checks the clipboard. */
+/** Runnable that performs the task selected by {@code kind} on two captured values; kind 9 shares the logs zip, kind 27 checks the clipboard. */
 public final class TaskRunnable implements Runnable {
     public final int kind;
     public final Object first;
@@ -33,6 +37,22 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 9:
+                try {
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("application/zip");
+                    // The authority is the package name plus ".fileProvider" and has to match the
+                    // FileProvider declared in the manifest. A file outside its configured paths
+                    // makes getUriForFile throw, and that is only printed here.
+                    intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(BaseApp.getContext(), BaseApp.getContext().getPackageName() + ".fileProvider", (File) this.first));
+                    intent.addFlags(1);
+                    intent.setFlags(268435456);
+                    ((Context) this.second).startActivity(Intent.createChooser(intent, "分享日志"));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
             case 27:
                 MainActivity mainActivity = (MainActivity) this.first;
                 ClipboardManager clipboardManager = (ClipboardManager) mainActivity.getSystemService("clipboard");

@@ -7,7 +7,7 @@ import android.os.Looper;
 import java.io.File;
 import java.util.Objects;
 
-import tasks.FileTask;
+import app.runnable.TaskRunnable;
 
 /**
  * Runs one maintenance job chosen by taskType: 0 zips the log folder (the only kind constructed).
@@ -50,7 +50,7 @@ public final class MaintenanceTask implements Runnable {
                             logging.LogArchiver.zipFolder(logFile.getPath(),zipFile.getPath());
                             // The archive is posted to the main thread only after zipping
                             // succeeds. Failures are logged, and nothing is posted.
-                            new Handler(Looper.getMainLooper()).post(new FileTask(5,zipFile,appContext));
+                            new Handler(Looper.getMainLooper()).post(new TaskRunnable(9,zipFile,appContext));
                         } catch (Exception ex) {
                             LogUtils.logDebugTagged("compressLogs", ex.getMessage());
                         }

@@ -2,7 +2,7 @@ package app.util5;
 
 import android.content.Context;
 
-import androidx.fragment.app.M_2;
+import androidx.fragment.app.Fragment;
 
 import com.calvotia.read.R;
 
@@ -48,7 +48,7 @@ public class TimeUtils {
         return sb.toString();
     }
 
-    public static String formatRelativeDate(M_2 fragment, long time) {
+    public static String formatRelativeDate(Fragment fragment, long time) {
         // Zero means no time is set, so it returns an empty string rather than a date.
         if (time == 0) {
             return "";

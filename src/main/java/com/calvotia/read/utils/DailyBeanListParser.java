@@ -2,7 +2,9 @@ package com.calvotia.read.utils;
 
 import android.text.TextUtils;
 
+import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
+import com.calvotia.read.model.entity.MissionsBean;
 
 import java.util.List;
 
@@ -14,6 +16,6 @@ public class DailyBeanListParser {
         if (TextUtils.isEmpty(dailyBeanIdsJson)) {
             return null;
         }
-        return (List) new Gson().fromJson(dailyBeanIdsJson, new DailyBeanListConverter$1(this).getType());
+        return (List) new Gson().fromJson(dailyBeanIdsJson, new TypeToken<List<MissionsBean.DailyBean>>() {}.getType());
     }
 }

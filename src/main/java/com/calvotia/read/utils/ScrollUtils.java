@@ -1,17 +1,17 @@
 package com.calvotia.read.utils;
 
-import androidx.core.view.y0_2;
+import androidx.core.view.WindowInsetsCompat;
 
-import graphics.EdgeInsets;
+import androidx.core.graphics.Insets;
 
 public class ScrollUtils {
 
-    public static int getScrollDistance(y0_2 rootWindowInsets) {
+    public static int getScrollDistance(WindowInsetsCompat rootWindowInsets) {
         if (rootWindowInsets == null) {
             return 0;
         }
         try {
-            EdgeInsets insets = rootWindowInsets.a.g(2);
+            Insets insets = rootWindowInsets.getInsets(2);
             return Math.abs(insets.bottom - insets.top);
         } catch (Exception e) {
 

@@ -368,7 +368,7 @@ class MissionProgressTasksView @JvmOverloads constructor(
     }
 
     // token 已过期时跳过更新；宽度未知时返回 false，由调用方稍后重试
-    private fun applyProgress(token: Int, baseProgress: Int, label: String, shouldApplyNodeHighlight: Boolean): Boolean {
+    fun applyProgress(token: Int, baseProgress: Int, label: String, shouldApplyNodeHighlight: Boolean): Boolean {
         if (token != renderToken) {
             Logger2.log(
                 "MissionProgressTasksView",
