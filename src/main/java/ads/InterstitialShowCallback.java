@@ -19,7 +19,7 @@ public final class InterstitialShowCallback extends FullScreenContentCallback {
         SplashAdListener splashAdListener;
         // Dismissal reaches the callback only when the holder is marked rewarded; otherwise
         // closing the ad stays silent.
-        if (adHolder.rewarded && (splashAdListener = adHolder.callback) != null) {
+        if (adHolder.getRewarded() && (splashAdListener = adHolder.getListener()) != null) {
             splashAdListener.onAdDismissed();
         }
     }
@@ -29,13 +29,13 @@ public final class InterstitialShowCallback extends FullScreenContentCallback {
         // Show failures are only tracked with the holder's unit id and scene; the callback is not
         // told.
         super.onAdFailedToShowFullScreenContent(adError);
-        String adUnitId = this.holder.adUnitId;
+        String adUnitId = this.holder.getAdUnitId();
         String message = adError.getMessage();
-        AdsActionEvent.Scene scene = this.holder.scene;
+        AdsActionEvent.Scene scene = this.holder.getScene();
         VideoPlayFailedEvent videoPlayFailedEvent = new VideoPlayFailedEvent();
         videoPlayFailedEvent.adUnitId = adUnitId;
         videoPlayFailedEvent.errorMessage = message;
         videoPlayFailedEvent.scene = scene;
-        videoPlayFailedEvent.send();
+        videoPlayFailedEvent.track();
     }
 }

@@ -42,7 +42,7 @@ class RewardedAdManager : RewardedAdLoadCallback(), DefaultLifecycleObserver,
         event.adUnitId = adUnitId
         event.errorMessage = error.message
         event.scene = scene
-        event.report()
+        event.track()
         LogUtils.logDebugTagged("RewardAdView", "加载广告失败")
         if (!isDestroyed) listener?.onAdLoaded(false)
     }
@@ -78,7 +78,7 @@ class RewardedAdManager : RewardedAdLoadCallback(), DefaultLifecycleObserver,
         event.adUnitId = adUnitId
         event.scene = scene
         event.placement = placement
-        event.report()
+        event.track()
     }
 
     companion object {

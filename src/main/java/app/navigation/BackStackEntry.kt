@@ -1,6 +1,7 @@
 package app.navigation
 
 import android.os.Bundle
+import androidx.navigation.NavDestination
 
 class BackStackEntry(
     val destination: NavDestination,

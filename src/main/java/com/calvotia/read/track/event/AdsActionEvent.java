@@ -14,6 +14,7 @@ public class AdsActionEvent extends TrackEvent {
     public Scene scene;
     public String adUnitId;
     public String bookId;
+    public String placement;
 
     public static AdsActionEvent with(String adUnitId, Scene scene, String bookId) {
         AdsActionEvent event = new AdsActionEvent();

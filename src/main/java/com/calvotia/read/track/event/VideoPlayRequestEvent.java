@@ -12,6 +12,14 @@ public final class VideoPlayRequestEvent extends TrackEvent {
     public AdsActionEvent.Scene scene;
     public String adUnitId;
 
+    /** Tracks a request for the rewarded video of adUnitId in scene. */
+    public static void onVideoPlayRequestEvent(String adUnitId, AdsActionEvent.Scene scene) {
+        VideoPlayRequestEvent event = new VideoPlayRequestEvent();
+        event.adUnitId = adUnitId;
+        event.scene = scene;
+        event.track();
+    }
+
     @Override
     public final String getEventName() {
         return "c_adsm_video_play_request";
