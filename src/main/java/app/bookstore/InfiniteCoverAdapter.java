@@ -46,7 +46,7 @@ public final class InfiniteCoverAdapter extends RecyclerView.Adapter {
             ImageView imageView = coverHolder.cover;
             if (imageView != null) {
                 RequestManager requestManager = Glide.with(this.context);
-                requestManager.clear(new com.bumptech.glide.k_2(imageView));
+                requestManager.clear(imageView);
             }
         }
     }

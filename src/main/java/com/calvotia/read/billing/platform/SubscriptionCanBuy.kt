@@ -12,7 +12,7 @@ suspend fun subscriptionCanBuy(
 ) {
     // A null product id is sent as an empty string; continuation is handed to CanBuyCollector.
     repository
-        .verifyPurchase(
+        .createPurchaseOrder(
             2,
             product.productId ?: "",
             receiptList
