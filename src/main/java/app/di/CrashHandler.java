@@ -2,7 +2,7 @@ package app.di;
 
 import app.track.event.IssueCheckLogEvent;
 import app.util.LogUtils;
-import com.calvotia.read.utils.StackTraceUtils;
+import com.calvotia.read.utils.ErrorReport;
 
 /** Uncaught exception handler that logs and reports the crash. */
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
@@ -11,7 +11,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread t, Throwable e) {
         // Nothing is rethrown and no other handler is called here; the crash is only logged and
         // reported.
-        String errorLog = StackTraceUtils.getStackTraceString(e);
+        String errorLog = ErrorReport.buildReport(e);
         LogUtils.logDebug("crash", errorLog);
         IssueCheckLogEvent event = new IssueCheckLogEvent();
         event.reportType = "crash_error";

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import app.track.event.IssueCheckLogEvent;
 import app.util.LogUtils;
-import com.calvotia.read.utils.StackTraceUtils;
+import com.calvotia.read.utils.ErrorReport;
 import com.calvotia.common.BaseApp;
 
 /** Runs the main looper and reports any crash that escapes it. */
@@ -18,7 +18,7 @@ public final class LooperCrashGuard implements Runnable {
         } catch (Throwable e) {
             // Post itself again so the looper keeps running
             BaseApp.getHandler().post(this);
-            String errorLog = StackTraceUtils.getStackTraceString(e);
+            String errorLog = ErrorReport.buildReport(e);
             LogUtils.logDebug("crash", errorLog);
             IssueCheckLogEvent event = new IssueCheckLogEvent();
             event.reportType = "crash_error";
