@@ -2,6 +2,7 @@ package app.view;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calvotia.read.R;
 import com.gyf.immersionbar.ImmersionBar;
@@ -30,5 +31,10 @@ public final class ViewHelper {
     /** The back arrow runs the listener. */
     public static void setBackClickListener(Activity activity, View.OnClickListener listener) {
         activity.findViewById(R.id.iv_back).setOnClickListener(listener);
+    }
+
+    /** The title bar's title text (tv_title_06ce, the id the web pages' layouts give it). */
+    public static void setTitle(Activity activity, CharSequence title) {
+        ((TextView) activity.findViewById(R.id.tv_title_06ce)).setText(title);
     }
 }

@@ -7,4 +7,8 @@ import java.util.List;
  */
 public class BookMostSearchedParentBean {
     private List<BookMostSearchedBean> mostSearchedBeans;
+
+    public List<BookMostSearchedBean> getMostSearchedBeans() {
+        return mostSearchedBeans;
+    }
 }

@@ -67,7 +67,7 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
     private var shareCallback: String? = null
     private var onBackCallback: String? = null
     private var iapInProgress = false
-    private var pageStartTime = 0L
+    @JvmField var pageStartTime = 0L
 
     private var audioManager: AudioManager? = null
     private var audioFocusListener: AudioFocusListener? = null

@@ -15,11 +15,11 @@ public final class AvatarPickListener implements OnImagePickCompleteListener, Se
 
     @Override
     public final void onImagePickComplete(ArrayList<ImageItem> items) {
-        int defaultQuality = ProfileActivity.DEFAULT_QUALITY;
+        int defaultQuality = ProfileActivity.defaultRequestCode;
         if (items != null && items.size() > 0) {
             // the selected photo path
             String path = items.get(0).getPath();
-            activity.handlePickedImage(path);
+            activity.cropImage(path);
         }
     }
 }

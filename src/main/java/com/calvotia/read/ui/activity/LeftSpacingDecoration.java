@@ -20,7 +20,7 @@ public final class LeftSpacingDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        final RecyclerView.ViewHolder child = RecyclerView.N(view);
+        final RecyclerView.ViewHolder child = parent.getChildViewHolder(view);
         final int position = child != null ? child.getAbsoluteAdapterPosition() : -1;
         if (position != 0) {
             outRect.left = spacing;

@@ -2,18 +2,17 @@ package com.calvotia.read.ui.activity;
 
 import android.view.View;
 
-public final class ProfileClickDelegate extends clicks.ClickListenerBase {
+public final class ProfileClickDelegate implements View.OnClickListener {
     public final int kind;
     public final ProfileActivity activity;
 
     public ProfileClickDelegate(ProfileActivity activity, int kind) {
-        super();
         this.kind = kind;
         this.activity = activity;
     }
 
     @Override
-    public final void onViewClick(View view) {
+    public final void onClick(View view) {
         switch (kind) {
             case 0:
                 activity.onClick(view);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import uikit.TitleBarHelper;
+import app.view.ViewHelper;
 
 public final class ProgressWebChromeClient2 extends WebChromeClient {
     public final WebViewActivity activity;
@@ -29,6 +29,6 @@ public final class ProgressWebChromeClient2 extends WebChromeClient {
     @Override
     public final void onReceivedTitle(WebView webView, String s) {
         super.onReceivedTitle(webView, s);
-        TitleBarHelper.setTitle(activity, s);
+        ViewHelper.setTitle(activity, s);
     }
 }

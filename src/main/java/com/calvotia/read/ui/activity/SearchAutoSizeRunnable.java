@@ -16,7 +16,7 @@ public final class SearchAutoSizeRunnable implements Runnable {
     public final void run() {
         EditText editText = activity.etSearch;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            H0.i_2.a_2.a(editText);
+            editText.setAutoSizeTextTypeUniformWithConfiguration(8, 14, 1, 2);
         } else if (editText instanceof AutoSizeableTextView) {
             ((AutoSizeableTextView) editText).setAutoSizeTextTypeUniformWithConfiguration(8, 14, 1, 2);
         }

@@ -91,7 +91,7 @@ public class PayInfoAdapter extends RViewAdapter<ProductInfoBean> {
             tvCoinsDes.setText(item.getPresent() == 0 ? "" : "+" + item.getPresent() + " " + tvCoinsDes.getContext().getString(R.string.Bonus));
             // Only values 0 to 3 restyle the card; any other value leaves the colors from the
             // layout or from a previous bind of this recycled view.
-            int bgPosition = ReadConfigManager.getInstance().getReadPageBg();
+            int bgPosition = ReadConfigManager.getInstance().getPageBg();
             if (bgPosition == 0) {//白色主题
                 clContent.setBackground(ContextCompat.getDrawable(clContent.getContext(), R.drawable.r8_white_bg));
                 tvCoins.setTextColor(ContextCompat.getColor(tvCoins.getContext(), R.color.color_333333));

@@ -16,10 +16,10 @@ public final class RateFeedbackClickListener implements View.OnClickListener {
         // Mode 0 closes the feedback dialog. Every other mode, not only 1, submits it.
         switch (this.mode) {
             case 0:
-                RateFeedbackDialog.onCloseClicked(this.dialog, view);
+                this.dialog.onCloseClicked();
                 return;
             default:
-                RateFeedbackDialog.onSubmitClicked(this.dialog, view);
+                this.dialog.onSubmitClicked();
                 return;
         }
     }

@@ -54,13 +54,13 @@ class RateFeedbackDialog(
     }
 
     // 点击关闭按钮
-    private fun onCloseClicked() {
+    fun onCloseClicked() {
         // Closing here invokes no callback and tracks nothing.
         dismiss()
     }
 
     // 点击提交按钮，记录事件并回调反馈文本。
-    private fun onSubmitClicked() {
+    fun onSubmitClicked() {
         // Trimmed, so whitespace-only input counts as empty; "  hello  " has length 5 and is
         // rejected.
         val feedback = binding.etFeedback.text?.toString().orEmpty().trim()

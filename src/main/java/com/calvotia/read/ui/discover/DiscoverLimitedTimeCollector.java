@@ -18,7 +18,7 @@ public final class DiscoverLimitedTimeCollector implements FlowCollector {
     // Each emitted product opens the limited time subscription dialog. A value that is not a
     // ProductBean makes the cast throw.
     SubscriptionInfoBean.ProductBean productBean = (SubscriptionInfoBean.ProductBean) value;
-    this.fragment.showLimitedTimeSubDialog(productBean);
-    return Unit.a;
+    this.fragment.showLimitedTimeSubDialog();
+    return Unit.INSTANCE;
   }
 }

@@ -168,7 +168,7 @@ class BookCollectPageFragmentV2 : HiltBookCollectPageFragmentV2<FragmentBookColl
 
     override fun getLoadSirConfig(): LayoutConfig = LayoutConfig(0)
 
-    private fun removePreDrawListener() {
+    fun removePreDrawListener() {
         val listener = preDrawListener
         val view = preDrawView
 
@@ -228,7 +228,7 @@ class BookCollectPageFragmentV2 : HiltBookCollectPageFragmentV2<FragmentBookColl
     fun getTrackedItems(): List<BookshelfBucketInfoBean> = trackedItems
 
     // 推荐书籍完整可见时，只上报一次组件曝光
-    internal fun reportRecommendExposure() {
+    fun reportRecommendExposure() {
         val componentId = bucketKey
         // Any state where the page cannot be seen also clears the flag, so the next visible check
         // can report.

@@ -28,7 +28,7 @@ public final class BookCollectSpanSizeLookup extends GridLayoutManager.SpanSizeL
     public int getSpanSize(int position) {
         BookCollectPageFragmentV2.Companion companion = BookCollectPageFragmentV2.Companion;
         // Adapter items must be BookInfoBean, or this cast throws.
-        BaseEmptyBean bookInfoBean = (BookInfoBean) fragment.getBookAdapter().getItem(position);
+        BaseEmptyBean bookInfoBean = (BookInfoBean) fragment.getBookAdapter().getItemOrNull(position);
         Integer viewType = bookInfoBean != null ? bookInfoBean.getViewType() : null;
         // fullSpanSize must not exceed the grid's span count.
         return viewType == null || viewType != 4 ? 1 : fullSpanSize;

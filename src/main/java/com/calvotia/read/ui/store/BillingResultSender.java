@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class BillingResultSender implements Function0 {
     public final int kind;
-    public final kotlinx.coroutines.j $result;
+    public final kotlinx.coroutines.CancellableContinuation $result;
 
     private final Object invoke$lambda$0() {
         Pair pair = new Pair(true, false);
@@ -48,7 +48,7 @@ public final class BillingResultSender implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public BillingResultSender(kotlinx.coroutines.j result, int i) {
+    public BillingResultSender(kotlinx.coroutines.CancellableContinuation result, int i) {
         this.kind = i;
         this.$result = result;
     }

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ChannelSignalAction implements Function0 {
     public final int variant;
-    public final kotlinx.coroutines.j $channel;
+    public final kotlinx.coroutines.CancellableContinuation $channel;
 
-    public ChannelSignalAction(kotlinx.coroutines.j channel, int variant) {
+    public ChannelSignalAction(kotlinx.coroutines.CancellableContinuation channel, int variant) {
         this.variant = variant;
         this.$channel = channel;
     }

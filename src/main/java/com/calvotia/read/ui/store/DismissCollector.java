@@ -26,7 +26,7 @@ public final class DismissCollector implements FlowCollector {
                 String str = (String) obj;
                 // A null message neither shows anything nor dismisses the sheet.
                 if (str != null) {
-                    ThreadUtils.showMessage(str);
+                    ThreadUtils.postToast(str);
                     this.this$0.dismiss();
                 }
                 return Unit.INSTANCE;

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
  * last color. invoke returns a boxed Integer.
  */
 public final class BonusColorProvider implements Function0 {
-   public final BonusRecordsAdapter.ViewHolder owner;
+   public final BonusRecordsAdapter owner;
    public final int mode;
 
-   public BonusColorProvider(BonusRecordsAdapter.ViewHolder owner, int mode) {
+   public BonusColorProvider(BonusRecordsAdapter owner, int mode) {
       this.mode = mode;
       this.owner = owner;
    }

@@ -8,7 +8,7 @@ import com.calvotia.read.R
 /**
  * 功能描述：收益记录
  */
-class BonusRecordsAdapter(val context: Context, dataList: ArrayList<BonusRecords>) :
+class BonusRecordsAdapter(@JvmField val context: Context, dataList: ArrayList<BonusRecords>) :
     BaseAdapter<Any>(dataList) {
 
     /**

@@ -224,7 +224,7 @@ class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackR
     }
 
     /** 按顶部图高度同步内容区上边距 */
-    private fun syncContentMargin() {
+    fun syncContentMargin() {
         val headerHeight = binding.ivHeader.height
         // Before the first layout the header measures 0, and a margin derived from it would
         // collapse the content onto the header.
