@@ -17,13 +17,13 @@ public final class RateSuccessClickListener implements View.OnClickListener {
         // unknown mode still dismisses instead of failing.
         switch (this.mode) {
             case 0:
-                RateSuccessDialog.onCloseClicked(this.dialog, view);
+                this.dialog.onCloseClicked();
                 return;
             case 1:
-                RateSuccessDialog.onRateStoreClicked(this.dialog, view);
+                this.dialog.onRateStoreClicked();
                 return;
             default:
-                RateSuccessDialog.onDismissClicked(this.dialog, view);
+                this.dialog.onDismissClicked();
                 return;
         }
     }

@@ -44,17 +44,17 @@ class RateSuccessDialog(
     }
 
     // 关闭弹窗
-    private fun onCloseClicked() {
+    fun onCloseClicked() {
         dismiss()
     }
 
     // 消除弹窗
-    private fun onDismissClicked() {
+    fun onDismissClicked() {
         dismiss()
     }
 
     // 点击前往应用商店评分
-    private fun onRateStoreClicked() {
+    fun onRateStoreClicked() {
         ButtonClickEvent("mission_center_rating_submit_to_store", null).track()
         // The dialog is dismissed before onRateStoreClick runs.
         dismiss()

@@ -2,7 +2,7 @@ package com.calvotia.read.ui.discover;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class DiscoverTabSelectionListener implements com.google.android.material.tabs.b_2 {
+public final class DiscoverTabSelectionListener implements TabLayout.OnTabSelectedListener {
   public final TabDiscover3Fragment fragment;
 
   public DiscoverTabSelectionListener(TabDiscover3Fragment fragment) {
@@ -10,19 +10,23 @@ public final class DiscoverTabSelectionListener implements com.google.android.ma
   }
 
   @Override
-  public final void a(TabLayout.a_2 tab) {
+  public final void onTabSelected(TabLayout.Tab tab) {
     if (tab != null) {
-      int position = tab.b;
+      int position = tab.getPosition();
       TabDiscover3Fragment fragment = this.fragment;
       fragment.setFont(tab, fragment.getSelectTextInfo());
       fragment.clickTabEvent(position);
-      TabDiscover3Fragment.access$getBinding(fragment).tabLayout.p();
+      fragment.getBinding().tabLayout.checkExposure();
     }
   }
 
   @Override
-  public final void b(TabLayout.a_2 tab) {
+  public final void onTabUnselected(TabLayout.Tab tab) {
     TabDiscover3Fragment fragment = this.fragment;
     fragment.setFont(tab, fragment.getUnSelectTextInfo());
+  }
+
+  @Override
+  public final void onTabReselected(TabLayout.Tab tab) {
   }
 }

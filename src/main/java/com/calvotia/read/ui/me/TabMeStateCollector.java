@@ -44,14 +44,14 @@ public final class TabMeStateCollector implements FlowCollector {
             // 8 is View.GONE. Exposure tracking is reset with the hidden block, so no stale
             // component id or pending check remains.
             if (novels.isEmpty()) {
-               TabMeFragment.access$getBinding(this.fragment).clRecommendNovel.setVisibility(8);
+               this.fragment.getBinding().clRecommendNovel.setVisibility(8);
                this.fragment.isRecommendComponentVisible = false;
                this.fragment.lastVisibleRecommendComponentId = null;
                this.fragment.clearPendingRecommendExposureCheck();
             } else {
                // 0 is View.VISIBLE. The adapter gets the list before the exposure state is updated
                // and a check is requested after the next draw, so the check sees the new items.
-               TabMeFragment.access$getBinding(this.fragment).clRecommendNovel.setVisibility(0);
+               this.fragment.getBinding().clRecommendNovel.setVisibility(0);
                this.fragment.getRecommendAdapter().e(novels);
                this.fragment.updateRecommendComponentExposureState();
                this.fragment.requestRecommendExposureCheckAfterNextDraw();
@@ -93,7 +93,7 @@ public final class TabMeStateCollector implements FlowCollector {
             ((Number)value).longValue();
             // The numeric value does not change the outcome. Each emission runs the top-up
             // button's click handling through performClick.
-            TabMeFragment.access$getBinding(this.fragment).tvTopUp.performClick();
+            this.fragment.getBinding().tvTopUp.performClick();
             return Unit.INSTANCE;
       }
    }

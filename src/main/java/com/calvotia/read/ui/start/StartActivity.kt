@@ -433,7 +433,7 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
         }
     }
 
-    private fun showUpdateDialog(forceUpgrade: Boolean, message: String?, version: String?) = lifecycleScope.launch(Dispatchers.Main) {
+    fun showUpdateDialog(forceUpgrade: Boolean, message: String?, version: String?) = lifecycleScope.launch(Dispatchers.Main) {
         val dialog = object : CustomKDialog<DialogVersionUpdateBinding>(this@StartActivity, 0.8f, 0.0f, Gravity.CENTER) {
             override fun initializeViews() {
                 super.initializeViews()

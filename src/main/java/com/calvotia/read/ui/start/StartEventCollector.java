@@ -27,7 +27,7 @@ public final class StartEventCollector implements FlowCollector {
             case 0:
                 // Any non-null value navigates, false included. Only null is skipped.
                 if (((Boolean) obj) != null) {
-                    D7.i_2.a("执行跳转首页动作");
+                    logging.Logger2.log("执行跳转首页动作");
                     this.activity.jumpMainActivity();
                 }
                 unit = Unit.INSTANCE;
@@ -42,7 +42,7 @@ public final class StartEventCollector implements FlowCollector {
             default:
                 int intValue = ((Number) obj).intValue();
                 // The count gets an "s" suffix, so 3 is shown as "3s".
-                StartActivity.access$getBinding(this.activity).tvTime.setText(intValue + "s");
+                this.activity.getBinding().tvTime.setText(intValue + "s");
                 unit = Unit.INSTANCE;
                 break;
         }

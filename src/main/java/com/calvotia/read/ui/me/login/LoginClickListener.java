@@ -19,15 +19,15 @@ public final class LoginClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.index) {
       case 0:
-        LoginFragment.onBackClick(this.fragment, view);
+        if (this.fragment.getActivity() != null) this.fragment.getActivity().finish();
         return;
       case 1:
-        LoginFragment.onFacebookLoginClick(this.fragment, view);
+        this.fragment.requestFacebookLogin();
         return;
       // Any index other than 0 or 1 runs the Google login handler.
       default:
         break;
     }
-    LoginFragment.onGoogleLoginClick(this.fragment, view);
+    this.fragment.requestGoogleLogin();
   }
 }

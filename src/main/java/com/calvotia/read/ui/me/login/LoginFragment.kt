@@ -211,7 +211,7 @@ class LoginFragment : Hilt_LoginFragment<ActivityLoginBinding>() {
         }
     }
 
-    private fun requestFacebookLogin() {
+    fun requestFacebookLogin() {
         // Must be set before the request, because firebaseAuth reads it when the token comes back.
         loginType = FACEBOOK_TYPE
 
@@ -219,7 +219,7 @@ class LoginFragment : Hilt_LoginFragment<ActivityLoginBinding>() {
         LoginManager.getInstance().logInWithReadPermissions(requireActivity(), callbackManager, listOf("email", "public_profile"))
     }
 
-    private fun requestGoogleLogin() {
+    fun requestGoogleLogin() {
         loginType = GOOGLE_TYPE
         val googleIdOption = GetSignInWithGoogleOption(System.currentTimeMillis().toString())
 

@@ -37,7 +37,7 @@ public final class SettingsFlowCollector implements FlowCollector {
       }
       case 1:
         String str = (String) value;
-        SettingsFragment.access$getBinding(fragment).tvCacheSize.setText(str);
+        fragment.getBinding().tvCacheSize.setText(str);
         return Unit.INSTANCE;
       case 2:
       // Indices 2 and 3 finish the host activity when a value arrives. If the fragment is
@@ -55,7 +55,7 @@ public final class SettingsFlowCollector implements FlowCollector {
       default:
         boolean bool;
         bool = ((Boolean) value).booleanValue();
-        SettingsFragment.access$getBinding(fragment).stNotification.setChecked(bool);
+        fragment.getBinding().stNotification.setChecked(bool);
         return Unit.INSTANCE;
     }
   }

@@ -19,10 +19,10 @@ public final class BonusTabStyleProvider implements Function0 {
       // requireContext throws if the fragment is detached, so call this only while attached.
       switch (this.mode) {
          case 0:
-            Pair selectedStyle = new Pair(this.fragment.requireContext().getColor(2131099732), w0.k_2.a(2131296257, this.fragment.requireContext()));
+            Pair selectedStyle = new Pair(this.fragment.requireContext().getColor(2131099732), androidx.core.content.res.ResourcesCompat.getFont(this.fragment.requireContext(), 2131296257));
             return selectedStyle;
          default:
-            Pair normalStyle = new Pair(this.fragment.requireContext().getColor(2131099738), w0.k_2.a(2131296258, this.fragment.requireContext()));
+            Pair normalStyle = new Pair(this.fragment.requireContext().getColor(2131099738), androidx.core.content.res.ResourcesCompat.getFont(this.fragment.requireContext(), 2131296258));
             return normalStyle;
       }
    }
