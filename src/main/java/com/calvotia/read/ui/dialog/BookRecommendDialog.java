@@ -13,6 +13,8 @@ import com.calvotia.common.view.BaseActivity;
 import com.calvotia.common.view.weigit.CustomDialog;
 import com.calvotia.read.App;
 import com.calvotia.read.R;
+import com.calvotia.read.model.HomeTab;
+import com.calvotia.read.model.HomeTab;
 import com.calvotia.read.model.event.ChangeTabEvent;
 import com.calvotia.read.ui.activity.WebViewActivity;
 
@@ -94,17 +96,17 @@ public class BookRecommendDialog extends CustomDialog {
     private void intentActivity(String link, Context context) {
         try {
             if (link.contains("calvotia://tabbar/library")) {
-                EventBus.getDefault().post(new ChangeTabEvent(0));
+                EventBus.getDefault().post(new ChangeTabEvent(HomeTab.Library));
             } else if (link.contains("calvotia://tabbar/discover")) {
-                EventBus.getDefault().post(new ChangeTabEvent(1));
+                EventBus.getDefault().post(new ChangeTabEvent(HomeTab.Discover));
             } else if (link.contains("calvotia://tabbar/genres")) {
-                EventBus.getDefault().post(new ChangeTabEvent(2));
+                EventBus.getDefault().post(new ChangeTabEvent(HomeTab.Genres));
             } else if (link.contains("calvotia://tabbar/me")) {
-                EventBus.getDefault().post(new ChangeTabEvent(3));
+                EventBus.getDefault().post(new ChangeTabEvent(HomeTab.Me));
             } else if (link.contains("http://")) {
-                WebViewActivity.start(context, link);
+                WebViewActivity.openWebView(context, link);
             } else if (link.contains("https://")) {
-                WebViewActivity.start(context, link);
+                WebViewActivity.openWebView(context, link);
             } else if (link.contains("calvotia://")) {
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(link));

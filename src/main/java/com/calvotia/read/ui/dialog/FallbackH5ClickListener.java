@@ -18,10 +18,11 @@ public final class FallbackH5ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                FallbackH5Dialog.onGoClick(this.dialog, view);
+                this.dialog.recordClickEvent();
+                this.dialog.startObserverH5AdWatchResult();
                 return;
             default:
-                FallbackH5Dialog.dismissOnClick(this.dialog, view);
+                this.dialog.dismiss();
                 return;
         }
     }

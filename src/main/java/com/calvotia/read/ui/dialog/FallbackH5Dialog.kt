@@ -197,7 +197,7 @@ class FallbackH5Dialog(
         binding.tvContent.setText(dialogState.subtitleRes(isUnlock))
     }
 
-    private fun recordClickEvent() {
+    fun recordClickEvent() {
         // Both mission center positions share one prefix. Any other position is tracked as a
         // locked chapter.
         val prefix = when (position) {
@@ -239,7 +239,7 @@ class FallbackH5Dialog(
         }
     }
 
-    private fun startObserverH5AdWatchResult(): Job {
+    fun startObserverH5AdWatchResult(): Job {
         return dialogScope.launch() {
             // An index past the end returns before the progress dialog is shown, so no hide is
             // left owed.

@@ -64,13 +64,13 @@ class RateDialog(
     }
 
     // 点击关闭按钮
-    private fun onCloseClicked() {
+    fun onCloseClicked() {
         dismiss()
         onClose()
     }
 
     // 点击提交按钮
-    private fun onSubmitClicked() {
+    fun onSubmitClicked() {
         // Repeats the disabled-button rule so a click that still arrives with no score does
         // nothing.
         if (selectedScore <= 0) return

@@ -18,10 +18,10 @@ public final class RateDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                RateDialog.onCloseClick(this.dialog, view);
+                this.dialog.onCloseClicked();
                 return;
             default:
-                RateDialog.submitScoreClick(this.dialog, view);
+                this.dialog.onSubmitClicked();
                 return;
         }
     }

@@ -251,11 +251,11 @@ class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
             tab.setCustomView(tabView)
         }
 
-    var selectedTypeface: Typeface? = null
-    var unselectedTypeface: Typeface? = null
+    @JvmField var selectedTypeface: Typeface? = null
+    @JvmField var unselectedTypeface: Typeface? = null
     // 标题色/字体随选中态更新
-    var tabSelectedColor = 0
-    var tabUnselectedColor = 0
+    @JvmField var tabSelectedColor = 0
+    @JvmField var tabUnselectedColor = 0
     // ===== 推荐弹窗控制 =====
     @JvmField var recommendDialog: BubbleBannerDialog? = null
     var isVisibleToUser: Boolean = true
@@ -288,7 +288,7 @@ class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
 
     val fragments = arrayListOf<Fragment>()
     val tabTitles = arrayListOf<String>()
-    val tabItems = arrayListOf<Any>()
+    @JvmField val tabItems = arrayListOf<Any>()
 
     /**
      * Each child counts as exposed only while this fragment is exposed and its page is current.

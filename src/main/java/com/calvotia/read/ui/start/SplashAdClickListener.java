@@ -24,11 +24,12 @@ public final class SplashAdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                StartActivity$openSplashBookAds$1.onReadingClick(this.dto, this.activity, view);
+                com.calvotia.read.App.instance.appVersionName = this.dto.getLink();
+                this.activity.jumpMainActivity();
                 return;
             default:
                 StartActivity startActivity = this.activity;
-                StartActivity$openSplashImgAds$1.onImageAdClick(this.dto, startActivity, view);
+                startActivity.jumpActivityPage(this.dto);
                 return;
         }
     }

@@ -19,13 +19,13 @@ public final class StartClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                StartActivity.onSkipClick((StartActivity) this.owner, view);
+                ((StartActivity) this.owner).jumpMainActivity();
                 return;
             case 1:
-                StartActivity$showUpdateDialog$1$customDialog$1.onConfirmClick((StartActivity) this.owner, view);
+                com.android.billingclient.api.X_2.z((StartActivity) this.owner);
                 return;
             default:
-                StartActivity$showUpdateDialog$1$customDialog$1.onCancelClick((StartActivity$showUpdateDialog$1$customDialog$1) this.owner, view);
+                ((android.app.Dialog) this.owner).dismiss();
                 return;
         }
     }

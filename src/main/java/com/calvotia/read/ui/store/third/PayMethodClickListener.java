@@ -30,13 +30,13 @@ public final class PayMethodClickListener implements View.OnClickListener {
                     PayMethod method = this.method;
                     // The selection is stored before the redraw so rows bind against the new
                     // choice.
-                    adapter.setSelectedPayMethod(method);
+                    adapter.setSelectedMethod(method);
                     // A full refresh, so the previously selected row also loses its selected
                     // state.
                     adapter.notifyDataSetChanged();
                     // The callback is optional; with none set, only the selection and redraw
                     // happen.
-                    Function1 listener = adapter.onPayMethodSelected;
+                    Function1 listener = adapter.getOnMethodSelected();
                     if (listener != null) {
                         listener.invoke(method);
                     }
@@ -46,9 +46,9 @@ public final class PayMethodClickListener implements View.OnClickListener {
                 {
                     PayMethodAdapter adapter = this.adapter;
                     PayMethod method = this.method;
-                    adapter.setSelectedPayMethod(method);
+                    adapter.setSelectedMethod(method);
                     adapter.notifyDataSetChanged();
-                    Function1 listener = adapter.onPayMethodSelected;
+                    Function1 listener = adapter.getOnMethodSelected();
                     if (listener != null) {
                         listener.invoke(method);
                     }
@@ -58,9 +58,9 @@ public final class PayMethodClickListener implements View.OnClickListener {
                 {
                     PayMethodAdapter adapter = this.adapter;
                     PayMethod method = this.method;
-                    adapter.setSelectedPayMethod(method);
+                    adapter.setSelectedMethod(method);
                     adapter.notifyDataSetChanged();
-                    Function1 listener = adapter.onPayMethodSelected;
+                    Function1 listener = adapter.getOnMethodSelected();
                     if (listener != null) {
                         listener.invoke(method);
                     }

@@ -19,10 +19,10 @@ public final class RewardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                CheckInDialog.dismissOnClick((CheckInDialog) this.owner, view);
+                ((CheckInDialog) this.owner).dismiss();
                 return;
             default:
-                RewardSignModuleFragment.onRewardClick((RewardSignModuleFragment) this.owner, view);
+                ((RewardSignModuleFragment) this.owner).showCheckInGuideDialog();
                 return;
         }
     }
