@@ -6,7 +6,7 @@ import com.calvotia.read.model.entity.BookDetailsBean
 /**
  * Either bucket field may be absent: bucketInfo then stays null, bucketInfos empty.
  */
-data class RecommendBooks(
+data class RecommendBooks @JvmOverloads constructor(
     val novels: List<BookDetailsBean> = arrayListOf(),
     @SerializedName("bucket_info")
     val bucketInfo: BookshelfBucketInfoBean? = null,

@@ -9,12 +9,12 @@ import com.calvotia.read.model.RecommendBooks
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class BookDetailsRecommendViewModel(private val bookRepository: BookRepository) : ViewModel() {
+class BookDetailsRecommendViewModel(val bookRepository: BookRepository) : ViewModel() {
 
     /**
      * Starts with an empty RecommendBooks, so observers never get null.
      */
-    private val mutableRecommendBooks = MutableLiveData(RecommendBooks())
+    @JvmField val mutableRecommendBooks = MutableLiveData(RecommendBooks())
 
     val recommendBooks: LiveData<RecommendBooks> = mutableRecommendBooks
 

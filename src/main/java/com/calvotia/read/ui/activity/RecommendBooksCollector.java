@@ -20,7 +20,7 @@ public final class RecommendBooksCollector implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         HttpResult resp = (HttpResult) value;
-        androidx.lifecycle.S_2 liveData =
+        androidx.lifecycle.MutableLiveData<RecommendBooks> liveData =
                 owner.mutableRecommendBooks;
         RecommendBooks books;
         // A failed response and a null payload both post an empty RecommendBooks(0), so observers
@@ -28,12 +28,12 @@ public final class RecommendBooksCollector implements FlowCollector {
         if (resp.isSuccess()) {
             books = (RecommendBooks) resp.getData();
             if (books == null) {
-                books = new RecommendBooks(0);
+                books = new RecommendBooks();
             }
         } else {
-            books = new RecommendBooks(0);
+            books = new RecommendBooks();
         }
-        liveData.j(books);
+        liveData.postValue(books);
         // Returning Unit completes emit without suspending.
         return Unit.INSTANCE;
     }

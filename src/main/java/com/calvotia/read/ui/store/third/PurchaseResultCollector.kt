@@ -44,7 +44,7 @@ class PurchaseResultCollector(
             else -> {
                 (value as Number).toLong()
                 // Reached for any kind above 3. It shows the tip and then closes.
-                ThreadUtils.showMessage(activity.resources.getString(R.string.store_coin_pack_express_product_not_include_normal_tips))
+                ThreadUtils.postToast(activity.resources.getString(R.string.store_coin_pack_express_product_not_include_normal_tips))
                 activity.finish()
             }
         }

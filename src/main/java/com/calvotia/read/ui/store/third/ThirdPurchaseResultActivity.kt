@@ -127,7 +127,7 @@ class ThirdPurchaseResultActivity : Hilt_ThirdPurchaseResultActivity<FragmentThi
     }
 
 
-    private fun showCoinPackSuccess() {
+    internal fun showCoinPackSuccess() {
         val dialog = object : CustomKDialog<DialogAlertBinding>(this) {
             @SuppressLint("SetTextI18n")
             override fun initializeViews() {
@@ -176,7 +176,7 @@ class ThirdPurchaseResultActivity : Hilt_ThirdPurchaseResultActivity<FragmentThi
         dialog.show()
     }
 
-    private fun showReadPassSuccess() {
+    internal fun showReadPassSuccess() {
         val dialog = object : CustomKDialog<DialogAlertBinding>(this) {
             @SuppressLint("SetTextI18n")
             override fun initializeViews() {
@@ -221,7 +221,7 @@ class ThirdPurchaseResultActivity : Hilt_ThirdPurchaseResultActivity<FragmentThi
         dialog.show()
     }
 
-    private fun showPayFailDialog() {
+    internal fun showPayFailDialog() {
         val dialog = object : CustomKDialog<DialogAlertBinding>(this) {
             @SuppressLint("SetTextI18n")
             override fun initializeViews() {
