@@ -37,12 +37,12 @@ public final class ActivityLazyInitializer implements Function0 {
                 ActivityWebViewActivity.Companion companion = ActivityWebViewActivity.Companion;
                 // elapsedRealtime keeps counting through deep sleep and ignores changes to the
                 // wall clock.
-                activityWebViewActivity.lastElapsedRealtime = SystemClock.elapsedRealtime();
+                activityWebViewActivity.pageStartTime = SystemClock.elapsedRealtime();
                 return Unit.INSTANCE;
             case 1:
                 BookTagsActivity bookTagsActivity = (BookTagsActivity) baseActivityV2;
                 // The adapter gets the activity's books list and its showRanking value.
-                return new BookstoreListAdapter(bookTagsActivity.books, bookTagsActivity.showRanking);
+                return new BookstoreListAdapter((java.util.ArrayList) bookTagsActivity.books, bookTagsActivity.showRanking);
             default:
                 EditBookshelfActivity editBookshelfActivity = (EditBookshelfActivity) baseActivityV2;
                 // The adapter is built over selectedBooks, which is the same list

@@ -19,10 +19,10 @@ public final class BookDetailsCornerStyle implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         BackgroundBuilder builder = (BackgroundBuilder) obj;
-        int radius = activity.dpToPx(12.0F);
-        builder.setColor(activity.getColor(2131099773));
+        int radius = app.util.DensityUtils.dpToPx(12.0F);
+        builder.solidColor(activity.getColor(2131099773));
         float corner = radius;
-        builder.setCorners(corner, corner, 0.0F, corner);
+        builder.cornerRadii(corner, corner, 0.0F, corner);
         // The Function1 result is null, so only the builder changes matter.
         return null;
     }

@@ -28,9 +28,9 @@ import ui.click.ItemCallback
 class BookTagsActivity : BaseBookTagsActivity<ActivityBookTagsBinding>(), ItemCallback {
 
     internal val viewModel: BookTagsViewModel by viewModels()
-    private val books: MutableList<TagsBookBean> = ArrayList()
+    @JvmField val books: MutableList<TagsBookBean> = ArrayList()
     private var tagId: String = ""
-    private var showRanking: Boolean = false
+    @JvmField var showRanking: Boolean = false
     private var title: String = ""
     private var position: String = ""
     private var positionId: String = ""

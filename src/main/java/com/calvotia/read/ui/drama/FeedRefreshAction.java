@@ -15,7 +15,7 @@ public final class FeedRefreshAction implements Function0 {
 
     @Override
     public Object invoke() {
-        ShortDramaFeedActivity.Companion companion = ShortDramaFeedActivity.companion;
+        ShortDramaFeedActivity.Companion companion = ShortDramaFeedActivity.Companion;
         activity.prefetchAdjacentEpisodes();
         return Unit.INSTANCE;
     }

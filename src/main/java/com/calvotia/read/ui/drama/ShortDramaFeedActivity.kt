@@ -621,7 +621,7 @@ class ShortDramaFeedActivity : Hilt_ShortDramaFeedActivity<ActivityShortDramaFee
         const val PARAM_EPISODE_INDEX = "extra_episode_index"
         const val PARAM_LANGUAGE = "extra_language"
 
-        internal fun maybeShowStoreSheet(activity: ShortDramaFeedActivity, item: ShortDramaFeedItem) {
+        @JvmStatic fun maybeShowStoreSheet(activity: ShortDramaFeedActivity, item: ShortDramaFeedItem) {
             // No sheet is shown while a playback job is active, for a page other than the current
             // one, for a page that is not Locked, or during an unlock. It is also skipped unless
             // the activity is resumed and alive.

@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CountDownTextBinder implements Function1 {
     public final int variant;
-    public final A2.a_2 binding;
+    public final androidx.viewbinding.ViewBinding binding;
 
-    public CountDownTextBinder(A2.a_2 viewBinding, int i) {
+    public CountDownTextBinder(androidx.viewbinding.ViewBinding viewBinding, int i) {
         this.variant = i;
         this.binding = viewBinding;
     }
@@ -26,12 +26,12 @@ public final class CountDownTextBinder implements Function1 {
                 AdapterStoreProductItemBinding adapterStoreProductItemBinding = (AdapterStoreProductItemBinding) this.binding;
                 long longValue = (Long) obj;
                 // Writes the formatted millisecond value into the countdown text.
-                adapterStoreProductItemBinding.tvCountDown.setText(androidx.work.impl.model.f_2.E(longValue));
+                adapterStoreProductItemBinding.tvCountDown.setText(com.calvotia.read.utils.CountDownHelper.getFormatTime(longValue));
                 return Unit.INSTANCE;
             default:
                 AdapterStoreVipCardBinding adapterStoreVipCardBinding = (AdapterStoreVipCardBinding) this.binding;
                 long longValue2 = (Long) obj;
-                adapterStoreVipCardBinding.tvCountDown.setText(androidx.work.impl.model.f_2.E(longValue2));
+                adapterStoreVipCardBinding.tvCountDown.setText(com.calvotia.read.utils.CountDownHelper.getFormatTime(longValue2));
                 return Unit.INSTANCE;
         }
     }
