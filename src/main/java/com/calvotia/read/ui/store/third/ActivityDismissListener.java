@@ -19,16 +19,16 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (selector) {
             case 0:
-                ThirdPurchaseResultActivity.showRetryGuideCustomer$lambda$21(this.activity, dialogInterface);
+                this.activity.finish();
                 break;
             case 1:
-                ThirdPurchaseResultActivity.showPayFailDialog$lambda$25(this.activity, dialogInterface);
+                this.activity.finish();
                 break;
             case 2:
-                ThirdPurchaseResultActivity.showReadPassSuccess$lambda$19(this.activity, dialogInterface);
+                this.activity.finish();
                 break;
             default:
-                ThirdPurchaseResultActivity.showCoinPackSuccess$lambda$16(this.activity, dialogInterface);
+                this.activity.finish();
                 break;
         }
     }

@@ -19,11 +19,11 @@ public final class ActivityResultSupplier implements Function0 {
     public final Object invoke() {
         switch (selector) {
             case 0:
-                return ThirdPurchaseResultActivity.readOrderId$lambda$2(this.activity);
+                return this.activity.getOrderId();
             case 1:
-                return ThirdPurchaseResultActivity.readProductType$lambda$4(this.activity);
+                return this.activity.getProductType();
             default:
-                return ThirdPurchaseResultActivity.readIsReadPage$lambda$6(this.activity);
+                return this.activity.isReadPage();
         }
     }
 }

@@ -61,7 +61,7 @@ class ThirdPurchaseResultActivity : Hilt_ThirdPurchaseResultActivity<FragmentThi
      * guide instead of another failure dialog.
      */
     var isRetry: Boolean = false
-    private val isReadPage: Boolean by lazy {
+    val isReadPage: Boolean by lazy {
         intent?.getBooleanExtra(IS_READ_PAGE, false) ?: false
     }
     val viewModel: ThirdPurchaseViewModel by viewModels()

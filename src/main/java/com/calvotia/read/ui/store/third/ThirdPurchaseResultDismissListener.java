@@ -19,16 +19,16 @@ public final class ThirdPurchaseResultDismissListener implements DialogInterface
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.type) {
             case 0:
-                ThirdPurchaseResultActivity.onCoinPackDialogDismiss(this.activity, dialogInterface);
+                this.activity.finish();
                 return;
             case 1:
-                ThirdPurchaseResultActivity.onPayFailDialogDismiss(this.activity, dialogInterface);
+                this.activity.finish();
                 return;
             case 2:
-                ThirdPurchaseResultActivity.onReadPassDialogDismiss(this.activity, dialogInterface);
+                this.activity.finish();
                 return;
             default:
-                ThirdPurchaseResultActivity.onRetryGuideDialogDismiss(this.activity, dialogInterface);
+                this.activity.finish();
                 return;
         }
     }

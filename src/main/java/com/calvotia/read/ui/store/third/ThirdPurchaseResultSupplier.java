@@ -19,11 +19,11 @@ public final class ThirdPurchaseResultSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return ThirdPurchaseResultActivity.provideFirstValue(this.activity);
+                return this.activity.getOrderId();
             case 1:
-                return ThirdPurchaseResultActivity.provideSecondValue(this.activity);
+                return this.activity.getProductType();
             default:
-                return ThirdPurchaseResultActivity.provideThirdValue(this.activity);
+                return this.activity.isReadPage();
         }
     }
 }
