@@ -788,7 +788,7 @@ public class TabDiscoverV2Adapter extends RViewAdapter<BookstoreV2Bean> {
                 hotCategoryAdapter.setOnHotCategoryListener(new HomeHotCategoryAdapter.OnHotCategoryListener() {
 
                     @Override
-                    public void onItemClick(BookstoreV2Bean.BookstoreV2DTO dto) {
+                    public void onHotCategoryItemClick(BookstoreV2Bean.BookstoreV2DTO dto) {
                         if (onDiscoverListener != null) {
                             onDiscoverListener.onHotCategoryItemClick(dto, v2Bean);
                         }
@@ -924,7 +924,7 @@ public class TabDiscoverV2Adapter extends RViewAdapter<BookstoreV2Bean> {
                 HomeMostSearchedChildAdapter adapter = new HomeMostSearchedChildAdapter(v2Bean.getMostSearchedBeans(), position);
                 adapter.setOnMostSearchedListener(new HomeMostSearchedChildAdapter.OnMostSearchedListener() {
                     @Override
-                    public void onItemClick(BookMostSearchedBean mostSearchedBean) {
+                    public void onItemMostSearchedClick(BookMostSearchedBean mostSearchedBean) {
                         if (onDiscoverListener != null) {
                             onDiscoverListener.onItemMostSearchedClick(mostSearchedBean, v2Bean);
                         }
