@@ -55,4 +55,27 @@ public class DateInfo {
         return sb;
     }
 
+    public final SignDataBean getSignDataBean() {
+        return signDataBean;
+    }
+
+    public final boolean isToday() {
+        return isToday;
+    }
+
+    public final int getSignType() {
+        return signType;
+    }
+
+    public final boolean canSelect() {
+        return canSelect;
+    }
+
+    /**
+     * Month and day as in formatDate: month 0 with day 5 gives "01-05".
+     */
+    public final String mdFormat() {
+        return formatMonth() + "-" + formatDay();
+    }
+
 }
