@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import indicator.BaseIndicatorView
+import com.zhpan.indicator.base.BaseIndicatorView
 import app.util.DensityUtils
 
 class PageIndicatorView : BaseIndicatorView {
