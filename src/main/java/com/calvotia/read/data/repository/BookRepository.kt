@@ -66,6 +66,9 @@ class BookRepository constructor(
         apiService.getChapterUnlockStatus(bookId, if (userInfoManager.isReadPass) 1 else ZERO, UNLOCK_MODE)
     )
 
+    fun getChapterUnlockStatus(bookId: String, allChapterFree: Int, unlockMode: Int) =
+        RemoteFlows.toFlow(apiService.getChapterUnlockStatus(bookId, allChapterFree, unlockMode))
+
     fun getRecommendBooks(plate: Int, bookId: String) = RemoteFlows.toFlow(apiService.getRecommendBooks(bookId, plate))
 
     fun addBookShelves(map: Map<String, String>) =

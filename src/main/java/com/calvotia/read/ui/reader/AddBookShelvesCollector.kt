@@ -14,15 +14,15 @@ import org.greenrobot.eventbus.EventBus
  */
 class AddBookShelvesCollector(private val viewModel: ReaderViewModel) : FlowCollector<HttpResult<String>> {
     override suspend fun emit(value: HttpResult<String>) {
-        val bean = viewModel.bookDetails.value
-        bean?.is_collected = value.isSuccess
+        val bean = viewModel.bookDetailsState.value
+        bean?.isIs_collected = value.isSuccess
         // A copy is emitted because the same mutated instance would compare equal to the current
         // value and could be skipped.
-        viewModel.bookDetails.emit(bean?.clone())
+        viewModel.bookDetailsState.emit(bean?.clone())
         LogUtils.d("$Unit")
         //加入书架成功
         EventBus.getDefault().post(CollectionEvent(bean?.id, true))
         EventBus.getDefault().post(LibraryEvent())
-        EventBus.getDefault().post(BookCollectEvent(true))
+        EventBus.getDefault().post(BookCollectEvent())
     }
 }

@@ -4,7 +4,7 @@ import com.calvotia.read.model.entity.HttpResult
 import com.calvotia.read.model.event.BookCollectEvent
 import com.calvotia.read.model.event.CollectionEvent
 import com.calvotia.read.model.event.LibraryEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger2
 /**
@@ -19,14 +19,14 @@ class BookCollectCollector(
     }
 
     suspend fun updateCollection(value: HttpResult<*>) {
-        val bookDetails = viewModel.bookDetailsFlow.value
+        val bookDetails = viewModel.bookDetailsState.value
         bookDetails?.apply {
             // The collected flag simply mirrors whether the request succeeded.
-            this.is_collected = value.success
+            this.isIs_collected = value.isSuccess
         }
         // A clone is emitted because the mutated instance is already the current value, and
         // StateFlow drops a value equal to the current one.
-        Logger2.logDebug("${viewModel.bookDetailsFlow.emit(bookDetails?.clone())}")
+        Logger2.logDebug("${viewModel.bookDetailsState.emit(bookDetails?.clone())}")
         // 发送收藏状态更新广播
         EventBus.getDefault().post(CollectionEvent(bookDetails?.id, true))
         EventBus.getDefault().post(LibraryEvent())

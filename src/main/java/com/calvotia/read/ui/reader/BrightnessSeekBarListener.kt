@@ -31,6 +31,6 @@ class BrightnessSeekBarListener(
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         // Saved once when the drag ends, not on every step.
-        ReadConfigManager.getInstance().putInt(seekBar.progress, "read_brightness_key")
+        ReadConfigManager.getInstance().putInt("read_brightness_key", seekBar.progress)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ChapterListCollector(private val viewModel: ReaderViewModel) : FlowCollector<HttpResult<BaseRefreshBean<BookChapterListBean>>> {
     override suspend fun emit(value: HttpResult<BaseRefreshBean<BookChapterListBean>>) {
         val bookChapters = value.data?.list
-        // A failed or empty response emits null, and tryEmit never suspends the collector.
-        viewModel.chapterList.tryEmit(bookChapters)
+        // A failed or empty response emits an empty list, and tryEmit never suspends the collector.
+        viewModel.chapterListState.tryEmit(bookChapters ?: emptyList())
     }
 }

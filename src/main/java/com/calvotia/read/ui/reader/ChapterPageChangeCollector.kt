@@ -31,8 +31,8 @@ class ChapterPageChangeCollector (
                 // A null chapter reports nothing but still clears the current chapter.
                 chapter?.run {
                     DataReporterV2Manager.getInstance().reportV2Event(
-                        "READ", hashMapOf(
-                            "novel_id" to novelId,
+                        "READ", hashMapOf<String, Any?>(
+                            "novel_id" to novel_id,
                             "chapter_id" to id,
                         )
                     )

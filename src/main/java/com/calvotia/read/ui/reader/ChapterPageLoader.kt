@@ -13,12 +13,12 @@ class ChapterPageLoader(
         val id = when (chapterPageDataType) {
             ChapterPageDataType.Current -> chapterDetailsBean.id
             // Past the last updated chapter there is nothing further to load
-            ChapterPageDataType.Forward -> if (chapterDetailsBean.idx >= (viewModel.bookDetails.value?.updated_chapter ?: 0)) "" else chapterDetailsBean.next_id
+            ChapterPageDataType.Forward -> if (chapterDetailsBean.idx >= (viewModel.bookDetailsState.value?.updated_chapter ?: 0)) "" else chapterDetailsBean.next_id
             ChapterPageDataType.Backward -> chapterDetailsBean.prev_id
         }
 
         // Stops without loading when there is no usable chapter id.
         if (id.isInvalidChapterId()) return
-        viewModel.loadChapterDetail(chapter_id = id, page_type = chapterPageDataType)
+        viewModel.loadChapterDetail(chapterId = id, bookId = chapterDetailsBean.novel_id, chapterPageDataType = chapterPageDataType)
     }
 }

@@ -8,20 +8,21 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference of arity 1; ProductBean is nested, so the signature uses its JVM name
  * SubscriptionInfoBean$ProductBean.
  */
-class ConsumableProductClickFunction(
+internal class ConsumableProductClickFunction(
     receiver: CoinPackRecommendCoordinator
 ) : FunctionReferenceImpl(
     1,
     receiver,
     CoinPackRecommendCoordinator::class.java,
-    "handleConsumableProductClick",
-    "handleConsumableProductClick(Lcom/calvotia/read/model/entity/SubscriptionInfoBean\$ProductBean;)V",
+    "showCoinPackRecommendDialog",
+    "showCoinPackRecommendDialog(Lcom/calvotia/read/model/entity/SubscriptionInfoBean\$ProductBean;)V",
     0
-), (SubscriptionInfoBean.ProductBean) -> Unit {
+), (SubscriptionInfoBean.ProductBean) -> Any? {
     /**
      * Hands the clicked product straight to the bound coordinator.
      */
-    override fun invoke(p1: SubscriptionInfoBean.ProductBean) {
-        (this.receiver as CoinPackRecommendCoordinator).handleConsumableProductClick(p1)
+    override fun invoke(p1: SubscriptionInfoBean.ProductBean): Any? {
+        (this.receiver as CoinPackRecommendCoordinator).showCoinPackRecommendDialog(p1)
+        return Unit
     }
 }

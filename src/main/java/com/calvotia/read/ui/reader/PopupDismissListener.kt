@@ -6,7 +6,7 @@ import android.widget.PopupWindow
 
 class PopupDismissListener(
     val layout: LinearLayout,
-    val hideRunnable: DelayedAction,
+    val hideRunnable: Runnable,
     val controller: ReaderAdapter,
     val popup: PopupWindow
 ) : PopupWindow.OnDismissListener {

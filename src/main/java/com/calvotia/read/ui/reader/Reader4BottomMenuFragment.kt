@@ -122,7 +122,7 @@ class Reader4BottomMenuFragment : Hilt_Reader4BottomMenuFragment<FragmentReaderB
      * Runs once during setup; if book details are still null, it changes nothing. A collected book
      * makes the shelf button non-clickable.
      */
-    private fun initCollection() {
+    internal fun initCollection() {
         val bookDetails = readerViewModel.bookDetailsState.value
         if (bookDetails != null) {
             if (bookDetails.isIs_collected) {
@@ -140,7 +140,7 @@ class Reader4BottomMenuFragment : Hilt_Reader4BottomMenuFragment<FragmentReaderB
     }
 
     // 按阅读背景模式（0～3）设置菜单配色与图标
-    private fun setupViewRes() {
+    internal fun setupViewRes() {
         val ctx = requireContext()
         // A value outside 0 to 3 leaves the menu colors and icons unchanged.
         when (ReadConfigManager.getInstance().pageBg) {

@@ -111,11 +111,11 @@ class Reader4TitleMenuFragment :
     /**
      * Throws if the host activity is missing or not a BaseKActivity.
      */
-    private fun onBackClick(view: View) {
+    fun onBackClick(view: View) {
         (activity as BaseKActivity<*>).onBackPressed()
     }
 
-    private fun onUnlockPatchClick(view: View) {
+    fun onUnlockPatchClick(view: View) {
         // Flips the current loading flag rather than forcing it on, so each tap alternates its
         // value.
         readerViewModel.batchUnlockState.value = !readerViewModel.batchUnlockState.value
@@ -125,14 +125,14 @@ class Reader4TitleMenuFragment :
         readerViewModel.showUnlockBatchDialog(pos)
     }
 
-    private fun initUnlockPatchVis() {
+    internal fun initUnlockPatchVis() {
         readerViewModel.bookDetailsState.value?.let { bookDetailsBean ->
             val vis = if (bookDetailsBean.isBatchUnlockEnabled == 1 && !UserInfoManager.getInstance().isReadPass) View.VISIBLE else View.GONE
             binding.ildPatch.root.visibility = vis
         }
     }
 
-    private fun onUserInfoChanged(user: UserInfoBean) {
+    internal fun onUserInfoChanged(user: UserInfoBean) {
         // A user change that arrives before book details exist does nothing. The book-details
         // collector sets the visibility once details arrive.
         readerViewModel.bookDetailsState.value?.let {

@@ -33,8 +33,8 @@ class ReaderAdapter(
         pages.addAll(list)
         notifyItemRangeInserted(start, list.size)
     }
-    private var popupWindow: android.widget.PopupWindow? = null
-    private var lastUpdateTime = 0L
+    internal var popupWindow: android.widget.PopupWindow? = null
+    internal var lastUpdateTime = 0L
 
     init {
         // 添加所有需要的 ItemDelegate

@@ -53,7 +53,7 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
      * Lazy without locking, because every access in this class happens on the main thread. The
      * guide shows at most once per device, through a flag stored in DataManager.
      */
-    private val controlPanelGuideController by lazy(LazyThreadSafetyMode.NONE) {
+    internal val controlPanelGuideController by lazy(LazyThreadSafetyMode.NONE) {
         ReaderGuideController(
             binding = binding,
             shouldShowGuide = {
@@ -181,7 +181,7 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
         }
     }
 
-    private fun setViewRes() {
+    internal fun setViewRes() {
         binding.drawerLayout.setBackgroundColor(
             requireContext().getColor(
                 ReadThemeEnum.getReadTheme().backgroundColor

@@ -25,7 +25,7 @@ class ReaderContainerSignalCollector(
             1 -> {
                 // 是否显示阅读配置
                 (value as Boolean).run {
-                    fragment.showReadSettingsMenu()
+                    fragment.showReadSettingsMenu(this)
                 }
             }
 
@@ -62,7 +62,7 @@ class ReaderContainerSignalCollector(
             5 -> {
                 // 检查滞留页相关信号
                 (value as BookDetailsBean?)?.run {
-                    fragment.retainViewModel.checkExitRetainRecommendBooksIfNeed(id)
+                    fragment.retainViewModel.preloadRecommendBooks(id, fragment.readerViewModel.menuVisibleState.value)
                 }
             }
 

@@ -118,7 +118,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
         super.onDestroyView()
     }
 
-    private fun setupView() {
+    internal fun setupView() {
         val pageBg = ReadConfigManager.getInstance().pageBg
         // Background 3 is treated as the dark theme here and in the tag styling.
         val isDarkTheme = pageBg == 3

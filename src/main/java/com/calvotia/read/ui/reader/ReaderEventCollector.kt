@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * value a ReaderEndFragment. A mismatched pair throws ClassCastException.
  */
 class ReaderEventCollector(
-    private val fragment: BaseKFragment,
+    private val fragment: BaseKFragment<*>,
     private val kill: Int
 ) : FlowCollector<Any?> {
 

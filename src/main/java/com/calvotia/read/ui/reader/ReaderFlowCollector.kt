@@ -8,7 +8,7 @@ import com.calvotia.read.model.entity.BookDetailsBean
 import kotlinx.coroutines.flow.FlowCollector
 
 class ReaderFlowCollector(
-    val fragment: BaseKFragment,
+    val fragment: BaseKFragment<*>,
     val type: Int
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {

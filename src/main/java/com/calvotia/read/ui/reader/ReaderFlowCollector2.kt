@@ -60,7 +60,7 @@ class ReaderFlowCollector2(
 
             5 -> {
                 val event = value as BookDetailsBean?
-                readerFragment.controlPanelGuideController.bindBookDetails(event)
+                readerFragment.controlPanelGuideController.bindPullUnlockGuide(event)
                 if (event != null) {
                     readerFragment.retainViewModel.preloadRecommendBooks(
                         event.id,

@@ -20,7 +20,7 @@ class ReaderStateCollector2(
             ChapterPageType.Content, ChapterPageType.ChapterEnd -> {
                 val dataType = BookReadChapterEvent().apply {
                     this.bookId = value.book?.id
-                    this.chapterIndex = chapterBean?.chapterIndex ?: 1
+                    this.chapterIndex = chapterBean?.idx ?: 1
                     // The first locked chapter is one past free_chapter, so with no book it is 2.
                     this.startUnlockIndex =
                             (value.book?.free_chapter ?: 1) + 1
@@ -33,21 +33,21 @@ class ReaderStateCollector2(
             else -> {}
         }
 
-        if (chapterBean?.chapterId !=
-                fragment.getCurrentChapterDetailsBean()?.chapterId
+        if (chapterBean?.id !=
+                fragment.currentChapterDetailsBean?.id
         ) {
             chapterBean?.let {
                 DataReporterV2Manager.getInstance()
                         .reportEvent(
                                 "READ",
                                 hashMapOf<String, String?>().apply {
-                                    this["novel_id"] = it.novelId
-                                    this["chapter_id"] = it.chapterId
+                                    this["novel_id"] = it.novel_id
+                                    this["chapter_id"] = it.id
                                 }
                         )
             }
             // Stored after the report so that later pages of the same chapter do not report again.
-            fragment.setCurrentChapterDetailsBean(chapterBean)
+            fragment.currentChapterDetailsBean = chapterBean
         }
     }
 

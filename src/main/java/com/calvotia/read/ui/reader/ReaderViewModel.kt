@@ -40,7 +40,7 @@ import kotlin.math.min
  * are set from those threads.
  */
 class ReaderViewModel(
-    private val bookRepository: BookRepository,
+    val bookRepository: BookRepository,
     val userInfoManager: UserInfoManager,
     private val purchaseRepository: PurchaseRepository
 ) : ViewModel() {

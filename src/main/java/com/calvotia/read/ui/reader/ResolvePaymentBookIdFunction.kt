@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class ResolvePaymentBookIdFunction(
     owner: ReaderContentFragment
-) : FunctionReferenceImpl(0, owner, ReaderContentFragment::class.java, "resolvePaymentBookId", "resolvePaymentBookId()Ljava/lang/String;", 0), () -> String {
-    override fun invoke(): String {
+) : FunctionReferenceImpl(0, owner, ReaderContentFragment::class.java, "resolvePaymentBookId", "resolvePaymentBookId()Ljava/lang/String;", 0), () -> Any? {
+    override fun invoke(): Any? {
         // The receiver is the fragment bound at construction.
         return (receiver as ReaderContentFragment).resolvePaymentBookId()
     }

@@ -20,16 +20,16 @@ class TitleMenuCallback(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val userInfo = p1 as UserInfoBean?
+                val userInfo = p1 as UserInfoBean
                 return fragment.onUserInfoChanged(userInfo)
             }
             else -> {
                 val builder = p1 as BackgroundBuilder
-                builder.setColor(fragment.requireContext().getColor(R.color.white_fffdfe))
+                builder.solidColor(fragment.requireContext().getColor(R.color.white_fffdfe))
                 val radius = DensityUtils.dp2px(12F)
                 // Three corners use a 12dp radius; the third argument is 0, so that corner stays
                 // square.
-                builder.setCorners(radius, radius, 0F, radius)
+                builder.cornerRadii(radius, radius, 0F, radius)
                 return Unit
             }
         }

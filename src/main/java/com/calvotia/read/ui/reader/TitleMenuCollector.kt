@@ -4,7 +4,6 @@ import android.widget.TextView
 import com.calvotia.read.R
 import com.calvotia.read.model.entity.BookDetailsBean
 import kotlinx.coroutines.flow.FlowCollector
-import text.StringUtils
 
 /**
  * Value types by mode: 0 ChapterPageInfo, 1 Long, anything else BookDetailsBean.
@@ -38,7 +37,7 @@ class TitleMenuCollector(
                     fragment.binding.ildPatch.tvUnlockPatchDiscount.text =
                         fragment.resources.getString(
                             R.string.reader_unlock_patch_discount,
-                            StringUtils.concat(batchUnlockDiscount, "%")
+                            "$batchUnlockDiscount%"
                         )
                     val tvUnlockPatchDiscount: TextView = fragment.binding.ildPatch.tvUnlockPatchDiscount
                     // TitleMenuFunction mode 1 is passed along here, and that mode expects a

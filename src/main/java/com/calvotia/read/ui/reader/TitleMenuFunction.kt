@@ -3,25 +3,25 @@ package com.calvotia.read.ui.reader
 import com.calvotia.read.R
 import com.calvotia.read.model.entity.UserInfoBean
 import background.BackgroundBuilder
-import util.DimenUtils
+import app.util.DensityUtils
 
 class TitleMenuFunction(
     private val fragment: Reader4TitleMenuFragment,
     private val mode: Int,
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : (Any?) -> Any? {
     /**
      * Mode 0 forwards user info. Every other mode expects a BackgroundBuilder, styles it and
      * returns Unit.
      */
     override fun invoke(value: Any?): Any? = when (mode) {
-        0 -> Reader4TitleMenuFragment.onUserInfoChanged(fragment, value as UserInfoBean?)
+        0 -> fragment.onUserInfoChanged(value as UserInfoBean)
         else -> {
             var drawableBuilder = value as BackgroundBuilder
             // 设置背景色
-            drawableBuilder.setColor(fragment.requireContext().getColor(R.color.color_319B5E))
-            val pxf = DimenUtils.dpToPx(12f)
+            drawableBuilder.solidColor(fragment.requireContext().getColor(R.color.color_319B5E))
+            val pxf = DensityUtils.dpToPx(12f)
             // The third radius is 0, so that corner stays square while the others get 12dp.
-            drawableBuilder.setCornerRadii(pxf, pxf, 0f, pxf)
+            drawableBuilder.cornerRadii(pxf, pxf, 0f, pxf)
             Unit
         }
     }

@@ -27,7 +27,7 @@ class UnlockConfirmDialog(
 
         // May be null if details are not loaded; the exposure event is then sent with a null book
         // id.
-        val bookDetails = fragment.readerViewModel.bookDetails.value
+        val bookDetails = fragment.readerViewModel.bookDetailsState.value
 
         // Sent each time the views are initialized, before any button is pressed.
         PopupExposureEvent(
@@ -47,21 +47,21 @@ class UnlockConfirmDialog(
                 act.getColor(R.color.F86868),
                 act.getColor(R.color.EA871F)
             )
-            it.radius = DensityUtils.dpToPx(40f)
+            it.cornerRadius = DensityUtils.dpToPx(40f)
         }
         a_2.b0(binding.tvDesc1) {
             it.colors = intArrayOf(
                 Color.parseColor("#fdf2FF"),
                 act.getColor(android.R.color.white)
             )
-            it.radius = DensityUtils.dpToPx(12f)
+            it.cornerRadius = DensityUtils.dpToPx(12f)
         }
         a_2.b0(binding.tvDesc2) {
             it.colors = intArrayOf(
                 Color.parseColor("#fdf2FF"),
                 act.getColor(android.R.color.white)
             )
-            it.radius = DensityUtils.dpToPx(12f)
+            it.cornerRadius = DensityUtils.dpToPx(12f)
         }
 
         // limitTotal and limitPerDay are passed as text, each paired with its own description

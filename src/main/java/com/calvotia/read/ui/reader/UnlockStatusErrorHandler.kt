@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class UnlockStatusErrorHandler(private val viewModel: ReaderViewModel) {
     suspend operator fun invoke(collector: FlowCollector<HttpResult<ChapterUnlockStatusBean>>, e: Throwable) {
         // Any error in the unlock chain shows the empty page, and nothing is emitted downstream.
-        viewModel.uiState.tryEmit(EmptyCallback::class.java)
+        viewModel.loadingCallbackState.tryEmit(EmptyCallback::class.java)
     }
 }

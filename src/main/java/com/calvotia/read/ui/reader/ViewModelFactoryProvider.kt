@@ -18,6 +18,6 @@ class ViewModelFactoryProvider(private val fragment: Fragment, private val owner
                 return it
             }
         }
-        return fragment.getDefaultViewModelProviderFactory()
+        return fragment.defaultViewModelProviderFactory
     }
 }
