@@ -42,7 +42,7 @@ public final class BottomSettingsFlowCollector implements FlowCollector {
         }
       default:
         {
-          final ChapterPage chapterPage = (ChapterPage) value;
+          final ChapterPageInfo chapterPage = (ChapterPageInfo) value;
           if (chapterPage != null) {
             fragment.initAutoUnlock();
           }

@@ -42,7 +42,8 @@ public final class ChapterEndLayoutUpdater implements Runnable {
                 break;
             default:
                 ReaderEndFragment fragment = (ReaderEndFragment) target;
-                ReaderEndFragment.setupViewsAndBookList(fragment);
+                fragment.setupView();
+                fragment.setupBookList();
                 break;
         }
     }

@@ -118,7 +118,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
         super.onDestroyView()
     }
 
-    internal fun setupView() {
+    fun setupView() {
         val pageBg = ReadConfigManager.getInstance().pageBg
         // Background 3 is treated as the dark theme here and in the tag styling.
         val isDarkTheme = pageBg == 3
@@ -252,7 +252,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
         }
     }
 
-    private fun setupBookList() {
+    fun setupBookList() {
         // Without book details the recommendation list is left untouched.
         readerViewModel.bookDetailsState.value ?: return
         val books = readerViewModel.recommendBooks

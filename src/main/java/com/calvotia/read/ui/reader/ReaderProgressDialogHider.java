@@ -24,11 +24,11 @@ public final class ReaderProgressDialogHider implements Function0 {
     // context.
     switch (which) {
       case 0:
-        RewardAdHelper.hideLoading(host.host);
+        host.getHost().hideLoading();
         return null;
 
       default:
-          Context context = host.host.context;
+          Context context = host.getHost().context;
           if (context != null && context instanceof BaseActivity) {
             ((BaseActivity)context).hideProgressDialog();
           }

@@ -17,10 +17,10 @@ public final class TitleMenuClickListener implements View.OnClickListener {
         // Type 0 goes to onBackClick. Every other value, not just 1, falls through to onMenuClick.
         switch (this.type) {
             case 0:
-                Reader4TitleMenuFragment.onBackClick(fragment, v);
+                fragment.onBackClick(v);
                 break;
             default:
-                Reader4TitleMenuFragment.onMenuClick(fragment, v);
+                fragment.onUnlockPatchClick(v);
         }
     }
 }
