@@ -1,5 +1,6 @@
 package com.calvotia.read.ui.reader
 
+import com.calvotia.read.model.entity.UserInfoBean
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
@@ -60,11 +61,7 @@ class Reader4ChapterListFragment :
             openBookDetailsFromChapterList()
         }
         // Only refreshes the unlock bar once book details exist, since visibility depends on them.
-        UserInfoManager.getInstance().userInfoBeanData.observe(this) { userInfoBean ->
-            readerViewModel.bookDetailsState.value?.let {
-                initUnlockPatchVis()
-            }
-        }
+        UserInfoManager.getInstance().userInfoBeanData.observe(this, FunctionObserverWrapper(ChapterListFunction(this, 1)))
         // A tap opens that chapter from its first page and closes the drawer.
         bookChapterListAdapter.setItemListener(object : ItemListener<BookChapterListBean> {
             override fun onItemClick(itemView: View, item: BookChapterListBean, position: Int) {
@@ -207,5 +204,23 @@ class Reader4ChapterListFragment :
 
     private fun GradientDrawableBuilder.applyLightPinkTint() {
         this.color(Color.parseColor("#45FFB1E1"))
+    }
+
+    companion object {
+        /** The book header's click (ChapterListFunction kind 0). */
+        @JvmStatic
+        fun onBookHeaderClick(fragment: Reader4ChapterListFragment, view: View): Any {
+            fragment.openBookDetailsFromChapterList()
+            return Unit
+        }
+
+        /** The user-info observer (ChapterListFunction kind 1). */
+        @JvmStatic
+        fun onUserInfoChanged(fragment: Reader4ChapterListFragment, userInfoBean: UserInfoBean?): Any = with(fragment) {
+            readerViewModel.bookDetailsState.value?.let {
+                initUnlockPatchVis()
+            }
+            Unit
+        }
     }
 }

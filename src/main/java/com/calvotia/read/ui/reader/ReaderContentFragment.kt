@@ -118,7 +118,22 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
      * height is ignored, and a larger one re-measures the pages. For example, 1800 then 1700 keeps
      * 1800, and 1900 triggers setReaderPageSize.
      */
-    private val contentLayoutChangeListener = View.OnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
+    private val contentLayoutChangeListener = LayoutChangeListener(this, 0)
+    /**
+     * The ad height also only grows, so the page height does not jump back when the ad shrinks or
+     * hides. For example, 0 to 150 re-measures the pages, and a later height of 0 keeps 150.
+     */
+    private val adLayoutChangeListener = LayoutChangeListener(this, 1)
+
+
+    companion object{
+         private const val SWIPE_GUIDE_BOTTOM_MARGIN_DP = 30f
+         private const val SWIPE_GUIDE_AUTO_DISMISS_MS = 5000L
+         private const val SWIPE_GUIDE_FADE_OUT_DURATION_MS = 200L
+
+        /** The content container's layout listener (LayoutChangeListener kind 0). */
+        @JvmStatic
+        fun onContentLayoutChanged(fragment: ReaderContentFragment, view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) = with(fragment) {
         if (containerHeight == 0) {
             containerHeight = view.height
         }else {
@@ -129,25 +144,24 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
                 Logger2.info("容器高度变化${containerHeight}")
             }
         }
-    }
-    /**
-     * The ad height also only grows, so the page height does not jump back when the ad shrinks or
-     * hides. For example, 0 to 150 re-measures the pages, and a later height of 0 keeps 150.
-     */
-    private val adLayoutChangeListener =  View.OnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
+        }
+
+        /** The ad background's layout listener (LayoutChangeListener kind 1). */
+        @JvmStatic
+        fun onAdLayoutChanged(fragment: ReaderContentFragment, view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) = with(fragment) {
         val newHeight = max(view.height, adHeight)
         if (adHeight != newHeight) {
             adHeight = newHeight
             setReaderPageSize()
             Logger2.info("广告高度变化${adHeight}")
         }
-    }
+        }
 
+        @JvmStatic
+        fun getAdUnlockHolder(fragment: ReaderContentFragment) = fragment.adUnlockHolder
 
-    companion object{
-         private const val SWIPE_GUIDE_BOTTOM_MARGIN_DP = 30f
-         private const val SWIPE_GUIDE_AUTO_DISMISS_MS = 5000L
-         private const val SWIPE_GUIDE_FADE_OUT_DURATION_MS = 200L
+        @JvmStatic
+        fun getNativeAdView(fragment: ReaderContentFragment) = fragment.nativeAdView
     }
 
     private var isReadPass = false
