@@ -78,7 +78,7 @@ public class CalendarUtils {
                 dateInfo.name = currentName;
 
 
-                long otherInt = parseDateInt(dateInfo.getDateString());
+                long otherInt = parseDateInt(dateInfo.formatDate());
                 if (otherInt < currentInt) {
                     dateInfo.canSelect = false;
                     dateInfo.signType = 1;
@@ -191,7 +191,7 @@ public class CalendarUtils {
                 dateInfo.timestamp = currentCalendar.getTimeInMillis();
 
 
-                long otherInt = parseDateInt(dateInfo.getDateString());
+                long otherInt = parseDateInt(dateInfo.formatDate());
                 if (otherInt < currentInt) {
                     dateInfo.signType = 1;
                 }

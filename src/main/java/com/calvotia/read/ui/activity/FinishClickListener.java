@@ -39,6 +39,9 @@ public final class FinishClickListener implements View.OnClickListener {
                 BaseActivity profileActivity = (ProfileActivity) rootActivity;
                 profileActivity.finish();
                 return;
+            case 3:
+                ((SignRecordActivity) rootActivity).finish();
+                return;
             // Catches 4 and any unknown action, so the target must then be a WebViewActivity.
             default:
                 BaseActivity webViewActivity = (WebViewActivity) rootActivity;

@@ -11,39 +11,40 @@ import app.bookstore.SignDaysAdapter;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.calvotia.common.view.BaseActivityV2;
+import com.calvotia.common.presenter.MultiplePresenter;
+import com.calvotia.common.view.BaseMVPActivity;
 import com.calvotia.common.view.loadsir.callback.LoadingCallback;
 import com.calvotia.read.R;
 import com.calvotia.read.model.db.UserInfoManager;
 import com.calvotia.read.model.entity.UserInfoBean;
 import com.calvotia.read.model.me.SignV2Contract;
 
-import helper.ViewHelper;
-import mvp.BookstorePresenterFactory;
-import signpresenter.SignPresenter;
+import androidx.core.view.ViewCompat;
+
+import app.view.ViewHelper;
+import userprofile.SignPresenter;
 import signpresenter.SignRecordCallback;
 import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.WeakHashMap;
 
 /**
  * Shows sign-in records in a ViewPager2 with previous and next buttons. Records are requested for
  * a date range built around the current month.
  */
-public class SignRecordActivity extends BaseActivityV2 implements SignV2Contract.ISignV2View {
+public class SignRecordActivity extends BaseMVPActivity<MultiplePresenter> implements SignV2Contract.ISignV2View {
     public static final int DEFAULT_STATE = 0;
 
-    @BindView
+    @BindView(R.id.tv_bi)
     TextView tvBi;
-    @BindView
+    @BindView(R.id.tv_day)
     TextView tvDay;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView
+    @BindView(R.id.view_bottom)
     View viewBottom;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager2 viewPager;
 
     public final ArrayList records = new ArrayList();
@@ -56,12 +57,12 @@ public class SignRecordActivity extends BaseActivityV2 implements SignV2Contract
     }
 
     @Override
-    public final void initViews() {
-        ViewHelper.applyStatusBarPadding(this, getStatusBarHeight());
+    public final void initView() {
+        ViewHelper.setTitleBarPadding(this, 0);
         String title = getString(2131952889);
         TextView tvTitle = (TextView) findViewById(2131363534);
         tvTitle.setText(title);
-        ViewHelper.setBackAction(this, new TitleBackListener(this, 3));
+        ViewHelper.setBackClickListener(this, new FinishClickListener(this, 3));
 
         UserInfoBean userInfo = UserInfoManager.getInstance().getUserInfo();
         if (userInfo != null) {
@@ -79,10 +80,9 @@ public class SignRecordActivity extends BaseActivityV2 implements SignV2Contract
         viewPager.setAdapter(adapter);
         // Three pages on each side of the current one stay created.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.a(new SignRecordPageChangeCallback(this));
+        viewPager.registerOnPageChangeCallback(new SignRecordPageChangeCallback(this));
 
-        WeakHashMap wm = androidx.core.view.N_2.a;
-        androidx.core.view.N_2.c_2.l(viewBottom, new WindowInsetsPaddingListener(this, 2));
+        ViewCompat.setOnApplyWindowInsetsListener(viewBottom, new WindowInsetsPaddingListener(this, 2));
 
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. For example, in mid-June
         // the start is May 1. Adding three months gives August 1, and the end becomes August 31.
@@ -99,12 +99,12 @@ public class SignRecordActivity extends BaseActivityV2 implements SignV2Contract
 
         SignPresenter sp = this.signPresenter;
         SignRecordCallback callback = new SignRecordCallback(sp);
-        sp.model.getSignRecords(start, end, callback);
+        sp.signModel.requestSignRange(start, end, callback);
     }
 
     @Override
-    public final BookstorePresenterFactory createComponent() {
-        BookstorePresenterFactory factory = new BookstorePresenterFactory(this);
+    public final MultiplePresenter createPresenter() {
+        MultiplePresenter factory = new MultiplePresenter(this);
         SignPresenter sp = new SignPresenter();
         this.signPresenter = sp;
         factory.addPresenter(sp);
@@ -130,7 +130,7 @@ public class SignRecordActivity extends BaseActivityV2 implements SignV2Contract
     }
 
     @Override
-    public final void onFail(String msg) {
+    public final void onFail(int code, String msg) {
     }
 
     @Override
@@ -141,6 +141,6 @@ public class SignRecordActivity extends BaseActivityV2 implements SignV2Contract
         this.records.clear();
         this.records.addAll(data);
         pagerAdapter.notifyDataSetChanged();
-        viewPager.c(1, false);
+        viewPager.setCurrentItem(1, false);
     }
 }

@@ -29,9 +29,15 @@ public class SignRecordActivity_ViewBinding implements Unbinder {
         // Both buttons share onClick, which branches on the view id, so btn_previous and btn_next
         // must keep their ids.
         btnPreviousView = ViewBindingUtils.findRequiredView(source, "method 'onClick'", R.id.btn_previous);
-        btnPreviousView.setOnClickListener(new ActivityClickListener(target, 0));
+        btnPreviousView.setOnClickListener(new SignRecordClickListener(target, 0));
 
         btnNextView = ViewBindingUtils.findRequiredView(source, "method 'onClick'", R.id.btn_next);
-        btnNextView.setOnClickListener(new ActivityClickListener(target, 1));
+        btnNextView.setOnClickListener(new SignRecordClickListener(target, 1));
+    }
+
+    @Override
+    public void unbind() {
+        btnPreviousView.setOnClickListener(null);
+        btnNextView.setOnClickListener(null);
     }
 }

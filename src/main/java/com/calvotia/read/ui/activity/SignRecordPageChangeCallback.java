@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.calvotia.read.model.entity.SignModelBean;
 
-public final class SignRecordPageChangeCallback extends ViewPager2.b_2 {
+public final class SignRecordPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final SignRecordActivity activity;
 
     public SignRecordPageChangeCallback(SignRecordActivity activity) {
@@ -12,7 +12,7 @@ public final class SignRecordPageChangeCallback extends ViewPager2.b_2 {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         SignRecordActivity activity = this.activity;
         // position indexes records directly, so the page count must stay within the size of
         // records.

@@ -31,6 +31,10 @@ public final class WindowInsetsPaddingListener implements androidx.core.view.OnA
                 ((SearchActivity) host).rvHotList.setPadding(0, 0, 0, ScrollDistanceUtils.getViewDistance(insets));
                 break;
             }
+            case 2:
+                // SignRecord
+                view.setPadding(0, 0, 0, ScrollDistanceUtils.getViewDistance(insets));
+                break;
             case 3: {
                 // Task2
                 ((Task2Activity) host).flContent.setPadding(0, 0, 0, ScrollDistanceUtils.getViewDistance(insets));
