@@ -4,7 +4,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import stream.BufferedSink;
+import java.io.BufferedOutputStream;
 
 public class FileUtils {
     /**
@@ -14,7 +14,7 @@ public class FileUtils {
         // Resources close in reverse order: sink, then out, then in.
         try (FileInputStream in = new FileInputStream(src);
              FileOutputStream out = new FileOutputStream(dest);
-             BufferedSink sink = new BufferedSink(out)) {
+             BufferedOutputStream sink = new BufferedOutputStream(out)) {
 
             byte[] buffer = new byte[1024];
             int length;
