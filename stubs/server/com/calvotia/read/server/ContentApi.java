@@ -61,6 +61,11 @@ final class ContentApi {
             return page(out, r.qi("page", 1), r.qi("per_page", 20));
         });
         s.on("GET", "api/v2/categories", r -> r.st.seed.get("categories"));
+        s.on("GET", "api/v1/categories", r -> { // the old genres tab's paged list
+            List<JsonElement> all = new ArrayList<>();
+            r.st.seed.getAsJsonArray("categories").forEach(all::add);
+            return page(all, r.qi("page", 1), r.qi("per_page", 20));
+        });
         s.on("GET", "api/v2/categories/{id}/novels", ContentApi::categoryNovels);
         s.on("GET", "api/v1/search/novels", ContentApi::search);
         s.on("GET", "api/v1/search/hot", r -> {

@@ -1,13 +1,15 @@
 package com.calvotia.read.ui.fragment;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.calvotia.common.view.BaseFragment;
+import com.calvotia.common.view.BaseMvpLazyFragment;
+import com.calvotia.common.view.adapter.ItemListener;
 import com.calvotia.common.view.loadsir.callback.ErrorCallback;
 import com.calvotia.common.view.loadsir.callback.LoadingCallback;
 import com.calvotia.read.model.RefreshHelper;
@@ -20,11 +22,8 @@ import com.calvotia.read.model.entity.ExposureBean;
 import com.calvotia.read.ui.activity.BookDetailsActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import presenter.BookClassifyPresenter;
-import callback.BookListCallback;
-import bookmodel.BookClassifyModel;
-import bookmodel.BookClassifyModelCallback;
-import adapter.BookAdapter;
+import com.calvotia.read.presenter.book.BookClassifyPresenter;
+import com.calvotia.read.ui.adapter.BookClassifyAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,23 +33,22 @@ import java.util.List;
  * Category list shown inside a host screen. It pages in groups of 10, reports exposure and clicks,
  * and switches between loading, error and content states.
  */
-public class BookClassifyFragment extends BaseFragment<BookClassifyPresenter> implements BookClassifyContract.IBookClassifyView,
-        BookListCallback {
+public class BookClassifyFragment extends BaseMvpLazyFragment<BookClassifyPresenter> implements BookClassifyContract.IBookClassifyView,
+        ItemListener<ClassifyBookInfoBean> {
 
     public RefreshHelper refreshHelper;
-    public BookAdapter adapter;
-    public BookClassifyModel model;
+    public BookClassifyAdapter adapter;
     public String classifyId;
 
     public final ArrayList bookList = new ArrayList();
-    @BindView
+    @BindView(2131362957)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(2131362985)
     RecyclerView rvBooks;
 
 
     @Override
-    public void onBookClick(int position, Object data) {
+    public void onItemClick(View itemView, ClassifyBookInfoBean data, int position) {
         ClassifyBookInfoBean bean = (ClassifyBookInfoBean) data;
         List<BookGalleryBean> bookList = new ArrayList<>();
         // The details screen gets only the 10-item block that contains the click. For position 23
@@ -66,7 +64,7 @@ public class BookClassifyFragment extends BaseFragment<BookClassifyPresenter> im
                 bookList.add(bookGalleryBean);
             }
         }
-        BookDetailsActivity.start(activity, bean.getId(), bookList, "position_category_list", bean.getAlias_id());
+        BookDetailsActivity.startBookDetails(getActivity(), bean.getId(), new ArrayList<>(bookList), "position_category_list", bean.getAlias_id());
         HashMap map = new HashMap<>();
         map.put("position", "position_category_list");
         map.put("novel_id", bean.getId());
@@ -75,7 +73,7 @@ public class BookClassifyFragment extends BaseFragment<BookClassifyPresenter> im
     }
 
     @Override // com.calvotia.read.model.book.BookClassifyContract.IBookClassifyView
-    public void onError(int errorCode, String msg) {
+    public void onFail(int errorCode, String msg) {
         // Any existing item, including the empty placeholder, keeps the content visible. The error
         // page shows only when nothing is loaded.
         if (this.bookList != null && this.bookList.size() > 0) {
@@ -83,8 +81,8 @@ public class BookClassifyFragment extends BaseFragment<BookClassifyPresenter> im
         } else {
             loadService.showCallback(ErrorCallback.class);
         }
-        refreshLayout.q();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override // com.calvotia.common.view.BaseFragment
@@ -93,30 +91,30 @@ public class BookClassifyFragment extends BaseFragment<BookClassifyPresenter> im
     }
 
     @Override // com.calvotia.common.view.BaseFragment
-    public void initListeners(Bundle savedInstanceState) {
-        super.initListeners(savedInstanceState);
-        refreshLayout.b0 = new BookClassifyFragmentListener(this);
-        refreshLayout.z(new BookClassifyFragmentListener(this));
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        refreshLayout.setOnRefreshListener(new BookClassifyFragmentListener(this));
+        refreshLayout.setOnLoadMoreListener(new BookClassifyFragmentListener(this));
     }
 
     @Override // com.calvotia.common.view.BaseFragment
-    public void initData() {
+    public void initView(View viewRoot) {
         // Requires a "classifyId" argument. getArguments() returns null when no arguments were
         // set.
         this.classifyId = getArguments().getString("classifyId");
-        rvBooks.setLayoutManager(new LinearLayoutManager());
+        rvBooks.setLayoutManager(new LinearLayoutManager(getContext()));
         // Page size 10 matches the 10-item blocks used in onBookClick.
         RefreshHelper refreshHelper = new RefreshHelper(10, this.refreshLayout);
         this.refreshHelper = refreshHelper;
-        refreshHelper.setDataList(this.bookList);
-        BookAdapter bookAdapter = new BookAdapter(0, this.bookList);
+        refreshHelper.setDatas(this.bookList);
+        BookClassifyAdapter bookAdapter = new BookClassifyAdapter(this.bookList);
         this.adapter = bookAdapter;
-        bookAdapter.listener = this;
+        bookAdapter.setItemListener(this);
         this.rvBooks.setAdapter(bookAdapter);
     }
 
     @Override
-    public void loadFirstPage() {
+    public void onDataLoad() {
         // The loading state is shown before the request. The exposure event is sent only here,
         // never on reloads.
         loadService.showCallback(LoadingCallback.class);
@@ -130,11 +128,7 @@ public class BookClassifyFragment extends BaseFragment<BookClassifyPresenter> im
 
     @Override // com.calvotia.common.view.BaseFragment
     public BookClassifyPresenter createPresenter() {
-        BookClassifyPresenter presenter = new BookClassifyPresenter(this);
-        BookClassifyModel model2 = new BookClassifyModel();
-        this.model = model2;
-        presenter.setModel(model2);
-        return presenter;
+        return new BookClassifyPresenter();
     }
 
     /**
@@ -149,29 +143,35 @@ public class BookClassifyFragment extends BaseFragment<BookClassifyPresenter> im
     public void requestBookList() {
         // Paging is reset before pageNo is read. Reversing the order would request the current
         // page, not the first.
-        this.refreshHelper.resetPage();
-        BookClassifyModel bookClassifyModel = this.model;
-        String str = this.classifyId;
-        RefreshHelper refreshHelper2 = this.refreshHelper;
-        bookClassifyModel.api.getClassifyBookList(str, refreshHelper2.pageNo, refreshHelper2.pageSize, new BookClassifyModelCallback(bookClassifyModel));
+        this.refreshHelper.refreshData();
+        requestPage();
     }
 
-    @Override // callback.BookListCallback
+    /** Asks for the page the refresh helper stands at. */
+    public void requestPage() {
+        mPresenter.getClassifyBookList(classifyId, refreshHelper.pageNo, refreshHelper.pageSize);
+    }
+
+    @Override
+    public boolean onItemLongClick(View itemView, ClassifyBookInfoBean data, int position) {
+        return false;
+    }
+
     public void onItemChanged(Object bean) {
         ClassifyBookInfoBean classifyBookInfoBean = (ClassifyBookInfoBean) bean;
     }
 
     @Override // com.calvotia.read.model.book.BookClassifyContract.IBookClassifyView
-    public void onLoadSuccess(BaseRefreshBean data) {
+    public void getClassifyBookList(BaseRefreshBean<ClassifyBookInfoBean> data) {
         // Success state is shown first, so the list is visible even when the result is empty and
         // replaced by the placeholder.
         loadService.showSuccess();
         if (this.refreshHelper.isRefresh) {
-            this.refreshHelper.replaceData(data.getList());
+            this.refreshHelper.onRefresh(data.getList());
         } else {
-            this.refreshHelper.appendData(data.getList());
+            this.refreshHelper.onLoadMore(data.getList());
         }
-        this.refreshHelper.setHasMore(data.isHas_next());
+        if (!data.isHas_next()) this.refreshHelper.refreshLayout.finishLoadMoreWithNoMoreData();
         // Keeps bookList non-empty after success. onError relies on this to keep content instead
         // of showing the error page.
         if (this.bookList.size() == 0) {

@@ -1,11 +1,9 @@
 package com.calvotia.read.ui.fragment;
 
-import adapters.ClassifyPagerAdapter;
 import base.BasePresenterFragment;
-import classify.ClassifyModel;
 import classify.LoadClassifyTask;
 import presenters.BookClassifyPresenter;
-import utils.DisplayUtils;
+import app.util.DensityUtils;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -27,9 +25,11 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.calvotia.common.view.loadsir.callback.ErrorCallback;
 import com.calvotia.common.view.loadsir.callback.LoadingCallback;
 import com.calvotia.read.R;
+import com.calvotia.read.model.Categories;
 import com.calvotia.read.model.book.ClassifyContract;
+import com.calvotia.read.model.book.ClassifyModel;
 import com.calvotia.read.model.entity.BaseRefreshBean;
-import com.calvotia.read.model.entity.ClassifyInfoBean;
+import com.calvotia.read.ui.adapter.TransactionViewPagerAdapter;
 import com.calvotia.read.ui.dialog.GenresMenuDialog;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class TabGenresFragment extends BasePresenterFragment<BookClassifyPresent
     @BindView(2131363158)
     LinearLayout llTop;
 
-    public final ArrayList<ClassifyInfoBean> classifyBeans = new ArrayList<>();
+    public final ArrayList<Categories> classifyBeans = new ArrayList<>();
     public final ArrayList<Fragment> fragments = new ArrayList<>();
     public final ArrayList<String> tabTitles = new ArrayList<>();
     public int currentTab = 0;
@@ -90,7 +90,7 @@ public class TabGenresFragment extends BasePresenterFragment<BookClassifyPresent
         // made 55dp taller than it, e.g. a 63 px status bar and dp2px(55) = 165 give a 228 px bar
         // with its content starting 63 px down.
         int statusBarHeight = resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android"));
-        int height = statusBarHeight + DisplayUtils.dp2px(55.0F);
+        int height = statusBarHeight + DensityUtils.dp2px(55.0F);
         llTop.setPadding(0, statusBarHeight, 0, 0);
         llTop.getLayoutParams().height = height;
 
@@ -155,8 +155,8 @@ public class TabGenresFragment extends BasePresenterFragment<BookClassifyPresent
         // The dialog holds the same list instance as the pages, so both see the same categories.
         menuDialog.classifyList = classifyBeans;
         // One page per category in list order, so page index equals the index in classifyBeans.
-        for (ClassifyInfoBean bean : classifyBeans) {
-            Bundle bundle = androidx.datastore.preferences.core.b_2.b("classifyId", bean.getId());
+        for (Categories bean : classifyBeans) {
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("classifyId", bean.getId()));
             Fragment classifyFragment = new BookClassifyFragment();
             classifyFragment.setArguments(bundle);
             fragments.add(classifyFragment);
@@ -164,15 +164,14 @@ public class TabGenresFragment extends BasePresenterFragment<BookClassifyPresent
         ivMenu.setVisibility(View.VISIBLE);
 
 
-        ClassifyPagerAdapter viewPagerAdapter = new ClassifyPagerAdapter(getChildFragmentManager(), getLifecycle(), 0);
         // 将 fragmentList 添加到 viewPagerAdapter 中
-        viewPagerAdapter.fragments = fragments;
+        TransactionViewPagerAdapter viewPagerAdapter = new TransactionViewPagerAdapter(getChildFragmentManager(), getLifecycle(), fragments);
         viewPager.setAdapter(viewPagerAdapter);
         // The offscreen limit equals the page count, so every page stays created once loaded.
         viewPager.setOffscreenPageLimit(fragments.size());
 
-        viewPager.a(new TabPageChangeListener(this));
-        new TabLayoutMediator(tabLayout, viewPager, new BookClassifyFragmentListener(this)).a();
+        viewPager.registerOnPageChangeCallback(new TabPageChangeListener(this));
+        new TabLayoutMediator(tabLayout, viewPager, new BookClassifyFragmentListener(this)).attach();
 
     }
 
