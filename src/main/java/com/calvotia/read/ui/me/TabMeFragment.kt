@@ -66,6 +66,12 @@ class TabMeFragment : Hilt_TabMeFragment<FragmentTabMeBinding>() {
     companion object {
         // 弹出商店弹窗的事件流
         val showStoreDialog by lazy { MutableSharedFlow<Unit>(extraBufferCapacity = 1) }
+
+        @JvmStatic
+        fun createStoreDialogFlow() = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+        @JvmStatic
+        fun createRecommendAdapter() = CoverGridAdapter2(ArrayList<Any>())
     }
 
     override fun initializeViews() {

@@ -65,6 +65,12 @@ class LoginFragment : Hilt_LoginFragment<ActivityLoginBinding>() {
         private const val DEFAULT_TYPE = 0
         const val FACEBOOK_TYPE = 1
         const val GOOGLE_TYPE = 2
+
+        @JvmStatic
+        fun createCallbackManager(): CallbackManager = CallbackManagerImpl()
+
+        @JvmStatic
+        fun createFirebaseAuth(): FirebaseAuth = FirebaseAuth.getInstance()
     }
 
     private val callbackManager: CallbackManager by lazy { CallbackManagerImpl() }

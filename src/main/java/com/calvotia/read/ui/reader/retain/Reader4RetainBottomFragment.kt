@@ -70,6 +70,9 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
         private const val DEFAULT_TOP_CONTAINER_RATIO = "W,68:375"
         private const val ATTRIBUTION_TOP_CONTAINER_RATIO = "W,98:375"
         private const val ATTRIBUTION_CONTENT_TOP_OVERLAP_DP = 30f
+
+        @JvmStatic
+        fun isDarkModeConfigured() = ReadConfigManager.getInstance().pageBg == 3
     }
 
     private fun getFromAttributionLink(): Boolean {
