@@ -2,13 +2,19 @@ package app.dispatch
 
 import adapter.OnPageClickListener
 import android.text.TextUtils
+import android.view.LayoutInflater
+import android.widget.TextView
 import app.bookstore.BookstoreBannerAdapter
 import app.track.event.OpsTaskClickEvent
 import app.util.LogUtils
+import com.calvotia.read.R
 import com.calvotia.read.bridge.BridgeCommand.BridgeCommandFactory
 import com.calvotia.read.model.db.dao.DataReporterV2Manager
 import com.calvotia.read.model.entity.BookstoreV2Bean
 import com.calvotia.read.track.event.OpsTaskTrackParams
+import com.calvotia.read.ui.fragment.TabLibraryFragment
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.zhpan.bannerview.BannerViewPager
 import org.json.JSONException
 import org.json.JSONObject
@@ -22,7 +28,7 @@ class CallbackDispatcher(
     val type: Int,
     val owner: Any?,
     val extra: Any?,
-) : OnPageClickListener {
+) : OnPageClickListener, TabLayoutMediator.TabConfigurationStrategy {
 
     // The string argument is stored as the owner, the other object as the extra.
     constructor(type: Int, extra: Any?, owner: String) : this(type, owner, extra)
@@ -67,6 +73,17 @@ class CallbackDispatcher(
                 }
             }
         }
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        val fragment = owner as TabLibraryFragment
+        val layoutInflater = extra as LayoutInflater
+        val textView = layoutInflater.inflate(R.layout.view_bookstore2_library_tab, null) as TextView
+        // Throws if the position is past the end of tabTitles.
+        val title = fragment.tabTitles[position]
+        textView.text = title as CharSequence
+        tab.setCustomView(textView)
+        fragment.tabItems.add(textView)
     }
 
 }
