@@ -6,8 +6,11 @@ import android.view.ViewGroup
 import androidx.datastore.preferences.preferencesDataStoreFile
 import com.calvotia.read.databinding.FragmentBonusRecordVaildBinding
 import com.calvotia.read.model.RefreshHelper
+import com.calvotia.read.ui.dialog.ItemNotFoundBottomSheet
 import com.calvotia.read.ui.me.bonus.records.BonusValidFragmentV2
+import com.calvotia.read.ui.me.login.LoginFragment
 import com.calvotia.read.ui.start.StartActivity
+import com.calvotia.read.ui.store.third.coin.pack.CoinPackPayCommonSelectBottomSheet
 import com.calvotia.read.ui.sub.coin.CoinPackListAdapter
 import java.util.UUID
 
@@ -34,11 +37,14 @@ class SwitchedFunction(
             // Each call returns a new random UUID.
             23 -> UUID.randomUUID().toString()
             24 -> (target as Context).preferencesDataStoreFile("short_drama_watch_records")
+            25 -> ItemNotFoundBottomSheet.provideLazyValue(target as ItemNotFoundBottomSheet)
             26 -> {
                 val fragment = target as BonusValidFragmentV2
                 val refreshLayout = (fragment.binding as FragmentBonusRecordVaildBinding).refreshLayout
                 RefreshHelper<Any>(10, refreshLayout)
             }
+            27 -> LoginFragment.provideLazyValue(target as LoginFragment)
+            28 -> CoinPackPayCommonSelectBottomSheet.provideLazyValue(target as CoinPackPayCommonSelectBottomSheet)
             else -> (target as CoinPackListAdapter).selectedPosition
         }
     }

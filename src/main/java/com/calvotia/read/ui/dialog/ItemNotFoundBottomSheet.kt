@@ -28,6 +28,12 @@ class ItemNotFoundBottomSheet : FitFullScreenBottomSheet<DialogItemNotFoundBindi
         activity is Reader4Activity && ReadConfigManager.getInstance().pageBg == 3
     }
 
+    companion object {
+        @JvmStatic
+        fun provideLazyValue(sheet: ItemNotFoundBottomSheet) =
+            sheet.activity is Reader4Activity && ReadConfigManager.getInstance().pageBg == 3
+    }
+
 
     override fun initializeViews() {
         super.initializeViews()

@@ -71,6 +71,9 @@ class LoginFragment : Hilt_LoginFragment<ActivityLoginBinding>() {
 
         @JvmStatic
         fun createFirebaseAuth(): FirebaseAuth = FirebaseAuth.getInstance()
+
+        @JvmStatic
+        fun provideLazyValue(fragment: LoginFragment) = LoginFacebookCallback(fragment)
     }
 
     private val callbackManager: CallbackManager by lazy { CallbackManagerImpl() }

@@ -37,6 +37,12 @@ class CoinPackPayCommonSelectBottomSheet :
         activity is Reader4Activity && ReadConfigManager.getInstance().pageBg == 3
     }
 
+    companion object {
+        @JvmStatic
+        fun provideLazyValue(sheet: CoinPackPayCommonSelectBottomSheet) =
+            sheet.activity is Reader4Activity && ReadConfigManager.getInstance().pageBg == 3
+    }
+
     private var onThirdPayClick: (() -> Unit)? = null
     private var onPlatformPayClick: (() -> Unit)? = null
     private var onCancelCallback: (() -> Unit)? = null
