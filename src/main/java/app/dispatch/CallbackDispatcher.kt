@@ -8,11 +8,13 @@ import app.bookstore.BookstoreBannerAdapter
 import app.track.event.OpsTaskClickEvent
 import app.util.LogUtils
 import com.calvotia.read.R
+import com.calvotia.read.databinding.FragmentBonusRecordsBinding
 import com.calvotia.read.bridge.BridgeCommand.BridgeCommandFactory
 import com.calvotia.read.model.db.dao.DataReporterV2Manager
 import com.calvotia.read.model.entity.BookstoreV2Bean
 import com.calvotia.read.track.event.OpsTaskTrackParams
 import com.calvotia.read.ui.fragment.TabLibraryFragment
+import com.calvotia.read.ui.me.bonus.records.BonusRecordsFragmentV2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zhpan.bannerview.BannerViewPager
@@ -76,14 +78,36 @@ class CallbackDispatcher(
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        val fragment = owner as TabLibraryFragment
-        val layoutInflater = extra as LayoutInflater
-        val textView = layoutInflater.inflate(R.layout.view_bookstore2_library_tab, null) as TextView
-        // Throws if the position is past the end of tabTitles.
-        val title = fragment.tabTitles[position]
-        textView.text = title as CharSequence
-        tab.setCustomView(textView)
-        fragment.tabItems.add(textView)
+        when (type) {
+            11 -> {
+                val layoutInflater = owner as LayoutInflater
+                val fragment = extra as BonusRecordsFragmentV2
+                // The tab layout is passed as the parent with attachToRoot false, so the view gets
+                // its layout params but is attached later through setCustomView.
+                val view = layoutInflater.inflate(R.layout.item_bonus_tab, (fragment.binding as FragmentBonusRecordsBinding).tabLayout, false)
+                val textView = view as TextView
+
+                val titles = fragment.tabTitles
+                val title = titles.getOrNull(position) as String?
+                val text = title ?: "Tab " + (position + 1)
+                textView.text = text
+
+                tab.setCustomView(textView)
+
+                fragment.tabViews.add(textView)
+            }
+
+            else -> {
+                val fragment = owner as TabLibraryFragment
+                val layoutInflater = extra as LayoutInflater
+                val textView = layoutInflater.inflate(R.layout.view_bookstore2_library_tab, null) as TextView
+                // Throws if the position is past the end of tabTitles.
+                val title = fragment.tabTitles[position]
+                textView.text = title as CharSequence
+                tab.setCustomView(textView)
+                fragment.tabItems.add(textView)
+            }
+        }
     }
 
 }

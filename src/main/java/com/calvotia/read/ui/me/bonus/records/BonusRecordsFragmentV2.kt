@@ -56,6 +56,7 @@ class BonusRecordsFragmentV2 : BonusRecordsHiltFragment<FragmentBonusRecordsBind
     }
     // Tab 数据，使用延迟初始化
     internal lateinit var tabTitles: List<String>
+    val tabViews = arrayListOf<TextView>()
 
     // 连接 Tab 和 ViewPager2
     private var tabLayoutMediator: TabLayoutMediator? = null
