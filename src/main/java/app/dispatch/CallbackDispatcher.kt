@@ -7,17 +7,25 @@ import android.widget.TextView
 import app.bookstore.BookstoreBannerAdapter
 import app.track.event.OpsTaskClickEvent
 import app.util.LogUtils
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 import com.calvotia.read.R
+import com.calvotia.read.billing.platform.ContinuationResumer
+import com.calvotia.read.billing.platform.PlayBillingManager
+import com.calvotia.read.billing.platform.PlayConsumeProcessorCompanion
 import com.calvotia.read.databinding.FragmentBonusRecordsBinding
 import com.calvotia.read.bridge.BridgeCommand.BridgeCommandFactory
 import com.calvotia.read.model.db.dao.DataReporterV2Manager
 import com.calvotia.read.model.entity.BookstoreV2Bean
+import com.calvotia.read.model.pay.v2.entity.PlayProduct
 import com.calvotia.read.track.event.OpsTaskTrackParams
 import com.calvotia.read.ui.fragment.TabLibraryFragment
 import com.calvotia.read.ui.me.bonus.records.BonusRecordsFragmentV2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zhpan.bannerview.BannerViewPager
+import helper.BackgroundTaskRunner
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -30,10 +38,59 @@ class CallbackDispatcher(
     val type: Int,
     val owner: Any?,
     val extra: Any?,
-) : OnPageClickListener, TabLayoutMediator.TabConfigurationStrategy {
+) : OnPageClickListener, TabLayoutMediator.TabConfigurationStrategy, PurchasesResponseListener {
 
     // The string argument is stored as the owner, the other object as the extra.
     constructor(type: Int, extra: Any?, owner: String) : this(type, owner, extra)
+
+    /**
+     * Keeps only purchases that match the target product, are in state 1, and are flagged by
+     * isConsumable(purchase) or not yet acknowledged.
+     */
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, mutableList: List<Purchase>) {
+        val resultCallback = owner as ContinuationResumer
+        val playProduct = extra as PlayProduct?
+        val validPurchases = mutableListOf<Purchase>()
+
+        for (item in mutableList) {
+            val purchase = item as Purchase
+            val json = JSONObject(purchase.originalJson)
+            val allIds = mutableListOf<String>()
+
+            // Product ids come from the "productIds" array when present, otherwise from the single
+            // "productId" field.
+            if (json.has("productIds")) {
+                val ids = json.optJSONArray("productIds")
+                if (ids != null) {
+                    for (i in 0 until ids.length()) {
+                        allIds.add(ids.optString(i))
+                    }
+                }
+            } else if (json.has("productId")) {
+                allIds.add(json.optString("productId"))
+            }
+
+            // When playProduct is null, contains(null) finds nothing, so no purchase is kept.
+            if (allIds.contains(playProduct?.gProductId)) {
+                if (purchase.purchaseState == 1) { // Purchased
+                    val purchaseFlag = BackgroundTaskRunner.isConsumable(purchase)
+                    var eligible = false
+                    // A missing "acknowledged" field counts as acknowledged.
+                    if (purchaseFlag || !json.optBoolean("acknowledged", true)) {
+                        eligible = true
+                    }
+                    if (eligible) {
+                        validPurchases.add(purchase)
+                    }
+                }
+            }
+        }
+        // The callback receives true only if at least one purchase was kept. The listener is
+        // called with code 0 even when the list is empty.
+        resultCallback.invoke(validPurchases.isNotEmpty())
+        (PlayBillingManager.getInstance().productQueryLazy.value as PlayConsumeProcessorCompanion.ConsumeProcessor)
+            .handle(0, validPurchases)
+    }
 
     override fun onPageClick(position: Int) {
         val adapter = owner as BookstoreBannerAdapter
