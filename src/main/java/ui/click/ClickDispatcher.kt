@@ -39,6 +39,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvotia.read.ui.discover.BookstoreAdapter
 import com.calvotia.read.R
 import com.calvotia.read.model.AsyncAttributionDialogState
+import com.calvotia.read.model.entity.SubscriptionInfoBean
+import com.calvotia.read.track.KikiChannelManager
+import com.calvotia.read.ui.dialog.LimitedTimeSubDialog
 import com.calvotia.read.model.db.dao.DataReporterV2Manager
 import com.calvotia.read.model.entity.BookDetailsBean
 import com.calvotia.read.model.entity.BookGalleryBean
@@ -115,6 +118,15 @@ class ClickDispatcher(
                 // registered on the parent fragment manager reads.
                 bundle.putSerializable("result_action", action)
                 fragmentManager.setFragmentResult("async_attribution_dialog_request", bundle)
+            }
+
+            // Limited Subscription Tip
+            4 -> (target as LimitedTimeSubDialog).let { self ->
+                val product = extra as SubscriptionInfoBean.ProductBean
+                // The source is set before the purchase starts so that this purchase is attributed
+                // to the limited-time dialog.
+                KikiChannelManager.source = "discover_limited_time_subscription_dialog"
+                self.storeViewModel.select(product)
             }
 
             // Banner item opens the book details

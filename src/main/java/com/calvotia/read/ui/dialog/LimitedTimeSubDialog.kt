@@ -34,7 +34,7 @@ class LimitedTimeSubDialog : BaseDialogFragment<DialogLimitedTimeSubBinding>() {
 
     private var countDownJob: Job? = null
     private var hasBoundProduct: Boolean = false
-    private val storeViewModel: StoreViewModel by activityViewModels()
+    internal val storeViewModel: StoreViewModel by activityViewModels()
     private val discoverViewModel: DiscoverViewModel by activityViewModels()
 
     override val dialogConfig = DialogWindowConfig(cancelable = false, canceledOnTouchOutside = false, dimAmount = 0f)
