@@ -518,7 +518,7 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
         val novelId = ActivityWebViewLocalPriceQuery.firstNonEmptyString(args, "novelId", "novel_id", "id", "nid")
         if (novelId.isEmpty()) return
         startActivity(Intent(this, BookDetailsActivity::class.java).apply {
-            putExtra("novel_id", novelId)
+            putExtra("id", novelId)
             putExtra("alias_id", "0")
             putExtra("origin_novel_id", "0")
         })

@@ -93,6 +93,7 @@ object BridgeMethods {
         val request = JSONObject().apply {
             put("name", methodName)
             put("arguments", params)
+            params.opt("callback")?.let { put("callback", it) }
         }
         return BridgeUrlRequest(methodName = methodName, request = request)
     }
