@@ -227,8 +227,9 @@ class ClickDispatcher(
                             bookGalleryBeans.add(bookGalleryBean)
                         }
                         // This branch opens the book by the DTO's id. The sibling branches use
-                        // novel_id.
-                        BookDetailsActivity.startBookDetails(v.context, bookstoreV2DTO.id, bookGalleryBeans, bookstorez1Bean.trace, bookstoreV2DTO.alias_id)
+                        // novel_id. A drama opens the drama feed.
+                        if (bookstoreV2DTO.isPlaylet) ShortDramaFeedActivity.start(v.context, bookstoreV2DTO.id, bookstorez1Bean.trace, null)
+                        else BookDetailsActivity.startBookDetails(v.context, bookstoreV2DTO.id, bookGalleryBeans, bookstorez1Bean.trace, bookstoreV2DTO.alias_id)
                         val map = HashMap<String, Any>()
                         // The section's trace is used both as the details page position and as the
                         // reported position, so the two stay consistent.

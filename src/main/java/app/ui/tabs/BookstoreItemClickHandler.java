@@ -5,12 +5,13 @@ import com.calvotia.read.model.entity.BookGalleryBean;
 import com.calvotia.read.model.entity.BookstoreV2Bean;
 import com.calvotia.read.ui.activity.BookDetailsActivity;
 import com.calvotia.read.ui.discover.BookshelfAddHelper;
+import com.calvotia.read.ui.drama.ShortDramaFeedActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Book clicks of one channel page's feed: open the book's details with its section as the
+ * Book clicks of one channel page's feed: open the book's details (a drama's feed) with its section as the
  * gallery, report the click under the section's trace and track it.
  */
 public final class BookstoreItemClickHandler {
@@ -30,7 +31,8 @@ public final class BookstoreItemClickHandler {
                 gallery.add(bean);
             }
         }
-        BookDetailsActivity.startBookDetails(owner.getContext(), item.getNovel_id(), gallery, section.getTrace(), item.getAlias_id());
+        if (item.isPlaylet()) ShortDramaFeedActivity.Companion.start(owner.requireContext(), item.getNovel_id(), section.getTrace(), null);
+        else BookDetailsActivity.startBookDetails(owner.getContext(), item.getNovel_id(), gallery, section.getTrace(), item.getAlias_id());
         HashMap<String, Object> map = new HashMap<>();
         map.put("position", section.getTrace());
         map.put("novel_id", item.getNovel_id());

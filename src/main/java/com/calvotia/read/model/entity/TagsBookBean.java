@@ -15,6 +15,7 @@ public class TagsBookBean extends BaseEmptyBean implements Serializable {
     private String cover;
     private String id;
     private boolean is_collected;
+    private int is_playlet; // 1 for a short drama
     private String last_chapter_title;
     private int like_num;
     private String rating;
@@ -89,6 +90,10 @@ public class TagsBookBean extends BaseEmptyBean implements Serializable {
      */
     public String getId() {
         return id == null ? "" : id;
+    }
+
+    public boolean isPlaylet() {
+        return is_playlet == 1;
     }
 
     public boolean isIs_collected() {

@@ -1,5 +1,6 @@
 package com.calvotia.read.ui.activity
 
+import com.calvotia.read.ui.drama.ShortDramaFeedActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -131,6 +132,7 @@ class BookTagsActivity : BaseBookTagsActivity<ActivityBookTagsBinding>(), ItemCa
 
     override fun onItemClick(position: Int, item: Any?) {
         val entity = item as TagsBookBean
+        if (entity.isPlaylet) return ShortDramaFeedActivity.start(this, entity.id, this.position, null)
         // The gallery gets every row currently listed, not just the clicked book.
         val galleryBooks = books.map { item ->
             BookGalleryBean().apply {

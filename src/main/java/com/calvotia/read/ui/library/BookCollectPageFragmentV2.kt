@@ -9,6 +9,7 @@ import android.view.ViewTreeObserver
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.bookstore.AdBannerSection
+import app.callback.MultiCallback
 import com.calvotia.common.view.LayoutConfig
 import com.calvotia.common.view.loadsir.callback.SuccessCallback
 import com.calvotia.read.data.repository.BookshelfCollectData
@@ -88,6 +89,8 @@ class BookCollectPageFragmentV2 : HiltBookCollectPageFragmentV2<FragmentBookColl
             }
         }
         binding.rvBooks.adapter = getBookAdapter()
+
+        getBookAdapter().itemClickListener = MultiCallback(this, 7)
 
         binding.refreshLayout.apply {
             setEnableLoadMore(true)
