@@ -2,9 +2,13 @@ package app.runnable;
 
 import android.content.ClipboardManager;
 import com.calvotia.read.MainActivity;
+import com.calvotia.read.model.EventModel;
 import com.calvotia.read.model.db.AdvertsConfigManager;
 import com.calvotia.read.model.db.DataManager;
 import com.calvotia.read.model.entity.AdvertsConfig;
+import com.calvotia.read.track.AttributionActionListener;
+import com.calvotia.read.track.AttributionReportManager;
+import com.calvotia.read.track.ReportCallback;
 import com.calvotia.read.utils.ClipboardDialog;
 import com.calvotia.read.utils.ClipboardHelper;
 import com.calvotia.read.utils.ClipboardReader;
@@ -13,8 +17,13 @@ import app.util.DateUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import logging.Logger2;
+import org.json.JSONObject;
 
-/** Runnable that performs the task selected by {@code kind} on two captured values; kind 27 checks the clipboard. */
+/** Runnable that performs the task selected by {@code kind} on two captured values; kind 25 reports the attribution, kind 27 checks the clipboard. */
 public final class TaskRunnable implements Runnable {
     public final int kind;
     public final Object first;
@@ -30,9 +39,71 @@ public final class TaskRunnable implements Runnable {
         this.second = secondValue;
     }
 
+    private final void reportAttribution() {
+        try {
+            AttributionReportManager manager = (AttributionReportManager) this.second;
+            synchronized (manager.latch) {
+                Logger2.log("AttributionReportManager", "开始上报归因，等待数据准备完毕");
+                // Waits at most 30 s for the attribution data. The report is sent whether or not
+                // the latch reached zero.
+                if (manager.latch.await(30, TimeUnit.SECONDS)) {
+                    Logger2.log("AttributionReportManager", "数据准备完毕");
+                } else {
+                    Logger2.log("AttributionReportManager", "数据准备超时");
+                }
+                boolean hasWeb2App = DataManager.getInstance().getBoolean("web2AppReport");
+                // is_first_open is 1 only when the web2AppReport flag is not set. The install
+                // referrer and af_gcd are added only in that case too.
+                int isFirstOpen = !hasWeb2App ? 1 : 0;
+                JSONObject event = new JSONObject();
+                try {
+                    event.put("is_first_open", isFirstOpen);
+                    event.put("af_udl", manager.campaignParams);
+                    event.put("clipboard_deeplink", manager.lastEventName);
+                    event.put("facebook_deeplink", manager.deferredLink);
+                    if (!hasWeb2App) {
+                        event.put("google_install_referrer", manager.installReferrer);
+                        if (manager.attributionParams != null) {
+                            JSONObject afGcd = new JSONObject();
+                            for (String key : (Set<String>) manager.attributionParams.keySet()) {
+                                afGcd.put(key, manager.attributionParams.get(key));
+                            }
+                            event.put("af_gcd", afGcd.toString());
+                        }
+                    }
+                } catch (Exception e) {
+                }
+                Logger2.log("AttributionReportManager", "请求归因上报接口: " + event);
+                // State is reset after the event is built and before it is sent. The next report
+                // then waits on a fresh latch of 5 and cannot reuse this round's values.
+                manager.paused = true;
+                manager.latch = new CountDownLatch(5);
+                manager.attributionParams = null;
+                manager.campaignParams = null;
+                manager.attributionResolved = false;
+                manager.lastEventName = null;
+                manager.deferredLink = null;
+                EventModel.getInstance().reportEvent(event.toString(), new ReportCallback((AttributionActionListener) this.first));
+                // Wakes every thread waiting on paramsLock once the report has been handed off.
+                synchronized (manager.paramsLock) {
+                    try {
+                        manager.paramsLock.notifyAll();
+                        Logger2.log("AttributionReportManager", "触发检测gcd超时上报逻辑。");
+                    } catch (Exception e) {
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Logger2.log("AttributionReportManager", "上报归因接口失败：" + e);
+        }
+    }
+
     @Override
     public final void run() {
         switch (this.kind) {
+            case 25:
+                reportAttribution();
+                return;
             case 27:
                 MainActivity mainActivity = (MainActivity) this.first;
                 ClipboardManager clipboardManager = (ClipboardManager) mainActivity.getSystemService("clipboard");

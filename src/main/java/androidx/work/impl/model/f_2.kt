@@ -65,11 +65,13 @@ object f_2 {
 
 	/**
 	 * Counts [seconds] down on [view]: [onTick] gets the milliseconds left each second and
-	 * [onFinish] runs at the end. A new countdown on the same view replaces the running one.
+	 * [onFinish] runs at the end. A new countdown on the same view replaces the running one; with
+	 * nothing to count (seconds <= 0) none is started.
 	 */
 	@JvmStatic
 	fun f0(view: android.view.View, seconds: Long, onTick: (Long) -> Any?, onFinish: () -> Any?) {
 		countdowns.remove(view)?.cancel()
+		if (seconds <= 0) return
 		val timer = object : android.os.CountDownTimer(seconds * 1000, 1000) {
 			override fun onTick(millisUntilFinished: Long) {
 				onTick(millisUntilFinished)

@@ -11,15 +11,16 @@ import com.calvotia.read.model.db.UserInfoManager;
 import com.calvotia.read.model.entity.Action;
 import com.calvotia.read.model.entity.UserInfoBean;
 
+import app.runnable.TaskRunnable;
+
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
 /**
  * Process-wide holder of the install attribution: AttributionReportTask collects the sources
- * (install referrer, deferred link ...), each counting the latch down; reportIfNeed reports them
- * once and hands the returned action to its listener.
+ * (install referrer, deferred link, clipboard link ...), each counting the latch down; reportIfNeed
+ * reports them once (TaskRunnable kind 25) and hands the returned action to its listener.
  */
 public class AttributionReportManager {
 
@@ -35,6 +36,15 @@ public class AttributionReportManager {
     public CountDownLatch latch = new CountDownLatch(5);
     public String installReferrer;
     public String deferredLink;
+    /** The clipboard link (text with "calvotia") that ClipboardReader found. */
+    public String lastEventName;
+    /** AppsFlyer's unified deep link and conversion data (af_udl, af_gcd). */
+    public String campaignParams;
+    public java.util.Map attributionParams;
+    public boolean paused;
+    public boolean attributionResolved;
+    /** Notified once a report has been handed off. */
+    public final Object paramsLock = new Object();
     public boolean reported;
     public AttributionActionListener listener;
     /** The action the last report returned, for a listener that comes later. */
@@ -70,27 +80,10 @@ public class AttributionReportManager {
                 }
                 return;
             }
-            LogUtils.logDebugTagged("AttributionReportManager", "开始上报归因，等待数据准备完毕");
-            try {
-                latch.await(30, TimeUnit.SECONDS);
-            } catch (InterruptedException ignored) {
-            }
+            // kind 25 waits for the sources (at most 30 s), then sends them and hands the action on
+            new TaskRunnable(25, listener, this).run();
             reported = true;
         }
-        // is_first_open is 1 until a report has been answered; the install referrer goes only
-        // with the first one.
-        boolean firstOpen = !DataManager.getInstance().getBoolean("web2AppReport");
-        JSONObject event = new JSONObject();
-        try {
-            event.put("is_first_open", firstOpen ? 1 : 0);
-            event.putOpt("facebook_deeplink", deferredLink);
-            if (firstOpen) {
-                event.putOpt("google_install_referrer", installReferrer);
-            }
-        } catch (Exception ignored) {
-        }
-        LogUtils.logDebugTagged("AttributionReportManager", "请求归因上报接口: " + event);
-        EventModel.getInstance().reportEvent(event.toString(), new ReportCallback(listener));
     }
 
     /** Keeps the returned action for a listener that registers after the report. */

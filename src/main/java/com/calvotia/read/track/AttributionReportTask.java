@@ -5,13 +5,15 @@ import android.content.Context;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.calvotia.common.BaseApp;
+import com.calvotia.read.utils.ClipboardHelper;
 import com.facebook.applinks.AppLinkData;
 
 import logging.Logger2;
 
 /**
- * Task 0 collects the attribution sources for the report: the Google install referrer and the
- * Facebook deferred link, each counting the manager's latch down when it is in (or failed).
+ * Task 0 collects the attribution sources for the report: the Google install referrer, the
+ * Facebook deferred link and the clipboard link, each counting the manager's latch down when it
+ * is in (or failed).
  */
 public final class AttributionReportTask implements Runnable {
     public final AttributionReportManager manager;
@@ -42,6 +44,17 @@ public final class AttributionReportTask implements Runnable {
             Logger2.debug("AttributionReportManager", "Facebook deferred link failed: " + e);
             manager.onConversionCounted();
         }
+        // the clipboard link: ClipboardReader stores it and wakes waiters on the helper's lock
+        ClipboardHelper clipboard = ClipboardHelper.getInstance();
+        synchronized (clipboard.lock) {
+            try {
+                clipboard.lock.wait(30000L);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        if (!clipboard.clipboardText.isEmpty()) manager.lastEventName = clipboard.clipboardText;
+        Logger2.debug("AttributionReportManager", "clipboard link: " + manager.lastEventName);
+        manager.onConversionCounted();
     }
 
     private void readInstallReferrer(Context context) {
