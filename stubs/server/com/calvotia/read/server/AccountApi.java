@@ -1,10 +1,14 @@
 // Stand-in for the app's own backend (tests and the start command): accounts. Guest and social login,
-// token refresh, the user and its profile, image and log uploads, and the reports the app sends.
+// token refresh, the user and its profile, image and log uploads, and the reports the app sends (the
+// attribution report is answered with the action for the link it names).
 package com.calvotia.read.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.calvotia.read.server.Store.iso;
 import static com.calvotia.read.server.Store.obj;
@@ -26,7 +30,7 @@ final class AccountApi {
         s.on("POST", "api/v2/user/af-id", r -> report(r, "af-id"));
         s.on("POST", "api/v1/events", r -> report(r, "events"));
         s.on("POST", "api/v2/events", r -> report(r, "events"));
-        s.on("POST", "api/v2/deeplink", r -> report(r, "deeplink"));
+        s.on("POST", "api/v2/deeplink", AccountApi::deeplink);
         s.on("DELETE", "api/v2/firestore/document", r -> report(r, "firestore:" + r.q("collection", "")));
         s.on("POST", "api/v1/images", AccountApi::image);
         s.on("GET", "uploads/{dir}/{name}", r -> {
@@ -105,6 +109,25 @@ final class AccountApi {
         String id = r.st.nextId();
         r.st.uploads.put("uploads/images/" + id, r.file());
         return obj("id", id, "url", r.st.base + "uploads/images/" + id);
+    }
+
+    /** A book, chapter or drama link: .../novel/101[/chapter/1002], novel_id=101[&chapter_id=1002], .../drama/201, playlet_id=201. */
+    private static final Pattern LINK = Pattern.compile("(novel|book|drama|playlet)s?(?:_id)?[/=](\\w+)(?:.*?chapters?(?:_id)?[/=](\\w+))?");
+
+    /** The attribution report: answered with the action that opens the first reported link naming a known book or drama. */
+    private static Object deeplink(Req r) throws StubServer.Fail {
+        report(r, "deeplink");
+        for (String k : new String[]{"clipboard_deeplink", "af_udl", "facebook_deeplink", "google_install_referrer"}) {
+            JsonElement e = r.body.get(k);
+            Matcher m = LINK.matcher(e == null || !e.isJsonPrimitive() ? "" : e.getAsString());
+            if (!m.find()) continue;
+            String id = m.group(2);
+            if (r.st.dramas.containsKey(id)) return obj("jsbridge", obj("action", "drama", "params", obj("id", id)));
+            if (!r.st.novels.containsKey(id)) continue;
+            return obj("jsbridge", m.group(3) == null ? obj("action", "novel_info", "params", obj("id", id))
+                    : obj("action", "chapter_detail", "params", obj("id", id, "chapter_id", m.group(3))));
+        }
+        return null;
     }
 
     private static Object report(Req r, String kind) throws StubServer.Fail {

@@ -96,14 +96,14 @@ final class BookApi {
         return o;
     }
 
-    /** The chapter as the app's chapter detail entity reads it; the full text only when readable. */
+    /** The chapter as the app's chapter detail entity reads it; the full text only when readable, else the preview (all but its last paragraph). */
     static JsonObject chapterJson(Store st, Store.User u, JsonObject c, int[] paid) {
         boolean open = st.readable(u, c);
         String text = s(c, "text");
         String price = String.valueOf(i(c, "price"));
         return obj("id", s(c, "id"), "title", s(c, "title"), "idx", i(c, "idx"), "novel_id", s(c, "parent"),
                 "prev_id", neighbour(st, c, -1), "next_id", neighbour(st, c, 1),
-                "content", open ? text : text.split("\n")[0], "word_count", text.split("\\s+").length,
+                "content", open ? text : text.substring(0, Math.max(0, text.lastIndexOf('\n'))), "word_count", text.split("\\s+").length,
                 "price", price, "total_coin", price, "total_bonus", "0", "total_price", i(c, "price"), "thousand_word_price", i(c, "price"),
                 "paid", open ? "1" : "0", "need_unlock_count", open ? 0 : 1, "unlock_status", st.unlockStatus(u, s(c, "parent")),
                 "paid_coin", paid == null ? 0 : paid[0], "paid_bonus", paid == null ? 0 : paid[1],
@@ -169,7 +169,9 @@ final class BookApi {
                 "currency", 1, "created_at", Store.date(now), "created_at_iso", Store.iso(now), "price_detail", new Object[0]));
     }
 
+    /** The pack's first chapter: the given one, or with none (the chapter list's pack entry) the book's first. */
     private static int startIdx(Req r, JsonObject n, String chapterId) throws StubServer.Fail {
+        if (chapterId.isEmpty()) return 1;
         JsonObject c = r.st.parts.get(chapterId);
         if (c == null || !s(c, "parent").equals(s(n, "id"))) throw StubServer.Fail.notFound("chapter " + chapterId);
         return i(c, "idx");

@@ -208,6 +208,7 @@ public final class Store {
         o.addProperty("access_token", value);
         o.addProperty("token_type", "Bearer");
         o.addProperty("expires_in", (t.expiresAt - System.currentTimeMillis()) / 1000);
+        o.addProperty("is_guest", u.social == null);
         return o;
     }
 
@@ -295,6 +296,7 @@ public final class Store {
         for (JsonObject c : chs) if (i(c, "price") == 0) free++;
         o.addProperty("free_chapter", free);
         o.addProperty("unlock_mode", 1);
+        o.addProperty("batch_unlock_enabled", 1);
         o.addProperty("is_playlet", 0);
         o.addProperty("content_type", NOVEL);
         o.addProperty("is_collected", u != null && u.onShelf(id));

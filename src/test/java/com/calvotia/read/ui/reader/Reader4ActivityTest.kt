@@ -73,9 +73,9 @@ class Reader4ActivityTest {
         val (user, viewModel) = unlockLockedChapter(10, "10104", 4, "The ink faded")
         assertEquals(10, user.coin)
         assertFalse("10104" in user.unlocked)
-        // the server answers 4002 with the preview (first line) only
+        // the server answers 4002 with the preview (all but the last paragraph) only
         val lines = viewModel.chapterPageState.value!!.lines.orEmpty().map { it.text }
-        assertFalse(lines.any { "The ink faded" in it })
+        assertFalse(lines.any { "The mortar was soft" in it })
         assertTrue(lines.joinToString("\n"), lines.any { "She wrote back that night." in it })
     }
 
