@@ -16,5 +16,5 @@ internal suspend fun showStoreSheetDelayed() {
     // Waits a further 500 ms after the switch to the Me tab before signalling the store dialog.
     delay(500)
     // tryEmit does not suspend, and its result is ignored.
-    TabMeFragment.showStoreDialog.tryEmit(Unit)
+    TabMeFragment.showStoreDialog.tryEmit(System.currentTimeMillis())
 }

@@ -65,7 +65,7 @@ class TabMeFragment : Hilt_TabMeFragment<FragmentTabMeBinding>() {
     
     companion object {
         // 弹出商店弹窗的事件流
-        val showStoreDialog by lazy { MutableSharedFlow<Unit>(extraBufferCapacity = 1) }
+        val showStoreDialog by lazy { MutableSharedFlow<Long>(extraBufferCapacity = 1) }
     }
 
     override fun initializeViews() {
