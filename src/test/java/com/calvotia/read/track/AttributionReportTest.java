@@ -4,16 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import app.runnable.TaskRunnable;
+
 import com.calvotia.read.StubbedApp;
 import com.calvotia.read.model.db.DataManager;
+import com.calvotia.read.model.entity.Action;
+import com.calvotia.read.utils.ClipboardHelper;
+import com.calvotia.read.utils.ClipboardReader;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J4: once the attribution sources are in, the first-open report carries the deferred link and the install referrer. */
+/** J4: once the attribution sources are in, the first-open report carries the deferred link, the install referrer and a copied link, and is answered with the linked book. */
 @RunWith(RobolectricTestRunner.class)
 public class AttributionReportTest {
 
@@ -37,5 +47,33 @@ public class AttributionReportTest {
         assertEquals("calvotia://novel/detail?novel_id=n7", report.get("facebook_deeplink").getAsString());
         assertEquals("utm_source=ads", report.get("google_install_referrer").getAsString());
         assertTrue(DataManager.getInstance().getBoolean("web2AppReport"));
+    }
+
+    @Test
+    public void aCopiedBookLinkIsReportedAndAnsweredWithTheBook() throws Exception {
+        AttributionReportManager.instance = null;
+        AttributionReportManager manager = AttributionReportManager.getInstance();
+        Thread sources = new Thread(new AttributionReportTask(manager, 0));
+        sources.start();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "Read it on Calvotia: https://calvotia.example/novel/103"));
+        for (int i = 0; i < 100 && sources.getState() != Thread.State.TIMED_WAITING; i++) Thread.sleep(50);
+        // the home screen's clipboard check (TaskRunnable kind 27 hands on to the reader)
+        new ClipboardReader(new TaskRunnable(27, null, ClipboardHelper.getInstance()), true, false, clipboard).run();
+        // AppsFlyer's two sources (its SDK is not started here)
+        manager.onConversionCounted();
+        manager.onConversionCounted();
+        Action[] action = new Action[1];
+        manager.reportIfNeed(a -> action[0] = a);
+
+        for (int i = 0; i < 100 && action[0] == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("novel_info", action[0].getAction());
+        assertEquals("103", action[0].getParams().get("id"));
+        JsonObject report = null;
+        for (JsonObject e : StubbedApp.server.store().events) if ("deeplink".equals(e.get("_kind").getAsString())) report = e;
+        assertEquals("Read it on Calvotia: https://calvotia.example/novel/103", report.get("clipboard_deeplink").getAsString());
     }
 }

@@ -33,4 +33,17 @@ public class ActivityWebViewActivityTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jsbridge://setNaviBarTitle?title=Bonus%20center"));
         assertEquals("Bonus center", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
     }
+
+    @Test
+    public void bookDetailsUrlCallOpensTheBookAndIsAnswered() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWebViewActivity.class).putExtra("url", StubbedApp.server.baseUrl() + "h5/bonus");
+        ActivityWebViewActivity screen = Robolectric.buildActivity(ActivityWebViewActivity.class, intent).setup().get();
+        WebView web = (WebView) ((ViewGroup) screen.findViewById(R.id.fl_content)).getChildAt(0);
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jsbridge://pushNamed?route=%2Fbookdetails&novelId=103&callback=cb7");
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BookDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("103", details.getStringExtra("id"));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().startsWith("cb7("));
+    }
 }

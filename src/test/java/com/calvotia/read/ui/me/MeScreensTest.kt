@@ -34,7 +34,8 @@ import com.calvotia.read.model.PurchaseRecords
 import com.calvotia.read.di.AppEntryPoint
 import app.glue.AppModuleComponent
 import com.calvotia.common.http.HttpManager
-import com.facebook.FacebookSdk
+import com.facebook.FacebookActivity
+import com.facebook.internal.FacebookInitProvider
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import okhttp3.MediaType.Companion.toMediaType
@@ -136,13 +137,22 @@ class MeScreensTest {
         assertEquals("500 Coins", records.records[0].title)
     }
 
+    /** The manifest's Facebook init provider, created at start on a device (this host leaves providers out). */
+    private fun startFacebookSdk() = Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotia.read.FacebookInitProvider")
+
+    @Test
+    fun facebookLoginOpensTheFacebookActivity() {
+        startFacebookSdk()
+        val activity = open(LoginFragment::class.java)
+        val login = activity.supportFragmentManager.fragments.single { it is LoginFragment } as LoginFragment
+        login.binding.llFbLogin.performClick()
+        assertEquals(FacebookActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
     @Test
     fun googleSignInReplacesTheGuestWithTheGoogleAccount() {
         val guest = TokenInfoManager.getInstance().tokenInfo.access_token
-        // What the Facebook SDK's init provider does at start on a device (this manifest declares neither it nor an app id).
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+        startFacebookSdk()
         val activity = open(LoginFragment::class.java)
         val login = activity.supportFragmentManager.fragments.single { it is LoginFragment } as LoginFragment
         login.binding.llGgLogin.performClick()

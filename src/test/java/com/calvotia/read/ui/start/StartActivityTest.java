@@ -2,6 +2,7 @@ package com.calvotia.read.ui.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,6 +40,7 @@ public class StartActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         String userId = StubbedApp.server.store().lastUser().id;
         assertNotNull(TokenInfoManager.getInstance().getTokenInfo().getAccess_token());
+        assertTrue(TokenInfoManager.getInstance().getTokenInfo().is_guest());
         assertEquals(userId, com.calvotia.read.model.db.UserInfoManager.getInstance().getUserInfo().getId());
     }
 }
