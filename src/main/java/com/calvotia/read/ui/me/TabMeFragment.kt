@@ -65,10 +65,10 @@ class TabMeFragment : Hilt_TabMeFragment<FragmentTabMeBinding>() {
     
     companion object {
         // 弹出商店弹窗的事件流
-        val showStoreDialog by lazy { MutableSharedFlow<Unit>(extraBufferCapacity = 1) }
+        val showStoreDialog by lazy { MutableSharedFlow<Long>(extraBufferCapacity = 1) }
 
         @JvmStatic
-        fun createStoreDialogFlow() = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+        fun createStoreDialogFlow() = MutableSharedFlow<Long>(extraBufferCapacity = 1)
 
         @JvmStatic
         fun createRecommendAdapter() = CoverGridAdapter2(ArrayList<Any>())
