@@ -1,10 +1,17 @@
 package com.calvotia.read;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.provider.Settings;
+
+import androidx.startup.InitializationProvider;
 
 import com.calvotia.read.server.StubServer;
 
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -12,13 +19,16 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * The app as the tests and the start command run it: App itself, with its base-URL setting (key_dev_env_url in the
  * key-value file "kiki") pointed at the backend stand-in the first time anything opens that file. App's own
  * attachBaseContext and onCreate are final, so this is the earliest place. Robolectric's device has no ANDROID_ID, which
- * every device has (the app's device info falls back to a DRM id the host lacks), so one is set there too.
- * robolectric.properties names this class.
+ * every device has (the app's device info falls back to a DRM id the host lacks), so one is set there too, with what
+ * else a device does that the host does not by itself (see {@link #hostAsADevice}). robolectric.properties names this
+ * class; the start command and the drive tool run it too.
  */
 public class StubbedApp extends App {
 
     /** Started once per test JVM; tests read and steer the backend through it. */
     public static StubServer server;
+
+    private boolean hosted;
 
     /**
      * Android 15's MessageQueue appends a message after its remembered last one (flag message_queue_tail_tracking),
@@ -49,5 +59,33 @@ public class StubbedApp extends App {
             preferences.edit().putString("key_dev_env_url", server.baseUrl()).commit();
         }
         return preferences;
+    }
+
+    /** The first registration on the main thread is early in App's onCreate, before any activity: the host is set up there. */
+    @Override
+    public void registerActivityLifecycleCallbacks(ActivityLifecycleCallbacks callback) {
+        if (!hosted && Looper.myLooper() == Looper.getMainLooper()) {
+            hosted = true;
+            hostAsADevice();
+        }
+        super.registerActivityLifecycleCallbacks(callback);
+    }
+
+    /**
+     * What a device does and Robolectric does not by itself. A device without the Play Store refuses Play Billing's bind,
+     * and unbinding a connection that was never bound throws (the billing library catches it); the host would bind
+     * and answer the unbind on the main looper, which the billing thread waits for while holding the lock the main
+     * thread wants. Choreographer callbacks wait for the next frame, 16 ms on: the host runs them at the same clock
+     * time, so a smooth scroll or an auto-paging banner posts its next step forever within one idle. The manifest's
+     * InitializationProvider runs, which attaches ProcessLifecycleOwner (the app's foreground and background).
+     */
+    private void hostAsADevice() {
+        ShadowApplication device = Shadows.shadowOf(this);
+        device.declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND");
+        device.setUnbindServiceShouldThrowIllegalArgument(true);
+        ShadowChoreographer.setPostCallbackDelay(16);
+        ShadowChoreographer.setPostFrameCallbackDelay(16);
+        ShadowChoreographer.setFrameInterval(16_000_000);
+        Robolectric.setupContentProvider(InitializationProvider.class, getPackageName() + ".androidx-startup");
     }
 }

@@ -82,10 +82,20 @@ final class PayApi {
             else u.vipRenew = false;
             return null;
         });
+        // the payment provider's page: it pays nothing itself (only markOrderPaid does) and links back to the app
         s.on("GET", "pay/{id}", r -> {
             Store.Order o = r.st.orders.get(r.p("id"));
-            String text = o == null ? "Checkout: " + r.q("product_id", "") : "Order " + o.id + ": " + (o.status == 1 ? "paid" : "waiting for payment");
-            return new StubServer.Raw(200, "text/html;charset=utf-8", ("<html><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+            if (o == null && r.p("id").equals("checkout")) {
+                // the web checkout: an unpaid order for the user of the token the app hands on, as api/v2/orders makes
+                Store.User u = r.st.userByToken(r.q("token", null), false);
+                if (u == null) throw new StubServer.Fail(401, 401, "Unauthenticated.", null);
+                o = new Store.Order("ord" + r.st.nextId(), u.id, s(product(r, r.q("product_id", "")), "id"));
+                r.st.orders.put(o.id, o);
+            }
+            if (o == null) throw StubServer.Fail.notFound("order");
+            String back = "calvotia://recharge/callback?order_id=" + o.id + "&product_type=" + i(r.st.products.get(o.productId), "type");
+            String text = "<p>Order " + o.id + ": " + (o.status == 1 ? "paid" : "waiting for payment") + "</p><a href=\"" + back + "\">Back to the app</a>";
+            return new StubServer.Raw(200, "text/html;charset=utf-8", ("<html><body>" + text + "</body></html>").getBytes(StandardCharsets.UTF_8));
         });
     }
 
