@@ -21,31 +21,31 @@ public final class TabMeClickListener implements View.OnClickListener {
         // type.
         switch (this.type) {
             case 0:
-                TabMeFragment.onUnlockRecordsClick(this.fragment, view);
+                this.fragment.onUnlockRecordsClick();
                 return;
             case 1:
-                TabMeFragment.onRecordsClick(this.fragment, view);
+                this.fragment.onRecordsClick();
                 return;
             case 2:
-                TabMeFragment.onBonusRecordsClick(this.fragment, view);
+                this.fragment.onBonusRecordsClick();
                 return;
             case 3:
-                TabMeFragment.onProfileClick(this.fragment, view);
+                this.fragment.onProfileClick();
                 return;
             case 4:
-                TabMeFragment.onUploadLogClick(this.fragment, view);
+                this.fragment.onUploadLogClick();
                 return;
             case 5:
-                TabMeFragment.onSettingsClick(this.fragment, view);
+                this.fragment.onSettingsClick();
                 return;
             case 6:
-                TabMeFragment.onLoginClick(this.fragment, view);
+                this.fragment.onLoginClick();
                 return;
             case 7:
-                TabMeFragment.onSubRecordsClick(this.fragment, view);
+                this.fragment.onSubRecordsClick();
                 return;
             default:
-                TabMeFragment.onTopUpClick(this.fragment, view);
+                this.fragment.onTopUpClick();
                 return;
         }
     }

@@ -94,53 +94,71 @@ class TabMeFragment : Hilt_TabMeFragment<FragmentTabMeBinding>() {
                 }
             }
         }
-        binding.tvUnlock.setOnClickListener {
-            ContainerActivity.start(ChapterUnlockRecordsFragment::class.java, requireContext(), null)
-        }
-        binding.tvRecord.setOnClickListener {
-            ContainerActivity.start(BonusRecordsFragmentV2::class.java, requireContext(), null)
-        }
-        binding.tvBonusDes.setOnClickListener {
-            ContainerActivity.start(BonusRecordsFragmentV2::class.java, requireContext(), null)
-        }
-        binding.ivEdit.setOnClickListener {
-            val context = requireContext()
-            context.startActivity(Intent(context, ProfileActivity::class.java))
-        }
-        binding.tvHelp.setOnClickListener {
-            showFragmentProgress()
-            meViewModel.uploadLog()
-        }
-        binding.tvSettings.setOnClickListener {
-            ContainerActivity.start(SettingsFragment::class.java, requireContext(), null)
-        }
-        binding.tvLogin.setOnClickListener {
-            LoginFragment.start(requireContext())
-        }
-        binding.tvSubRecords.setOnClickListener {
-            ContainerActivity.start(SubRecordsFragment::class.java, requireContext(), null)
-        }
-        binding.tvTopUp.setOnClickListener {
-            // 记录本次支付链路的 traceId
-            val currentTimeMillis = System.currentTimeMillis()
-            // The sequence keeps IDs distinct within one millisecond, e.g.
-            // "topup-1700000000000-3".
-            PaymentTraceLog.traceId = "topup-" + currentTimeMillis + "-" + PaymentTraceLog.traceSequence.incrementAndGet()
-            // The start time reuses the timestamp in the ID, so both describe the same moment.
-            PaymentTraceLog.traceStartTime = currentTimeMillis
-            LogUtils.log("pay", "支付弹窗点击入口，来源=我的页面 Topup，traceId=" + PaymentTraceLog.traceId)
-            KikiChannelManager.source = "me_purchase_products"
-            ButtonClickTracker.trackButtonClick("me_top_up")
-            // The dialog is built through the child manager's factory and shown with its class
-            // name as the tag.
-            val storeFragment = childFragmentManager.fragmentFactory
-                .instantiate(requireContext().classLoader, StoreBottomSheetFragment::class.java.name)
-            storeFragment.arguments = null
-            (storeFragment as BottomSheetDialogFragment)
-                .show(childFragmentManager, StoreBottomSheetFragment::class.java.name)
-            PaymentTraceLog.logStep("支付弹窗 showBottomSheet 调用完成")
-        }
+        binding.tvUnlock.setOnClickListener(TabMeClickListener(this, 0))
+        binding.tvRecord.setOnClickListener(TabMeClickListener(this, 1))
+        binding.tvBonusDes.setOnClickListener(TabMeClickListener(this, 2))
+        binding.ivEdit.setOnClickListener(TabMeClickListener(this, 3))
+        binding.tvHelp.setOnClickListener(TabMeClickListener(this, 4))
+        binding.tvSettings.setOnClickListener(TabMeClickListener(this, 5))
+        binding.tvLogin.setOnClickListener(TabMeClickListener(this, 6))
+        binding.tvSubRecords.setOnClickListener(TabMeClickListener(this, 7))
+        binding.tvTopUp.setOnClickListener(TabMeClickListener(this, 8))
         binding.bannerVip.setAdapter(VipCardAdapter())
+    }
+
+    fun onUnlockRecordsClick() {
+        ContainerActivity.start(ChapterUnlockRecordsFragment::class.java, requireContext(), null)
+    }
+
+    fun onRecordsClick() {
+        ContainerActivity.start(BonusRecordsFragmentV2::class.java, requireContext(), null)
+    }
+
+    fun onBonusRecordsClick() {
+        ContainerActivity.start(BonusRecordsFragmentV2::class.java, requireContext(), null)
+    }
+
+    fun onProfileClick() {
+        val context = requireContext()
+        context.startActivity(Intent(context, ProfileActivity::class.java))
+    }
+
+    fun onUploadLogClick() {
+        showFragmentProgress()
+        meViewModel.uploadLog()
+    }
+
+    fun onSettingsClick() {
+        ContainerActivity.start(SettingsFragment::class.java, requireContext(), null)
+    }
+
+    fun onLoginClick() {
+        LoginFragment.start(requireContext())
+    }
+
+    fun onSubRecordsClick() {
+        ContainerActivity.start(SubRecordsFragment::class.java, requireContext(), null)
+    }
+
+    fun onTopUpClick() {
+        // 记录本次支付链路的 traceId
+        val currentTimeMillis = System.currentTimeMillis()
+        // The sequence keeps IDs distinct within one millisecond, e.g.
+        // "topup-1700000000000-3".
+        PaymentTraceLog.traceId = "topup-" + currentTimeMillis + "-" + PaymentTraceLog.traceSequence.incrementAndGet()
+        // The start time reuses the timestamp in the ID, so both describe the same moment.
+        PaymentTraceLog.traceStartTime = currentTimeMillis
+        LogUtils.log("pay", "支付弹窗点击入口，来源=我的页面 Topup，traceId=" + PaymentTraceLog.traceId)
+        KikiChannelManager.source = "me_purchase_products"
+        ButtonClickTracker.trackButtonClick("me_top_up")
+        // The dialog is built through the child manager's factory and shown with its class
+        // name as the tag.
+        val storeFragment = childFragmentManager.fragmentFactory
+            .instantiate(requireContext().classLoader, StoreBottomSheetFragment::class.java.name)
+        storeFragment.arguments = null
+        (storeFragment as BottomSheetDialogFragment)
+            .show(childFragmentManager, StoreBottomSheetFragment::class.java.name)
+        PaymentTraceLog.logStep("支付弹窗 showBottomSheet 调用完成")
     }
 
     override fun initializeData() {
