@@ -109,9 +109,7 @@ class PackUnlockBottomSheetFragment : Hilt_PackUnlockBottomSheetFragment<Fragmen
             override fun onItemSelected(item: Any?) {}
         }
 
-        binding.ivClose.setOnClickListener {
-            dismiss()
-        }
+        binding.ivClose.setOnClickListener(PackUnlockClickListener(this, 1))
 
         binding.tvTitle.setTextColor(
             if (ReadConfigManager.getInstance().pageBg == 3 && isDarkMode) Color.WHITE
@@ -119,41 +117,7 @@ class PackUnlockBottomSheetFragment : Hilt_PackUnlockBottomSheetFragment<Fragmen
                 requireContext().getColor(R.color.text_color_15)
         )
 
-        binding.llUnlock.setOnClickListener {
-            // When the balance is too low, the store sheet opens instead of sending the unlock
-            // request.
-            if (viewModel.canAffordSelectedSku()) {
-                // The dialog shown here is hidden by the loading collector or in onDestroyView.
-                showFragmentProgressDialog()
-                val bookId = arguments?.getString(BOOK_ID).orEmpty()
-                val chapId = arguments?.getString(CHAPTER_ID).orEmpty()
-                val marketingPlan = arguments?.getString(MARKETING_AB_TEST_PLAN_ID)
-                val marketingGroupId = arguments?.getString(MARKETING_AB_TEST_GROUP_ID)
-                val marketingEnrolledTs = arguments?.getString(MARKETING_AB_TEST_ENROLLED_TS)
-                viewModel.unlockBatchChapters(
-                    chapId,
-                    bookId,
-                    position,
-                    marketingPlan,
-                    marketingGroupId,
-                    marketingEnrolledTs
-                )
-            } else {
-                childFragmentManager.fragmentFactory
-                    .instantiate(requireContext().classLoader, StoreBottomSheetFragment::class.java.name)
-                    .apply {
-                        // The store sheet is opened with no arguments.
-                        arguments = null
-                    }
-                    .let {
-                        (it as StoreBottomSheetFragment).show(
-                            childFragmentManager,
-                            StoreBottomSheetFragment::class.java.name
-                        )
-                    }
-
-            }
-        }
+        binding.llUnlock.setOnClickListener(PackUnlockClickListener(this, 0))
 
         // Each flow gets its own collector so one cannot block the others.
         lifecycleScope.launch(Dispatchers.Main) {
@@ -229,6 +193,46 @@ class PackUnlockBottomSheetFragment : Hilt_PackUnlockBottomSheetFragment<Fragmen
                     }
                 }
             }
+        }
+    }
+
+    fun onCloseClick() {
+        dismiss()
+    }
+
+    fun onUnlockClick() {
+        // When the balance is too low, the store sheet opens instead of sending the unlock
+        // request.
+        if (viewModel.canAffordSelectedSku()) {
+            // The dialog shown here is hidden by the loading collector or in onDestroyView.
+            showFragmentProgressDialog()
+            val bookId = arguments?.getString(BOOK_ID).orEmpty()
+            val chapId = arguments?.getString(CHAPTER_ID).orEmpty()
+            val marketingPlan = arguments?.getString(MARKETING_AB_TEST_PLAN_ID)
+            val marketingGroupId = arguments?.getString(MARKETING_AB_TEST_GROUP_ID)
+            val marketingEnrolledTs = arguments?.getString(MARKETING_AB_TEST_ENROLLED_TS)
+            viewModel.unlockBatchChapters(
+                chapId,
+                bookId,
+                position,
+                marketingPlan,
+                marketingGroupId,
+                marketingEnrolledTs
+            )
+        } else {
+            childFragmentManager.fragmentFactory
+                .instantiate(requireContext().classLoader, StoreBottomSheetFragment::class.java.name)
+                .apply {
+                    // The store sheet is opened with no arguments.
+                    arguments = null
+                }
+                .let {
+                    (it as StoreBottomSheetFragment).show(
+                        childFragmentManager,
+                        StoreBottomSheetFragment::class.java.name
+                    )
+                }
+
         }
     }
 
@@ -322,9 +326,11 @@ class PackUnlockBottomSheetFragment : Hilt_PackUnlockBottomSheetFragment<Fragmen
         )
         // Posting runs the relayout after the current layout pass, once the padding change has
         // taken effect.
-        binding.clContent.post {
-            binding.clContent.requestLayout()
-        }
+        binding.clContent.post(PackUnlockRunnable(this, 0))
+    }
+
+    fun onViewPosted() {
+        binding.clContent.requestLayout()
     }
 
     /**
@@ -343,7 +349,7 @@ class PackUnlockBottomSheetFragment : Hilt_PackUnlockBottomSheetFragment<Fragmen
     override fun onStart() {
         super.onStart()
         // The sheet's size and rounded background are applied once the dialog's views are laid out.
-        view?.post { initDialogStyle() }
+        view?.post(PackUnlockRunnable(this, 1))
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.R) {
             dialog?.window?.setDimAmount(0f)
         }

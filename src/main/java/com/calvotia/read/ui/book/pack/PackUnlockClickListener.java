@@ -19,10 +19,10 @@ public final class PackUnlockClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                PackUnlockBottomSheetFragment.onUnlockClick(this.fragment, view);
+                this.fragment.onUnlockClick();
                 return;
             default:
-                PackUnlockBottomSheetFragment.onCloseClick(this.fragment, view);
+                this.fragment.onCloseClick();
                 return;
         }
     }

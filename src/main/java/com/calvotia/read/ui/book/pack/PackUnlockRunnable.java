@@ -17,7 +17,7 @@ public final class PackUnlockRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                PackUnlockBottomSheetFragment.onViewPosted(this.fragment);
+                this.fragment.onViewPosted();
                 return;
             default:
                 this.fragment.initDialogStyle();
