@@ -19,33 +19,33 @@ public final class SettingsClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.index) {
       case 0:
-        SettingsFragment.onBackClick(this.fragment, view);
+        this.fragment.onBackClick();
         return;
       case 1:
-        SettingsFragment.onClearCacheClick(this.fragment, view);
+        this.fragment.onClearCacheClick();
         return;
       case 2:
-        SettingsFragment.onTermsClick(this.fragment, view);
+        this.fragment.onTermsClick();
         return;
       case 3:
-        SettingsFragment.onAboutClick(this.fragment, view);
+        this.fragment.onAboutClick();
         return;
       case 4:
-        SettingsFragment.onRatingClick(this.fragment, view);
+        this.fragment.onRatingClick();
         return;
       case 5:
-        SettingsFragment.onSubscriptionClick(this.fragment, view);
+        this.fragment.onSubscriptionClick();
         return;
       case 6:
-        SettingsFragment.onLogoutClick(this.fragment, view);
+        this.fragment.onLogoutClick();
         return;
       case 7:
-        SettingsFragment.onNotificationClick(this.fragment, view);
+        this.fragment.onNotificationClick();
         return;
       // Every index outside 0 to 7, negative ones included, runs the language handler.
       default:
         break;
     }
-    SettingsFragment.onLanguageClick(this.fragment, view);
+    this.fragment.onLanguageClick();
   }
 }

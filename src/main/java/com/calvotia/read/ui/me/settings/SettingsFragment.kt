@@ -16,6 +16,7 @@ import com.calvotia.read.databinding.ActivitySettingsBinding
 import com.calvotia.read.databinding.DialogDeleteAccountBinding
 import com.calvotia.read.model.db.AdvertsConfigManager
 import com.calvotia.read.model.db.TokenInfoManager
+import com.calvotia.read.ui.activity.LanguageActivity
 import com.calvotia.read.ui.common.ContainerActivity
 import com.calvotia.read.ui.me.about.AboutFragment
 import com.calvotia.read.ui.me.protocol.TermsPolicyFragment
@@ -157,15 +158,20 @@ class SettingsFragment : Hilt_SettingsFragment<ActivitySettingsBinding>() {
     /**
      * 处理返回按钮点击事件
      */
-    private fun onBackClick() {
+    fun onBackClick() {
         // 直接完成 Activity
         activity?.finish()
+    }
+
+    /** Opens the language screen. */
+    fun onLanguageClick() {
+        LanguageActivity.start(requireContext())
     }
 
     /**
      * 处理通知设置点击事件
      */
-    private fun onNotificationClick() {
+    fun onNotificationClick() {
         // The posted toggle runs after the switch has handled this click, so it reverses the
         // switch's own flip. The switch then keeps its old state until onResume asks the view
         // model for the actual setting.
@@ -209,35 +215,35 @@ class SettingsFragment : Hilt_SettingsFragment<ActivitySettingsBinding>() {
     /**
      * 处理清除缓存点击事件
      */
-    private fun onClearCacheClick() {
+    fun onClearCacheClick() {
         settingsViewModel.clearCache()
     }
 
     /**
      * 处理评分点击事件
      */
-    private fun onRatingClick() {
+    fun onRatingClick() {
         X_2.z(requireContext())
     }
 
     /**
      * 处理关于我们点击事件
      */
-    private fun onAboutClick() {
+    fun onAboutClick() {
         ContainerActivity.start(AboutFragment::class.java, this@SettingsFragment.requireContext(), null)
     }
 
     /**
      * 处理用户协议与隐私政策点击事件
      */
-    private fun onTermsClick() {
+    fun onTermsClick() {
         ContainerActivity.start(TermsPolicyFragment::class.java, this@SettingsFragment.requireContext(), null)
     }
 
     /**
      * 处理订阅点击事件
      */
-    private fun onSubscriptionClick() {
+    fun onSubscriptionClick() {
         try {
             // 跳转到Google Play的订阅页面
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions"))
@@ -255,7 +261,7 @@ class SettingsFragment : Hilt_SettingsFragment<ActivitySettingsBinding>() {
     /**
      * 处理退出登录点击事件
      */
-    private fun onLogoutClick() {
+    fun onLogoutClick() {
         settingsViewModel.logout()
     }
 
@@ -280,8 +286,8 @@ class SettingsFragment : Hilt_SettingsFragment<ActivitySettingsBinding>() {
         override fun initializeViews() {
             super.initializeViews()
             // 设置对话框点击事件
-            binding.ivClose.setOnClickListener { dismiss() }
-            binding.tvCancel.setOnClickListener { dismiss() }
+            binding.ivClose.setOnClickListener(SettingsSwitchListener(this, 0))
+            binding.tvCancel.setOnClickListener(SettingsSwitchListener(this, 1))
             binding.tvSure.setOnClickListener {
                 // The dialog closes before the request is sent. The outcome comes back only
                 // through deleteAccountState, which finishes the activity on true.

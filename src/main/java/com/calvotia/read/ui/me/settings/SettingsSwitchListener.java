@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class SettingsSwitchListener implements View.OnClickListener {
     public final int index;
-  public final SettingsFragment$initializeViews$9$1 owner;
+  public final android.app.Dialog owner;
 
-  public SettingsSwitchListener(SettingsFragment$initializeViews$9$1 owner, int index) {
+  public SettingsSwitchListener(android.app.Dialog owner, int index) {
     this.index = index;
     this.owner = owner;
   }
@@ -19,11 +19,11 @@ public final class SettingsSwitchListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.index) {
       case 0:
-        SettingsFragment$initializeViews$9$1.onCloseClick(owner, view);
+        owner.dismiss();
         return;
       default:
         break;
     }
-    SettingsFragment$initializeViews$9$1.onCancelClick(owner, view);
+    owner.dismiss();
   }
 }
