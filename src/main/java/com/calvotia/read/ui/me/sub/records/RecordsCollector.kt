@@ -16,9 +16,9 @@ class RecordsCollector(val fragment: SubRecordsFragment, val mode: Int) : FlowCo
                 val purchaseRecords = value as List<*>?
                 if (purchaseRecords != null) {
                     if (fragment.refreshHelper.isRefresh)
-                        fragment.refreshHelper.replaceData(purchaseRecords as List<PurchaseRecords>?)
+                        fragment.refreshHelper.onRefresh(purchaseRecords as List<PurchaseRecords>?)
                     else
-                        fragment.refreshHelper.appendData(purchaseRecords as List<PurchaseRecords>?)
+                        fragment.refreshHelper.onLoadMore(purchaseRecords as List<PurchaseRecords>?)
                     // An empty result gets a single viewType-4 placeholder row, so
                     // RecordsItemDelegate(0) shows the empty layout.
                     if (fragment.records.isEmpty())
@@ -32,8 +32,8 @@ class RecordsCollector(val fragment: SubRecordsFragment, val mode: Int) : FlowCo
             }
             else -> {
                 (value as Number).toLong()
-                fragment.binding.refreshLayout.q()
-                fragment.binding.refreshLayout.n()
+                fragment.binding.refreshLayout.finishRefresh()
+                fragment.binding.refreshLayout.finishLoadMore()
             }
         }
     }
