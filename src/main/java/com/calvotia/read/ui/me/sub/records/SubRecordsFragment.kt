@@ -57,17 +57,8 @@ class SubRecordsFragment : Hilt_SubRecordsFragment<ActivityMeCoinsRecordsBinding
         }
         refreshHelper.datas = records
         binding.refreshLayout.apply {
-            setOnRefreshListener {
-                // Pull-to-refresh restarts from page 1. Load-more keeps the current pageNo and
-                // only clears isRefresh.
-                refreshHelper.pageNo = 1
-                refreshHelper.isRefresh = true
-                requestData()
-            }
-            setOnLoadMoreListener {
-                refreshHelper.isRefresh = false
-                requestData()
-            }
+            setOnRefreshListener(SubRecordsFragmentListener(this@SubRecordsFragment))
+            setOnLoadMoreListener(SubRecordsFragmentListener(this@SubRecordsFragment))
         }
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.rvCoinsRecords,
@@ -89,6 +80,19 @@ class SubRecordsFragment : Hilt_SubRecordsFragment<ActivityMeCoinsRecordsBinding
     override fun initializeData() {
         super.initializeData()
 
+        requestData()
+    }
+
+    fun refreshRecords() {
+        // Pull-to-refresh restarts from page 1. Load-more keeps the current pageNo and
+        // only clears isRefresh.
+        refreshHelper.pageNo = 1
+        refreshHelper.isRefresh = true
+        requestData()
+    }
+
+    fun loadMoreRecords() {
+        refreshHelper.isRefresh = false
         requestData()
     }
 

@@ -1,9 +1,9 @@
 package com.calvotia.read.ui.me.sub.records;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Forwards both load-more and refresh events from one RefreshLayout to the fragment.
@@ -13,12 +13,12 @@ public final class SubRecordsFragmentListener implements OnLoadMoreListener, OnR
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        SubRecordsFragment.onLoadMore$lambda$11(this.fragment, refreshLayout);
+        this.fragment.loadMoreRecords();
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        SubRecordsFragment.onRefresh$lambda$9(this.fragment, refreshLayout);
+        this.fragment.refreshRecords();
     }
 
     public SubRecordsFragmentListener(SubRecordsFragment subRecordsFragment) {
