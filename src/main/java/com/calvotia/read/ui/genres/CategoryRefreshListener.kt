@@ -4,14 +4,17 @@ import app.util.LogUtils
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-class CategoryRefreshListener(private val fragment: BookCategoryFragmentV2) : P8.d_2,
-    P8.e_2 {
+class CategoryRefreshListener(private val fragment: BookCategoryFragmentV2) : OnLoadMoreListener,
+    OnRefreshListener {
     /**
      * Clears isRefresh, then loads the current pageNo of the current category on the IO
      * dispatcher.
      */
-    override fun b(refreshLayout: M8.d_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         fragment.refreshHelper.isRefresh = false
         val categoryId = fragment.categoryId
         val currentPage = fragment.refreshHelper.pageNo
@@ -25,7 +28,7 @@ class CategoryRefreshListener(private val fragment: BookCategoryFragmentV2) : P8
     /**
      * Hands off to the fragment's refreshData.
      */
-    override fun c(refreshLayout: M8.d_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         fragment.refreshData()
     }
 
