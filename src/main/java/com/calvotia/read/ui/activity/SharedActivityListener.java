@@ -5,8 +5,11 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.calvotia.common.view.BaseActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public final class SharedActivityListener implements P8.e_2, P8.d_2, ActivityResultCallback {
+public final class SharedActivityListener implements OnRefreshListener, OnLoadMoreListener, ActivityResultCallback {
     public final BaseActivity activity;
 
     public SharedActivityListener(BaseActivity activity) {
@@ -23,7 +26,7 @@ public final class SharedActivityListener implements P8.e_2, P8.d_2, ActivityRes
     }
 
     @Override
-    public void b(M8.d_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         BookChapterListActivity activity = (BookChapterListActivity) this.activity;
 
         activity.refreshHelper.isRefresh = false;
@@ -31,10 +34,10 @@ public final class SharedActivityListener implements P8.e_2, P8.d_2, ActivityRes
     }
 
     @Override
-    public void c(M8.d_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         BookChapterListActivity activity = (BookChapterListActivity) this.activity;
 
-        activity.refreshHelper.reset();
+        activity.refreshHelper.refreshData();
         activity.loadChapters();
     }
 }
