@@ -24,9 +24,9 @@ public final class DiscoverUserInfoObserver implements Observer {
     UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfo();
     if (userInfoBean != null && userInfoBean.isReadPass()) {
       TabDiscover3Fragment fragment = this.fragment;
-      Dialog dialog = fragment.limitedTimeSubDialog;
+      Dialog dialog = fragment.limitedTimeSubDialog != null ? fragment.limitedTimeSubDialog.getDialog() : null;
       if (dialog != null && dialog.isShowing()) {
-        Dialog dialog2 = fragment.limitedTimeSubDialog;
+        Dialog dialog2 = fragment.limitedTimeSubDialog != null ? fragment.limitedTimeSubDialog.getDialog() : null;
         if (dialog2 != null) {
           dialog2.dismiss();
         }
