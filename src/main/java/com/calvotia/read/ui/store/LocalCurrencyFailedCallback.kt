@@ -15,9 +15,9 @@ class LocalCurrencyFailedCallback(
      */
     override fun invoke(code: Int, data: String) {
         ProductLocalCurrencyFailedEvent().apply {
-            this.productPosition = this@LocalCurrencyFailedCallback.productPosition
+            this.position = this@LocalCurrencyFailedCallback.productPosition
             this.failedReason = data
-        }.send()
+        }.track()
 
         // The same list that was sent to the billing query is handed on, not a filtered one.
         com.google.firebase.b_2.T(continuation, products)
