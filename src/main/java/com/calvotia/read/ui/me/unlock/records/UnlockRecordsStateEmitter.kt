@@ -1,7 +1,6 @@
 package com.calvotia.read.ui.me.unlock.records
 
 import com.calvotia.read.ui.common.ContentTypeTab
-import kotlin.collections.I_2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -13,6 +12,6 @@ class UnlockRecordsStateEmitter(
 ) : FlowCollector<Map<Any?, Any?>> {
     override suspend fun emit(value: Map<Any?, Any?>) {
         // Suspends until upstream accepts the value, so maps are forwarded in arrival order.
-        upstream.emit(I_2.d(contentTypeTab, value))
+        upstream.emit(value.getValue(contentTypeTab))
     }
 }
