@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.J0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * 持有一个源 Flow
@@ -26,7 +26,7 @@ public final class ContentTypeFlowCollector implements Flow {
     public final ContentTypeTab tab;
     public final int kind;
 
-    public ContentTypeFlowCollector(J0_2 flow, ContentTypeTab tab, int kind) {
+    public ContentTypeFlowCollector(StateFlow flow, ContentTypeTab tab, int kind) {
         this.kind = kind;
         this.flow = flow;
         this.tab = tab;
