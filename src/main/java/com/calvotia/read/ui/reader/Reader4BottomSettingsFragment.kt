@@ -1,6 +1,7 @@
 package com.calvotia.read.ui.reader
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.SeekBar
@@ -67,134 +68,19 @@ class Reader4BottomSettingsFragment :
                 }
             }
         }
-        binding.tvSizePlus.setOnClickListener {
-            // Size, spacing and font changes are ignored while the view model is requesting.
-            // Background and scroll-mode buttons have no such guard.
-            if (readerViewModel.isRequesting) {
-                return@setOnClickListener
-            }
-            // 点击了增加字号
-            if (ReadConfigManager.getInstance().setTextSize(ReadConfigManager.getInstance().textSize + 5)) {
-                val currentTimestamp = System.currentTimeMillis()
-                readerViewModel.userInfoFlow.value = currentTimestamp
-            }
-        }
-        binding.tvSizeReduce.setOnClickListener {
-            if (readerViewModel.isRequesting) {
-                return@setOnClickListener
-            }
-            // 点击了减小字号
-            if (ReadConfigManager.getInstance().setTextSize(ReadConfigManager.getInstance().textSize - 5)) {
-                val currentTimestamp = System.currentTimeMillis()
-                readerViewModel.userInfoFlow.value = currentTimestamp
-            }
-        }
-        binding.ivSpacePlus.setOnClickListener {
-            if (readerViewModel.isRequesting) {
-                return@setOnClickListener
-            }
-            // 点击了增加间距
-            if (ReadConfigManager.getInstance().setRowsSpace(ReadConfigManager.getInstance().rowsSpace + 5)) {
-                val currentTimestamp = System.currentTimeMillis()
-                readerViewModel.userInfoFlow.value = currentTimestamp
-            }
-        }
-        binding.ivSpaceReduce.setOnClickListener {
-            if (readerViewModel.isRequesting) {
-                return@setOnClickListener
-            }
-            // 点击了减小间距
-            if (ReadConfigManager.getInstance().setRowsSpace(ReadConfigManager.getInstance().rowsSpace - 5)) {
-                val currentTimestamp = System.currentTimeMillis()
-                readerViewModel.userInfoFlow.value = currentTimestamp
-            }
-        }
-        binding.tvPoppins.setOnClickListener {
-            if (readerViewModel.isRequesting) {
-                return@setOnClickListener
-            }
-            // Nothing is written or emitted when font 0 is already selected, so repeated taps cost
-            // nothing.
-            if (ReadConfigManager.getInstance().textFont != 0) {
-                ReadConfigManager.getInstance().textFont = 0
-                val currentTimestamp = System.currentTimeMillis()
-                readerViewModel.userInfoFlow.value = currentTimestamp
-                // The font change signals both flows. userInfoFlow drives the reader, and
-                // chapterListFlow also re-runs this panel's chapterListFlow collector.
-                val currentTimestamp2 = System.currentTimeMillis()
-                readerViewModel.chapterListFlow.value = currentTimestamp2
-            }
-        }
-        binding.tvSfPro.setOnClickListener {
-            if (readerViewModel.isRequesting) {
-                return@setOnClickListener
-            }
-            if (1 != ReadConfigManager.getInstance().textFont) {
-                ReadConfigManager.getInstance().textFont = 1
-                val currentTimestamp = System.currentTimeMillis()
-                readerViewModel.userInfoFlow.value = currentTimestamp
-                val currentTimestamp2 = System.currentTimeMillis()
-                readerViewModel.chapterListFlow.value = currentTimestamp2
-            }
-        }
-        binding.tvIbmPlex.setOnClickListener {
-            if (readerViewModel.isRequesting) {
-                return@setOnClickListener
-            }
-            if (2 != ReadConfigManager.getInstance().textFont) {
-                ReadConfigManager.getInstance().textFont = 2
-                val currentTimestamp = System.currentTimeMillis()
-                readerViewModel.userInfoFlow.value = currentTimestamp
-                val currentTimestamp2 = System.currentTimeMillis()
-                readerViewModel.chapterListFlow.value = currentTimestamp2
-            }
-        }
-        binding.tvBg01.setOnClickListener {
-            // Background indexes 0 to 2 map to tvBg01 to tvBg03. Index 3 has no button here but is
-            // still styled in setupViewRes.
-            if (ReadConfigManager.getInstance().pageBg != 0) {
-                ReadConfigManager.getInstance().pageBg = 0
-                val currentTimestamp = System.currentTimeMillis()
-                readerViewModel.chapterListFlow.value = currentTimestamp
-            }
-        }
-        binding.tvBg02.setOnClickListener {
-            if (ReadConfigManager.getInstance().pageBg != 1) {
-                ReadConfigManager.getInstance().pageBg = 1
-                val currentTimestamp = System.currentTimeMillis()
-                readerViewModel.chapterListFlow.value = currentTimestamp
-            }
-        }
-        binding.tvBg03.setOnClickListener {
-            if (ReadConfigManager.getInstance().pageBg != 2) {
-                ReadConfigManager.getInstance().pageBg = 2
-                val currentTimestamp = System.currentTimeMillis()
-                readerViewModel.chapterListFlow.value = currentTimestamp
-            }
-        }
-        binding.tvScroll.setOnClickListener {
-            if (ReadConfigManager.getInstance().scrollWay != 0) {
-                // Stored under "read_scroll_way_key"; the check above reads it back through
-                // scrollWay. Index 0 is scroll, 1 is flip, 2 is slide.
-                ReadConfigManager.getInstance().setScrollWay(0)
-                val currentTimestamp = System.currentTimeMillis()
-                readerViewModel.chapterListFlow.value = currentTimestamp
-            }
-        }
-        binding.tvFlip.setOnClickListener {
-            if (1 != ReadConfigManager.getInstance().scrollWay) {
-                ReadConfigManager.getInstance().setScrollWay(1)
-                val currentTimestamp = System.currentTimeMillis()
-                readerViewModel.chapterListFlow.value = currentTimestamp
-            }
-        }
-        binding.tvSlide.setOnClickListener {
-            if (2 != ReadConfigManager.getInstance().scrollWay) {
-                ReadConfigManager.getInstance().setScrollWay(2)
-                val currentTimestamp = System.currentTimeMillis()
-                readerViewModel.chapterListFlow.value = currentTimestamp
-            }
-        }
+        binding.tvSizePlus.setOnClickListener(BottomSettingsClickListener(this, 0))
+        binding.tvSizeReduce.setOnClickListener(BottomSettingsClickListener(this, 1))
+        binding.ivSpacePlus.setOnClickListener(BottomSettingsClickListener(this, 2))
+        binding.ivSpaceReduce.setOnClickListener(BottomSettingsClickListener(this, 3))
+        binding.tvPoppins.setOnClickListener(BottomSettingsClickListener(this, 4))
+        binding.tvSfPro.setOnClickListener(BottomSettingsClickListener(this, 5))
+        binding.tvIbmPlex.setOnClickListener(BottomSettingsClickListener(this, 6))
+        binding.tvBg01.setOnClickListener(BottomSettingsClickListener(this, 7))
+        binding.tvBg02.setOnClickListener(BottomSettingsClickListener(this, 8))
+        binding.tvBg03.setOnClickListener(BottomSettingsClickListener(this, 9))
+        binding.tvScroll.setOnClickListener(BottomSettingsClickListener(this, 10))
+        binding.tvFlip.setOnClickListener(BottomSettingsClickListener(this, 11))
+        binding.tvSlide.setOnClickListener(BottomSettingsClickListener(this, 12))
     }
 
     // 初始化数据
@@ -221,9 +107,7 @@ class Reader4BottomSettingsFragment :
         }
         // A click never writes the stored flag directly. toggleAutoUnlock's result comes back
         // through unlockStatusFlow, which saves it and sets the switch.
-        binding.sawtooth.setOnClickListener {
-            readerViewModel.toggleAutoUnlock()
-        }
+        binding.sawtooth.setOnClickListener(BottomSettingsClickListener(this, 13))
     }
 
     private fun setupBrightness() {
@@ -451,4 +335,179 @@ class Reader4BottomSettingsFragment :
     }
 
 
+
+    companion object {
+        /** tvSizePlus's click (BottomSettingsClickListener 0). */
+        @JvmStatic
+        fun onSettingsViewClick0(fragment: Reader4BottomSettingsFragment, view: View) { with(fragment) {
+            // Size, spacing and font changes are ignored while the view model is requesting.
+            // Background and scroll-mode buttons have no such guard.
+            if (readerViewModel.isRequesting) {
+                return
+            }
+            // 点击了增加字号
+            if (ReadConfigManager.getInstance().setTextSize(ReadConfigManager.getInstance().textSize + 5)) {
+                val currentTimestamp = System.currentTimeMillis()
+                readerViewModel.userInfoFlow.value = currentTimestamp
+            }
+        } }
+
+        /** tvSizeReduce's click (BottomSettingsClickListener 1). */
+        @JvmStatic
+        fun onSettingsViewClick1(fragment: Reader4BottomSettingsFragment, view: View) { with(fragment) {
+            if (readerViewModel.isRequesting) {
+                return
+            }
+            // 点击了减小字号
+            if (ReadConfigManager.getInstance().setTextSize(ReadConfigManager.getInstance().textSize - 5)) {
+                val currentTimestamp = System.currentTimeMillis()
+                readerViewModel.userInfoFlow.value = currentTimestamp
+            }
+        } }
+
+        /** ivSpacePlus's click (BottomSettingsClickListener 2). */
+        @JvmStatic
+        fun onSettingsViewClick2(fragment: Reader4BottomSettingsFragment, view: View) { with(fragment) {
+            if (readerViewModel.isRequesting) {
+                return
+            }
+            // 点击了增加间距
+            if (ReadConfigManager.getInstance().setRowsSpace(ReadConfigManager.getInstance().rowsSpace + 5)) {
+                val currentTimestamp = System.currentTimeMillis()
+                readerViewModel.userInfoFlow.value = currentTimestamp
+            }
+        } }
+
+        /** ivSpaceReduce's click (BottomSettingsClickListener 3). */
+        @JvmStatic
+        fun onSettingsViewClick3(fragment: Reader4BottomSettingsFragment, view: View) { with(fragment) {
+            if (readerViewModel.isRequesting) {
+                return
+            }
+            // 点击了减小间距
+            if (ReadConfigManager.getInstance().setRowsSpace(ReadConfigManager.getInstance().rowsSpace - 5)) {
+                val currentTimestamp = System.currentTimeMillis()
+                readerViewModel.userInfoFlow.value = currentTimestamp
+            }
+        } }
+
+        /** tvPoppins's click (BottomSettingsClickListener 4). */
+        @JvmStatic
+        fun onSettingsViewClick4(fragment: Reader4BottomSettingsFragment, view: View) { with(fragment) {
+            if (readerViewModel.isRequesting) {
+                return
+            }
+            // Nothing is written or emitted when font 0 is already selected, so repeated taps cost
+            // nothing.
+            if (ReadConfigManager.getInstance().textFont != 0) {
+                ReadConfigManager.getInstance().textFont = 0
+                val currentTimestamp = System.currentTimeMillis()
+                readerViewModel.userInfoFlow.value = currentTimestamp
+                // The font change signals both flows. userInfoFlow drives the reader, and
+                // chapterListFlow also re-runs this panel's chapterListFlow collector.
+                val currentTimestamp2 = System.currentTimeMillis()
+                readerViewModel.chapterListFlow.value = currentTimestamp2
+            }
+        } }
+
+        /** tvSfPro's click (BottomSettingsClickListener 5). */
+        @JvmStatic
+        fun onSettingsViewClick5(fragment: Reader4BottomSettingsFragment, view: View) { with(fragment) {
+            if (readerViewModel.isRequesting) {
+                return
+            }
+            if (1 != ReadConfigManager.getInstance().textFont) {
+                ReadConfigManager.getInstance().textFont = 1
+                val currentTimestamp = System.currentTimeMillis()
+                readerViewModel.userInfoFlow.value = currentTimestamp
+                val currentTimestamp2 = System.currentTimeMillis()
+                readerViewModel.chapterListFlow.value = currentTimestamp2
+            }
+        } }
+
+        /** tvIbmPlex's click (BottomSettingsClickListener 6). */
+        @JvmStatic
+        fun onSettingsViewClick6(fragment: Reader4BottomSettingsFragment, view: View) { with(fragment) {
+            if (readerViewModel.isRequesting) {
+                return
+            }
+            if (2 != ReadConfigManager.getInstance().textFont) {
+                ReadConfigManager.getInstance().textFont = 2
+                val currentTimestamp = System.currentTimeMillis()
+                readerViewModel.userInfoFlow.value = currentTimestamp
+                val currentTimestamp2 = System.currentTimeMillis()
+                readerViewModel.chapterListFlow.value = currentTimestamp2
+            }
+        } }
+
+        /** tvBg01's click (BottomSettingsClickListener 7). */
+        @JvmStatic
+        fun onSettingsViewClick7(fragment: Reader4BottomSettingsFragment, view: View) { with(fragment) {
+            // Background indexes 0 to 2 map to tvBg01 to tvBg03. Index 3 has no button here but is
+            // still styled in setupViewRes.
+            if (ReadConfigManager.getInstance().pageBg != 0) {
+                ReadConfigManager.getInstance().pageBg = 0
+                val currentTimestamp = System.currentTimeMillis()
+                readerViewModel.chapterListFlow.value = currentTimestamp
+            }
+        } }
+
+        /** tvBg02's click (BottomSettingsClickListener 8). */
+        @JvmStatic
+        fun onSettingsViewClick8(fragment: Reader4BottomSettingsFragment, view: View) { with(fragment) {
+            if (ReadConfigManager.getInstance().pageBg != 1) {
+                ReadConfigManager.getInstance().pageBg = 1
+                val currentTimestamp = System.currentTimeMillis()
+                readerViewModel.chapterListFlow.value = currentTimestamp
+            }
+        } }
+
+        /** tvBg03's click (BottomSettingsClickListener 9). */
+        @JvmStatic
+        fun onSettingsViewClick9(fragment: Reader4BottomSettingsFragment, view: View) { with(fragment) {
+            if (ReadConfigManager.getInstance().pageBg != 2) {
+                ReadConfigManager.getInstance().pageBg = 2
+                val currentTimestamp = System.currentTimeMillis()
+                readerViewModel.chapterListFlow.value = currentTimestamp
+            }
+        } }
+
+        /** tvScroll's click (BottomSettingsClickListener 10). */
+        @JvmStatic
+        fun onSettingsViewClick10(fragment: Reader4BottomSettingsFragment, view: View) { with(fragment) {
+            if (ReadConfigManager.getInstance().scrollWay != 0) {
+                // Stored under "read_scroll_way_key"; the check above reads it back through
+                // scrollWay. Index 0 is scroll, 1 is flip, 2 is slide.
+                ReadConfigManager.getInstance().setScrollWay(0)
+                val currentTimestamp = System.currentTimeMillis()
+                readerViewModel.chapterListFlow.value = currentTimestamp
+            }
+        } }
+
+        /** tvFlip's click (BottomSettingsClickListener 11). */
+        @JvmStatic
+        fun onSettingsViewClick11(fragment: Reader4BottomSettingsFragment, view: View) { with(fragment) {
+            if (1 != ReadConfigManager.getInstance().scrollWay) {
+                ReadConfigManager.getInstance().setScrollWay(1)
+                val currentTimestamp = System.currentTimeMillis()
+                readerViewModel.chapterListFlow.value = currentTimestamp
+            }
+        } }
+
+        /** tvSlide's click (BottomSettingsClickListener 12). */
+        @JvmStatic
+        fun onSettingsViewClick12(fragment: Reader4BottomSettingsFragment, view: View) { with(fragment) {
+            if (2 != ReadConfigManager.getInstance().scrollWay) {
+                ReadConfigManager.getInstance().setScrollWay(2)
+                val currentTimestamp = System.currentTimeMillis()
+                readerViewModel.chapterListFlow.value = currentTimestamp
+            }
+        } }
+
+        /** sawtooth's click (BottomSettingsClickListener 13). */
+        @JvmStatic
+        fun onSettingsViewClick13(fragment: Reader4BottomSettingsFragment, view: View) { with(fragment) {
+            readerViewModel.toggleAutoUnlock()
+        } }
+    }
 }
