@@ -57,10 +57,10 @@ object ChapterParser {
         val mPaint = ChapterProvider.getInstance().mainBodyPaint
         // The shared body paint is resized before any measuring, so StaticLayout and getTextBounds
         // below use the configured reading size.
-        mPaint.textSize = ReadConfigManager.getInstance().readTextSize.toFloat()
-        val mTextSize = ReadConfigManager.getInstance().readTextSize.toFloat()
+        mPaint.textSize = ReadConfigManager.getInstance().textSize.toFloat()
+        val mTextSize = ReadConfigManager.getInstance().textSize.toFloat()
         val paragraphSpacingHeight = ChapterProvider.getInstance().paragraphSpacing
-        val readRowsSpace = ReadConfigManager.getInstance().readRowsSpace
+        val readRowsSpace = ReadConfigManager.getInstance().rowsSpace
         // Trailing empty strings are dropped; inner blank lines stay as paragraphs that add no
         // text, only a spacer. Empty content yields no paragraphs, so no text page or ChapterEnd
         // page is built.
@@ -81,7 +81,7 @@ object ChapterParser {
         textLines.add(titleTextLine)
         usedHeight += titleTextLine.lineHeight + titleTextLine.lineSpace
         // Zero-height spacer after the title; it adds only readRowsSpace.
-        val holderTextLine = TextLine("", 0, readRowsSpace, lineType = TextLineType.Holder)
+        val holderTextLine = TextLine("", 0, readRowsSpace, textLineType = TextLineType.Holder)
         textLines.add(holderTextLine)
         usedHeight += holderTextLine.lineHeight + holderTextLine.lineSpace
         // Counts text pages from 1; after the loop it equals their total and becomes each page's
@@ -111,7 +111,7 @@ object ChapterParser {
                     // textLines is copied because it is cleared for the next page.
                     val chapterPageInfo = ChapterPageInfo(
                         pageType,
-                        textLines.toMutableList(),
+                        ArrayList(textLines),
                         pageIndex,
                         chapterDetailsBean = chapterDetailsBean,
                         bookDetailsBean = bookDetailsBean
@@ -190,7 +190,7 @@ object ChapterParser {
                     chapterPageInfoList.add(
                         ChapterPageInfo(
                             ChapterPageType.Content,
-                            textLines.toMutableList(),
+                            ArrayList(textLines),
                             pageIndex,
                             chapterDetailsBean = chapterDetailsBean,
                             bookDetailsBean = bookDetailsBean
@@ -213,7 +213,7 @@ object ChapterParser {
                     chapterPageInfoList.add(
                         ChapterPageInfo(
                             ChapterPageType.ChapterEnd,
-                            textLines.toMutableList(),
+                            ArrayList(textLines),
                             pageIndex,
                             chapterDetailsBean = chapterDetailsBean,
                             bookDetailsBean = bookDetailsBean

@@ -10,8 +10,8 @@ class ReParseChapterDetailTransform(private val viewModel: ReaderViewModel) {
      */
     suspend operator fun invoke(chapterDetailsBean: ChapterDetailsBean?) = flowOf(
         chapterDetailsBean?.let {
-            ChapterResult(chapterPageDataType = ChapterPageDataType.Current,
-                chapterPageInfos = ChapterParser.parseChapterDetail(it, viewModel.bookDetails.value, viewModel.width, viewModel.height))
+            ChapterResult(chapterDataType = ChapterPageDataType.Current,
+                chapterPageInfos = ArrayList(ChapterParser.parseChapterDetail(it, viewModel.bookDetailsState.value, viewModel.pageWidth.toInt(), viewModel.pageHeight.toInt())))
         }
     )
 }
