@@ -11,7 +11,7 @@ class RefreshBookInfoCollector(private val viewModel: ReaderViewModel) : FlowCol
         // A response without data is ignored. Book details keep their old value and no refresh
         // event is posted.
         if (value.data != null) {
-            viewModel.bookDetails.tryEmit(value.data)
+            viewModel.bookDetailsState.tryEmit(value.data)
             //刷新书籍信息
             EventBus.getDefault().post(RefreshBookEvent())
         }

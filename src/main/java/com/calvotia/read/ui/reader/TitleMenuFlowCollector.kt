@@ -1,6 +1,5 @@
 package com.calvotia.read.ui.reader
 
-import com.calvotia.read.ui.common.widget.withBackground
 import com.calvotia.read.R
 import com.calvotia.read.model.entity.BookDetailsBean
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,8 +21,8 @@ class TitleMenuFlowCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val page = value as? ChapterPage ?: return
-                page.chapter?.let { fragment.binding.tvTitle.setText(it.chapterTitle) }
+                val page = value as? ChapterPageInfo ?: return
+                page.chapterDetailsBean?.let { fragment.binding.tvTitle.setText(it.title) }
             }
             1 -> {
                 // Any non-null Long re-runs initializeData, and null does nothing; a non-Long
@@ -34,16 +33,16 @@ class TitleMenuFlowCollector(
             }
             2 -> {
                 val bean = value as? BookDetailsBean ?: return
-                fragment.updateUnlockPatchVisibility()
+                fragment.initUnlockPatchVis()
                 fragment.binding.ildPatch.tvUnlockPatchDiscount.setText(
                     fragment.getString(R.string.chapter_unlock_all_discount, "${bean.batchUnlockDiscount}%")
                 )
                 // The background comes from TitleMenuCallback kind 1.
-                fragment.binding.ildPatch.tvUnlockPatchDiscount.withBackground(TitleMenuCallback(fragment, 1))
+                android.support.v4.media.session.a_2.b0(fragment.binding.ildPatch.tvUnlockPatchDiscount, TitleMenuCallback(fragment, 1))
             }
             else -> {
                 // Every emission refreshes visibility, whatever its value.
-                fragment.updateUnlockPatchVisibility()
+                fragment.initUnlockPatchVis()
             }
         }
     }
