@@ -6,6 +6,9 @@ import com.calvotia.read.model.entity.BonusActivateBean;
 import com.calvotia.read.model.entity.BonusTransactionBean;
 import com.calvotia.read.model.entity.CoinsRecordsBean;
 import com.calvotia.read.model.entity.HttpResult;
+import com.calvotia.read.model.entity.ProductInfoBean;
+import com.calvotia.read.model.entity.ProductInfoLimitedBean;
+import com.calvotia.read.model.entity.RechargeNoticeBean;
 import com.calvotia.read.model.entity.RechargeRecordBean;
 import com.calvotia.read.model.entity.UnlockChapterRecordBean;
 
@@ -79,4 +82,26 @@ public interface MeApi {
      */
     @POST("api/v1/user/bonus-records/{id}/activate")
     Observable<HttpResult<BonusActivateBean>> activateBonus(@Path("id") String id);
+
+    /**
+     * The older recharge page and readers (RechargeModel): the recharge notices, the coin products,
+     * the limited-time offer, a one-off product and its order state, and who lately unlocked a chapter.
+     */
+    @GET("api/v1/recharge/notices")
+    Observable<HttpResult<List<String>>> getRechargeNoticeList();
+
+    @GET("api/v1/products")
+    Observable<HttpResult<List<ProductInfoBean>>> getProductInfo();
+
+    @GET("api/v1/products/limited")
+    Observable<HttpResult<ProductInfoLimitedBean>> getProductLimitedInfo();
+
+    @GET("api/v1/products/{id}/unitary")
+    Observable<HttpResult<ProductInfoBean>> getUnitaryRechargeInfo(@Path("id") int id);
+
+    @POST("api/v1/orders/{id}/unitary")
+    Observable<HttpResult<String>> updateUnitaryRechargeStatus(@Path("id") int orderId);
+
+    @GET("api/v1/novels/{novel_id}/chapters/{chapter_id}/unlock-notices")
+    Observable<HttpResult<RechargeNoticeBean>> getRechargeNoticeOther(@Path("novel_id") String novelId, @Path("chapter_id") String chapterId);
 }

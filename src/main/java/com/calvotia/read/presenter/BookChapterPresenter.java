@@ -31,7 +31,7 @@ public class BookChapterPresenter extends BasePresenter<BookChapterContract.IBoo
     model = BookChapterModel.newInstance();
   }
 
-  @Override public void getBookChapterList(String novelId, int chapterIndex, int page, int order) {
+  public void getBookChapterList(String novelId, int chapterIndex, int page, int order) {
     model.getBookChapterList(novelId, chapterIndex, page, order, new ResultCallback<HttpResult<BaseRefreshBean<BookChapterListBean>>>() {
       @Override public void onDisposable(Disposable disposable) {
         setDisposable(disposable);
@@ -60,7 +60,7 @@ public class BookChapterPresenter extends BasePresenter<BookChapterContract.IBoo
    * local cache and goes straight to the network. Null or empty chars, or an out-of-range index,
    * fall through to the cache lookup.
    */
-  @Override public void getBookChapterDetails(BookChapterModel.ChapterDetailsParams chaptersParams) {
+  public void getBookChapterDetails(BookChapterModel.ChapterDetailsParams chaptersParams) {
     if (chaptersParams.getChars() != null && chaptersParams.getChars().length > 0) {
       int currIdx = chaptersParams.getCurrIdx() - 1;
       char[] chars = chaptersParams.getChars();
@@ -74,13 +74,13 @@ public class BookChapterPresenter extends BasePresenter<BookChapterContract.IBoo
     // key, so the network is used.
     UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
     if (userInfoBean != null) {
-      DBHelper.getInstance().selectChapterInfo(userInfoBean.getId(), chaptersParams.getNovel_id(), chaptersParams.getChapter_id(), infoBeans -> {
+      DBHelper.getInstance().queryChapterDetailsAsync(userInfoBean.getId(), chaptersParams.getNovelId(), chaptersParams.getChapterId(), infoBeans -> {
         //查询到了本地有缓存
         if (infoBeans != null && infoBeans.size() > 0 && mView != null) {
           // A cached chapter is passed on with unLock cleared and code 0. The last argument is
           // true here and false for network results.
           chaptersParams.setUnLock(false);
-          mView.getBookChapterDetails(infoBeans.get(0), 0, chaptersParams, true);
+          mView.getBookChapterDetails((ChapterDetailsBean) infoBeans.get(0), 0, chaptersParams, true);
         } else {
           getChapterInfo(chaptersParams);
         }
@@ -90,7 +90,6 @@ public class BookChapterPresenter extends BasePresenter<BookChapterContract.IBoo
     }
   }
 
-  @Override
   public void getBookChapterUnlockStatus(String novelId, int currIdx, int unLockCount) {
     model.getBookChapterUnlockStatus(novelId, currIdx, unLockCount, new ResultCallback<HttpResult<ChapterUnlockStatusBean>>() {
       @Override public void onDisposable(Disposable disposable) {

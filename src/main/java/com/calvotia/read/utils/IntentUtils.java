@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.calvotia.read.App;
+import com.calvotia.read.model.HomeTab;
 import com.calvotia.read.model.event.ChangeTabEvent;
 import com.calvotia.read.ui.activity.WebViewActivity;
 
@@ -27,13 +28,13 @@ public class IntentUtils {
 
 
             if (url.contains("calvotia://tabbar/library")) {
-                EventBus.getDefault().post(new ChangeTabEvent(0));
+                EventBus.getDefault().post(new ChangeTabEvent(HomeTab.Library));
             } else if (url.contains("calvotia://tabbar/discover")) {
-                EventBus.getDefault().post(new ChangeTabEvent(1));
+                EventBus.getDefault().post(new ChangeTabEvent(HomeTab.Discover));
             } else if (url.contains("calvotia://tabbar/genres")) {
-                EventBus.getDefault().post(new ChangeTabEvent(2));
+                EventBus.getDefault().post(new ChangeTabEvent(HomeTab.Genres));
             } else if (url.contains("calvotia://tabbar/me")) {
-                EventBus.getDefault().post(new ChangeTabEvent(3));
+                EventBus.getDefault().post(new ChangeTabEvent(HomeTab.Me));
             } else if (url.contains("calvotia://open_browser")) {
                 // 用外部浏览器打开 target 参数中的链接
                 Uri uri = Uri.parse(url);
@@ -47,9 +48,9 @@ public class IntentUtils {
                     context.startActivity(intent);
                 }
             } else if (url.contains("http://")) {
-                WebViewActivity.start(context, url);
+                WebViewActivity.openWebView(context, url);
             } else if (url.contains("https://")) {
-                WebViewActivity.start(context, url);
+                WebViewActivity.openWebView(context, url);
             } else if (url.contains("calvotia://")) {
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(url));

@@ -2,7 +2,9 @@ package com.calvotia.read.model.book;
 
 import com.calvotia.common.view.IBaseView;
 import com.calvotia.read.model.entity.BaseRefreshBean;
+import com.calvotia.read.model.entity.ChapterDetailsBean;
 import com.calvotia.read.model.entity.ChapterUnlockStatusBean;
+import com.calvotia.read.model.event.BookChapterListBean;
 
 public interface BookChapterContract {
 
@@ -20,8 +22,22 @@ public interface BookChapterContract {
      */
     interface IBookChapterView extends IBaseView {
 
-        void showChapters(BaseRefreshBean info);
+        default void showChapters(BaseRefreshBean info) {
+        }
 
-        void showUnlockStatus(ChapterUnlockStatusBean bean);
+        default void showUnlockStatus(ChapterUnlockStatusBean bean) {
+        }
+
+        /** The other reader's names: a page of the chapter list, the unlock state, one chapter. */
+        default void getBookChapterList(BaseRefreshBean<BookChapterListBean> bean) {
+            showChapters(bean);
+        }
+
+        default void getBookChapterUnlockStatus(ChapterUnlockStatusBean bean) {
+            showUnlockStatus(bean);
+        }
+
+        default void getBookChapterDetails(ChapterDetailsBean bean, int code, BookChapterModel.ChapterDetailsParams params, boolean fromCache) {
+        }
     }
 }

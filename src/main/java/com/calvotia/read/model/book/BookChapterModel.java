@@ -1,6 +1,17 @@
 package com.calvotia.read.model.book;
 
+import com.calvotia.common.http.callback.ResultCallback;
 import com.calvotia.common.model.BaseModel;
+import com.calvotia.read.model.entity.BaseRefreshBean;
+import com.calvotia.read.model.entity.ChapterDetailsBean;
+import com.calvotia.read.model.entity.ChapterUnlockStatusBean;
+import com.calvotia.read.utils.Base64Utils;
+import com.calvotia.read.model.entity.HttpResult;
+import com.calvotia.read.model.event.BookChapterListBean;
+import com.google.gson.Gson;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import app.api.ApiConfig;
 import app.api.BookApi;
@@ -20,6 +31,56 @@ public class BookChapterModel extends BaseModel implements BookChapterContract.I
             bookApi = new ApiConfig().create(BookApi.class);
         }
         return bookApi;
+    }
+
+    private com.calvotia.read.net.BookApi rxBookApi;
+
+    public static BookChapterModel newInstance() {
+        return new BookChapterModel();
+    }
+
+    private com.calvotia.read.net.BookApi rxBookApi() {
+        if (rxBookApi == null) {
+            rxBookApi = new ApiConfig().create(com.calvotia.read.net.BookApi.class);
+        }
+        return rxBookApi;
+    }
+
+    public void getBookChapterList(String novelId, int page, int perPage, int unlockMode,
+                                   ResultCallback<HttpResult<BaseRefreshBean<BookChapterListBean>>> callback) {
+        subscribe(rxBookApi().getBookChapterList(novelId, page, perPage, unlockMode), callback);
+    }
+
+    public void getBookChapterUnlockStatus(String novelId, int allChapterFree, int unlockMode,
+                                           ResultCallback<HttpResult<ChapterUnlockStatusBean>> callback) {
+        subscribe(rxBookApi().getChapterUnlockStatus(novelId, allChapterFree, unlockMode), callback);
+    }
+
+    /**
+     * One chapter by id, decoded; a locked chapter (4001) or one the balance cannot pay (4002)
+     * comes with its preview, as in the current reader.
+     */
+    public void loadChapterDetails(String novelId, String chapterId, ResultCallback<HttpResult<ChapterDetailsBean>> callback) {
+        ChapterDetailsParams params = new ChapterDetailsParams();
+        params.setNovelId(novelId);
+        params.setChapterId(chapterId);
+        params.setPreload(1);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), new Gson().toJson(params));
+        subscribe(rxBookApi().getBookChapterDetails(novelId, chapterId, body).map(response -> {
+            HttpResult<ChapterDetailsBean> result = new HttpResult<>();
+            result.setCode(response.getCode());
+            result.setMessage(response.getMessage());
+            if (response.isSuccess() || response.getCode() == 4001 || response.getCode() == 4002) {
+                result.setData(new Gson().fromJson(Base64Utils.decrypt(response.getData()), ChapterDetailsBean.class));
+            }
+            return result;
+        }), callback);
+    }
+
+    /** The params themselves are the request body, as the current reader sends them. */
+    public void getBookChapterDetails(ChapterDetailsParams params, ResultCallback<HttpResult<String>> callback) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), new Gson().toJson(params));
+        subscribe(rxBookApi().getBookChapterDetails(params.getNovelId(), params.getChapterId(), body), callback);
     }
 
 
@@ -176,6 +237,10 @@ public class BookChapterModel extends BaseModel implements BookChapterContract.I
                     ", h5_ad_free_unlock=" + h5_ad_free_unlock +
                     ", watch_ad_ids=" + watch_ad_ids +
                     '}';
+        }
+
+        public final void setUnLock(boolean unLock) {
+            isUnLock = unLock;
         }
 
         public final void clearUnlock() {

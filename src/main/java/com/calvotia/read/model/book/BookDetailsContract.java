@@ -18,6 +18,12 @@ public interface BookDetailsContract {
      */
     interface IBookDetailsView extends IBaseView {
 
-        void showBookDetails(BookDetailsBean detailsBean);
+        default void showBookDetails(BookDetailsBean detailsBean) {
+        }
+
+        /** The other reader's name for the loaded details. */
+        default void getDetailsBookInfo(BookDetailsBean detailsBean) {
+            showBookDetails(detailsBean);
+        }
     }
 }

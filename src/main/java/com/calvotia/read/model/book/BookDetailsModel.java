@@ -15,6 +15,17 @@ public class BookDetailsModel extends BaseModel implements BookDetailsContract.I
      * The service is built on the first load. The third fetchBookDetails argument is always 0
      * here.
      */
+    public static BookDetailsModel newInstance() {
+        return new BookDetailsModel();
+    }
+
+    public final void getDetailsBookInfo(String novelId, String aliasId, int withRecommend, ResultCallback callback) {
+        if (bookApi == null) {
+            bookApi = new ApiConfig().create(BookApi.class);
+        }
+        BaseModel.subscribe(bookApi.fetchBookDetails(novelId, aliasId, withRecommend), callback);
+    }
+
     public final void loadBookDetails(String novelId, String aliasId, ResultCallback callback) {
         if (bookApi == null) {
             bookApi = new ApiConfig().create(BookApi.class);

@@ -124,6 +124,21 @@ public class AdvertsConfigManager extends KeyValueStore {
         return null;
     }
 
+    /** The old readers' form: the advert of a numbered position. */
+    public final AdvertsConfig.AdvertsDTO getAdvertsDTO(int position) {
+        for (AdPosition p : AdPosition.values()) {
+            if (p.getPosition() == position) {
+                return findAdvertByPosition(p);
+            }
+        }
+        return null;
+    }
+
+    public final boolean isAdsOpen(int position) {
+        AdvertsConfig.AdvertsDTO dto = getAdvertsDTO(position);
+        return dto != null && dto.isIs_show();
+    }
+
     public final AdvertsConfig.AdvertsDTO getAdvertsDTO(AdPosition position) {
         return findAdvertByPosition(position);
     }

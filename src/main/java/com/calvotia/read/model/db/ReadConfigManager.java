@@ -153,6 +153,14 @@ public class ReadConfigManager extends KeyValueStore {
         return result;
     }
 
+    public final int getReadBrightness() {
+        return getInt(READ_BRIGHTNESS_KEY, defaultBrightness);
+    }
+
+    public final void setReadBrightness(int brightness) {
+        putInt(READ_BRIGHTNESS_KEY, brightness);
+    }
+
     public final int getPageBg() {
         int bg;
 
@@ -205,6 +213,9 @@ public class ReadConfigManager extends KeyValueStore {
             String fontPath = FontConfig.fonts[textFont];
             ReaderConfig readerConfig = new ReaderConfig(0);
             readerConfig.colors = configBuilder.colors;
+            readerConfig.setTextSize(textSize);
+            readerConfig.setRowsSpace(rowsSpace);
+            readerConfig.setTextFont(fontPath);
             config = readerConfig;
         }
 

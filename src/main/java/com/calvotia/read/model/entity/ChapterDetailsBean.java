@@ -391,4 +391,10 @@ public class ChapterDetailsBean {
         this.unlock_setting = unlock_setting;
         this.expired_at = expired_at;
     }
+
+    /** A copy that shares no state with this bean, made by a Gson round trip. */
+    public ChapterDetailsBean cloneObj() {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.fromJson(gson.toJson(this), ChapterDetailsBean.class);
+    }
 }

@@ -5,6 +5,11 @@ public class ChapterEvent {
 
     private char[] chars;
 
+    public ChapterEvent(String bookId, char[] chars) {
+        this.bookId = bookId;
+        this.chars = chars;
+    }
+
     /**
      * Returns the stored array itself rather than a copy, so caller edits change this event.
      */

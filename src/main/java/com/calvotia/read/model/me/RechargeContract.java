@@ -5,6 +5,7 @@ import com.calvotia.common.model.IBaseModel;
 import com.calvotia.common.view.IBaseView;
 import com.calvotia.read.model.entity.ProductInfoBean;
 import com.calvotia.read.model.entity.ProductInfoLimitedBean;
+import com.calvotia.read.model.entity.RechargeNoticeBean;
 
 import java.util.List;
 
@@ -21,6 +22,13 @@ public interface RechargeContract {
         void getUnitaryRechargeInfo(ProductInfoBean productInfoBean);
 
         void getRechargeNoticeList(List<String> list);
+
+        /** The old readers' lock page: who lately unlocked the chapter. */
+        default void getRechargeNoticeOther(RechargeNoticeBean bean, String chapterId) {
+        }
+
+        default void updateUnitaryRechargeStatus(String message) {
+        }
     }
 
     interface IRechargePresenter {

@@ -42,6 +42,10 @@ public class RechargeModel extends BaseModel implements RechargeContract.IRechar
         subscribe(getApi().updateUnitaryRechargeStatus(orderId), resultCallback);
     }
 
+    public void getRechargeNoticeOther(String novelId, String chapterId, ResultCallback resultCallback) {
+        subscribe(getApi().getRechargeNoticeOther(novelId, chapterId), resultCallback);
+    }
+
     /**
      * Built on first use, then reused for every later call on this instance.
      */

@@ -24,7 +24,6 @@ public class BookDetailsPresenter extends BasePresenter<BookDetailsContract.IBoo
      * Fetches book details. crossHuan passes to the model unchanged, alongside novelId and
      * sourceId.
      */
-    @Override
     public void getDetailsBookInfo(String novelId, String sourceId, int crossHuan) {
         model.getDetailsBookInfo(novelId, sourceId, crossHuan, new ResultCallback<HttpResult<BookDetailsBean>>() {
             @Override

@@ -5,6 +5,7 @@ import com.calvotia.common.presenter.BasePresenter;
 import com.calvotia.read.model.entity.HttpResult;
 import com.calvotia.read.model.entity.ProductInfoBean;
 import com.calvotia.read.model.entity.ProductInfoLimitedBean;
+import com.calvotia.read.model.entity.RechargeNoticeBean;
 import com.calvotia.read.model.me.RechargeContract;
 import com.calvotia.read.model.me.RechargeModel;
 
@@ -29,6 +30,27 @@ public class RechargePresenter extends BasePresenter<RechargeContract.IRechargeV
 
     public boolean isLoadProductFails() {
         return isLoadProductFails;
+    }
+
+    /** Who lately unlocked the chapter; failures are left unsaid, the notice stays empty. */
+    public void getRechargeNoticeOther(String novelId, String chapterId) {
+        model.getRechargeNoticeOther(novelId, chapterId, new ResultCallback<HttpResult<RechargeNoticeBean>>() {
+            @Override
+            public void onSuccess(HttpResult<RechargeNoticeBean> httpResult) {
+                if (isAttachView() && httpResult.isSuccess()) {
+                    mView.getRechargeNoticeOther(httpResult.getData(), chapterId);
+                }
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+
+            @Override
+            public void onDisposable(Disposable disposable) {
+                setDisposable(disposable);
+            }
+        });
     }
 
     @Override

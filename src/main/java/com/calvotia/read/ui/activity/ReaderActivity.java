@@ -255,7 +255,7 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
             chapterId = data.getQueryParameter("chapter_id");
         }
         rvChapter.setLayoutManager(new LinearLayoutManager(this));
-        bookChapterAdapter = new BookChapterAdapter(bookChapterListBeans, 0, 0, null);
+        bookChapterAdapter = new BookChapterAdapter(bookChapterListBeans, null);
         rvChapter.setAdapter(bookChapterAdapter);
         loadService.showCallback(LoadingCallback.class);
         userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
@@ -328,9 +328,9 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
      * applied to the views, and the brightness is written to both the seek bar and the window.
      */
     private void initBg() {
-        index = ReadConfigManager.getInstance().getReadPageBg();
-        fontIndex = ReadConfigManager.getInstance().getReadTextFont();
-        scrollIndex = ReadConfigManager.getInstance().getReadScrollWay();
+        index = ReadConfigManager.getInstance().getPageBg();
+        fontIndex = ReadConfigManager.getInstance().getTextFont();
+        scrollIndex = ReadConfigManager.getInstance().getScrollWay();
         brightnessValue = ReadConfigManager.getInstance().getReadBrightness();
         changeColor(index);
         changeFont(fontIndex);
@@ -489,7 +489,7 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
                 } else {
                     index = 3;
                 }
-                ReadConfigManager.getInstance().setReadPageBg(index);
+                ReadConfigManager.getInstance().setPageBg(index);
                 changeColor(index);
                 readView.setTextColor(ColorsConfig.textColors[index]);
                 break;
@@ -502,8 +502,8 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
             case R.id.ivSpacePlus:
                 drawStatus = readView.getDrawStatus();
                 if (drawStatus == 2) {
-                    int readRowsSpace = ReadConfigManager.getInstance().getReadRowsSpace();
-                    if (ReadConfigManager.getInstance().setReadRowsSpace(readRowsSpace + 5)) {
+                    int readRowsSpace = ReadConfigManager.getInstance().getRowsSpace();
+                    if (ReadConfigManager.getInstance().setRowsSpace(readRowsSpace + 5)) {
                         readView.setRowsSpace(readRowsSpace + 5);
                     }
                 }
@@ -511,8 +511,8 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
             case R.id.ivSpaceReduce:
                 drawStatus = readView.getDrawStatus();
                 if (drawStatus == 2) {
-                    int readRowsSpace = ReadConfigManager.getInstance().getReadRowsSpace();
-                    if (ReadConfigManager.getInstance().setReadRowsSpace(readRowsSpace - 5)) {
+                    int readRowsSpace = ReadConfigManager.getInstance().getRowsSpace();
+                    if (ReadConfigManager.getInstance().setRowsSpace(readRowsSpace - 5)) {
                         readView.setRowsSpace(readRowsSpace - 5);
                     }
                 }
@@ -523,7 +523,7 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
                 if (index != 0) {
                     index = 0;
                     changeColor(0);
-                    ReadConfigManager.getInstance().setReadPageBg(index);
+                    ReadConfigManager.getInstance().setPageBg(index);
                     if (readView.getDrawStatus() == 2) {
                         readView.setPageBg(ColorsConfig.bgColors[index], ColorsConfig.textColors[index]);
                     }
@@ -533,7 +533,7 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
                 if (1 != index) {
                     index = 1;
                     changeColor(1);
-                    ReadConfigManager.getInstance().setReadPageBg(index);
+                    ReadConfigManager.getInstance().setPageBg(index);
                     if (readView.getDrawStatus() == 2) {
                         readView.setPageBg(ColorsConfig.bgColors[index], ColorsConfig.textColors[index]);
                     }
@@ -543,7 +543,7 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
                 if (2 != index) {
                     index = 2;
                     changeColor(2);
-                    ReadConfigManager.getInstance().setReadPageBg(index);
+                    ReadConfigManager.getInstance().setPageBg(index);
                     if (readView.getDrawStatus() == 2) {
                         readView.setPageBg(ColorsConfig.bgColors[index], ColorsConfig.textColors[index]);
                     }
@@ -555,7 +555,7 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
                 if (fontIndex != 0) {
                     fontIndex = 0;
                     changeFont(0);
-                    ReadConfigManager.getInstance().setReadTextFont(fontIndex);
+                    ReadConfigManager.getInstance().setTextFont(fontIndex);
                     if (readView.getDrawStatus() == 2) {
                         readView.setTextFont(FontConfig.fonts[fontIndex]);
                     }
@@ -565,7 +565,7 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
                 if (1 != fontIndex) {
                     fontIndex = 1;
                     changeFont(1);
-                    ReadConfigManager.getInstance().setReadTextFont(fontIndex);
+                    ReadConfigManager.getInstance().setTextFont(fontIndex);
                     if (readView.getDrawStatus() == 2) {
                         readView.setTextFont(FontConfig.fonts[fontIndex]);
                     }
@@ -575,7 +575,7 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
                 if (2 != fontIndex) {
                     fontIndex = 2;
                     changeFont(2);
-                    ReadConfigManager.getInstance().setReadTextFont(fontIndex);
+                    ReadConfigManager.getInstance().setTextFont(fontIndex);
                     if (readView.getDrawStatus() == 2) {
                         readView.setTextFont(FontConfig.fonts[fontIndex]);
                     }
@@ -586,8 +586,8 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
             case R.id.tvSizeReduce:
                 drawStatus = readView.getDrawStatus();
                 if (drawStatus == 2) {
-                    int readTextSize = ReadConfigManager.getInstance().getReadTextSize();
-                    if (ReadConfigManager.getInstance().setReadTextSize(readTextSize - 5)) {
+                    int readTextSize = ReadConfigManager.getInstance().getTextSize();
+                    if (ReadConfigManager.getInstance().setTextSize(readTextSize - 5)) {
                         readView.setTextSize(readTextSize - 5);
                     }
                 }
@@ -595,8 +595,8 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
             case R.id.tvSizePlus:
                 drawStatus = readView.getDrawStatus();
                 if (drawStatus == 2) {
-                    int readTextSize = ReadConfigManager.getInstance().getReadTextSize();
-                    if (ReadConfigManager.getInstance().setReadTextSize(readTextSize + 5)) {
+                    int readTextSize = ReadConfigManager.getInstance().getTextSize();
+                    if (ReadConfigManager.getInstance().setTextSize(readTextSize + 5)) {
                         readView.setTextSize(readTextSize + 5);
                     }
                 }
@@ -607,7 +607,7 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
                 if (1 != scrollIndex) {
                     scrollIndex = 1;
                     changeScrollWay(1);
-                    ReadConfigManager.getInstance().setReadScrollWay(scrollIndex);
+                    ReadConfigManager.getInstance().setScrollWay(scrollIndex);
                     readView.setEffect(new EffectOfRealOneWay(this));
                 }
                 break;
@@ -615,14 +615,14 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
                 if (scrollIndex != 0) {
                     scrollIndex = 0;
                     changeScrollWay(0);
-                    ReadConfigManager.getInstance().setReadScrollWay(scrollIndex);
+                    ReadConfigManager.getInstance().setScrollWay(scrollIndex);
                 }
                 break;
             case R.id.tvSlide:
                 if (2 != scrollIndex) {
                     scrollIndex = 2;
                     changeScrollWay(2);
-                    ReadConfigManager.getInstance().setReadScrollWay(scrollIndex);
+                    ReadConfigManager.getInstance().setScrollWay(scrollIndex);
                     readView.setEffect(new EffectOfCover(this));
                 }
                 break;
@@ -1095,6 +1095,8 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
 
     private void requestChapterDetails() {
         BookChapterModel.ChapterDetailsParams chapterDetailsParams = new BookChapterModel.ChapterDetailsParams();
+        chapterDetailsParams.setNovelId(bookId);
+        chapterDetailsParams.setChapterId(chapterId);
         bookChapterPresenter.getBookChapterDetails(chapterDetailsParams);
     }
 
@@ -1236,7 +1238,7 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
         if (rechargeDialog != null) {
             rechargeDialog.setUserInfoBean(userInfoBean);
         }
-        UserInfoManager.getInstance().setUserInfo(userInfoBean);
+        UserInfoManager.getInstance().updateUserInfo(userInfoBean);
         readRecordBean.setUserId(userInfoBean.getId());
         EventBus.getDefault().post(new MeEvent(false));
 

@@ -5,7 +5,6 @@ import app.util.LogUtils;
 import android.os.AsyncTask;
 
 import com.calvotia.read.App;
-import com.calvotia.read.data.repository.ChapterInfoCallback;
 import com.calvotia.read.model.db.UserInfoManager;
 import com.calvotia.read.model.db.DeepReadReportRecordBean;
 import com.calvotia.read.model.entity.ChapterDetailsBean;
@@ -173,7 +172,7 @@ public class DBHelper {
      * reaches the query.
      */
     public final void queryChapterDetailsAsync(String userId, String bookId, String chapterId,
-                                               ChapterInfoCallback listener) {
+                                               OnSelectChapterInfoListener listener) {
         if (chapterDetailsBeanDao == null || userId == null || bookId == null) {
             listener.onSelectChapterInfo(null);
             return;
@@ -189,13 +188,28 @@ public class DBHelper {
      * Matches user, novel and chapter id, takes at most one row and posts the list to
      * BaseApp.getHandler().
      */
-    private static void queryChapterDetails(DBHelper dbHelper,String userId,String bookId,String chapterId,ChapterInfoCallback  listener){
+    private static void queryChapterDetails(DBHelper dbHelper,String userId,String bookId,String chapterId,OnSelectChapterInfoListener listener){
         ArrayList list = new ArrayList(dbHelper.chapterDetailsBeanDao.queryBuilder()
                 .where(ChapterDetailsBeanDao.Properties.UserId.eq(userId), ChapterDetailsBeanDao.Properties.Novel_id.eq(bookId),
                         ChapterDetailsBeanDao.Properties.Id.eq(chapterId))
                 .limit(1).list());
         BaseApp.getHandler().post(() -> listener.onSelectChapterInfo(list));
     }
+    /**
+     * Every stored chapter of the user's book, read in the background and handed to the listener
+     * on the main thread.
+     */
+    public final void selectChapterInfos(String userId, String bookId, OnSelectChapterInfosListener listener) {
+        if (chapterDetailsBeanDao == null) {
+            return;
+        }
+        AsyncTask.execute(() -> {
+            List<ChapterDetailsBean> list = chapterDetailsBeanDao.queryBuilder()
+                    .where(ChapterDetailsBeanDao.Properties.UserId.eq(userId), ChapterDetailsBeanDao.Properties.Novel_id.eq(bookId)).list();
+            BaseApp.getHandler().post(() -> listener.onSelectChapterInfos(list));
+        });
+    }
+
     /**
      * The current user's deep-read report records, read in the background and handed to the
      * listener on the main thread.
@@ -220,6 +234,7 @@ public class DBHelper {
     }
 
     public interface OnSelectChapterInfosListener {
+        void onSelectChapterInfos(List<ChapterDetailsBean> list);
 
     }
     public interface OnSelectDeepReadReportRecordListener {

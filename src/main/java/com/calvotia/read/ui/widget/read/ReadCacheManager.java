@@ -56,15 +56,15 @@ public class ReadCacheManager {
                 UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
                 // With no logged-in user the chapter is kept in memory only.
                 if (userInfoBean != null) {
-                    DBHelper.getInstance().selectChapterInfo(userInfoBean.getId(), chapterDetailsBean.getNovel_id(), chapterDetailsBean.getId(), new DBHelper.OnSelectChapterInfoListener() {
+                    DBHelper.getInstance().queryChapterDetailsAsync(userInfoBean.getId(), chapterDetailsBean.getNovel_id(), chapterDetailsBean.getId(), new DBHelper.OnSelectChapterInfoListener() {
                         @Override
-                        public void onSelectChapterInfoSuccess(List<ChapterDetailsBean> data) {
+                        public void onSelectChapterInfo(ArrayList data) {
                             if (data != null && data.size() > 0) {
-                                LogUtils.i(TAG, "Chapter exist:" + data.get(0).getTitle());
+                                LogUtils.i(TAG, "Chapter exist:" + ((ChapterDetailsBean) data.get(0)).getTitle());
                             } else {
                                 // Written only when the database has no row for this user, novel
                                 // and chapter.
-                                DBHelper.getInstance().insertOrReplaceChapterInfo(chapterDetailsBean);
+                                DBHelper.getInstance().saveChapterDetails(chapterDetailsBean);
                             }
                         }
                     });
@@ -83,19 +83,19 @@ public class ReadCacheManager {
             add(chapterDetailsBean);
             UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
             if (userInfoBean != null) {
-                DBHelper.getInstance().selectChapterInfo(userInfoBean.getId(), chapterDetailsBean.getNovel_id(), chapterDetailsBean.getId(), new DBHelper.OnSelectChapterInfoListener() {
+                DBHelper.getInstance().queryChapterDetailsAsync(userInfoBean.getId(), chapterDetailsBean.getNovel_id(), chapterDetailsBean.getId(), new DBHelper.OnSelectChapterInfoListener() {
                     @Override
-                    public void onSelectChapterInfoSuccess(List<ChapterDetailsBean> data) {
+                    public void onSelectChapterInfo(ArrayList data) {
                         // Written whatever the lookup returns, whether or not a row already
                         // exists.
-                        DBHelper.getInstance().insertOrReplaceChapterInfo(chapterDetailsBean);
+                        DBHelper.getInstance().saveChapterDetails(chapterDetailsBean);
                     }
                 });
             }
         } else {
             updateCacheChapterInfo(chapterDetailsBean);
             // Unlike the uncached branch, this write does not depend on a logged-in user.
-            DBHelper.getInstance().insertOrReplaceChapterInfo(chapterDetailsBean);
+            DBHelper.getInstance().saveChapterDetails(chapterDetailsBean);
         }
     }
 

@@ -284,7 +284,7 @@ public class ReaderManager implements IReaderManager {
         if (nextChapterDetailsBean != null) {
             mReaderResolve.calculateChapterParameter_next(nextChapterDetailsBean);
         } else {
-            BookChapterModel.newInstance().getBookChapterDetails(new BookChapterModel.ChapterDetailsParams(), new ResultCallback<HttpResult<ChapterDetailsBean>>() {
+            BookChapterModel.newInstance().loadChapterDetails(chapterDetailsBean.getNovel_id(), chapterDetailsBean.getNext_id(), new ResultCallback<HttpResult<ChapterDetailsBean>>() {
                 @Override
                 public void onSuccess(HttpResult<ChapterDetailsBean> result) {
                     if (contextWeakReference.get() != null) {
@@ -333,7 +333,7 @@ public class ReaderManager implements IReaderManager {
         if (prevChapterDetailsBean != null) {
             mReaderResolve.calculateChapterParameter_prev(prevChapterDetailsBean);
         } else {
-            BookChapterModel.newInstance().getBookChapterDetails(new BookChapterModel.ChapterDetailsParams(), new ResultCallback<HttpResult<ChapterDetailsBean>>() {
+            BookChapterModel.newInstance().loadChapterDetails(chapterDetailsBean.getNovel_id(), chapterDetailsBean.getPrev_id(), new ResultCallback<HttpResult<ChapterDetailsBean>>() {
                 @Override
                 public void onSuccess(HttpResult<ChapterDetailsBean> result) {
                     if (contextWeakReference.get() != null) {
