@@ -87,7 +87,7 @@ class PurchaseRecordDetailFragment : BaseKFragment<FragmentPurchaseRecordDetails
     /**
      * Missing arguments or a missing key both read as `false`.
      */
-    private val needCheckCancel: Boolean by lazy { arguments?.getBoolean(NEED_CHECK_CANCEL) ?: false }
+    val needCheckCancel: Boolean by lazy { arguments?.getBoolean(NEED_CHECK_CANCEL) ?: false }
 
     /**
      * Scoped to the activity, so the same instance and its flows outlive this fragment's views.

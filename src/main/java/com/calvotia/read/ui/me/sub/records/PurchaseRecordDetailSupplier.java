@@ -19,9 +19,9 @@ public final class PurchaseRecordDetailSupplier implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return PurchaseRecordDetailFragment.readRecordArg(this.fragment);
+                return this.fragment.getRecord();
             default:
-                return PurchaseRecordDetailFragment.createLazyValue(this.fragment);
+                return this.fragment.getNeedCheckCancel();
         }
     }
 }
