@@ -1,12 +1,12 @@
 package com.calvotia.read.ui.reader
 
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.calvotia.read.model.entity.HttpResult
 import com.calvotia.read.model.event.BookCollectEvent
 import com.calvotia.read.model.event.CollectionEvent
 import com.calvotia.read.model.event.LibraryEvent
 import kotlinx.coroutines.flow.FlowCollector
-import util.Logger
+import logging.Logger2
 
 /**
  * 书籍收藏状态收集器
@@ -37,12 +37,12 @@ class CollectStatusCollector(
         // instance always is. With no details loaded, null is emitted and only the events go out.
         beanDetails?.setIs_collected(it.isSuccess)
         viewModel.bookDetailsState.emit(beanDetails?.clone()).let { emitResult ->
-            Logger.log("${emitResult}")
+            Logger2.log("${emitResult}")
         }
         
         // 发送收藏事件，通知其他页面更新
-        EventDispatcher.getInstance().post(CollectionEvent(beanDetails?.getId(), true))
-        EventDispatcher.getInstance().post(LibraryEvent())
-        EventDispatcher.getInstance().post(BookCollectEvent())
+        EventBus.getDefault().post(CollectionEvent(beanDetails?.getId(), true))
+        EventBus.getDefault().post(LibraryEvent())
+        EventBus.getDefault().post(BookCollectEvent())
     }
 }
