@@ -54,28 +54,7 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
      * guide shows at most once per device, through a flag stored in DataManager.
      */
     internal val controlPanelGuideController by lazy(LazyThreadSafetyMode.NONE) {
-        ReaderGuideController(
-            binding = binding,
-            shouldShowGuide = {
-                val guideShown = DataManager.getInstance().getBoolean(
-                    "key_reader_control_panel_guide_shown",
-                    false
-                )
-                Logger2.log("阅读控制面板引导检查：设备级标记，guideShown=$guideShown")
-                if (guideShown) {
-                    Logger2.log("阅读控制面板引导不显示：当前设备已展示过控制面板引导")
-                    false
-                } else {
-                    true
-                }
-            },
-            onGuideShown = {
-                DataManager.getInstance().putBoolean(
-                    "key_reader_control_panel_guide_shown",
-                    true
-                )
-            }
-        )
+        forwardControlPanelGuideController(this)
     }
 
     fun applyTopSystemBarInsets(statusBarHeight: Int) {
@@ -512,4 +491,33 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
         DataReporterV2Manager.getInstance().reportV2Event("EFFECTIVE_READ", paramMap)
     }
 
+
+    companion object {
+        /** The control-panel guide's lazy initializer (ReaderQuitAction kind 1). */
+        @JvmStatic
+        fun forwardControlPanelGuideController(fragment: ReaderContainerFragment) = with(fragment) {
+        ReaderGuideController(
+            binding = binding,
+            shouldShowGuide = {
+                val guideShown = DataManager.getInstance().getBoolean(
+                    "key_reader_control_panel_guide_shown",
+                    false
+                )
+                Logger2.log("阅读控制面板引导检查：设备级标记，guideShown=$guideShown")
+                if (guideShown) {
+                    Logger2.log("阅读控制面板引导不显示：当前设备已展示过控制面板引导")
+                    false
+                } else {
+                    true
+                }
+            },
+            onGuideShown = {
+                DataManager.getInstance().putBoolean(
+                    "key_reader_control_panel_guide_shown",
+                    true
+                )
+            }
+        )
+        }
+    }
 }

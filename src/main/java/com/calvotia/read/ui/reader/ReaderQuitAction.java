@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.reader;
 
-import app.restore.BaseActivity;
+import com.calvotia.common.view.BaseActivity;
 
 import com.calvotia.read.model.db.UserReadRecordManager;
 
@@ -34,7 +34,7 @@ public final class ReaderQuitAction implements Function0 {
                 return ReaderContainerFragment.forwardControlPanelGuideController((ReaderContainerFragment) target);
             default:
                 String userId = (String) target;
-                ReaderOpenManager openManager = ReaderOpenManager.instance;
+                ReaderOpenManager openManager = ReaderOpenManager.INSTANCE;
                 return UserReadRecordManager.getInstance().getRecordForCurrentUser(userId);
         }
     }
