@@ -1,6 +1,5 @@
 package com.calvotia.read
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,7 +17,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -35,10 +33,10 @@ object AppSession {
         return done()
     }
 
-    /** Runs the paused main looper's posted work until [condition] holds; fails naming [what] after [tries] turns 20 ms apart. */
+    /** Runs the paused main looper's posted work, a frame (16 ms) of its clock a turn, until [condition] holds; fails naming [what] after [tries] turns 20 ms apart. */
     fun awaitUntil(what: String, tries: Int = 1500, condition: () -> Boolean) {
         repeat(tries) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle()
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
             if (condition()) return
             Thread.sleep(20)
         }

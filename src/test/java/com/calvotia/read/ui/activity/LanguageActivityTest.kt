@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvotia.common.http.HttpManager
 import com.calvotia.common.language.LanguageHelper
 import com.calvotia.common.language.SPLanguageManager
+import com.calvotia.read.AppSession.awaitUntil
 import com.calvotia.read.AppSession.signIn
 import com.calvotia.read.R
 import com.calvotia.read.net.HttpRequestManager
@@ -32,6 +33,7 @@ class LanguageActivityTest {
         val activity = Robolectric.buildActivity(LanguageActivity::class.java, Intent(app, LanguageActivity::class.java)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvLanguage)!!
         assertEquals(4, list.adapter!!.itemCount)
+        awaitUntil("the rows") { list.findViewHolderForAdapterPosition(1) != null }
         // the second row: Spanish
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(activity.isFinishing)
