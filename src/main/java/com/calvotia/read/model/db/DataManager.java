@@ -163,6 +163,15 @@ public class DataManager extends KeyValueStore {
         return hasUserData;
     }
 
+    /** Whether the other reader's first-read guide was shown. */
+    public final boolean isReaderGuide() {
+        return getBoolean("reader_guide", false);
+    }
+
+    public final void setReaderGuide(boolean shown) {
+        putBoolean("reader_guide", shown);
+    }
+
     /**
      * Override per user and per id, keyed as prefix + userId + "_" + id. Falls back to the user's
      * own auto_unlock flag, and returns true when there is no user.

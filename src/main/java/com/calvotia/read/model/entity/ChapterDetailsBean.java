@@ -108,7 +108,7 @@ public class ChapterDetailsBean {
         /**
          * Returns a raw List of chapter id strings, or null when never set.
          */
-        public final List getUnlocked_chapter_ids() {
+        public final List<String> getUnlocked_chapter_ids() {
             return this.unlocked_chapter_ids;
         }
 

@@ -2,7 +2,12 @@ package com.calvotia.read.model.entity;
 
 import java.util.List;
 
-import effect.PageEffect;
+import android.content.Context;
+
+import com.calvotia.read.ui.widget.read.animation.Effect;
+import com.calvotia.read.ui.widget.read.animation.EffectOfCover;
+import com.calvotia.read.ui.widget.read.animation.EffectOfRealOneWay;
+import com.calvotia.read.ui.widget.read.utils.ShowLine;
 import com.calvotia.read.ui.widget.read.PageInfo;
 
 import lombok.Data;
@@ -34,9 +39,17 @@ public class ReadBean {
     private int pageIndex;
     //滚动类型，默认翻页
     private int scrollType = FLIP_TYPE;
-    private List<Object> showLines;
+    private List<ShowLine> showLines;
     private PageInfo pageInfo;
-    private PageEffect effect;
+    private Effect effect;
     private ChapterDetailsBean chapterDetailsBean;
     private List<PageInfo> pageInfos;
+
+    /** The page turn of the scroll type, made once: paper turn to flip, cover to slide. */
+    public Effect getEffect(Context context) {
+        if (effect == null) {
+            effect = scrollType == FLIP_TYPE ? new EffectOfRealOneWay(context) : new EffectOfCover(context);
+        }
+        return effect;
+    }
 }

@@ -25,6 +25,16 @@ public class BookChapterListBean extends BaseEmptyBean implements Serializable {
      * one set to 0.
      */
     private int first_idx = -1;
+    /** The other reader's chapter list: true while the chapter still needs unlocking. */
+    private boolean enable;
+
+    public boolean isEnable() {
+        return enable;
+    }
+
+    public void setEnable(boolean enable) {
+        this.enable = enable;
+    }
 
     public int getFirst_idx() {
         return first_idx;

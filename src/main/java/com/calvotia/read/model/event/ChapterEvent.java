@@ -1,9 +1,19 @@
 package com.calvotia.read.model.event;
 
+import java.util.List;
+
 public class ChapterEvent {
     private String bookId;
 
     private char[] chars;
+
+    private List<String> unlockIds;
+
+    /** The other reader's form: the chapter and the ids a pack unlocked with it. */
+    public ChapterEvent(String bookId, List<String> unlockIds) {
+        this.bookId = bookId;
+        this.unlockIds = unlockIds;
+    }
 
     public ChapterEvent(String bookId, char[] chars) {
         this.bookId = bookId;

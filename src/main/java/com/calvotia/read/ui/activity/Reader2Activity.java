@@ -32,6 +32,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsResult;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -356,7 +357,7 @@ public class Reader2Activity extends BaseMVPActivity<MultiplePresenter> implemen
 
         rvChapter.setLayoutManager(new LinearLayoutManager(this));
         // Created before initListener, which attaches the row click listener to this adapter.
-        bookChapterAdapter = new BookChapterAdapter(bookChapterListBeans, 0, 0, null);
+        bookChapterAdapter = new BookChapterAdapter(bookChapterListBeans, null);
         rvChapter.setAdapter(bookChapterAdapter);
 
         loadService.showCallback(LoadingCallback.class);// 显示"加载中"
@@ -479,9 +480,9 @@ public class Reader2Activity extends BaseMVPActivity<MultiplePresenter> implemen
 
     private void initBg() {
 
-        index = ReadConfigManager.getInstance().getReadPageBg();
-        fontIndex = ReadConfigManager.getInstance().getReadTextFont();
-        scrollIndex = ReadConfigManager.getInstance().getReadScrollWay();
+        index = ReadConfigManager.getInstance().getPageBg();
+        fontIndex = ReadConfigManager.getInstance().getTextFont();
+        scrollIndex = ReadConfigManager.getInstance().getScrollWay();
         brightnessValue = ReadConfigManager.getInstance().getReadBrightness();
 
         changeColor(index);
@@ -503,7 +504,7 @@ public class Reader2Activity extends BaseMVPActivity<MultiplePresenter> implemen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivDoubt:
-                WebViewActivity.start2(this, "https://h5.reader.example/#/about");
+                WebViewActivity.openWebView(this, "https://h5.reader.example/#/about");
                 break;
             case R.id.llChapterLock:
                 if (chapterDetailsBean == null) {
@@ -534,14 +535,14 @@ public class Reader2Activity extends BaseMVPActivity<MultiplePresenter> implemen
                 }
 
                 changeColor(index);
-                ReadConfigManager.getInstance().setReadPageBg(index);
+                ReadConfigManager.getInstance().setPageBg(index);
                 rvReadView.setPageBg(ColorsConfig.bgColors[index], index);
                 break;
             case R.id.tvBg01: // 白色背景
                 if (index != 0) {
                     index = 0;
                     changeColor(index);
-                    ReadConfigManager.getInstance().setReadPageBg(index);
+                    ReadConfigManager.getInstance().setPageBg(index);
                     rvReadView.setPageBg(ColorsConfig.bgColors[index], index);
                 }
                 break;
@@ -549,7 +550,7 @@ public class Reader2Activity extends BaseMVPActivity<MultiplePresenter> implemen
                 if (1 != index) {
                     index = 1;
                     changeColor(index);
-                    ReadConfigManager.getInstance().setReadPageBg(index);
+                    ReadConfigManager.getInstance().setPageBg(index);
                     rvReadView.setPageBg(ColorsConfig.bgColors[index], index);
                 }
                 break;
@@ -557,7 +558,7 @@ public class Reader2Activity extends BaseMVPActivity<MultiplePresenter> implemen
                 if (2 != index) {
                     index = 2;
                     changeColor(index);
-                    ReadConfigManager.getInstance().setReadPageBg(index);
+                    ReadConfigManager.getInstance().setPageBg(index);
                     rvReadView.setPageBg(ColorsConfig.bgColors[index], index);
                 }
                 break;
@@ -565,7 +566,7 @@ public class Reader2Activity extends BaseMVPActivity<MultiplePresenter> implemen
                 if (fontIndex != 0) {
                     fontIndex = 0;
                     changeFont(fontIndex);
-                    ReadConfigManager.getInstance().setReadTextFont(fontIndex);
+                    ReadConfigManager.getInstance().setTextFont(fontIndex);
                     rvReadView.setTextFont(FontConfig.fonts[fontIndex]);
                 }
                 break;
@@ -573,7 +574,7 @@ public class Reader2Activity extends BaseMVPActivity<MultiplePresenter> implemen
                 if (1 != fontIndex) {
                     fontIndex = 1;
                     changeFont(fontIndex);
-                    ReadConfigManager.getInstance().setReadTextFont(fontIndex);
+                    ReadConfigManager.getInstance().setTextFont(fontIndex);
                     rvReadView.setTextFont(FontConfig.fonts[fontIndex]);
                 }
                 break;
@@ -581,7 +582,7 @@ public class Reader2Activity extends BaseMVPActivity<MultiplePresenter> implemen
                 if (2 != fontIndex) {
                     fontIndex = 2;
                     changeFont(fontIndex);
-                    ReadConfigManager.getInstance().setReadTextFont(fontIndex);
+                    ReadConfigManager.getInstance().setTextFont(fontIndex);
                     rvReadView.setTextFont(FontConfig.fonts[fontIndex]);
                 }
                 break;
@@ -594,30 +595,30 @@ public class Reader2Activity extends BaseMVPActivity<MultiplePresenter> implemen
                 showBottom();
                 break;
             case R.id.tvSizeReduce: // 字体缩小
-                int curr = ReadConfigManager.getInstance().getReadTextSize();
+                int curr = ReadConfigManager.getInstance().getTextSize();
                 // Step is 5. The reader is only updated when the config accepts the new size, so a
                 // rejected value leaves both unchanged.
-                if (ReadConfigManager.getInstance().setReadTextSize(curr - 5)) {
+                if (ReadConfigManager.getInstance().setTextSize(curr - 5)) {
                     rvReadView.setTextSize(curr - 5);
                 }
                 break;
             case R.id.tvSizePlus: // 字体变大
-                int plus = ReadConfigManager.getInstance().getReadTextSize();
-                if (ReadConfigManager.getInstance().setReadTextSize(plus + 5)) {
+                int plus = ReadConfigManager.getInstance().getTextSize();
+                if (ReadConfigManager.getInstance().setTextSize(plus + 5)) {
                     rvReadView.setTextSize(plus + 5);
                 }
                 break;
             case R.id.ivSpaceReduce:  // 行间距减小
-                int space = ReadConfigManager.getInstance().getReadRowsSpace();
+                int space = ReadConfigManager.getInstance().getRowsSpace();
                 // Same 5-step rule for line spacing: the view changes only if setReadRowsSpace
                 // returns true.
-                if (ReadConfigManager.getInstance().setReadRowsSpace(space - 5)) {
+                if (ReadConfigManager.getInstance().setRowsSpace(space - 5)) {
                     rvReadView.setRowsSpace(space - 5);
                 }
                 break;
             case R.id.ivSpacePlus:// 行间距变大
-                int space2 = ReadConfigManager.getInstance().getReadRowsSpace();
-                if (ReadConfigManager.getInstance().setReadRowsSpace(space2 + 5)) {
+                int space2 = ReadConfigManager.getInstance().getRowsSpace();
+                if (ReadConfigManager.getInstance().setRowsSpace(space2 + 5)) {
                     rvReadView.setRowsSpace(space2 + 5);
                 }
                 break;
@@ -625,7 +626,7 @@ public class Reader2Activity extends BaseMVPActivity<MultiplePresenter> implemen
 
                 if (scrollIndex != 0) {
                     scrollIndex = 0;
-                    ReadConfigManager.getInstance().setReadScrollWay(scrollIndex);
+                    ReadConfigManager.getInstance().setScrollWay(scrollIndex);
                     changeScrollWay(scrollIndex);
                     rvReadView.changeScrollModel();
                     // In vertical mode the lock overlay and its notice list are torn down below,
@@ -661,7 +662,7 @@ public class Reader2Activity extends BaseMVPActivity<MultiplePresenter> implemen
 
                 if (1 != scrollIndex) {
                     scrollIndex = 1;
-                    ReadConfigManager.getInstance().setReadScrollWay(scrollIndex);
+                    ReadConfigManager.getInstance().setScrollWay(scrollIndex);
                     changeScrollWay(scrollIndex);
                     rvReadView.changeScrollModel();
                     // The banner is only kept in vertical mode. Flip and slide hide the container
@@ -676,7 +677,7 @@ public class Reader2Activity extends BaseMVPActivity<MultiplePresenter> implemen
 
                 if (2 != scrollIndex) {
                     scrollIndex = 2;
-                    ReadConfigManager.getInstance().setReadScrollWay(scrollIndex);
+                    ReadConfigManager.getInstance().setScrollWay(scrollIndex);
                     changeScrollWay(scrollIndex);
                     rvReadView.changeScrollModel();
                     flAdView.setVisibility(View.GONE);
@@ -1693,7 +1694,7 @@ public class Reader2Activity extends BaseMVPActivity<MultiplePresenter> implemen
                     showUnitaryDialog(unitaryProductInfoBean);
                 }
             } else {
-                ActivityWebViewActivity.start(this, unitaryProductInfoBean.getH5_url());
+                WebViewActivity.openActivityWebView(this, unitaryProductInfoBean.getH5_url());
             }
         }
 
@@ -1760,7 +1761,8 @@ public class Reader2Activity extends BaseMVPActivity<MultiplePresenter> implemen
         }
 
         @Override
-        public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
+        public void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult result) {
+            List<ProductDetails> list = result.getProductDetailsList();
             // Any response code other than OK, or a null list, leaves the stored prices unchanged.
             if (list == null || billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) return;
 

@@ -396,7 +396,7 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
         if (chapterDetailsBean.getPaid().equals("true")) {
             userPresenter.getUserInfo();
             updateChapterListStatus(chapterDetailsBean.getId());
-            EventBus.getDefault().post(new ChapterEvent(chapterDetailsBean.getId(), null));
+            EventBus.getDefault().post(new ChapterEvent(chapterDetailsBean.getId(), (char[]) null));
         }
 
         requestBookChapter();

@@ -189,7 +189,7 @@ public class Reader2Adapter extends RViewAdapter<ReadBean> {
         readerConfig = ReadConfigManager.getInstance().getConfig();
         userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
 
-        colorIndex = ReadConfigManager.getInstance().getReadPageBg();
+        colorIndex = ReadConfigManager.getInstance().getPageBg();
 
         grayColor = Color.parseColor("#D2D2D2");
         yellowColor = Color.parseColor("#DFD4BA");
@@ -374,7 +374,7 @@ public class Reader2Adapter extends RViewAdapter<ReadBean> {
                 tvPrice.setText(String.format(tvPrice.getContext().getString(R.string.unlock_to_chapter_des), item.getChapterDetailsBean().getIdx() + ""));
                 tvDes.setText(String.format(tvDes.getContext().getString(R.string.coins_or_bonus_des), item.getChapterDetailsBean().getTotal_coin() + "", item.getChapterDetailsBean().getTotal_bonus()));
 
-                ivDoubt.setOnClickListener(v -> WebViewActivity.start2(ivDoubt.getContext(), "https://h5.app.example/#/about"));
+                ivDoubt.setOnClickListener(v -> WebViewActivity.openWebView(ivDoubt.getContext(), "https://h5.app.example/#/about"));
 
                 if (userInfoBean != null) {
                     tvYe.setText(String.format(tvYe.getContext().getString(R.string.my_balance_des), userInfoBean.getCoin() + "", userInfoBean.getBonus()));
@@ -382,7 +382,7 @@ public class Reader2Adapter extends RViewAdapter<ReadBean> {
 
                 // The lock panel follows the page background stored in the read config, not
                 // colorIndex. Values outside 0..3 keep whatever a recycled view last had.
-                int readPageBg = ReadConfigManager.getInstance().getReadPageBg();
+                int readPageBg = ReadConfigManager.getInstance().getPageBg();
                 if (readPageBg == 0) {
                     sawtooth.setBackgroundResource(R.mipmap.recharge_bg);
                     ivEmpty.setBackground(ContextCompat.getDrawable(read2View.getContext(), R.drawable.white_gradient));

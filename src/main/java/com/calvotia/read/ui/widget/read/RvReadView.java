@@ -142,7 +142,7 @@ public class RvReadView extends RecyclerView {
         mBatteryPaint = mReaderConfig.getmBatteryPaint();
         mChapterTitlePaint = mReaderConfig.getmChapterTitlePaint();
         mReadCacheManager = ReadCacheManager.getInstance();
-        mScrollModel = ReadConfigManager.getInstance().getReadScrollWay();
+        mScrollModel = ReadConfigManager.getInstance().getScrollWay();
 
         initPaints();
         addOnScrollListener(new OnScrollListener() {
@@ -424,7 +424,7 @@ public class RvReadView extends RecyclerView {
         this.mScrollModel = mScrollModel;
         if (reader2Adapter != null) {
             reader2Adapter.setScrollModel(mScrollModel);
-            reader2Adapter.setColorIndex(ReadConfigManager.getInstance().getReadPageBg());
+            reader2Adapter.setColorIndex(ReadConfigManager.getInstance().getPageBg());
 
         }
         if (advertsDTO != null && advertsDTO.isIs_show()) {
@@ -919,7 +919,7 @@ public class RvReadView extends RecyclerView {
             return;
         }
         BookChapterModel.ChapterDetailsParams chapterDetailsParams = new BookChapterModel.ChapterDetailsParams();
-        BookChapterModel.newInstance().getBookChapterDetails(chapterDetailsParams, new ResultCallback<HttpResult<ChapterDetailsBean>>() {
+        BookChapterModel.newInstance().loadChapterDetails(chapterDetailsBean.getNovel_id(), nextChapterId, new ResultCallback<HttpResult<ChapterDetailsBean>>() {
             @Override
             public void onSuccess(HttpResult<ChapterDetailsBean> chapterDetailsBeanHttpResult) {
                 isLoadNext = false;
@@ -976,7 +976,7 @@ public class RvReadView extends RecyclerView {
             return;
         }
         BookChapterModel.ChapterDetailsParams chapterDetailsParams = new BookChapterModel.ChapterDetailsParams();
-        BookChapterModel.newInstance().getBookChapterDetails(chapterDetailsParams, new ResultCallback<HttpResult<ChapterDetailsBean>>() {
+        BookChapterModel.newInstance().loadChapterDetails(chapterDetailsBean.getNovel_id(), prevChapterId, new ResultCallback<HttpResult<ChapterDetailsBean>>() {
             @Override
             public void onSuccess(HttpResult<ChapterDetailsBean> chapterDetailsBeanHttpResult) {
                 isLoadPrev = false;
