@@ -1152,8 +1152,10 @@ public class Reader2Activity extends BaseMVPActivity<MultiplePresenter> implemen
     }
 
     private void requestChapterDetails() {
-
-        bookChapterPresenter.getBookChapterDetails(new BookChapterModel.ChapterDetailsParams());
+        BookChapterModel.ChapterDetailsParams chapterDetailsParams = new BookChapterModel.ChapterDetailsParams();
+        chapterDetailsParams.setNovelId(bookId);
+        chapterDetailsParams.setChapterId(chapterId);
+        bookChapterPresenter.getBookChapterDetails(chapterDetailsParams);
     }
 
     @Override
