@@ -28,6 +28,7 @@ final class PayApi {
         });
         s.on("GET", "api/v2/products/{id}", r -> product(r.st, product(r, r.p("id"))));
         s.on("GET", "api/v2/coins-pack", r -> subscriptionInfo(r.st, products(r.st, 4)));
+        s.on("GET", "api/v2/vip", r -> subscriptionInfo(r.st, products(r.st, 2)));
         s.on("GET", "api/v2/vip/limited-time/recommend", r -> limited(r).isEmpty() ? null : subscriptionInfo(r.st, limited(r)));
         s.on("GET", "api/v2/economical-product", r -> {
             JsonObject p = product(r, r.q("product_id", ""));

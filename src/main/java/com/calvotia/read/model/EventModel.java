@@ -36,6 +36,14 @@ public class EventModel extends BaseModel {
     }
 
     private UserApi meApi;
+    private com.calvotia.read.net.EventApi eventApi;
+
+    public final com.calvotia.read.net.EventApi getEventApi() {
+        if (eventApi == null) {
+            eventApi = new ApiConfig().create(com.calvotia.read.net.EventApi.class);
+        }
+        return eventApi;
+    }
 
     public final UserApi getMeApi() {
         if (meApi == null) {

@@ -250,4 +250,14 @@ public class DataManager extends KeyValueStore {
         putString(BOOK_RECOMMEND_LIBRARY, userInfoBean.getId() + "=" + DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"));
     }
 
+
+    /** The deeplink that the web-to-app info carried (Web2AppReportManager). */
+    public void saveDeeplinkValue(String value) {
+        putString("web2app_deeplink_value", value);
+    }
+
+    /** The raw web-to-app info last fetched. */
+    public void saveWeb2AppData(String json) {
+        putString("web2app_data", json);
+    }
 }

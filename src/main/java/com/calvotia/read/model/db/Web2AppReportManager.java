@@ -50,6 +50,27 @@ public class Web2AppReportManager {
 
     private int requestCount = 0;
 
+    public static Web2AppReportManager getInstance() {
+        if (instance == null) {
+            synchronized (Web2AppReportManager.class) {
+                if (instance == null) {
+                    instance = new Web2AppReportManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** After a paid purchase: fetches the web-to-app info and reports the payment from it (PaymentCallback). */
+    public void reportPaySuccessData(String currency, String price, String id, int quantity) {
+        PaymentCallback callback = new PaymentCallback();
+        callback.manager = this;
+        callback.currency = currency;
+        callback.price = price;
+        callback.id = id;
+        callback.quantity = quantity;
+        BaseModel.subscribe(EventModel.getInstance().getEventApi().getWeb2AppInfo(), callback);
+    }
 
     public Web2AppReportManager() {
         packageName = MainThreadHolder.getContext().getPackageName();

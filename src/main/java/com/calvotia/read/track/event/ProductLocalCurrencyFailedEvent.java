@@ -11,6 +11,13 @@ public class ProductLocalCurrencyFailedEvent extends TrackEvent {
     public String failedReason;
     public ProductLocalPosition position;
 
+    public static ProductLocalCurrencyFailedEvent with(ProductLocalPosition position, String failedReason) {
+        ProductLocalCurrencyFailedEvent event = new ProductLocalCurrencyFailedEvent();
+        event.position = position;
+        event.failedReason = failedReason;
+        return event;
+    }
+
     @Override
     public final String getEventName() {
         return "c_product_local_currency_failed";

@@ -11,6 +11,8 @@ import com.calvotia.read.model.db.DeepReadReportRecordBean;
 import com.calvotia.read.model.entity.ChapterDetailsBean;
 import com.calvotia.read.model.entity.DbBookDetailsBean;
 import com.calvotia.read.model.entity.UserInfoBean;
+import com.calvotia.read.model.pay.PayOrderRecord;
+import org.greenrobot.greendao.database.Database;
 
 import com.calvotia.common.BaseApp;
 
@@ -41,6 +43,7 @@ public class DBHelper {
     private ChapterDetailsBeanDao chapterDetailsBeanDao;
     private DbBookDetailsBeanDao dbBookDetailsBeanDao;
     private DeepReadReportRecordBeanDao deepReadReportRecordBeanDao;
+    private Database database;
 
     /**
      * The constructor is public, so instances beside the singleton can be made. Each fetches its
@@ -63,6 +66,42 @@ public class DBHelper {
         if (deepReadReportRecordBeanDao == null) {
             deepReadReportRecordBeanDao = daoSession.getDeepReadReportRecordBeanDao();
         }
+        database = daoSession.getDatabase();
+        database.execSQL("CREATE TABLE IF NOT EXISTS PAY_ORDER_RECORD (USER_ID TEXT, ORDER_ID TEXT, RECEIPT TEXT, NAME TEXT,"
+                + " GOOGLE_CODE TEXT, TYPE INTEGER NOT NULL, TRANSACTION_ID TEXT, PRICE TEXT)");
+    }
+
+    /** The user's unsettled Play purchases (BillingManager's pay records), handed over on the main thread. */
+    public final void queryPayRecordAll(String userId, OnSelectPayRecordListener listener) {
+        AsyncTask.execute(() -> {
+            List<PayOrderRecord> list = new ArrayList<>();
+            try (android.database.Cursor c = database.rawQuery("SELECT USER_ID, ORDER_ID, RECEIPT, NAME, GOOGLE_CODE, TYPE,"
+                    + " TRANSACTION_ID, PRICE FROM PAY_ORDER_RECORD WHERE USER_ID = ?", new String[]{userId})) {
+                while (c.moveToNext()) {
+                    PayOrderRecord r = new PayOrderRecord();
+                    r.setUserId(c.getString(0));
+                    r.setOrderId(c.getString(1));
+                    r.setReceipt(c.getString(2));
+                    r.setName(c.getString(3));
+                    r.setGoogleCode(c.getString(4));
+                    r.setType(c.getInt(5));
+                    r.setTransactionId(c.getString(6));
+                    r.setPrice(c.getString(7));
+                    list.add(r);
+                }
+            }
+            BaseApp.getHandler().post(() -> listener.onSelectPayRecord(list));
+        });
+    }
+
+    public final void insertPayRecord(PayOrderRecord r) {
+        AsyncTask.execute(() -> database.execSQL("INSERT INTO PAY_ORDER_RECORD VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+                new Object[]{r.getUserId(), r.getOrderId(), r.getReceipt(), r.getName(), r.getGoogleCode(), r.getType(),
+                        r.getTransactionId(), r.getPrice()}));
+    }
+
+    public final void deletePayRecord(String orderId) {
+        AsyncTask.execute(() -> database.execSQL("DELETE FROM PAY_ORDER_RECORD WHERE ORDER_ID = ?", new Object[]{orderId}));
     }
 
     /**
@@ -222,6 +261,10 @@ public class DBHelper {
     public interface OnSelectChapterInfosListener {
 
     }
+    public interface OnSelectPayRecordListener {
+        void onSelectPayRecord(List<PayOrderRecord> list);
+    }
+
     public interface OnSelectDeepReadReportRecordListener {
         void onSelectDeepReadReportRecord(List<DeepReadReportRecordBean> list);
     }

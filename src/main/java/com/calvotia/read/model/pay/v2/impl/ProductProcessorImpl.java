@@ -75,7 +75,8 @@ public class ProductProcessorImpl extends LifecycleObserver implements ProductPr
             QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
                     .setProductList(productList)
                     .build();
-            billingHolder.getBillingClient().queryProductDetailsAsync(queryProductDetailsParams, (billingResult, list) -> {
+            billingHolder.getBillingClient().queryProductDetailsAsync(queryProductDetailsParams, (billingResult, result) -> {
+                List<com.android.billingclient.api.ProductDetails> list = result.getProductDetailsList();
                 if (isDestroyed()) {
                     return;
                 }
