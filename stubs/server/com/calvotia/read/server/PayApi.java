@@ -28,6 +28,17 @@ final class PayApi {
         });
         s.on("GET", "api/v2/products/{id}", r -> product(r.st, product(r, r.p("id"))));
         s.on("GET", "api/v2/coins-pack", r -> subscriptionInfo(r.st, products(r.st, 4)));
+        // the older recharge page's own paths (net.MeApi, net.ActivityApi)
+        s.on("GET", "api/v1/recharge/notices", r -> {
+            List<String> names = new ArrayList<>();
+            for (Store.Order o : r.st.orders.values()) if (o.status == 1) names.add(r.st.users.get(o.userId).nickname);
+            return names;
+        });
+        s.on("GET", "api/v1/recharge/products", r -> products(r.st, 1));
+        s.on("GET", "api/v1/recharge/limited-products", r -> limited(r).isEmpty() ? null
+                : obj("title", s(r.st.seed.getAsJsonObject("settings"), "product_short_desc"), "list", limited(r), "remaining_times", 0));
+        s.on("GET", "api/v1/recharge/unitary", r -> null);
+        s.on("GET", "api/v1/activity", r -> null);
         s.on("GET", "api/v2/vip", r -> subscriptionInfo(r.st, products(r.st, 2)));
         s.on("GET", "api/v2/vip/limited-time/recommend", r -> limited(r).isEmpty() ? null : subscriptionInfo(r.st, limited(r)));
         s.on("GET", "api/v2/economical-product", r -> {

@@ -6,6 +6,8 @@ import com.calvotia.read.model.entity.BonusActivateBean;
 import com.calvotia.read.model.entity.BonusTransactionBean;
 import com.calvotia.read.model.entity.CoinsRecordsBean;
 import com.calvotia.read.model.entity.HttpResult;
+import com.calvotia.read.model.entity.ProductInfoBean;
+import com.calvotia.read.model.entity.ProductInfoLimitedBean;
 import com.calvotia.read.model.entity.RechargeRecordBean;
 import com.calvotia.read.model.entity.UnlockChapterRecordBean;
 
@@ -79,4 +81,23 @@ public interface MeApi {
      */
     @POST("api/v1/user/bonus-records/{id}/activate")
     Observable<HttpResult<BonusActivateBean>> activateBonus(@Path("id") String id);
+
+    /** The recharge page's marquee notices (RechargeModel; this path and the four below are the stand-in's own). */
+    @GET("api/v1/recharge/notices")
+    Observable<HttpResult<List<String>>> getRechargeNoticeList();
+
+    /** The coin products of the recharge page. */
+    @GET("api/v1/recharge/products")
+    Observable<HttpResult<List<ProductInfoBean>>> getProductInfo();
+
+    /** The limited-time offers of the recharge page. */
+    @GET("api/v1/recharge/limited-products")
+    Observable<HttpResult<ProductInfoLimitedBean>> getProductLimitedInfo();
+
+    /** The one-dollar offer shown when the recharge page closes. */
+    @GET("api/v1/recharge/unitary")
+    Observable<HttpResult<ProductInfoBean>> getUnitaryRechargeInfo(@Query("id") int id);
+
+    @POST("api/v1/recharge/unitary/{order_id}/status")
+    Observable<HttpResult<Void>> updateUnitaryRechargeStatus(@Path("order_id") int orderId);
 }

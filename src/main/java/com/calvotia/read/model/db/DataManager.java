@@ -260,4 +260,18 @@ public class DataManager extends KeyValueStore {
     public void saveWeb2AppData(String json) {
         putString("web2app_data", json);
     }
+
+    /** Whether a failed payment offers the Google support feedback dialog (RechargeActivity). */
+    public boolean isGoogleSupportDialog() {
+        return getBoolean(GOOGLE_SUPPORT);
+    }
+
+    /** How many times the recharge page has shown the limited offer after a failed payment. */
+    public int getLimitedOfferTimes() {
+        return getInt("limited_offer_times");
+    }
+
+    public void setLimitedOfferTimes(int times) {
+        putInt("limited_offer_times", times);
+    }
 }

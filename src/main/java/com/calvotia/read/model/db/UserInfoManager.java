@@ -113,6 +113,11 @@ public class UserInfoManager extends KeyValueStore {
      * The listener gets onFinished on success, on a non-success result and on error. The profile
      * is replaced only on a successful result.
      */
+    /** Fetches the profile again, for pages that only need the refreshed user info. */
+    public final void refreshUserInfo() {
+        fetchUserInfo(() -> { });
+    }
+
     public final void fetchUserInfo(final OnUserInfoListener listener) {
 
         UserModel model = new UserModel();

@@ -8,6 +8,11 @@ import com.calvotia.read.model.HomeTab;
 public class ChangeTabEvent {
     private final HomeTab tab;
 
+    /** The other version's tab index, as IntentUtils' tab links give it: library, discover, genres, me. */
+    public ChangeTabEvent(int oldTabIndex) {
+        this(new HomeTab[]{HomeTab.Library, HomeTab.Discover, HomeTab.Genres, HomeTab.Me}[oldTabIndex]);
+    }
+
     public ChangeTabEvent(HomeTab homeTab) {
         this.tab = homeTab;
     }

@@ -49,7 +49,8 @@ import refresh.disableSwipeRefresh
 
 class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() {
     companion object {
-        fun start(context: Context, url: String?, templateEntry: String?) {
+        @JvmStatic @JvmOverloads
+        fun start(context: Context, url: String?, templateEntry: String? = null) {
             context.startActivity(
                 Intent(context, ActivityWebViewActivity::class.java).apply {
                     putExtra("url", url)

@@ -52,6 +52,10 @@ public class WebViewActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    public static void start(Context context, String url) {
+        openWebView(context, url);
+    }
+
     public static void openWebView(Context context, String url) {
         Intent detailIntent = new Intent(context, WebViewActivity.class);
         detailIntent.putExtra("url", url);
