@@ -83,24 +83,24 @@ public interface MeApi {
     @POST("api/v1/user/bonus-records/{id}/activate")
     Observable<HttpResult<BonusActivateBean>> activateBonus(@Path("id") String id);
 
-    /**
-     * The older recharge page and readers (RechargeModel): the recharge notices, the coin products,
-     * the limited-time offer, a one-off product and its order state, and who lately unlocked a chapter.
-     */
+    /** The recharge page's marquee notices (RechargeModel; this path and the four below are the stand-in's own). */
     @GET("api/v1/recharge/notices")
     Observable<HttpResult<List<String>>> getRechargeNoticeList();
 
-    @GET("api/v1/products")
+    /** The coin products of the recharge page. */
+    @GET("api/v1/recharge/products")
     Observable<HttpResult<List<ProductInfoBean>>> getProductInfo();
 
-    @GET("api/v1/products/limited")
+    /** The limited-time offers of the recharge page. */
+    @GET("api/v1/recharge/limited-products")
     Observable<HttpResult<ProductInfoLimitedBean>> getProductLimitedInfo();
 
-    @GET("api/v1/products/{id}/unitary")
-    Observable<HttpResult<ProductInfoBean>> getUnitaryRechargeInfo(@Path("id") int id);
+    /** The one-dollar offer shown when the recharge page closes. */
+    @GET("api/v1/recharge/unitary")
+    Observable<HttpResult<ProductInfoBean>> getUnitaryRechargeInfo(@Query("id") int id);
 
-    @POST("api/v1/orders/{id}/unitary")
-    Observable<HttpResult<String>> updateUnitaryRechargeStatus(@Path("id") int orderId);
+    @POST("api/v1/recharge/unitary/{order_id}/status")
+    Observable<HttpResult<Void>> updateUnitaryRechargeStatus(@Path("order_id") int orderId);
 
     @GET("api/v1/novels/{novel_id}/chapters/{chapter_id}/unlock-notices")
     Observable<HttpResult<RechargeNoticeBean>> getRechargeNoticeOther(@Path("novel_id") String novelId, @Path("chapter_id") String chapterId);

@@ -259,4 +259,28 @@ public class DataManager extends KeyValueStore {
         putString(BOOK_RECOMMEND_LIBRARY, userInfoBean.getId() + "=" + DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"));
     }
 
+
+    /** The deeplink that the web-to-app info carried (Web2AppReportManager). */
+    public void saveDeeplinkValue(String value) {
+        putString("web2app_deeplink_value", value);
+    }
+
+    /** The raw web-to-app info last fetched. */
+    public void saveWeb2AppData(String json) {
+        putString("web2app_data", json);
+    }
+
+    /** Whether a failed payment offers the Google support feedback dialog (RechargeActivity). */
+    public boolean isGoogleSupportDialog() {
+        return getBoolean(GOOGLE_SUPPORT);
+    }
+
+    /** How many times the recharge page has shown the limited offer after a failed payment. */
+    public int getLimitedOfferTimes() {
+        return getInt("limited_offer_times");
+    }
+
+    public void setLimitedOfferTimes(int times) {
+        putInt("limited_offer_times", times);
+    }
 }

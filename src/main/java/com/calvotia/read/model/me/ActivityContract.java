@@ -4,7 +4,7 @@ import com.calvotia.common.view.IBaseView;
 import com.calvotia.read.model.entity.NewUserActivityInfoBean;
 
 /**
- * Groups the view, model and presenter roles for activities; none adds methods.
+ * Groups the view, model and presenter roles of the new-user activity banner.
  */
 public interface ActivityContract {
 
@@ -13,9 +13,10 @@ public interface ActivityContract {
     }
 
     interface IActivityModel {
+        void getNewUserActivity(int page, com.calvotia.common.http.callback.ResultCallback resultCallback);
     }
 
     interface IActivityPresenter {
-        void getNewUserActivity(int gender);
+        void getNewUserActivity(int page);
     }
 }

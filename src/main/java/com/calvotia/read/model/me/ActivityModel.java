@@ -1,12 +1,10 @@
 package com.calvotia.read.model.me;
 
-import com.calvotia.common.http.callback.ResultCallback;
-import com.calvotia.common.model.BaseModel;
-import com.calvotia.read.model.entity.HttpResult;
-import com.calvotia.read.model.entity.NewUserActivityInfoBean;
 import com.calvotia.read.net.ActivityApi;
 
-import app.api.ApiConfig;
+import com.calvotia.common.http.callback.ResultCallback;
+import com.calvotia.common.model.BaseModel;
+import com.calvotia.read.net.HttpRequestManager;
 
 /**
  * Model side of ActivityContract; extends BaseModel like the other models here.
@@ -19,10 +17,12 @@ public class ActivityModel extends BaseModel implements ActivityContract.IActivi
         return new ActivityModel();
     }
 
-    public void getNewUserActivity(int page, ResultCallback<HttpResult<NewUserActivityInfoBean>> callback) {
+    /** The new-user activity banner of a page (the recharge page asks for page 2). */
+    @Override
+    public void getNewUserActivity(int page, ResultCallback resultCallback) {
         if (activityApi == null) {
-            activityApi = new ApiConfig().create(ActivityApi.class);
+            activityApi = new HttpRequestManager().create(ActivityApi.class);
         }
-        subscribe(activityApi.getNewUserActivity(page), callback);
+        subscribe(activityApi.getNewUserActivity(page), resultCallback);
     }
 }
