@@ -51,6 +51,8 @@ class DiscoverTabTest {
 
     /** The splash signs in as a guest and hands on to the home screen (prompts dismissed, its Skip tapped). */
     private fun openHome(): MainActivity {
+        // posted work waits for the clock, as on a device (unpaused, an image set in a pre-draw pass re-enters the traversal)
+        ShadowLooper.pauseMainLooper()
         val start = Robolectric.buildActivity(StartActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), StartActivity::class.java)).setup().get()
         var next: Intent? = null
