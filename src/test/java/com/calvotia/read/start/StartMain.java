@@ -50,6 +50,8 @@ public final class StartMain {
             View shown = null;
             for (int screens = 0; intent != null && screens < 5; screens++) {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                // posted work waits for the clock, as on a device (unpaused, an image set in a pre-draw pass re-enters the traversal)
+                ShadowLooper.pauseMainLooper();
                 Activity activity = Robolectric.buildActivity(type, intent).setup().get();
                 // The screen's work runs on background threads against the backend and posts back:
                 // let the clock run (its timers too) until it starts the next screen or 20 s pass.
