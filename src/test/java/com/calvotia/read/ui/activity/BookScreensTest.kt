@@ -9,6 +9,7 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.calvotia.read.R
 import com.calvotia.read.StubbedApp
+import com.calvotia.read.ui.drama.ShortDramaFeedActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,6 +18,7 @@ import com.calvotia.read.AppSession.signIn
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -80,6 +82,17 @@ class BookScreensTest {
         val rows = activity.rvChapter
         rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
         assertEquals("The Lamp", rows.getChildAt(0).findViewById<TextView>(R.id.tv_chapter)!!.text.toString())
+    }
+
+    /** A drama in a section's show-all list (J20) opens the drama feed. */
+    @Test
+    fun aDramaInTheShowAllListOpensTheDramaFeed() {
+        val activity = launch<BookTagsActivity> { putExtra("positionId", "311"); putExtra("name", "Short dramas") }
+        waitFor { activity.shows("Midnight Contract") }
+        var row: View = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "Midnight Contract", View.FIND_VIEWS_WITH_TEXT) }.first()
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        assertEquals(ShortDramaFeedActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
