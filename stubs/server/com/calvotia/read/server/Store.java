@@ -297,6 +297,7 @@ public final class Store {
         o.addProperty("free_chapter", free);
         o.addProperty("unlock_mode", 1);
         o.addProperty("batch_unlock_enabled", 1);
+        o.addProperty("batch_unlock_discount", BookApi.BATCH_DISCOUNT);
         o.addProperty("is_playlet", 0);
         o.addProperty("content_type", NOVEL);
         o.addProperty("is_collected", u != null && u.onShelf(id));
