@@ -4,6 +4,11 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.calvotia.read.R
+import com.calvotia.read.model.db.ReadConfigManager
 import com.calvotia.read.AppSession.runUntil
 import com.calvotia.read.AppSession.signIn
 import com.calvotia.read.AppSession.texts
@@ -111,5 +116,27 @@ class Reader4ActivityTest {
         assertEquals(46, user.coin)
         assertTrue(user.unlocked.containsAll(listOf("10103", "10104")))
         assertFalse("10105" in user.unlocked)
+    }
+
+    /** The settings panel (J16): a tap on the page opens the menu, its settings button the panel; each swatch shown stores its background. */
+    @Test
+    fun settingsPanelSwatchesStoreThePageBackground() {
+        signIn()
+        val activity = open("101", "10101", 1).setup().get()
+        runUntil { texts(activity.window.decorView).contains("The Lamp") }
+        val toucher = activity.findViewById<View>(R.id.ild_toucher)!!
+        val t = SystemClock.uptimeMillis()
+        toucher.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toucher.width / 2f, toucher.height / 2f, 0))
+        val settings = activity.findViewById<View>(R.id.iv_settings)!!
+        runUntil { settings.isShown }
+        settings.performClick()
+        val panel = activity.findViewById<View>(R.id.frg_bottom_settings)!!
+        runUntil { panel.isShown }
+        val swatches = ArrayList<View>().also { panel.findViewsWithText(it, activity.getString(R.string.reader_bg_sample), View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(3, swatches.size)
+        for (bg in listOf(2, 1, 0)) {
+            swatches[bg].performClick()
+            assertEquals(bg, ReadConfigManager.getInstance().pageBg)
+        }
     }
 }
