@@ -4,6 +4,10 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 
 import com.calvotia.read.server.StubServer;
@@ -76,8 +80,10 @@ public class StubbedApp extends App {
      * and unbinding a connection that was never bound throws (the billing library catches it); the host would bind
      * and answer the unbind on the main looper, which the billing thread waits for while holding the lock the main
      * thread wants. Choreographer callbacks wait for the next frame, 16 ms on: the host runs them at the same clock
-     * time, so a smooth scroll or an auto-paging banner posts its next step forever within one idle. The manifest's
-     * InitializationProvider runs, which attaches ProcessLifecycleOwner (the app's foreground and background).
+     * time, so a smooth scroll or an auto-paging banner posts its next step forever within one idle (layout passes still
+     * come at once, see ShadowDeviceChoreographer). The manifest's InitializationProvider runs, which attaches
+     * ProcessLifecycleOwner (the app's foreground and background); as each test is a process start, what an earlier test
+     * in this JVM left in the startup library and the process owner (its counts, state and observers) is dropped first.
      */
     private void hostAsADevice() {
         ShadowApplication device = Shadows.shadowOf(this);
@@ -86,6 +92,13 @@ public class StubbedApp extends App {
         ShadowChoreographer.setPostCallbackDelay(16);
         ShadowChoreographer.setPostFrameCallbackDelay(16);
         ShadowChoreographer.setFrameInterval(16_000_000);
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        LifecycleOwner process = ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(process, "startedCounter", 0);
+        ReflectionHelpers.setField(process, "resumedCounter", 0);
+        ReflectionHelpers.setField(process, "pauseSent", true);
+        ReflectionHelpers.setField(process, "stopSent", true);
+        ReflectionHelpers.setField(process, "registry", new LifecycleRegistry(process));
         Robolectric.setupContentProvider(InitializationProvider.class, getPackageName() + ".androidx-startup");
     }
 }

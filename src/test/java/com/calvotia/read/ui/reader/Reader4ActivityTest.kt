@@ -8,7 +8,6 @@ import com.calvotia.read.AppSession.runUntil
 import com.calvotia.read.AppSession.signIn
 import com.calvotia.read.AppSession.texts
 import androidx.lifecycle.ViewModelProvider
-import androidx.startup.InitializationProvider
 import com.calvotia.read.server.Store
 import com.calvotia.read.track.event.BulkUnlockEvent
 import com.calvotia.read.ui.book.pack.PackUnlockBottomSheetFragment
@@ -83,8 +82,6 @@ class Reader4ActivityTest {
     fun leavingTheReaderPostsAContinueReadingNotification() {
         signIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // the manifest's startup provider (which Robolectric leaves unstarted here) hooks the process lifecycle up
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.calvotia.read.androidx-startup")
         val controller = open("101", "10102", 2).setup()
         val page = ViewModelProvider(controller.get())[ReaderViewModel::class.java].chapterPageState
         runUntil { page.value?.lines.orEmpty().isNotEmpty() }
