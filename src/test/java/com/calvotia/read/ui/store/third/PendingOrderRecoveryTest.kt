@@ -1,7 +1,8 @@
 package com.calvotia.read.ui.store.third
 
 import com.calvotia.read.StubbedApp
-import com.calvotia.read.billing.third.ThirdBillingManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.calvotia.read.db.UserThirdPendingOrderManager
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.entity.HttpResult
@@ -43,8 +44,10 @@ class PendingOrderRecoveryTest {
         val app = shadowOf(screen.get().application)
         while (app.nextStartedActivity != null) Unit
 
-        // what the process observer does on each return to the front
-        ThirdBillingManager.checkPendingOrder(screen.get().application, false)
+        // the user leaves the app and comes back: the process observer checks the pending order
+        screen.pause().stop()
+        waitFor { ProcessLifecycleOwner.get().lifecycle.currentState == Lifecycle.State.CREATED }
+        screen.start().resume()
         waitFor { app.peekNextStartedActivity()?.component?.className == ThirdPurchaseResultActivity::class.java.name }
         val opened = app.nextStartedActivity
         assertEquals("ord77", opened.getStringExtra(ThirdPurchaseResultActivity.ORDER_ID))
