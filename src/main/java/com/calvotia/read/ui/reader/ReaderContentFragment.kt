@@ -497,8 +497,9 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
             val dataManager = DataManager.getInstance()
             val userInfo = UserInfoManager.getInstance().userInfo
             if (userInfo != null) {
-                // The time is stored in seconds under a key that includes the user id.
-                dataManager.putLong("key_entry_unlock_page_time_${userInfo.id}", DateUtils.currentTimeMillis() / 1000)
+                // The time is stored in milliseconds under a key that includes the user id, as the
+                // Discover tab's limited-time offer check (collectSchedulerDialogState) reads it.
+                dataManager.putLong("key_entry_unlock_page_time_${userInfo.id}", DateUtils.currentTimeMillis())
             }
         }
         val roundRepository = UserActionRoundRepository.getInstance()
