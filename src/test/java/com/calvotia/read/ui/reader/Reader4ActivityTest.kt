@@ -8,7 +8,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.calvotia.read.R
+import com.calvotia.read.model.db.DataManager
 import com.calvotia.read.model.db.ReadConfigManager
+import app.util.DateUtils
 import com.calvotia.read.AppSession.runUntil
 import com.calvotia.read.AppSession.signIn
 import com.calvotia.read.AppSession.texts
@@ -81,6 +83,18 @@ class Reader4ActivityTest {
         val lines = viewModel.chapterPageState.value!!.lines.orEmpty().map { it.text }
         assertFalse(lines.any { "The mortar was soft" in it })
         assertTrue(lines.joinToString("\n"), lines.any { "She wrote back that night." in it })
+    }
+
+    @Test
+    fun leavingALockedChapterKeepsItsEntryTimeForTheLimitedTimeOffer() {
+        val user = signIn().apply { coin = 0 }
+        val controller = open("101", "10104", 4).setup()
+        val page = ViewModelProvider(controller.get())[ReaderViewModel::class.java].chapterPageState
+        runUntil { page.value?.chapter?.id == "10104" }
+        controller.pause().stop().destroy()
+        // the Discover tab's offer check (collectSchedulerDialogState) wants it within limited_entry_unlock_page_time (600 s)
+        val entered = DataManager.getInstance().getLong("key_entry_unlock_page_time_" + user.id, 0)
+        assertTrue("entered at $entered", DateUtils.currentTimeMillis() - entered in 0..600_000L)
     }
 
     @Test
