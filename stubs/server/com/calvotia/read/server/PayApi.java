@@ -40,7 +40,14 @@ final class PayApi {
         s.on("GET", "api/v1/recharge/unitary", r -> null);
         s.on("GET", "api/v1/activity", r -> null);
         s.on("GET", "api/v2/vip", r -> subscriptionInfo(r.st, products(r.st, 2)));
-        s.on("GET", "api/v2/vip/limited-time/recommend", r -> limited(r).isEmpty() ? null : subscriptionInfo(r.st, limited(r)));
+        // the limited-time VIP offer: a VIP product for a user without VIP, offered until the end of the day (expired_at, seconds)
+        s.on("GET", "api/v2/vip/limited-time/recommend", r -> {
+            Store.User u = r.userOrNull();
+            if (u != null && until(u, 2) > System.currentTimeMillis()) return null;
+            List<JsonObject> offers = products(r.st, 2);
+            for (JsonObject p : offers) p.addProperty("expired_at", (System.currentTimeMillis() / Store.DAY + 1) * Store.DAY / 1000);
+            return offers.isEmpty() ? null : subscriptionInfo(r.st, offers);
+        });
         s.on("GET", "api/v2/economical-product", r -> {
             JsonObject p = product(r, r.q("product_id", ""));
             return obj("url", r.st.base + "pay/checkout?product_id=" + s(p, "id"), "methods", r.st.seed.get("pay_methods"), "product", product(r.st, p));

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
@@ -28,6 +29,7 @@ import com.calvotia.read.model.BubbleBannerItem
 import com.calvotia.read.model.GuideAdUnlock
 import com.calvotia.read.model.HomeTab
 import com.calvotia.read.model.db.AdvertsConfigManager
+import com.calvotia.read.ui.store.bindPurchaser
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.db.dao.DataReporterV2Manager
 import com.calvotia.read.model.entity.ChannelInfoBean
@@ -106,6 +108,8 @@ class TabDiscover3Fragment : BaseFragmentV2<FragmentTabDiscover3Binding>(), Scro
     }
 
     override fun onFirstStart() {
+        // The limited-time offer's subscribe button buys through the activity's store view model.
+        (activity as AppCompatActivity).bindPurchaser(storeViewModel)
         discoverViewModel.getChannelList()
     }
 

@@ -7,7 +7,9 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import com.calvotia.read.MainActivity
 import com.calvotia.read.R
+import com.calvotia.read.model.db.AdvertsConfigManager
 import com.calvotia.read.model.db.DataManager
 import com.calvotia.read.model.db.ReadConfigManager
 import app.util.DateUtils
@@ -18,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.calvotia.read.server.Store
 import com.calvotia.read.track.event.BulkUnlockEvent
 import com.calvotia.read.ui.book.pack.PackUnlockBottomSheetFragment
+import com.calvotia.read.ui.dialog.LimitedTimeSubDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -86,7 +89,7 @@ class Reader4ActivityTest {
     }
 
     @Test
-    fun leavingALockedChapterKeepsItsEntryTimeForTheLimitedTimeOffer() {
+    fun leavingALockedChapterBringsTheLimitedTimeOfferOnDiscover() {
         val user = signIn().apply { coin = 0 }
         val controller = open("101", "10104", 4).setup()
         val page = ViewModelProvider(controller.get())[ReaderViewModel::class.java].chapterPageState
@@ -95,6 +98,14 @@ class Reader4ActivityTest {
         // the Discover tab's offer check (collectSchedulerDialogState) wants it within limited_entry_unlock_page_time (600 s)
         val entered = DataManager.getInstance().getLong("key_entry_unlock_page_time_" + user.id, 0)
         assertTrue("entered at $entered", DateUtils.currentTimeMillis() - entered in 0..600_000L)
+        // back on Discover (with the settings the start loads), the limited-time VIP offer shows the server's product
+        AdvertsConfigManager.fetchRemoteConfig()
+        runUntil { AdvertsConfigManager.getInstance().config != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var offer: LimitedTimeSubDialog? = null
+        runUntil { offer = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LimitedTimeSubDialog>().firstOrNull(); offer?.dialog?.isShowing == true }
+        val shown = texts(offer!!.dialog!!.window!!.decorView)
+        assertTrue(shown.toString(), "Subscribe for $2.99" in shown)
     }
 
     @Test
