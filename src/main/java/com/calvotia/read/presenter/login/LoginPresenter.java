@@ -29,7 +29,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.ILoginContractVi
             public void onSuccess(HttpResult<TokenInfoBean> result) {
                 if (isAttachView()){
                     if (result.isSuccess())
-                        mView.authLogin(result.getData());
+                        mView.onLoginSuccess(result.getData());
                     else
                         mView.onFail(result.getCode(), result.getMessage());
                 }

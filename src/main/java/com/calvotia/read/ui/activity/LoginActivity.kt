@@ -1,5 +1,6 @@
 package com.calvotia.read.ui.activity
 
+import android.content.Context
 import android.content.Intent
 import android.os.CancellationSignal
 import android.text.SpannableString
@@ -19,12 +20,8 @@ import androidx.credentials.GetCredentialRequest
 import butterknife.BindView
 import butterknife.OnClick
 
-import com.facebook.g0_2
 import com.facebook.internal.CallbackManagerImpl
-import com.facebook.login.G_2
-import com.facebook.login.P_2
-import com.facebook.m_2
-import com.facebook.p_2
+import com.facebook.login.LoginManager
 import com.google.firebase.auth.FirebaseAuth
 import com.calvotia.common.http.HttpManager
 import com.calvotia.common.view.BaseActivity2
@@ -43,44 +40,44 @@ import com.calvotia.read.model.event.ReadRecordEvent
 import com.calvotia.read.model.login.LoginContract
 import com.calvotia.read.model.me.UserContract
 import com.calvotia.read.model.me.VipExpiredManager
-import com.calvotia.read.track.event.LoginTrackEvent
+import app.track.event.AccountLoginEvent
 import com.calvotia.read.ui.widget.AutoScrollView
-import com.calvotia.read.utils.EventTracker
+import com.appsflyer.AppsFlyerLib
 import com.calvotia.read.utils.ToastUtils
-import com.calvotia.read.utils.UserSyncHelper
+import com.calvotia.read.utils.IntercomManager
 
-import adapters.AutoScrollAdapter
+import app.bookstore.CoverGridAdapter
 import mvp.BookCollectionPresenter
 
-import splash.ServiceLocator
-import splash.SplashManager
+import app.analytics.AttributionHelper
+import com.calvotia.read.track.AttributionReportManager
 
-import user.UserInfoCallback
-import user.UserPresenter
-import login.LoginPresenter
-import rxutil.RxUtils
+import com.calvotia.read.presenter.me.UserPresenter
+import com.calvotia.read.presenter.login.LoginPresenter
+import com.calvotia.read.ui.me.login.GoogleCancelListener
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 
 import org.greenrobot.eventbus.EventBus
 
 import java.util.Arrays
 
 class LoginActivity : BaseActivity2(), LoginContract.ILoginContractView, UserContract.IUserView {
-    @BindView
+    @BindView(R.id.view_bottom)
     lateinit var viewBottom: View
 
-    @BindView
+    @BindView(R.id.iv_icon)
     lateinit var ivIcon: ImageView
 
-    @BindView
+    @BindView(R.id.ll_fb_login_tip)
     lateinit var llFbLoginTip: LinearLayout
 
-    @BindView
+    @BindView(R.id.ll_gg_login_tip)
     lateinit var llGgLoginTip: LinearLayout
 
-    @BindView
+    @BindView(R.id.auto_view)
     lateinit var autoView: AutoScrollView
 
-    @BindView
+    @BindView(R.id.tv_agree_des)
     lateinit var tvAgreeDes: TextView
 
     var loginType = 0
@@ -90,7 +87,7 @@ class LoginActivity : BaseActivity2(), LoginContract.ILoginContractView, UserCon
     }
 
     override fun initView() {
-        val autoScrollAdapter = AutoScrollAdapter(this)
+        val autoScrollAdapter = CoverGridAdapter(this)
         autoView.setAdapter(autoScrollAdapter)
         autoView.startScroll()
         val desc = getString(R.string.agree_tis_des)
@@ -110,13 +107,10 @@ class LoginActivity : BaseActivity2(), LoginContract.ILoginContractView, UserCon
         // Without LinkMovementMethod the clickable spans would not receive taps.
         tvAgreeDes.movementMethod = LinkMovementMethod.getInstance()
         callbackManager = CallbackManagerImpl()
-        val instance = P_2.f.a()
+        val instance = LoginManager.getInstance()
         // clears any previous Facebook session before registering the login callback
-        m_2.f.a().c(null, true)
-        p_2.a(null)
-        g0_2.d.a().a(null, true)
-        instance.c.edit().putBoolean("express_login_allowed", false).apply()
-        P_2.f.a().d(callbackManager, FacebookLoginCallback(this))
+        instance.logOut()
+        instance.registerCallback(callbackManager, FacebookLoginCallback(this))
         firebaseAuth = FirebaseAuth.getInstance()
         // 1 shows the Facebook tip and 2 the Google tip. Any other stored value shows neither.
         loginType = DataManager.getInstance().getInt("login_type", 0)
@@ -125,7 +119,7 @@ class LoginActivity : BaseActivity2(), LoginContract.ILoginContractView, UserCon
         } else if (loginType == 2) {
             llGgLoginTip.setVisibility(View.VISIBLE)
         }
-        EventTracker.track(null, "af_login_start")
+        AppsFlyerLib.getInstance().logEvent(this, "af_login_start", null)
         ViewCompat.setOnApplyWindowInsetsListener(viewBottom, LoginCallback(this))
     }
 
@@ -147,67 +141,67 @@ class LoginActivity : BaseActivity2(), LoginContract.ILoginContractView, UserCon
         hideProgressDialog()
         // The header is updated before the user info request below, so that request carries the
         // new token.
-        if (HttpManager.getInstance().headerInterceptor != null
-            && HttpManager.getInstance().headerInterceptor.headers != null
+        if (HttpManager.getInstance().httpCommonInterceptor != null
+            && HttpManager.getInstance().httpCommonInterceptor.headMap != null
         ) {
-            HttpManager.getInstance().headerInterceptor.headers["Authorization"] = "Bearer " + bean.access_token
+            HttpManager.getInstance().httpCommonInterceptor.headMap["Authorization"] = "Bearer " + bean.access_token
         }
-        EventTracker.track(null, "af_login")
-        ToastUtils.show(getString(R.string.log_in_success))
-        TokenInfoManager.getInstance().saveToken(bean)
+        AppsFlyerLib.getInstance().logEvent(this, "af_login", null)
+        ToastUtils.showToast(getString(R.string.log_in_success))
+        TokenInfoManager.getInstance().setTokenInfo(bean)
         // Cached user and reading state are cleared before the new account's data loads. The
         // MainEvent carries empty book fields with book id "0".
-        UserInfoManager.getInstance().setUserInfo(null)
+        UserInfoManager.getInstance().updateUserInfo(null)
         DataManager.getInstance().putString("curr_book_name", "")
-        SplashManager.getInstance().reset()
+        AttributionReportManager.getInstance().requestReattribution()
         val app = App.instance
-        app.pendingData = null
-        app.pendingExtra = null
-        app.pendingCount = 0
+        app.deviceId = null
+        app.userAgent = null
+        app.foregroundCount = 0
         val mainEvent = MainEvent()
         mainEvent.setBookId("0")
         mainEvent.setChapterIndex(0)
         mainEvent.setBookName("")
         mainEvent.setCover("")
         mainEvent.setChapterName("")
-        mainEvent.setAuthor("")
+        mainEvent.setAlias_id("")
         mainEvent.setChapterId("")
-        mainEvent.setReadProgress(0)
-        mainEvent.setWordCount(0)
-        EventBus.b().e(mainEvent)
-        EventBus.b().e(LibraryEvent())
-        EventBus.b().e(CollectionEvent("", false))
-        EventBus.b().e(ReadRecordEvent())
-        DataManager.getInstance().putInt(loginType, "login_type")
-        // The dialog is hidden again in onUserInfoLoaded or onError.
+        mainEvent.setIdx(0)
+        mainEvent.setUpdatedChapter(0)
+        EventBus.getDefault().post(mainEvent)
+        EventBus.getDefault().post(LibraryEvent())
+        EventBus.getDefault().post(CollectionEvent("", false))
+        EventBus.getDefault().post(ReadRecordEvent())
+        DataManager.getInstance().putInt("login_type", loginType)
+        // The dialog is hidden again in getUserInfo or onFail.
         showProgressDialog()
-        RxUtils.subscribe(userPresenter.userModel.getService().getUserInfo(), UserInfoCallback(userPresenter))
+        userPresenter.getUserInfo()
     }
 
-    override fun onUserInfoLoaded(bean: UserInfoBean?) {
+    override fun getUserInfo(bean: UserInfoBean?) {
         hideProgressDialog()
         // A null bean still completes the login flow and closes the screen.
         if (bean != null) {
-            UserInfoManager.getInstance().saveUserInfo(bean)
+            UserInfoManager.getInstance().updateUserInfo(bean)
         }
-        LoginTrackEvent().report()
-        ServiceLocator.refresh()
-        SplashManager.getInstance().refresh()
+        AccountLoginEvent().send()
+        AttributionHelper.flushReports()
+        AttributionReportManager.getInstance().let { Thread { it.reportIfNeed(it.listener) }.start() }
         AdvertsConfigManager.getInstance()
-        AdvertsConfigManager.reloadConfig()
-        VipExpiredManager.getInstance().check()
-        UserSyncHelper.getInstance().sync()
+        AdvertsConfigManager.fetchRemoteConfig()
+        VipExpiredManager.getInstance().checkVipExpiration()
+        IntercomManager.getInstance().loginIntercomUser()
         finish()
     }
 
-    override fun onError(code: Int, message: String?) {
+    override fun onFail(code: Int, message: String?) {
         hideProgressDialog()
-        ToastUtils.show(message)
+        ToastUtils.showToast(message)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The result is forwarded to the Facebook callback manager before super handles it.
-        callbackManager.a(requestCode, resultCode, data)
+        callbackManager.onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -215,47 +209,40 @@ class LoginActivity : BaseActivity2(), LoginContract.ILoginContractView, UserCon
         return false
     }
 
-    @OnClick(R.id.view_google_login, R.id.view_fb_login, R.id.iv_close, R.id.iv_agree, R.id.tv_agree)
+    @OnClick(R.id.view_gg_login, R.id.ivSelect, R.id.iv_back, R.id.iv_icon, R.id.tv_agree_des)
     fun onClick(v: View) {
         when (v.getId()) {
-            R.id.view_google_login -> {
+            R.id.view_gg_login -> {
                 // The login type is set before the request, so onLoginSuccess stores the provider
                 // that was actually used.
                 loginType = 2
                 // The nonce is the current time in milliseconds as a string.
                 var rawNonce = "" + System.currentTimeMillis()
-                val googleIdOption = s5.b_2(rawNonce)
+                val googleIdOption = GetSignInWithGoogleOption(rawNonce)
                 val request = GetCredentialRequest.Builder()
                     .addCredentialOption(googleIdOption)
                     .build()
                 val cancellationSignal = CancellationSignal()
-                cancellationSignal.setOnCancelListener(CancelListener())
+                cancellationSignal.setOnCancelListener(GoogleCancelListener())
                 var credentialManager = CredentialManager.create(this)
                 credentialManager.getCredentialAsync(
                     this,
                     request,
                     cancellationSignal,
-                    androidx.privacysandbox.ads.adservices.adid.d_2(0),
+                    { it.run() },
                     LoginCallback(this)
                 )
             }
 
-            R.id.view_fb_login -> {
+            R.id.ivSelect -> {
                 // The Facebook login asks for the "email" and "public_profile" permissions.
                 loginType = 1
-                val instance = P_2.f.a()
+                val instance = LoginManager.getInstance()
                 val permissions = Arrays.asList("email", "public_profile")
-                P_2.f(permissions)
-                val loginConfig = G_2(permissions)
-                Log.w(
-                    P_2.h,
-                    "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult()."
-                )
-                val loginRequest = instance.a(loginConfig)
-                instance.e(androidx.datastore.core.b_2(this), loginRequest)
+                instance.logInWithReadPermissions(this, permissions)
             }
 
-            R.id.iv_agree, R.id.tv_agree -> {
+            R.id.iv_icon, R.id.tv_agree_des -> {
                 // Each tap flips the flag, and the icon always matches it.
                 if (!agreeChecked) {
                     agreeChecked = true
@@ -266,14 +253,14 @@ class LoginActivity : BaseActivity2(), LoginContract.ILoginContractView, UserCon
                 }
             }
 
-            R.id.iv_close -> finish()
+            R.id.iv_back -> finish()
         }
     }
 
     override fun onDestroy() {
         // Stops scrolling and removes the pending scroll runnable posted with the view as token,
         // so it cannot run after destroy.
-        autoView.running = false
+        autoView.autoScrolling = false
         autoView.scrollHandler.removeCallbacks(autoView.scrollRunnable, autoView)
         super.onDestroy()
     }
@@ -282,7 +269,7 @@ class LoginActivity : BaseActivity2(), LoginContract.ILoginContractView, UserCon
         super.onPause()
         // Scrolling pauses with the activity, and onResume restarts it.
         autoView?.let {
-            it.running = false
+            it.autoScrolling = false
             it.scrollHandler.removeCallbacks(it.scrollRunnable, it)
         }
     }
@@ -296,5 +283,11 @@ class LoginActivity : BaseActivity2(), LoginContract.ILoginContractView, UserCon
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Opens the login screen (the tabs' and missions page's sign-in prompts). */
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, LoginActivity::class.java))
+        }
     }
 }

@@ -40,4 +40,9 @@ public class AutoScrollView extends RecyclerView {
         return false;
     }
 
+    /** Starts scrolling (again): the scroll step runs after 30 ms and goes on while autoScrolling is set. */
+    public final void startScroll() {
+        autoScrolling = true;
+        scrollHandler.postDelayed(scrollRunnable, 30L);
+    }
 }
