@@ -132,4 +132,9 @@ public class LogUtils {
       listener.onCompressComplete(zipFile);
     }, "compress-log").start();
   }
+
+  /** Removes the zipped logs (logTemp) once they are uploaded. */
+  public static void clearUpload() {
+    deleteRecursively(new File(BaseApp.getContext().getExternalCacheDir(), "logTemp"));
+  }
 }

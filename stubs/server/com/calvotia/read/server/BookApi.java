@@ -40,7 +40,7 @@ final class BookApi {
         s.on("POST", "api/v2/novels/{novel_id}/chapters/{chapter_id}", BookApi::chapter);
         s.on("GET", "api/v2/novels/{novel_id}/chapters/batch", BookApi::batchOptions);
         s.on("POST", "api/v2/novels/{novel_id}/chapters/batch", BookApi::batchUnlock);
-        s.on("GET", "api/v2/novels/{id}/recommends", r -> obj("novels", others(r, novel(r, r.p("id"))), "bucket_infos", new Object[0],
+        s.on("GET", "api/v2/novels/{id}/recommends", r -> obj("novels", others(r, "0".equals(r.p("id")) ? null : novel(r, r.p("id"))), "bucket_infos", new Object[0],
                 "component_id", "recommend_" + r.q("plate", "0")));
         s.on("GET", "api/v2/novels/{novel_id}/guide-ad-unlock", r -> obj("wait_unlock_count",
                 locked(r.st, r.user(), s(novel(r, r.p("novel_id")), "id"), 1).size(), "is_valid_guide_ad_unlock", false, "limit_per_day", 0));

@@ -6,6 +6,9 @@ import app.api.ApiConfig;
 import app.api.FileUploadApi;
 import com.calvotia.common.http.callback.ResultCallback;
 
+import com.calvotia.read.model.entity.HttpResult;
+import com.calvotia.read.model.entity.UploadLogBean;
+
 import java.io.File;
 
 import okhttp3.MediaType;
@@ -44,5 +47,15 @@ public class LogModel extends BaseModel {
             logApi = new ApiConfig().create(FileUploadApi.class);
         }
         subscribe(logApi.uploadFile(url, "application/zip", RequestBody.create(MediaType.parse("application/zip"), file)), callback);
+    }
+
+    /**
+     * The pre-signed addresses the zipped logs may be uploaded to.
+     */
+    public void getUploadUrls(ResultCallback<HttpResult<UploadLogBean>> callback) {
+        if (logApi == null) {
+            logApi = new ApiConfig().create(FileUploadApi.class);
+        }
+        subscribe(logApi.getUploadUrls(), callback);
     }
 }

@@ -6,6 +6,7 @@ import com.calvotia.read.model.entity.BonusActivateBean;
 import com.calvotia.read.model.entity.BonusTransactionBean;
 import com.calvotia.read.model.entity.CoinsRecordsBean;
 import com.calvotia.read.model.entity.HttpResult;
+import com.calvotia.read.model.entity.NovelBean;
 import com.calvotia.read.model.entity.ProductInfoBean;
 import com.calvotia.read.model.entity.ProductInfoLimitedBean;
 import com.calvotia.read.model.entity.RechargeNoticeBean;
@@ -104,4 +105,27 @@ public interface MeApi {
 
     @GET("api/v1/novels/{novel_id}/chapters/{chapter_id}/unlock-notices")
     Observable<HttpResult<RechargeNoticeBean>> getRechargeNoticeOther(@Path("novel_id") String novelId, @Path("chapter_id") String chapterId);
+
+    /**
+     * The recommendations of no particular book (id 0, plate 0): the "recommended for you" novels
+     * the Me tab shows.
+     */
+    @GET("api/v2/novels/0/recommends?plate=0")
+    Observable<HttpResult<RecommendNovels>> getMeRecommends();
+
+    /** The Me tab's recommended novels, as the old Me tab lists them. */
+    default Observable<HttpResult<List<NovelBean>>> getNovelRecommend() {
+        return getMeRecommends().map(result -> {
+            HttpResult<List<NovelBean>> novels = new HttpResult<>();
+            novels.setCode(result.getCode());
+            novels.setMessage(result.getMessage());
+            novels.setData(result.getData() != null ? result.getData().novels : null);
+            return novels;
+        });
+    }
+
+    /** The recommendation answer's novels. */
+    class RecommendNovels {
+        List<NovelBean> novels;
+    }
 }

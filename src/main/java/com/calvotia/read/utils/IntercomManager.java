@@ -50,4 +50,37 @@ public class IntercomManager {
         lastUserId = getUserIdentifier();
         Intercom.client().loginIdentifiedUser(registration, new IntercomLoginCallback(this));
     }
+
+    /**
+     * Opens the support messenger for the user, after sending Intercom the user's attributes with
+     * the uploaded log's address (empty when the upload failed), as the Me tab's help does.
+     */
+    public final void display(String log) {
+        UserInfoBean userInfo = UserInfoManager.getInstance().getUserInfo();
+        com.calvotia.read.model.entity.TokenInfoBean tokenInfo = com.calvotia.read.model.db.TokenInfoManager.getInstance().getTokenInfo();
+        java.util.Locale locale = com.calvotia.common.language.LanguageHelper.getInstance().getLocale();
+        io.intercom.android.sdk.UserAttributes attributes = new io.intercom.android.sdk.UserAttributes.Builder()
+                .withUserId(getUserIdentifier()).withName(userInfo != null ? userInfo.getNickname() : "")
+                .withLanguageOverride(locale.getLanguage().toLowerCase(locale))
+                .withCustomAttribute("平台", "Android")
+                .withCustomAttribute("客户端", com.calvotia.read.App.instance.getString(com.calvotia.read.R.string.appType))
+                .withCustomAttribute("PackageType", "3001")
+                .withCustomAttribute("用户类型", userInfo != null ? "uid" : "aaid")
+                .withCustomAttribute("用户ID", getUserIdentifier())
+                .withCustomAttribute("Token", tokenInfo != null ? tokenInfo.getAccess_token() : "")
+                .withCustomAttribute("日志", log == null ? "" : log).build();
+        Logger2.log("IntercomManager", "Intercom update user");
+        Intercom.client().updateUser(attributes, new io.intercom.android.sdk.IntercomStatusCallback() {
+            @Override
+            public void onSuccess() {
+                Logger2.log("IntercomManager", "Intercom update user success.");
+            }
+
+            @Override
+            public void onFailure(io.intercom.android.sdk.IntercomError error) {
+                Logger2.log("IntercomManager", "Intercom update user failure.");
+            }
+        });
+        Intercom.client().present();
+    }
 }

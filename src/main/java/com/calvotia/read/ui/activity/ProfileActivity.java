@@ -401,4 +401,11 @@ public class ProfileActivity extends BaseMVPActivity<MultiplePresenter> implemen
             }
         });
     }
+
+    /**
+     * Opens the profile editor (the other versions' Me tab and missions pages start it so).
+     */
+    public static void start(android.content.Context context) {
+        context.startActivity(new Intent(context, ProfileActivity.class));
+    }
 }

@@ -214,7 +214,7 @@ public class TabMeFragment extends PageBaseMVPFragment<MultiplePresenter> implem
         // Stores the reply in UserInfoManager before rendering. initUserData also refreshes the
         // login state.
         this.userInfoBean = userInfoBean;
-        UserInfoManager.getInstance().setUserInfo(this.userInfoBean);
+        UserInfoManager.getInstance().updateUserInfo(this.userInfoBean);
         initUserData();
     }
 
@@ -251,7 +251,7 @@ public class TabMeFragment extends PageBaseMVPFragment<MultiplePresenter> implem
                     bookGalleryBean.setCover(novelBean.getCover());
                     galleryBeans.add(bookGalleryBean);
                 }
-                BookDetailsActivity.start(mContext, bean.getId(), galleryBeans, "position_continue_read", bean.getAlias_id());
+                BookDetailsActivity.startBookDetails(mContext, bean.getId(), (ArrayList<?>) galleryBeans, "position_continue_read", bean.getAlias_id());
             }
         });
         rvBookRecommend.setAdapter(adapter);
