@@ -27,7 +27,11 @@ import java.util.concurrent.TimeUnit;
 import logging.Logger2;
 import org.json.JSONObject;
 
-/** Runnable that performs the task selected by {@code kind} on two captured values; kind 9 shares the logs zip, kind 25 reports the attribution, kind 27 checks the clipboard. */
+/**
+ * Runnable that performs the task selected by {@code kind} on two captured values; kind 9 shares the logs zip, kind 25 reports the attribution, kind 27 checks the clipboard.
+ * Kinds 1 (a bookstore page's accept) and 26 (the reader end item's deferred layout) stay out: nothing in the tree constructs them,
+ * and the BookstorePage, DelayedAction and DiscoverReporter they call are in no version.
+ */
 public final class TaskRunnable implements Runnable {
     public final int kind;
     public final Object first;

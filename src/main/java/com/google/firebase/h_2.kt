@@ -11,8 +11,8 @@ import com.calvotia.read.ui.drama.DebugLog
 import com.calvotia.read.ui.drama.FeatureToggles
 import com.calvotia.read.ui.drama.LruUrlCache
 import com.calvotia.read.ui.drama.MediaCacheManager
-import com.calvotia.read.ui.drama.PremiumCapabilitiesStore
 import com.calvotia.read.ui.drama.ShortDramaPremiumCapabilities
+import com.calvotia.read.ui.drama.ShortDramaPremiumStore
 import com.calvotia.read.ui.drama.UrlSanitizer
 import com.calvotia.read.ui.me.unlock.records.ChapterUnlockRecordsPageFragment
 import com.calvotia.read.utils.ScrollDistanceUtils
@@ -24,7 +24,6 @@ class h_2(@JvmField val a: Int) : OnApplyWindowInsetsListener,
 	override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
 		when (a) {
 			25 -> {
-				val companion = EditBookshelfActivity.Companion
 				val barInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
 				val dp = view.getLayoutParams() as LinearLayout.LayoutParams
 				// Layout params are reassigned only on change, since each setLayoutParams call
@@ -38,7 +37,6 @@ class h_2(@JvmField val a: Int) : OnApplyWindowInsetsListener,
 			}
 
 			else -> {
-				val companion = ChapterUnlockRecordsPageFragment.Companion
 				// Left, top and right padding are reset to zero; only the bottom follows the
 				// insets.
 				view.setPadding(0, 0, 0, ScrollDistanceUtils.getViewDistance(insets))
@@ -48,7 +46,7 @@ class h_2(@JvmField val a: Int) : OnApplyWindowInsetsListener,
 	}
 
 	override fun getUrlHashCallback(originalUrl: String?): String {
-		val cache = MediaCacheManager.urlCache
+		val cache = MediaCacheManager.urlMd5Cache
 		// A null URL is hashed as the empty string.
 		val url = originalUrl ?: ""
 
@@ -58,18 +56,18 @@ class h_2(@JvmField val a: Int) : OnApplyWindowInsetsListener,
 			// The sanitized URL's key is used only when the cache already holds it; otherwise the
 			// raw URL is hashed. URLs that sanitize alike can then share a cached entry.
 			var key = LruUrlCache.md5Hex(UrlSanitizer.sanitizeUrl(url))
-			if (cache.entries.get(key) != null) key
+			if (cache.hashes.get(key) != null) key
 			else LruUrlCache.md5Hex(url)
 		}
 	}
 
 	override fun onPremiumLicenseVerifyCallback(bizType: PrivateService.PremiumBizType?, enabled: Boolean, message: String?) {
-		val toggles = FeatureToggles
-		val store = PremiumCapabilitiesStore
+		val toggles = FeatureToggles.INSTANCE
+		val store = ShortDramaPremiumStore
 		// A null type throws here, before any state is read or changed.
 		val type = bizType!!
 		store.javaClass
-		val _state = PremiumCapabilitiesStore.state
+		val _state = ShortDramaPremiumStore.state
 		// If another writer replaced the state between the read and compareAndSet, the copy is
 		// rebuilt from the newer value, so no concurrent flag change is lost.
 		do {

@@ -16,7 +16,7 @@ public final class ActivityTaskRunnable implements Runnable {
     public void run() {
         switch (action) {
             case 0:
-                ShortDramaFeedActivity$showPackUnlockDialog$1.resetUnlockFlag(this.activity);
+                this.activity.suppressStoreSheet = false;
                 break;
             // Any action other than 0 clears storeSheetOpened.
             default:

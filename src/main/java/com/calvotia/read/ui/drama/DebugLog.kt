@@ -26,4 +26,13 @@ object DebugLog {
             Log.e("DebugLog", message)
         }
     }
+
+    /**
+     * Logs the premium player capabilities as the licence check last reported them (Dev builds
+     * only); the licence callback calls it after each report.
+     */
+    @JvmStatic
+    fun refresh() {
+        logDebug("高级能力：" + ShortDramaPremiumStore.state.value)
+    }
 }

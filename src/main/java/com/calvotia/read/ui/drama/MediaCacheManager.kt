@@ -5,7 +5,7 @@ import com.aliyun.player.AliPlayerGlobalSettings
 import java.io.File
 
 object MediaCacheManager {
-    private val urlMd5Cache = LruUrlCache(256)
+    val urlMd5Cache = LruUrlCache(256)
     private var cacheInitialized = false
 
     @Synchronized

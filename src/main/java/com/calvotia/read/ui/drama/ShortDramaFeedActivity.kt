@@ -52,10 +52,10 @@ class ShortDramaFeedActivity : Hilt_ShortDramaFeedActivity<ActivityShortDramaFee
     internal lateinit var pagerController: DramaFeedController
     internal var tapListener: FeedSwipeDetector? = null
     internal var playbackJob: Job? = null
-    internal var suppressStoreSheet = false
+    @JvmField internal var suppressStoreSheet = false
     private var restoredEpisodeId: String? = null
     internal var restoredSnapshot: PlayerSnapshot? = null
-    internal var storeSheetOpened = false
+    @JvmField internal var storeSheetOpened = false
     var loadJob: Job? = null
     internal var resumeJob: Job? = null
     internal var pendingSeekMs: String? = null

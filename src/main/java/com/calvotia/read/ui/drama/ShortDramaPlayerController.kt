@@ -104,7 +104,7 @@ class ShortDramaPlayerController internal constructor(
                 logger.enableConsoleLog(false)
                 logger.setLogOption(Logger.LogOption.FRAME_LEVEL_LOGGING_ENABLED, 0)
                 logger.setLogCallback(null)
-                PrivateService.setOnPremiumLicenseVerifyCallback { bizType, enabled, _ -> ShortDramaPremiumStore.update(bizType, enabled) }
+                PrivateService.setOnPremiumLicenseVerifyCallback(com.google.firebase.h_2(28))
                 PrivateService.preInitService(sdkContext)
                 AliPlayerGlobalSettings.setUseHttp2(true)
                 AliPlayerGlobalSettings.enableEnhancedHttpDns(true)

@@ -52,7 +52,10 @@ public final class TabMeStateCollector implements FlowCollector {
                // 0 is View.VISIBLE. The adapter gets the list before the exposure state is updated
                // and a check is requested after the next draw, so the check sees the new items.
                this.fragment.getBinding().clRecommendNovel.setVisibility(0);
-               this.fragment.getRecommendAdapter().e(novels);
+               java.util.ArrayList items = (java.util.ArrayList) this.fragment.getRecommendAdapter().getItems();
+               items.clear();
+               items.addAll(novels);
+               this.fragment.getRecommendAdapter().notifyDataSetChanged();
                this.fragment.updateRecommendComponentExposureState();
                this.fragment.requestRecommendExposureCheckAfterNextDraw();
             }
@@ -67,24 +70,24 @@ public final class TabMeStateCollector implements FlowCollector {
                UserInfoBean userInfo = UserInfoManager.getInstance().getUserInfo();
                TokenInfoBean tokenInfo = TokenInfoManager.getInstance().getTokenInfo();
                UserAttributes.Builder builder = new UserAttributes.Builder();
-               builder.withUserId(IntercomManager.buildUserId());
+               builder.withUserId(IntercomManager.getUserIdentifier());
                // Without user info, the name is empty and the user type is sent as aaid. Without
                // token info, the token is an empty string.
                builder.withName(userInfo != null ? userInfo.getNickname() : "");
-               Locale locale = x7.a_2.c.b();
+               Locale locale = com.calvotia.common.language.LanguageHelper.getInstance().getLocale();
                // The language code is lowercased with the same locale it was read from.
                builder.withLanguageOverride(locale.getLanguage().toLowerCase(locale));
                builder.withCustomAttribute("\u5e73\u53f0", "Android");
                builder.withCustomAttribute("\u5ba2\u6237\u7aef", App.instance.getString(2131951697));
                builder.withCustomAttribute("PackageType", "3001");
                builder.withCustomAttribute("\u7528\u6237\u7c7b\u578b", userInfo != null ? "uid" : "aaid");
-               builder.withCustomAttribute("\u7528\u6237ID", IntercomManager.buildUserId());
+               builder.withCustomAttribute("\u7528\u6237ID", IntercomManager.getUserIdentifier());
                builder.withCustomAttribute("Token", tokenInfo != null ? tokenInfo.getAccess_token() : "");
                builder.withCustomAttribute("\u65e5\u5fd7", TextUtils.isEmpty(log) ? "" : log);
                UserAttributes attributes = builder.build();
-               D7.i_2.b("IntercomManager", "Intercom update user: " + attributes);
+               logging.Logger2.log("IntercomManager", "Intercom update user: " + attributes);
                // The user attributes are sent to Intercom before the messenger is presented.
-               Intercom.client().updateUser(attributes, new Ya.d_2());
+               Intercom.client().updateUser(attributes, new app.support.AppCallbacks());
                Intercom.client().present();
             }
 

@@ -99,6 +99,25 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
                 }
             }
         }
+
+        /** The sheet's loading dialog (its lazy), for StoreSheetSupplier. */
+        @JvmStatic
+        fun createLoadingDialog(fragment: StoreBottomSheetFragment): Any = fragment.loadingDialog
+
+        /** The sheet's dark-mode flag (its lazy). */
+        @JvmStatic
+        fun computeDarkMode(fragment: StoreBottomSheetFragment): Any = fragment.isDarkMode
+
+        /** The sheet's coin-pack recommendation coordinator (its lazy). */
+        @JvmStatic
+        fun createCoinPackRecommendCoordinator(fragment: StoreBottomSheetFragment): Any = fragment.coinPackRecommendCoordinator
+
+        /** A recommended coin pack paid by a third party closes the store, as the coordinator's callback does. */
+        @JvmStatic
+        fun onCoinPackPaySuccess(fragment: StoreBottomSheetFragment): Any {
+            LogUtils.logDebug("币包推荐三方支付成功，关闭商城")
+            return fragment.storeViewModel.errorEvents.tryEmit(System.currentTimeMillis())
+        }
     }
 
     override fun initializeData() {

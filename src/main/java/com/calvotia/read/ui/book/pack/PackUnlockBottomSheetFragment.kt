@@ -84,6 +84,14 @@ class PackUnlockBottomSheetFragment : Hilt_PackUnlockBottomSheetFragment<Fragmen
             MARKETING_AB_TEST_GROUP_ID to groupId,
             MARKETING_AB_TEST_ENROLLED_TS to enrolledTs
         )
+
+        /** The sheet's dark-mode flag (its lazy), for the PackUnlockSupplier that hands it out. */
+        @JvmStatic
+        fun provideLazyValue(fragment: PackUnlockBottomSheetFragment): Any = fragment.isDarkMode
+
+        /** The sheet's entry position, ReadTitleMenu when none was given (its lazy). */
+        @JvmStatic
+        fun provideLazyFallback(fragment: PackUnlockBottomSheetFragment): Any = fragment.position
     }
 
 
