@@ -5,10 +5,11 @@ import com.calvotia.read.model.entity.VersionUpdateBean;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 
 /**
- * The account API of the older about screen: its version check.
+ * The account API of the older about and settings screens: the version check and account deletion.
  */
 public interface MeApi {
 
@@ -17,4 +18,8 @@ public interface MeApi {
      */
     @GET("api/v1/check-updates")
     Observable<HttpResult<VersionUpdateBean>> checkVersion();
+
+    /** Deletes the signed-in account. */
+    @DELETE("api/v1/user")
+    Observable<HttpResult<String>> deleteAccount();
 }

@@ -29,17 +29,17 @@ import com.calvotia.read.ui.me.about.AboutFragment;
 import com.calvotia.read.ui.me.protocol.TermsPolicyFragment;
 import com.calvotia.read.utils.CacheUtils;
 import com.calvotia.read.utils.ToastUtils;
-import com.calvotia.read.track.event.TrackLogoutClickEvent;
-import com.calvotia.read.track.event.TrackLogoutEvent;
+import app.track.event.AccountLogoutEvent;
+import app.track.event.AccountDeleteEvent;
 
 import presenter.BookCollectionPresenter;
 import app.util.DensityUtils;
-import titlebar.TitleBarHelper;
-import events.EventDispatcher;
+import com.calvotia.common.view.weigit.ActionBar;
+import org.greenrobot.eventbus.EventBus;
 import logout.LogoutModule;
 import settings.SettingsModule;
-import sync.SyncManager;
-import localdata.LocalDataManager;
+import com.calvotia.read.track.AttributionReportManager;
+import com.calvotia.read.ui.me.settings.UserLogoutListener;
 
 public class SettingsActivity extends BaseActivity2 implements SettingsContract.ISettingsView, TouristsLoginContract.ITouristsLoginView {
     public static final int DEFAULT_STATE;
@@ -67,16 +67,16 @@ public class SettingsActivity extends BaseActivity2 implements SettingsContract.
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return 2131558441;
     }
 
     @Override
-    public final void initViews() {
-        TitleBarHelper.bindTitleBar(this, getTitleBar());
-        TitleBarHelper.setTitle(this, getString(2131952831));
-        TitleBarHelper.setElevation(this, DensityUtils.dp2px(10.0F));
-        TitleBarHelper.setOnBackClickListener(this, new SettingsListener(this, 1));
+    public final void initView() {
+        ActionBar.setPaddingTop(this, getStatusBarHeight());
+        ActionBar.setTitle(this, getString(2131952831));
+        ActionBar.setElevation(this, DensityUtils.dp2px(10.0F));
+        ActionBar.setBackIcon(this, new SettingsListener(this, 1));
         this.tvCacheSize.setText(CacheUtils.getCacheSize(this.getApplicationContext()));
         UserInfoManager.getInstance().userInfoBeanData.observe(this, new UserInfoObserver(this));
         // With a null token, both rows keep the visibility the layout gives them. Only a guest
@@ -117,20 +117,20 @@ public class SettingsActivity extends BaseActivity2 implements SettingsContract.
             AsyncTask.execute(new CacheClearRunnable(this, 1));
         } else if (id == 2131363162) {
             ContainerActivity.Companion.getClass();
-            com.calvotia.read.ui.common.ContainerActivity.Launcher.start(AboutFragment.class, this, null);
+            ContainerActivity.start(AboutFragment.class, this, null);
         } else if (id == 2131363229) {
             new DeleteAccountDialog(this, this).show();
         } else if (id == 2131363271) {
             // Token and local data are cleared before a new token is requested. The dialog shown
             // here is hidden by onLoginSuccess or showError.
             this.showProgressDialog();
-            TokenInfoManager.getInstance().clearToken();
-            LocalDataManager.getInstance().clear();
-            (new TrackLogoutClickEvent()).send();
+            TokenInfoManager.getInstance().clearTokenInfo();
+            UserInfoManager.getInstance().updateUserInfo(null);
+            (new AccountLogoutEvent()).send();
             logoutModule.requestToken();
         } else if (id == 2131363291) {
             ContainerActivity.Companion.getClass();
-            com.calvotia.read.ui.common.ContainerActivity.Launcher.start(TermsPolicyFragment.class, this, null);
+            ContainerActivity.start(TermsPolicyFragment.class, this, null);
         } else if (id == 2131363303) {
             // startActivity throws if no activity handles the intent. The exception is printed and
             // the click has no further effect.
@@ -160,7 +160,7 @@ public class SettingsActivity extends BaseActivity2 implements SettingsContract.
     }
 
     @Override
-    public final BookCollectionPresenter createPresenters() {
+    public final BookCollectionPresenter createComponents() {
         BookCollectionPresenter bookCollectionPresenter;
         bookCollectionPresenter = new BookCollectionPresenter(this);
         this.settingsModule = new SettingsModule();
@@ -173,7 +173,7 @@ public class SettingsActivity extends BaseActivity2 implements SettingsContract.
     @Override
     public final void onCacheCleared() {
         this.hideProgressDialog();
-        UserInfoManager.getInstance().loadUserInfo(null);
+        UserInfoManager.getInstance().fetchUserInfo(null);
     }
 
     @Override
@@ -182,37 +182,36 @@ public class SettingsActivity extends BaseActivity2 implements SettingsContract.
         if (tokenInfoBean != null) {
             // The header map is updated only when the interceptor and its headers exist. Otherwise
             // the token is still saved below.
-            if (HttpManager.getInstance().headerInterceptor != null && HttpManager.getInstance().headerInterceptor.headers != null) {
+            if (HttpManager.getInstance().getHttpCommonInterceptor() != null && HttpManager.getInstance().getHttpCommonInterceptor().getHeadMap() != null) {
                 // The token goes into the headers before saveTokenInfo and before the user info,
                 // sync and config loads that follow.
-                HttpManager.getInstance().headerInterceptor.headers.put("Authorization", "Bearer " + tokenInfoBean.getAccess_token());
+                HttpManager.getInstance().getHttpCommonInterceptor().getHeadMap().put("Authorization", "Bearer " + tokenInfoBean.getAccess_token());
             }
-            TokenInfoManager.getInstance().saveTokenInfo(tokenInfoBean);
-            UserInfoManager.getInstance().loadUserInfo(new UserInfoCallback());
-            SyncManager.getInstance().sync();
+            TokenInfoManager.getInstance().setTokenInfo(tokenInfoBean);
+            UserInfoManager.getInstance().fetchUserInfo(new UserLogoutListener());
+            AttributionReportManager.getInstance().requestReattribution();
             AdvertsConfigManager.getInstance().getClass();
-            AdvertsConfigManager.refreshConfig();
+            AdvertsConfigManager.fetchRemoteConfig();
             App app = App.instance;
-            app.launchData = null;
-            app.launchExtra = null;
-            app.launchType = 0;
+            app.deviceId = null;
+            app.foregroundCount = 0;
             MainEvent mainEvent = new MainEvent();
-            mainEvent.setId("0");
-            mainEvent.setType(0);
+            mainEvent.setAlias_id("0");
+            mainEvent.setChapterIndex(0);
             mainEvent.setCover("");
-            mainEvent.setUrl("");
-            mainEvent.setDesc("");
-            mainEvent.setTitle("");
-            mainEvent.setAuthor("");
-            mainEvent.setPosition(0);
-            mainEvent.setStatus(0);
-            EventDispatcher.getInstance().post(mainEvent);
+            mainEvent.setBookName("");
+            mainEvent.setChapterName("");
+            mainEvent.setBookId("");
+            mainEvent.setChapterId("");
+            mainEvent.setIdx(0);
+            mainEvent.setUpdatedChapter(0);
+            EventBus.getDefault().post(mainEvent);
 
             // Library, collection and read-record events follow the main event, then the screen
             // finishes.
-            EventDispatcher.getInstance().post(new LibraryEvent());
-            EventDispatcher.getInstance().post(new CollectionEvent("", false));
-            EventDispatcher.getInstance().post(new ReadRecordEvent());
+            EventBus.getDefault().post(new LibraryEvent());
+            EventBus.getDefault().post(new CollectionEvent("", false));
+            EventBus.getDefault().post(new ReadRecordEvent());
             this.finish();
         }
 
@@ -224,17 +223,17 @@ public class SettingsActivity extends BaseActivity2 implements SettingsContract.
 
     @Override
     public final void onLogout() {
-        (new TrackLogoutEvent()).send();
+        (new AccountDeleteEvent()).send();
         // Clears the same state as the logout click and requests a token. It shows no progress
         // dialog and sends TrackLogoutEvent instead of the click event.
-        TokenInfoManager.getInstance().clearToken();
-        LocalDataManager.getInstance().clear();
+        TokenInfoManager.getInstance().clearTokenInfo();
+        UserInfoManager.getInstance().updateUserInfo(null);
         logoutModule.requestToken();
     }
 
     @Override
-    public final void showError(int code, String message) {
+    public final void onFail(int code, String message) {
         this.hideProgressDialog();
-        ToastUtils.show(message);
+        ToastUtils.showToast(message);
     }
 }
