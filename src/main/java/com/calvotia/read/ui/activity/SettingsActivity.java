@@ -1,5 +1,6 @@
 package com.calvotia.read.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -235,5 +236,11 @@ public class SettingsActivity extends BaseActivity2 implements SettingsContract.
     public final void onFail(int code, String message) {
         this.hideProgressDialog();
         ToastUtils.showToast(message);
+    }
+
+    /** Opens the screen (the old Me tab's settings row). */
+    public static void start(Context context) {
+        Intent intent = new Intent(context, SettingsActivity.class);
+        context.startActivity(intent);
     }
 }
