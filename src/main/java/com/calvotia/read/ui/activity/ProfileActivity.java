@@ -1,6 +1,7 @@
 package com.calvotia.read.ui.activity;
 
 import android.app.FragmentManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -402,10 +403,7 @@ public class ProfileActivity extends BaseMVPActivity<MultiplePresenter> implemen
         });
     }
 
-    /**
-     * Opens the profile editor (the other versions' Me tab and missions pages start it so).
-     */
-    public static void start(android.content.Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, ProfileActivity.class));
     }
 }
