@@ -1,11 +1,11 @@
 package com.calvotia.read.ui
 
-import appinfo.AppVersion
+import util.AppVersionUtils
 import tasks.SplashAdsTask
-import touristlogin.TouristsLoginPresenter
-import appconfig.AdvertsPresenter
-import appconfig.VersionPresenter
-import user.UserPresenter
+import logout.LogoutModule as TouristsLoginPresenter
+import com.calvotia.read.presenter.config.AdvertsConfigPresenter as AdvertsPresenter
+import com.calvotia.read.presenter.config.CheckVersionPresenter as VersionPresenter
+import com.calvotia.read.presenter.me.UserPresenter
 import mvp.BookCollectionPresenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -42,12 +42,14 @@ import com.calvotia.read.model.login.TouristsLoginContract
 import com.calvotia.read.model.me.UserContract
 import com.calvotia.read.ui.deeplink.DeepLinkHandleActivity
 
-import account.AccountSync
-import ads.AdsPreloader
+import com.calvotia.read.track.AttributionReportManager
+import com.calvotia.read.ui.ad.AdMobPreloadManager
 
-import splash.ServiceLocator
-import splash.SplashLoader
-import splash.SplashManager
+import com.calvotia.read.utils.IntercomManager
+import com.calvotia.read.model.db.FbReadReportManager
+import logging.Logger2
+import com.calvotia.read.track.AttributionReportTask as SplashLoader
+import com.calvotia.read.track.AttributionReportManager as SplashManager
 
 import startup.ReaderSettingsCallback
 import startup.SkipClickListener
@@ -69,22 +71,22 @@ import org.json.JSONObject
 
 class StartActivity : BaseActivity2(), TouristsLoginContract.ITouristsLoginView, UserContract.IUserView,
     AdvertsConfigContract.IAdvertsConfigView, CheckVersionContract.ICheckVersionView {
-    @BindView
+    @BindView(R.id.fl_ads)
     lateinit var flAds: FrameLayout
     lateinit var splashPresenter: TouristsLoginPresenter
     lateinit var loginPresenter: UserPresenter
     lateinit var advertsPresenter: AdvertsPresenter
     lateinit var versionPresenter: VersionPresenter
 
-    @BindView
+    @BindView(R.id.ll_skip)
     lateinit var llSkip: LinearLayout
     var splashConfig: AdvertsConfig.SplashDTO? = null
     var countdownSubscriber: LambdaSubscriber<*>? = null
 
-    @BindView
+    @BindView(R.id.iv_start_logo)
     lateinit var startLogo: View
 
-    @BindView
+    @BindView(R.id.tv_time)
     lateinit var tvTime: TextView
     var remainingTime = 5L
     var countTime = 5L
@@ -111,11 +113,11 @@ class StartActivity : BaseActivity2(), TouristsLoginContract.ITouristsLoginView,
 
     override fun initView() {
         // Registration here is paired with the EventBus call in onDestroy.
-        EventBus.b().i(this)
+        EventBus.getDefault().register(this)
         val splashManager = SplashManager.getInstance()
         // a pending preload flag is consumed instead of starting a new load
-        if (splashManager.preloaded) {
-            splashManager.preloaded = false
+        if (splashManager.isEnabled) {
+            splashManager.isEnabled = false
         } else {
             Thread(SplashLoader(splashManager, 0)).start()
         }
@@ -136,7 +138,7 @@ class StartActivity : BaseActivity2(), TouristsLoginContract.ITouristsLoginView,
             val data = deeplink.toString()
             if (!TextUtils.isEmpty(data) && data.contains("https://web.reader.example/app/")) {
                 val realDeepLink = data.replace("https://web.reader.example/app/", "calvotia://")
-                App.instance.deepLink = realDeepLink
+                App.instance.appVersionName = realDeepLink
             }
         }
     }
@@ -154,22 +156,22 @@ class StartActivity : BaseActivity2(), TouristsLoginContract.ITouristsLoginView,
         return presenters
     }
 
-    override fun onVersionUpdate(versionUpdateBean: VersionUpdateBean?) {
-        App.instance.log("版本检查结束")
-        ServiceLocator.initialize()
+    override fun checkVersion(versionUpdateBean: VersionUpdateBean?) {
+        Logger2.log("版本检查结束")
+        FbReadReportManager.getInstance().loadReadReportCache()
         if (versionUpdateBean != null) {
-            val remoteVersion = versionUpdateBean.getVersion()
+            val remoteVersion = versionUpdateBean.getVersionCode()
             val currentVersion =
                 if (TextUtils.isEmpty(remoteVersion)) 0
                 else Integer.parseInt(remoteVersion.replace(".", ""))
-            val currentVer = AppVersion.getVersionName(applicationContext)
+            val currentVer = AppVersionUtils.getAppVersionName(applicationContext)
             val hasDo = Integer.parseInt(currentVer.replace(".", ""))
             // A skipped or hidden update falls through to the latch count-down below.
-            if (!versionUpdateBean.isSkip() && currentVersion > hasDo) {
-                if (versionUpdateBean.isShow()) {
-                    val remoteVer = versionUpdateBean.getVersion()
-                    val desc = versionUpdateBean.getContent()
-                    val force = versionUpdateBean.isForce()
+            if (!versionUpdateBean.isLatest() && currentVersion > hasDo) {
+                if (versionUpdateBean.isShowWindow()) {
+                    val remoteVer = versionUpdateBean.getVersionCode()
+                    val desc = versionUpdateBean.getUpdateDescription()
+                    val force = versionUpdateBean.isForceUpgrade()
                     val versionDialog = ReaderSettingsCallback(this, this, desc, remoteVer, force)
                     // The dialog cannot be dismissed by back or an outside tap. On this path the
                     // latch is not counted down here.
@@ -187,56 +189,56 @@ class StartActivity : BaseActivity2(), TouristsLoginContract.ITouristsLoginView,
         }
     }
 
-    override fun onUserInfoLoaded(user: UserInfoBean?) {
-        App.instance.log("获取用户信息结束")
+    override fun getUserInfo(user: UserInfoBean?) {
+        Logger2.log("获取用户信息结束")
         // A null user saves nothing and leaves the latch uncounted.
         if (user != null) {
-            UserInfoManager.getInstance().saveUserInfo(user)
-            ServiceLocator.refresh()
-            AccountSync.getInstance().sync()
-            SplashManager.getInstance().refresh()
+            UserInfoManager.getInstance().updateUserInfo(user)
+            IntercomManager.getInstance().loginIntercomUser()
+            AttributionReportManager.getInstance().requestReattribution()
+            SplashManager.getInstance().onConversionCounted()
             try {
                 loadLatch.countDown()
             } catch (ignored: Exception) {
             }
-            CacheDataManager.getInstance().refresh()
+            CacheDataManager.getInstance().reportFirstDeviceEvent()
         }
     }
 
     override fun onLoginSuccess(bean: TokenInfoBean?) {
-        App.instance.log("刷新token成功。")
+        Logger2.log("刷新token成功。")
         // After destroy, neither the auth header nor the follow-up task is touched.
         if (destroyed) return
         // The header is set only when the interceptor and its header map exist. A null bean skips
         // the header but still posts the task.
-        if (bean != null && HttpManager.getInstance().headerInterceptor != null
-            && HttpManager.getInstance().headerInterceptor.headers != null
+        if (bean != null && HttpManager.getInstance().httpCommonInterceptor != null
+            && HttpManager.getInstance().httpCommonInterceptor.headMap != null
         ) {
-            HttpManager.getInstance().headerInterceptor.headers["Authorization"] = "Bearer " + bean.access_token
+            HttpManager.getInstance().httpCommonInterceptor.headMap["Authorization"] = "Bearer " + bean.access_token
         }
-        postOnWorker(com.google.firebase.messaging.i_2(25, this, bean))
+        postOnWorker(SplashWorkTask(this, 25, bean))
     }
 
     override fun onLoginFailure() {
-        splashPresenter.login()
+        splashPresenter.requestToken()
     }
 
-    override fun onError(code: Int, message: String?) {
+    override fun onFail(code: Int, message: String?) {
         // Code 4005 clears the stored token and retries the tourist login. Every other code is
         // only logged.
         if (code == 4005) {
-            TokenInfoManager.getInstance().clearToken()
-            splashPresenter.login()
+            TokenInfoManager.getInstance().clearTokenInfo()
+            splashPresenter.requestToken()
         }
-        App.instance.log("闪屏加载错误：" + message + "，code：" + code)
+        Logger2.log("闪屏加载错误：" + message + "，code：" + code)
     }
 
-    override fun onAdvertsConfigLoaded(data: AdvertsConfig?) {
-        App.instance.log("获取全局配置结束")
+    override fun getAdvertsConfig(data: AdvertsConfig?) {
+        Logger2.log("获取全局配置结束")
         // After destroy, neither the config task nor the ad preload runs.
         if (destroyed) return
-        postOnWorker(com.google.firebase.messaging.i_2(26, this, data))
-        AdsPreloader.instance.preload()
+        postOnWorker(SplashWorkTask(this, 26, data))
+        AdMobPreloadManager.preloadReadUnlock("splash config loaded")
     }
 
     fun loadSplashAds() {
@@ -261,26 +263,26 @@ class StartActivity : BaseActivity2(), TouristsLoginContract.ITouristsLoginView,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Reset on every entry to the splash screen.
-        DeepLinkHandleActivity.isHandled = false
-        App.instance.log("进入闪屏页面。")
+        DeepLinkHandleActivity.isColdStart = false
+        Logger2.log("进入闪屏页面。")
         // Installed before super.onCreate, as the splash screen library requires.
         val splashScreen = installSplashScreen()
         super.onCreate(savedInstanceState)
         splashScreen.setOnExitAnimationListener(StartListener(this))
-        val immersionBar = ImmersionBar.m(this)
-        immersionBar.k(true)
-        immersionBar.f(R.color.bgColorGreenLight)
-        immersionBar.g(true)
-        immersionBar.d()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarColor(R.color.bgColorGreenLight)
+        immersionBar.navigationBarDarkIcon(true)
+        immersionBar.init()
     }
 
     override fun onDestroy() {
         destroyed = true
-        EventBus.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val data = intent?.getStringExtra("data")
         if (!TextUtils.isEmpty(data)) {
@@ -307,8 +309,8 @@ class StartActivity : BaseActivity2(), TouristsLoginContract.ITouristsLoginView,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshLogin(event: LoginEvent?) {
-        TokenInfoManager.getInstance().clearToken()
-        splashPresenter.login()
+        TokenInfoManager.getInstance().clearTokenInfo()
+        splashPresenter.requestToken()
     }
 
     companion object {
@@ -322,7 +324,7 @@ class StartActivity : BaseActivity2(), TouristsLoginContract.ITouristsLoginView,
                     val payload = JSONObject(json.getString("payload"))
                     if (!payload.isNull("url")) {
                         val url = payload.getString("url")
-                        App.instance.deepLink = url
+                        App.instance.appVersionName = url
                         val params = HashMap<String?, String?>()
                         params["position"] = "position_notification"
                         params["data"] = data

@@ -19,6 +19,10 @@ public class StartActivity_ViewBinding implements Unbinder {
         target.flAds = ViewUtils.findRequiredViewAsType(source, R.id.fl_ads, "field 'flAds'", FrameLayout.class);
         target.llSkip = ViewUtils.castView(ViewUtils.findRequiredView(source, "field 'llSkip'", R.id.ll_skip), R.id.ll_skip, "field 'llSkip'", LinearLayout.class);
         target.tvTime = ViewUtils.castView(ViewUtils.findRequiredView(source, "field 'tvTime'", R.id.tv_time), R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.startLogo = ViewUtils.findRequiredView(source, "field 'startLogo'", R.id.startLogo);
+        target.startLogo = ViewUtils.findRequiredView(source, "field 'startLogo'", R.id.iv_start_logo);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

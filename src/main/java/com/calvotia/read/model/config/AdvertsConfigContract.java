@@ -1,6 +1,7 @@
 package com.calvotia.read.model.config;
 
 import com.calvotia.common.view.IBaseView;
+import com.calvotia.read.model.entity.AdvertsConfig;
 
 /**
  * 广告配置约定类
@@ -12,6 +13,7 @@ public interface AdvertsConfigContract {
      */
     interface IAdvertsConfigView extends IBaseView {
 
+        void getAdvertsConfig(AdvertsConfig data);
     }
 
     interface IAdvertsConfigModel {
@@ -20,5 +22,6 @@ public interface AdvertsConfigContract {
 
     interface IAdvertsConfigPresenter {
 
+        void getAdvertsConfig();
     }
 }

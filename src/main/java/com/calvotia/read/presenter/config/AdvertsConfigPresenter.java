@@ -16,11 +16,11 @@ import io.reactivex.disposables.Disposable;
 public class AdvertsConfigPresenter extends BasePresenter<AdvertsConfigContract.IAdvertsConfigView>
         implements AdvertsConfigContract.IAdvertsConfigPresenter {
 
-    private final AdvertsConfigModel model = AdvertsConfigModel.newInstance();
+    private final AdvertsConfigModel model = new AdvertsConfigModel();
 
     @Override
     public void getAdvertsConfig() {
-        model.getAdvertsConfig(new ResultCallback<HttpResult<AdvertsConfig>>() {
+        model.fetchAdverts(new ResultCallback<HttpResult<AdvertsConfig>>() {
             @Override
             public void onSuccess(HttpResult<AdvertsConfig> result) {
                 // Callbacks can arrive after the view has detached, so the view is touched only
