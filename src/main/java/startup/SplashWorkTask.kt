@@ -10,9 +10,9 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The old splash's work off the main thread. Kind 0 builds the device info and signs in as a guest;
- * 25 stores the new token, asks for the user, the settings and the version check, and once the user
- * and the version check are in (at most 10 s) goes on to the splash ad; 26 stores the settings and
- * keeps their splash ad.
+ * 25 stores the new token and asks for the settings; 26 stores the settings and keeps their splash
+ * ad, asks for the user and the version check, and once both are in (at most 10 s) goes on to the
+ * splash ad.
  */
 class SplashWorkTask(private val activity: StartActivity, private val kind: Int, private val data: Any? = null) : Runnable {
 
@@ -27,15 +27,16 @@ class SplashWorkTask(private val activity: StartActivity, private val kind: Int,
                     TokenInfoManager.getInstance().setTokenInfo(it.apply { tokenRefreshTime = System.currentTimeMillis() })
                 }
                 activity.advertsPresenter.getAdvertsConfig()
+            }
+            26 -> {
+                val config = data as AdvertsConfig?
+                activity.splashConfig = config?.splash
+                // the saved settings' observers run on the main thread
+                activity.runOnUiThread { AdvertsConfigManager.getInstance().saveConfig(config) }
                 activity.loginPresenter.getUserInfo()
                 activity.versionPresenter.checkVersion()
                 activity.loadLatch.await(10, TimeUnit.SECONDS)
                 activity.loadSplashAds()
-            }
-            26 -> {
-                val config = data as AdvertsConfig?
-                AdvertsConfigManager.getInstance().saveConfig(config)
-                activity.splashConfig = config?.splash
             }
         }
     }
