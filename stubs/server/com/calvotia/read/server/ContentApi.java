@@ -1,5 +1,5 @@
 // Stand-in for the app's own backend (tests and the start command): browsing content. Settings, version
-// check, home channels and positions, categories and tags, search, marketing banners and popups, and the
+// check, home channels and positions, categories and tags, search, marketing banners and popups, activity banners, and the
 // small media files and pages the seed points at.
 package com.calvotia.read.server;
 
@@ -88,6 +88,11 @@ final class ContentApi {
         s.on("GET", "api/v1/marketing/popups", r -> marketing(r, "popups"));
         s.on("GET", "api/v1/marketing/bulbs", r -> marketing(r, "bulbs"));
         s.on("GET", "api/v1/temporary-activity", r -> r.st.seed.get("temporary_activity"));
+        s.on("GET", "api/v1/activity/benefits", r -> {
+            JsonArray out = new JsonArray();
+            out.add(r.st.seed.get("temporary_activity"));
+            return out;
+        });
         s.on("GET", "api/v1/report/reasons", r -> r.st.seed.get("report_reasons"));
         s.on("GET", "media/{name}", r -> new StubServer.Raw(200, r.p("name").endsWith(".png") ? "image/png" : "video/mp4",
                 r.p("name").endsWith(".png") ? PNG : MP4));

@@ -1,5 +1,6 @@
 // Stand-in for the app's own backend (tests and the start command): rewards. Tasks with their progress and
-// prize claims, stage (progress) prizes, daily check-in with its calendar and doubled reward, the
+// prize claims, stage (progress) prizes, daily check-in with its calendar and doubled reward (and the older
+// sign-in week and sign-in calls on the same check-ins), the
 // questionnaire, ad reports, and the user's unlock and bonus records.
 package com.calvotia.read.server;
 
@@ -59,6 +60,17 @@ final class RewardApi {
             return reward(bonus);
         });
         s.on("POST", "api/v1/user/check-in-records", RewardApi::records);
+        s.on("GET", "api/v1/user/sign/week", RewardApi::signWeek);
+        s.on("POST", "api/v1/user/sign", r -> {
+            JsonObject out = (JsonObject) checkIn(r);
+            int bonus = i(out, "bonus");
+            if (r.bi("has_watch_ad", 0) == 1) {
+                r.user().doubled.add(LocalDate.now().toString());
+                r.st.grant(r.user(), bonus, "check-in double");
+                bonus *= 2;
+            }
+            return String.valueOf(bonus);
+        });
         s.on("POST", "api/v2/questionnaire/check", r -> obj("valid", !r.user().questionnaireDone, "cancel_days", 7));
         s.on("POST", "api/v2/questionnaire", r -> {
             Store.User u = r.user();
@@ -195,6 +207,24 @@ final class RewardApi {
         r.st.progress(u, "check_in");
         JsonObject out = reward(bonus);
         out.addProperty("continuous_check_in_days", streak(u, today));
+        return out;
+    }
+
+    /** The older sign-in week: seven days of the check-in cycle, those done with their date in epoch seconds. */
+    private static Object signWeek(Req r) throws StubServer.Fail {
+        Store.User u = r.user();
+        LocalDate today = LocalDate.now();
+        boolean checked = u.checkIns.contains(today.toString());
+        LocalDate last = checked ? today : today.minusDays(1);
+        int n = streak(u, last), done = n == 0 ? 0 : (n - 1) % 7 + 1;
+        if (!checked && done == 7) done = 0;
+        JsonArray out = new JsonArray();
+        for (int day = 1; day <= 7; day++) {
+            boolean in = day <= done;
+            String date = in ? String.valueOf(last.minusDays(done - day).atTime(12, 0).atZone(java.time.ZoneId.systemDefault()).toEpochSecond()) : "";
+            out.add(obj("day", day, "bonus", dayBonus(r.st, day), "reward_ad_bonus", dayBonus(r.st, day), "is_sign", in,
+                    "pop_ad", false, "sign_date", date));
+        }
         return out;
     }
 

@@ -283,4 +283,13 @@ public class DataManager extends KeyValueStore {
     public void setLimitedOfferTimes(int times) {
         putInt("limited_offer_times", times);
     }
+
+    /** The day (yyyy-MM-dd) the missions page last showed its task dialog, or "" when never. */
+    public String getTaskDialogTime() {
+        return getString("task_dialog_time", "");
+    }
+
+    public void setTaskDialogTime(String day) {
+        putString("task_dialog_time", day);
+    }
 }

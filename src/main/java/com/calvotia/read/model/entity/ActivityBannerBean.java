@@ -44,5 +44,20 @@ public class ActivityBannerBean implements Serializable {
         private Integer width;
         private Integer height;
 
+        public String getUrl() {
+            return url;
+        }
+
+        /**
+         * 0 when the server leaves the size out.
+         */
+        public int getWidth() {
+            return width == null ? 0 : width;
+        }
+
+        public int getHeight() {
+            return height == null ? 0 : height;
+        }
+
     }
 }

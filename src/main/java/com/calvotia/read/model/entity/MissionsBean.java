@@ -361,6 +361,23 @@ public class MissionsBean implements Serializable  {
         private int progress_task_claimable_bonus;
       private int progress_task_claimed_bonus;
       private ProgressTask progress_task;
+        /**
+         * The product a recharge-benefit task sells; null for other tasks.
+         */
+        private ProductInfoBean product;
 
+        public ProductInfoBean getProduct() {
+            return product;
+        }
+
+    }
+
+    /**
+     * Reading tasks, a section of the older task list; null when the server sends none.
+     */
+    private List<DailyBean> read;
+
+    public List<DailyBean> getRead() {
+        return read;
     }
 }

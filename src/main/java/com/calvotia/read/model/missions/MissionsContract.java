@@ -4,7 +4,12 @@ import com.calvotia.common.http.callback.ResultCallback;
 import com.calvotia.common.model.IBaseModel;
 import com.calvotia.common.view.IBaseView;
 import com.calvotia.read.model.entity.MissionsBean;
+import com.calvotia.read.model.entity.ReadTimeBean;
+import com.calvotia.read.model.entity.RewardAdsReportBean;
+import com.calvotia.read.model.entity.SignBean;
 import com.calvotia.read.track.event.AdsActionEvent;
+
+import java.util.List;
 
 public interface MissionsContract {
 
@@ -39,6 +44,20 @@ public interface MissionsContract {
         void reportH5AdResult(MissionsBean.DailyBean dailyType);
 
         void launchH5Url(MissionsBean.DailyBean dailyBean, String h5Url);
+
+        // The older pages' results (sign-in week, sign-in, ad report, read time); views that never
+        // ask for them keep these empty.
+        default void getSignConfigInfo(List<SignBean> signBeans) {
+        }
+
+        default void sign(String result) {
+        }
+
+        default void reportRewardAds(RewardAdsReportBean result, boolean isAd) {
+        }
+
+        default void getReadTime(ReadTimeBean result, int[] bonusDes) {
+        }
     }
 
     /**

@@ -52,6 +52,18 @@ public class MissionsModel extends BaseModel implements MissionsContract.IMissio
         subscribe(getApi().getH5Url(taskType), callback);
     }
 
+    public void getSignConfigInfo(ResultCallback callback) {
+        subscribe(getApi().getSignConfigInfo(), callback);
+    }
+
+    public void sign(Map<String, Object> params, ResultCallback callback) {
+        subscribe(getApi().sign(parseRequestBodyByJson(params)), callback);
+    }
+
+    public void getReadTime(ResultCallback callback) {
+        subscribe(getApi().getReadTime(), callback);
+    }
+
     /**
      * The TaskApi proxy is created on first use and then reused for this instance.
      */

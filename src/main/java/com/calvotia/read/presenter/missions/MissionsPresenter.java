@@ -5,7 +5,9 @@ import com.calvotia.common.presenter.BasePresenter;
 import com.calvotia.read.model.db.dao.DataReporterV2Manager;
 import com.calvotia.read.model.entity.HttpResult;
 import com.calvotia.read.model.entity.MissionsBean;
+import com.calvotia.read.model.entity.ReadTimeBean;
 import com.calvotia.read.model.entity.RewardAdsReportBean;
+import com.calvotia.read.model.entity.SignBean;
 import com.calvotia.read.model.missions.MissionsContract;
 import com.calvotia.read.model.missions.MissionsModel;
 import com.calvotia.read.track.event.AdsActionEvent;
@@ -14,6 +16,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -64,6 +67,86 @@ public class MissionsPresenter extends BasePresenter<MissionsContract.IMissionsV
                 setDisposable(d);
             }
         });
+    }
+
+    /**
+     * The week of sign-in days, for the older missions page and Rewards tab.
+     */
+    public void getSignConfigInfo() {
+        model.getSignConfigInfo(new Callback<List<SignBean>>() {
+            @Override
+            void onResult(List<SignBean> data) {
+                mView.getSignConfigInfo(data);
+            }
+        });
+    }
+
+    /**
+     * Signs in for a day; params holds the day and whether an ad was watched for it (has_watch_ad).
+     */
+    public void sign(Map<String, Object> params) {
+        model.sign(params, new Callback<String>() {
+            @Override
+            void onResult(String data) {
+                mView.sign(data);
+            }
+        });
+    }
+
+    /**
+     * Reports a watched reward ad; the flag goes back to the view with the reward.
+     */
+    public void reportRewardAds(final boolean isAd) {
+        model.reportRewardAds(new Callback<RewardAdsReportBean>() {
+            @Override
+            void onResult(RewardAdsReportBean data) {
+                mView.reportRewardAds(data, isAd);
+            }
+        });
+    }
+
+    /**
+     * Today's reading time, handed back with the read tasks' bonuses.
+     */
+    public void getReadTime(final int[] bonusDes) {
+        model.getReadTime(new Callback<ReadTimeBean>() {
+            @Override
+            void onResult(ReadTimeBean data) {
+                mView.getReadTime(data, bonusDes);
+            }
+        });
+    }
+
+    /**
+     * Hands a successful result's data to onResult and a failure to the view's onFail, while the
+     * view is attached.
+     */
+    private abstract class Callback<T> implements ResultCallback<HttpResult<T>> {
+
+        abstract void onResult(T data);
+
+        @Override
+        public void onSuccess(HttpResult<T> result) {
+            if (isAttachView()) {
+                if (result.isSuccess()) {
+                    onResult(result.getData());
+                } else {
+                    mView.onFail(result.getCode(), result.getMessage());
+                }
+            }
+        }
+
+        @Override
+        public void onFail(int code, String message) {
+            if (isAttachView()) {
+                mView.onFail(code, message);
+            }
+        }
+
+        @Override
+        public void onDisposable(Disposable d) {
+            setDisposable(d);
+        }
     }
 
     @Override

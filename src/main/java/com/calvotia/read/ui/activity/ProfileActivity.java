@@ -1,6 +1,7 @@
 package com.calvotia.read.ui.activity;
 
 import android.app.FragmentManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -400,5 +401,9 @@ public class ProfileActivity extends BaseMVPActivity<MultiplePresenter> implemen
             public void onDenied(List<String> deniedPermissions) {
             }
         });
+    }
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, ProfileActivity.class));
     }
 }

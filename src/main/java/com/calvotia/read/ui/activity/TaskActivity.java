@@ -478,9 +478,8 @@ public class TaskActivity extends BaseMVPActivity<MultiplePresenter> implements 
         requestSignData();
         if (userInfoBean != null) {
             // bonus holds the amount just earned. Adding the current balance shows the new total
-            // before getUserInfo refreshes it. The balance string must parse as an int, or this
-            // throws NumberFormatException.
-            bonus = bonus + Integer.parseInt(userInfoBean.getBonus());
+            // before getUserInfo refreshes it.
+            bonus = bonus + userInfoBean.getBonus();
         }
         tvBi.setText(String.format(getString(R.string.my_bonus), bonus + ""));
     }
@@ -500,8 +499,8 @@ public class TaskActivity extends BaseMVPActivity<MultiplePresenter> implements 
     }
 
     /**
-     * View types: 1 is the daily header, 2 a plain daily task, 6 watch-ads, 7 recharge benefit, 3
-     * the read header and 4 a read task. A header is added only for a non-empty section. Null
+     * View types, as MissionsAdapter draws them: 1 is the daily header, 7 a plain daily task, 5
+     * watch-ads, 7 recharge benefit, 3 the read header and 7 a read task. A header is added only for a non-empty section. Null
      * means both sections are absent, and the caller then shows an empty list.
      */
     private List<MissionsBean.DailyBean> formatMissionsData(MissionsBean result) {
@@ -517,9 +516,9 @@ public class TaskActivity extends BaseMVPActivity<MultiplePresenter> implements 
                 if (RECHARGE_BENEFIT.equals(bean.getName())) {
                     bean.setViewType(7);
                 } else if (WATCH_ADS.equals(bean.getName())) {
-                    bean.setViewType(6);
+                    bean.setViewType(5);
                 } else {
-                    bean.setViewType(2);
+                    bean.setViewType(7);
                 }
                 list.add(bean);
             }
@@ -529,7 +528,7 @@ public class TaskActivity extends BaseMVPActivity<MultiplePresenter> implements 
             headBean.setViewType(3);
             list.add(headBean);
             for (MissionsBean.DailyBean bean : result.getRead()) {
-                bean.setViewType(4);
+                bean.setViewType(7);
                 list.add(bean);
             }
         }
@@ -702,6 +701,24 @@ public class TaskActivity extends BaseMVPActivity<MultiplePresenter> implements 
             EventBus.getDefault().post(new ChangeTabEvent(1));
             finish();
         }
+    }
+
+    // Results of the missions presenter's newer calls (task prizes, H5 ads), which this page never
+    // makes.
+    @Override
+    public void receiveCoins(int addedCoins, int position, MissionsBean.DailyBean dailyBean) {
+    }
+
+    @Override
+    public void receiveExtraCoins(int addedCoins) {
+    }
+
+    @Override
+    public void reportH5AdResult(MissionsBean.DailyBean dailyType) {
+    }
+
+    @Override
+    public void launchH5Url(MissionsBean.DailyBean dailyBean, String h5Url) {
     }
 
     @Override

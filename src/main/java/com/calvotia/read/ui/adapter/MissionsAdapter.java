@@ -93,6 +93,31 @@ public class MissionsAdapter extends RViewAdapter<MissionsBean.DailyBean> {
         return progressStr;
     }
 
+    /**
+     * While on, the reward-ad row shows the wait before its next ad (set through setTime) in place
+     * of its count.
+     */
+    private boolean showDowntimeNotify;
+    private long downTime;
+    private MissionsBean.DailyBean downTimeBean;
+
+    public void setShowDowntimeNotify(boolean showDowntimeNotify) {
+        this.showDowntimeNotify = showDowntimeNotify;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Seconds left before the next ad of the given task; finished ends the wait.
+     */
+    public void setTime(long time, boolean finished, MissionsBean.DailyBean dailyBean) {
+        downTime = finished ? 0 : time;
+        downTimeBean = dailyBean;
+        int position = mDatas.indexOf(dailyBean);
+        if (position >= 0) {
+            notifyItemChanged(position);
+        }
+    }
+
     private OnMissionsListener onMissionsListener;
 
     public void setOnMissionsListener(OnMissionsListener onMissionsListener) {
@@ -241,6 +266,9 @@ public class MissionsAdapter extends RViewAdapter<MissionsBean.DailyBean> {
             tvCoins.setText("+" + dailyBean.getBonus() + " " + tvCoins.getContext().getString(R.string.Bonus));
             // This row shows only the count, with no status styling.
             tvStatus.setText("(" + dailyBean.getFinish_num() + "/" + dailyBean.getMax() + ")");
+            if (showDowntimeNotify && downTime > 0 && dailyBean == downTimeBean) {
+                tvStatus.setText(String.format(java.util.Locale.US, "%02d:%02d", downTime / 60, downTime % 60));
+            }
 
             if (dailyBean.getTask_status() != 1) {
                 // The whole row is the click target here, not the status button.
