@@ -435,4 +435,18 @@ public class App extends BaseApplication {
         Logger2.info("onTrimMemory：level=" + level);
     }
 
+    /** Whether the ad consent form must still be shown before an ad loads (the older Rewards tab). */
+    private boolean showConsent;
+
+    public boolean isShowConsent() {
+        return showConsent;
+    }
+
+    public void setShowConsent(boolean showConsent) {
+        this.showConsent = showConsent;
+    }
+
+    public int getScreenWidth() {
+        return screenWidth;
+    }
 }

@@ -55,6 +55,16 @@ object AppSession {
         return StubbedApp.server.store().lastUser()
     }
 
+    /** Signs in as a guest, then with a Google account as the login screen's result does (the server's social sign-in, its token in the clients' headers and stored); returns the server's user. */
+    fun signInWithGoogle(): Store.User {
+        signIn()
+        val token = Gson().fromJson(call(Request.Builder().post("""{"access_token":"g-1"}""".toRequestBody("application/json".toMediaType())),
+            "api/v1/socials/google/authorizations"), TokenInfoBean::class.java)
+        HttpManager.getInstance().httpCommonInterceptor?.headMap?.put("Authorization", "${token.token_type} ${token.access_token}")
+        TokenInfoManager.getInstance().tokenInfo = token.apply { tokenRefreshTime = System.currentTimeMillis() }
+        return StubbedApp.server.store().lastUser()
+    }
+
     private fun call(request: Request.Builder, path: String): String = OkHttpClient().newCall(request.url(StubbedApp.server.baseUrl() + path).build())
         .execute().use { JSONObject(it.body!!.string()).getJSONObject("data").toString() }
 

@@ -292,4 +292,9 @@ public class DataManager extends KeyValueStore {
     public void setTaskDialogTime(String day) {
         putString("task_dialog_time", day);
     }
+
+    /** Whether the user has answered the ad consent form. */
+    public void setGdprShowStatus(boolean shown) {
+        putBoolean("gdpr_show_status", shown);
+    }
 }

@@ -380,4 +380,18 @@ public class MissionsBean implements Serializable  {
     public List<DailyBean> getRead() {
         return read;
     }
+
+    /**
+     * Ad tasks (watch ads, lucky draw) and the check-in challenge, sections of the older task list.
+     */
+    private List<DailyBean> ad;
+    private List<DailyBean> check_in_challenge;
+
+    public List<DailyBean> getAd() {
+        return ad;
+    }
+
+    public List<DailyBean> getCheck_in_challenge() {
+        return check_in_challenge;
+    }
 }

@@ -37,16 +37,16 @@ public interface MissionsContract {
 
         void getMissionsList(MissionsBean missionsBean);
 
-        void receiveCoins(int addedCoins, int position, MissionsBean.DailyBean dailyBean);
+        default void receiveCoins(int addedCoins, int position, MissionsBean.DailyBean dailyBean) {}
 
-        void receiveExtraCoins(int addedCoins);
+        default void receiveExtraCoins(int addedCoins) {}
 
-        void reportH5AdResult(MissionsBean.DailyBean dailyType);
+        default void reportH5AdResult(MissionsBean.DailyBean dailyType) {}
 
-        void launchH5Url(MissionsBean.DailyBean dailyBean, String h5Url);
+        default void launchH5Url(MissionsBean.DailyBean dailyBean, String h5Url) {}
 
-        // The older pages' results (sign-in week, sign-in, ad report, read time); views that never
-        // ask for them keep these empty.
+        // Each page implements the results of the calls it makes (the task prizes and H5 ads above,
+        // or the older pages' sign-in week, sign-in, ad report and read time); the rest stay empty.
         default void getSignConfigInfo(List<SignBean> signBeans) {
         }
 

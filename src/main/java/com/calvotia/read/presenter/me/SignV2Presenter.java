@@ -10,12 +10,16 @@ import app.util.DateUtils;
 import com.calvotia.read.App;
 import com.calvotia.read.model.entity.DateInfo;
 import com.calvotia.read.model.entity.HttpResult;
+import com.calvotia.read.model.entity.LuckyLotteryBean;
+import com.calvotia.read.model.entity.LuckyLotteryResultBean;
 import com.calvotia.read.model.entity.RewardAdsReportBean;
 import com.calvotia.read.model.entity.SignDataBean;
 import com.calvotia.read.model.entity.SignModelBean;
 import com.calvotia.read.model.entity.SignRecordBean;
 import com.calvotia.read.model.me.SignV2Contract;
+import com.calvotia.read.model.me.LuckyModel;
 import com.calvotia.read.model.me.SignV2Model;
+import com.calvotia.read.presenter.ViewResultCallback;
 import com.calvotia.read.utils.CalendarUtils;
 
 import io.reactivex.disposables.Disposable;
@@ -35,8 +39,70 @@ public class SignV2Presenter extends BasePresenter<SignV2Contract.ISignV2View> i
     private SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
 
     private SignV2Model model = SignV2Model.newInstance();
+    private final LuckyModel luckyModel = LuckyModel.newInstance();
+    /**
+     * Handed back with the seven-day record; set by the older Rewards tab's request for it.
+     */
+    private boolean isJump;
 
-    @Override
+    /**
+     * The seven-day record; isJump comes back with it (whether the site check-in dialog may open).
+     */
+    public void signRecord7V2(String start_date, String end_date, boolean isJump) {
+        this.isJump = isJump;
+        signRecord7V2(start_date, end_date);
+    }
+
+    /**
+     * viewAds true claims today's check-in through the watched-ad call; false is a plain check-in.
+     */
+    public void signV2(boolean viewAds) {
+        if (viewAds) {
+            requestAdSign();
+        } else {
+            signV2();
+        }
+    }
+
+    public void requestAdSign() {
+        model.requestAdSign(new ViewResultCallback<String>(this) {
+            @Override
+            protected void onResult(String data) {
+                mView.requestAdSign(data);
+            }
+        });
+    }
+
+    /**
+     * Claims the check-in's extra reward before the site check-in page opens.
+     */
+    public void getSignReward() {
+        model.signExtraReward(new ViewResultCallback<RewardAdsReportBean>(this) {
+            @Override
+            protected void onResult(RewardAdsReportBean data) {
+                mView.getSignReward(data == null ? "" : String.valueOf(data.getBonus()));
+            }
+        });
+    }
+
+    public void requestLuckyLottery() {
+        luckyModel.requestLuckyLottery(new ViewResultCallback<LuckyLotteryBean>(this) {
+            @Override
+            protected void onResult(LuckyLotteryBean data) {
+                mView.requestLuckyLottery(data);
+            }
+        });
+    }
+
+    public void finishLuckyResult(String code) {
+        luckyModel.finishLuckyResult(code, new ViewResultCallback<LuckyLotteryResultBean>(this) {
+            @Override
+            protected void onResult(LuckyLotteryResultBean data) {
+                mView.finishLuckyResult(data);
+            }
+        });
+    }
+
     public void signV2() {
         model.signV2(new ResultCallback<HttpResult<RewardAdsReportBean>>() {
             @Override
@@ -65,7 +131,6 @@ public class SignV2Presenter extends BasePresenter<SignV2Contract.ISignV2View> i
     }
 
 
-    @Override
     public void signExtraReward(int extraCoin) {
         model.signExtraReward(new ResultCallback<HttpResult<RewardAdsReportBean>>() {
             @Override
@@ -93,9 +158,8 @@ public class SignV2Presenter extends BasePresenter<SignV2Contract.ISignV2View> i
         });
     }
 
-    @Override
     public void signRecordV2(String start_date, String end_date) {
-        model.signRecordV2(start_date, end_date, new ResultCallback<HttpResult<SignRecordBean>>() {
+        model.requestSignRange(start_date, end_date, new ResultCallback<HttpResult<SignRecordBean>>() {
             @Override
             public void onSuccess(HttpResult<SignRecordBean> httpInfo) {
                 if (isAttachView()) {
@@ -111,14 +175,14 @@ public class SignV2Presenter extends BasePresenter<SignV2Contract.ISignV2View> i
                         // Building and filling the three month grids runs off the calling thread.
                         // The finished list is posted back through App.getHandler().
                         AsyncTask.execute(() -> {
-                            List<DateInfo> dateInfoListLast = CalendarUtils.getCurrMothMap(year, mouth - 1, recordBean.getFirst_check_in_at());
-                            List<DateInfo> dateInfoListCurrent = CalendarUtils.getCurrMothMap(year, mouth, recordBean.getFirst_check_in_at());
-                            List<DateInfo> dateInfoListNext = CalendarUtils.getCurrMothMap(year, mouth + 1, recordBean.getFirst_check_in_at());
+                            List<DateInfo> dateInfoListLast = CalendarUtils.buildMonthDays(year, mouth - 1, recordBean.getFirst_check_in_at());
+                            List<DateInfo> dateInfoListCurrent = CalendarUtils.buildMonthDays(year, mouth, recordBean.getFirst_check_in_at());
+                            List<DateInfo> dateInfoListNext = CalendarUtils.buildMonthDays(year, mouth + 1, recordBean.getFirst_check_in_at());
 
 
                             if (dateInfoListLast != null && dateInfoListLast.size() > 0) {
                                 for (DateInfo dateInfo : dateInfoListLast) {
-                                    String key = dateInfo.ymdFormat();
+                                    String key = dateInfo.formatDate();
                                     Object object = recordBean.getList().get(key);
                                     if (object != null) {
                                         dateInfo.setSignDataBean(gson.fromJson(object.toString(), SignDataBean.class));
@@ -129,7 +193,7 @@ public class SignV2Presenter extends BasePresenter<SignV2Contract.ISignV2View> i
 
                             if (dateInfoListCurrent != null && dateInfoListCurrent.size() > 0) {
                                 for (DateInfo dateInfo : dateInfoListCurrent) {
-                                    String key = dateInfo.ymdFormat();
+                                    String key = dateInfo.formatDate();
                                     Object object = recordBean.getList().get(key);
                                     if (object != null) {
                                         dateInfo.setSignDataBean(gson.fromJson(object.toString(), SignDataBean.class));
@@ -142,7 +206,7 @@ public class SignV2Presenter extends BasePresenter<SignV2Contract.ISignV2View> i
                             // type CalendarUtils gave them.
                             if (dateInfoListNext != null && dateInfoListNext.size() > 0) {
                                 for (DateInfo dateInfo : dateInfoListNext) {
-                                    String key = dateInfo.ymdFormat();
+                                    String key = dateInfo.formatDate();
                                     Object object = recordBean.getList().get(key);
                                     if (object != null) {
                                         dateInfo.setSignDataBean(gson.fromJson(object.toString(), SignDataBean.class));
@@ -231,9 +295,8 @@ public class SignV2Presenter extends BasePresenter<SignV2Contract.ISignV2View> i
     }
 
 
-    @Override
     public void signRecord7V2(String start_date, String end_date) {
-        model.signRecordV2(start_date, end_date, new ResultCallback<HttpResult<SignRecordBean>>() {
+        model.requestSignRange(start_date, end_date, new ResultCallback<HttpResult<SignRecordBean>>() {
             @Override
             public void onSuccess(HttpResult<SignRecordBean> httpInfo) {
                 if (isAttachView()) {
@@ -281,7 +344,7 @@ public class SignV2Presenter extends BasePresenter<SignV2Contract.ISignV2View> i
                             }
                         }
 
-                        mView.signRecordV2(dateInfoList, httpInfo.getData(), signSuc, day);
+                        mView.signRecordV2(dateInfoList, httpInfo.getData(), signSuc, day, isJump);
                     } else {
                         mView.onFail(httpInfo.getCode(), httpInfo.getMessage());
                     }

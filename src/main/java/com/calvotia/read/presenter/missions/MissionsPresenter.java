@@ -10,6 +10,7 @@ import com.calvotia.read.model.entity.RewardAdsReportBean;
 import com.calvotia.read.model.entity.SignBean;
 import com.calvotia.read.model.missions.MissionsContract;
 import com.calvotia.read.model.missions.MissionsModel;
+import com.calvotia.read.presenter.ViewResultCallback;
 import com.calvotia.read.track.event.AdsActionEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -73,9 +74,9 @@ public class MissionsPresenter extends BasePresenter<MissionsContract.IMissionsV
      * The week of sign-in days, for the older missions page and Rewards tab.
      */
     public void getSignConfigInfo() {
-        model.getSignConfigInfo(new Callback<List<SignBean>>() {
+        model.getSignConfigInfo(new ViewResultCallback<List<SignBean>>(this) {
             @Override
-            void onResult(List<SignBean> data) {
+            protected void onResult(List<SignBean> data) {
                 mView.getSignConfigInfo(data);
             }
         });
@@ -85,9 +86,9 @@ public class MissionsPresenter extends BasePresenter<MissionsContract.IMissionsV
      * Signs in for a day; params holds the day and whether an ad was watched for it (has_watch_ad).
      */
     public void sign(Map<String, Object> params) {
-        model.sign(params, new Callback<String>() {
+        model.sign(params, new ViewResultCallback<String>(this) {
             @Override
-            void onResult(String data) {
+            protected void onResult(String data) {
                 mView.sign(data);
             }
         });
@@ -97,9 +98,9 @@ public class MissionsPresenter extends BasePresenter<MissionsContract.IMissionsV
      * Reports a watched reward ad; the flag goes back to the view with the reward.
      */
     public void reportRewardAds(final boolean isAd) {
-        model.reportRewardAds(new Callback<RewardAdsReportBean>() {
+        model.reportRewardAds(new ViewResultCallback<RewardAdsReportBean>(this) {
             @Override
-            void onResult(RewardAdsReportBean data) {
+            protected void onResult(RewardAdsReportBean data) {
                 mView.reportRewardAds(data, isAd);
             }
         });
@@ -109,44 +110,12 @@ public class MissionsPresenter extends BasePresenter<MissionsContract.IMissionsV
      * Today's reading time, handed back with the read tasks' bonuses.
      */
     public void getReadTime(final int[] bonusDes) {
-        model.getReadTime(new Callback<ReadTimeBean>() {
+        model.getReadTime(new ViewResultCallback<ReadTimeBean>(this) {
             @Override
-            void onResult(ReadTimeBean data) {
+            protected void onResult(ReadTimeBean data) {
                 mView.getReadTime(data, bonusDes);
             }
         });
-    }
-
-    /**
-     * Hands a successful result's data to onResult and a failure to the view's onFail, while the
-     * view is attached.
-     */
-    private abstract class Callback<T> implements ResultCallback<HttpResult<T>> {
-
-        abstract void onResult(T data);
-
-        @Override
-        public void onSuccess(HttpResult<T> result) {
-            if (isAttachView()) {
-                if (result.isSuccess()) {
-                    onResult(result.getData());
-                } else {
-                    mView.onFail(result.getCode(), result.getMessage());
-                }
-            }
-        }
-
-        @Override
-        public void onFail(int code, String message) {
-            if (isAttachView()) {
-                mView.onFail(code, message);
-            }
-        }
-
-        @Override
-        public void onDisposable(Disposable d) {
-            setDisposable(d);
-        }
     }
 
     @Override

@@ -143,4 +143,11 @@ public class SignRecordActivity extends BaseMVPActivity<MultiplePresenter> imple
         pagerAdapter.notifyDataSetChanged();
         viewPager.setCurrentItem(1, false);
     }
+
+    /**
+     * The bonus is the caller's balance; the page shows the stored user's own.
+     */
+    public static void start(android.content.Context context, int bonus) {
+        context.startActivity(new android.content.Intent(context, SignRecordActivity.class));
+    }
 }

@@ -703,24 +703,6 @@ public class TaskActivity extends BaseMVPActivity<MultiplePresenter> implements 
         }
     }
 
-    // Results of the missions presenter's newer calls (task prizes, H5 ads), which this page never
-    // makes.
-    @Override
-    public void receiveCoins(int addedCoins, int position, MissionsBean.DailyBean dailyBean) {
-    }
-
-    @Override
-    public void receiveExtraCoins(int addedCoins) {
-    }
-
-    @Override
-    public void reportH5AdResult(MissionsBean.DailyBean dailyType) {
-    }
-
-    @Override
-    public void launchH5Url(MissionsBean.DailyBean dailyBean, String h5Url) {
-    }
-
     @Override
     public void getUserInfo(UserInfoBean result) {
         userInfoBean = result;

@@ -897,8 +897,8 @@ public class TabRewardsFragment extends BaseMVPFragment<MultiplePresenter> imple
 
     /**
      * Returns null, not an empty list, when there are no daily tasks; getMissionsList treats null
-     * as "hide this section". View types are header 1, recharge_benefit 7, watch_ads 6 and
-     * everything else 2. The response beans are changed in place.
+     * as "hide this section". View types, as MissionsAdapter draws them, are header 1, recharge_benefit 7, watch_ads 5 and
+     * everything else 7. The response beans are changed in place.
      */
     private List<MissionsBean.DailyBean> formatGeneralMissionsData(MissionsBean missionsBean) {
         if (missionsBean == null || missionsBean.getDaily() == null || missionsBean.getDaily().size() == 0) {
@@ -915,9 +915,9 @@ public class TabRewardsFragment extends BaseMVPFragment<MultiplePresenter> imple
             if ("recharge_benefit".equals(item.getName())) {
                 item.setViewType(7);
             } else if ("watch_ads".equals(item.getName())) {
-                item.setViewType(6);
+                item.setViewType(5);
             } else {
-                item.setViewType(2);
+                item.setViewType(7);
             }
             dataList.add(item);
         }
@@ -926,7 +926,7 @@ public class TabRewardsFragment extends BaseMVPFragment<MultiplePresenter> imple
     }
 
     /**
-     * Null means the section is hidden. The header is view type 11 and rows are 10.
+     * Null means the section is hidden. The header is view type 3 and rows are 7.
      */
     private List<MissionsBean.DailyBean> formatOtherMissionsData(MissionsBean missionsBean) {
         if (missionsBean == null || missionsBean.getCheck_in_challenge() == null || missionsBean.getCheck_in_challenge().size() == 0) {
@@ -936,11 +936,11 @@ public class TabRewardsFragment extends BaseMVPFragment<MultiplePresenter> imple
         List<MissionsBean.DailyBean> dataList = new ArrayList<>();
 
         MissionsBean.DailyBean topBean = new MissionsBean.DailyBean();
-        topBean.setViewType(11);
+        topBean.setViewType(3);
         dataList.add(topBean);
 
         for (MissionsBean.DailyBean item : missionsBean.getCheck_in_challenge()) {
-            item.setViewType(10);
+            item.setViewType(7);
             dataList.add(item);
         }
 
@@ -948,7 +948,7 @@ public class TabRewardsFragment extends BaseMVPFragment<MultiplePresenter> imple
     }
 
     /**
-     * Null means the section is hidden. The header is view type 9 and rows are 8.
+     * Null means the section is hidden. The header is view type 2 and rows are 7.
      */
     private List<MissionsBean.DailyBean> formatWeeklyMissionsData(MissionsBean missionsBean) {
         if (missionsBean == null || missionsBean.getWeekly() == null || missionsBean.getWeekly().size() == 0) {
@@ -958,11 +958,11 @@ public class TabRewardsFragment extends BaseMVPFragment<MultiplePresenter> imple
         List<MissionsBean.DailyBean> dataList = new ArrayList<>();
 
         MissionsBean.DailyBean topBean = new MissionsBean.DailyBean();
-        topBean.setViewType(9);
+        topBean.setViewType(2);
         dataList.add(topBean);
 
         for (MissionsBean.DailyBean item : missionsBean.getWeekly()) {
-            item.setViewType(8);
+            item.setViewType(7);
             dataList.add(item);
         }
 
@@ -981,7 +981,7 @@ public class TabRewardsFragment extends BaseMVPFragment<MultiplePresenter> imple
         List<MissionsBean.DailyBean> dataList = new ArrayList<>();
 
         for (MissionsBean.DailyBean item : missionsBean.getRead()) {
-            item.setViewType(4);
+            item.setViewType(7);
             dataList.add(item);
         }
         // Only lists of one to three items write into bonusDes. Entries not written keep the
@@ -1197,13 +1197,13 @@ public class TabRewardsFragment extends BaseMVPFragment<MultiplePresenter> imple
     private List<DateInfo> data = new ArrayList<>();
 
     /**
-     * Compares today's yyyy-MM-dd with ymdFormat() of each calendar entry, so both must produce
+     * Compares today's yyyy-MM-dd with formatDate() of each calendar entry, so both must produce
      * the same text format.
      */
     private boolean isTodaySign() {
         String currTime = DateUtils.stampToDate(System.currentTimeMillis(), "yyyy-MM-dd");
         for (DateInfo info : data) {
-            if (info.getSignDataBean() != null && info.getSignDataBean().isSign() && currTime.equals(info.ymdFormat())) {
+            if (info.getSignDataBean() != null && info.getSignDataBean().isSign() && currTime.equals(info.formatDate())) {
                 return true;
             }
         }

@@ -4,20 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.calvotia.common.http.HttpManager
 import com.calvotia.read.AppSession.awaitUntil
-import com.calvotia.read.AppSession.signIn
+import com.calvotia.read.AppSession.signInWithGoogle
 import com.calvotia.read.AppSession.texts
 import com.calvotia.read.R
-import com.calvotia.read.StubbedApp
-import com.calvotia.read.model.db.TokenInfoManager
-import com.calvotia.read.model.entity.TokenInfoBean
-import com.google.gson.Gson
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,14 +27,7 @@ class TaskActivityTest {
 
     @Test
     fun showsTheWeekAndMissionsThenChecksIn() {
-        signIn()
-        // the login screen's result: the server's Google sign-in, its token in the clients' headers and stored
-        val token = Gson().fromJson(JSONObject(OkHttpClient().newCall(Request.Builder().url(StubbedApp.server.baseUrl() + "api/v1/socials/google/authorizations")
-            .post("""{"access_token":"g-1"}""".toRequestBody("application/json".toMediaType())).build()).execute().body!!.string())
-            .getJSONObject("data").toString(), TokenInfoBean::class.java)
-        HttpManager.getInstance().httpCommonInterceptor?.headMap?.put("Authorization", "${token.token_type} ${token.access_token}")
-        TokenInfoManager.getInstance().tokenInfo = token.apply { tokenRefreshTime = System.currentTimeMillis() }
-        val user = StubbedApp.server.store().lastUser()
+        val user = signInWithGoogle()
         ShadowLooper.pauseMainLooper()
         val activity = Robolectric.buildActivity(TaskActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), TaskActivity::class.java)).setup().get()
