@@ -50,25 +50,15 @@ final class RewardApi {
             return out;
         });
         s.on("POST", "api/v1/user/check-in", RewardApi::checkIn);
-        s.on("POST", "api/v1/user/check-in/reward", r -> {
-            Store.User u = r.user();
-            String today = LocalDate.now().toString();
-            if (!u.checkIns.contains(today)) throw StubServer.Fail.biz(NOT_EARNED, "Check in first");
-            if (!u.doubled.add(today)) throw StubServer.Fail.biz(ALREADY, "Reward already doubled today");
-            int bonus = dayBonus(r.st, streak(u, LocalDate.now()));
-            r.st.grant(u, bonus, "check-in double");
-            return reward(bonus);
-        });
+        s.on("POST", "api/v1/user/check-in/reward", RewardApi::doubleCheckIn);
+        // the older check-in's claim for a watched ad: today's reward doubled, as above
+        s.on("POST", "api/v1/user/check-in/watch-ad", r -> String.valueOf(i((JsonObject) doubleCheckIn(r), "bonus")));
         s.on("POST", "api/v1/user/check-in-records", RewardApi::records);
         s.on("GET", "api/v1/user/sign/week", RewardApi::signWeek);
         s.on("POST", "api/v1/user/sign", r -> {
             JsonObject out = (JsonObject) checkIn(r);
             int bonus = i(out, "bonus");
-            if (r.bi("has_watch_ad", 0) == 1) {
-                r.user().doubled.add(LocalDate.now().toString());
-                r.st.grant(r.user(), bonus, "check-in double");
-                bonus *= 2;
-            }
+            if (r.bi("has_watch_ad", 0) == 1) bonus += i((JsonObject) doubleCheckIn(r), "bonus");
             return String.valueOf(bonus);
         });
         s.on("POST", "api/v2/questionnaire/check", r -> obj("valid", !r.user().questionnaireDone, "cancel_days", 7));
@@ -196,6 +186,16 @@ final class RewardApi {
     static int dayBonus(Store st, int day) {
         JsonArray days = st.seed.getAsJsonArray("check_in");
         return i(days.get((Math.max(day, 1) - 1) % days.size()).getAsJsonObject(), "bonus");
+    }
+
+    private static Object doubleCheckIn(Req r) throws StubServer.Fail {
+        Store.User u = r.user();
+        String today = LocalDate.now().toString();
+        if (!u.checkIns.contains(today)) throw StubServer.Fail.biz(NOT_EARNED, "Check in first");
+        if (!u.doubled.add(today)) throw StubServer.Fail.biz(ALREADY, "Reward already doubled today");
+        int bonus = dayBonus(r.st, streak(u, LocalDate.now()));
+        r.st.grant(u, bonus, "check-in double");
+        return reward(bonus);
     }
 
     private static Object checkIn(Req r) throws StubServer.Fail {

@@ -10,6 +10,7 @@ import com.calvotia.read.AppSession.texts
 import com.calvotia.read.R
 import com.calvotia.read.ui.common.ContainerActivity
 import com.calvotia.read.ui.fragment.TabRewardsFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDate
 
@@ -26,7 +28,7 @@ import java.time.LocalDate
 class TabRewardsFragmentTest {
 
     @Test
-    fun showsTheMissionsThenChecksIn() {
+    fun showsTheMissionsThenChecksInAndDoublesItWithAnAd() {
         val user = signInWithGoogle()
         ShadowLooper.pauseMainLooper()
         val app = RuntimeEnvironment.getApplication()
@@ -47,5 +49,10 @@ class TabRewardsFragmentTest {
         checkNow.performClick()
         awaitUntil("today's check-in and the watched-ad offer") { checkNow.text.toString() == app.getString(R.string.watch_ad_to_claim) }
         assertTrue(user.checkIns.contains(LocalDate.now().toString()))
+        // the offer to double it: a watched ad claims today's reward again
+        val dialog = ShadowDialog.getShownDialogs().first { it.isShowing && it.findViewById<View>(R.id.tvDialogBonus) != null }
+        assertEquals("+10 Bonus", dialog.findViewById<TextView>(R.id.tvDialogBonus)!!.text.toString())
+        dialog.findViewById<View>(R.id.llVideo)!!.performClick()
+        awaitUntil("the doubled reward") { user.bonus() == 20 }
     }
 }
