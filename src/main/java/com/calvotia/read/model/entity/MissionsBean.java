@@ -361,6 +361,37 @@ public class MissionsBean implements Serializable  {
         private int progress_task_claimable_bonus;
       private int progress_task_claimed_bonus;
       private ProgressTask progress_task;
+        /**
+         * The product a recharge-benefit task sells; null for other tasks.
+         */
+        private ProductInfoBean product;
 
+        public ProductInfoBean getProduct() {
+            return product;
+        }
+
+    }
+
+    /**
+     * Reading tasks, a section of the older task list; null when the server sends none.
+     */
+    private List<DailyBean> read;
+
+    public List<DailyBean> getRead() {
+        return read;
+    }
+
+    /**
+     * Ad tasks (watch ads, lucky draw) and the check-in challenge, sections of the older task list.
+     */
+    private List<DailyBean> ad;
+    private List<DailyBean> check_in_challenge;
+
+    public List<DailyBean> getAd() {
+        return ad;
+    }
+
+    public List<DailyBean> getCheck_in_challenge() {
+        return check_in_challenge;
     }
 }

@@ -4,7 +4,12 @@ import com.calvotia.common.http.callback.ResultCallback;
 import com.calvotia.common.model.IBaseModel;
 import com.calvotia.common.view.IBaseView;
 import com.calvotia.read.model.entity.MissionsBean;
+import com.calvotia.read.model.entity.ReadTimeBean;
+import com.calvotia.read.model.entity.RewardAdsReportBean;
+import com.calvotia.read.model.entity.SignBean;
 import com.calvotia.read.track.event.AdsActionEvent;
+
+import java.util.List;
 
 public interface MissionsContract {
 
@@ -32,13 +37,27 @@ public interface MissionsContract {
 
         void getMissionsList(MissionsBean missionsBean);
 
-        void receiveCoins(int addedCoins, int position, MissionsBean.DailyBean dailyBean);
+        default void receiveCoins(int addedCoins, int position, MissionsBean.DailyBean dailyBean) {}
 
-        void receiveExtraCoins(int addedCoins);
+        default void receiveExtraCoins(int addedCoins) {}
 
-        void reportH5AdResult(MissionsBean.DailyBean dailyType);
+        default void reportH5AdResult(MissionsBean.DailyBean dailyType) {}
 
-        void launchH5Url(MissionsBean.DailyBean dailyBean, String h5Url);
+        default void launchH5Url(MissionsBean.DailyBean dailyBean, String h5Url) {}
+
+        // Each page implements the results of the calls it makes (the task prizes and H5 ads above,
+        // or the older pages' sign-in week, sign-in, ad report and read time); the rest stay empty.
+        default void getSignConfigInfo(List<SignBean> signBeans) {
+        }
+
+        default void sign(String result) {
+        }
+
+        default void reportRewardAds(RewardAdsReportBean result, boolean isAd) {
+        }
+
+        default void getReadTime(ReadTimeBean result, int[] bonusDes) {
+        }
     }
 
     /**

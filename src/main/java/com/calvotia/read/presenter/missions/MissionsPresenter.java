@@ -5,15 +5,19 @@ import com.calvotia.common.presenter.BasePresenter;
 import com.calvotia.read.model.db.dao.DataReporterV2Manager;
 import com.calvotia.read.model.entity.HttpResult;
 import com.calvotia.read.model.entity.MissionsBean;
+import com.calvotia.read.model.entity.ReadTimeBean;
 import com.calvotia.read.model.entity.RewardAdsReportBean;
+import com.calvotia.read.model.entity.SignBean;
 import com.calvotia.read.model.missions.MissionsContract;
 import com.calvotia.read.model.missions.MissionsModel;
+import com.calvotia.read.presenter.ViewResultCallback;
 import com.calvotia.read.track.event.AdsActionEvent;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -62,6 +66,54 @@ public class MissionsPresenter extends BasePresenter<MissionsContract.IMissionsV
             @Override
             public void onDisposable(Disposable d) {
                 setDisposable(d);
+            }
+        });
+    }
+
+    /**
+     * The week of sign-in days, for the older missions page and Rewards tab.
+     */
+    public void getSignConfigInfo() {
+        model.getSignConfigInfo(new ViewResultCallback<List<SignBean>>(this) {
+            @Override
+            protected void onResult(List<SignBean> data) {
+                mView.getSignConfigInfo(data);
+            }
+        });
+    }
+
+    /**
+     * Signs in for a day; params holds the day and whether an ad was watched for it (has_watch_ad).
+     */
+    public void sign(Map<String, Object> params) {
+        model.sign(params, new ViewResultCallback<String>(this) {
+            @Override
+            protected void onResult(String data) {
+                mView.sign(data);
+            }
+        });
+    }
+
+    /**
+     * Reports a watched reward ad; the flag goes back to the view with the reward.
+     */
+    public void reportRewardAds(final boolean isAd) {
+        model.reportRewardAds(new ViewResultCallback<RewardAdsReportBean>(this) {
+            @Override
+            protected void onResult(RewardAdsReportBean data) {
+                mView.reportRewardAds(data, isAd);
+            }
+        });
+    }
+
+    /**
+     * Today's reading time, handed back with the read tasks' bonuses.
+     */
+    public void getReadTime(final int[] bonusDes) {
+        model.getReadTime(new ViewResultCallback<ReadTimeBean>(this) {
+            @Override
+            protected void onResult(ReadTimeBean data) {
+                mView.getReadTime(data, bonusDes);
             }
         });
     }
