@@ -16,6 +16,13 @@ public final class ChannelPagerAdapter extends FragmentPagerAdapter {
         super(fm, i);
     }
 
+    /** One page a channel, only the shown page resumed (as the current Discover tab builds it). */
+    public ChannelPagerAdapter(FragmentManager fm, List channels, List fragments) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.channels = channels;
+        this.fragments = fragments;
+    }
+
     @Override
     public final int getCount() {
         // A null fragment list counts as zero pages.

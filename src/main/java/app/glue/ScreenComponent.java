@@ -6,6 +6,7 @@ import com.calvotia.read.ui.reader.Reader4ChapterListFragment;
 import com.calvotia.read.ui.reader.Reader4TitleMenuFragment;
 import com.calvotia.read.ui.reader.ReaderContentFragment;
 import com.calvotia.read.ui.reader.ReaderEndFragment;
+import com.calvotia.read.ui.fragment.TabDiscover2Fragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -28,6 +29,10 @@ public final class ScreenComponent extends ScreenComponentBase {
     @Override
     public void injectReaderContentFragment(ReaderContentFragment readerContentFragment) {
         readerContentFragment.readerContinueNotificationNotifier = appComponent.createNotificationHelper();
+    }
+
+    @Override
+    public void injectTabDiscover2Fragment(TabDiscover2Fragment tabDiscover2Fragment) {
     }
 
     @Override

@@ -104,7 +104,7 @@ public class TabDiscoverChildFragment extends BaseMvpLazyFragment<MultiplePresen
     public String lastSectionId = "";
     public int collectPosition = -1;
     public BookTagsPresenter tagsModel;
-    public TabDiscover3Fragment parentFragment;
+    public ScrollDirectionListener parentFragment;
     public boolean exposureVisible = false;
     public MeFragmentPreDrawListener preDrawListener;
     /**

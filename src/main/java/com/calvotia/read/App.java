@@ -35,6 +35,7 @@ import analytics.TrackInitRegistry;
 
 import analytics.ChapterDetailsProvider;
 import analytics.DiscoverChannelNameProvider;
+import com.calvotia.read.track.page.DiscoverPageNameFactor;
 import analytics.LibraryShelfNameProvider;
 import analytics.ScreenNameMapper;
 
@@ -398,6 +399,7 @@ public class App extends BaseApplication {
         trackManager.addTracker(new ThinkingAnalyticsService());
         trackManager.addPageNameFactor(new ScreenNameMapper());
         trackManager.addPageNameFactor(new DiscoverChannelNameProvider());
+        trackManager.addPageNameFactor(new DiscoverPageNameFactor());
         trackManager.addPageNameFactor(new LibraryShelfNameProvider());
         trackManager.addPageNameFactor(new ChapterDetailsProvider());
 

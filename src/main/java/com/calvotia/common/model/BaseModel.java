@@ -47,6 +47,14 @@ public class BaseModel implements IBaseModel {
                 });
     }
 
+    /**
+     * Runs a screen's load task; the requests it starts go off the main thread themselves, so it
+     * runs at once on the caller's thread.
+     */
+    public void execute(Runnable task) {
+        task.run();
+    }
+
     /** The map as a JSON request body. */
     protected RequestBody parseRequestBodyByJson(Map<String, ?> map) {
         return toRequestBody(map);

@@ -1,6 +1,7 @@
 package com.calvotia.read.model.book;
 
 import com.calvotia.common.view.IBaseView;
+import com.calvotia.read.model.entity.ChannelInfoBean;
 
 import java.util.List;
 
@@ -13,9 +14,10 @@ public interface ChannelContract {
     }
 
     interface IChannelView extends IBaseView {
-        void showChannels(List channelList);
+        void showChannels(List<ChannelInfoBean> channelList);
     }
 
     interface IChannelPresenter {
+        void getChannelList();
     }
 }

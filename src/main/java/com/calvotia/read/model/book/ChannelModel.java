@@ -2,8 +2,8 @@ package com.calvotia.read.model.book;
 
 import com.calvotia.common.model.BaseModel;
 
-import api.ApiClient;
-import api.BookApi;
+import app.api.ApiConfig;
+import com.calvotia.read.net.BookApi;
 
 import presenter.ChannelListener;
 
@@ -15,7 +15,7 @@ public class ChannelModel extends BaseModel implements ChannelContract.IChannelM
      */
     public final void loadChannels(ChannelListener listener) {
         if (bookApi == null) {
-            bookApi = (BookApi) new ApiClient().retrofit.create(BookApi.class);
+            bookApi = new ApiConfig().create(BookApi.class);
         }
         subscribe(bookApi.getChannelList(), listener);
     }

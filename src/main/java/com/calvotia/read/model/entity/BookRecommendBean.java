@@ -9,4 +9,12 @@ public class BookRecommendBean {
 
     /***小说*/
     private BookDetailsBean novel;
+
+    public String getLink() {
+        return link;
+    }
+
+    public BookDetailsBean getNovel() {
+        return novel;
+    }
 }

@@ -2,6 +2,9 @@ package com.calvotia.read.model.scheduler;
 
 import com.calvotia.read.utils.scheduler.Scheduler;
 
+import java.util.Arrays;
+import java.util.List;
+
 /*
  * 发现页所有弹窗调度器
  */
@@ -45,9 +48,30 @@ public class DiscoverDialogScheduler extends Scheduler {
     private Owner owner;
 
     /**
-     * Declares no methods.
+     * The screen whose pop-ups these are: they show only while it is visible.
      */
     public interface Owner {
+        boolean isFragmentVisible();
+    }
+
+    public DiscoverDialogScheduler(Owner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    protected boolean canRun() {
+        return owner.isFragmentVisible();
+    }
+
+    /** The activity pop-up waits for the limited-time offer and the guide ad unlock pop-ups. */
+    public List<String> getActivityDialogDependTasks() {
+        return Arrays.asList(LimitedSubDialogRequest, LimitedSubDialogShow, GuideAdUnlockRequest, GuideAdUnlockShow);
+    }
+
+    /** The book recommendation waits for those and for the activity pop-up. */
+    public List<String> getBookRecommendDialogDependTasks() {
+        return Arrays.asList(LimitedSubDialogRequest, LimitedSubDialogShow, GuideAdUnlockRequest, GuideAdUnlockShow,
+                ActivityDialogRequest, ActivityDialogShow);
     }
 
 }

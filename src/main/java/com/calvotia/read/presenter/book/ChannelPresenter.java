@@ -9,6 +9,8 @@ import com.calvotia.read.model.entity.HttpResult;
 
 import io.reactivex.disposables.Disposable;
 
+import presenter.ChannelListener;
+
 import java.util.List;
 
 /**
@@ -17,18 +19,18 @@ import java.util.List;
 public class ChannelPresenter extends BasePresenter<ChannelContract.IChannelView>
         implements ChannelContract.IChannelPresenter {
 
-    private ChannelModel model = ChannelModel.newInstance();
+    public final ChannelModel model = new ChannelModel();
 
     @Override
     public void getChannelList() {
-        model.getChannelList(new ResultCallback<HttpResult<List<ChannelInfoBean>>>() {
+        model.loadChannels(new ChannelListener() {
             @Override
             public void onSuccess(HttpResult<List<ChannelInfoBean>> result) {
                 // Responses that arrive after the view detaches are ignored, so this callback
                 // never touches mView while it is detached.
                 if (isAttachView()) {
                     if (result.isSuccess()) {
-                        mView.getChannelList(result.getData());
+                        mView.showChannels(result.getData());
                     } else {
                         mView.onFail(result.getCode(), result.getMessage());
                     }

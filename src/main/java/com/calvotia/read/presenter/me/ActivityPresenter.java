@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 public class ActivityPresenter extends BasePresenter<ActivityContract.IActivityView>
         implements ActivityContract.IActivityPresenter {
 
-    private final ActivityModel model = ActivityModel.newInstance();
+    public final ActivityModel model = ActivityModel.newInstance();
 
     @Override
     public void getNewUserActivity(int gender) {

@@ -1,6 +1,8 @@
 package com.calvotia.read.ui.discover
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.calvotia.read.data.remote.RemoteFlows
 import com.calvotia.read.data.repository.ApiServiceRepository
@@ -42,6 +44,10 @@ class DiscoverViewModel(
     val subscriptionState = MutableSharedFlow<GuideAdUnlock>(0, 1)
     val popupState = MutableSharedFlow<BubbleBannerItem>(0, 1)
     val dialogState = MutableSharedFlow<Unit>(0, 1)
+
+    /** bannerState as LiveData, for the other version's tab: the limited-time offer (subProduct) is due. */
+    @JvmField
+    val discoverState: LiveData<Unit> = bannerState.asLiveData()
 
     fun getChannelList() {
         viewModelScope.launch { collectChannelList(this@DiscoverViewModel) }

@@ -25,15 +25,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import action.ActivityInfoPresenter;
 import action.ListPresenter;
-import adapter.DiscoverPagerAdapter;
+import app.bookstore.ChannelPagerAdapter;
+import app.ui.tabs.ScrollDirectionListener;
+import app.ui.tabs.TabDiscoverChildFragment;
 import book.BookstorePresenter;
 import book.RecommendLoadTask;
-import book.RecommendPresenter;
+import com.calvotia.read.presenter.me.ActivityPresenter;
 import butterknife.BindView;
 import butterknife.OnClick;
 import callback.PresenterCallback;
 import channel.ChannelLoadTask;
-import channel.ChannelPresenter;
+import com.calvotia.read.presenter.book.ChannelPresenter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -71,19 +73,20 @@ import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 
-import mvp.Presenter;
+import com.calvotia.common.presenter.MultiplePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import service.ServiceLocator;
+import app.analytics.AttributionHelper;
 
-import tracker.DiscoverTracker;
+import com.calvotia.read.track.page.DiscoverPageNameFactor;
 
 import app.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Discover tab host: builds one child page per channel, runs the new-user activity entrance and
@@ -91,7 +94,7 @@ import java.util.List;
  * becomes visible or resumes.
  */
 public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInfoContract.IActivityInfoView,
-    ActivityContract.IActivityView, BookRecommendContract.IBookRecommendView, ProgressFlowCollector, ChannelContract
+    ActivityContract.IActivityView, BookRecommendContract.IBookRecommendView, ScrollDirectionListener, ChannelContract
     .IChannelView, LimitedTimeSubContract.ILimitedTimeSubView, DiscoverDialogScheduler.Owner {
     
     /**
@@ -138,7 +141,7 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
     public ActivityInfoPresenter activityPresenter;
     public ChannelPresenter channelPresenter;
     public BookstorePresenter bookstorePresenter;
-    public RecommendPresenter recommendPresenter;
+    public ActivityPresenter recommendPresenter;
     public ListPresenter listPresenter;
     public boolean destroyed = false;
     
@@ -176,7 +179,7 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
         } else {
             ivSearch.setVisibility( View.GONE );
         }
-        if ( DataManager.getInstance().isBookstoreEnabled() ) {
+        if ( DataManager.getInstance().isBookRecommendDiscoverDue() ) {
             bookstorePresenter.model.fetch( "bookstore", new PresenterCallback( bookstorePresenter, 17 ) );
         }
         recommendPresenter.model.execute( new RecommendLoadTask( recommendPresenter ) );
@@ -186,13 +189,13 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
     }
     
     @Override
-    public final Presenter createPresenters() {
+    public final MultiplePresenter createPresenters() {
         // Built first because the bookstore, activity and list presenters all take it.
         dialogScheduler = new DiscoverDialogScheduler( this );
-        Presenter presenter = new Presenter( this );
+        MultiplePresenter presenter = new MultiplePresenter( this );
         presenter.addPresenter( channelPresenter = new ChannelPresenter() );
         presenter.addPresenter( bookstorePresenter = new BookstorePresenter( dialogScheduler ) );
-        presenter.addPresenter( recommendPresenter = new RecommendPresenter() );
+        presenter.addPresenter( recommendPresenter = new ActivityPresenter() );
         presenter.addPresenter( activityPresenter = new ActivityInfoPresenter( dialogScheduler ) );
         presenter.addPresenter( listPresenter = new ListPresenter( dialogScheduler, model ) );
         return presenter;
@@ -215,10 +218,10 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
                 // one child fragment per channel
                 ArrayList< String > titles = new ArrayList<>();
                 for ( ChannelInfoBean bean : channels ) {
-                    Bundle bundle = androidx.datastore.preferences.core.b_2.b( "channelId", bean.getChannelId() );
+                    Bundle bundle = androidx.core.os.BundleKt.bundleOf( new kotlin.Pair<>( "channelId", bean.getId() ) );
                     TabDiscoverChildFragment fragment = new TabDiscoverChildFragment();
                     fragment.setArguments( bundle );
-                    fragment.collector = this;
+                    fragment.parentFragment = this;
                     fragments.add( fragment );
                     titles.add( bean.getTitle() );
                 }
@@ -228,7 +231,7 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
                 // adapter
                 FragmentManager childFragmentManager = this.getChildFragmentManager();
                 getLifecycle();
-                viewPager.setAdapter( new DiscoverPagerAdapter( childFragmentManager, channels, fragments ) );
+                viewPager.setAdapter( new ChannelPagerAdapter( childFragmentManager, channels, fragments ) );
                 // A limit equal to the page count keeps every channel page alive, e.g. 5 channels
                 // give a limit of 5.
                 viewPager.setOffscreenPageLimit( fragments.size() );
@@ -243,13 +246,12 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
                 }
             }
             // share the pager and channels with the tracker
-            DiscoverTracker tracker = (DiscoverTracker) ServiceLocator.get( DiscoverTracker.class );
-            tracker.viewPager = viewPager;
+            DiscoverPageNameFactor tracker = AttributionHelper.findModule( DiscoverPageNameFactor.class );
             // The tracker gets this same list object, so later clear and addAll calls here are
             // visible to it.
-            tracker.channels = channels;
+            tracker.bindExtraData( viewPager, channels );
             // track pv
-            trackPageStart( ( (DiscoverTracker) ServiceLocator.get( DiscoverTracker.class ) ).getPageName( getClass().getSimpleName() ) );
+            trackPageStart( AttributionHelper.findModule( DiscoverPageNameFactor.class ).getTrackPageName( getClass().getSimpleName() ) );
         } else {
             loadService.showCallback( EmptyCallback.class );
         }
@@ -267,8 +269,8 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
                 HashMap clickEventMap = new HashMap<>();
                 // The "position" key carries the channel title, not the numeric index.
                 clickEventMap.put( "position", channelInfoMode.getTitle() );
-                clickEventMap.put( "channel_name", channelInfoMode.getChannelName() );
-                clickEventMap.put( "channel_id", channelInfoMode.getChannelId() );
+                clickEventMap.put( "channel_name", channelInfoMode.getTitle() );
+                clickEventMap.put( "channel_id", channelInfoMode.getId() );
                 DataReporterV2Manager.getInstance().report( "CLICK", clickEventMap );
             }
         }
@@ -301,7 +303,7 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
     }
     
     @Override
-    public final void onNewUserActivity( final NewUserActivityInfoBean news ) {
+    public final void getNewUserActivity( final NewUserActivityInfoBean news ) {
         // Stored even when null, so a null result also disables the entrance tap.
         this.newUserActivity = news;
         if ( news == null || news.getCover() == null )
@@ -311,11 +313,11 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
         params.width = DensityUtils.dp2px( 75 );
         // Height follows the cover's aspect ratio at 75dp width, e.g. a 300x400 cover at 225px
         // wide gives 225 * 400 / 300 = 300px; the cast truncates.
-        params.height = (int) ( params.width * ( (float) this.newUserActivity.getCover().getImageHeight() / this.newUserActivity.getCover()
-            .getImageWidth() ) );
+        params.height = (int) ( params.width * ( (float) this.newUserActivity.getCover().getHeight() / this.newUserActivity.getCover()
+            .getWidth() ) );
         ivBanner.setLayoutParams( layoutParams );
         
-        Glide.with( ivBanner ).load( this.newUserActivity.getCover().getImageUrl() ).into( ivBanner );
+        Glide.with( ivBanner ).load( this.newUserActivity.getCover().getUrl() ).into( ivBanner );
         // expired_at above 0 shows entrance and countdown, below 0 shows the entrance without a
         // countdown, and 0 shows neither.
         if ( this.newUserActivity.getExpired_at() > 0 ) {
@@ -353,7 +355,7 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
             }
             // Ticks are observed on the main thread because they update views; the subscription is
             // kept for cancelCountdown.
-            timerSubscriber = (LambdaSubscriber) Flowable.a( ceilNumber ).observeOn( AndroidSchedulers.mainThread() )
+            timerSubscriber = (LambdaSubscriber) Flowable.intervalRange( 0, ceilNumber, 0, 1, TimeUnit.SECONDS ).observeOn( AndroidSchedulers.mainThread() )
                 .doOnNext( new CountdownTickConsumer( this, ceilNumber ) ).doOnComplete( new CountdownEndAction( this ) ).subscribe();
         } else {
             this.llActivity.setVisibility( View.GONE );
@@ -402,7 +404,7 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
                 if ( !TextUtils.isEmpty( dialog.imageUrl ) ) {
                     ImageView imageView = dialog.ivImage;
                     if ( imageView != null ) {
-                        Glide.with( imageView ).load( dialog.imageUrl ).t( 2131755027 ).diskCacheStrategy( DiskCacheStrategy.a )
+                        Glide.with( imageView ).load( dialog.imageUrl ).placeholder( 2131755027 ).diskCacheStrategy( DiskCacheStrategy.ALL )
                             .into( dialog.ivImage );
                     }
                 }
@@ -428,11 +430,11 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
     @Override
     public final void showBookRecommend( BookRecommendBean bookRecommendInfo ) {
         // Marked as shown before the dialog appears, which is 1.5 s later.
-        DataManager.getInstance().markRecommendShown();
+        DataManager.getInstance().markBookRecommendDiscoverShown();
         // popup
         bookRecommendDialog = new BookRecommendDialog( context );
-        bookRecommendDialog.recommendText = bookRecommendInfo.getRecommendText();
-        bookRecommendDialog.coverUrl = bookRecommendInfo.getBook().getCover();
+        bookRecommendDialog.setLink( bookRecommendInfo.getLink() );
+        bookRecommendDialog.setCover( bookRecommendInfo.getNovel().getCover() );
         bookRecommendDialog.setCancelable( false );
         bookRecommendDialog.setOnDismissListener( new DiscoverDismissListener( this, 0 ) );
         Runnable r = new RecommendShowRunnable( this, 0 );
