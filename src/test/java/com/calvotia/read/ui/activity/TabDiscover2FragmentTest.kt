@@ -3,6 +3,8 @@ package com.calvotia.read.ui.activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.calvotia.read.AppSession.awaitUntil
 import com.calvotia.read.AppSession.signIn
 import com.calvotia.read.AppSession.texts
@@ -19,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 
-/** The other version's Discover tab, hosted in ContainerActivity: its channel strip, a channel's books, a book opening its details. */
+/** The other version's Discover tab, hosted in ContainerActivity: its channel strip, a channel's books, a book opening its details, a channel tap turning the page. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class TabDiscover2FragmentTest {
@@ -45,5 +47,12 @@ class TabDiscover2FragmentTest {
         val details = shadowOf(activity).nextStartedActivity
         assertEquals(BookDetailsActivity::class.java.name, details.component!!.className)
         assertEquals("102", details.getStringExtra("id"))
+
+        // a tap on the strip's second channel turns the pager to that channel's page
+        fun tab(v: View): View? = if (v is TextView && v.text.toString() == "Dramas") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tab(g.getChildAt(it)) } }
+        tab(activity.findViewById<View>(R.id.tab_layout)!!)!!.performClick()
+        assertEquals(1, activity.findViewById<ViewPager>(R.id.view_pager)!!.currentItem)
+        awaitUntil("the second channel's dramas") { layOut(); "Midnight Contract" in texts(root) }
     }
 }
