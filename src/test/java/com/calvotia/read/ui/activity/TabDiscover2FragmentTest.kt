@@ -9,6 +9,8 @@ import com.calvotia.read.AppSession.awaitUntil
 import com.calvotia.read.AppSession.signIn
 import com.calvotia.read.AppSession.texts
 import com.calvotia.read.R
+import com.calvotia.read.StubbedApp
+import com.calvotia.read.ui.dialog.ActivityDialog
 import com.calvotia.read.ui.common.ContainerActivity
 import com.calvotia.read.ui.fragment.TabDiscover2Fragment
 import org.junit.Assert.assertEquals
@@ -19,9 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The other version's Discover tab, hosted in ContainerActivity: its channel strip, a channel's books, a book opening its details, a channel tap turning the page. */
+/** The other version's Discover tab, hosted in ContainerActivity: its channel strip, a channel's books, the activity pop-up, a book opening its details, a channel tap turning the page. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class TabDiscover2FragmentTest {
@@ -40,6 +43,8 @@ class TabDiscover2FragmentTest {
         awaitUntil("the channel strip") { layOut(); texts(root).containsAll(listOf("Novels", "Dramas")) }
         awaitUntil("the first channel's books") { layOut(); texts(root).containsAll(listOf("Popular now", "Salt and Spells")) }
 
+        // the server's temporary activity pops up over the tab, with its link
+        assertEquals(StubbedApp.server.baseUrl() + "pages/activity", (ShadowDialog.getLatestDialog() as ActivityDialog).link)
         // a book of the "New this week" section: its row's content takes the tap, its title stands beside it
         fun rows(v: View): List<View> = (if (v.isShown && v.id == R.id.contentContainer && "Salt and Spells" in texts(v.parent as View)) listOf(v) else emptyList()) +
             (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } }.orEmpty()
