@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 /** ButterKnife's view look-ups under the names (and argument order) the view bindings call. */
 public class ViewBindingUtils {
 
-    ViewBindingUtils() {
+    protected ViewBindingUtils() {
     }
 
     public static View findRequiredView(View source, String who, int id) {
