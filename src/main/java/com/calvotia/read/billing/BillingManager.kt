@@ -55,6 +55,18 @@ class BillingManager private constructor() {
             }
         }
 
+        /** One product of the localized-price request (ProductPriceSyncMapper maps with it too). */
+        @JvmStatic
+        fun mapProductPrice(pair: Pair<SubscriptionInfoBean.ProductBean, SubscriptionInfoBean.ProductBean>): Map<String, Any?> {
+            val promo = pair.second
+            return mapOf(
+                "id" to promo.id,
+                "sku" to promo.google_code,
+                "localized_price" to promo.getPriceValue(),
+                "localized_currency" to promo.currencyCode()
+            )
+        }
+
         fun trySyncProductLocalizedPrice(products: ArrayList<SubscriptionInfoBean.ProductBean>?) {
             PlayBillingManager.getInstance().getMainScope().launch {
                 trySyncProductLocalizedPriceTask(products)
@@ -98,15 +110,7 @@ class BillingManager private constructor() {
             val body = HashMap<String, Any>()
             // Each entry carries the effective (promotion-applied) id, sku, price and currency,
             // not the original product's values.
-            body["products"] = pairsToSync.map { pair ->
-                val promo = pair.second
-                mapOf(
-                    "id" to promo.id,
-                    "sku" to promo.google_code,
-                    "localized_price" to promo.getPriceValue(),
-                    "localized_currency" to promo.currencyCode()
-                )
-            }.toTypedArray()
+            body["products"] = pairsToSync.map { pair -> mapProductPrice(pair) }.toTypedArray()
 
             PaymentTraceLog.trace("pay") {
                 val pairDesc = pairsToSync.joinToString(separator = ";") { pair ->

@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ProductListResumer implements Function1 {
     public final ArrayList $defaultProducts;
-    public final kotlinx.coroutines.l_2 $continuation;
+    public final kotlinx.coroutines.CancellableContinuation $continuation;
 
-    public ProductListResumer(ArrayList defaultProducts, kotlinx.coroutines.l_2 continuation) {
+    public ProductListResumer(ArrayList defaultProducts, kotlinx.coroutines.CancellableContinuation continuation) {
         this.$defaultProducts = defaultProducts;
         this.$continuation = continuation;
     }

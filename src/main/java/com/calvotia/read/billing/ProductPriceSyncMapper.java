@@ -11,6 +11,6 @@ public final class ProductPriceSyncMapper implements Function1 {
     @Override
     public final Object invoke(Object pair) {
         // Any argument that is not a Pair fails this cast with ClassCastException.
-        return BillingManager$Companion$syncProductLocalizedPrice$1.mapProductPrice((Pair) pair);
+        return BillingManager.mapProductPrice((Pair) pair);
     }
 }

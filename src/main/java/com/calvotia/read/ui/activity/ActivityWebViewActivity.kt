@@ -724,6 +724,9 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
         activeWebView.goBack()
     }
 
+    /** Closes the page, as WebViewCloseAction does after a purchase. */
+    fun close() = finish()
+
     @Throws(JSONException::class)
     private fun startWebIap(replyProxy: JavaScriptReplyProxy?, method: String?, args: JSONObject, request: JSONObject) {
         Log.d("web", "startWebIap args=$args")

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.calvotia.read.model.entity.UserInfoBean;
 
+import background.BackgroundBuilder;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,11 +24,11 @@ public final class BottomSheetCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                return StoreBottomSheetFragment.onViewClick(this.this$0, (View) obj);
+                return StoreBottomSheetFragment.openPromotionPage(this.this$0, (View) obj);
             case 1:
                 return StoreBottomSheetFragment.onUserInfoChanged(this.this$0, (UserInfoBean) obj);
             default:
-                return StoreBottomSheetFragment.applyBackground(this.this$0, (j8.e_2) obj);
+                return StoreBottomSheetFragment.configureBackground(this.this$0, (BackgroundBuilder) obj);
         }
     }
 }

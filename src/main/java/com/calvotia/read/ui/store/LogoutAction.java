@@ -25,7 +25,7 @@ public final class LogoutAction implements Function0 {
             case 0: {
                 UserInfoManager.getInstance().fetchUserInfo(null);
                 StoreAdapter storeAdapter = this.holder;
-                storeAdapter.storeViewModel.initData();
+                storeAdapter.storeViewModel.initData(storeAdapter.getContentTypeValue());
                 ReaderViewModel readerViewModel = storeAdapter.readerViewModel;
                 // readerViewModel may be null. In that case only the store is refreshed and both
                 // reader steps are skipped.
@@ -41,7 +41,7 @@ public final class LogoutAction implements Function0 {
             default: {
                 UserInfoManager.getInstance().fetchUserInfo(null);
                 StoreAdapter storeAdapter = this.holder;
-                storeAdapter.storeViewModel.initData();
+                storeAdapter.storeViewModel.initData(storeAdapter.getContentTypeValue());
                 ReaderViewModel readerViewModel = storeAdapter.readerViewModel;
                 if (readerViewModel != null) {
                     readerViewModel.fetchStoreInfo();

@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ProductListFilter implements Function1 {
     public final ArrayList $fallbackList;
-    public final kotlinx.coroutines.l_2 $channel;
+    public final kotlinx.coroutines.CancellableContinuation $channel;
 
-    public ProductListFilter(ArrayList arrayList, kotlinx.coroutines.l_2 channel) {
+    public ProductListFilter(ArrayList arrayList, kotlinx.coroutines.CancellableContinuation channel) {
         this.$fallbackList = arrayList;
         this.$channel = channel;
     }
@@ -30,7 +30,7 @@ public final class ProductListFilter implements Function1 {
         }
         // The same list reference goes to both the sync and the sender, so the channel receives
         // the list that was priced.
-        BillingManager.BillingManagerCompanion.syncLocalizedPrices(list, new ProductListSender(this.$channel, list));
+        BillingManager.Companion.syncProductLocalizedPrice(list, new ProductListSender(this.$channel, list));
         return Unit.INSTANCE;
     }
 }

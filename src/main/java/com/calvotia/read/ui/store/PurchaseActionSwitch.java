@@ -1,12 +1,13 @@
 package com.calvotia.read.ui.store;
 
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.functions.Function0;
 
 public final class PurchaseActionSwitch implements Function0 {
     public final int variant;
-    public final h.m_2 $this_bindPurchaser;
+    public final AppCompatActivity $this_bindPurchaser;
 
-    public PurchaseActionSwitch(h.m_2 host, int i) {
+    public PurchaseActionSwitch(AppCompatActivity host, int i) {
         this.variant = i;
         this.$this_bindPurchaser = host;
     }
@@ -18,17 +19,17 @@ public final class PurchaseActionSwitch implements Function0 {
         // value above 5 also maps to subscription pending.
         switch (this.variant) {
             case 0:
-                return StoreExtKt$bindPurchaser$buyConsumable$1.onCanceled(this.$this_bindPurchaser);
+                return new ConsumablePurchaseCallback(this.$this_bindPurchaser, 2).invoke();
             case 1:
-                return StoreExtKt$bindPurchaser$buyConsumable$1.onPending(this.$this_bindPurchaser);
+                return new ConsumablePurchaseCallback(this.$this_bindPurchaser, 1).invoke();
             case 2:
-                return StoreExtKt$bindPurchaser$buyConsumable$1.onFinished(this.$this_bindPurchaser);
+                return new ConsumablePurchaseCallback(this.$this_bindPurchaser, 0).invoke();
             case 3:
-                return StoreExtKt$bindPurchaser$buySubscription$1.onCanceled(this.$this_bindPurchaser);
+                return new SubscriptionPurchaseCallback(false, this.$this_bindPurchaser, 2).invoke();
             case 4:
-                return StoreExtKt$bindPurchaser$buySubscription$1.onFinished(this.$this_bindPurchaser);
+                return new SubscriptionPurchaseCallback(false, this.$this_bindPurchaser, 0).invoke();
             default:
-                return StoreExtKt$bindPurchaser$buySubscription$1.onPending(this.$this_bindPurchaser);
+                return new SubscriptionPurchaseCallback(false, this.$this_bindPurchaser, 1).invoke();
         }
     }
 }

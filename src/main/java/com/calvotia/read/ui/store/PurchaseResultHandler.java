@@ -1,5 +1,7 @@
 package com.calvotia.read.ui.store;
 
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -8,9 +10,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PurchaseResultHandler implements Function2 {
     public final int variant;
-    public final h.m_2 $this_bindPurchaser;
+    public final AppCompatActivity $this_bindPurchaser;
 
-    public PurchaseResultHandler(h.m_2 host, int variant) {
+    public PurchaseResultHandler(AppCompatActivity host, int variant) {
         this.variant = variant;
         this.$this_bindPurchaser = host;
     }
@@ -22,10 +24,12 @@ public final class PurchaseResultHandler implements Function2 {
         String message = (String) obj2;
         switch (this.variant) {
             case 0:
-                return StoreExtKt$bindPurchaser$buyConsumable$1.onPurchaseFailed(this.$this_bindPurchaser, code, message);
+                new ConsumablePurchaseFailureHandler(this.$this_bindPurchaser).invoke(code, message);
+                return Unit.INSTANCE;
             // Every variant other than 0 routes to the subscription handler, not just 1.
             default:
-                return StoreExtKt$bindPurchaser$buySubscription$1.onPurchaseFailed(this.$this_bindPurchaser, code, message);
+                new SubscriptionPurchaseFailureHandler(false, this.$this_bindPurchaser).invoke(code, message);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -34,6 +34,7 @@ import com.calvotia.read.ui.reader.Reader4Activity
 import com.calvotia.read.ui.store.recommend.coinpack.CoinPackRecommendCoordinator
 import com.calvotia.common.view.weigit.WaitPorgressDialog
 import font.FontLoader
+import background.BackgroundBuilder
 import java.text.DecimalFormat
 import androidx.work.impl.model.f_2
 import kotlinx.coroutines.Dispatchers
@@ -118,6 +119,25 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
             LogUtils.logDebug("币包推荐三方支付成功，关闭商城")
             return fragment.storeViewModel.errorEvents.tryEmit(System.currentTimeMillis())
         }
+
+        /** The sheet's lambdas, for StoreSheetCallback and BottomSheetCallback: the promotion banner's click, */
+        @JvmStatic
+        fun openPromotionPage(fragment: StoreBottomSheetFragment, view: View): Any = fragment.openPromotionPage(view)
+
+        /** a changed account (its coins and bonus), */
+        @JvmStatic
+        fun onUserInfoChanged(fragment: StoreBottomSheetFragment, userInfo: UserInfoBean): Any = fragment.setupUserInfo(userInfo)
+
+        /** and the content's background. */
+        @JvmStatic
+        fun configureBackground(fragment: StoreBottomSheetFragment, builder: BackgroundBuilder): Any = fragment.configureBackground(builder)
+
+        /** The activity view model's store owner and factory, for BottomSheetValueAction. */
+        @JvmStatic
+        fun createViewModelOwner(fragment: StoreBottomSheetFragment): Any = fragment.requireActivity().viewModelStore
+
+        @JvmStatic
+        fun createViewModelFactory(fragment: StoreBottomSheetFragment): Any = fragment.requireActivity().defaultViewModelProviderFactory
     }
 
     override fun initializeData() {
@@ -246,10 +266,7 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
     }
 
     private fun initViewTheme() {
-        a_2.a0(binding.clContent) { builder ->
-            builder.solidColor(requireContext().getColor((if (isDarkMode) ReadThemeEnum.BLACK else ReadThemeEnum.WIGHT).backgroundColor))
-            builder.cornerRadii(DensityUtils.dpToPx(20f), DensityUtils.dpToPx(20f), 0f, 0f)
-        }
+        a_2.a0(binding.clContent) { builder -> configureBackground(builder) }
         binding.tvStoreTitle.setTextColor(resources.getColor(if (isDarkMode) com.calvotia.read.R.color.color_white else com.calvotia.read.R.color.color_333333))
         binding.tvStoreCoinsNum.setTextColor(resources.getColor(if (isDarkMode) com.calvotia.read.R.color.color_white else com.calvotia.read.R.color.color_333333))
         binding.tvBonusDes.setTextColor(resources.getColor(if (isDarkMode) com.calvotia.read.R.color.color_white else com.calvotia.read.R.color.color_333333))
@@ -269,6 +286,11 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
             binding.ivStoreClose.setImageResource(R.drawable.ic_drama_store_close)
             binding.ivStoreBackground.alpha = 0.2f
         }
+    }
+
+    private fun configureBackground(builder: BackgroundBuilder) {
+        builder.solidColor(requireContext().getColor((if (isDarkMode) ReadThemeEnum.BLACK else ReadThemeEnum.WIGHT).backgroundColor))
+        builder.cornerRadii(DensityUtils.dpToPx(20f), DensityUtils.dpToPx(20f), 0f, 0f)
     }
 
     private fun setupUserInfo(userInfoData: UserInfoBean) {

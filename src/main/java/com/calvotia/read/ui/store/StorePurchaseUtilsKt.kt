@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * One purchase at a time for the whole process. startPurchaseRequest sets this and
  * releasePurchaseLock clears it.
  */
-private val purchaseInProgress = AtomicBoolean(false)
+@JvmField internal val purchaseInProgress = AtomicBoolean(false)
 
 fun AppCompatActivity.buildAnalyticsParams(): HashMap<String, Any?> {
     val activity = this

@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.store;
 
-import app.restore.BaseActivity;
+import com.calvotia.common.view.BaseActivityV2;
 
 import com.calvotia.read.ui.activity.ActivityWebViewActivity;
 
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class WebViewCloseAction implements Function0 {
     public final int phase;
-    public final BaseActivity activity;
+    public final BaseActivityV2 activity;
 
-    public WebViewCloseAction(BaseActivity baseActivity, int phase) {
+    public WebViewCloseAction(BaseActivityV2 baseActivity, int phase) {
         this.phase = phase;
         this.activity = baseActivity;
     }
@@ -27,7 +27,7 @@ public final class WebViewCloseAction implements Function0 {
         switch (this.phase) {
             case 0:
                 AtomicBoolean atomicBoolean = StorePurchaseUtilsKt.purchaseInProgress;
-                BaseActivity baseActivity = this.activity;
+                BaseActivityV2 baseActivity = this.activity;
                 // Any other activity type is left open without an error.
                 ActivityWebViewActivity activityWebViewActivity = baseActivity instanceof ActivityWebViewActivity ? (ActivityWebViewActivity) baseActivity : null;
                 if (!(activityWebViewActivity == null)) {
@@ -38,7 +38,7 @@ public final class WebViewCloseAction implements Function0 {
                 }
             default:
                 AtomicBoolean atomicBoolean2 = StorePurchaseUtilsKt.purchaseInProgress;
-                BaseActivity baseActivity2 = this.activity;
+                BaseActivityV2 baseActivity2 = this.activity;
                 ActivityWebViewActivity activityWebViewActivity2 = baseActivity2 instanceof ActivityWebViewActivity ? (ActivityWebViewActivity) baseActivity2 : null;
                 if (!(activityWebViewActivity2 == null)) {
                     activityWebViewActivity2.close();
