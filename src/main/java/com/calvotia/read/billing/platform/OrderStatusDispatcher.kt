@@ -1,6 +1,7 @@
 package com.calvotia.read.billing.platform
 
 import app.util.LogUtils
+import com.calvotia.read.billing.platform.PlayConsumeProcessorCompanion.ConsumeProcessor
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -10,7 +11,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import kotlinx.coroutines.launch
 
 class OrderStatusDispatcher(
-    val callback: PurchaseConsumeListener
+    val callback: ConsumeProcessor
 ) : PurchasesUpdatedListener {
 
     /**
@@ -22,23 +23,23 @@ class OrderStatusDispatcher(
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
                 if (purchases != null) {
-                    callback.consumeFrom(0, purchases)
+                    callback.handle(0, purchases)
                 }
             }
 
             BillingClient.BillingResponseCode.USER_CANCELED -> {
-                val manager = PlayBillingManager.instance
-                manager.dispatchScope.launch {
-                    manager.cancelCallback?.invoke()
+                val manager = PlayBillingManager.getInstance()
+                manager.getIoScope().launch {
+                    manager.onCancel?.invoke()
                 }
             }
 
             else -> {
                 // Every other code is described once and used for both the failure report and
                 // updateCallback, together with its numeric code.
-                val errMsg = BillingPayError.describeBillingResult(billingResult)
-                PlayBillingManager.instance.reportOrderEvent(errMsg)
-                PlayBillingManager.instance.dispatchPurchaseFailsIfNeed(billingResult.responseCode, errMsg)
+                val errMsg = BillingPayError.toErrorMessage(billingResult)
+                PlayBillingManager.getInstance().reportPayEvent(errMsg)
+                PlayBillingManager.getInstance().dispatchPurchaseFailsIfNeed(billingResult.responseCode, errMsg)
             }
         }
     }

@@ -33,15 +33,16 @@ class ProductDetailsQuery(
                 }
                 mutableList.add(product)
             }
-            PlayProductProcessor.Companion.dispatchSuccess(mutableList, onSuccess)
+            PlayProductProcessor.notifySuccess(mutableList, onSuccess)
             LogUtils.logDebug("查询本地化商品成功")
             return
         }
         // 失败分支在分发作用域中回调失败结果，向上游透出 responseCode。
-        val dispatchScope = PlayBillingManager.getInstance().dispatchScope
+        val dispatchScope = PlayBillingManager.getInstance().getIoScope()
         // The failure callback runs later on dispatchScope, while the log below runs right away.
         dispatchScope.launch {
-            PlayProductProcessor.Companion.dispatchFailed(onFailure, result)
+            @Suppress("UNCHECKED_CAST")
+            notifyProductFailed(onFailure as (Int, String) -> Unit, result)
         }
 
         // Builds ids for the log, e.g. "a,b," with a trailing comma.

@@ -86,6 +86,13 @@ class StoreAdapter(
         notifyDataSetChanged()
     }
 
+    /** Shows the rows a store collector built (StoreCollector, StoreFlowCollector). */
+    fun replaceItems(items: List<Any>) {
+        list.clear()
+        list.addAll(items)
+        notifyDataSetChanged()
+    }
+
     /**
      * An explicit channel overrides everything; otherwise only fromType 3 sets a source, and other
      * types leave the current source unchanged.

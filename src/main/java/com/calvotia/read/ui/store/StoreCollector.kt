@@ -8,7 +8,6 @@ import com.calvotia.read.model.StoreWrapper
 import com.calvotia.read.model.StoreWrapperType
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.entity.SubscriptionInfoBean
-import app.track.event.PaymentPanelExposureEvent
 import app.track.event.PaymentPanelExposureTracker
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,12 +16,10 @@ class StoreCollector(val fragment: StoreBottomSheetFragment) : FlowCollector<Any
     override suspend fun emit(value: Any?) {
         // A null emission is ignored, so nothing is tracked and the loading state stays.
         val store = value as Store? ?: return
-        PaymentPanelExposureTracker.track(
-            PaymentPanelExposureEvent.PANEL_EXPOSURE,
+        PaymentPanelExposureTracker.trackPanelExposure(
             store.panelId,
             "popup",
-            null,
-            12
+            null
         )
         fragment.hideLoadingDialog()
         // Back and outside-touch dismissal are turned on once store data has arrived.
@@ -40,7 +37,7 @@ class StoreCollector(val fragment: StoreBottomSheetFragment) : FlowCollector<Any
                 dialogWindow?.setDimAmount(0.3f)
             }
         }
-        val list = arrayListOf<StoreWrapper>()
+        val list = arrayListOf<StoreWrapper<*>>()
         //显示限时活动
         fragment.currentPromotion = store.promotion
         fragment.binding.clLimitedAct.visibility =
@@ -52,7 +49,7 @@ class StoreCollector(val fragment: StoreBottomSheetFragment) : FlowCollector<Any
         }
         // New users see the product list before the coin packs, and everyone else sees coin packs
         // first.
-        if (UserInfoManager.instance.userInfo.is_new_user == 1) {
+        if (UserInfoManager.getInstance().userInfo.is_new_user == 1) {
             list.add(StoreWrapper(store.products, StoreWrapperType.StoreProductList))
             for (pack in store.coinsPackProducts) {
                 list.add(StoreWrapper(pack, StoreWrapperType.CoinPackCard))

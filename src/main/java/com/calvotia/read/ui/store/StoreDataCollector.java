@@ -1,11 +1,10 @@
 package com.calvotia.read.ui.store;
 
-import com.calvotia.read.billing.PaymentProductLocalPriceMerger;
+import com.calvotia.read.billing.PaymentProductLocalPriceMergerKt;
 import com.calvotia.read.billing.PaymentTraceLog;
 import com.calvotia.read.model.Store;
 import com.calvotia.read.model.entity.SubscriptionInfoBean;
 
-import format.TextBuilder;
 
 import java.util.Collection;
 import java.util.List;
@@ -15,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.X0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Publishes loaded store data to the UI, then starts a background localized-price sync for every
@@ -40,12 +39,12 @@ public final class StoreDataCollector implements FlowCollector {
             // Elapsed time since startTime. For example, a start of 1000 and a current time of
             // 1850 gives 850 ms.
             long currentTimeMillis = System.currentTimeMillis() - j;
-            PaymentTraceLog.logWithTrace("支付弹窗数据准备完成，Product+Google总耗时=" + currentTimeMillis + "ms，发送给 UI 并后台同步 localized-price");
-            X0_2 productState = storeViewModel.productState;
+            PaymentTraceLog.INSTANCE.logWithTrace("支付弹窗数据准备完成，Product+Google总耗时=" + currentTimeMillis + "ms，发送给 UI 并后台同步 localized-price");
+            MutableStateFlow productState = storeViewModel.getProductDetailEvents();
             // The UI receives the store before the price sync starts, so it first shows prices as
             // loaded.
-            productState.l(null, store);
-            List allProducts = PaymentProductLocalPriceMerger.collectAllProducts(store);
+            productState.setValue(store);
+            List allProducts = PaymentProductLocalPriceMergerKt.collectAllProducts(store);
             String traceId = PaymentTraceLog.traceId;
             int size = store.getProducts().size();
             Iterable iterable = (Iterable) store.getProducts();
@@ -64,12 +63,12 @@ public final class StoreDataCollector implements FlowCollector {
             int size3 = store.getCoinsPackProducts().size();
             // Counts of regular, recommended, ReadPass and coin-pack products, passed to the sync
             // as trace detail.
-            String sb = TextBuilder.of("普通=", size, "，推荐=", i, "，ReadPass=")
+            String sb = new StringBuilder("普通=").append(size).append("，推荐=").append(i).append("，ReadPass=")
                     .append(size2)
                     .append("，CoinPack=")
                     .append(size3)
                     .toString();
-            PaymentProductLocalPriceMerger.syncLocalizedPrices$default(allProducts, "支付弹窗后台", traceId, sb, null, 16);
+            PaymentProductLocalPriceMergerKt.syncLocalizedPrices(allProducts, "支付弹窗后台", traceId, sb, null);
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import com.calvotia.read.model.Store
 import com.calvotia.read.model.StoreWrapper
 import com.calvotia.read.model.StoreWrapperType
 import com.calvotia.read.model.db.UserInfoManager
-import config.AppSettings
+import app.settings.AppSettings
 import kotlinx.coroutines.flow.FlowCollector
 import app.track.PanelExposureEvent
 
@@ -29,12 +29,13 @@ class StoreFlowCollector(private val fragment: StoreBottomSheetFragment) : FlowC
             )
             // 短剧弹窗每次唤起只上报一次曝光
             if (!fragment.isShortDrama() || !fragment.shortDramaPanelTracked) {
-                PanelExposureEvent.trackPanel(
+                PanelExposureEvent(
                     panelId = store.panelId,
                     panelType = "popup",
-                    from = if (fragment.isShortDrama()) "drama_episode_play" else AppSettings.getInstance().abTestKey,
-                    scene = fragment.dramaId
-                )
+                    bookId = null,
+                    pageName = if (fragment.isShortDrama()) "drama_episode_play" else AppSettings.getInstance().pageName,
+                    dramaId = fragment.getDramaId()
+                ).track()
                 // Only short-drama panels are marked as tracked; other panels report exposure on
                 // every emission.
                 if (fragment.isShortDrama()) fragment.shortDramaPanelTracked = true
@@ -48,7 +49,7 @@ class StoreFlowCollector(private val fragment: StoreBottomSheetFragment) : FlowC
             if (Build.VERSION.SDK_INT != 30) {
                 fragment.dialog?.window?.setDimAmount(0.3f)
             }
-            var list = ArrayList<StoreWrapper>()
+            var list = ArrayList<StoreWrapper<*>>()
             fragment.currentPromotion = store.promotion
 
             // The limited-activity banner is shown exactly when a promotion is present.
@@ -79,8 +80,8 @@ class StoreFlowCollector(private val fragment: StoreBottomSheetFragment) : FlowC
             }
             // The Info row always comes last and wraps the whole Store.
             list.add(StoreWrapper(store, StoreWrapperType.Info))
-            fragment.storeAdapter.setItems(list)
-            // Set after setItems; trackPurchase reads this value when a product is clicked.
+            fragment.storeAdapter.replaceItems(list)
+            // Set after replaceItems; trackPurchase reads this value when a product is clicked.
             fragment.storeAdapter.panelId = store.panelId
             PaymentTraceLog.logWithTrace(
                 "支付弹窗 UI 数据绑定完成，条目数量=${list.size}，UI绑定耗时=${System.currentTimeMillis() - logStartTime}ms",

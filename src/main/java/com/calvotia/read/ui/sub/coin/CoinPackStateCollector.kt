@@ -20,19 +20,19 @@ class CoinPackStateCollector(
                 // Clearing first makes each emission replace the list instead of appending to it.
                 fragment.productAdapter.clear()
                 fragment.productAdapter.addAll(productList)
-                fragment.binding.tvSubscriptionDescContent.text = AdvertsConfigManager.getInstance().advertsConfig?.product_desc
-                fragment.loadService.b()
+                fragment.binding.tvSubscriptionDescContent.text = AdvertsConfigManager.getInstance().config?.product_desc
+                fragment.loadService.showSuccess()
             }
             1 -> {
                 // error flag: show the error page
                 val hasError = value as Boolean? ?: return
                 // False leaves the page as it is.
-                if (hasError) fragment.loadService.a(ErrorCallback::class.java)
+                if (hasError) fragment.loadService.showCallback(ErrorCallback::class.java)
             }
             else -> {
                 // any numeric event closes the page
                 (value as Number).toLong()
-                hideFragmentProgressDialog(fragment)
+                fragment.hideFragmentProgressDialog()
                 fragment.activity?.finish()
             }
         }

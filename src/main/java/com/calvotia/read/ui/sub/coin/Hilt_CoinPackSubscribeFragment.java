@@ -84,7 +84,7 @@ public abstract class Hilt_CoinPackSubscribeFragment<T extends ViewBinding> exte
             this.injected = true;
             // The component has nothing to inject here; only the types are checked.
             CoinPackSubscribeComponent component = (CoinPackSubscribeComponent) generatedComponent();
-            CoinPackSubscribeFragment fragment = (CoinPackSubscribeFragment) this;
+            CoinPackSubscribeFragment fragment = (CoinPackSubscribeFragment) (Object) this;
         }
     }
 
