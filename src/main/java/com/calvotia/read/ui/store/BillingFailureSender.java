@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.store;
 
-import app.restore.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.calvotia.read.track.KikiChannelManager;
 
@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function0;
  */
 public final class BillingFailureSender implements Function0 {
     public final int kind;
-    public final kotlinx.coroutines.j $result;
-    public final BaseActivity $activity;
+    public final kotlinx.coroutines.CancellableContinuation $result;
+    public final AppCompatActivity $activity;
 
     private final Object invoke$lambda$0() {
         // The purchase lock is not released on this path.
@@ -101,7 +101,7 @@ public final class BillingFailureSender implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public BillingFailureSender(kotlinx.coroutines.j result, BaseActivity baseActivity, int i) {
+    public BillingFailureSender(kotlinx.coroutines.CancellableContinuation result, AppCompatActivity baseActivity, int i) {
         this.kind = i;
         this.$result = result;
         this.$activity = baseActivity;

@@ -53,17 +53,17 @@ class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackR
 
     var source: String? = null
 
-    private var dispatched = false
+    internal var dispatched = false
 
-    private var thirdPayInProgress: Boolean = false
+    internal var thirdPayInProgress: Boolean = false
 
     /** 第三方支付进行中的分支 */
-    private var thirdPayType: ThirdPayType? = null
+    internal var thirdPayType: ThirdPayType? = null
 
     /** 第三方支付进行中的商品 */
-    private var selectedPack: StorePurchaseRequest? = null
+    internal var selectedPack: StorePurchaseRequest? = null
 
-    private var isPaymentClosed: Boolean = false
+    internal var isPaymentClosed: Boolean = false
 
     private var isPaymentStarted: Boolean = false
 
@@ -76,9 +76,9 @@ class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackR
 
     var eventSource: String = "" // 曝光埋点的触发来源
 
-    private var retryCount: Int = 0
+    internal var retryCount: Int = 0
 
-    private val thirdPaySuccessNotifier = ThirdPaySuccessNotifier("CoinPackRecommendDialogFragment")
+    internal val thirdPaySuccessNotifier = ThirdPaySuccessNotifier("CoinPackRecommendDialogFragment")
 
     override fun onViewReady(root: View) {
         f_2.m(binding.clContent)
@@ -340,7 +340,7 @@ class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackR
     }
 
     /** dispatch + 关闭只做一次 */
-    private fun handleResult(result: CoinPackDisplayStyle) {
+    internal fun handleResult(result: CoinPackDisplayStyle) {
         val resultLabel = when (result) {
             is ContinueOriginalIapPurchase -> "回到原商品 IAP，productId=${result.product.id}"
             is StartOriginalPlayBilling -> "发起原商品 Play Billing，productId=${result.product.id}"
@@ -396,7 +396,7 @@ class CoinPackRecommendDialogFragment : BaseBottomDialogFragment<DialogCoinPackR
         return getViewModel().uiState.value
     }
 
-    private fun resolveColor(@androidx.annotation.ColorRes colorRes: Int): Int {
+    internal fun resolveColor(@androidx.annotation.ColorRes colorRes: Int): Int {
         return requireContext().getColor(colorRes)
     }
 

@@ -8,6 +8,7 @@ import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.model.withAlpha
 import com.calvotia.read.ui.store.recommend.coinpack.CoinPackRecommendDialogFragment.ThirdPayType
 import background.BackgroundBuilder
+import logging.Logger2
 
 /**
  * Callbacks used by [CoinPackRecommendDialogFragment], selected by [type].
@@ -35,13 +36,13 @@ class CoinPackRecommendLambda(
                 // With no selected pack there is nothing to confirm, so the check ends here.
                 val pending = fragment.selectedPack ?: return
                 val isSuccess = when (fragment.thirdPayType) {
-                    ThirdPayType.DirectCoin -> {
+                    ThirdPayType.Iap -> {
                         // A direct coin purchase counts as done once the current coin balance
                         // differs from retryCount, as judged by tryNotifySuccess.
                         val currentCoin = UserInfoManager.getInstance().getUserInfo()?.coin
-                        fragment.logger.tryNotifySuccess(currentCoin != fragment.retryCount)
+                        fragment.thirdPaySuccessNotifier.tryNotifySuccess(currentCoin != fragment.retryCount)
                     }
-                    ThirdPayType.Vip -> {
+                    ThirdPayType.CoinPackSubscription -> {
                         UserInfoManager.getInstance().isCoinPackVip
                     }
                     // With no third-party pay type recorded, the update is never treated as a
@@ -49,19 +50,19 @@ class CoinPackRecommendLambda(
                     null -> false
                 }
                 if (isSuccess) {
-                    com.appsflyer.internal.i_2.r("推荐弹窗三方支付成功: productId=", pending.product.id)
+                    Logger2.i("推荐弹窗三方支付成功: productId=" + pending.product.id)
                     // On success the dialog switches to CoinPackHiddenStyle.
-                    fragment.onExpandToggle(CoinPackHiddenStyle)
+                    fragment.handleResult(CoinPackHiddenStyle.INSTANCE)
                 }
             }
 
             // ── Type 1: BackgroundBuilder — rounded, dark/light ─────────────
             1 -> {
                 val style = target as BackgroundBuilder
-                style.cornerRadius = DensityUtils.dp(12.0f).toFloat()
-                style.setBackgroundColor(
+                style.cornerRadius = DensityUtils.dpToPx(12.0f).toFloat()
+                style.solidColor(
                     Color.parseColor(
-                        if (fragment.isDarkMode) "#333333" else "#F7F8F9"
+                        if (fragment.isDarkMode()) "#333333" else "#F7F8F9"
                     )
                 )
             }
@@ -70,23 +71,23 @@ class CoinPackRecommendLambda(
             2 -> {
                 val style = target as BackgroundBuilder
                 // Three corners get a 12dp radius and one stays square.
-                style.setCorners(
-                    DensityUtils.dp(12.0f),
-                    DensityUtils.dp(12.0f),
-                    DensityUtils.dp(12.0f),
+                style.cornerRadii(
+                    DensityUtils.dpToPx(12.0f),
+                    DensityUtils.dpToPx(12.0f),
+                    DensityUtils.dpToPx(12.0f),
                     0f,
                 )
                 val base = Color.parseColor("#7C12FE")
                 // In dark mode the accent is drawn at 80% opacity.
-                val alpha = if (fragment.isDarkMode) 0.8f else 1.0f
-                style.setBackgroundColor(withAlpha(alpha, base))
+                val alpha = if (fragment.isDarkMode()) 0.8f else 1.0f
+                style.solidColor(withAlpha(alpha, base))
             }
 
             // ── Type 3: BackgroundBuilder — fully rounded ───────────────────
             3 -> {
                 val style = target as BackgroundBuilder
-                style.cornerRadius = DensityUtils.dp(25f).toFloat()
-                style.setBackgroundColor(fragment.resolveColor(R.color.color_6207e0))
+                style.cornerRadius = DensityUtils.dpToPx(25f).toFloat()
+                style.solidColor(fragment.resolveColor(R.color.color_6207e0))
             }
 
             // ── Type 4: PayMethod selection ─────────────────────────────────
@@ -107,14 +108,14 @@ class CoinPackRecommendLambda(
             // ── Other types: BackgroundBuilder — top rounded only ───────────
             else -> {
                 val style = target as BackgroundBuilder
-                style.setCorners(
-                    DensityUtils.dp(20.0f),
-                    DensityUtils.dp(20.0f),
+                style.cornerRadii(
+                    DensityUtils.dpToPx(20.0f),
+                    DensityUtils.dpToPx(20.0f),
                     0f,
                     0f,
                 )
-                style.setBackgroundColor(
-                    if (fragment.isDarkMode) Color.parseColor("#222222") else Color.WHITE
+                style.solidColor(
+                    if (fragment.isDarkMode()) Color.parseColor("#222222") else Color.WHITE
                 )
             }
         }
