@@ -2,8 +2,8 @@ package com.calvotia.read.ui.reward
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.os.Bundle
-import ads.RewardAdLauncher
+import com.calvotia.read.ui.ad.RewardAdController as RewardAdLauncher
+import com.calvotia.read.ui.ad.RewardStateListener
 import com.calvotia.common.view.CustomKDialog
 import com.calvotia.read.R
 import com.calvotia.read.databinding.DialogClaimForceAdBinding
@@ -26,34 +26,27 @@ class ClaimForceDialog(
         super.initializeViews()
         binding.tvCoins.text = "+$coins " + fragment.getString(R.string.diamonds)
         binding.tvClaim.setOnClickListener {
-            RewardAdLauncher.show(
+            RewardAdLauncher(
                 fragment.requireActivity(),
                 AdPosition.WELFARE_TASK_FORCE_REWARD,
                 fragment,
-                object : RewardAdCallback {
-                    override fun onRewarded(extras: Bundle) {
-                    }
+                object : RewardStateListener {
+                    override fun onStart() {}
 
-                    override fun onVideoStarted() {
-                    }
-
-                    // The listener runs and the dialog closes both when the video fails and when
-                    // it finishes. onVideoClosed and onRewarded do neither, so in those cases the
-                    // dialog stays open.
-                    override fun onVideoFailed(extras: Bundle) {
+                    // The listener runs and the dialog closes both when the video fails (no reward)
+                    // and when a rewarded video is closed.
+                    override fun onRewardResult(earnedReward: Boolean) {
+                        if (earnedReward) return
                         listener()
                         dismiss()
                     }
 
-                    override fun onVideoFinished(extras: Bundle) {
+                    override fun onDismissed() {
                         listener()
                         dismiss()
                     }
-
-                    override fun onVideoClosed(extras: Bundle) {}
-
                 },
-                sceneEvent = AdsActionEvent.Scene.MISSION_CENTER_BY_REWARD_AD_CLAIM_COINS_FORCE
+                AdsActionEvent.Scene.MISSION_CENTER_BY_REWARD_AD_CLAIM_COINS_FORCE, ""
             )
         }
         // Waiving closes the dialog without calling listener.

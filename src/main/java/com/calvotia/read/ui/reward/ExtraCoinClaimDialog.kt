@@ -2,8 +2,8 @@ package com.calvotia.read.ui.reward
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.os.Bundle
-import ads.RewardAdLauncher
+import com.calvotia.read.ui.ad.RewardAdController as RewardAdLauncher
+import com.calvotia.read.ui.ad.RewardStateListener
 import com.calvotia.common.view.CustomKDialog
 import com.calvotia.read.R
 import com.calvotia.read.databinding.DialogExtraCoinClaimBinding
@@ -30,33 +30,26 @@ class ExtraCoinClaimDialog(
         binding.ivClose.setOnClickListener { dismiss() }
         binding.tvClaim.setOnClickListener {
 
-            RewardAdLauncher.show(
+            RewardAdLauncher(
                 fragment.requireActivity(),
                 AdPosition.WELFARE_TASK_POP_OPTIONAL_REWARD,
-                fragment, object : RewardAdCallback {
-                    override fun onVideoStarted() {
+                fragment, object : RewardStateListener {
+                    override fun onStart() {}
 
-                    }
-
-                    // A failed video, like a finished one, still runs listener and dismisses.
-                    // onVideoClosed and onRewarded leave the dialog open.
-                    override fun onVideoFailed(extras: Bundle) {
+                    // A failed video (no reward), like a finished one, still runs listener and
+                    // dismisses.
+                    override fun onRewardResult(earnedReward: Boolean) {
+                        if (earnedReward) return
                         listener()
                         dismiss()
                     }
 
-                    override fun onVideoFinished(extras: Bundle) {
+                    override fun onDismissed() {
                         listener()
                         dismiss()
                     }
-
-                    override fun onVideoClosed(extras: Bundle) {
-
-                    }
-
-                    override fun onRewarded(extras: Bundle) {
-                    }
-                }, sceneEvent = AdsActionEvent.Scene.MISSION_CENTER_BY_REWARD_AD_CLAIM_COINS_OPTIONAL
+                },
+                AdsActionEvent.Scene.MISSION_CENTER_BY_REWARD_AD_CLAIM_COINS_OPTIONAL, ""
             )
         }
     }

@@ -10,13 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.calvotia.common.view.BaseKFragment;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 /**
  * Generated base for TabRewardsFragment: it wraps the fragment's context and inflater and runs
  * injection once on attach.
  */
-public abstract class Hilt_TabRewardsFragment<T extends A2.a_2> extends BaseKFragment<T> implements P9.b_2 {
+public abstract class Hilt_TabRewardsFragment<T extends ViewBinding> extends BaseKFragment<T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile O9.i_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -25,20 +32,20 @@ public abstract class Hilt_TabRewardsFragment<T extends A2.a_2> extends BaseKFra
         // Runs once; later calls reuse the same wrapper until the fragment is discarded.
         if (this.componentContext == null) {
             final Context context = super.getContext();
-            this.componentContext = new O9.l_2(context, this);
-            this.disableGetContextFix = L9.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public P9.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
-    public O9.i_2 createComponentManager() {
-        return new O9.i_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    @Override // P9.b_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         return fragmentComponentManager().generatedComponent();
     }
@@ -56,7 +63,7 @@ public abstract class Hilt_TabRewardsFragment<T extends A2.a_2> extends BaseKFra
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return N9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -66,7 +73,7 @@ public abstract class Hilt_TabRewardsFragment<T extends A2.a_2> extends BaseKFra
         this.injected = true;
         // Injection needs the component, so this also creates the component manager if none exists
         // yet.
-        TabRewardsFragment_GeneratedInjector injector = (TabRewardsFragment_GeneratedInjector) generatedComponent();
+        RewardsComponentInjector injector = (RewardsComponentInjector) generatedComponent();
         TabRewardsFragment fragment = (TabRewardsFragment) this;
         injector.getClass();
     }
@@ -77,7 +84,7 @@ public abstract class Hilt_TabRewardsFragment<T extends A2.a_2> extends BaseKFra
         ContextWrapper contextWrapper = this.componentContext;
         // The message states that a retained fragment must not be re-attached to a different
         // Activity.
-        P9.c_2.a(contextWrapper == null || O9.i_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -94,10 +101,10 @@ public abstract class Hilt_TabRewardsFragment<T extends A2.a_2> extends BaseKFra
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflation goes through a cloned inflater whose context wraps the original one.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new O9.l_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
-    public final O9.i_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // Double-checked locking: the volatile field is read again inside the lock, so racing
         // threads still create only one manager.
         if (this.componentManager == null) {

@@ -26,18 +26,43 @@ import com.calvotia.read.model.event.ChangeTabEvent
 import com.calvotia.read.track.event.AdsActionEvent
 import com.calvotia.read.ui.activity.ProfileActivity
 import com.calvotia.read.ui.me.login.LoginFragment
-import com.calvotia.read.ui.reward.check.`in`.CheckInViewModel
-import ads.BannerAdLoader
-import ads.RewardAdLauncher
-import events.EventDispatcher
-import mission.MissionAdapter
-import mission.MissionClickListener
+import com.calvotia.read.ui.reward.check.`in`.SignViewModel as CheckInViewModel
+import com.calvotia.read.ui.ad.AdBannerView as BannerAdLoader
+import com.calvotia.read.ui.ad.RewardAdController as RewardAdLauncher
+import com.calvotia.read.ui.ad.RewardStateListener
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import app.bookstore.MissionAdapter
+import com.google.firebase.messaging.r_2 as MissionClickListener
 import app.util.DensityUtils
-import util.Logger
+import logging.Logger2 as Logger
+import androidx.lifecycle.Observer
+import com.calvotia.common.view.getStatusBarHeight
+import com.calvotia.common.view.showFragmentProgressDialog
+import com.calvotia.read.model.entity.UserInfoBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import com.calvotia.common.view.SuccessState
 import java.util.ArrayList
 import java.util.HashMap
+
+// This tab's views under the names they have in the build's layout: the title bar holds the top
+// row's back and description icons and its title.
+private val FragmentTabRewardsBinding.llTop get() = titleBar
+private val FragmentTabRewardsBinding.ivBack get() = titleBar.binding.ivBack
+private val FragmentTabRewardsBinding.ivDes get() = titleBar.binding.ivRightIcon
+private val FragmentTabRewardsBinding.tvTitle get() = titleBar.binding.tvTitle
+
+// The mission lists as the build's view model shapes them, once each load has succeeded.
+private val MissionsViewModelV2.missionsFlow
+    get() = combine(stateFlow, dailyList, weeklyList, oneTimeList) { state, daily, weekly, oneTime ->
+        if (state != SuccessState) null else MissionsBean().apply {
+            this.daily = daily
+            this.weekly = weekly
+            this.one_time = oneTime
+        }
+    }.filterNotNull()
 
 class TabRewardsFragment : Hilt_TabRewardsFragment<FragmentTabRewardsBinding>() {
     companion object {
@@ -46,17 +71,17 @@ class TabRewardsFragment : Hilt_TabRewardsFragment<FragmentTabRewardsBinding>() 
         const val PAGE_LEVEL_2 = 2
     }
 
-    val missionsViewModel by activityViewModels<MissionsViewModel>()
+    val missionsViewModel by activityViewModels<MissionsViewModelV2>()
     private val signViewModel by activityViewModels<CheckInViewModel>()
     private var isDoingMission = false
 
-    private val dailyAdapter: MissionAdapter = MissionAdapter(ArrayList())
-    private val weeklyAdapter: MissionAdapter = MissionAdapter(ArrayList())
-    private val oneTimeAdapter: MissionAdapter = MissionAdapter(ArrayList())
+    private val dailyAdapter: MissionAdapter = MissionAdapter(ArrayList<MissionsBean.DailyBean>())
+    private val weeklyAdapter: MissionAdapter = MissionAdapter(ArrayList<MissionsBean.DailyBean>())
+    private val oneTimeAdapter: MissionAdapter = MissionAdapter(ArrayList<MissionsBean.DailyBean>())
 
 
     private fun initRecyclerView(view: RecyclerView, adapter: MissionAdapter) {
-        adapter.clickListener = onMissionClickListener
+        adapter.claimListener = onMissionClickListener
         view.layoutManager = LinearLayoutManager(requireContext())
         view.adapter = adapter
         // No item animator, so full list replacements via notifyDataSetChanged do not animate.
@@ -80,13 +105,20 @@ class TabRewardsFragment : Hilt_TabRewardsFragment<FragmentTabRewardsBinding>() 
         onMissionClick(it)
     }
 
-    private val userInfoObserver = UserInfoObserver(this)
+    // Refreshes the coin text; after a login or profile task the missions are loaded again.
+    private val userInfoObserver = Observer<UserInfoBean?> {
+        setupUserInfo()
+        if (isDoingMission) {
+            isDoingMission = false
+            missionsViewModel.getMissionsList(false)
+        }
+    }
 
     override fun initializeData() {
         super.initializeData()
         loadService.showCallback(LoadingCallback::class.java)
         initTaskHandler()
-        missionsViewModel.loadMissions()
+        missionsViewModel.getMissionsList(true)
     }
 
     override fun needLoader(): Boolean = true
@@ -99,10 +131,11 @@ class TabRewardsFragment : Hilt_TabRewardsFragment<FragmentTabRewardsBinding>() 
 
     override fun initializeViews() {
         super.initializeViews()
-        binding.llTop.setPadding(0, kotlin.reflect.w_2.r(resources), 0, 0)
+        binding.llTop.setPadding(0, resources.getStatusBarHeight(), 0, 0)
+        binding.titleBar.setTitle(R.string.txt_daily_bonuses_reward_page_title)
         binding.ivBack.visibility = if (isLevel2Page) View.VISIBLE else View.GONE
         binding.ivBack.setOnClickListener { onBackClicked() }
-        binding.ivDes.setOnClickListener { onDescriptionClicked() }
+        binding.titleBar.setRightIcon(R.mipmap.reward_ic_describe) { onDescriptionClicked() }
 
         initRecyclerView(binding.rvDaily, dailyAdapter)
         initRecyclerView(binding.rvWeekly, weeklyAdapter)
@@ -114,13 +147,13 @@ class TabRewardsFragment : Hilt_TabRewardsFragment<FragmentTabRewardsBinding>() 
         }
 
         //广告
-        val screenWidth = App.instance.screenWidth.toFloat() - DensityUtils.dp2px(30f)
+        val screenWidth = App.instance.screenWidth.toFloat() - DensityUtils.dpToPx(30f)
         BannerAdLoader(
             requireContext(),
             binding.frBannerAd,
             this, AdPosition.WELFARE,
             screenWidth.toInt(),
-            { hasAd, _ ->
+            { hasAd: Boolean, _ ->
                 if (!hasAd) binding.frBannerAd.visibility = View.GONE
             })
         UserInfoManager.getInstance().userInfoBeanData.observe(this, userInfoObserver)
@@ -177,23 +210,25 @@ class TabRewardsFragment : Hilt_TabRewardsFragment<FragmentTabRewardsBinding>() 
 
     private fun runTaskWithRewardAd(dailyBean: MissionsBean.DailyBean) {
         if (dailyBean.task_type != 1) {
-            Logger.log("显示激励适配广告")
-            RewardAdLauncher.show(
+            Logger.log("TabRewardsFragment", "显示激励适配广告")
+            RewardAdLauncher(
                 activity,
                 AdPosition.WELFARE_TASK_REWARD,
                 this,
-                {
-                    missionsViewModel.completeMission(dailyBean)
+                object : RewardStateListener {
+                    override fun onStart() {}
+                    override fun onRewardResult(earnedReward: Boolean) {}
+                    override fun onDismissed() = missionsViewModel.reportAds(dailyBean, false)
                 },
                 AdsActionEvent.Scene.MISSION_CENTER_BY_REWARD_AD_TASK,
-                null,
+                "",
             )
             return
         }
         // Task type 1 scrolls the daily section into view
         val startVal = binding.nestedView.scrollY
         ValueAnimator.ofInt(
-            startVal, binding.clDaily.top - binding.llTop.height
+            startVal, binding.rvDaily.top - binding.llTop.height
         ).apply {
             addUpdateListener {
                 onTaskScrollAnimationUpdate(
@@ -207,14 +242,14 @@ class TabRewardsFragment : Hilt_TabRewardsFragment<FragmentTabRewardsBinding>() 
 
     private fun runDailyTaskAction(dailyBean: MissionsBean.DailyBean) {
         if (dailyBean.task_type != 1) {
-            kotlin.reflect.w_2.I(this)
-            missionsViewModel.completeMission(dailyBean)
+            showFragmentProgressDialog()
+            missionsViewModel.getH5Url(dailyBean)
             return
         }
         // Task type 1 scrolls the daily section into view instead of completing the mission.
         val startVal = binding.nestedView.scrollY
         ValueAnimator.ofInt(
-            startVal, binding.clDaily.top - binding.llTop.height
+            startVal, binding.rvDaily.top - binding.llTop.height
         ).apply {
             addUpdateListener {
                 onTaskScrollAnimationUpdate(
@@ -246,7 +281,7 @@ class TabRewardsFragment : Hilt_TabRewardsFragment<FragmentTabRewardsBinding>() 
     }
 
     private fun onDescriptionClicked() {
-        DescriptionDialog(requireContext()).show()
+        TaskDescDialog(requireContext()).show()
     }
 
     private fun onTaskScrollAnimationUpdate(animator: ValueAnimator) {
@@ -261,10 +296,10 @@ class TabRewardsFragment : Hilt_TabRewardsFragment<FragmentTabRewardsBinding>() 
             2 -> {
                 if (bean.bonus > forceCoinNum) {
                     showClaimForceDialog(bean.bonus) {
-                        missionsViewModel.claimReward(bean)
+                        missionsViewModel.reportAds(bean, false)
                     }
                 } else {
-                    missionsViewModel.claimReward(bean)
+                    missionsViewModel.reportAds(bean, false)
                 }
             }
 
@@ -292,8 +327,8 @@ class TabRewardsFragment : Hilt_TabRewardsFragment<FragmentTabRewardsBinding>() 
         // wholesale.
         if (list.isNotEmpty()) {
             view.visibility = View.VISIBLE
-            adapter.clearItems()
-            adapter.addItems(list)
+            adapter.tasks.clear()
+            adapter.tasks.addAll(list)
             adapter.notifyDataSetChanged()
         } else {
             view.visibility = View.GONE
@@ -305,12 +340,12 @@ class TabRewardsFragment : Hilt_TabRewardsFragment<FragmentTabRewardsBinding>() 
         // Hiding clears the view model's record lists. Showing again refreshes the coin balance
         // and reloads missions.
         if (hidden) {
-            missionsViewModel.dailyRecords.clear()
-            missionsViewModel.weeklyRecords.clear()
-            missionsViewModel.oneTimeRecords.clear()
+            missionsViewModel.dailyIndexes.clear()
+            missionsViewModel.weeklyIndexes.clear()
+            missionsViewModel.oneTimeIndexes.clear()
         } else {
             setupUserInfo()
-            missionsViewModel.loadMissions()
+            missionsViewModel.getMissionsList(false)
         }
     }
 

@@ -1,0 +1,52 @@
+package com.calvotia.read.ui.reward
+
+import android.content.Intent
+import android.view.View
+import com.calvotia.read.AppSession.awaitUntil
+import com.calvotia.read.AppSession.texts
+import com.calvotia.read.StubbedApp
+import com.calvotia.read.ui.common.ContainerActivity
+import com.calvotia.read.ui.store.signInGuest
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLooper
+
+/** The other version's Rewards tab (ui.reward.TabRewardsFragment), hosted in ContainerActivity: its missions, and claiming one. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.LEGACY)
+class TabRewardsFragmentTest {
+
+    @Test
+    fun showsTheMissionsAndClaimingOnePaysItsBonus() {
+        val token = signInGuest()
+        // Checked in today (on the server), so the "Check in" mission waits to be claimed.
+        val checkIn = Request.Builder().url(StubbedApp.server.baseUrl() + "api/v1/user/check-in")
+            .header("Authorization", "Bearer " + token.access_token)
+            .post("{}".toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(checkIn).execute().close()
+        ShadowLooper.pauseMainLooper()
+        val activity = Robolectric.buildActivity(ContainerActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
+            .putExtra(ContainerActivity.EXTRA_FRAGMENT_CLASS, TabRewardsFragment::class.java.name)).setup().get()
+        val tab = activity.supportFragmentManager.fragments.filterIsInstance<TabRewardsFragment>().single()
+        val root = activity.window.decorView
+        fun layOut() {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+        }
+        awaitUntil("the missions") { layOut(); texts(root).containsAll(listOf("Check in", "Read 3 chapters", "Add a book to your library")) }
+
+        val rows = tab.binding.rvDaily
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.single { "Check in" in texts(it) }
+        row.findViewById<View>(com.calvotia.read.R.id.tvStatus)!!.performClick()
+
+        awaitUntil("the claimed bonus") { StubbedApp.server.store().lastUser().grants.any { it.source == "Check in" && it.amount == 5 } }
+    }
+}
