@@ -78,4 +78,49 @@ public class DateInfo {
         return formatMonth() + "-" + formatDay();
     }
 
+
+    /** The day as yyyy-MM-dd, the key of the check-in records. */
+    public final String ymdFormat() {
+        return formatDate();
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final void setYear(int year) {
+        this.year = year;
+    }
+
+    public final void setMonth(int month) {
+        this.month = month;
+    }
+
+    public final void setDay(int day) {
+        this.day = day;
+    }
+
+    public final void setWeek(int week) {
+        this.week = week;
+    }
+
+    public final void setCanSelect(boolean canSelect) {
+        this.canSelect = canSelect;
+    }
+
+    public final void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public final void setToday(boolean today) {
+        this.isToday = today;
+    }
+
+    public final void setSignType(int signType) {
+        this.signType = signType;
+    }
+
+    public final void setSignDataBean(SignDataBean signDataBean) {
+        this.signDataBean = signDataBean;
+    }
 }

@@ -4,6 +4,7 @@ import com.calvotia.common.model.BaseModel;
 
 import app.api.ApiConfig;
 import app.api.CheckInApi;
+import com.calvotia.read.net.TaskApi;
 
 import com.calvotia.common.http.callback.ResultCallback;
 
@@ -24,5 +25,23 @@ public class SignV2Model extends BaseModel implements SignV2Contract.ISignV2Mode
             this.taskApi = (CheckInApi) new ApiConfig().create(CheckInApi.class);
         }
         subscribe(this.taskApi.submitCheckIn(parseRequestBodyByJson(hashMap)), callback);
+    }
+
+    public static SignV2Model newInstance() {
+        return new SignV2Model();
+    }
+
+    public final void signRecordV2(String start, String stop, ResultCallback callback) {
+        requestSignRange(start, stop, callback);
+    }
+
+    /** Today's check-in. */
+    public final void signV2(ResultCallback callback) {
+        subscribe(((TaskApi) new ApiConfig().create(TaskApi.class)).signV2(), callback);
+    }
+
+    /** The check-in's extra reward, after its ad. */
+    public final void signExtraReward(ResultCallback callback) {
+        subscribe(((TaskApi) new ApiConfig().create(TaskApi.class)).getSignExtraReward(), callback);
     }
 }

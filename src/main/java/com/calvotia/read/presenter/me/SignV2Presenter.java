@@ -36,7 +36,6 @@ public class SignV2Presenter extends BasePresenter<SignV2Contract.ISignV2View> i
 
     private SignV2Model model = SignV2Model.newInstance();
 
-    @Override
     public void signV2() {
         model.signV2(new ResultCallback<HttpResult<RewardAdsReportBean>>() {
             @Override
@@ -65,7 +64,6 @@ public class SignV2Presenter extends BasePresenter<SignV2Contract.ISignV2View> i
     }
 
 
-    @Override
     public void signExtraReward(int extraCoin) {
         model.signExtraReward(new ResultCallback<HttpResult<RewardAdsReportBean>>() {
             @Override
@@ -93,7 +91,6 @@ public class SignV2Presenter extends BasePresenter<SignV2Contract.ISignV2View> i
         });
     }
 
-    @Override
     public void signRecordV2(String start_date, String end_date) {
         model.signRecordV2(start_date, end_date, new ResultCallback<HttpResult<SignRecordBean>>() {
             @Override
@@ -111,9 +108,9 @@ public class SignV2Presenter extends BasePresenter<SignV2Contract.ISignV2View> i
                         // Building and filling the three month grids runs off the calling thread.
                         // The finished list is posted back through App.getHandler().
                         AsyncTask.execute(() -> {
-                            List<DateInfo> dateInfoListLast = CalendarUtils.getCurrMothMap(year, mouth - 1, recordBean.getFirst_check_in_at());
-                            List<DateInfo> dateInfoListCurrent = CalendarUtils.getCurrMothMap(year, mouth, recordBean.getFirst_check_in_at());
-                            List<DateInfo> dateInfoListNext = CalendarUtils.getCurrMothMap(year, mouth + 1, recordBean.getFirst_check_in_at());
+                            List<DateInfo> dateInfoListLast = CalendarUtils.buildMonthDays(year, mouth - 1, recordBean.getFirst_check_in_at());
+                            List<DateInfo> dateInfoListCurrent = CalendarUtils.buildMonthDays(year, mouth, recordBean.getFirst_check_in_at());
+                            List<DateInfo> dateInfoListNext = CalendarUtils.buildMonthDays(year, mouth + 1, recordBean.getFirst_check_in_at());
 
 
                             if (dateInfoListLast != null && dateInfoListLast.size() > 0) {
@@ -231,7 +228,6 @@ public class SignV2Presenter extends BasePresenter<SignV2Contract.ISignV2View> i
     }
 
 
-    @Override
     public void signRecord7V2(String start_date, String end_date) {
         model.signRecordV2(start_date, end_date, new ResultCallback<HttpResult<SignRecordBean>>() {
             @Override

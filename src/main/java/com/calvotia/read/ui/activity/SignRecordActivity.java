@@ -143,4 +143,9 @@ public class SignRecordActivity extends BaseMVPActivity<MultiplePresenter> imple
         pagerAdapter.notifyDataSetChanged();
         viewPager.setCurrentItem(1, false);
     }
+
+    /** Opens the check-in records (the Rewards tab's check-in module links here). */
+    public static void start(android.content.Context context) {
+        context.startActivity(new android.content.Intent(context, SignRecordActivity.class));
+    }
 }

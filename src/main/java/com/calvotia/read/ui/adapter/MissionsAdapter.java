@@ -158,7 +158,7 @@ public class MissionsAdapter extends RViewAdapter<MissionsBean.DailyBean> {
 
         @Override
         public void convert(RViewHolder holder, MissionsBean.DailyBean dailyBean, int position) {
-            TextView tvReset = holder.getView(R.id.tv_reset);
+            TextView tvReset = holder.getView(R.id.tvReset);
             // The weekly hint takes both the refresh time (HH:mm) and its weekday.
             tvReset.setText(tvReset.getContext().getString(R.string.page_missions_center_reset_tips_weekly_tasks, DateUtils.formatISODate(dailyBean.getWeekly_refresh_at_iso(), "HH:mm"), DateUtils.getWeekDayFromISODate(dailyBean.getWeekly_refresh_at_iso())));
         }

@@ -1,7 +1,10 @@
 package com.calvotia.read.ui.reward
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.calvotia.read.R
 import com.calvotia.read.AppSession.awaitUntil
 import com.calvotia.read.AppSession.texts
 import com.calvotia.read.StubbedApp
@@ -26,27 +29,36 @@ class TabRewardsFragmentTest {
 
     @Test
     fun showsTheMissionsAndClaimingOnePaysItsBonus() {
-        val token = signInGuest()
-        // Checked in today (on the server), so the "Check in" mission waits to be claimed.
-        val checkIn = Request.Builder().url(StubbedApp.server.baseUrl() + "api/v1/user/check-in")
-            .header("Authorization", "Bearer " + token.access_token)
-            .post("{}".toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(checkIn).execute().close()
-        ShadowLooper.pauseMainLooper()
-        val activity = Robolectric.buildActivity(ContainerActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
-            .putExtra(ContainerActivity.EXTRA_FRAGMENT_CLASS, TabRewardsFragment::class.java.name)).setup().get()
+        val activity = hostCheckedIn(TabRewardsFragment::class.java.name, null)
         val tab = activity.supportFragmentManager.fragments.filterIsInstance<TabRewardsFragment>().single()
         val root = activity.window.decorView
-        fun layOut() {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
-        }
-        awaitUntil("the missions") { layOut(); texts(root).containsAll(listOf("Check in", "Read 3 chapters", "Add a book to your library")) }
+        awaitUntil("the missions") { layOut(root); texts(root).containsAll(listOf("Check in", "Read 3 chapters", "Add a book to your library")) }
 
-        val rows = tab.binding.rvDaily
-        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.single { "Check in" in texts(it) }
-        row.findViewById<View>(com.calvotia.read.R.id.tvStatus)!!.performClick()
-
-        awaitUntil("the claimed bonus") { StubbedApp.server.store().lastUser().grants.any { it.source == "Check in" && it.amount == 5 } }
+        claimCheckIn(tab.binding.rvDaily)
     }
+}
+
+/** Checked in today (on the server), so the "Check in" mission waits to be claimed; then the tab hosted in ContainerActivity. */
+internal fun hostCheckedIn(fragmentClass: String, args: Bundle?): ContainerActivity {
+    val token = signInGuest()
+    val checkIn = Request.Builder().url(StubbedApp.server.baseUrl() + "api/v1/user/check-in")
+        .header("Authorization", "Bearer " + token.access_token)
+        .post("{}".toRequestBody("application/json".toMediaType())).build()
+    OkHttpClient().newCall(checkIn).execute().close()
+    ShadowLooper.pauseMainLooper()
+    return Robolectric.buildActivity(ContainerActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
+        .putExtra(ContainerActivity.EXTRA_FRAGMENT_CLASS, fragmentClass)
+        .putExtra(ContainerActivity.EXTRA_FRAGMENT_ARGS, args)).setup().get()
+}
+
+internal fun layOut(root: View) {
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, 1080, 1920)
+}
+
+/** Taps the "Check in" row's claim button; its prize (5) is paid on the server. */
+internal fun claimCheckIn(rows: RecyclerView) {
+    val row = (0 until rows.childCount).map { rows.getChildAt(it) }.single { "Check in" in texts(it) }
+    row.findViewById<View>(R.id.tvStatus)!!.performClick()
+    awaitUntil("the claimed bonus") { StubbedApp.server.store().lastUser().grants.any { it.source == "Check in" && it.amount == 5 } }
 }

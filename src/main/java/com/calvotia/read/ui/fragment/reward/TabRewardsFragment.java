@@ -418,7 +418,6 @@ public class TabRewardsFragment extends BaseMVPFragment<MultiplePresenter>
     }
 
     //可选额外奖励弹窗
-    @Override
     public void showExtraCoinClaimDialog(int coins, int extraRewardCoins, OnEarnedRewardListener onEarnedRewardListener, AdsActionEvent.Scene scene) {
         // Screens wider than 1300 px get a dialog at 60% of the width. Others get 80%.
         float dialogw = getResources().getDisplayMetrics().widthPixels > 1300 ? 0.6f : 0.8f;
@@ -482,7 +481,6 @@ public class TabRewardsFragment extends BaseMVPFragment<MultiplePresenter>
     }
 
     //高价弹窗
-    @Override
     public void showClaimForceDialog(int coins, OnEarnedRewardListener onEarnedRewardListener, AdsActionEvent.Scene scene) {
         float dialogw = getResources().getDisplayMetrics().widthPixels > 1300 ? 0.6f : 0.8f;
         CustomDialog adDialog = new CustomDialog(mContext, dialogw, 0, Gravity.CENTER) {
