@@ -82,11 +82,15 @@ public class ChapterDetailsBean {
         }
 
         /**
-         * Returns a raw List. Its elements are MissionsBean.DailyBean as declared on the field,
-         * and the list itself may be null.
+         * The field's MissionsBean.DailyBean tasks; the list itself may be null.
          */
-        public final List getUnlock_ad_ids() {
+        public final List<MissionsBean.DailyBean> getUnlock_ad_ids() {
             return this.unlock_ad_ids;
+        }
+
+        /** The ad-unlock tasks with their statuses as the reader's H5 ad unlock marks them. */
+        public final void setUnlock_ad_ids(List<MissionsBean.DailyBean> unlock_ad_ids) {
+            this.unlock_ad_ids = unlock_ad_ids;
         }
 
         public final UnlockSetting getUnlock_setting() {
