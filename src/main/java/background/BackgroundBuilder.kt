@@ -27,6 +27,13 @@ class BackgroundBuilder {
 		solid = color
 	}
 
+	/** The same as [solidColor], under the name the Rewards tab's claim dialogs use. */
+	fun setSolidColor(color: Int) = solidColor(color)
+
+	fun setOrientation(orientation: GradientDrawable.Orientation) {
+		this.orientation = orientation
+	}
+
 	/** Radii clockwise from the top-left corner; they win over [cornerRadius]. */
 	fun cornerRadii(topLeft: Number, topRight: Number, bottomRight: Number, bottomLeft: Number) {
 		radii = listOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)

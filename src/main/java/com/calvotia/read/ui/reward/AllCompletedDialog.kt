@@ -9,7 +9,7 @@ import com.calvotia.read.R
 import com.calvotia.read.databinding.DialogH5AllCompletedBinding
 import com.calvotia.read.model.withAlpha
 import app.util.DensityUtils
-import com.calvotia.read.ui.common.widget.withBackground
+import android.support.v4.media.session.a0 as withBackground
 
 /**
  * Celebration dialog showing the bonus earned; the fragment supplies the context used to resolve
@@ -28,15 +28,15 @@ class AllCompletedDialog(
         binding.apply {
             // Top-to-bottom fade from the tinted color to transparent
             ivDecorate.withBackground {
-                cornerRadius = DensityUtils.dp2px(12f)
+                cornerRadius = DensityUtils.dpToPx(12f)
                 // requireContext() throws if the fragment is no longer attached when the dialog is
                 // built.
-                val alphaC = 0.2f.withAlpha(fragment.requireContext().getColor(R.color.color_FFFFD681))
+                val alphaC = withAlpha(0.2f, fragment.requireContext().getColor(R.color.color_FFFFD681))
                 colors = intArrayOf(alphaC, Color.TRANSPARENT)
                 setOrientation(GradientDrawable.Orientation.TOP_BOTTOM)
             }
             clContent.withBackground {
-                cornerRadius = DensityUtils.dp2px(12f)
+                cornerRadius = DensityUtils.dpToPx(12f)
                 // -1 as an ARGB int is opaque white.
                 setSolidColor(-1)
             }

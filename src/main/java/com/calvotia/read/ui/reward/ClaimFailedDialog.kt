@@ -8,10 +8,10 @@ import com.calvotia.common.view.CustomKDialog
 import com.calvotia.read.R
 import com.calvotia.read.databinding.DialogH5ClaimFailedBinding
 import com.calvotia.read.model.entity.MissionsBean
-import com.calvotia.read.model.alphaColor
+import com.calvotia.read.model.withAlpha as alphaColor
 import background.BackgroundBuilder
 import app.util.DensityUtils
-import com.calvotia.read.ui.common.widget.withBackground
+import android.support.v4.media.session.a0 as withBackground
 
 /**
  * Offers a retry for a daily task whose claim failed, showing its title, bonus and progress.
@@ -56,7 +56,7 @@ class ClaimFailedDialog(
         // view model, not the dialog.
         binding.tvClaim.setOnClickListener {
             dismiss()
-            fragment.missionsViewModel.claimBonus(dailyBean)
+            fragment.missionsViewModel.reportAds(dailyBean, false)
         }
     }
 

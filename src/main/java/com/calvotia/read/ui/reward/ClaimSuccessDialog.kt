@@ -8,11 +8,10 @@ import com.calvotia.common.view.CustomKDialog
 import com.calvotia.read.R
 import com.calvotia.read.databinding.DialogH5ClaimSuccessBinding
 import com.calvotia.read.model.entity.MissionsBean
-import com.calvotia.read.model.alphaColor
+import com.calvotia.read.model.withAlpha as alphaColor
 import background.BackgroundBuilder
 import app.util.DensityUtils
-import res.stringOf
-import com.calvotia.read.ui.common.widget.withBackground
+import android.support.v4.media.session.a0 as withBackground
 
 /**
  * Shows the tokens gained from a successful claim next to the task's title, bonus and progress.
@@ -48,7 +47,7 @@ class ClaimSuccessDialog(
         }
         // Uses the claimed amount, not dailyBean.bonus; with bonus 50 this reads "+50 " followed
         // by the tokens string.
-        binding.tvDesc.text = "+$bonus ${stringOf(R.string.tokens, fragment.requireContext())}"
+        binding.tvDesc.text = "+$bonus ${fragment.requireContext().getString(R.string.tokens)}"
         binding.tvTaskName.text = dailyBean.title
         binding.tvBonus.text = "+${dailyBean.bonus}"
         // With finish_num 3 and max 5 this reads "Claim Bonus (3/5)".
@@ -57,7 +56,7 @@ class ClaimSuccessDialog(
         // Closes first, then claims the same task again through the fragment's view model.
         binding.tvClaim.setOnClickListener {
             dismiss()
-            fragment.missionsViewModel.claimBonus(dailyBean)
+            fragment.missionsViewModel.reportAds(dailyBean, false)
         }
     }
 

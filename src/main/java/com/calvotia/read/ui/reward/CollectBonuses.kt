@@ -4,7 +4,7 @@ package com.calvotia.read.ui.reward
  * Every claim result opens its own dialog, and collect suspends for as long as the flow emits.
  */
 internal suspend fun TabRewardsFragment.collectBonuses() {
-    missionsViewModel.claimSuccessFlow.collect { claimResult ->
-        ClaimSuccessDialog(claimResult.bonus, this, claimResult.dailyBean, requireContext()).show()
+    missionsViewModel.adRewardEvents.collect { claimResult ->
+        ClaimSuccessDialog(claimResult.bonus, this, claimResult.completedTask, requireContext()).show()
     }
 }

@@ -55,7 +55,7 @@ private val FragmentTabRewardsBinding.ivDes get() = titleBar.binding.ivRightIcon
 private val FragmentTabRewardsBinding.tvTitle get() = titleBar.binding.tvTitle
 
 // The mission lists as the build's view model shapes them, once each load has succeeded.
-private val MissionsViewModelV2.missionsFlow
+internal val MissionsViewModelV2.missionsFlow
     get() = combine(stateFlow, dailyList, weeklyList, oneTimeList) { state, daily, weekly, oneTime ->
         if (state != SuccessState) null else MissionsBean().apply {
             this.daily = daily
@@ -161,6 +161,7 @@ class TabRewardsFragment : Hilt_TabRewardsFragment<FragmentTabRewardsBinding>() 
             // Collection stops below STARTED and restarts on start, so list updates are never
             // applied while the view is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { collectBonuses() }
                 missionsViewModel.missionsFlow.collect { missions ->
                     loadService.showSuccess()
                     setupUserInfo()

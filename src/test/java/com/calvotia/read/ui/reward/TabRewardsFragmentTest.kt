@@ -14,15 +14,17 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The other version's Rewards tab (ui.reward.TabRewardsFragment), hosted in ContainerActivity: its missions, and claiming one. */
+/** The other version's Rewards tab (ui.reward.TabRewardsFragment), hosted in ContainerActivity: its missions, and claiming one (paid, and its success dialog shown). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class TabRewardsFragmentTest {
@@ -35,6 +37,8 @@ class TabRewardsFragmentTest {
         awaitUntil("the missions") { layOut(root); texts(root).containsAll(listOf("Check in", "Read 3 chapters", "Add a book to your library")) }
 
         claimCheckIn(tab.binding.rvDaily)
+        awaitUntil("the claim's dialog") { (ShadowDialog.getLatestDialog() as? ClaimSuccessDialog)?.isShowing == true }
+        assertTrue("+5 Tokens" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 }
 
