@@ -38,6 +38,8 @@ import logging.Logger2 as Logger
 import androidx.lifecycle.Observer
 import com.calvotia.common.view.getStatusBarHeight
 import com.calvotia.common.view.showFragmentProgressDialog
+import com.calvotia.common.view.hideFragmentProgressDialog
+import com.calvotia.read.utils.BrowserUtils
 import com.calvotia.read.model.entity.UserInfoBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -162,6 +164,10 @@ class TabRewardsFragment : Hilt_TabRewardsFragment<FragmentTabRewardsBinding>() 
             // applied while the view is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { collectBonuses() }
+                // The H5 mission's page opens once its url is fetched; the progress shown for the
+                // fetch goes when the view model stops loading.
+                launch { missionsViewModel.loading.collect { if (!it) hideFragmentProgressDialog() } }
+                launch { missionsViewModel.stageRewardEvents.collect { BrowserUtils.openUrl(requireContext(), it as String) } }
                 missionsViewModel.missionsFlow.collect { missions ->
                     loadService.showSuccess()
                     setupUserInfo()

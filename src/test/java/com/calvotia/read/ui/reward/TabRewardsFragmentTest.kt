@@ -20,11 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The other version's Rewards tab (ui.reward.TabRewardsFragment), hosted in ContainerActivity: its missions, and claiming one (paid, and its success dialog shown). */
+/** The other version's Rewards tab (ui.reward.TabRewardsFragment), hosted in ContainerActivity: its missions, claiming one (paid, and its success dialog shown), and the H5 mission's page. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class TabRewardsFragmentTest {
@@ -39,6 +40,12 @@ class TabRewardsFragmentTest {
         claimCheckIn(tab.binding.rvDaily)
         awaitUntil("the claim's dialog") { (ShadowDialog.getLatestDialog() as? ClaimSuccessDialog)?.isShowing == true }
         assertTrue("+5 Tokens" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // The H5 mission opens its partner page.
+        val rows = tab.binding.rvDaily
+        (0 until rows.childCount).map { rows.getChildAt(it) }.single { "Visit our partner" in texts(it) }.findViewById<View>(R.id.tvStatus)!!.performClick()
+        awaitUntil("the partner page") { shadowOf(activity).nextStartedActivity?.dataString?.endsWith("pages/partner.html") == true }
     }
 }
 
