@@ -78,14 +78,12 @@ public class DateInfo {
         return formatMonth() + "-" + formatDay();
     }
 
-
-    /** The day as yyyy-MM-dd, the key of the check-in records. */
-    public final String ymdFormat() {
-        return formatDate();
-    }
-
     public final String getName() {
         return name;
+    }
+
+    public final void setCanSelect(boolean canSelect) {
+        this.canSelect = canSelect;
     }
 
     public final void setYear(int year) {
@@ -102,10 +100,6 @@ public class DateInfo {
 
     public final void setWeek(int week) {
         this.week = week;
-    }
-
-    public final void setCanSelect(boolean canSelect) {
-        this.canSelect = canSelect;
     }
 
     public final void setTimestamp(long timestamp) {

@@ -3,6 +3,8 @@ package com.calvotia.read.model.me;
 import com.calvotia.common.view.IBaseView;
 
 import com.calvotia.read.model.entity.DateInfo;
+import com.calvotia.read.model.entity.LuckyLotteryBean;
+import com.calvotia.read.model.entity.LuckyLotteryResultBean;
 import com.calvotia.read.model.entity.SignModelBean;
 import com.calvotia.read.model.entity.SignRecordBean;
 
@@ -10,8 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Model and presenter sides are empty; the view's callbacks default to doing nothing, so each view
- * takes only the results it shows.
+ * Model and presenter sides are empty; only the view declares a callback.
  */
 public interface SignV2Contract {
 
@@ -22,18 +23,32 @@ public interface SignV2Contract {
     }
 
     public interface ISignV2View extends IBaseView {
-        default void showSignRecords(int i, ArrayList arrayList) {
+        default void showSignRecords(int i, ArrayList arrayList) {}
+
+        // Results of SignV2Presenter (the older Rewards tab's check-in); other views keep these empty.
+        default void signV2(int bonus, int extraBonus) {
+            signV2(String.valueOf(bonus));
         }
 
-        /** Check-in (or its extra reward) paid coin, with extraRewardCoin still on offer. */
-        default void signV2(int coin, int extraRewardCoin) {
+        default void signV2(String dailyReward) {
         }
 
-        /** The week strip around today, the records, whether today is checked in and the streak. */
-        default void signRecordV2(List<DateInfo> infoList, SignRecordBean signRecordBean, boolean signed, int checkInDays) {
+        default void signRecordV2(List<DateInfo> list, SignRecordBean recordBean, boolean isSign, int days, boolean isJump) {
         }
 
-        default void signRecordV2(List<SignModelBean> signModelBeans, int checkInDays) {
+        default void signRecordV2(List<SignModelBean> list, int days) {
+        }
+
+        default void getSignReward(String reward) {
+        }
+
+        default void requestAdSign(String result) {
+        }
+
+        default void requestLuckyLottery(LuckyLotteryBean luckyLotteryBean) {
+        }
+
+        default void finishLuckyResult(LuckyLotteryResultBean bean) {
         }
     }
 }

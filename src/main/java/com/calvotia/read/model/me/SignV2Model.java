@@ -4,6 +4,8 @@ import com.calvotia.common.model.BaseModel;
 
 import app.api.ApiConfig;
 import app.api.CheckInApi;
+
+import com.calvotia.read.net.HttpRequestManager;
 import com.calvotia.read.net.TaskApi;
 
 import com.calvotia.common.http.callback.ResultCallback;
@@ -12,6 +14,33 @@ import java.util.HashMap;
 
 public class SignV2Model extends BaseModel implements SignV2Contract.ISignV2Model {
     private CheckInApi taskApi;
+    private TaskApi signApi;
+
+    public static SignV2Model newInstance() {
+        return new SignV2Model();
+    }
+
+    /** Today's check-in. */
+    public void signV2(ResultCallback callback) {
+        subscribe(getSignApi().signV2(), callback);
+    }
+
+    /** The extra reward of today's check-in. */
+    public void signExtraReward(ResultCallback callback) {
+        subscribe(getSignApi().getSignExtraReward(), callback);
+    }
+
+    /** Today's check-in reward for a watched ad. */
+    public void requestAdSign(ResultCallback callback) {
+        subscribe(getSignApi().requestAdSign(), callback);
+    }
+
+    private TaskApi getSignApi() {
+        if (signApi == null) {
+            signApi = new HttpRequestManager().create(TaskApi.class);
+        }
+        return signApi;
+    }
 
     /**
      * Sends start and stop unchanged as request body keys; no format or order check is made.
@@ -25,23 +54,5 @@ public class SignV2Model extends BaseModel implements SignV2Contract.ISignV2Mode
             this.taskApi = (CheckInApi) new ApiConfig().create(CheckInApi.class);
         }
         subscribe(this.taskApi.submitCheckIn(parseRequestBodyByJson(hashMap)), callback);
-    }
-
-    public static SignV2Model newInstance() {
-        return new SignV2Model();
-    }
-
-    public final void signRecordV2(String start, String stop, ResultCallback callback) {
-        requestSignRange(start, stop, callback);
-    }
-
-    /** Today's check-in. */
-    public final void signV2(ResultCallback callback) {
-        subscribe(((TaskApi) new ApiConfig().create(TaskApi.class)).signV2(), callback);
-    }
-
-    /** The check-in's extra reward, after its ad. */
-    public final void signExtraReward(ResultCallback callback) {
-        subscribe(((TaskApi) new ApiConfig().create(TaskApi.class)).getSignExtraReward(), callback);
     }
 }

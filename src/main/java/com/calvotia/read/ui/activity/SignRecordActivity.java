@@ -144,6 +144,13 @@ public class SignRecordActivity extends BaseMVPActivity<MultiplePresenter> imple
         viewPager.setCurrentItem(1, false);
     }
 
+    /**
+     * The bonus is the caller's balance; the page shows the stored user's own.
+     */
+    public static void start(android.content.Context context, int bonus) {
+        context.startActivity(new android.content.Intent(context, SignRecordActivity.class));
+    }
+
     /** Opens the check-in records (the Rewards tab's check-in module links here). */
     public static void start(android.content.Context context) {
         context.startActivity(new android.content.Intent(context, SignRecordActivity.class));

@@ -44,7 +44,9 @@ class TabRewardsFragmentTest {
 
         // The H5 mission opens its partner page.
         val rows = tab.binding.rvDaily
-        (0 until rows.childCount).map { rows.getChildAt(it) }.single { "Visit our partner" in texts(it) }.findViewById<View>(R.id.tvStatus)!!.performClick()
+        fun partnerRow() = (0 until rows.childCount).map { rows.getChildAt(it) }.singleOrNull { "Visit our partner" in texts(it) }
+        awaitUntil("the partner mission") { rows.scrollToPosition(rows.adapter!!.itemCount - 1); layOut(root); partnerRow() != null }
+        partnerRow()!!.findViewById<View>(R.id.tvStatus)!!.performClick()
         awaitUntil("the partner page") { shadowOf(activity).nextStartedActivity?.dataString?.endsWith("pages/partner.html") == true }
     }
 }
