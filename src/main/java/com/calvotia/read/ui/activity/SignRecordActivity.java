@@ -150,4 +150,9 @@ public class SignRecordActivity extends BaseMVPActivity<MultiplePresenter> imple
     public static void start(android.content.Context context, int bonus) {
         context.startActivity(new android.content.Intent(context, SignRecordActivity.class));
     }
+
+    /** Opens the check-in records (the Rewards tab's check-in module links here). */
+    public static void start(android.content.Context context) {
+        context.startActivity(new android.content.Intent(context, SignRecordActivity.class));
+    }
 }

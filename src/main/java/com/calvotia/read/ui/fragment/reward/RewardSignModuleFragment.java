@@ -112,7 +112,7 @@ public class RewardSignModuleFragment extends BaseMVPFragment<MultiplePresenter>
     private SignRecordBean recordBean;
 
     @Override
-    public void signRecordV2(List<DateInfo> infoList, SignRecordBean signRecordBean, boolean signed, int checkInDays) {
+    public void signRecordV2(List<DateInfo> infoList, SignRecordBean signRecordBean, boolean signed, int checkInDays, boolean isJump) {
         loadService.showSuccess();
         if (infoList != null) {
             data.clear();
@@ -265,13 +265,13 @@ public class RewardSignModuleFragment extends BaseMVPFragment<MultiplePresenter>
     }
 
     /**
-     * Matches today's yyyy-MM-dd in device time against each signed cell's ymdFormat().
+     * Matches today's yyyy-MM-dd in device time against each signed cell's formatDate().
      */
     private boolean isTodaySign(){
         String today = DateUtils.stampToDate(System.currentTimeMillis(), "yyyy-MM-dd");
 
         for (DateInfo dateInfo:data) {
-            if(dateInfo.getSignDataBean() != null && dateInfo.getSignDataBean().isSign() && today.equals(dateInfo.ymdFormat())){
+            if(dateInfo.getSignDataBean() != null && dateInfo.getSignDataBean().isSign() && today.equals(dateInfo.formatDate())){
                 return true;
             }
         }
