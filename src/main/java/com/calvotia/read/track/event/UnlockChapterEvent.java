@@ -1,5 +1,7 @@
 package com.calvotia.read.track.event;
 
+import app.track.TrackEvent;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
@@ -10,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 解锁章节事件
  */
-public class UnlockChapterEvent extends BaseEvent {
+public class UnlockChapterEvent extends TrackEvent {
     /**
      * Book ID
      */
@@ -73,7 +75,7 @@ public class UnlockChapterEvent extends BaseEvent {
     }
 
     @Override
-    public final JSONObject toJson() {
+    public final JSONObject buildParams() {
         JSONObject jsonObject = new JSONObject();
         // Any failure, such as a null unlockType, is only printed; the object is returned with the
         // fields put before it.
