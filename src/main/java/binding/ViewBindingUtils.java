@@ -5,9 +5,9 @@ import android.view.View;
 import butterknife.internal.Utils;
 
 /** ButterKnife's view look-ups under the names (and argument order) the view bindings call. */
-public final class ViewBindingUtils {
+public class ViewBindingUtils {
 
-    private ViewBindingUtils() {
+    protected ViewBindingUtils() {
     }
 
     public static View findRequiredView(View source, String who, int id) {

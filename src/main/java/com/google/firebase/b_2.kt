@@ -21,4 +21,17 @@ object b_2 {
 	fun z(url: String?): Boolean {
 		return url != null && "file".equals(Uri.parse(url).scheme, ignoreCase = true)
 	}
+
+	/** Opens the other-version reader (Reader3Activity) at a book's chapter, with the extras it reads at start. */
+	@JvmStatic
+	fun P(context: android.content.Context, bookId: String?, chapterId: String?, chapterIndex: Int?, aliasId: String?, release: Boolean,
+		position: String?, originNovelId: String?, idx: Int, flags: Int?) {
+		val intent = android.content.Intent(context, com.calvotia.read.ui.activity.Reader3Activity::class.java)
+			.putExtra("bookId", bookId).putExtra("chapter_id", chapterId).putExtra("chapterIndex", chapterIndex ?: 0)
+			.putExtra("alias_id", aliasId).putExtra("origin_novel_id", originNovelId).putExtra("position", position).putExtra("idx", idx)
+		if (context !is android.app.Activity) {
+			intent.addFlags(flags ?: android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+		}
+		context.startActivity(intent)
+	}
 }

@@ -11,4 +11,14 @@ public abstract class BaseActivity2 extends BaseMVPActivity<MultiplePresenter> {
     }
 
     protected abstract MultiplePresenter createComponents();
+
+    /** Once the screen is set up, its bottom ad loads (screens with one load it here). */
+    @Override
+    protected void initData() {
+        super.initData();
+        loadBottomAd();
+    }
+
+    protected void loadBottomAd() {
+    }
 }

@@ -255,5 +255,63 @@ public class BookChapterModel extends BaseModel implements BookChapterContract.I
         public final void setUnlockMode(int unlock_mode) {
             this.unlock_mode = unlock_mode;
         }
+
+        /** The other-version reader's request flags; they stay out of the request body. */
+        private transient int unlocked;
+        private transient int type;
+        private transient int startPosition;
+        private transient int source;
+        private transient int login;
+        private transient List<String> adSource;
+
+        public final void setBookType(int bookType) {
+            this.bookType = bookType;
+        }
+
+        public final void setAliasId(String aliasId) {
+            this.alias_id = aliasId;
+        }
+
+        public final void setUnlocked(int unlocked) {
+            this.unlocked = unlocked;
+        }
+
+        public final void setType(int type) {
+            this.type = type;
+        }
+
+        /** The page the reader opens the chapter at; the start and page position are one value. */
+        public final void setStartPosition(int position) {
+            this.startPosition = position;
+        }
+
+        public final void setPagePosition(int position) {
+            this.startPosition = position;
+        }
+
+        public final void setSource(int source) {
+            this.source = source;
+        }
+
+        public final void isLogin(int login) {
+            this.login = login;
+        }
+
+        /** Whether this load asks for the chapter to be unlocked. */
+        public final boolean isUnlockRequest() {
+            return isUnLock;
+        }
+
+        public final int getUnlockState() {
+            return unlock_confirmed;
+        }
+
+        public final boolean isAdUnlock() {
+            return watch_ad == 1;
+        }
+
+        public final List<String> getAdSource() {
+            return adSource;
+        }
     }
 }

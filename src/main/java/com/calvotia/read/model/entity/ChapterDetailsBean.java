@@ -196,6 +196,18 @@ public class ChapterDetailsBean {
             return this.ad_unlock_enabled;
         }
 
+        /** The other-version reader turns the chapter's ad unlock on and off for all its pages. */
+        public final void setAdUnlockEnabled(boolean enabled) {
+            this.ad_unlock_enabled = enabled;
+        }
+
+        /** "true" when the server asks the reader to fetch the user again after this chapter (coins spent). */
+        private String need_refresh_user;
+
+        public final String getNeedRefreshUser() {
+            return this.need_refresh_user;
+        }
+
         public final AllChapterFreeBean getAll_chapter_free() {
             return this.all_chapter_free;
         }

@@ -19,10 +19,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import ad.BottomAdLoader;
-import adapter.ChapterListAdapter;
-import bookchapter.BookChapterPresenter;
-import bookchapter.ChapterDetailsObserver;
-import bookdetails.BookDetailsPresenter;
+import com.calvotia.read.ui.adapter.BookChapterAdapter;
+import com.calvotia.read.presenter.BookChapterPresenter;
+import com.calvotia.read.utils.NumberUtils;
+import com.calvotia.read.presenter.book.BookDetailsPresenter;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -66,29 +66,28 @@ import com.calvotia.read.ui.reader.ReaderMenuController;
 import com.calvotia.read.ui.reader.ReaderView3;
 import com.calvotia.read.ui.widget.CustomDrawerLayout;
 import com.calvotia.read.ui.widget.SubscriptionCountDownView;
-import com.calvotia.read.utils.ChapterUtils;
-import com.calvotia.read.utils.EventTracker;
+import com.calvotia.read.utils.UEventUtils;
+import com.calvotia.read.ui.reader.provider.ChapterProvider;
 import com.calvotia.read.utils.ToastUtils;
 import common.AppState;
 import common.Logger;
-import dispatch.DispatchCallback;
+import androidx.core.view.GravityCompat;
 import io.reactivex.disposables.Disposable;
 import mainthread.MainHandler;
 import mvp.BookCollectionPresenter;
 import org.greenrobot.eventbus.EventBus;
 import pagecache.ChapterCache;
 import pagecache.PageCache;
-import readerlistener.BookChapterView;
+import reader.BookChapterView;
 import readerlistener.ReaderLifecycleListener;
 import readerlistener.ReaderViewListener;
-import readerpage.ReaderAdManager;
+import pageadapter.ReaderAdManager;
 import readerstate.ReaderState;
-import readtheme.ReadModeColors;
+import com.calvotia.read.model.db.UserReadRecordManager;
 import registry.ReaderViewRegistry;
-import rx.RxHelper;
+import com.calvotia.read.model.db.UserReadRecordBean;
 import service.ServiceLocator;
-import com.calvotia.read.ui.activity.UserInfoObserver;
-import user.UserPresenter;
+import com.calvotia.read.presenter.me.UserPresenter;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -189,7 +188,7 @@ public class Reader3Activity extends BaseActivity2
     }
 
     @Override
-    public final BookCollectionPresenter createPresenters() {
+    public final BookCollectionPresenter createComponents() {
         BookCollectionPresenter presenters = new BookCollectionPresenter(this);
         bookDetailsPresenter = new BookChapterPresenter();
         presenters.addPresenter(bookDetailsPresenter);
@@ -201,7 +200,7 @@ public class Reader3Activity extends BaseActivity2
     }
 
     @Override
-    public final void onBookDetailsLoaded(BookDetailsBean bookDetail) {
+    public final void getDetailsBookInfo(BookDetailsBean bookDetail) {
         if (bookDetail == null) {
             return;
         }
@@ -209,12 +208,12 @@ public class Reader3Activity extends BaseActivity2
         this.bookDetails = bookDetail;
         // The bottom menu gets the book and a new back callback each time details arrive.
         ReaderBottomMenuFragment menuFragment = bottomMenuFragment;
-        menuFragment.bookDetails = bookDetail;
+        menuFragment.detailsBean = bookDetail;
         AppCompatActivity activity = (AppCompatActivity) menuFragment.getActivity();
         if (activity != null) {
             activity.getOnBackPressedDispatcher().addCallback(menuFragment, new ReaderBackCallback(menuFragment, activity, 1));
         }
-        menuFragment.updateBookInfo();
+        menuFragment.updateCollectStatus();
 
         chapterListFragment.bindBookDetails(bookDetails);
         // Without a chapter id from the launch, reading starts at the book's first chapter.
@@ -231,7 +230,7 @@ public class Reader3Activity extends BaseActivity2
         UserInfoBean user = UserInfoManager.getInstance().getUserInfo();
         // Read history is looked up only for a logged-in user.
         if (user != null) {
-            DBHelper.getInstance().queryReadHistory(user.getId(), bookId, new BookHistoryCallback(this));
+            restoreReadRecord(UserReadRecordManager.getInstance().getRecordForCurrentUser(bookId));
         }
 
         ReaderView3 readerView = readView;
@@ -254,16 +253,16 @@ public class Reader3Activity extends BaseActivity2
             vipFlag = 0;
         }
         String currentBookId = bookId;
-        presenter.getChapterUnlockStatus(vipFlag, bookDetails.getUnlock_mode(), currentBookId);
+        presenter.getBookChapterUnlockStatus(currentBookId, vipFlag, bookDetails.getUnlock_mode());
         readView.setAliasId(aliasId);
         HashMap params = new HashMap<>();
         params.put("af_content_id", bookId);
         params.put("af_content_type", bookDetail.getTitle());
-        EventTracker.track(params, "af_start_reading");
+        UEventUtils.reportEvent("af_start_reading", params);
     }
 
     @Override
-    public final void onChapterDetailsLoaded(ChapterDetailsBean chapterDetails, int code, BookChapterModel.ChapterDetailsParams params, boolean success) {
+    public final void getBookChapterDetails(ChapterDetailsBean chapterDetails, int code, BookChapterModel.ChapterDetailsParams params, boolean success) {
         Logger.debug(TAG, "获取章节内容成功");
         // Loading UI is dismissed before the null check, so a null response still leaves the
         // screen usable.
@@ -278,7 +277,7 @@ public class Reader3Activity extends BaseActivity2
         boolean isChangeChapter = (this.chapterDetails == null);
         this.chapterDetails = chapterDetails;
 
-        boolean isUnlocked = ChapterUtils.isUnlocked(chapterDetails);
+        boolean isUnlocked = NumberUtils.isChapterLock(chapterDetails);
         if (isUnlocked) {
             if (readView != null) {
                 readView.setAutoScroll(true);
@@ -287,20 +286,20 @@ public class Reader3Activity extends BaseActivity2
         // When success is false, the unlock status carried in the chapter response replaces the
         // local status chars, and the view and chapter list are refreshed with them.
         if (!success) {
-            this.chapterStatusChars = ChapterUtils.toStatusString(chapterDetails.getUnlockStatus()).toCharArray();
+            this.chapterStatusChars = NumberUtils.hexToBinary(chapterDetails.getUnlockStatus()).toCharArray();
             readView.setChapterStatusChars(chapterStatusChars);
-            ChapterListAdapter adapter = chapterListFragment.adapter;
+            BookChapterAdapter adapter = chapterListFragment.adapter;
             if (adapter != null) {
-                adapter.statusChars = chapterStatusChars;
+                adapter.setChars(chapterStatusChars);
                 adapter.notifyDataSetChanged();
             }
         }
-        chapterListFragment.scrollToChapter(chapterDetails.getChapterIndex());
+        chapterListFragment.scrollToChapter(chapterDetails.getIdx());
         if ("true".equals(chapterDetails.getNeedRefreshUser())) {
-            UserInfoManager.getInstance().refreshUserInfo(null);
+            UserInfoManager.getInstance().refreshUserInfo();
         }
         EventBus.getDefault().post(new ReadRecordEvent());
-        tvTitle.setText(chapterDetails.getChapterTitle());
+        tvTitle.setText(chapterDetails.getTitle());
 
         // The 1005 and 1009 branches give the same data to the view and loader and differ only in
         // when the unlock ChapterEvent is posted. A paid book (1009) also posts it when the
@@ -318,7 +317,7 @@ public class Reader3Activity extends BaseActivity2
                 loader.bookType = type;
                 loader.unlockMode = unlockMode;
             }
-            readerView.chapterDetails = chapterDetails;
+            readerView.currentChapter = chapterDetails;
             readerView.chapterIndex = curIndex;
             readerView.priceLimit = lastFreeIdx;
             // Skips the load while one is already running; the flag is raised before load is
@@ -344,7 +343,7 @@ public class Reader3Activity extends BaseActivity2
                 loader.bookType = type;
                 loader.unlockMode = unlockMode;
             }
-            readerView.chapterDetails = chapterDetails;
+            readerView.currentChapter = chapterDetails;
             readerView.chapterIndex = curIndex;
             readerView.priceLimit = lastFreeIdx;
             if (loader != null && !readerView.isLoading) {
@@ -358,8 +357,8 @@ public class Reader3Activity extends BaseActivity2
         }
 
         // Pushed to the view only when the value changes.
-        if (adUnlockEnabled != chapterDetails.isAdUnlockEnabled()) {
-            adUnlockEnabled = chapterDetails.isAdUnlockEnabled();
+        if (adUnlockEnabled != chapterDetails.getAd_unlock_enabled()) {
+            adUnlockEnabled = chapterDetails.getAd_unlock_enabled();
             readView.setAdUnlockEnabled(adUnlockEnabled);
         }
 
@@ -369,17 +368,17 @@ public class Reader3Activity extends BaseActivity2
         if (params.isUnlockRequest() && isUnlocked) {
             if (params.isAdUnlock()) {
                 // 激励广告解锁章节成功事件
-                UnlockChapterEvent.ofAd(bookId, chapterDetails.getChapterIndex() + "", params.getAdSource()).track();
-            } else if (!TextUtils.isEmpty(chapterDetails.getUnlockCoin()) && !chapterDetails.getUnlockCoin().equals("0")) {
+                UnlockChapterEvent.ofAd(bookId, chapterDetails.getIdx() + "", params.getAdSource()).track();
+            } else if (!TextUtils.isEmpty(chapterDetails.getPrice()) && !chapterDetails.getPrice().equals("0")) {
                 // 普通自动解锁事件
-                UnlockChapterEvent.ofCoins(bookId, chapterDetails.getChapterIndex() + "", chapterDetails.getUnlockCoin(), UserInfoManager.getInstance().getUserInfo().isAuto_unlock()).track();
+                UnlockChapterEvent.ofCoins(bookId, chapterDetails.getIdx() + "", chapterDetails.getPrice(), UserInfoManager.getInstance().getUserInfo().isAuto_unlock()).track();
             }
         }
 
         // The toast shows at most once. The flag is cleared after every load, whether or not it
         // fired.
         if (isUnlocked && pendingUnlockToast) {
-            ToastUtils.show(getString(2131953091));
+            ToastUtils.showToast(getString(2131953091));
         }
         pendingUnlockToast = false;
 
@@ -394,7 +393,7 @@ public class Reader3Activity extends BaseActivity2
         // 广告加载
         if (!adLoaded) {
             adLoaded = true;
-            if (AdvertsConfigManager.getInstance().getAdvert(AdPosition.READ_INTERNAL_CONTENT) != null) {
+            if (AdvertsConfigManager.getInstance().getAdvertsDTO(AdPosition.READ_INTERNAL_CONTENT) != null) {
                 loadNativeAd();
                 handler.sendEmptyMessageDelayed(1001, 10 * 60 * 1000);
             }
@@ -404,7 +403,7 @@ public class Reader3Activity extends BaseActivity2
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         bottomMenuFragment = (ReaderBottomMenuFragment) getSupportFragmentManager().findFragmentById(R.id.frl_bottom_menu);
         chapterListFragment = (ReaderChapterListFragment) getSupportFragmentManager().findFragmentById(R.id.frl_chapter);
 
@@ -443,14 +442,13 @@ public class Reader3Activity extends BaseActivity2
         chapterIdx = getIntent().getIntExtra("idx", 0);
 
         // Starts the chain that ends in the first chapter load.
-        this.readPresenter.getBookDetails(0, bookId, this.aliasId);
+        this.readPresenter.getDetailsBookInfo(bookId, TextUtils.isEmpty(aliasId) ? "0" : aliasId, 0);
         UserPresenter presenter = this.userPresenter;
-        UserModel userModel = presenter.userModel;
-        RxHelper.subscribe(userModel.getApi().getUserInfo(), new UserInfoObserver(presenter));
+        presenter.getUserInfo();
 
         readView.setOnReaderListener(new ReaderActivityListener(this));
 
-        readMode = ReadConfigManager.getInstance().getReadMode();
+        readMode = ReadConfigManager.getInstance().getPageBg();
         applyTheme(readMode);
 
         reloadCurrentChapter();
@@ -490,20 +488,20 @@ public class Reader3Activity extends BaseActivity2
     }
 
     @Override
-    public final void onInterfaceLoaded(BaseRefreshBean bean) {
+    public final void showChapters(BaseRefreshBean bean) {
 
     }
 
     @Override
-    public final void onUnlockStatusLoaded(ChapterUnlockStatusBean bean) {
+    public final void showUnlockStatus(ChapterUnlockStatusBean bean) {
         Logger.debug(TAG, "获取书籍章节目录状态成功");
         // A null or empty status keeps the previous chars.
         if (bean != null && !TextUtils.isEmpty(bean.getUnlockStatus())) {
-            this.chapterStatusChars = ChapterUtils.toStatusString(bean.getUnlockStatus()).toCharArray();
+            this.chapterStatusChars = NumberUtils.hexToBinary(bean.getUnlockStatus()).toCharArray();
             readView.setChapterStatusChars(chapterStatusChars);
-            ChapterListAdapter adapter = chapterListFragment.adapter;
+            BookChapterAdapter adapter = chapterListFragment.adapter;
             if (adapter != null) {
-                adapter.statusChars = chapterStatusChars;
+                adapter.setChars(chapterStatusChars);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -537,13 +535,13 @@ public class Reader3Activity extends BaseActivity2
     @Override
     public final void onPrevChapter() {
         ArrayList items = readView.items;
-        readView.updateCurrentIndex();
+        readView.clampCurrentIndex();
         // Does nothing when the view has no items or no current index.
         if (readView.currentIndex >= 0 && items.size() != 0) {
             ReaderState.INSTANCE.reset();
             readView.chapterIndex = ((ChapterItem) items.get(readView.currentIndex)).chapterIndex;
             ChapterDetailsBean current = ((ChapterItem) items.get(readView.currentIndex)).chapterDetails;
-            readView.chapterDetails = current;
+            readView.currentChapter = current;
             if (current != null) {
                 ChapterLoader loader = readView.pageLoader;
                 if (loader != null && !readView.isLoading) {
@@ -557,12 +555,12 @@ public class Reader3Activity extends BaseActivity2
     @Override
     public final void onNextChapter() {
         ArrayList items = readView.items;
-        readView.updateCurrentIndex();
+        readView.clampCurrentIndex();
         if (readView.currentIndex >= 0 && items.size() != 0) {
             ReaderState.INSTANCE.reset();
             readView.chapterIndex = ((ChapterItem) items.get(readView.currentIndex)).chapterIndex;
             ChapterDetailsBean current = ((ChapterItem) items.get(readView.currentIndex)).chapterDetails;
-            readView.chapterDetails = current;
+            readView.currentChapter = current;
             if (current != null) {
                 ChapterLoader loader = readView.pageLoader;
                 if (loader != null && !readView.isLoading) {
@@ -575,14 +573,14 @@ public class Reader3Activity extends BaseActivity2
 
     @Override
     public final void onCenterTap() {
-        drawerLayout.o();
+        drawerLayout.closeDrawers();
         toggleMenu();
         // The list is scrolled only when the view holds chapter details.
         if (readView.getChapterDetailsBean() == null) {
             return;
         }
         // 定位到列表
-        int chapterIndex = readView.getChapterDetailsBean().getChapterIndex();
+        int chapterIndex = readView.getChapterDetailsBean().getIdx();
         chapterListFragment.scrollToChapter(chapterIndex);
     }
 
@@ -605,21 +603,21 @@ public class Reader3Activity extends BaseActivity2
             readMode = 3;
         }
         applyTheme(readMode);
-        ReadConfigManager.getInstance().setReadMode(readMode);
+        ReadConfigManager.getInstance().setPageBg(readMode);
 
-        readView.applyBackgroundColor(ReadModeColors.colors[readMode]);
+        readView.applyBackgroundColor(ChapterProvider.bgColors[readMode]);
     }
 
     @Override
     public final void restoreReadMode() {
-        readMode = ReadConfigManager.getInstance().getReadMode();
+        readMode = ReadConfigManager.getInstance().getPageBg();
         applyTheme(readMode);
-        readView.applyBackgroundColor(ReadModeColors.colors[readMode]);
+        readView.applyBackgroundColor(ChapterProvider.bgColors[readMode]);
     }
 
     @Override
     public final void reloadCurrentChapter() {
-        readView.updateCurrentIndex();
+        readView.clampCurrentIndex();
         int currentIndex = readView.currentIndex;
         // Returns early when the view reports no current index, as on first start.
         if (currentIndex < 0) {
@@ -627,8 +625,8 @@ public class Reader3Activity extends BaseActivity2
         }
         ReaderState.INSTANCE.reset();
         readView.chapterIndex = ((ChapterItem) readView.items.get(currentIndex)).chapterIndex;
-        ChapterDetailsBean current = readView.chapterDetails;
-        readView.chapterDetails = current;
+        ChapterDetailsBean current = readView.currentChapter;
+        readView.currentChapter = current;
         if (current != null) {
             ChapterLoader loader = readView.pageLoader;
             if (loader != null && !readView.isLoading) {
@@ -640,18 +638,18 @@ public class Reader3Activity extends BaseActivity2
 
     @Override
     public final void applyFontSize() {
-        int scrollType = ReadConfigManager.getInstance().getScrollType();
+        int scrollType = ReadConfigManager.getInstance().getScrollWay();
         // Config values 1 and 2 are swapped when passed to the view. 0 passes through, and any
         // other value leaves the view unchanged.
         switch (scrollType) {
             case 0:
-                readView.setScrollType(0);
+                readView.setVertical(0);
                 break;
             case 1:
-                readView.setScrollType(2);
+                readView.setVertical(2);
                 break;
             case 2:
-                readView.setScrollType(1);
+                readView.setVertical(1);
                 break;
             default:
         }
@@ -722,11 +720,11 @@ public class Reader3Activity extends BaseActivity2
         }
         // The current chapter is cleared only when the app is no longer in the foreground.
         if (!AppState.getInstance().isForeground()) {
-            ChapterManager.getInstance().setCurrent(null, null);
+            ChapterManager.getInstance().setBookChapters(null, null);
         }
 
         if (this.shouldReleaseData) {
-            DataManager.getInstance().release();
+            ChapterManager.getInstance().setBookChapters(null, null);
         }
         super.onDestroy();
     }
@@ -787,7 +785,7 @@ public class Reader3Activity extends BaseActivity2
             handler.sendEmptyMessageDelayed(1001, 10 * 60 * 1000);
         }
         isFirstResume = false;
-        VipExpiredManager.getInstance().checkExpired();
+        VipExpiredManager.getInstance().checkVipExpiration();
     }
 
     @Override
@@ -806,7 +804,7 @@ public class Reader3Activity extends BaseActivity2
     }
 
     @Override
-    public final void onRequestError(int code, String msg) {
+    public final void onFail(int code, String msg) {
         hideProgressDialog();
         // Shows the content page even on error, so the loading screen does not stay.
         loadService.showSuccess();
@@ -865,7 +863,7 @@ public class Reader3Activity extends BaseActivity2
                 frlBottomSettings.setVisibility(View.GONE);
             }
             readView.setShowMenu(false);
-            MainHandler.HANDLER.removeCallbacks(subscriptionCountDownView.countDownRunnable);
+            MainHandler.HANDLER.removeCallbacks(subscriptionCountDownView.tickTask);
             return;
         }
         if (llTop.getVisibility() == View.GONE) {
@@ -875,7 +873,7 @@ public class Reader3Activity extends BaseActivity2
             frlBottomMenu.startAnimation(showBottomAnim);
             readView.setShowMenu(true);
         }
-        MainHandler.HANDLER.postDelayed(subscriptionCountDownView.countDownRunnable, 200L);
+        MainHandler.HANDLER.postDelayed(subscriptionCountDownView.tickTask, 200L);
     }
 
     public final void saveBookToHistory() {
@@ -890,17 +888,17 @@ public class Reader3Activity extends BaseActivity2
         }
         DbBookDetailsBean detailsBean = new DbBookDetailsBean();
         detailsBean.setBookId(bookId);
-        detailsBean.setTitle(bookDetails.getTitle());
-        detailsBean.setReadTime(System.currentTimeMillis());
+        detailsBean.setBookName(bookDetails.getTitle());
+        detailsBean.setTime(System.currentTimeMillis());
         detailsBean.setUserId(usrInfoBean.getId());
         detailsBean.setCover(bookDetails.getCover());
-        detailsBean.setRefreshedAt(bookDetails.getRefreshed_at());
+        detailsBean.setRefreshed_at(bookDetails.getRefreshed_at());
         DBHelper.getInstance().saveBookDetails(detailsBean);
     }
 
     public final void loadNativeAd() {
         //加载Admob 广告
-        AdvertsConfig.AdvertsDTO advert = AdvertsConfigManager.getInstance().getAdvert(AdPosition.READ_INTERNAL_CONTENT);
+        AdvertsConfig.AdvertsDTO advert = AdvertsConfigManager.getInstance().getAdvertsDTO(AdPosition.READ_INTERNAL_CONTENT);
         // Nothing is requested when the position has no advert or it is marked not to show.
         if (advert == null || !advert.isIs_show()) {
             return;
@@ -916,7 +914,7 @@ public class Reader3Activity extends BaseActivity2
     public final void onChapterSelected(BookChapterListBean bean) {
         char[] statusChars = chapterStatusChars;
         int idx = bean.getIdx();
-        DecimalFormat format = ChapterUtils.DECIMAL_FORMAT;
+        DecimalFormat format = new DecimalFormat();
         int unlocked;
         // 状态字符为 '1' 表示该章节已解锁
         if (statusChars == null || idx == -1 || idx == 0 || idx > statusChars.length || statusChars[idx - 1] != '1') {
@@ -934,7 +932,7 @@ public class Reader3Activity extends BaseActivity2
             }
         }
         chapterIndex = 0;
-        drawerLayout.c();
+        drawerLayout.closeDrawers();
         chapterId = bean.getId();
         showProgressDialog();
         // Flips 0 and 1: an unlocked chapter needs no unlock and a locked one does. Unlock mode 2
@@ -987,7 +985,7 @@ public class Reader3Activity extends BaseActivity2
     }
 
     @Override
-    public final void onUserInfoLoaded(UserInfoBean user) {
+    public final void getUserInfo(UserInfoBean user) {
         if (user != null) {
             // Copies the bonus send count into the cached user as well.
             userInfo = user;
@@ -1007,8 +1005,8 @@ public class Reader3Activity extends BaseActivity2
             int position,
             boolean needUnlock) {
         BookChapterModel.ChapterDetailsParams params = new BookChapterModel.ChapterDetailsParams();
-        params.setBookId(bookId);
-        params.setIdx(idx);
+        params.setNovelId(bookId);
+        params.setCurrIdx(idx);
         params.setChapterId(chapterId);
         params.setBookType(chapterType);
         params.setUnlocked(unlocked);
@@ -1016,8 +1014,8 @@ public class Reader3Activity extends BaseActivity2
         // Start and page position both come from the same position argument.
         params.setStartPosition(position);
         params.setPagePosition(position);
-        params.setNeedUnlock(needUnlock);
-        params.setStatusChars(chapterStatusChars);
+        params.setUnLock(needUnlock);
+        params.setChars(chapterStatusChars);
         params.setSource(source);
         BookDetailsBean details = bookDetails;
         if (details != null) {
@@ -1030,28 +1028,32 @@ public class Reader3Activity extends BaseActivity2
         }
 
         // 设置是否登陆状态码
-        if (UserInfoManager.getInstance().isLogin()) {
+        if (UserInfoManager.getInstance().getUserInfo() != null) {
             // The login flag is set only for a logged-in user.
             params.isLogin(1);
         }
 
-        BookChapterPresenter presenter = bookDetailsPresenter;
-        BookChapterModel model = presenter.model;
-        // 本地状态为未解锁时直接请求章节内容
-        if (params.getStatusChars() != null && params.getStatusChars().length > 0) {
-            int index = params.getIdx() - 1;
-            char[] statusChars = params.getStatusChars();
-            if (index >= 0 && index < params.getStatusChars().length && statusChars[index] == '0') {
-                model.getChapterDetails(params, new ChapterDetailsObserver(presenter, params));
-                return;
-            }
-        }
-        UserInfoBean user = UserInfoManager.getInstance().getUserInfo();
-        if (user != null) {
-            DBHelper.getInstance().queryChapter(user.getId(), params.getBookId(), params.getChapterId(), new DispatchCallback(2, presenter, params));
-            return;
-        }
-        model.getChapterDetails(params, new ChapterDetailsObserver(presenter, params));
+        bookDetailsPresenter.getBookChapterDetails(params);
     }
 
+    /** Takes up the book where the user's reading record left it, when the launch named no chapter. */
+    public final void restoreReadRecord(UserReadRecordBean record) {
+        if (record != null && TextUtils.isEmpty(getIntent().getStringExtra("chapter_id")) && getIntent().getData() == null) {
+            chapterId = record.getChapterId();
+            chapterIdx = record.getIdx();
+            chapterIndex = record.getChapterIndex();
+        }
+    }
+
+    /** The bottom menu's chapter button: the menu closes and the chapter list slides in. */
+    @Override
+    public final void openChapterList() {
+        toggleMenu();
+        drawerLayout.openDrawer(GravityCompat.START);
+    }
+
+    /** Whether the top bar and a bottom panel are out. */
+    public final boolean isMenuShown() {
+        return llTop.getVisibility() == View.VISIBLE;
+    }
 }

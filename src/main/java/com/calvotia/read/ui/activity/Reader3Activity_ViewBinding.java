@@ -38,4 +38,8 @@ public class Reader3Activity_ViewBinding implements Unbinder {
         activity.frlBottomMenu = ViewUtils.findRequiredView(view, "field 'frlBottomMenu'", 2131362246);
         activity.frlBottomSettings = ViewUtils.findRequiredView(view, "field 'frlBottomSettings'", 2131362247);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.D_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -28,13 +28,13 @@ import com.calvotia.read.model.entity.ChapterDetailsBean;
 import com.calvotia.read.model.entity.UserInfoBean;
 import com.calvotia.read.ui.activity.ReaderActivityListener;
 import com.calvotia.read.ui.me.bonus.records.ReaderAdapterCallback;
-import com.calvotia.read.utils.ChapterUtils;
+import com.calvotia.read.utils.NumberUtils;
 import com.calvotia.read.utils.ToastUtils;
 
 import app.util.DensityUtils;
-import executor.AppExecutors;
+import mainthread.MainHandler;
 import pageadapter.ReaderAdManager;
-import pageconfig.Analytics;
+import com.calvotia.read.ui.reader.provider.ChapterProvider;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -87,7 +87,7 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
 
     public String aliasId;
 
-    public D_2 snapHelper;
+    public PagerSnapHelper snapHelper;
     public ReaderLinearLayoutManager layoutManager;
 
     public int bookType;
@@ -127,8 +127,8 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
 
         // With no item animator, the frequent notifyDataSetChanged calls redraw without animation.
         recyclerView.setItemAnimator(null);
-        recyclerView.j(new ScrollListener(this));
-        pager.a(new PageChangeCallback(this));
+        recyclerView.addOnScrollListener(new ScrollListener(this));
+        pager.registerOnPageChangeCallback(new PageChangeCallback(this));
 
         // 设置内容触摸监听器
         scrollAdapter.listener = new AdapterListener(this, 0);
@@ -158,7 +158,7 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
                 pagerRecyclerView.getLayoutManager().setItemPrefetchEnabled(false);
             }
         }
-        pager.setPageTransformer(new ReaderBottomMenuClickListener());
+        pager.setPageTransformer(new CoverInTransformer());
     }
 
     /**
@@ -180,11 +180,11 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
         pagerAdapter.notifyDataSetChanged();
         // The snap helper and layout manager are made once and reused across mode switches.
         if (snapHelper == null) {
-            snapHelper = new D_2();
+            snapHelper = new PagerSnapHelper();
         }
         if (layoutManager == null) {
-            ReaderLinearLayoutManager manager = new ReaderLinearLayoutManager();
-            manager.interceptScroll = false;
+            ReaderLinearLayoutManager manager = new ReaderLinearLayoutManager(context);
+            manager.scrollDisabled = false;
             layoutManager = manager;
             manager.setItemPrefetchEnabled(false); // 禁用预加载
         }
@@ -198,12 +198,12 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
         }
 
         if (type == 0) {
-            layoutManager.scrollType = type;
+            layoutManager.scrollOrientation = type;
             // 设置章节名称
             if (currentIndex > 0 && currentIndex < items.size()) {
                 ChapterDetailsBean chapter = items.get(currentIndex).chapter;
                 if (chapter != null) {
-                    titleView.setText(chapter.getChapterName());
+                    titleView.setText(chapter.getTitle());
                 }
             }
 
@@ -222,11 +222,11 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
             if (recyclerView.getAdapter() == null) {
                 recyclerView.setAdapter(scrollAdapter);
             }
-            recyclerView.j0(currentIndex);
+            recyclerView.scrollToPosition(currentIndex);
         } else if (type == 1) {
             scrollAdapter.setAdView(adView);
 
-            layoutManager.scrollType = type;
+            layoutManager.scrollOrientation = type;
 
             scrollContainer.setVisibility(GONE);
             pager.setVisibility(GONE);
@@ -239,7 +239,7 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
             if (recyclerView.getAdapter() == null) {
                 recyclerView.setAdapter(scrollAdapter);
             }
-            recyclerView.j0(currentIndex);
+            recyclerView.scrollToPosition(currentIndex);
         } else {
             pagerAdapter.setAdView(adView);
 
@@ -251,7 +251,7 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
                 adapterAttached = true;
                 pager.setAdapter(pagerAdapter);
             }
-            pager.c(currentIndex, false);
+            pager.setCurrentItem(currentIndex, false);
         }
 
         updatePageIndicator();
@@ -271,11 +271,11 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
             }
 
             ChapterDetailsBean chapter = this.items.get(pos).chapter;
-            String bookId = chapter.getBookId();
-            String chapterId = chapter.getNextChapterId();
-            String order = chapter.getPrevChapterId();
-            int orderNum = chapter.getOrderNum();
-            this.price = chapter.getOrderNum();
+            String bookId = chapter.getNovel_id();
+            String chapterId = chapter.getNext_id();
+            String order = chapter.getPrev_id();
+            int orderNum = chapter.getIdx();
+            this.price = chapter.getIdx();
 
             // Within the last 5 items the next chapter is prefetched. With 20 items, that is
             // positions 16–19. It happens only if the chapter is unlocked, skip-unlock is off, or
@@ -283,7 +283,7 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
             if (pos > this.items.size() - 5) {
                 AdvertsConfig config = AdvertsConfigManager.getInstance().getConfig();
                 if (config != null && config.getSkipped_unlock() != null
-                        && (ChapterUtils.isUnlocked(this.currentChapter) || !config.getSkipped_unlock().isEnable() || this.unlockMode == 2)) {
+                        && (NumberUtils.isChapterLock(this.currentChapter) || !config.getSkipped_unlock().isEnable() || this.unlockMode == 2)) {
                     requestChapterLoad(this.priceLimit, this.price, bookId, chapterId);
                 }
             }
@@ -307,7 +307,7 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
         // Only mode 1 repositions the list here. The other modes already sit at the selected
         // position.
         if (getScrollType() == 1) {
-            this.recyclerView.m0(this.currentIndex);
+            this.recyclerView.smoothScrollToPosition(this.currentIndex);
         }
         if (this.readerListener != null) {
             ((ReaderActivityListener) this.readerListener).onPageChanged();
@@ -362,14 +362,14 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
         // The first page is marked as the book's first chapter when prevChapterId is empty or "0".
         if (pages.size() > 0) {
             if (data.chapter != null) {
-                String order = data.chapter.getPrevChapterId();
+                String order = data.chapter.getPrev_id();
                 if (!TextUtils.isEmpty(order) && !order.equals("0")) {
                     pages.get(0).isFirstChapter = false;
                 } else {
                     pages.get(0).isFirstChapter = true;
                 }
             }
-            ((ChapterItem) com.mbridge.msdk.dycreator.baseview.a_2.f(1, pages)).isLastPage = true;
+            pages.get(pages.size() - 1).isLastPage = true;
         }
 
         // When the data has no previous chapter, a header item (type 2) is put at index 0, ahead
@@ -435,32 +435,32 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
                 : DensityUtils.dp2px(15f);
 
         // 初始化 Analytics
-        Analytics analytics = Analytics.INSTANCE;
-        analytics.marginLeft = DensityUtils.dp2px(15f);
-        analytics.marginTop = DensityUtils.dp2px(82f);
+        ChapterProvider analytics = ChapterProvider.getInstance();
+        analytics.paddingLeft = analytics.paddingRight = DensityUtils.dp2px(15f);
+        analytics.paddingTop = DensityUtils.dp2px(82f);
         // A 15dp margin is taken off each side. At 3 px per dp, a 1080 px wide view leaves 1080 -
         // 45 - 45 = 990 px.
-        analytics.contentWidth = width - DensityUtils.dp2px(15f) - DensityUtils.dp2px(15f);
+        analytics.visibleWidth = width - DensityUtils.dp2px(15f) - DensityUtils.dp2px(15f);
         // The content height is the display height minus 82dp at the top and the bottom padding.
         // For example, if dp2px gives 3 px per dp, a 2400 px display with the ad shown gives 2400
         // - 246 - 240 = 1914 px.
-        analytics.contentHeight = this.height - DensityUtils.dp2px(82f) - bottomPadding;
+        analytics.visibleHeight = this.height - DensityUtils.dp2px(82f) - bottomPadding;
 
-        analytics.refresh();
+        analytics.initPaint();
 
         ImageView unlockIcon = adUnlockIcon;
-        com.bumptech.glide.d_2.d(unlockIcon)
-                .m(2131755253)
-                .N(unlockIcon);
+        com.bumptech.glide.Glide.with(unlockIcon)
+                .load(2131755253)
+                .into(unlockIcon);
 
         if (scrollContainer != null) {
-            scrollContainer.setBackgroundColor(Analytics.INSTANCE.backgroundColor);
+            scrollContainer.setBackgroundColor(ChapterProvider.getInstance().bgColor);
         }
         if (recyclerView != null) {
-            recyclerView.setBackgroundColor(Analytics.INSTANCE.backgroundColor);
+            recyclerView.setBackgroundColor(ChapterProvider.getInstance().bgColor);
         }
         if (footerBar != null) {
-            footerBar.setBackgroundColor(Analytics.INSTANCE.backgroundColor);
+            footerBar.setBackgroundColor(ChapterProvider.getInstance().bgColor);
         }
 
         // The loader only exists from the first layout onward. Setters called before this only
@@ -500,9 +500,9 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
         rightRect.right = width;
         rightRect.bottom = height;
 
-        analytics.centerRect = centerRect;
-        analytics.leftRect = leftRect;
-        analytics.rightRect = rightRect;
+        analytics.setCenterRect(centerRect);
+        analytics.setLeftRect(leftRect);
+        analytics.setRightRect(rightRect);
     }
 
     public void setShowMenu(boolean showMenu) {
@@ -512,7 +512,7 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
         } else {
             // While the menu is open, page turns are blocked: the pager stops user input, or the
             // layout manager intercepts scrolling.
-            layoutManager.interceptScroll = this.showMenu;
+            layoutManager.scrollDisabled = this.showMenu;
         }
     }
 
@@ -570,7 +570,7 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
         if (!items.isEmpty() && currentIndex >= 0 && currentIndex < items.size()) {
             AdvertsConfig config = AdvertsConfigManager.getInstance().getConfig();
             if (config != null && config.getSkipped_unlock() != null) {
-                boolean unlocked = ChapterUtils.isUnlocked(items.get(currentIndex).chapter);
+                boolean unlocked = NumberUtils.isChapterLock(items.get(currentIndex).chapter);
                 // Unlock is needed only on the very last item, with a non-null chapter that is not
                 // unlocked, skip-unlock enabled and unlockMode 1.
                 if (items.get(currentIndex).chapter != null && !unlocked && config.getSkipped_unlock().isEnable()
@@ -617,7 +617,7 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
 
     public final void logDebug(int index, String msg) {
         if (readerListener != null) {
-            ToastUtils.show(msg + "(" + index + ")");
+            ToastUtils.showToast(msg + "(" + index + ")");
         }
     }
 
@@ -648,7 +648,7 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
                         if (getScrollType() == 2) {
                             pager.setCurrentItem(currentIndex);
                         } else {
-                            recyclerView.m0(currentIndex);
+                            recyclerView.smoothScrollToPosition(currentIndex);
                         }
                     }
                 }
@@ -683,11 +683,11 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
                             if (getScrollType() == 2) {
                                 pager.setCurrentItem(currentIndex);
                             } else {
-                                recyclerView.m0(currentIndex);
+                                recyclerView.smoothScrollToPosition(currentIndex);
                             }
                         }
                     } else {
-                        ToastUtils.show(context.getString(2131953075));
+                        ToastUtils.showToast(context.getString(2131953075));
                     }
                 }
             } else {
@@ -706,7 +706,7 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
             return;
         }
         if (needsUnlock()) {
-            ToastUtils.show(context.getString(2131953075));
+            ToastUtils.showToast(context.getString(2131953075));
         }
     }
 
@@ -718,7 +718,7 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
             return;
         }
         if (needsUnlock()) {
-            ToastUtils.show(context.getString(2131953075));
+            ToastUtils.showToast(context.getString(2131953075));
         }
     }
 
@@ -726,7 +726,7 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
      * 应用背景颜色
      */
     public final void applyBackgroundColor(int bgColor) {
-        Analytics.INSTANCE.refresh();
+        ChapterProvider.getInstance().initPaint();
 
         // After the refresh, caches are cleared and both adapters rebound so items are measured
         // again.
@@ -747,7 +747,7 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
             scrollContainer.setBackgroundColor(bgColor);
         }
         if (recyclerView != null) {
-            recyclerView.setBackgroundColor(Analytics.INSTANCE.backgroundColor);
+            recyclerView.setBackgroundColor(ChapterProvider.getInstance().bgColor);
         }
         if (footerBar != null) {
             footerBar.setBackgroundColor(bgColor);
@@ -785,10 +785,10 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
         if (getScrollType() != 2) {
             // The ad view is handed over after 2000 ms. The target mode is fixed when this is
             // called, so a mode switch within those 2 s does not redirect it.
-            AppExecutors.mainHandler.postDelayed(new AdViewTask(this, adView, 0), 2000L);
+            MainHandler.HANDLER.postDelayed(new AdViewTask(this, adView, 0), 2000L);
             return;
         }
-        AppExecutors.mainHandler.postDelayed(new AdViewTask(this, adView, 1), 2000L);
+        MainHandler.HANDLER.postDelayed(new AdViewTask(this, adView, 1), 2000L);
     }
 
     public void setUserInfo(UserInfoBean userInfo) {
@@ -861,4 +861,9 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
         // layout keeps its space.
         pageIndicator.setVisibility(shouldHide ? View.INVISIBLE : View.VISIBLE);
     }
+
+    /** Set while the loader lays out a chapter, so that a second load waits. */
+    public boolean isLoading;
+    /** The page of the chapter in hand that the screen asked to open at. */
+    public int chapterIndex;
 }

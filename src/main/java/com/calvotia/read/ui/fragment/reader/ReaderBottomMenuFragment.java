@@ -2,7 +2,7 @@ package com.calvotia.read.ui.fragment.reader;
 
 import presenter.BookCollectionPresenter;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import collect.BookCollectPresenterImpl;
 
@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calvotia.common.view.BaseActivity;
-import com.calvotia.common.view.BaseFragment;
+import com.calvotia.common.view.BaseMVPFragment;
 import com.calvotia.read.model.book.BookCollectionContract;
 import com.calvotia.read.model.db.ReadConfigManager;
 import com.calvotia.read.model.entity.BookDetailsBean;
@@ -39,7 +39,7 @@ import reader.ReaderPageBgObserver;
  * detailsBean. Collecting goes through collectPresenter and reports back via addToCollection or
  * onCollectFailed.
  */
-public class ReaderBottomMenuFragment extends BaseFragment<BookCollectionPresenter> implements BookCollectionContract.IBookCollectionView {
+public class ReaderBottomMenuFragment extends BaseMVPFragment<BookCollectionPresenter> implements BookCollectionContract.IBookCollectionView {
 
     @BindView(2131362014)
     ConstraintLayout clBottomMenu;
@@ -75,12 +75,11 @@ public class ReaderBottomMenuFragment extends BaseFragment<BookCollectionPresent
         return 2131558614;
     }
 
-    @Override
     public final void onDataEmpty() {
     }
 
     @Override
-    public final void initView() {
+    public final void initView(View view) {
         setupViewRes();
         // Restyles the menu whenever the page background changes, not only on first setup.
         ReadConfigManager.getInstance().readPageBg.observe(this, new ReaderPageBgObserver(this, 0));
@@ -92,7 +91,7 @@ public class ReaderBottomMenuFragment extends BaseFragment<BookCollectionPresent
         // a collect click must not come before createPresenter has run.
         BookCollectionPresenter presenter = new BookCollectionPresenter(this);
         this.collectPresenter = new BookCollectPresenterImpl();
-        presenter.attach(this.collectPresenter);
+        presenter.addPresenter(this.collectPresenter);
         return presenter;
     }
 
@@ -114,7 +113,7 @@ public class ReaderBottomMenuFragment extends BaseFragment<BookCollectionPresent
      */
     public final void updateCollectStatus() {
         Context ctx = getContext();
-        if (this.detailsBean != null && !isViewDestroyed() && ctx != null) {
+        if (this.detailsBean != null && !isPageClose() && ctx != null) {
             this.llCollect.setClickable(!this.detailsBean.isIs_collected());
             this.ivIconStatus.setImageResource(this.detailsBean.isIs_collected() ? 2131755213 : 2131755046);
             this.tvStatus.setTextColor(ctx.getColor(this.detailsBean.isIs_collected() ? 2131099743 : 2131099773));
@@ -156,7 +155,7 @@ public class ReaderBottomMenuFragment extends BaseFragment<BookCollectionPresent
         Context ctx = getContext();
         // Skips styling when the view is destroyed or there is no context. A page background
         // outside 0–3 leaves the current styling unchanged.
-        if (!isViewDestroyed() && ctx != null) {
+        if (!isPageClose() && ctx != null) {
             int currentModel = ReadConfigManager.getInstance().getPageBg();
             switch (currentModel) {
                 case 0:
@@ -196,21 +195,21 @@ public class ReaderBottomMenuFragment extends BaseFragment<BookCollectionPresent
     }
 
     @Override
-    public final void addToCollection() {
+    public final void onCollectionLoaded() {
         // When the view is destroyed, nothing is updated or posted.
-        if (isViewDestroyed()) {
+        if (isPageClose()) {
             return;
         }
-        hideLoading();
+        hideProgressDialog();
         BookDetailsBean bookDetailsBean = this.detailsBean;
         if (bookDetailsBean != null) {
             bookDetailsBean.setIs_collected(true);
             updateCollectStatus();
             // These events are posted only after the local flag is set, and only when detailsBean
             // is non-null.
-            EventHub.getDefault().post(new CollectionEvent(this.detailsBean.getId(), true));
-            EventHub.getDefault().post(new LibraryEvent());
-            EventHub.getDefault().post(new BookCollectEvent());
+            EventBus.getDefault().post(new CollectionEvent(this.detailsBean.getId(), true));
+            EventBus.getDefault().post(new LibraryEvent());
+            EventBus.getDefault().post(new BookCollectEvent());
             Activity activity = getActivity();
             if (activity != null && !activity.isFinishing() && this.finishAfterCollect) {
                 activity.finish();
@@ -219,10 +218,10 @@ public class ReaderBottomMenuFragment extends BaseFragment<BookCollectionPresent
     }
 
     @Override
-    public final void onCollectFailed(int statusCode, String message) {
+    public final void onFail(int statusCode, String message) {
         // The server message is shown as-is; statusCode is not used here.
-        hideLoading();
-        ToastUtils.show(message);
+        hideProgressDialog();
+        ToastUtils.showToast(message);
     }
 
     public final void collectBook() {
@@ -231,14 +230,23 @@ public class ReaderBottomMenuFragment extends BaseFragment<BookCollectionPresent
         }
         // The loading indicator is shown only when the fragment is attached to a BaseActivity.
         // addToCollection and onCollectFailed both call hideLoading.
-        Context context = this.attachedContext;
+        Context context = this.mContext;
         if (context != null && (context instanceof BaseActivity)) {
-            ((BaseActivity) context).showLoading();
+            ((BaseActivity) context).showProgressDialog();
         }
         // The request carries novel_id and alias_id from the current detailsBean.
         HashMap params = new HashMap<>();
         params.put("novel_id", this.detailsBean.getId());
         params.put("alias_id", this.detailsBean.getAlias_id());
         this.collectPresenter.collect(params);
+    }
+
+    /** The menu only adds the book to the shelf; a removal elsewhere shows it as not collected. */
+    @Override
+    public final void onCollectionRemoved() {
+        if (this.detailsBean != null) {
+            this.detailsBean.setIs_collected(false);
+            updateCollectStatus();
+        }
     }
 }

@@ -1,23 +1,23 @@
 package com.calvotia.read.ui.fragment.reader;
 
-import presenter.BookChapterPresenter;
-import presenter.ChapterListObserver;
+import com.calvotia.read.presenter.BookChapterPresenter;
+import com.calvotia.read.ui.adapter.BookChapterAdapter;
 
 import handlers.ItemClickHandler;
 
 import mvp.BookCollectionPresenter;
 
-import adapter.ChapterListAdapter;
+import android.view.View;
 
-import listeners.ReaderPageBgObserver;
+import reader.ReaderPageBgObserver;
 
-import rx.RxUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import checks.NullChecks;
+import java.util.Objects;
 
 import com.calvotia.read.utils.ToastUtils;
 
-import com.calvotia.common.view.BaseFragment;
+import com.calvotia.common.view.BaseMVPFragment;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -30,10 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.engine.n_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
-import com.bumptech.glide.load.resource.bitmap.y_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.calvotia.read.model.book.BookChapterContract;
 import com.calvotia.read.model.book.BookChapterModel;
 import com.calvotia.read.model.db.ReadConfigManager;
@@ -47,24 +45,24 @@ import java.util.ArrayList;
 /**
  * Side panel listing a book's chapters, with its cover, title and chapter count.
  */
-public class ReaderChapterListFragment extends BaseFragment<BookCollectionPresenter> implements BookChapterContract.IBookChapterView {
-    public ChapterListAdapter adapter;
+public class ReaderChapterListFragment extends BaseMVPFragment<BookCollectionPresenter> implements BookChapterContract.IBookChapterView {
+    public BookChapterAdapter adapter;
 
-    @BindView
+    @BindView(2131362377)
     ImageView ivCover;
     public BookChapterPresenter presenter;
 
-    @BindView
+    @BindView(2131362970)
     RecyclerView rvChapter;
     public ArrayList chapters;
 
-    @BindView
+    @BindView(2131363198)
     TextView tvBookName;
 
-    @BindView
+    @BindView(2131363205)
     TextView tvChapterNum;
 
-    @BindView
+    @BindView(2131362025)
     ConstraintLayout clLeft;
 
     @Override // com.calvotia.common.view.BaseFragment
@@ -73,14 +71,14 @@ public class ReaderChapterListFragment extends BaseFragment<BookCollectionPresen
     }
 
     @Override // com.calvotia.common.view.BaseFragment
-    public final void initView() {
+    public final void initView(View view) {
         // The adapter keeps the list it is given, so the list must exist before the adapter is
         // built. Afterwards it is only changed in place, never replaced.
-        this.rvChapter.setLayoutManager(new LinearLayoutManager());
+        this.rvChapter.setLayoutManager(new LinearLayoutManager(getContext()));
         this.chapters = new ArrayList<>();
-        this.adapter = new ChapterListAdapter(this.chapters, new char[0]);
+        this.adapter = new BookChapterAdapter(this.chapters, new char[0]);
         this.rvChapter.setAdapter(this.adapter);
-        this.adapter.onItemClickListener = new ItemClickHandler(this, 15);
+        this.adapter.setItemListener(new ItemClickHandler(this, 15));
         // Tied to this fragment's lifecycle. The direct call below sets the starting colors.
         ReadConfigManager.getInstance().readPageBg.observe(this, new ReaderPageBgObserver(this, 2));
         applyReaderTheme();
@@ -95,18 +93,16 @@ public class ReaderChapterListFragment extends BaseFragment<BookCollectionPresen
             return;
         }
         Context context = getContext();
-        NullChecks.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        ((RequestBuilder) ((RequestBuilder) Glide.a(context).f.d(this).o(bookDetailsBean.getCover()).G(new h_2(), new y_2(12))).i(n_2.a)).into(this.ivCover);
+        Objects.requireNonNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        Glide.with(this).load(bookDetailsBean.getCover()).transform(new CenterCrop(), new RoundedCorners(12)).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.ivCover);
         this.tvBookName.setText(bookDetailsBean.getTitle());
         // For example, an updated_chapter of 120 gives "120 " followed by the string resource.
         this.tvChapterNum.setText(bookDetailsBean.getUpdated_chapter() + " " + getString(2131951747));
         BookChapterPresenter bookChapterPresenter = this.presenter;
         String id = bookDetailsBean.getId();
         int unlockMode = bookDetailsBean.getUnlock_mode();
-        BookChapterModel model = bookChapterPresenter.model;
-        ChapterListObserver observer = new ChapterListObserver(bookChapterPresenter);
         // Requests the first page of 20 chapters
-        RxUtils.subscribe(model.getApi().getChapterList(id, 1, 20, unlockMode), observer);
+        bookChapterPresenter.getBookChapterList(id, 1, 20, unlockMode);
     }
 
     /**
@@ -114,14 +110,14 @@ public class ReaderChapterListFragment extends BaseFragment<BookCollectionPresen
      * example, i = 1 passes 0. Does nothing before any chapters have loaded.
      */
     public final void scrollToChapter(int i) {
-        if (isViewDestroyed() || this.adapter.getItemCount() <= 0) {
+        if (isPageClose() || this.adapter.getItemCount() <= 0) {
             return;
         }
         // If the call throws, currentChapter and the list stay as they were and nothing is
         // reported.
         try {
-            this.rvChapter.j0(i - 1);
-            this.adapter.currentChapter = i;
+            this.rvChapter.scrollToPosition(i - 1);
+            this.adapter.setSelectPosition(i);
             this.adapter.notifyDataSetChanged();
         } catch (Exception unused) {
         }
@@ -133,16 +129,16 @@ public class ReaderChapterListFragment extends BaseFragment<BookCollectionPresen
         BookChapterPresenter bookChapterPresenter = new BookChapterPresenter();
         // This is the only place presenter is assigned.
         this.presenter = bookChapterPresenter;
-        bookCollectionPresenter.addPresenters(new BookChapterPresenter[]{bookChapterPresenter});
+        bookCollectionPresenter.addPresenter(bookChapterPresenter);
         return bookCollectionPresenter;
     }
 
     @Override // com.calvotia.read.model.book.BookChapterContract.IBookChapterView
-    public final void onChapterDetails(ChapterDetailsBean chapterDetailsBean, int i, BookChapterModel.ChapterDetailsParams chapterDetailsParams, boolean z) {
+    public final void getBookChapterDetails(ChapterDetailsBean chapterDetailsBean, int i, BookChapterModel.ChapterDetailsParams chapterDetailsParams, boolean z) {
     }
 
     @Override // com.calvotia.read.model.book.BookChapterContract.IBookChapterView
-    public final void onChapterList(BaseRefreshBean baseRefreshBean) {
+    public final void showChapters(BaseRefreshBean baseRefreshBean) {
         // A null or empty result returns early, so the chapters already shown stay on screen.
         if (baseRefreshBean == null || baseRefreshBean.getList() == null || baseRefreshBean.getList().isEmpty()) {
             return;
@@ -154,33 +150,33 @@ public class ReaderChapterListFragment extends BaseFragment<BookCollectionPresen
     }
 
     @Override // com.calvotia.read.model.book.BookChapterContract.IBookChapterView
-    public final void onError(int i, String str) {
-        ToastUtils.show(str);
+    public final void onFail(int i, String str) {
+        ToastUtils.showToast(str);
     }
 
     @Override // com.calvotia.read.model.book.BookChapterContract.IBookChapterView
-    public final void onUnlockStatus(ChapterUnlockStatusBean chapterUnlockStatusBean) {
+    public final void showUnlockStatus(ChapterUnlockStatusBean chapterUnlockStatusBean) {
     }
 
     // Colors the panel and the chapter text to match the selected reading background
     public final void applyReaderTheme() {
         Context context = getContext();
-        if (isViewDestroyed() || context == null) {
+        if (isPageClose() || context == null) {
             return;
         }
-        int theme = ReadConfigManager.getInstance().getReadPageBg();
+        int theme = ReadConfigManager.getInstance().getPageBg();
         // Only the values 0 to 3 change the colors; any other value leaves them as they are.
         if (theme == 0) {
             this.clLeft.setBackgroundColor(context.getColor(2131100843));
-            this.adapter.setTextColor(context.getColor(2131099732));
+            this.adapter.setGrayColor(context.getColor(2131099732));
             return;
         }
         if (theme == 1) {
             this.clLeft.setBackgroundColor(context.getColor(2131099766));
-            this.adapter.setTextColor(context.getColor(2131099732));
+            this.adapter.setGrayColor(context.getColor(2131099732));
         } else if (theme == 2) {
             this.clLeft.setBackgroundColor(context.getColor(2131099755));
-            this.adapter.setTextColor(context.getColor(2131099732));
+            this.adapter.setGrayColor(context.getColor(2131099732));
         } else {
             if (theme != 3) {
                 return;
@@ -188,7 +184,7 @@ public class ReaderChapterListFragment extends BaseFragment<BookCollectionPresen
             // Theme 3 swaps the scheme: the color that themes 0 to 2 use for text becomes the
             // background here.
             this.clLeft.setBackgroundColor(context.getColor(2131099732));
-            this.adapter.setTextColor(context.getColor(2131099738));
+            this.adapter.setGrayColor(context.getColor(2131099738));
         }
     }
 }

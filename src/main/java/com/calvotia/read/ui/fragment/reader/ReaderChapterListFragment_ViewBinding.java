@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import bindutils.ViewUtils;
+import binding.ViewUtils;
 
 public class ReaderChapterListFragment_ViewBinding implements Unbinder {
     /**
@@ -22,5 +22,9 @@ public class ReaderChapterListFragment_ViewBinding implements Unbinder {
         readerChapterListFragment.tvBookName = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'tvBookName'", 2131363198), 2131363198, "field 'tvBookName'", TextView.class);
         readerChapterListFragment.tvChapterNum = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'tvChapterNum'", 2131363205), 2131363205, "field 'tvChapterNum'", TextView.class);
         readerChapterListFragment.rvChapter = (RecyclerView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'rvChapter'", 2131362970), 2131362970, "field 'rvChapter'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }
