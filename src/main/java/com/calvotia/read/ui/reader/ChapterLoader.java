@@ -130,16 +130,15 @@ public class ChapterLoader {
         data.orderNum = chapter.getIdx();
         List<ChapterPageInfo> infos = ChapterParser.INSTANCE.parseChapterDetail(chapter, null, config.visibleWidth, config.visibleHeight);
         for (ChapterPageInfo info : infos) {
-            if (info.getPageType() != ChapterPageType.Content && info.getPageType() != ChapterPageType.Preview) {
+            // Cover and book-end pages carry no lines: the page view adds its own head and end items.
+            if (info.getTextLines() == null) {
                 continue;
             }
             ChapterPage page = new ChapterPage();
             page.pageIndex = data.pages.size();
             StringBuilder text = new StringBuilder();
-            if (info.getTextLines() != null) {
-                for (TextLine line : info.getTextLines()) {
-                    text.append(line.getText()).append('\n');
-                }
+            for (TextLine line : info.getTextLines()) {
+                text.append(line.getText()).append('\n');
             }
             page.pageContent = text.toString().trim();
             data.pages.add(page);

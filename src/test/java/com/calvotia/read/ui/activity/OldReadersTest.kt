@@ -2,6 +2,9 @@ package com.calvotia.read.ui.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.calvotia.read.AppSession.awaitUntil
@@ -10,15 +13,17 @@ import com.calvotia.read.AppSession.signIn
 import com.calvotia.read.R
 import com.calvotia.read.ui.store.loopAsOnADevice
 import com.calvotia.read.ui.widget.ReadView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** The other version's first and second readers, started from an explicit intent: each lays out the chapter the stub server sends on its page view. */
+/** The other version's readers, started from an explicit intent (the third from its launch method's): each lays out the chapter the stub server sends on its page view. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class OldReadersTest {
@@ -46,4 +51,21 @@ class OldReadersTest {
     /** Its page list's first page in the slide mode it starts in is the first reader's page view. */
     @Test
     fun secondReaderShowsTheChapter() = open<Reader2Activity>().showsTheChapterAndBook()
+
+    /** Started from the intent its launch method builds, it lays the chapter out on its page list; a tap on a page's middle opens the menu. */
+    @Test
+    fun thirdReaderShowsTheChapterAndOpensItsMenu() {
+        signIn()
+        loopAsOnADevice()
+        val app = RuntimeEnvironment.getApplication()
+        Reader3Activity.launch(app, "101", "10101", 0, null, false, "test", 1)
+        val reader = Robolectric.buildActivity(Reader3Activity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val pages = reader.readView.recyclerView
+        awaitUntil("the chapter's first page") { (0 until pages.childCount).any { "The lamp turned all night." in (pages.getChildAt(it) as TextView).text } }
+        val page = pages.getChildAt(0)
+        val now = SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, page.width / 2f, page.height / 2f, 0))
+        assertEquals(View.VISIBLE, reader.findViewById<View>(R.id.llTop)!!.visibility)
+        assertEquals(View.VISIBLE, reader.findViewById<View>(R.id.frl_bottom_menu)!!.visibility)
+    }
 }
