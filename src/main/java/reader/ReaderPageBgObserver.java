@@ -3,9 +3,10 @@ package reader;
 import androidx.lifecycle.Observer;
 
 import com.calvotia.read.ui.fragment.reader.ReaderBottomMenuFragment;
+import com.calvotia.read.ui.fragment.reader.ReaderBottomSettingsFragment;
 import com.calvotia.read.ui.fragment.reader.ReaderChapterListFragment;
 
-/** Restyles the other-version reader's bottom menu (kind 0) or chapter list (kind 2) when the page background changes. */
+/** Restyles the other-version reader's bottom menu (kind 0), settings panel (1) or chapter list (2) when the page background changes. */
 public final class ReaderPageBgObserver implements Observer<Object> {
     private final Object panel;
     private final int kind;
@@ -19,6 +20,8 @@ public final class ReaderPageBgObserver implements Observer<Object> {
     public void onChanged(Object value) {
         if (kind == 0) {
             ((ReaderBottomMenuFragment) panel).setupViewRes();
+        } else if (kind == 1) {
+            ((ReaderBottomSettingsFragment) panel).setupBackgroundTheme();
         } else if (kind == 2) {
             ((ReaderChapterListFragment) panel).applyReaderTheme();
         }

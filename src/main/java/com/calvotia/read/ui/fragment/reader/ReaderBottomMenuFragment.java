@@ -195,7 +195,7 @@ public class ReaderBottomMenuFragment extends BaseMVPFragment<BookCollectionPres
     }
 
     @Override
-    public final void onCollectionLoaded() {
+    public final void onCollectionRemoved() {
         // When the view is destroyed, nothing is updated or posted.
         if (isPageClose()) {
             return;
@@ -241,9 +241,9 @@ public class ReaderBottomMenuFragment extends BaseMVPFragment<BookCollectionPres
         this.collectPresenter.collect(params);
     }
 
-    /** The menu only adds the book to the shelf; a removal elsewhere shows it as not collected. */
+    /** The menu only adds the book to the shelf; a removal shows it as not collected. */
     @Override
-    public final void onCollectionRemoved() {
+    public final void onCollectionLoaded() {
         if (this.detailsBean != null) {
             this.detailsBean.setIs_collected(false);
             updateCollectStatus();

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.calvotia.common.view.BaseSettingsFragment;
+import com.calvotia.common.view.BaseFragment;
 import com.calvotia.read.R;
 import com.calvotia.read.model.db.ReadConfigManager;
 import com.calvotia.read.model.db.UserInfoManager;
@@ -30,7 +30,7 @@ import reader.ReaderSettingsCallback;
  * face and auto unlock. Each change is written to ReadConfigManager before the host activity is
  * notified.
  */
-public class ReaderBottomSettingsFragment extends BaseSettingsFragment {
+public class ReaderBottomSettingsFragment extends BaseFragment {
 
     @BindView(R.id.cl_bott)
     ConstraintLayout clBottom;
@@ -98,9 +98,9 @@ public class ReaderBottomSettingsFragment extends BaseSettingsFragment {
     }
 
     @Override
-    public final void initView() {
+    public final void initView(View view) {
         initAutoUnlock();
-        if (!isViewDestroyed()) {
+        if (!isPageClose()) {
             // Brightness defaults to 100 when read_brightness_key has never been stored.
             this.seekBar.setProgress(ReadConfigManager.getInstance().getInt("read_brightness_key", 100));
             // The listener is set after setProgress, so the initial progress value is not passed
@@ -128,7 +128,7 @@ public class ReaderBottomSettingsFragment extends BaseSettingsFragment {
     }
 
     public final void initAutoUnlock() {
-        if (isViewDestroyed()) {
+        if (isPageClose()) {
             return;
         }
         // userInfo may be null. In that case the switch keeps its layout state, but the click
@@ -146,13 +146,13 @@ public class ReaderBottomSettingsFragment extends BaseSettingsFragment {
             case 2131362413:
                 // Line spacing moves in steps of 5, for example 20 to 25. The callback fires only
                 // when setLineSpace returns true.
-                if (ReadConfigManager.getInstance().setLineSpace(ReadConfigManager.getInstance().getLineSpace() + 5)) {
+                if (ReadConfigManager.getInstance().setRowsSpace(ReadConfigManager.getInstance().getRowsSpace() + 5)) {
                     getSettingsCallback().onLineSpaceChanged();
                     return;
                 }
                 return;
             case 2131362414:
-                if (ReadConfigManager.getInstance().setLineSpace(ReadConfigManager.getInstance().getLineSpace() - 5)) {
+                if (ReadConfigManager.getInstance().setRowsSpace(ReadConfigManager.getInstance().getRowsSpace() - 5)) {
                     getSettingsCallback().onLineSpaceChanged();
                     return;
                 }
@@ -184,8 +184,8 @@ public class ReaderBottomSettingsFragment extends BaseSettingsFragment {
             case 2131363245:
                 // Page mode values match setupScrollType: 0 highlights tvScroll, 1 tvFlip and 2
                 // tvSlide. The panel restyles right after the change.
-                if (1 != ReadConfigManager.getInstance().getPageMode()) {
-                    ReadConfigManager.getInstance().setPageMode(1);
+                if (1 != ReadConfigManager.getInstance().getScrollWay()) {
+                    ReadConfigManager.getInstance().setScrollWay(1);
                     getSettingsCallback().onPageModeChanged();
                     setupScrollType();
                     return;
@@ -194,32 +194,32 @@ public class ReaderBottomSettingsFragment extends BaseSettingsFragment {
             case 2131363261:
                 // Font face values match setupFontSelected: 0 highlights tvPoppins, 1 tvSfPro and
                 // 2 tvIbmPlex.
-                if (2 != ReadConfigManager.getInstance().getFontFace()) {
-                    ReadConfigManager.getInstance().setFontFace(2);
+                if (2 != ReadConfigManager.getInstance().getTextFont()) {
+                    ReadConfigManager.getInstance().setTextFont(2);
                     getSettingsCallback().onFontFaceChanged();
                     setupFontSelected();
                     return;
                 }
                 return;
             case 2131363292:
-                if (ReadConfigManager.getInstance().getFontFace() != 0) {
-                    ReadConfigManager.getInstance().setFontFace(0);
+                if (ReadConfigManager.getInstance().getTextFont() != 0) {
+                    ReadConfigManager.getInstance().setTextFont(0);
                     getSettingsCallback().onFontFaceChanged();
                     setupFontSelected();
                     return;
                 }
                 return;
             case 2131363322:
-                if (ReadConfigManager.getInstance().getPageMode() != 0) {
-                    ReadConfigManager.getInstance().setPageMode(0);
+                if (ReadConfigManager.getInstance().getScrollWay() != 0) {
+                    ReadConfigManager.getInstance().setScrollWay(0);
                     getSettingsCallback().onPageModeChanged();
                     setupScrollType();
                     return;
                 }
                 return;
             case 2131363325:
-                if (1 != ReadConfigManager.getInstance().getFontFace()) {
-                    ReadConfigManager.getInstance().setFontFace(1);
+                if (1 != ReadConfigManager.getInstance().getTextFont()) {
+                    ReadConfigManager.getInstance().setTextFont(1);
                     getSettingsCallback().onFontFaceChanged();
                     setupFontSelected();
                     return;
@@ -240,8 +240,8 @@ public class ReaderBottomSettingsFragment extends BaseSettingsFragment {
                 }
                 return;
             case 2131363329:
-                if (2 != ReadConfigManager.getInstance().getPageMode()) {
-                    ReadConfigManager.getInstance().setPageMode(2);
+                if (2 != ReadConfigManager.getInstance().getScrollWay()) {
+                    ReadConfigManager.getInstance().setScrollWay(2);
                     getSettingsCallback().onPageModeChanged();
                     setupScrollType();
                     return;
@@ -258,10 +258,10 @@ public class ReaderBottomSettingsFragment extends BaseSettingsFragment {
      */
     public final void setupFontSelected() {
         Context context = getContext();
-        if (isViewDestroyed() || context == null) {
+        if (isPageClose() || context == null) {
             return;
         }
-        int curFace = ReadConfigManager.getInstance().getFontFace();
+        int curFace = ReadConfigManager.getInstance().getTextFont();
         switch (curFace) {
             case 0:
                 this.tvPoppins.setBackground(context.getDrawable(2131231521));
@@ -289,10 +289,10 @@ public class ReaderBottomSettingsFragment extends BaseSettingsFragment {
      */
     public final void setupScrollType() {
         Context context = getContext();
-        if (isViewDestroyed() || context == null) {
+        if (isPageClose() || context == null) {
             return;
         }
-        int curType = ReadConfigManager.getInstance().getPageMode();
+        int curType = ReadConfigManager.getInstance().getScrollWay();
         switch (curType) {
             case 0:
                 this.tvScroll.setBackground(context.getDrawable(2131231521));
@@ -321,7 +321,7 @@ public class ReaderBottomSettingsFragment extends BaseSettingsFragment {
      */
     public final void setupBackgroundTheme() {
         Context context = getContext();
-        if (isViewDestroyed() || context == null) {
+        if (isPageClose() || context == null) {
             return;
         }
         int theme = ReadConfigManager.getInstance().getPageBg();

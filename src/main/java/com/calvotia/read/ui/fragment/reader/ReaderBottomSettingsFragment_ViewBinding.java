@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import bindutils.ViewUtils;
+import binding.ViewUtils;
 
 import listeners.BottomSettingsClickListener;
 
@@ -106,5 +106,9 @@ public class ReaderBottomSettingsFragment_ViewBinding implements Unbinder {
         // These last two views are only assigned to fields and get no click listener here.
         readerBottomSettingsFragment.tvUnlockName = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'tvUnlockName'", 2131363382), 2131363382, "field 'tvUnlockName'", TextView.class);
         readerBottomSettingsFragment.sawtooth = (Switch) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'sawtooth'", 2131363002), 2131363002, "field 'sawtooth'", Switch.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }
