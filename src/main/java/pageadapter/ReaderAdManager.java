@@ -1,8 +1,7 @@
 package pageadapter;
 
-import android.graphics.RectF;
-import android.util.TypedValue;
-import android.view.MotionEvent;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,6 +12,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.calvotia.read.model.db.ReadConfigManager;
 import com.calvotia.read.model.entity.UserInfoBean;
 import com.calvotia.read.ui.reader.ChapterItem;
+import com.calvotia.read.ui.reader.ContentTextView;
 import com.calvotia.read.ui.reader.ContentTouchListener;
 import com.calvotia.read.ui.reader.ReaderMenuController;
 import com.calvotia.read.ui.reader.ReaderView3;
@@ -22,9 +22,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Page adapter of ReaderView3, for its list and its pager alike: one full-size page a row, showing the page's text,
- * the book's title on its cover head (item type 2) and end (3). A tap on a page's left, middle or right third goes
- * to the listener as previous page, menu, next page.
+ * Page adapter of ReaderView3, for its list and its pager alike: one full-size page a row, a chapter's page drawn by
+ * ContentTextView (whose taps go to the listener), the book's title on its cover head (item type 2) and end (3).
  */
 public class ReaderAdManager extends RecyclerView.Adapter<ReaderAdManager.PageHolder> {
     public final ArrayList<ChapterItem> items;
@@ -68,10 +67,24 @@ public class ReaderAdManager extends RecyclerView.Adapter<ReaderAdManager.PageHo
         return items.size();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return items.get(position).itemType == 0 ? 0 : 1;
+    }
+
     @NonNull
     @Override
     public PageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TextView page = new TextView(parent.getContext());
+        View page;
+        if (viewType == 0) {
+            page = new ContentTextView(parent.getContext(), null);
+        } else {
+            TextView head = new TextView(parent.getContext());
+            head.setGravity(Gravity.CENTER);
+            page = head;
+        }
+        // Clickable, so that a page gets the whole tap and not only its first touch.
+        page.setClickable(true);
         page.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new PageHolder(page);
     }
@@ -79,36 +92,25 @@ public class ReaderAdManager extends RecyclerView.Adapter<ReaderAdManager.PageHo
     @Override
     public void onBindViewHolder(@NonNull PageHolder holder, int position) {
         ChapterItem item = items.get(position);
-        ChapterProvider config = ChapterProvider.getInstance();
-        TextView page = holder.page;
-        page.setPadding(config.paddingLeft, config.paddingTop, config.paddingRight, config.paddingBottom);
-        page.setTextSize(TypedValue.COMPLEX_UNIT_PX, ReadConfigManager.getInstance().getTextSize());
-        page.setTextColor(ChapterProvider.textColors[ReadConfigManager.getInstance().getPageBg() % ChapterProvider.textColors.length]);
-        page.setText(item.itemType == 0 ? item.pageContent : item.headerSubtitle);
-        page.setOnTouchListener((v, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
-                float third = v.getWidth() / 3f;
-                RectF left = new RectF(0, 0, third, v.getHeight());
-                RectF right = new RectF(third * 2, 0, v.getWidth(), v.getHeight());
-                if (left.contains(event.getX(), event.getY())) {
-                    listener.goPrevious();
-                } else if (right.contains(event.getX(), event.getY())) {
-                    listener.goNext();
-                } else {
-                    listener.notifyActivityMenu();
-                }
-                v.performClick();
+        if (holder.itemView instanceof ContentTextView) {
+            ContentTextView page = (ContentTextView) holder.itemView;
+            page.setOnContentTextListener(listener);
+            page.setPageInfo(item.page);
+            return;
+        }
+        TextView head = (TextView) holder.itemView;
+        head.setTextColor(ChapterProvider.textColors[ReadConfigManager.getInstance().getPageBg() % ChapterProvider.textColors.length]);
+        head.setText(item.headerSubtitle);
+        head.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.notifyActivityMenu();
             }
-            return true;
         });
     }
 
     public static final class PageHolder extends RecyclerView.ViewHolder {
-        public final TextView page;
-
-        PageHolder(TextView page) {
+        PageHolder(View page) {
             super(page);
-            this.page = page;
         }
     }
 }

@@ -136,6 +136,7 @@ public class ChapterLoader {
             }
             ChapterPage page = new ChapterPage();
             page.pageIndex = data.pages.size();
+            page.chapterLines = info.getTextLines();
             StringBuilder text = new StringBuilder();
             for (TextLine line : info.getTextLines()) {
                 text.append(line.getText()).append('\n');

@@ -87,13 +87,13 @@ public class ContentTextView extends View {
         TextLine line;
         for (int i = 0; i < pageInfo.chapterLines.size(); i++) {
             line = pageInfo.chapterLines.get(i);
-            t += line.topPadding;
-            if (line.type == 0) {
-                canvas.drawText(line.chars, x, t, normalPaint);
-            } else if (line.type == 2) {
-                canvas.drawText(line.chars, x, t, specialPaint);
+            t += line.getLineHeight();
+            if (line.getTextLineType() == TextLineType.Content) {
+                canvas.drawText(line.getText(), x, t, normalPaint);
+            } else if (line.getTextLineType() == TextLineType.Title) {
+                canvas.drawText(line.getText(), x, t, specialPaint);
             }
-            t += line.bottomPadding;
+            t += line.getLineSpace();
         }
         // contentHeight is refreshed only by a draw, so it lags a new page until onDraw runs.
         contentHeight = t;
@@ -116,11 +116,11 @@ public class ContentTextView extends View {
                 if (Math.abs(downX - x) < 10 && Math.abs(downY - y) < 10) {
                     if (menuArea.contains(x, y)) {
                         if (listener != null) {
-                            listener.goPrevious();
+                            listener.notifyActivityMenu();
                         }
                     } else if (prevArea.contains(x, y)) {
                         if (listener != null) {
-                            listener.notifyActivityMenu();
+                            listener.goPrevious();
                         }
                     } else if (nextArea.contains(x, y)) {
                         if (listener != null) {

@@ -11,6 +11,7 @@ import com.calvotia.read.AppSession.awaitUntil
 import com.calvotia.read.AppSession.runUntil
 import com.calvotia.read.AppSession.signIn
 import com.calvotia.read.R
+import com.calvotia.read.ui.reader.ContentTextView
 import com.calvotia.read.ui.store.loopAsOnADevice
 import com.calvotia.read.ui.widget.ReadView
 import org.junit.Assert.assertEquals
@@ -52,7 +53,7 @@ class OldReadersTest {
     @Test
     fun secondReaderShowsTheChapter() = open<Reader2Activity>().showsTheChapterAndBook()
 
-    /** Started from the intent its launch method builds, it lays the chapter out on its page list; a tap on a page's middle opens the menu. */
+    /** Started from the intent its launch method builds, it lays the chapter out on its page list; its page view draws the chapter's lines and a tap on the page's middle opens the menu. */
     @Test
     fun thirdReaderShowsTheChapterAndOpensItsMenu() {
         signIn()
@@ -61,10 +62,11 @@ class OldReadersTest {
         Reader3Activity.launch(app, "101", "10101", 0, null, false, "test", 1)
         val reader = Robolectric.buildActivity(Reader3Activity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val pages = reader.readView.recyclerView
-        awaitUntil("the chapter's first page") { (0 until pages.childCount).any { "The lamp turned all night." in (pages.getChildAt(it) as TextView).text } }
-        val page = pages.getChildAt(0)
+        awaitUntil("the chapter's first page") { pages.childCount > 0 && pages.getChildAt(0) is ContentTextView }
+        val page = pages.getChildAt(0) as ContentTextView
+        assertTrue(page.pageInfo.chapterLines.any { it.text == "The lamp turned all night." })
         val now = SystemClock.uptimeMillis()
-        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, page.width / 2f, page.height / 2f, 0))
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) page.dispatchTouchEvent(MotionEvent.obtain(now, now, action, page.width / 2f, page.height / 2f, 0))
         assertEquals(View.VISIBLE, reader.findViewById<View>(R.id.llTop)!!.visibility)
         assertEquals(View.VISIBLE, reader.findViewById<View>(R.id.frl_bottom_menu)!!.visibility)
     }
