@@ -262,7 +262,6 @@ public class BookChapterModel extends BaseModel implements BookChapterContract.I
         private transient int startPosition;
         private transient int source;
         private transient int login;
-        private transient List<String> adSource;
 
         public final void setBookType(int bookType) {
             this.bookType = bookType;
@@ -310,8 +309,9 @@ public class BookChapterModel extends BaseModel implements BookChapterContract.I
             return watch_ad == 1;
         }
 
+        /** The ad units watched for this unlock. */
         public final List<String> getAdSource() {
-            return adSource;
+            return watch_ad_ids;
         }
     }
 }

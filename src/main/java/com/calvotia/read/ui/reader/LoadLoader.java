@@ -182,24 +182,24 @@ public class LoadLoader {
 
         BookChapterModel.ChapterDetailsParams params = new BookChapterModel.ChapterDetailsParams();
         params.setBookType(bookType);
-        params.setNovel_id(bookId);
-        params.setChapter_id(chapterId);
+        params.setNovelId(bookId);
+        params.setChapterId(chapterId);
         params.setPreload(preload);
-        params.setUnlock_mode(unlockMode);
+        params.setUnlockMode(unlockMode);
         if (!TextUtils.isEmpty(aliasId)) {
-            params.setAlias_id(aliasId);
+            params.setAliasId(aliasId);
         }
 
         // Auto-unlock overrides the caller's preload with 0. It must come after
         // setPreload(preload) so this value wins.
         if (UserInfoManager.getInstance().getUserInfoBean().isAuto_unlock()) {
             params.setUnLock(true);
-            params.setUnlock_confirmed(1);
+            params.setUnlockConfirmed(1);
             params.setPreload(0);
         }
 
         if (UserInfoManager.getInstance().isVip()) {
-            params.setAll_chapter_free(1);
+            params.setAllChapterFree(1);
         }
 
         BookChapterModel.newInstance().getBookChapterDetails(params, new ResultCallback<HttpResult<String>>() {
@@ -223,13 +223,13 @@ public class LoadLoader {
                             extracted(chapterDetailsBean);
                         }
                         boolean chapterLock = NumberUtils.isChapterLock(chapterDetailsBean);
-                        if (params.isUnLock() && chapterLock) {//请求带了解锁参数已解锁成功
-                            if (params.isH5Unlock()) {
+                        if (params.isUnlockRequest() && chapterLock) {//请求带了解锁参数已解锁成功
+                            if (params.getH5AdFreeUnlock() == 1) {
                                 //激励解锁成功
-                                UnlockChapterEvent.with(true,bookId,chapterDetailsBean.getIdx()+"",params.getWatch_ad_ids()).track();
+                                UnlockChapterEvent.ofAd(bookId,chapterDetailsBean.getIdx()+"",params.getAdSource()).track();
                             }else if (!TextUtils.isEmpty(chapterDetailsBean.getTotal_coin()) && !chapterDetailsBean.getTotal_coin().equals("0")) {
                                 //普通章节解锁
-                                UnlockChapterEvent.with(true,bookId,chapterDetailsBean.getIdx()+"", chapterDetailsBean.getTotal_coin(),
+                                UnlockChapterEvent.ofCoins(bookId,chapterDetailsBean.getIdx()+"", chapterDetailsBean.getTotal_coin(),
                                         UserInfoManager.getInstance().getUserInfoBean().isAuto_unlock()).track();
                             }
                         }
@@ -309,20 +309,20 @@ public class LoadLoader {
         }
         BookChapterModel.ChapterDetailsParams params = new BookChapterModel.ChapterDetailsParams();
         params.setBookType(bookType);
-        params.setNovel_id(bookId);
-        params.setChapter_id(chapterId);
+        params.setNovelId(bookId);
+        params.setChapterId(chapterId);
         params.setPreload(preload);
-        params.setUnlock_mode(unlockMode);
+        params.setUnlockMode(unlockMode);
         if (!TextUtils.isEmpty(aliasId)) {
-            params.setAlias_id(aliasId);
+            params.setAliasId(aliasId);
         }
         if (UserInfoManager.getInstance().getUserInfoBean().isAuto_unlock()) {
             params.setUnLock(true);
-            params.setUnlock_confirmed(1);
+            params.setUnlockConfirmed(1);
             params.setPreload(0);
         }
         if (UserInfoManager.getInstance().isVip()) {
-            params.setAll_chapter_free(1);
+            params.setAllChapterFree(1);
         }
         BookChapterModel.newInstance().getBookChapterDetails(params, new ResultCallback<HttpResult<String>>() {
             @Override
@@ -343,13 +343,13 @@ public class LoadLoader {
                                 if (chapterInfoPersistenceCache != null) {
                                     chapterInfoPersistenceCache.addChapterInfo(chapterDetailsBean);
                                 }
-                                if (params.isUnLock()) {//请求带了解锁参数已解锁成功
-                                    if (params.isH5Unlock()) {
+                                if (params.isUnlockRequest()) {//请求带了解锁参数已解锁成功
+                                    if (params.getH5AdFreeUnlock() == 1) {
                                         //激励解锁成功
-                                        UnlockChapterEvent.with(true,bookId,chapterDetailsBean.getIdx()+"",params.getWatch_ad_ids()).track();
+                                        UnlockChapterEvent.ofAd(bookId,chapterDetailsBean.getIdx()+"",params.getAdSource()).track();
                                     }else if (!TextUtils.isEmpty(chapterDetailsBean.getTotal_coin()) && !chapterDetailsBean.getTotal_coin().equals("0")) {
                                         //普通章节解锁
-                                        UnlockChapterEvent.with(true,bookId,chapterDetailsBean.getIdx()+"", chapterDetailsBean.getTotal_coin(),
+                                        UnlockChapterEvent.ofCoins(bookId,chapterDetailsBean.getIdx()+"", chapterDetailsBean.getTotal_coin(),
                                                 UserInfoManager.getInstance().getUserInfoBean().isAuto_unlock()).track();
                                     }
                                 }

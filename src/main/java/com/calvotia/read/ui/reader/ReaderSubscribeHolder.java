@@ -216,7 +216,7 @@ public class ReaderSubscribeHolder implements DefaultLifecycleObserver {
                     return;
                 }
                 // The stored ad config is refreshed before any listener hears of the success.
-                AdvertsConfigManager.getInstance().refresh();
+                AdvertsConfigManager.fetchRemoteConfig();
                 for (PurchaseProcessor.OnPurchaseListener purchaseListener : purchaseListeners) {
                     purchaseListener.onPurchaseSuccess();
                 }

@@ -33,7 +33,7 @@ public class ChapterInfoPersistenceCache {
         getChapterInfo(chapterDetailsBean.getNovel_id(), chapterDetailsBean.getId(), chapterInfoBean -> {
             if (chapterInfoBean == null) {
                 cacheMap.put(chapterDetailsBean.getId(), chapterDetailsBean);
-                DBHelper.getInstance().insertOrReplaceChapterInfo(chapterDetailsBean);
+                DBHelper.getInstance().saveChapterDetails(chapterDetailsBean);
             }
         });
 
@@ -47,13 +47,13 @@ public class ChapterInfoPersistenceCache {
         if (cacheMap.get(chapId) == null) {
             UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
             if (userInfoBean != null) {
-                DBHelper.getInstance().selectChapterInfo(userInfoBean.getId(), bookId, chapId, new DBHelper.OnChapterQueryListener() {
+                DBHelper.getInstance().queryChapterDetailsAsync(userInfoBean.getId(), bookId, chapId, new DBHelper.OnSelectChapterInfoListener() {
                     @Override
-                    public void onSuccess(List<ChapterDetailsBean> list) {
+                    public void onSelectChapterInfo(java.util.ArrayList list) {
                         if (onChapterQueryListener != null) {
                             if (list != null && list.size() > 0) {
                                 // When several rows match, only the first is used.
-                                onChapterQueryListener.onSuccess(list.get(0));
+                                onChapterQueryListener.onSuccess((ChapterDetailsBean) list.get(0));
                             } else {
                                 onChapterQueryListener.onSuccess(null);
                             }
