@@ -34,6 +34,7 @@ import com.calvotia.track.TrackManager;
 import analytics.TrackInitRegistry;
 
 import analytics.ChapterDetailsProvider;
+import com.calvotia.read.track.page.ReadPageNameFactor;
 import analytics.DiscoverChannelNameProvider;
 import analytics.LibraryShelfNameProvider;
 import analytics.ScreenNameMapper;
@@ -400,6 +401,7 @@ public class App extends BaseApplication {
         trackManager.addPageNameFactor(new DiscoverChannelNameProvider());
         trackManager.addPageNameFactor(new LibraryShelfNameProvider());
         trackManager.addPageNameFactor(new ChapterDetailsProvider());
+        trackManager.addPageNameFactor(new ReadPageNameFactor());
 
         KikiChannelManager.Action action = KikiChannelManager.action;
         TrackInitRegistry initRegistry = TrackInitRegistry.getInstance();

@@ -84,9 +84,9 @@ import readerlistener.ReaderViewListener;
 import pageadapter.ReaderAdManager;
 import readerstate.ReaderState;
 import com.calvotia.read.model.db.UserReadRecordManager;
-import registry.ReaderViewRegistry;
+import com.calvotia.read.track.page.ReadPageNameFactor;
 import com.calvotia.read.model.db.UserReadRecordBean;
-import service.ServiceLocator;
+import app.analytics.AttributionHelper;
 import com.calvotia.read.presenter.me.UserPresenter;
 
 import java.lang.ref.WeakReference;
@@ -458,9 +458,9 @@ public class Reader3Activity extends BaseActivity2
         //监听用户登陆
         UserInfoManager.getInstance().userInfoBeanData.observe(this, new ReaderStateObserver(this, 0));
 
-        ReaderViewRegistry viewRegistry =
-                (ReaderViewRegistry) ServiceLocator.get(ReaderViewRegistry.class);
-        viewRegistry.readerView = this.readView;
+        ReadPageNameFactor viewRegistry =
+                AttributionHelper.findModule(ReadPageNameFactor.class);
+        viewRegistry.bindExtraData(this.readView);
 
         ReaderMenuController menuController = new ReaderMenuController(this, this);
         readerMenuController = menuController;

@@ -25,6 +25,12 @@ public class ChapterItem extends ReadBean3 {
     public int chapterIndex;
     public ChapterDetailsBean chapterDetails;
 
+    /** The page kind the page-name factor reads: 2 the book's cover head, 3 its end. */
+    @Override
+    public int getPageType() {
+        return itemType;
+    }
+
     @Override
     public String getChapterId() {
         return chapterId;
