@@ -369,9 +369,9 @@ public class Reader3Activity extends BaseActivity2
             if (params.isAdUnlock()) {
                 // 激励广告解锁章节成功事件
                 UnlockChapterEvent.ofAd(bookId, chapterDetails.getIdx() + "", params.getAdSource()).track();
-            } else if (!TextUtils.isEmpty(chapterDetails.getPrice()) && !chapterDetails.getPrice().equals("0")) {
+            } else if (!TextUtils.isEmpty(chapterDetails.getTotal_coin()) && !chapterDetails.getTotal_coin().equals("0")) {
                 // 普通自动解锁事件
-                UnlockChapterEvent.ofCoins(bookId, chapterDetails.getIdx() + "", chapterDetails.getPrice(), UserInfoManager.getInstance().getUserInfo().isAuto_unlock()).track();
+                UnlockChapterEvent.ofCoins(bookId, chapterDetails.getIdx() + "", chapterDetails.getTotal_coin(), UserInfoManager.getInstance().getUserInfo().isAuto_unlock()).track();
             }
         }
 
