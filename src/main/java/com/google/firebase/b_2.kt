@@ -29,6 +29,7 @@ object b_2 {
 		val intent = android.content.Intent(context, com.calvotia.read.ui.activity.Reader3Activity::class.java)
 			.putExtra("bookId", bookId).putExtra("chapter_id", chapterId).putExtra("chapterIndex", chapterIndex ?: 0)
 			.putExtra("alias_id", aliasId).putExtra("origin_novel_id", originNovelId).putExtra("position", position).putExtra("idx", idx)
+			.putExtra("should_release", release)
 		if (context !is android.app.Activity) {
 			intent.addFlags(flags ?: android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
 		}

@@ -440,6 +440,8 @@ public class Reader3Activity extends BaseActivity2
         originNovelId = originNovelId == null ? "0" : originNovelId;
         entryPosition = getIntent().getStringExtra("position");
         chapterIdx = getIntent().getIntExtra("idx", 0);
+        // Whether leaving the screen drops the cached chapters (the launch's shouldRelease).
+        shouldReleaseData = getIntent().getBooleanExtra("should_release", false);
 
         // Starts the chain that ends in the first chapter load.
         this.readPresenter.getDetailsBookInfo(bookId, TextUtils.isEmpty(aliasId) ? "0" : aliasId, 0);
