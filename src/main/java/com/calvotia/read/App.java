@@ -34,6 +34,7 @@ import com.calvotia.track.TrackManager;
 import analytics.TrackInitRegistry;
 
 import analytics.ChapterDetailsProvider;
+import com.calvotia.read.track.page.ReadPageNameFactor;
 import analytics.DiscoverChannelNameProvider;
 import com.calvotia.read.track.page.DiscoverPageNameFactor;
 import analytics.LibraryShelfNameProvider;
@@ -402,6 +403,7 @@ public class App extends BaseApplication {
         trackManager.addPageNameFactor(new DiscoverPageNameFactor());
         trackManager.addPageNameFactor(new LibraryShelfNameProvider());
         trackManager.addPageNameFactor(new ChapterDetailsProvider());
+        trackManager.addPageNameFactor(new ReadPageNameFactor());
 
         KikiChannelManager.Action action = KikiChannelManager.action;
         TrackInitRegistry initRegistry = TrackInitRegistry.getInstance();

@@ -2,23 +2,29 @@ package com.calvotia.read.ui.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.calvotia.read.AppSession.awaitUntil
 import com.calvotia.read.AppSession.runUntil
 import com.calvotia.read.AppSession.signIn
 import com.calvotia.read.R
+import com.calvotia.read.ui.reader.ContentTextView
 import com.calvotia.read.ui.store.loopAsOnADevice
 import com.calvotia.read.ui.widget.ReadView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** The other version's first and second readers, started from an explicit intent: each lays out the chapter the stub server sends on its page view. */
+/** The other version's readers, started from an explicit intent (the third from its launch method's): each lays out the chapter the stub server sends on its page view. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class OldReadersTest {
@@ -46,4 +52,22 @@ class OldReadersTest {
     /** Its page list's first page in the slide mode it starts in is the first reader's page view. */
     @Test
     fun secondReaderShowsTheChapter() = open<Reader2Activity>().showsTheChapterAndBook()
+
+    /** Started from the intent its launch method builds, it lays the chapter out on its page list; its page view draws the chapter's lines and a tap on the page's middle opens the menu. */
+    @Test
+    fun thirdReaderShowsTheChapterAndOpensItsMenu() {
+        signIn()
+        loopAsOnADevice()
+        val app = RuntimeEnvironment.getApplication()
+        Reader3Activity.launch(app, "101", "10101", 0, null, false, "test", 1)
+        val reader = Robolectric.buildActivity(Reader3Activity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val pages = reader.readView.recyclerView
+        awaitUntil("the chapter's first page") { pages.childCount > 0 && pages.getChildAt(0) is ContentTextView }
+        val page = pages.getChildAt(0) as ContentTextView
+        assertTrue(page.pageInfo.chapterLines.any { it.text == "The lamp turned all night." })
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) page.dispatchTouchEvent(MotionEvent.obtain(now, now, action, page.width / 2f, page.height / 2f, 0))
+        assertEquals(View.VISIBLE, reader.findViewById<View>(R.id.llTop)!!.visibility)
+        assertEquals(View.VISIBLE, reader.findViewById<View>(R.id.frl_bottom_menu)!!.visibility)
+    }
 }
