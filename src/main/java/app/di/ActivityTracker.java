@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import ads.AppOpenAdManager;
 import app.analytics.AttributionHelper;
 import app.util.DateUtils;
 import app.util.LogUtils;
-import callbacks.CallbackDispatcher;
+import app.settings.AppSettings;
 import com.calvotia.read.App;
 import com.calvotia.read.model.db.AdvertsConfigManager;
 import com.calvotia.read.model.db.dao.DataReporterV2Manager;
 import com.calvotia.read.model.entity.AdvertsConfig;
-import page.PageState;
+import com.calvotia.read.ui.ad.AppOpenAdManager;
+import holder.AppOpenHolder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         // MainActivity is never reported here. The match is on the full class name string, so
         // renaming that class changes this.
         if (!activity.getClass().getName().equals("com.calvotia.read.MainActivity")) {
-            AdvertsConfig advertsConfig = AdvertsConfigManager.getInstance().getAdvertsConfig();
+            AdvertsConfig advertsConfig = AdvertsConfigManager.getInstance().getConfig();
             // With no config or an empty report list, nothing is reported.
             if (advertsConfig == null
                     || advertsConfig.getReport_pages() == null
@@ -41,7 +41,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             // Only the first entry whose page equals the class name is reported.
             for (AdvertsConfig.ReportPagesDTO reportPagesDTO : reportPages) {
                 if (reportPagesDTO.getPage().equals(className)) {
-                    Map<String, String> datas = new HashMap<>();
+                    Map<String, Object> datas = new HashMap<>();
                     datas.put("page_id", reportPagesDTO.getId()); // id
                     datas.put("page", reportPagesDTO.getPage()); //页面
                     DataReporterV2Manager.getInstance().reportV2Event("PAGE_VIEW", datas);
@@ -56,36 +56,36 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         // Drop the stored ad callback
         AppOpenAdManager appOpenAdManager = AppOpenAdManager.INSTANCE;
         // Cleared when any activity is destroyed, not only the one that showed the ad.
-        if (appOpenAdManager.adCallback != null) {
-            appOpenAdManager.adCallback = null;
+        if (appOpenAdManager.callback != null) {
+            appOpenAdManager.callback = null;
         }
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
         String className = activity.getClass().getSimpleName();//当前的界面名字
-        app.userPhone = className;
+        app.userAgent = className;
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        // retryCount goes up on resume and down on stop. An open ad is tried only when it was 0
+        // foregroundCount goes up on resume and down on stop. An open ad is tried only when it was 0
         // before this resume, and never for a StartActivity.
-        if (app.retryCount == 0) {
+        if (app.foregroundCount == 0) {
             // 在启动页中暂不加载开屏广告
             if (!activity.getClass().getName().contains("StartActivity")) {
-                AppOpenAdManager.INSTANCE.showAdIfAvailable(activity, new CallbackDispatcher(this, 3));
+                AppOpenAdManager.INSTANCE.showIfAvailable(activity, new AppOpenHolder(this));
             }
         }
 
         //activityCount大于0，说明有activity显示在前台
-        app.retryCount++;
-        LogUtils.logInfoTagged("xkff", "activityCount Resumed：" + app.retryCount + "    className:" + activity.getClass().getName());
-        // PageState starts only once, on the first resume after server time is synced; later
+        app.foregroundCount++;
+        LogUtils.logInfoTagged("xkff", "activityCount Resumed：" + app.foregroundCount + "    className:" + activity.getClass().getName());
+        // The day is recorded only once, on the first resume after server time is synced; later
         // resumes skip it.
         if (!AttributionHelper.initialized && DateUtils.serverTimeSynced) {
             AttributionHelper.initialized = true;
-            PageState.getInstance().start(DateUtils.getServerTime());
+            AppSettings.getInstance().updateDay(DateUtils.today());
         }
     }
 
@@ -98,14 +98,14 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     @Override
     public void onActivityStopped(Activity activity) {
         //activityCount为0，说明应用已经退到后台
-        app.retryCount--;
-        LogUtils.logInfoTagged("xkff", "activityCount Stopped：" + app.retryCount + "   className: " + activity.getClass().getName());
+        app.foregroundCount--;
+        LogUtils.logInfoTagged("xkff", "activityCount Stopped：" + app.foregroundCount + "   className: " + activity.getClass().getName());
         // Clamped so an extra stop cannot leave the count negative, which would keep the next
         // resume from seeing 0.
-        if (app.retryCount < 0) app.retryCount = 0;
-        if (app.retryCount == 0) {
+        if (app.foregroundCount < 0) app.foregroundCount = 0;
+        if (app.foregroundCount == 0) {
             // When no activity is counted as in the foreground, the current page name is cleared.
-            PageState.getInstance().current = "";
+            AppSettings.getInstance().sessionTag = "";
         }
     }
 }

@@ -2,7 +2,9 @@ package app.di
 
 import app.util.LogUtils
 import com.calvotia.read.App
-import com.calvotia.read.billing.platform.PlayPurchaseManager
+import com.calvotia.read.billing.platform.PlayBillingConnector
+import com.calvotia.read.billing.platform.PlayBillingManager
+import com.calvotia.read.billing.platform.PurchaseQueryProcessor
 import com.calvotia.read.billing.third.ThirdBillingManager
 
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -13,36 +15,36 @@ class AppLifecycleObserver(val app: App) : DefaultLifecycleObserver {
         super.onStart(owner)
         LogUtils.logDebug("进入前台")
 
-        // Calling equals on the literal makes a null userPhone give false instead of throwing.
+        // Calling equals on the literal makes a null userAgent give false instead of throwing.
         val isUnderPhoneVerification: Boolean =
-            "Reader4Activity".equals(app.userPhone)
+            "Reader4Activity".equals(app.userAgent)
 
-        PlayPurchaseManager.getInstance().run {
-            // A start while isPurchasing is set only clears the flag. The connect and the queries
+        PlayBillingManager.getInstance().run {
+            // A start while isLaunching is set only clears the flag. The connect and the queries
             // wait for the next start.
-            if (isPurchasing) {
-                isPurchasing = false
+            if (isLaunching) {
+                isLaunching = false
             } else {
-                billingConnector.connect()
+                (connector as PlayBillingConnector).ensureConnected()
                 // Both Play Billing product types are queried, subscriptions and one-time
                 // products.
-                purchaseRepository.queryPurchases("subs")
-                purchaseRepository.queryPurchases("inapp")
+                (queryHandler as PurchaseQueryProcessor).queryPurchasesByType(0, "subs")
+                (queryHandler as PurchaseQueryProcessor).queryPurchasesByType(0, "inapp")
             }
         }
 
-        ThirdBillingManager.checkPendingOrder(app, isUnderPhoneVerification)
+        ThirdBillingManager.ThirdBillingCompanion.checkPendingOrder(app, isUnderPhoneVerification)
 
-        // hasLaunched is only set by onStop, so true here means a return from background rather
+        // migrationStarted is only set by onStop, so true here means a return from background rather
         // than the first start.
-        if (app.hasLaunched) {
-            app.hasLaunched = false
+        if (app.migrationStarted) {
+            app.migrationStarted = false
             LogUtils.logDebug("从后台回到前台")
         }
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        app.hasLaunched = true
+        app.migrationStarted = true
         LogUtils.logDebug("进入后台")
     }
 }

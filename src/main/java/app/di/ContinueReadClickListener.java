@@ -20,42 +20,42 @@ public final class ContinueReadClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
         // Without both a book id and a chapter id, nothing is opened or reported.
-        if (TextUtils.isEmpty(activity.currentBookId) || TextUtils.isEmpty(activity.currentChapterId)) {
+        if (TextUtils.isEmpty(activity.getBookId()) || TextUtils.isEmpty(activity.getChapterId())) {
             return;
         }
 
-        String aliasIdStr = activity.aliasId;
+        String aliasIdStr = activity.getAliasId();
         // An empty alias falls back to "0" and is written back, so later clicks pass the same
         // value.
         if (TextUtils.isEmpty(aliasIdStr)) {
             aliasIdStr = "0";
-            activity.aliasId = aliasIdStr;  // Update the instance variable
+            activity.setAliasId(aliasIdStr);  // Update the instance variable
         }
 
-        int index = activity.currentIndex;
+        int index = activity.getChapterIndex();
         // Open reader
-        ReaderLauncher.openReader(
+        ReaderLauncher.INSTANCE.openReader(
                 activity,
-                activity.currentBookId,
+                activity.getBookId(),
                 null,
                 aliasIdStr,
                 null,
                 false,
-                activity.currentChapterId,
+                activity.getChapterId(),
                 index,
                 "position_continue_read",
                 false
         );
         // Reported after the reader is opened, with the same position tag given to the reader.
-        Map<String, String> dataMap = new HashMap<>();
+        Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("position", "position_continue_read");
-        dataMap.put("novel_id", activity.currentBookId == null ? "" : activity.currentBookId);
+        dataMap.put("novel_id", activity.getBookId() == null ? "" : activity.getBookId());
         DataReporterV2Manager.getInstance().reportV2Event("CLICK", dataMap);
     } break;
             default: {
-    // The flag is set first so updateFloatingBanner sees the banner as suppressed.
-    activity.bannerSuppressed = true;
-    activity.updateFloatingBanner();
+    // The flag is set first so refreshBubbleBanner sees the banner as suppressed.
+    activity.setSuppressBubble(true);
+    activity.refreshBubbleBanner();
 } break;
         }
     }

@@ -2,14 +2,14 @@ package app.di;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.Observer;
 
 import com.calvotia.read.MainActivity;
 import com.calvotia.read.model.BubbleBannerItem;
 import com.calvotia.read.model.db.DataManager;
 import com.calvotia.read.ui.discover.BannerItemsResult;
 import com.calvotia.read.ui.dialog.BubbleBannerDialog;
-import com.calvotia.read.ui.fragment.TabDiscoverChildFragment;
+import app.ui.tabs.TabDiscoverChildFragment;
 import com.calvotia.read.ui.fragment.TabLibraryFragment;
 
 import app.util.LogUtils;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Observer shared by several screens; {@code kind} selects the target: 0 MainActivity,
  * 1 TabDiscoverChildFragment, otherwise TabLibraryFragment.
  */
-public final class ResultObserver implements Z_2 {
+public final class ResultObserver implements Observer {
     public final int kind;
     public final Object target;
     public ResultObserver(Object target, int kind) { this.target = target; this.kind = kind; }
@@ -29,11 +29,11 @@ public final class ResultObserver implements Z_2 {
      * BubbleBannerItem otherwise.
      */
     @Override
-    public void a(Object data) {
+    public void onChanged(Object data) {
         switch (kind) {
             case 0: {
         MainActivity activity = (MainActivity) target;
-        activity.refreshBannerData();
+        activity.reloadBubbleItems();
     } break;
             case 1: {
         TabDiscoverChildFragment fragment = (TabDiscoverChildFragment) target;
@@ -41,13 +41,13 @@ public final class ResultObserver implements Z_2 {
         ArrayList list = fragment.bannerItems;
         // Only apply the result of the request that is still pending
         if (result != null) {
-            if (fragment.isLoading && result.requestVersion == fragment.requestSeq) {
+            if (fragment.requesting && result.getRequestVersion() == fragment.requestId) {
                 // Clearing and refilling keeps the same list object, so anything holding
                 // bannerItems sees the new items.
                 list.clear();
-                list.addAll(result.items);
-                fragment.hasData = true;
-                fragment.updateList();
+                list.addAll(result.getItems());
+                fragment.viewReady = true;
+                fragment.applyLoadedData();
             }
         }
     } break;
@@ -58,18 +58,18 @@ public final class ResultObserver implements Z_2 {
         // Nothing happens without an image, and the recommendation is only marked once a dialog is
         // going to be built.
         if (item == null || TextUtils.isEmpty(item.getImage())) return;
-        DataManager.getInstance().markRecommendLibrary();
-        fragment.popupDialog = new BubbleBannerDialog(fragment.hostActivity);
-        fragment.popupDialog.action = item.getJsbridge();
-        fragment.popupDialog.source = "ops_shelf_popup";
-        fragment.popupDialog.imagePath = item.getImage();
-        fragment.popupDialog.bannerData = item;
+        DataManager.getInstance().markBookRecommendLibraryShown();
+        fragment.recommendDialog = new BubbleBannerDialog(fragment.getContext());
+        fragment.recommendDialog.popupAction = item.getJsbridge();
+        fragment.recommendDialog.trackId = "ops_shelf_popup";
+        fragment.recommendDialog.imageUrl = item.getImage();
+        fragment.recommendDialog.bannerItem = item;
         // Not cancelable, so the dialog closes only through its own actions.
-        fragment.popupDialog.setCancelable(false);
+        fragment.recommendDialog.setCancelable(false);
         LogUtils.logDebug("TabLibraryFragment", "getBookRecommendInfo result = " + item);
-        // The dialog is not shown here; dialogRunnable runs 1500 ms later on the fragment's
-        // handler.
-        fragment.handler.postDelayed(fragment.dialogRunnable, 1500L);
+        // The dialog is not shown here; showRecommendRunnable runs 1500 ms later on the fragment's
+        // main handler.
+        fragment.mainHandler.postDelayed(fragment.showRecommendRunnable, 1500L);
     } break;
         }
     }

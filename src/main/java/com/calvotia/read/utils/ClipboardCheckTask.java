@@ -6,13 +6,13 @@ import android.os.Build;
 
 import app.util.LogUtils;
 
-import cn.thinkingdata.analytics.G_2;
+import app.runnable.TaskRunnable;
 
 import com.calvotia.read.model.db.DataManager;
 
 public final class ClipboardCheckTask implements Runnable {
 
-    public final G_2 tracker;
+    public final TaskRunnable tracker;
 
     public final boolean readEnabled;
 
@@ -20,7 +20,7 @@ public final class ClipboardCheckTask implements Runnable {
 
     public final ClipboardManager clipboardManager;
 
-    public ClipboardCheckTask(G_2 tracker, boolean readEnabled, boolean requireSetting, ClipboardManager clipboardManager) {
+    public ClipboardCheckTask(TaskRunnable tracker, boolean readEnabled, boolean requireSetting, ClipboardManager clipboardManager) {
         this.tracker = tracker;
         this.readEnabled = readEnabled;
         this.requireSetting = requireSetting;
@@ -39,7 +39,7 @@ public final class ClipboardCheckTask implements Runnable {
                         if (itemAt != null && itemAt.getText() != null) {
                             String obj = itemAt.getText().toString();
                             if (obj.toLowerCase().contains("talebook")) {
-                                ((ClipboardWatcher) tracker.c).clipboardText = obj;
+                                ((ClipboardHelper) tracker.second).clipboardText = obj;
                                 LogUtils.logDebugTagged("ClipBoardManager", "剪切板内容：".concat(obj));
                                 if (Build.VERSION.SDK_INT >= 28) {
                                     clipboardManager.clearPrimaryClip();
@@ -56,9 +56,9 @@ public final class ClipboardCheckTask implements Runnable {
         } catch (Exception unused) {
         }
         // Wake up whoever is waiting for the clipboard result
-        synchronized (((ClipboardWatcher) tracker.c).lock) {
+        synchronized (((ClipboardHelper) tracker.second).lock) {
             try {
-                ((ClipboardWatcher) tracker.c).lock.notifyAll();
+                ((ClipboardHelper) tracker.second).lock.notifyAll();
             } catch (Exception unused) {
             }
         }

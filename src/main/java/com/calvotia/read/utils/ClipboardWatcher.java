@@ -1,10 +1,7 @@
 package com.calvotia.read.utils;
 
-import cn.thinkingdata.analytics.G_2;
-
 import com.calvotia.read.MainActivity;
 
-import com.calvotia.common.BaseApp;
 
 public class ClipboardWatcher {
 
@@ -30,6 +27,7 @@ public class ClipboardWatcher {
 
 
     public final void scheduleCheck(MainActivity activity) {
-        BaseApp.getHandler().postDelayed(new G_2(6, this, activity), 2000L);
+        // The check runs as ClipboardHelper's, whose helper the dialog and the reader fill.
+        ClipboardHelper.getInstance().showClipboardDialog(activity);
     }
 }

@@ -13,7 +13,7 @@ import app.track.BookExposureEvent
 import com.calvotia.read.R
 
 class BookExposureTracker(
-    internal val recyclerView: RecyclerView,
+    @JvmField internal val recyclerView: RecyclerView,
     private val lifecycleOwner: LifecycleOwner,
     pageVisible: Boolean,
 ) : DefaultLifecycleObserver {
@@ -36,7 +36,7 @@ class BookExposureTracker(
     private var lifecycleResumed = lifecycleOwner.lifecycle.currentState
         .isAtLeast(Lifecycle.State.RESUMED)
     private var pageVisible = pageVisible
-    internal var frameScheduled = false
+    @JvmField internal var frameScheduled = false
     private var released = false
     private var observer: ViewTreeObserver? = null
     private var adapter: RecyclerView.Adapter<*>? = null
@@ -50,12 +50,12 @@ class BookExposureTracker(
      * - 上下文未就绪时直接清空候选，不累计半秒
      * - 只有满足滞留 0.5s 才进入 sessionExposed 并上报一次
      */
-    internal val evaluateRunnable = Runnable {
+    @JvmField internal val evaluateRunnable = Runnable {
         frameScheduled = false
         evaluateExposure()
     }
 
-    internal val deferredEvaluate = Runnable {
+    @JvmField internal val deferredEvaluate = Runnable {
         scheduleEvaluation()
     }
 
@@ -416,6 +416,11 @@ class BookExposureTracker(
         recyclerView.removeOnChildAttachStateChangeListener(childAttachListener)
         recyclerView.removeOnAttachStateChangeListener(attachStateListener)
     }
+
+    /** The check and the pass under the names the split-out runnable and listeners call. */
+    fun checkExposure() = scheduleEvaluation()
+
+    fun evaluate() = evaluateExposure()
 
     private companion object {
         const val EXPOSURE_DWELL_MS = 500L

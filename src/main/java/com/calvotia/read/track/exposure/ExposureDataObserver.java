@@ -15,31 +15,31 @@ public final class ExposureDataObserver extends RecyclerView.AdapterDataObserver
 
     @Override
     public final void onChanged() {
-        BookExposureTracker.resetEvaluation(tracker);
+        tracker.resetEvaluation();
     }
 
     @Override
     public final void onItemRangeChanged(int i, int i2, Object obj) {
-        BookExposureTracker.resetEvaluation(tracker);
+        tracker.resetEvaluation();
     }
 
     @Override
     public final void onItemRangeChanged(int i, int i2) {
-        BookExposureTracker.resetEvaluation(tracker);
+        tracker.resetEvaluation();
     }
 
     @Override
     public final void onItemRangeInserted(int i, int i2) {
-        BookExposureTracker.resetEvaluation(tracker);
+        tracker.resetEvaluation();
     }
 
     @Override
     public final void onItemRangeRemoved(int i, int i2) {
-        BookExposureTracker.resetEvaluation(tracker);
+        tracker.resetEvaluation();
     }
 
     @Override
     public final void onItemRangeMoved(int i, int i2, int i3) {
-        BookExposureTracker.resetEvaluation(tracker);
+        tracker.resetEvaluation();
     }
 }

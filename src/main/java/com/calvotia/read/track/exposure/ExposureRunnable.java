@@ -19,7 +19,7 @@ public final class ExposureRunnable implements Runnable {
                 BookExposureTracker target = this.target;
                 // The flag is cleared before evaluating, so the tracker no longer counts this
                 // deferred run as queued.
-                target.deferredEvaluatePending = false;
+                target.frameScheduled = false;
                 target.evaluate();
                 return;
             }

@@ -20,13 +20,13 @@ public final class WindowFocusExposureListener implements ViewTreeObserver.OnWin
             return;
         }
         // Focus lost: cancel pending checks and forget what was exposed
-        View view = host.view;
-        view.removeCallbacks(host.deferredEvaluateRunnable);
+        View view = host.recyclerView;
+        view.removeCallbacks(host.deferredEvaluate);
         // Cleared together with the removed callback, so the flag never claims a run that is no
         // longer queued.
-        host.deferredEvaluatePending = false;
+        host.frameScheduled = false;
         view.removeCallbacks(host.evaluateRunnable);
-        // Emptied so that items visible after focus returns count as exposed again.
-        host.exposedItemSet.exposedItems.clear();
+        // Emptied so that the dwell of items visible after focus returns starts again.
+        host.exposureState.exposureRecords.clear();
     }
 }

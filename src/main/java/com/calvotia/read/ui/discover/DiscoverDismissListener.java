@@ -2,10 +2,6 @@ package com.calvotia.read.ui.discover;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.A0_2;
-
-import kotlinx.coroutines.I_2;
-
 public final class DiscoverDismissListener implements DialogInterface.OnDismissListener {
     public final int mode;
     public final TabDiscover3Fragment fragment;
@@ -24,13 +20,13 @@ public final class DiscoverDismissListener implements DialogInterface.OnDismissL
         switch (mode) {
             case 0:
                 DiscoverViewModel discoverViewModel = fragment.getDiscoverViewModel();
-                I_2.C(A0_2.a(discoverViewModel), Fa.e_2.c, null, new DiscoverViewModel$finishBookRecommendDialogShow$1(discoverViewModel, null), 2);
+                discoverViewModel.finishBookRecommendDialogShow();
                 // The reference is cleared so the fragment no longer holds the dismissed dialog.
                 fragment.bookRecommendDialog = null;
                 return;
             default:
                 DiscoverViewModel discoverViewModel2 = fragment.getDiscoverViewModel();
-                I_2.C(A0_2.a(discoverViewModel2), Fa.e_2.c, null, new DiscoverViewModel$finishGuideAdUnlockDialogShow$1(discoverViewModel2, null), 2);
+                discoverViewModel2.finishGuideAdUnlockDialogShow();
                 fragment.guideAdUnlockDialog = null;
                 return;
         }

@@ -17,9 +17,9 @@ public final class DiscoverFragmentSupplier implements Function0 {
         // taken from the same fragment.
         switch (this.mode) {
             case 0:
-                return TabDiscover3Fragment.createLoadService(this.fragment);
+                return this.fragment.getLoadService();
             default:
-                return TabDiscover3Fragment.createDiscoverViewModel(this.fragment);
+                return this.fragment.getDiscoverViewModel();
         }
     }
 }

@@ -13,13 +13,13 @@ public final class DiscoverLazyProvider implements Function0 {
 
   @Override
   public final Object invoke() {
-    // kind 0 yields the primary lazy value. Every other kind yields the secondary one, so an
+    // kind 0 yields the selected tabs' text colour and typeface. Every other kind yields the other tabs' one, so an
     // unknown kind never fails.
     switch (kind) {
       case 0:
-        return TabDiscover3Fragment.createPrimaryLazyValue(fragment);
+        return fragment.getSelectTextInfo();
       default:
-        return TabDiscover3Fragment.createSecondaryLazyValue(fragment);
+        return fragment.getUnSelectTextInfo();
     }
   }
 }

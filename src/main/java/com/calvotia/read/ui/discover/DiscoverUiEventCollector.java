@@ -4,6 +4,7 @@ import android.app.Dialog;
 
 import com.calvotia.read.model.BubbleBannerItem;
 import com.calvotia.read.model.GuideAdUnlock;
+import com.calvotia.read.ui.dialog.LimitedTimeSubDialog;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -32,20 +33,20 @@ public final class DiscoverUiEventCollector implements FlowCollector {
           // UI states arrive as Class objects and go straight to the load service.
           Class uiState = (Class) value;
           LogUtils.logDebug("collect  uiState=" + uiState);
-          this.fragment.getLoadService().showState(uiState);
-          return Unit.a;
+          this.fragment.getLoadService().showCallback(uiState);
+          return Unit.INSTANCE;
         }
       case 1:
         {
           GuideAdUnlock unlock = (GuideAdUnlock) value;
           this.fragment.showGuideAdUnlockDialog(unlock);
-          return Unit.a;
+          return Unit.INSTANCE;
         }
       case 2:
         {
           BubbleBannerItem item = (BubbleBannerItem) value;
           this.fragment.showBookRecommendDialog(item);
-          return Unit.a;
+          return Unit.INSTANCE;
         }
       // Any other kind receives a Number and closes the limited time dialog if it is showing.
       default:
@@ -53,14 +54,15 @@ public final class DiscoverUiEventCollector implements FlowCollector {
           ((Number) value).longValue();
           TabDiscover3Fragment fragment = this.fragment;
 
-          Dialog dialog = fragment.limitedTimeSubDialog;
+          LimitedTimeSubDialog shown = fragment.limitedTimeSubDialog;
+          Dialog dialog = shown != null ? shown.getDialog() : null;
           if (dialog != null && dialog.isShowing()) {
-            Dialog dialog2 = fragment.limitedTimeSubDialog;
+            LimitedTimeSubDialog dialog2 = fragment.limitedTimeSubDialog;
             if (dialog2 != null) {
               dialog2.dismiss();
             }
           }
-          return Unit.a;
+          return Unit.INSTANCE;
         }
     }
   }

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the guide ad unlock dialog on click, without opening the reader.
  */
 public final class GuideAdUnlockDismissListener implements android.view.View.OnClickListener {
-    public final TabDiscover3Fragment$showGuideAdUnlockDialog$1 dialog;
+    public final android.app.Dialog dialog;
 
-    public GuideAdUnlockDismissListener(TabDiscover3Fragment$showGuideAdUnlockDialog$1 tabDiscover3Fragment$showGuideAdUnlockDialog$1) {
+    public GuideAdUnlockDismissListener(android.app.Dialog tabDiscover3Fragment$showGuideAdUnlockDialog$1) {
         this.dialog = tabDiscover3Fragment$showGuideAdUnlockDialog$1;
     }
 

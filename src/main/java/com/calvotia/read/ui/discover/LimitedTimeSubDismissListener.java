@@ -2,12 +2,6 @@ package com.calvotia.read.ui.discover;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.A0_2;
-
-import coroutines.BackgroundDispatcher;
-
-import kotlinx.coroutines.H_2;
-
 public final class LimitedTimeSubDismissListener implements DialogInterface.OnDismissListener {
   public final TabDiscover3Fragment fragment;
 
@@ -16,20 +10,14 @@ public final class LimitedTimeSubDismissListener implements DialogInterface.OnDi
   }
 
   /**
-   * The show is recorded as finished on BackgroundDispatcher. The field is then cleared, so the
+   * The show is recorded as finished on the IO dispatcher. The field is then cleared, so the
    * null checks in the collectors and observer skip the closed dialog.
    */
   @Override
   public final void onDismiss(DialogInterface dialogInterface) {
     TabDiscover3Fragment fragment = this.fragment;
     DiscoverViewModel viewModel = fragment.getDiscoverViewModel();
-    viewModel.getClass();
-    H_2.A(
-        A0_2.a(viewModel),
-        BackgroundDispatcher.INSTANCE,
-        null,
-        new DiscoverViewModel$finishLimitedTimeSubDialogShow$1(viewModel, null),
-        2);
+    viewModel.finishLimitedTimeSubDialogShow();
     fragment.limitedTimeSubDialog = null;
   }
 }
