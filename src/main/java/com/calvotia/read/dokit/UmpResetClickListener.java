@@ -1,6 +1,6 @@
 package com.calvotia.read.dokit;
 
-import com.calvotia.read.utils.ConsentManager;
+import com.calvotia.read.utils.ConsentHelper;
 import com.calvotia.read.utils.ThreadUtils;
 
 import android.view.View;
@@ -25,14 +25,14 @@ public final class UmpResetClickListener implements View.OnClickListener {
         TextView textView = this.statusView;
         switch (i) {
             case 0:
-                UmpDebugKit.DebugPrefs debugPrefs = UmpDebugKit.prefs;
-                ConsentManager consentManager = ConsentManager.getInstance();
+                UmpDebugKit.DebugPrefs debugPrefs = UmpDebugKit.DebugPrefs;
+                ConsentHelper consentManager = ConsentHelper.getInstance();
                 // The reset runs before the status view is redrawn, so the view shows the state
                 // after the reset.
-                consentManager.consentInformation.reset();
-                ConsentManager.logRequestBlocked(false);
+                consentManager.getConsentInformation().reset();
+                ConsentHelper.logRequestBlocked(false);
                 ThreadUtils.postToast("已重置 UMP 状态，下次初始化会重新判断是否需要弹窗");
-                UmpDebugKit.showCurrentStatus(textView);
+                UmpDebugKit.DebugPrefs.showCurrentStatus(textView);
                 return;
             default:
                 // Both debug overrides are cleared before the status is redrawn, so the view
@@ -40,7 +40,7 @@ public final class UmpResetClickListener implements View.OnClickListener {
                 UmpDebugKit.DebugPrefs.setTestDeviceId("");
                 UmpDebugKit.DebugPrefs.setDebugGeography(0);
                 ThreadUtils.postToast("已清除 GDPR 测试设备 ID，并恢复真实地区判断");
-                UmpDebugKit.showCurrentStatus(textView);
+                UmpDebugKit.DebugPrefs.showCurrentStatus(textView);
                 return;
         }
     }

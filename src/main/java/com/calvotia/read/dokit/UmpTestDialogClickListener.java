@@ -32,28 +32,28 @@ public final class UmpTestDialogClickListener implements View.OnClickListener {
                 int debugGeography = UmpDebugKit.DebugPrefs.getDebugGeography();
                 // On success the dialog closes. On failure it stays open and the status view is
                 // refreshed instead.
-                if (UmpDebugKit.applyTestDeviceId(this.activity, this.input, debugGeography)) {
+                if (UmpDebugKit.DebugPrefs.applyTestDeviceId(this.activity, this.input, debugGeography)) {
                     this.dialog.dismiss();
                     return;
                 } else {
-                    UmpDebugKit.showCurrentStatus(this.statusView);
+                    UmpDebugKit.DebugPrefs.showCurrentStatus(this.statusView);
                     return;
                 }
             case 1:
-                if (UmpDebugKit.applyTestDeviceId(this.activity, this.input, 1)) {
+                if (UmpDebugKit.DebugPrefs.applyTestDeviceId(this.activity, this.input, 1)) {
                     this.dialog.dismiss();
                     return;
                 } else {
-                    UmpDebugKit.showCurrentStatus(this.statusView);
+                    UmpDebugKit.DebugPrefs.showCurrentStatus(this.statusView);
                     return;
                 }
             // Any id other than 0 or 1 lands here.
             default:
-                if (UmpDebugKit.applyTestDeviceId(this.activity, this.input, 4)) {
+                if (UmpDebugKit.DebugPrefs.applyTestDeviceId(this.activity, this.input, 4)) {
                     this.dialog.dismiss();
                     return;
                 } else {
-                    UmpDebugKit.showCurrentStatus(this.statusView);
+                    UmpDebugKit.DebugPrefs.showCurrentStatus(this.statusView);
                     return;
                 }
         }

@@ -1,9 +1,13 @@
 package com.calvotia.read.track;
 
+import com.facebook.applinks.AppLinkData;
+
+import logging.Logger2;
+
 /**
  * Facebook 延迟深度链接回调，持有归因管理器。
  */
-public final class AttributionLinkListener implements com.facebook.applinks.b_2.a_2 {
+public final class AttributionLinkListener implements AppLinkData.CompletionHandler {
     /**
      * Keeps the attribution report manager passed to the constructor.
      */
@@ -11,5 +15,15 @@ public final class AttributionLinkListener implements com.facebook.applinks.b_2.
 
     public AttributionLinkListener(final AttributionReportManager manager) {
         this.manager = manager;
+    }
+
+    /** Keeps the install's deferred link for the report and counts that source down. */
+    @Override
+    public void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
+        if (appLinkData != null && appLinkData.getTargetUri() != null) {
+            manager.deferredLink = appLinkData.getTargetUri().toString();
+        }
+        Logger2.debug("AttributionReportManager", "Facebook deferred link: " + manager.deferredLink);
+        manager.onConversionCounted();
     }
 }

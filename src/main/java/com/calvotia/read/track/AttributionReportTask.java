@@ -33,13 +33,7 @@ public final class AttributionReportTask implements Runnable {
         Context context = BaseApp.getContext();
         readInstallReferrer(context);
         try {
-            AppLinkData.fetchDeferredAppLinkData(context, appLinkData -> {
-                if (appLinkData != null && appLinkData.getTargetUri() != null) {
-                    manager.deferredLink = appLinkData.getTargetUri().toString();
-                }
-                Logger2.debug("AttributionReportManager", "Facebook deferred link: " + manager.deferredLink);
-                manager.onConversionCounted();
-            });
+            AppLinkData.fetchDeferredAppLinkData(context, new AttributionLinkListener(manager));
         } catch (Exception e) {
             Logger2.debug("AttributionReportManager", "Facebook deferred link failed: " + e);
             manager.onConversionCounted();
