@@ -10,9 +10,9 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.Calendar;
 
-import net.RequestCallback;
+import com.calvotia.common.http.callback.ResultCallback;
 
-public final class SignCallback implements RequestCallback<HttpResult<SignRecordBean>> {
+public final class SignCallback implements ResultCallback<HttpResult<SignRecordBean>> {
     public final SignPresenter presenter;
 
     public SignCallback(SignPresenter signPresenter) {
@@ -30,20 +30,20 @@ public final class SignCallback implements RequestCallback<HttpResult<SignRecord
 
 
             }else {
-                presenter.view.showError(data.getMessage());
+                presenter.view.onFail(data.getCode(), data.getMessage());
             }
         }
     }
 
     @Override
-    public final void onFailure(int errorCode, String errorText) {
+    public final void onFail(int errorCode, String errorText) {
         if (presenter.isViewAttached()) {
-            presenter.view.showError(errorText);
+            presenter.view.onFail(errorCode, errorText);
         }
     }
 
     @Override
-    public final void onSubscribe(Disposable d) {
+    public final void onDisposable(Disposable d) {
         presenter.addDisposable(d);
     }
 

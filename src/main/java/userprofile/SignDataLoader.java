@@ -34,7 +34,7 @@ public final class SignDataLoader implements Runnable {
         //上一月的签到数据
         if (lastList.size() > 0) {
             for (DateInfo dateInfo : lastList) {
-                Object object = signRecord.getList().get(dateInfo.getDateKey());
+                Object object = signRecord.getList().get(dateInfo.formatDate());
                 if (null != object) {
                     SignDataBean signData = gson.fromJson(object.toString(), SignDataBean.class);
                     dateInfo.signDataBean = signData;
@@ -44,7 +44,7 @@ public final class SignDataLoader implements Runnable {
         //当前月的签到数据
         if (currentList.size() > 0) {
             for (DateInfo dateInfo : currentList) {
-                Object object = signRecord.getList().get(dateInfo.getDateKey());
+                Object object = signRecord.getList().get(dateInfo.formatDate());
                 if (null != object) {
                     SignDataBean signData = gson.fromJson(object.toString(), SignDataBean.class);
                     dateInfo.signDataBean = signData;
@@ -54,7 +54,7 @@ public final class SignDataLoader implements Runnable {
         //下一月的签到数据
         if (nextList.size() > 0) {
             for (DateInfo dateInfo : nextList) {
-                Object object = signRecord.getList().get(dateInfo.getDateKey());
+                Object object = signRecord.getList().get(dateInfo.formatDate());
                 if (null != object) {
                     SignDataBean signData = gson.fromJson(object.toString(), SignDataBean.class);
                     dateInfo.signDataBean = signData;
