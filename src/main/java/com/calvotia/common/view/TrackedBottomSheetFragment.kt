@@ -1,13 +1,13 @@
 package com.calvotia.common.view
 
-import analytics.AnalyticsTracker
+import com.calvotia.track.ChannelManager
 import android.os.Bundle
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import tracking.PageViewTracker
+import com.calvotia.track.page.PageViewTrack
 
 open class TrackedBottomSheetFragment : BottomSheetDialogFragment() {
-    private var pageViewTracker: PageViewTracker? = null
+    private var pageViewTracker: PageViewTrack? = null
 
     /**
      * pageViewTracker is null until onViewCreated, so hide and show changes before then are not
@@ -16,15 +16,15 @@ open class TrackedBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            // The page end is reported before isHidden is set. On show, isHidden is cleared before
+            // The page end is reported before the tracker is marked hidden. On show, hidden is cleared before
             // the start is reported.
-            pageViewTracker?.let { it.onPageEnd(it.pageNameResolver.resolve(it.pageName)) }
-            pageViewTracker?.isHidden = true
+            pageViewTracker?.trackPageEnd()
+            pageViewTracker?.setHidden(true)
         } else {
             val tracker = pageViewTracker
-            tracker?.isHidden = false
-            tracker?.let { it.onPageStart(it.pageNameResolver.resolve(it.pageName)) }
-            AnalyticsTracker.getInstance().logPageView(javaClass.simpleName)
+            tracker?.setHidden(false)
+            tracker?.trackPageStart()
+            ChannelManager.getInstance().enterPage(javaClass.simpleName)
         }
     }
 
@@ -32,21 +32,21 @@ open class TrackedBottomSheetFragment : BottomSheetDialogFragment() {
         super.onResume()
         // Page views are logged in onViewCreated, onResume and on unhide, each as a separate
         // event.
-        AnalyticsTracker.getInstance().logPageView(javaClass.simpleName)
+        ChannelManager.getInstance().enterPage(javaClass.simpleName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // trackPageStart and trackPageEnd do nothing until this runs.
-        pageViewTracker = PageViewTracker.create(javaClass.simpleName, this)
-        AnalyticsTracker.getInstance().logPageView(javaClass.simpleName)
+        pageViewTracker = PageViewTrack.init(javaClass.simpleName, this)
+        ChannelManager.getInstance().enterPage(javaClass.simpleName)
     }
 
     fun trackPageStart(pageName: String?) {
-        pageViewTracker?.onPageStart(pageName)
+        pageViewTracker?.trackPageStart(pageName)
     }
 
     fun trackPageEnd(pageName: String?) {
-        pageViewTracker?.onPageEnd(pageName)
+        pageViewTracker?.trackPageEnd(pageName)
     }
 }
