@@ -2,6 +2,8 @@ package ads;
 
 import app.util.LogUtils;
 
+import com.calvotia.read.ui.ad.AppOpenAdManager;
+
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
@@ -20,7 +22,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         LogUtils.logErrorTagged("xkff", "AppOpenAds Load Fails error:" + loadAdError.getMessage());
         // Clearing the flag lets loadAd try again, since it returns early while a load is in
         // progress.
-        manager.isLoadingAd = false;
+        manager.isLoading = false;
     }
 
     @Override
@@ -28,7 +30,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         super.onAdLoaded(manager.appOpenAd);
         LogUtils.logInfoTagged("xkff", "AppOpenAds Load Fails Success");
         manager.appOpenAd = ad;
-        manager.isLoadingAd = false;
+        manager.isLoading = false;
         // Marks freshness: the manager treats an ad as stale 14,400,000 ms (4 hours) after this.
         manager.loadTime = new Date().getTime();
     }

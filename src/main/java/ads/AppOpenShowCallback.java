@@ -1,14 +1,15 @@
 package ads;
 
-import app.callback.ShowListener;
-import app.di.ActivityTracker;
-import app.state.PageState;
+import app.glue.AppLifecycleCallbacks;
+import app.settings.AppSettings;
+import holder.AppOpenHolder;
 import app.util.LogUtils;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.calvotia.read.App;
+import com.calvotia.read.ui.ad.AppOpenAdManager;
 import com.calvotia.read.track.event.AdsActionEvent;
 
 import java.util.Date;
@@ -23,18 +24,18 @@ public final class AppOpenShowCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        ShowListener listener = manager.showListener;
+        AppOpenHolder listener = manager.callback;
         if (listener != null) {
-            // The listener's owner must be an ActivityTracker, or this cast throws. A retryCount
+            // The holder's callbacks must be the AppLifecycleCallbacks, or this cast throws. A foregroundCount
             // of 2 or more drops back to 1.
-            App app = ((ActivityTracker) listener.owner).app;
-            if (app.retryCount >= 2) {
-                app.retryCount = 1;
+            App app = ((AppLifecycleCallbacks) listener.callbacks).app;
+            if (app.foregroundCount >= 2) {
+                app.foregroundCount = 1;
             }
         }
         // The ad and flag are cleared before loadAd, which returns early while a fresh ad is held.
         manager.appOpenAd = null;
-        manager.isShowingAd = false;
+        manager.isShowing = false;
         // Only a completed show starts the showInterval wait. A failed show leaves lastShowTime
         // unchanged, so the next attempt is not held back.
         manager.lastShowTime = new Date().getTime();
@@ -45,15 +46,15 @@ public final class AppOpenShowCallback extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
-        ShowListener listener = manager.showListener;
+        AppOpenHolder listener = manager.callback;
         if (listener != null) {
-            App app = ((ActivityTracker) listener.owner).app;
-            if (app.retryCount >= 2) {
-                app.retryCount = 1;
+            App app = ((AppLifecycleCallbacks) listener.callbacks).app;
+            if (app.foregroundCount >= 2) {
+                app.foregroundCount = 1;
             }
         }
         manager.appOpenAd = null;
-        manager.isShowingAd = false;
+        manager.isShowing = false;
         manager.loadAd();
         LogUtils.logInfoTagged("xkff", "Ad Show：onAdFailedToShowFullScreenContent");
     }
@@ -71,8 +72,8 @@ public final class AppOpenShowCallback extends FullScreenContentCallback {
             adsActionEvent.adUnitId = adUnitId;
             adsActionEvent.scene = scene;
             adsActionEvent.bookId = null;
-            adsActionEvent.send();
+            adsActionEvent.track();
         }
-        PageState.getInstance().currentTag = "";
+        AppSettings.getInstance().pageName = "";
     }
 }

@@ -10,28 +10,28 @@ import com.calvotia.read.model.entity.Action;
 import com.calvotia.read.model.entity.HttpResult;
 import com.calvotia.read.model.entity.UserInfoBean;
 
-import app.holder.ListenerHolder;
-import app.network.RequestCallback;
+import com.calvotia.read.track.AttributionReportManager;
+import com.calvotia.common.http.callback.ResultCallback;
 import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the attribution report response: passes the returned action to the listener and copies
  * attribution fields into the stored user info.
  */
-public final class AttributionReportCallback implements RequestCallback<HttpResult<Action.JSBridge>> {
-    public final ListenerHolder listenerHolder;
+public final class AttributionReportCallback implements ResultCallback<HttpResult<Action.JSBridge>> {
+    public final AttributionReportManager listenerHolder;
 
-    public AttributionReportCallback(ListenerHolder listenerHolder) {
+    public AttributionReportCallback(AttributionReportManager listenerHolder) {
         this.listenerHolder = listenerHolder;
     }
 
     @Override
-    public final void onError(int i, String hideCover) {
+    public final void onFail(int i, String hideCover) {
 
     }
 
     @Override
-    public final void onSubscribe(Disposable disposable) {
+    public final void onDisposable(Disposable disposable) {
 
     }
 
@@ -44,7 +44,7 @@ public final class AttributionReportCallback implements RequestCallback<HttpResu
         // are present.
         if (jsBridgeHttpResult.isSuccess() && jsBridgeHttpResult.getData() != null && jsBridgeHttpResult.getData().getJsbridge() != null) {
             LogUtils.logDebugTagged("AttributionReportManager", "请求归因上报成功 回调 onConversionDataSuccess 返回  Action = " + jsBridgeHttpResult.getData().getJsbridge().getAction() + "\n map = " + jsBridgeHttpResult.getData().getJsbridge().getParams().toString());
-            ((AttributionListener)this.listenerHolder.listener).onJsBridgeAction(jsBridgeHttpResult.getData().getJsbridge());
+            this.listenerHolder.listener.onAction(jsBridgeHttpResult.getData().getJsbridge());
         }
         // The user fields below are copied even when isSuccess is false, as long as data is
         // present.
@@ -77,7 +77,7 @@ public final class AttributionReportCallback implements RequestCallback<HttpResu
                 userInfo.setAds_att_last_adcost_timestamp(jsbridge.getAds_att_last_adcost_timestamp());
                 // Save the updated user info before the refresh so the refresh sees the new
                 // attribution values.
-                UserInfoManager.getInstance().setUserInfo(userInfo);
+                UserInfoManager.getInstance().updateUserInfo(userInfo);
                 AttributionHelper.flushReports();
             }
             String campaign_params = jsbridge.getCampaign_params();
