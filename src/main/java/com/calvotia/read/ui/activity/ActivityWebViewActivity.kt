@@ -60,7 +60,7 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
         }
     }
 
-    private var webView: DWebView? = null
+    internal var webView: DWebView? = null
 
     private var initialUrl: String = ""
     private var templateEntry = ""
@@ -82,7 +82,7 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
     private var iapWaitingResult = false
     private var fallbackJob: Job? = null
 
-    private val bridgeViewModel: WebBridgeHelper by viewModels()
+    internal val bridgeViewModel: WebBridgeHelper by viewModels()
     private val storeViewModel: StoreViewModel by viewModels()
 
     override fun createBinding(inflater: LayoutInflater): ActivityWebView2Binding {
