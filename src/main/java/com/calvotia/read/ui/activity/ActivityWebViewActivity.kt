@@ -60,7 +60,7 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
         }
     }
 
-    private var webView: DWebView? = null
+    internal var webView: DWebView? = null
 
     private var initialUrl: String = ""
     private var templateEntry = ""
@@ -214,7 +214,7 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
         }
     }
 
-    private fun dispatchBridgeChannelMessage(
+    internal fun dispatchBridgeChannelMessage(
             channel: String,
             request: WebMessageCompat,
             replyProxy: JavaScriptReplyProxy?

@@ -2,6 +2,8 @@ package com.calvotia.read.ui.activity;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.calvotia.read.model.entity.SignModelBean;
+
 public final class SignPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final SignRecordActivity activity;
 
@@ -12,7 +14,7 @@ public final class SignPageChangeCallback extends ViewPager2.OnPageChangeCallbac
 
     @Override
     public final void onPageSelected(int position) {
-        final String label = activity.signList.get(position).getName();
+        final String label = ((SignModelBean) activity.records.get(position)).getName();
         activity.tvTime.setText(label);
     }
 }

@@ -5,7 +5,6 @@ import android.webkit.WebView
 import androidx.webkit.JavaScriptReplyProxy
 import androidx.webkit.WebMessageCompat
 import androidx.webkit.WebViewCompat
-import com.calvotia.webbridge.WebBridgeListener
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
@@ -13,7 +12,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 class WebViewEventHandler(
     private val activity: ActivityWebViewActivity,
     private val channelKind: Int
-) : OnRefreshListener, WebViewCompat.WebMessageListener, WebBridgeListener {
+) : OnRefreshListener, WebViewCompat.WebMessageListener {
 
     /**
      * Reloads the page and ends the refresh animation after a fixed 2000 ms delay, not when

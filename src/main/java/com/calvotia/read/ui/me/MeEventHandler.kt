@@ -1,7 +1,7 @@
 package com.calvotia.read.ui.me
 
-import callback.RequestCallback
-import app.clicks.BookListContract
+import com.calvotia.common.http.callback.ResultCallback
+import ui.click.ItemCallback
 import com.calvotia.read.model.entity.BookDetailsBean
 import com.calvotia.read.model.entity.BookGalleryBean
 import com.calvotia.read.ui.activity.BookDetailsActivity
@@ -16,18 +16,18 @@ import app.util.TempLogCleaner
  * CancellableContinuation<Boolean>, and onItemClick needs a TabMeFragment. Any other type throws
  * ClassCastException.
  */
-class MeEventHandler(private val target: Any) : RequestCallback, BookListContract {
+class MeEventHandler(private val target: Any) : ResultCallback<Any?>, ItemCallback {
 
-    override fun onFailure(code: Int, msg: String) {
+    override fun onFail(code: Int, msg: String?) {
         LogUtils.logDebug("日志文件上传失败: $code, $msg")
         (target as CancellableContinuation<Boolean>).resume(false)
     }
 
-    override fun onSubscribe(d: Disposable) {
+    override fun onDisposable(d: Disposable?) {
         // no-op
     }
 
-    override fun onNext(data: Any?) {
+    fun onNext(data: Any?) {
         // no-op
     }
 
@@ -37,6 +37,9 @@ class MeEventHandler(private val target: Any) : RequestCallback, BookListContrac
         // failed upload keeps its files.
         Thread(TempLogCleaner()).start()
         (target as CancellableContinuation<Boolean>).resume(true)
+    }
+
+    override fun onItemSelected(item: Any?) {
     }
 
     override fun onItemClick(position: Int, item: Any?) {
@@ -53,6 +56,6 @@ class MeEventHandler(private val target: Any) : RequestCallback, BookListContrac
             bean.cover = info.cover
             bookList.add(bean)
         }
-        BookDetailsActivity.launch(fragment.context, book.id, bookList, "position_continue_read", book.alias_id)
+        BookDetailsActivity.startBookDetails(fragment.requireContext(), book.id, bookList, "position_continue_read", book.alias_id)
     }
 }

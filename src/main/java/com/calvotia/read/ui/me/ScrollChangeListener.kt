@@ -19,14 +19,7 @@ class ScrollChangeListener(private val target: Any, private val kind: Int) :
         oldScrollY: Int
     ) {
         when (kind) {
-            0 -> TabMeFragment.onRecommendScrollChanged(
-                this.target as TabMeFragment,
-                v,
-                scrollX,
-                scrollY,
-                oldScrollX,
-                oldScrollY
-            )
+            0 -> (this.target as TabMeFragment).updateRecommendComponentExposureState()
             else -> {
                 val layout = this.target as CustomTabLayout
                 LogUtils.logDebugTagged(

@@ -16,7 +16,7 @@ class CustomTabLayout(context: Context, attrs: AttributeSet?) :
     /** Exposure traces for each tab button, in order. */
     private var traces: List<String>? = null
     /** True while a deferred exposure check is pending (posted but not yet executed). */
-    private var exposurePending = false
+    internal var exposurePending = false
 
     init {
         // Coalesces a burst of scroll events into one posted check. No new check is posted until

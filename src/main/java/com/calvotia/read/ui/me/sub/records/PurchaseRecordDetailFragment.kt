@@ -48,7 +48,7 @@ class PurchaseRecordDetailFragment : BaseKFragment<FragmentPurchaseRecordDetails
             dialog.dismiss()
         }
 
-        private fun onCloseClicked(dialog: CancelConfirmDialog, view: View) {
+        fun onCloseClicked(dialog: CancelConfirmDialog, view: View) {
             dialog.dismiss()
         }
 
@@ -181,7 +181,7 @@ class PurchaseRecordDetailFragment : BaseKFragment<FragmentPurchaseRecordDetails
         }
     }
 
-    internal class CancelConfirmDialog(
+    class CancelConfirmDialog(
         private val fragment: PurchaseRecordDetailFragment,
         context: Context,
     ) : CustomKDialog<DialogAlertBinding>(context) {

@@ -15,10 +15,10 @@ class RecordDetailClickListener(private val fragment: PurchaseRecordDetailFragme
                 fragment.viewModel.refreshCancelable(record)
             }
 
-            1 -> PurchaseRecordDetailFragment.onActionClick(fragment, view)
+            1 -> PurchaseRecordDetailFragment.onBackClicked(fragment, view)
 
             else -> fragment.record?.let {
-                RecordDetailDialog(fragment, fragment.requireContext()).show()
+                PurchaseRecordDetailFragment.CancelConfirmDialog(fragment, fragment.requireContext()).show()
             }
         }
     }

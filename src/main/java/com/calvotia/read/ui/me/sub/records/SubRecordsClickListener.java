@@ -19,7 +19,7 @@ public final class SubRecordsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                PurchaseRecordDetailFragment$initializeViews$4$1$3$1$1$1$dialog$1.onCloseClicked((PurchaseRecordDetailFragment$initializeViews$4$1$3$1$1$1$dialog$1) this.listener, view);
+                PurchaseRecordDetailFragment.Companion.onCloseClicked((PurchaseRecordDetailFragment.CancelConfirmDialog) this.listener, view);
                 return;
             default:
                 SubRecordsFragment.onViewClicked((SubRecordsFragment) this.listener, view);

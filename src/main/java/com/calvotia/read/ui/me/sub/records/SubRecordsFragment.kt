@@ -107,4 +107,12 @@ class SubRecordsFragment : Hilt_SubRecordsFragment<ActivityMeCoinsRecordsBinding
      * UninitializedPropertyAccessException.
      */
     lateinit var refreshHelper: RefreshHelper<PurchaseRecords>
+
+    companion object {
+        /** The page's one click, its back icon: closes the records page. */
+        @JvmStatic
+        fun onViewClicked(fragment: SubRecordsFragment, view: android.view.View) {
+            fragment.activity?.finish()
+        }
+    }
 }
