@@ -38,7 +38,7 @@ class EditBookshelfActivity : BaseEditBookshelfActivity<ActivityEditBookshelfBin
             addDelegate(RecordAdapterDelegate(this, 7))
         }
     }
-    private val viewModel by viewModels<EditBookshelfViewModel>()
+    val viewModel by viewModels<EditBookshelfViewModel>()
 
     override fun createBinding(inflater: LayoutInflater): ActivityEditBookshelfBinding {
         return ActivityEditBookshelfBinding.inflate(inflater)

@@ -20,7 +20,6 @@ public final class JsResultCallback implements ValueCallback {
     public final void onReceiveValue(Object obj) {
         String str = (String) obj;
         ActivityWebViewActivity.Companion companion = ActivityWebViewActivity.Companion;
-        this.activity.getJsHelper().getClass();
         if (str != null) {
             // On a parse failure the raw value is used as is
             try {
@@ -42,7 +41,7 @@ public final class JsResultCallback implements ValueCallback {
         // Empty text and the literal "null" are dropped, so a JSON null never reaches
         // handleResult.
         if (str.length() > 0 && !str.equals("null")) {
-            ThreadUtils.handleResult(str);
+            ThreadUtils.postToast(str);
         }
     }
 }

@@ -2,11 +2,13 @@ package com.calvotia.read.ui.activity;
 
 import android.widget.TextView;
 
-public final class ProfileOptionsDialog extends dialogs.BaseDialog {
+import com.calvotia.common.view.weigit.CustomDialog;
+
+public final class ProfileOptionsDialog extends CustomDialog {
     public final ProfileActivity activity;
 
     public ProfileOptionsDialog(ProfileActivity activity, ProfileActivity activity2) {
-        super(activity2, 80, 0.95f);
+        super(activity2, 0.95f, 0f, 80);
         this.activity = activity;
     }
 
@@ -16,10 +18,10 @@ public final class ProfileOptionsDialog extends dialogs.BaseDialog {
     }
 
     @Override
-    public final void bindViews() {
-        TextView tv = (TextView) rootView.findViewById(2131363310);
-        TextView viewById = (TextView) rootView.findViewById(2131363430);
-        ((TextView) rootView.findViewById(2131363311)).setOnClickListener(new ProfileOptionClickListener(this, 0));
+    public final void onBindView() {
+        TextView tv = (TextView) findViewById(2131363310);
+        TextView viewById = (TextView) findViewById(2131363430);
+        ((TextView) findViewById(2131363311)).setOnClickListener(new ProfileOptionClickListener(this, 0));
         tv.setOnClickListener(new ProfileOptionClickListener(this, 1));
         viewById.setOnClickListener(new ProfileOptionClickListener(this, 2));
     }

@@ -18,9 +18,9 @@ public final class BonusTabPageChangeListener extends ViewPager2.OnPageChangeCal
 
    @Override
    public final void onPageSelected(int position) {
-      // Every tab is restyled on each page change. Tabs other than position get tabLayoutLazy's
+      // Every tab is restyled on each page change. Tabs other than position get the normal
       // style, which also resets the previously selected tab.
-      ArrayList tabs = this.fragment.recordsCache;
+      ArrayList tabs = this.fragment.getTabViews();
       BonusRecordsFragmentV2 fragment = this.fragment;
       int size = tabs.size();
 
@@ -28,9 +28,9 @@ public final class BonusTabPageChangeListener extends ViewPager2.OnPageChangeCal
       for(int index = 0; index < size; ++index) {
          Pair style;
          if (index == position) {
-            style = (Pair)fragment.tabsLazy.getValue();
+            style = (Pair)new BonusTabStyleProvider(fragment, 0).invoke();
          } else {
-            style = (Pair)fragment.tabLayoutLazy.getValue();
+            style = (Pair)new BonusTabStyleProvider(fragment, 1).invoke();
          }
 
          int color = ((Number)style.component1()).intValue();
