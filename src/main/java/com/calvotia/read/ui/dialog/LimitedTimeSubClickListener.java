@@ -16,6 +16,6 @@ public final class LimitedTimeSubClickListener implements View.OnClickListener {
         // The channel is set first, so it is already in place when the purchase starts.
         KikiChannelManager.source = "discover_limited_time_subscription_dialog";
         LimitedTimeSubDialog limitedTimeSubDialog = this.dialog;
-        limitedTimeSubDialog.purchaseHandler.emitProduct(limitedTimeSubDialog.product);
+        limitedTimeSubDialog.getStoreViewModel().select(limitedTimeSubDialog.getDiscoverViewModel().getSubProduct());
     }
 }

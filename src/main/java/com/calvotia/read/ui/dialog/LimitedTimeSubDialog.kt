@@ -34,8 +34,8 @@ class LimitedTimeSubDialog : BaseDialogFragment<DialogLimitedTimeSubBinding>() {
 
     private var countDownJob: Job? = null
     private var hasBoundProduct: Boolean = false
-    internal val storeViewModel: StoreViewModel by activityViewModels()
-    private val discoverViewModel: DiscoverViewModel by activityViewModels()
+    val storeViewModel: StoreViewModel by activityViewModels()
+    val discoverViewModel: DiscoverViewModel by activityViewModels()
 
     override val dialogConfig = DialogWindowConfig(cancelable = false, canceledOnTouchOutside = false, dimAmount = 0f)
 

@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PackUnlockStateCollector(
   val fragment: ShortDramaPackUnlockDialogFragment,
-) : FlowCollector<ShortDramaPackUnlockState> {
+) : FlowCollector<DramaState> {
 
   /**
    * Each emitted state goes straight to the fragment's rendering.
    */
-  override suspend fun emit(value: ShortDramaPackUnlockState) {
+  override suspend fun emit(value: DramaState) {
     fragment.renderState(value)
   }
 }

@@ -28,7 +28,7 @@ public final class TabGenresClickListener implements View.OnClickListener {
         Object owner = this.owner;
         switch (type) {
             case 0:
-                BookCategoryFunction retryAction = ((GenresAdapter) owner).retryAction;
+                BookCategoryFunction retryAction = ((CategoryAdapter) owner).getBookCategoryFunction();
                 // If no retry action is set, the click does nothing.
                 if (retryAction != null) {
                     retryAction.invoke();
@@ -39,7 +39,7 @@ public final class TabGenresClickListener implements View.OnClickListener {
                 TabGenresFragmentV2 tabGenresFragmentV2 = (TabGenresFragmentV2) owner;
                 TabGenresFragmentV2.Companion companion = TabGenresFragmentV2.Companion;
                 Context context = tabGenresFragmentV2.requireContext();
-                int requestCode = SearchActivity.defaultRequestCode;
+                int requestCode = SearchActivity.DEFAULT_STATE;
                 // Opens search with a plain startActivity, so no result comes back to the
                 // fragment.
                 context.startActivity(new Intent(context, SearchActivity.class));

@@ -24,9 +24,9 @@ public final class TabGenresPageChangeListener extends ViewPager2.OnPageChangeCa
     public final void onPageSelected(int position) {
         TabGenresFragmentV2.Companion companion = TabGenresFragmentV2.Companion;
         TabGenresFragmentV2 tabGenresFragmentV2 = this.fragment;
-        TabGenresViewModel viewModel = tabGenresFragmentV2.getViewModel();
+        GenresViewModel viewModel = tabGenresFragmentV2.getViewModel();
         // pages are offset by one from the category list
-        Categories categories = (Categories) CollectionsKt.I(position + 1, tabGenresFragmentV2.getCategories());
+        Categories categories = (Categories) CollectionsKt.getOrNull(tabGenresFragmentV2.getTabList(), position + 1);
         String name;
         if (categories != null) {
             name = categories.getName();
