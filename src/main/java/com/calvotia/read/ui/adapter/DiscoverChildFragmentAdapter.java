@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Lifecycle;
 
 import com.calvotia.read.model.entity.ChannelInfoBean;
-import com.calvotia.read.ui.fragment.TabDiscoverChildFragment;
+import app.ui.tabs.TabDiscoverChildFragment;
 
 import java.util.List;
 

@@ -15,10 +15,10 @@ public final class PagerPageChangeCallback extends ViewPager2.OnPageChangeCallba
         // Every scroll state change is logged with the current episode and pager position.
         DebugLog logger = DebugLog.INSTANCE;
         DramaFeedController controller = this.pager;
-        ShortDramaFeedItem currentEpisode = controller.getCurrentEpisode();
+        ShortDramaFeedItem currentEpisode = controller.currentEpisode();
         // With no current episode, the log shows null instead of failing.
         String describeEpisode = currentEpisode != null ? ShortDramaUtilsKt.describeEpisode(currentEpisode) : null;
-        int currentItem = controller.pager.getCurrentItem();
+        int currentItem = controller.getPager().getCurrentItem();
         StringBuilder sb = new StringBuilder("\u6eda\u52a8\u72b6\u6001\uff1a");
         sb.append(describeEpisode);
         sb.append(", state=");
@@ -31,7 +31,7 @@ public final class PagerPageChangeCallback extends ViewPager2.OnPageChangeCallba
         // State 0 is ViewPager2's idle scroll state, so layout work is scheduled only once
         // scrolling stops.
         if (state == 0) {
-            controller.scheduleLayout();
+            controller.postUpdate();
         }
     }
 
@@ -39,7 +39,7 @@ public final class PagerPageChangeCallback extends ViewPager2.OnPageChangeCallba
     public void onPageSelected(int position) {
         DramaFeedController controller = this.pager;
         // Cover prefetch is updated for the new position before layout is scheduled.
-        controller.adapter.updatePrefetchCovers(position, controller.episodes);
-        controller.scheduleLayout();
+        controller.getAdapter().updatePrefetchCovers(position, controller.getEpisodes());
+        controller.postUpdate();
     }
 }
