@@ -2,9 +2,9 @@ package com.calvotia.read.ui.me.bonus.records
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.session.b0
+import android.content.Context
+import android.support.v4.media.session.a_2
 import android.view.Gravity
-import androidx.fragment.app.M_2
 import com.calvotia.common.view.CustomKDialog
 import com.calvotia.read.databinding.DialogBonusRecordInfoBinding
 import app.util.DensityUtils
@@ -13,7 +13,7 @@ import app.util.DensityUtils
  * Info dialog for the bonus records page.
  */
 class BonusRecordInfoDialog(
-    host: M_2
+    host: Context
 ) : CustomKDialog<DialogBonusRecordInfoBinding>(
     host,
     0.8f,
@@ -24,17 +24,16 @@ class BonusRecordInfoDialog(
     override fun initializeViews() {
         super.initializeViews()
         // The card background and the title gradient are drawn here in code.
-        binding.root.b0 {
-            solidColor = Color.WHITE
-            cornerRadius = DensityUtils.dpToPx(12f)
+        a_2.a0(binding.root) { builder ->
+            builder.solidColor(Color.WHITE)
+            builder.cornerRadius = DensityUtils.dpToPx(12f)
         }
-        binding.titleBgView.b0 {
-            gradientStartColor = Color.parseColor("#33fe12a4")
-            gradientEndColor = Color.WHITE
-            gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM
+        a_2.a0(binding.titleBgView) { builder ->
+            builder.colors = intArrayOf(Color.parseColor("#33fe12a4"), Color.WHITE)
+            builder.orientation = GradientDrawable.Orientation.TOP_BOTTOM
             // Two of the four corners get the card's 12dp radius and the other two stay square, so
             // the gradient sits flush inside the card.
-            setCornerRadii(
+            builder.cornerRadii(
                 DensityUtils.dpToPx(12f),
                 DensityUtils.dpToPx(12f),
                 0f,
