@@ -1,21 +1,24 @@
 package com.calvotia.read.ui.me.bonus.records
 
-import T8.d_2
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.calvotia.common.view.BaseKFragment
 import com.calvotia.read.databinding.FragmentBonusRecordVaildBinding
 import com.calvotia.read.model.BonusRecords
 import com.calvotia.read.model.RefreshHelper
 import dagger.hilt.android.AndroidEntryPoint
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.launch
-import utils.Logger
+import app.util.LogUtils
 
 @AndroidEntryPoint
-class BonusValidFragment : BaseFragment<FragmentBonusRecordVaildBinding>() {
+class BonusValidFragment : BaseKFragment<FragmentBonusRecordVaildBinding>() {
 
     lateinit var bonusRecordsAdapter: BonusRecordsAdapter
 
@@ -29,28 +32,28 @@ class BonusValidFragment : BaseFragment<FragmentBonusRecordVaildBinding>() {
      * Lazy because it reads binding, so it must not be touched before the view exists. It pages by
      * 10, while the first and retry loads ask for page 1 with 20.
      */
-    private val refreshHelper by lazy {
+    internal val refreshHelper by lazy {
         RefreshHelper<BonusRecords>(10, binding.refreshLayout)
     }
 
-    private val bonusRecordList: MutableList<BonusRecords> = mutableListOf()
+    internal val bonusRecordList: ArrayList<BonusRecords> = arrayListOf()
 
     /**
      * Stays 1 when there are no arguments, but becomes 0 if arguments exist without ARG_TYPE.
      */
-    private var validType = 1
+    internal var validType = 1
 
     // Handles both pull-to-refresh and load-more on the records list
     private class BonusRefreshListener(private val fragment:BonusValidFragment): OnRefreshListener, OnLoadMoreListener {
-        override fun onLoadMore(refreshLayout: d_2) {
+        override fun onLoadMore(refreshLayout: RefreshLayout) {
             // Cleared so the helper treats the next result as a further page rather than a reset.
             fragment.refreshHelper.isRefresh = false
-            fragment.recordsViewModel.loadBonusRecords(fragment.refreshHelper.pageNo, fragment.refreshHelper.pageSize, fragment.validType, false)
+            fragment.recordsViewModel.getUserBonusRecordList(fragment.validType, fragment.refreshHelper.pageNo, fragment.refreshHelper.pageSize, false, false)
         }
 
-        override fun onRefresh(refreshLayout: d_2) {
-            fragment.refreshHelper.resetPage()
-            fragment.recordsViewModel.loadBonusRecords(fragment.refreshHelper.pageNo, fragment.refreshHelper.pageSize, fragment.validType, false)
+        override fun onRefresh(refreshLayout: RefreshLayout) {
+            fragment.refreshHelper.refreshData()
+            fragment.recordsViewModel.getUserBonusRecordList(fragment.validType, fragment.refreshHelper.pageNo, fragment.refreshHelper.pageSize, false, false)
         }
 
     }
@@ -71,7 +74,7 @@ class BonusValidFragment : BaseFragment<FragmentBonusRecordVaildBinding>() {
     }
 
     private fun observeViewModel() {
-        Logger.debug(TAG, "observeViewModel")
+        LogUtils.logDebugTagged(TAG, "observeViewModel")
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so no updates reach a stopped
             // view.
@@ -82,32 +85,32 @@ class BonusValidFragment : BaseFragment<FragmentBonusRecordVaildBinding>() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                recordsViewModel.loadState.collect(RecordsStateCollector2(this@BonusValidFragment, 1))
+                recordsViewModel.subUiState.collect(RecordsStateCollector2(this@BonusValidFragment, 1))
             }
         }
     }
 
     override fun initializeData() {
         super.initializeData()
-        Logger.debug(TAG, "initializeData for validType = $validType")
+        LogUtils.logDebugTagged(TAG, "initializeData for validType = $validType")
         // Type 1 gets no load here; its list fills only through refresh, load-more or onReLoading.
         if (validType != 1) {
-            recordsViewModel.loadBonusRecords(1, 20, validType, true)
+            recordsViewModel.getUserBonusRecordList(validType, 1, 20, false, true)
         }
 
-        bonusRecordsAdapter.validType = validType
+        bonusRecordsAdapter.recordType = validType
         binding.rvCoinsRecords.adapter = bonusRecordsAdapter
         // The adapter and the helper hold this same list instance.
         refreshHelper.datas = bonusRecordList
 
-        binding.refreshLayout.b0 = BonusRefreshListener(this)
-        binding.refreshLayout.z(BonusRefreshListener(this))
+        binding.refreshLayout.setOnRefreshListener(BonusRefreshListener(this))
+        binding.refreshLayout.setOnLoadMoreListener(BonusRefreshListener(this))
     }
 
     override fun onReLoading() {
         super.onReLoading()
-        Logger.debug(TAG, "onReLoading for validType = $validType")
-        recordsViewModel.loadBonusRecords(1, 20, validType, true)
+        LogUtils.logDebugTagged(TAG, "onReLoading for validType = $validType")
+        recordsViewModel.getUserBonusRecordList(validType, 1, 20, false, true)
     }
 
     override fun needLoader(): Boolean {
