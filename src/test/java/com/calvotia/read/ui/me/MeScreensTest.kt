@@ -22,6 +22,7 @@ import com.calvotia.read.ui.activity.WebViewActivity
 import com.calvotia.read.ui.common.ContainerActivity
 import com.calvotia.read.ui.me.about.AboutFragment
 import com.calvotia.read.ui.me.bonus.records.BonusRecordsFragmentV2
+import com.calvotia.read.ui.me.bonus.records.BonusValidFragment
 import com.calvotia.read.ui.me.bonus.records.BonusValidFragmentV2
 import com.calvotia.read.ui.me.login.GoogleCredentialCallback
 import com.calvotia.read.ui.me.unlock.records.ChapterUnlockRecordsFragment
@@ -202,6 +203,18 @@ class MeScreensTest {
         val valid = records.childFragmentManager.fragments.first { it is BonusValidFragmentV2 && it.arguments?.getInt("arg_valid", 1) != 0 } as BonusValidFragmentV2
         awaitUntil("the record") { (valid.binding.rvCoinsRecords.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, valid.binding.rvCoinsRecords.adapter!!.itemCount)
+    }
+
+    /** The other version's bonus list page: its expired list loads on its own and, empty, shows the empty row. */
+    @Test
+    fun otherVersionBonusPageShowsTheEmptyExpiredList() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
+            .putExtra(ContainerActivity.EXTRA_FRAGMENT_CLASS, BonusValidFragment::class.java.name)
+            .putExtra(ContainerActivity.EXTRA_FRAGMENT_ARGS, Bundle().apply { putInt(BonusValidFragment.ARG_TYPE, 0) })
+        val activity = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.fragments.single { it is BonusValidFragment } as BonusValidFragment
+        awaitUntil("the expired list") { (page.binding.rvCoinsRecords.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(4, page.bonusRecordList.single().viewType)
     }
 
     @Test
