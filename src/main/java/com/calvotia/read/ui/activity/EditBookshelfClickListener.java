@@ -2,6 +2,11 @@ package com.calvotia.read.ui.activity;
 
 import android.view.View;
 
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
 /**
  * Action 0 removes the selected books. Any other value closes the activity.
  */
@@ -20,7 +25,13 @@ public final class EditBookshelfClickListener implements View.OnClickListener {
         EditBookshelfActivity editBookshelfActivity = this.activity;
         switch (i) {
             case 0:
-                // The view model ignores the tap while a removal runs or when nothing is selected.
+                // Taps are ignored while a removal is already running, so a second removal cannot
+                // start.
+                // If nothing is selected, the tap does nothing.
+                // Any running refresh job is cancelled before the removal starts.
+                // Re-reads the current state and tries again until the update that sets
+                // isDeleting is accepted.
+                // The removal gets the id list that was read before isDeleting was set.
                 editBookshelfActivity.getViewModel().removeSelectedBooks();
                 return;
             default:
