@@ -22,15 +22,14 @@ public final class PackUnlockResultAction implements Function0 {
 
     @Override
     public Object invoke() {
-        ShortDramaPackUnlockDialogFragment.Companion companion = ShortDramaPackUnlockDialogFragment.companion;
         ShortDramaPackUnlockDialogFragment dialog = this.dialog;
         // The pending unlock is cleared before updateUnlockButton runs, in every outcome.
-        dialog.getUnlockViewModel().pendingUnlock = null;
+        dialog.getUnlockViewModel().setCollectJob(null);
         dialog.updateUnlockButton();
         switch (result) {
             case SUCCESS:
                 Toaster.show(dialog.getString(2131953187));
-                dialog.dismissDialog(false);
+                dialog.dismissSafely(false);
                 break;
             case OPTIONS_CHANGED:
             // Both outcomes reload the options for this drama, passing true.
@@ -39,7 +38,7 @@ public final class PackUnlockResultAction implements Function0 {
                 break;
             case INSUFFICIENT_BALANCE:
                 // The retry count is passed on unchanged.
-                dialog.showInsufficientBalance(retryCount);
+                dialog.showStore(retryCount);
                 break;
             // Reached only by a result constant not listed above.
             default:

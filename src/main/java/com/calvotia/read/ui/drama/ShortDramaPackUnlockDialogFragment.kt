@@ -29,7 +29,7 @@ import com.hjq.toast.Toaster
 class ShortDramaPackUnlockDialogFragment :
     BaseBottomDialogFragment<DialogShortDramaPackUnlockBinding>() {
 
-    internal val unlockViewModel: ShortDramaPackUnlockViewModel by activityViewModels()
+    val unlockViewModel: ShortDramaPackUnlockViewModel by activityViewModels()
     internal val balanceViewModel: ShortDramaFeedViewModel by activityViewModels()
     var storeSheetShown = false
 
@@ -159,7 +159,7 @@ class ShortDramaPackUnlockDialogFragment :
 
     internal fun hasPendingUnlock(): Boolean = unlockViewModel.collectJob != null
 
-    internal fun updateUnlockButton() {
+    fun updateUnlockButton() {
         val state = unlockViewModel.state.value as? ReadyState
         val option = state?.response?.options?.getOrNull(state.selectedIndex)
         val userInfo = UserInfoManager.getInstance().getUserInfo()
@@ -184,7 +184,7 @@ class ShortDramaPackUnlockDialogFragment :
         )
     }
 
-    internal fun showStore(total: Int) {
+    fun showStore(total: Int) {
         val tag = StoreBottomSheetFragment::class.java.name
         // Showing after state is saved would throw, so the store is skipped instead.
         if (parentFragmentManager.isStateSaved ||

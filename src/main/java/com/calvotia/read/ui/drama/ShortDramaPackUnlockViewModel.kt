@@ -16,7 +16,7 @@ class ShortDramaPackUnlockViewModel(
     private var loadJob: Job? = null
     internal var currentDramaId: String? = null
     /** The batch unlock running for the dialog; its result decides what the dialog does next. */
-    internal var collectJob: Deferred<ShortDramaBatchUnlockResult>? = null
+    var collectJob: Deferred<ShortDramaBatchUnlockResult>? = null
 
     internal val mutableState = MutableStateFlow<DramaState>(LoadingState.INSTANCE)
     val state: StateFlow<DramaState> = mutableState.asStateFlow()
