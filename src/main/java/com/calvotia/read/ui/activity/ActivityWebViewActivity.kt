@@ -214,7 +214,7 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
         }
     }
 
-    private fun dispatchBridgeChannelMessage(
+    internal fun dispatchBridgeChannelMessage(
             channel: String,
             request: WebMessageCompat,
             replyProxy: JavaScriptReplyProxy?
