@@ -12,6 +12,10 @@ import java.util.Map;
 public class UpdateUserInfoModel extends BaseModel implements UpdateUserInfoContract.IUpdateUserInfoModel {
     private UserApi meApi;
 
+    public static UpdateUserInfoModel newInstance() {
+        return new UpdateUserInfoModel();
+    }
+
     /**
      * The caller's map becomes the request body as given, so its keys must match the server's
      * field names.

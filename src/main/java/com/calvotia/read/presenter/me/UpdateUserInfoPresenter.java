@@ -19,7 +19,6 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoContrac
 
     private final UpdateUserInfoModel model = UpdateUserInfoModel.newInstance();
 
-    @Override
     public void updateUserInfo(Map<String, Object> params) {
         // The map is passed on as given; no keys are added or checked here.
         model.updateUserInfo(params, new ResultCallback<HttpResult<UserInfoBean>>() {
@@ -28,7 +27,7 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoContrac
                 // Skips the view if it detached while the request was in flight.
                 if (!isAttachView()) return;
                 if (result.isSuccess()) {
-                  mView.updateUserInfo(result.getData());
+                  mView.showUserInfo(result.getData());
                 } else {
                   // A failure status in a delivered response is reported the same way as a
                   // transport error.
