@@ -2,6 +2,8 @@ package com.calvotia.read.billing.platform
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.calvotia.read.billing.platform.PlayBillingRetry as BillingRetry
+import com.calvotia.read.billing.platform.PlayConsumeProcessorCompanion.ConsumeProcessor
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
