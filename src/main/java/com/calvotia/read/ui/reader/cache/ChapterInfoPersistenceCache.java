@@ -6,6 +6,7 @@ import com.calvotia.read.model.entity.ChapterDetailsBean;
 import com.calvotia.read.model.entity.UserInfoBean;
 
 import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -33,7 +34,7 @@ public class ChapterInfoPersistenceCache {
         getChapterInfo(chapterDetailsBean.getNovel_id(), chapterDetailsBean.getId(), chapterInfoBean -> {
             if (chapterInfoBean == null) {
                 cacheMap.put(chapterDetailsBean.getId(), chapterDetailsBean);
-                DBHelper.getInstance().insertOrReplaceChapterInfo(chapterDetailsBean);
+                DBHelper.getInstance().saveChapterDetails(chapterDetailsBean);
             }
         });
 
@@ -47,9 +48,10 @@ public class ChapterInfoPersistenceCache {
         if (cacheMap.get(chapId) == null) {
             UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
             if (userInfoBean != null) {
-                DBHelper.getInstance().selectChapterInfo(userInfoBean.getId(), bookId, chapId, new DBHelper.OnChapterQueryListener() {
+                DBHelper.getInstance().queryChapterDetailsAsync(userInfoBean.getId(), bookId, chapId, new DBHelper.OnSelectChapterInfoListener() {
                     @Override
-                    public void onSuccess(List<ChapterDetailsBean> list) {
+                    public void onSelectChapterInfo(ArrayList rows) {
+                        List<ChapterDetailsBean> list = rows;
                         if (onChapterQueryListener != null) {
                             if (list != null && list.size() > 0) {
                                 // When several rows match, only the first is used.
