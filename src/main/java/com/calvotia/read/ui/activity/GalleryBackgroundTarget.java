@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import target.ImageTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class GalleryBackgroundTarget extends ImageTarget {
+public final class GalleryBackgroundTarget extends CustomTarget<Drawable> {
 
     public final BookDetailsActivity activity;
 
@@ -15,7 +15,6 @@ public final class GalleryBackgroundTarget extends ImageTarget {
         this.activity = activity;
     }
 
-    @Override
     public final void setDrawable(Drawable drawable) {
         // Clears any previous bitmap first, then sets the drawable passed in, which may be null.
         this.activity.ivGalleryBg.setImageBitmap(null);
@@ -23,7 +22,7 @@ public final class GalleryBackgroundTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj, ImageTransition transition) {
+    public final void onResourceReady(Drawable obj, Transition<? super Drawable> transition) {
         Drawable resource = (Drawable) obj;
         AppCompatImageView ivGalleryBg = this.activity.ivGalleryBg;
         // onResourceReady skips the update when ivGalleryBg is null. setDrawable has no such
@@ -32,5 +31,11 @@ public final class GalleryBackgroundTarget extends ImageTarget {
             return;
         }
         ivGalleryBg.setImageDrawable(resource);
+    }
+
+    /** The load was cleared: shows the placeholder Glide hands back, as setDrawable does. */
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
+        setDrawable(placeholder);
     }
 }
