@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.base.BasePresenter;
+import com.calvotia.common.presenter.BasePresenter;
 import com.calvotia.read.model.book.BookTagsContract;
 import com.calvotia.read.model.book.BookTagsModel;
 
