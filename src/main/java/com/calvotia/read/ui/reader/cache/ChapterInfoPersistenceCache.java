@@ -6,6 +6,7 @@ import com.calvotia.read.model.entity.ChapterDetailsBean;
 import com.calvotia.read.model.entity.UserInfoBean;
 
 import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -49,7 +50,7 @@ public class ChapterInfoPersistenceCache {
             if (userInfoBean != null) {
                 DBHelper.getInstance().queryChapterDetailsAsync(userInfoBean.getId(), bookId, chapId, new DBHelper.OnSelectChapterInfoListener() {
                     @Override
-                    public void onSelectChapterInfo(java.util.ArrayList list) {
+                    public void onSelectChapterInfo(ArrayList list) {
                         if (onChapterQueryListener != null) {
                             if (list != null && list.size() > 0) {
                                 // When several rows match, only the first is used.
