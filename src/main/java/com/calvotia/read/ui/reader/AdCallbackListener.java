@@ -7,7 +7,7 @@ import com.calvotia.read.ui.ad.BannerLoadCallback;
 /**
  * 广告回调工具
  */
-public final class AdCallbackListener implements BannerLoadCallback, paging.PageRefreshListener {
+public final class AdCallbackListener implements BannerLoadCallback, bounce.BounceStateListener {
     /**
      * One instance serves both the banner load result and page loader refreshes, and forwards each
      * to the fragment unchanged.
@@ -15,11 +15,11 @@ public final class AdCallbackListener implements BannerLoadCallback, paging.Page
     public final ReaderContentFragment fragment;
     public AdCallbackListener(ReaderContentFragment fragment) { this.fragment = fragment; }
     @Override
-    public final void onRefresh(paging.PageLoader loader, int i, int end) {
-        ReaderContentFragment.onEndLoaderRefresh(fragment, loader, i, end);
+    public final void onRefresh(bounce.BounceDecor loader, int i, int end) {
+        fragment.new AdCallbackListener(fragment).onRefresh(loader, i, end);
     }
     @Override
     public final void onResult(boolean b, AdSize s) {
-        ReaderContentFragment.updateAdViewBackground(fragment, b, s);
+        fragment.new AdCallbackListener(fragment).onResult(b, s);
     }
 }

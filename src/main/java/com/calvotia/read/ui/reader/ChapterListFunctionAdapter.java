@@ -23,7 +23,7 @@ public final class ChapterListFunctionAdapter implements Function1 {
     // throws ClassCastException.
     switch (which) {
       case 0:
-        return Reader4ChapterListFragment.onViewClicked(fragment, (View)object);
+        return Reader4ChapterListFragment.onBookHeaderClick(fragment, (View)object);
 
       default:
         return Reader4ChapterListFragment.onUserInfoChanged(fragment, (UserInfoBean)object);

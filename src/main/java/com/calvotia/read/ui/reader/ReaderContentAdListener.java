@@ -3,14 +3,14 @@ package com.calvotia.read.ui.reader;
 import com.google.android.gms.ads.AdSize;
 
 import ads.BannerLoadListener;
-import pager.OnItemChangedListener;
-import pager.PageHost;
+import bounce.BounceDecor;
+import bounce.BounceStateListener;
 
 /**
  * One object serves both pager item changes and banner load results, and forwards each to a static
  * handler on the fragment.
  */
-public final class ReaderContentAdListener implements OnItemChangedListener, BannerLoadListener {
+public final class ReaderContentAdListener implements BounceStateListener, BannerLoadListener {
 
     public final ReaderContentFragment fragment;
 
@@ -19,12 +19,12 @@ public final class ReaderContentAdListener implements OnItemChangedListener, Ban
     }
 
     @Override
-    public void onItemChanged(PageHost ad, int first, int second) {
-        ReaderContentFragment.onEndLoaderTriggered(fragment, ad, first, second);
+    public void onRefresh(BounceDecor ad, int first, int second) {
+        fragment.new AdCallbackListener(fragment).onRefresh(ad, first, second);
     }
 
     @Override
     public void onLoadResult(boolean isResult, AdSize adSize) {
-        ReaderContentFragment.updateAdVisibility(fragment, isResult, adSize);
+        fragment.new AdCallbackListener(fragment).onResult(isResult, adSize);
     }
 }
