@@ -40,6 +40,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import androidx.work.impl.model.updateTagLayout
+import background.BackgroundBuilder
 
 @AndroidEntryPoint
 class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentReaderRetainBinding>() {
@@ -73,6 +74,57 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
 
         @JvmStatic
         fun isDarkModeConfigured() = ReadConfigManager.getInstance().pageBg == 3
+
+        // The sheet's quit and read taps (RetainClickListener kinds 0 and 1).
+        @JvmStatic
+        fun onQuitClicked(fragment: Reader4RetainBottomFragment, view: View) = with(fragment) {
+            dismiss()
+            quit?.invoke()
+        }
+
+        @JvmStatic
+        fun onCoverClicked(fragment: Reader4RetainBottomFragment, view: View) = with(fragment) {
+            dismiss()
+            // The dialog is dismissed even when no book sits at the selected position; in that
+            // case nothing is opened or tracked.
+            val book = coverAdapter.getBook(binding.rcvCover.selectPosition) ?: return@with
+            reportRecommendComponentClick(book.id)
+            ReaderOpenManager.openReader(
+                context = requireContext(),
+                bookId = book.id,
+                firstChapterId = book.first_chapter_id
+            )
+            BookRecommendTracker.trackRecommend(
+                book,
+                BookRecommendEvent.Position.Quit,
+                BookRecommendEvent.Type.Click,
+            )
+        }
+
+        // The cover list's lazy adapter and the lazy book id, for the other versions' suppliers.
+        @JvmStatic
+        fun createCoverAdapter(fragment: Reader4RetainBottomFragment): Any = fragment.coverAdapter
+
+        @JvmStatic
+        fun resolveBookId(fragment: Reader4RetainBottomFragment): Any = fragment.bookId
+
+        // The cover adapter's click (re-centre) and the cover list's selection.
+        @JvmStatic
+        fun scrollCoverTo(fragment: Reader4RetainBottomFragment, position: Int): Any = fragment.binding.rcvCover.centerItem(position)
+
+        @JvmStatic
+        fun onCoverSelected(fragment: Reader4RetainBottomFragment, position: Int): Any = fragment.onCoverSelected(position)
+
+        // The theme backgrounds (applyThemeTopBackground/applyThemeBackground) on the BackgroundBuilder DSL.
+        @JvmStatic
+        fun applyThemeTopBackground(fragment: Reader4RetainBottomFragment, builder: BackgroundBuilder): Any {
+            builder.cornerRadii(DensityUtils.dp2px(20F), DensityUtils.dp2px(20F), 0, 0)
+            return applyThemeBackground(fragment, builder)
+        }
+
+        @JvmStatic
+        fun applyThemeBackground(fragment: Reader4RetainBottomFragment, builder: BackgroundBuilder): Any =
+            builder.solidColor(fragment.requireContext().getColor(ReadThemeEnum.getReadTheme().backgroundColor))
     }
 
     private fun getFromAttributionLink(): Boolean {
@@ -90,27 +142,8 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
     override fun initializeData() {
         super.initializeData()
         // Dismisses before the quit callback runs.
-        binding.tvQuit.setOnClickListener {
-            dismiss()
-            quit?.invoke()
-        }
-        binding.tvRead.setOnClickListener {
-            dismiss()
-            // The dialog is dismissed even when no book sits at the selected position; in that
-            // case nothing is opened or tracked.
-            val book = coverAdapter.getBook(binding.rcvCover.selectPosition) ?: return@setOnClickListener
-            reportRecommendComponentClick(book.id)
-            ReaderOpenManager.openReader(
-                context = requireContext(),
-                bookId = book.id,
-                firstChapterId = book.first_chapter_id
-            )
-            BookRecommendTracker.trackRecommend(
-                book,
-                BookRecommendEvent.Position.Quit,
-                BookRecommendEvent.Type.Click,
-            )
-        }
+        binding.tvQuit.setOnClickListener(RetainClickListener(this, 0))
+        binding.tvRead.setOnClickListener(RetainClickListener(this, 1))
         //书籍信息
         if (bookId.isNotEmpty()) {
             val data = retainViewModel.recommendCache[bookId]?.novels ?: emptyList()

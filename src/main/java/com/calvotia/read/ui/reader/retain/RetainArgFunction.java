@@ -22,11 +22,11 @@ public final class RetainArgFunction implements Function1 {
         switch (this.kind) {
             case 0:
                 // For kinds 0 and 1, obj must be a non-null Integer, because unboxing null throws.
-                return Reader4RetainBottomFragment.onCoverIndexSelected(this.fragment, ((Integer) obj).intValue());
+                return Reader4RetainBottomFragment.scrollCoverTo(this.fragment, ((Integer) obj).intValue());
             case 1:
-                return Reader4RetainBottomFragment.onCoverPageSelected(this.fragment, ((Integer) obj).intValue());
+                return Reader4RetainBottomFragment.onCoverSelected(this.fragment, ((Integer) obj).intValue());
             case 2:
-                return Reader4RetainBottomFragment.applyThemeCornerBackground(this.fragment, (BackgroundBuilder) obj);
+                return Reader4RetainBottomFragment.applyThemeTopBackground(this.fragment, (BackgroundBuilder) obj);
             default:
                 return Reader4RetainBottomFragment.applyThemeBackground(this.fragment, (BackgroundBuilder) obj);
         }
