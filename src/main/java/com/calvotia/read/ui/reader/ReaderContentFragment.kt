@@ -38,6 +38,9 @@ import com.calvotia.read.databinding.LayoutReaderSwipeGuidePopupBinding
 import com.calvotia.read.model.StoreWrapper
 import com.calvotia.read.model.StoreWrapperType
 import com.calvotia.read.model.db.AdvertsConfigManager
+import com.calvotia.read.model.entity.AdvertsConfig
+import com.calvotia.read.model.entity.UserInfoBean
+import background.BackgroundBuilder
 import com.calvotia.read.model.db.DataManager
 import com.calvotia.read.model.db.ReadConfigManager
 import com.calvotia.read.model.db.UserInfoManager
@@ -162,6 +165,117 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
 
         @JvmStatic
         fun getNativeAdView(fragment: ReaderContentFragment) = fragment.nativeAdView
+
+        /** The user info observer (ReaderContentCallback1 kind 0). */
+        @JvmStatic
+        fun onUserInfoChanged(fragment: ReaderContentFragment, userInfo: UserInfoBean?): Any = with(fragment) {
+            val readPass = UserInfoManager.getInstance().isReadPass
+            if (isReadPass != readPass) {
+                isReadPass = readPass
+                Logger2.info("ReaderContentFragment.userInfoBeanData readPassChanged -> tryAutoUnlockCurrentChapter")
+                readerViewModel.tryAutoUnlockCurrentChapter()
+            } else {
+                val currentState = readerViewModel.chapterPageState.value
+                val chapter = currentState?.chapter
+                val currentUserInfo = UserInfoManager.getInstance().userInfo
+                if (chapter != null &&
+                    currentUserInfo != null &&
+                    DataManager.getInstance().isAutoUnlock(chapter.novel_id) &&
+                    !TextFormatUtils.isBitFlagSet(chapter)
+                ) {
+                    // Example: coin 30 + bonus 20 = 50 meets an unlock price of 50, so the chapter
+                    // is unlocked without refreshing the adapter.
+                    if (currentUserInfo.coin + currentUserInfo.bonus >= chapter.total_price) {
+                        Logger2.info("ReaderContentFragment.userInfoBeanData canAutoUnlockCurrentChapter=true -> tryAutoUnlockCurrentChapter")
+                        readerViewModel.tryAutoUnlockCurrentChapter()
+                        VipExpiredManager.getInstance().checkVipExpiration()
+                        syncReadUnlockRewardPreload("阅读页用户状态更新")
+                        // The VIP check and the preload sync have already run, so returning here
+                        // skips only the adapter refresh.
+                        return@with
+                    }
+                }
+                readerAdapter.notifyDataSetChanged()
+            }
+            VipExpiredManager.getInstance().checkVipExpiration()
+            syncReadUnlockRewardPreload("阅读页用户状态更新")
+        }
+
+        /** The VIP expiry observer (ReaderContentCallback1 kind 1). */
+        @JvmStatic
+        fun onVipStatusChanged(fragment: ReaderContentFragment, expired: Boolean?): Any = with(fragment) {
+            readerViewModel.tryAutoUnlockCurrentChapter()
+            syncReadUnlockRewardPreload("阅读页会员状态更新")
+        }
+
+        /** The ad config observer (ReaderContentCallback1 kind 2). */
+        @JvmStatic
+        fun onAdvertsConfigChanged(fragment: ReaderContentFragment, config: AdvertsConfig?): Any = with(fragment) {
+            syncReadUnlockRewardPreload("阅读页广告配置更新", force = true)
+        }
+
+        /** The swipe guide's background: the guide colour with 12dp corners. */
+        @JvmStatic
+        fun configureSwipeGuideBackground(fragment: ReaderContentFragment, builder: BackgroundBuilder): Any {
+            builder.solidColor(fragment.requireContext().getColor(2131099744))
+            builder.cornerRadius = DensityUtils.dpToPx(12f)
+            return Unit
+        }
+
+        /** The coin-pack coordinator's lazy value and its loading show and hide (ReaderContentCallback0). */
+        @JvmStatic
+        fun createCoinPackRecommendCoordinator(fragment: ReaderContentFragment): Any = fragment.coinPackRecommendCoordinator
+
+        @JvmStatic
+        fun showCoinPackLoading(fragment: ReaderContentFragment): Any = fragment.showFragmentProgress()
+
+        @JvmStatic
+        fun hideCoinPackRecommend(fragment: ReaderContentFragment): Any = fragment.hideFragmentProgress()
+
+        /** The swipe guide's fade-out end (PopupRunnable kind 0). */
+        @JvmStatic
+        fun dismissSwipeGuidePopupWindow(fragment: ReaderContentFragment, popupWindow: PopupWindow) = with(fragment) {
+                // Dismissing fires the dismiss listener, which resets the state. If the popup is
+                // no longer showing, the state is reset here instead.
+                if (swipeGuidePopupWindow == popupWindow && popupWindow.isShowing) {
+                    popupWindow.dismiss()
+                } else if (swipeGuidePopupWindow == popupWindow) {
+                    swipeGuidePopupWindow = null
+                    isSwipeGuidePopupDismissing = false
+                }
+        }
+
+        /** The swipe guide's posted show (PopupRunnable kind 1). */
+        @JvmStatic
+        fun showSwipeGuidePopupWindow(fragment: ReaderContentFragment, window: PopupWindow) = with(fragment) {
+            if (!isAdded || binding.root.windowToken == null || swipeGuidePopupWindow != window) {
+                if (swipeGuidePopupWindow == window) {
+                    swipeGuidePopupWindow = null
+                }
+                isSwipeGuidePopupDismissing = false
+                Logger2.info("阅读左滑引导不显示：页面未附着或弹窗已失效")
+                return@with
+            }
+
+            try {
+                window.showAtLocation(
+                    binding.root,
+                    Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
+                    0,
+                    DensityUtils.dpToPx(SWIPE_GUIDE_BOTTOM_MARGIN_DP).toInt(),
+                )
+                binding.root.removeCallbacks(dismissSwipeGuidePopupRunnable)
+                binding.root.postDelayed(dismissSwipeGuidePopupRunnable, SWIPE_GUIDE_AUTO_DISMISS_MS)
+                // The shown flag is stored only after showAtLocation succeeds, so a failed show
+                // can be retried.
+                DataManager.getInstance().putBoolean(SWIPE_GUIDE_SHOWN_KEY, true)
+                Logger2.info("阅读左滑引导显示：PopupWindow 已展示，5秒后自动消失，已记录展示标记")
+            } catch (throwable: Exception) {
+                swipeGuidePopupWindow = null
+                isSwipeGuidePopupDismissing = false
+                Logger2.error("阅读左滑引导显示失败：${throwable.message}")
+            }
+        }
     }
 
     private var isReadPass = false
@@ -374,47 +488,11 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         // The last read-pass value is kept so the observer can tell a read-pass change from other
         // user updates.
         isReadPass = UserInfoManager.getInstance().isReadPass
-        UserInfoManager.getInstance().userInfoBeanData.observe(this@ReaderContentFragment) { _ ->
-            val readPass = UserInfoManager.getInstance().isReadPass
-            if (isReadPass != readPass) {
-                isReadPass = readPass
-                Logger2.info("ReaderContentFragment.userInfoBeanData readPassChanged -> tryAutoUnlockCurrentChapter")
-                readerViewModel.tryAutoUnlockCurrentChapter()
-            } else {
-                val currentState = readerViewModel.chapterPageState.value
-                val chapter = currentState?.chapter
-                val currentUserInfo = UserInfoManager.getInstance().userInfo
-                if (chapter != null &&
-                    currentUserInfo != null &&
-                    DataManager.getInstance().isAutoUnlock(chapter.novel_id) &&
-                    !TextFormatUtils.isBitFlagSet(chapter)
-                ) {
-                    // Example: coin 30 + bonus 20 = 50 meets an unlock price of 50, so the chapter
-                    // is unlocked without refreshing the adapter.
-                    if (currentUserInfo.coin + currentUserInfo.bonus >= chapter.total_price) {
-                        Logger2.info("ReaderContentFragment.userInfoBeanData canAutoUnlockCurrentChapter=true -> tryAutoUnlockCurrentChapter")
-                        readerViewModel.tryAutoUnlockCurrentChapter()
-                        VipExpiredManager.getInstance().checkVipExpiration()
-                        syncReadUnlockRewardPreload("阅读页用户状态更新")
-                        // The VIP check and the preload sync have already run, so returning here
-                        // skips only the adapter refresh.
-                        return@observe
-                    }
-                }
-                readerAdapter.notifyDataSetChanged()
-            }
-            VipExpiredManager.getInstance().checkVipExpiration()
-            syncReadUnlockRewardPreload("阅读页用户状态更新")
-        }
+        UserInfoManager.getInstance().userInfoBeanData.observe(this@ReaderContentFragment) { ReaderContentCallback1(this@ReaderContentFragment, 0).invoke(it) }
 
-        VipExpiredManager.getInstance().isExpired.observe(this@ReaderContentFragment) { _ ->
-            readerViewModel.tryAutoUnlockCurrentChapter()
-            syncReadUnlockRewardPreload("阅读页会员状态更新")
-        }
+        VipExpiredManager.getInstance().isExpired.observe(this@ReaderContentFragment) { ReaderContentCallback1(this@ReaderContentFragment, 1).invoke(it) }
 
-        AdvertsConfigManager.getInstance().advertsConfigData.observe(this@ReaderContentFragment) { _ ->
-            syncReadUnlockRewardPreload("阅读页广告配置更新", force = true)
-        }
+        AdvertsConfigManager.getInstance().advertsConfigData.observe(this@ReaderContentFragment) { ReaderContentCallback1(this@ReaderContentFragment, 2).invoke(it) }
     }
 
     private fun ReaderUiState.isReadableProgressPage(): Boolean {
@@ -813,35 +891,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
 
         // Posted so the root has a window token. The popup is dropped if the fragment detached or
         // another window replaced it in the meantime.
-        binding.root.post {
-            if (!isAdded || binding.root.windowToken == null || swipeGuidePopupWindow != window) {
-                if (swipeGuidePopupWindow == window) {
-                    swipeGuidePopupWindow = null
-                }
-                isSwipeGuidePopupDismissing = false
-                Logger2.info("阅读左滑引导不显示：页面未附着或弹窗已失效")
-                return@post
-            }
-
-            try {
-                window.showAtLocation(
-                    binding.root,
-                    Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
-                    0,
-                    DensityUtils.dpToPx(SWIPE_GUIDE_BOTTOM_MARGIN_DP).toInt(),
-                )
-                binding.root.removeCallbacks(dismissSwipeGuidePopupRunnable)
-                binding.root.postDelayed(dismissSwipeGuidePopupRunnable, SWIPE_GUIDE_AUTO_DISMISS_MS)
-                // The shown flag is stored only after showAtLocation succeeds, so a failed show
-                // can be retried.
-                DataManager.getInstance().putBoolean(SWIPE_GUIDE_SHOWN_KEY, true)
-                Logger2.info("阅读左滑引导显示：PopupWindow 已展示，5秒后自动消失，已记录展示标记")
-            } catch (throwable: Exception) {
-                swipeGuidePopupWindow = null
-                isSwipeGuidePopupDismissing = false
-                Logger2.error("阅读左滑引导显示失败：${throwable.message}")
-            }
-        }
+        binding.root.post(PopupRunnable(this, window, 1))
     }
 
     internal fun dismissSwipeGuidePopup(reason: String, immediate: Boolean = true) {
@@ -874,16 +924,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
             .animate()
             .alpha(0f)
             .setDuration(SWIPE_GUIDE_FADE_OUT_DURATION_MS)
-            .withEndAction {
-                // Dismissing fires the dismiss listener, which resets the state. If the popup is
-                // no longer showing, the state is reset here instead.
-                if (swipeGuidePopupWindow == popupWindow && popupWindow.isShowing) {
-                    popupWindow.dismiss()
-                } else if (swipeGuidePopupWindow == popupWindow) {
-                    swipeGuidePopupWindow = null
-                    isSwipeGuidePopupDismissing = false
-                }
-            }
+            .withEndAction(PopupRunnable(this, popupWindow, 0))
             .start()
     }
 

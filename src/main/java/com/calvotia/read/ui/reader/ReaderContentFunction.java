@@ -21,6 +21,6 @@ public final class ReaderContentFunction implements Function1 {
         if (id == 0) {
             return ReaderContentFragment.onUserInfoChanged(fragment, (UserInfoBean) value);
         }
-        return ReaderContentFragment.onPayStatusChanged(fragment, (Boolean) value);
+        return ReaderContentFragment.onVipStatusChanged(fragment, (Boolean) value);
     }
 }
