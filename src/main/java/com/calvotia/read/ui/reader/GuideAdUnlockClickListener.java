@@ -8,9 +8,9 @@ import android.view.View;
 public final class GuideAdUnlockClickListener implements View.OnClickListener {
     public final int type;
     
-    public final ReaderContentFragment$showGuideAdUnlockIfNeed$1$2$1 fragment;
+    public final GuideAdUnlockDialog fragment;
 
-    public GuideAdUnlockClickListener(ReaderContentFragment$showGuideAdUnlockIfNeed$1$2$1 fragment, int type) {
+    public GuideAdUnlockClickListener(GuideAdUnlockDialog fragment, int type) {
         this.fragment = fragment;
         this.type = type;
     }
@@ -20,9 +20,9 @@ public final class GuideAdUnlockClickListener implements View.OnClickListener {
         // Type 0 is the confirm click and any other value the plain dismiss click. Both pass the
         // stored instance and the view.
         if (type == 0) {
-            ReaderContentFragment$showGuideAdUnlockIfNeed$1$2$1.dismissOnConfirmClick(fragment, v);
+            GuideAdUnlockDialog.onConfirmClick(fragment, v);
         } else {
-            ReaderContentFragment$showGuideAdUnlockIfNeed$1$2$1.dismissOnClick(fragment, v);
+            GuideAdUnlockDialog.onCloseClick(fragment, v);
         }
     }
 }

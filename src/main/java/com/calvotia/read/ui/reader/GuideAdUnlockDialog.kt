@@ -1,6 +1,8 @@
 package com.calvotia.read.ui.reader
 
 import android.graphics.Color
+import android.view.View
+import background.BackgroundBuilder
 import android.support.v4.media.session.a0
 import androidx.fragment.app.FragmentActivity
 import com.calvotia.common.view.CustomKDialog
@@ -21,47 +23,68 @@ class GuideAdUnlockDialog(
     private val unlockSettings: UnlockSetting,
 ) : CustomKDialog<DialogBookFreeConfirmBinding>(host) {
 
-    override fun initializeViews() {
-        super.initializeViews()
-        // An exposure event is recorded each time the views initialize, with a null book id if
-        // details have not loaded.
-        PopupExposureEvent("unlockup_description_popup", "", fragment.readerViewModel.bookDetailsState.value?.id, null).track()
-        binding.run {
-            ivClose.setOnClickListener {
+    companion object {
+        /** The close and confirm taps (UnlockAdClickListener kinds 0 and 1); both only dismiss. */
+        @JvmStatic
+        fun onCloseClick(dialog: GuideAdUnlockDialog, view: View) = with(dialog) {
                 dismiss()
-            }
+        }
 
-            // Confirm and close both only dismiss the dialog.
-            tvConfirm.setOnClickListener {
+        @JvmStatic
+        fun onConfirmClick(dialog: GuideAdUnlockDialog, view: View) = with(dialog) {
                 dismiss()
-            }
+        }
 
-            tvConfirm.a0 {
+        /** The confirm button's gradient (UnlockAdDialogFunction kind 0). */
+        @JvmStatic
+        fun configureLargeGradient(dialog: GuideAdUnlockDialog, builder: BackgroundBuilder): Any = with(dialog) { builder.run {
                 colors = intArrayOf(
                     host.getColor(R.color.fl_f2ff82),
                     host.getColor(R.color.fl_6FEEFF)
                 )
 
                 cornerRadius = DensityUtils.dp(40f)
-            }
+        } }
 
-            tvDesc1.a0 {
+        /** The first description's gradient (kind 1). */
+        @JvmStatic
+        fun configureSoftGradient(dialog: GuideAdUnlockDialog, builder: BackgroundBuilder): Any = with(dialog) { builder.run {
                 colors = intArrayOf(
                     Color.parseColor("#fdf2FF"),
                     host.getColor(android.R.color.white)
                 )
 
                 cornerRadius = DensityUtils.dp(12f)
-            }
+        } }
 
-            tvDesc2.a0 {
+        /** The second description's gradient (kind 2). */
+        @JvmStatic
+        fun configureSoftGradientAlt(dialog: GuideAdUnlockDialog, builder: BackgroundBuilder): Any = with(dialog) { builder.run {
                 colors = intArrayOf(
                     Color.parseColor("#fdf2FF"),
                     host.getColor(android.R.color.white)
                 )
 
                 cornerRadius = DensityUtils.dp(12f)
-            }
+        } }
+    }
+
+    override fun initializeViews() {
+        super.initializeViews()
+        // An exposure event is recorded each time the views initialize, with a null book id if
+        // details have not loaded.
+        PopupExposureEvent("unlockup_description_popup", "", fragment.readerViewModel.bookDetailsState.value?.id, null).track()
+        binding.run {
+            ivClose.setOnClickListener(UnlockAdClickListener(this@GuideAdUnlockDialog, 0))
+
+            // Confirm and close both only dismiss the dialog.
+            tvConfirm.setOnClickListener(UnlockAdClickListener(this@GuideAdUnlockDialog, 1))
+
+            tvConfirm.a0 { UnlockAdDialogFunction(this@GuideAdUnlockDialog, 0).invoke(this) }
+
+            tvDesc1.a0 { UnlockAdDialogFunction(this@GuideAdUnlockDialog, 1).invoke(this) }
+
+            tvDesc2.a0 { UnlockAdDialogFunction(this@GuideAdUnlockDialog, 2).invoke(this) }
 
             // The limit values are read from unlockSettings at initialization, so later changes to
             // the settings do not update open text.

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
 public final class GuideAdUnlockFunction implements Function1 {
     public final int type;
     
-    public final androidx.fragment.app.M_2 fragment;
+    public final GuideAdUnlockDialog fragment;
 
-    public GuideAdUnlockFunction(androidx.fragment.app.M_2 fragment, int type) {
+    public GuideAdUnlockFunction(GuideAdUnlockDialog fragment, int type) {
         this.fragment = fragment;
         this.type = type;
     }
@@ -21,12 +21,12 @@ public final class GuideAdUnlockFunction implements Function1 {
         // background.BackgroundBuilder, or the cast throws ClassCastException.
         switch (type) {
             case 0:
-                return ReaderContentFragment$showGuideAdUnlockIfNeed$1$2$1.roundedGradientBackground(fragment, (background.BackgroundBuilder) builder);
+                return GuideAdUnlockDialog.configureLargeGradient(fragment, (background.BackgroundBuilder) builder);
             case 1:
-                return ReaderContentFragment$showGuideAdUnlockIfNeed$1$2$1.pinkGradientBackground(fragment, (background.BackgroundBuilder) builder);
+                return GuideAdUnlockDialog.configureSoftGradient(fragment, (background.BackgroundBuilder) builder);
             case 2:
             default:
-                return ReaderContentFragment$showGuideAdUnlockIfNeed$1$2$1.pinkGradientBackgroundAlt(fragment, (background.BackgroundBuilder) builder);
+                return GuideAdUnlockDialog.configureSoftGradientAlt(fragment, (background.BackgroundBuilder) builder);
         }
     }
 }

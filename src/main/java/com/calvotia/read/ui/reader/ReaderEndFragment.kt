@@ -42,6 +42,43 @@ import kotlinx.coroutines.launch
  * 章节已读完（或是无后续新章）。
  */
 class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>() {
+    companion object {
+        /** The cover list's posted scroll (ReaderEndRunnable kind 0), which then posts kind 1. */
+        @JvmStatic
+        fun applyItems(fragment: ReaderEndFragment, items: List<*>) = with(fragment) {
+            @Suppress("UNCHECKED_CAST") val books = items as List<BookDetailsBean>
+            binding.rcvCover.scrollToPosition(
+                if (binding.rcvCover.selectPosition > 10) {
+                    binding.rcvCover.selectPosition
+                } else {
+                    // Unless the carousel already has a selection above 10, it starts at
+                    // books.size * 1000 - 2, so with 4 books the first scroll goes to position
+                    // 3998.
+                    books.size * 1000 - 2
+                }
+            )
+            // The second post runs after the scroll above has been applied, so selectPosition read
+            // in onRecommendBooksUpdated reflects the new item.
+            binding.rcvCover.post(ReaderEndRunnable(this, books))
+        }
+
+        /** The recommendations' refresh after the scroll (ReaderEndRunnable kind 1). */
+        @JvmStatic
+        fun applyItemsUpdate(fragment: ReaderEndFragment, items: List<*>) {
+            @Suppress("UNCHECKED_CAST") fragment.onRecommendBooksUpdated(items as List<BookDetailsBean>)
+        }
+
+        /**
+         * The cover adapter's click and the cover list's selection (ReaderEndFunction kinds 0 and 1),
+         * in the order the page makes them, as on the exit-retain sheet.
+         */
+        @JvmStatic
+        fun onItemSelected(fragment: ReaderEndFragment, position: Int): Any = fragment.scrollRecommendCoverTo(position)
+
+        @JvmStatic
+        fun onItemReselected(fragment: ReaderEndFragment, position: Int): Any = fragment.bindRecommendBookInfo(position)
+    }
+
 
     private val readerViewModel: ReaderViewModel by activityViewModels()
     private var isRecommendComponentVisible = false
@@ -290,23 +327,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
         binding.rcvCover.layoutParams.height = (itemWtih * 1.5 * 120 / 90).toInt()
         binding.rcvCover.requestLayout()
 
-        binding.rcvCover.post {
-            binding.rcvCover.scrollToPosition(
-                if (binding.rcvCover.selectPosition > 10) {
-                    binding.rcvCover.selectPosition
-                } else {
-                    // Unless the carousel already has a selection above 10, it starts at
-                    // books.size * 1000 - 2, so with 4 books the first scroll goes to position
-                    // 3998.
-                    books.size * 1000 - 2
-                }
-            )
-            // The second post runs after the scroll above has been applied, so selectPosition read
-            // in onRecommendBooksUpdated reflects the new item.
-            binding.rcvCover.post {
-                onRecommendBooksUpdated(books)
-            }
-        }
+        binding.rcvCover.post(ReaderEndRunnable(this, ArrayList(books)))
 
     }
 

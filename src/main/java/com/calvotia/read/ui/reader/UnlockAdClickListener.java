@@ -7,10 +7,10 @@ import android.view.View;
  */
 public final class UnlockAdClickListener implements View.OnClickListener {
     
-    public final ReaderContentFragment$showGuideAdUnlockIfNeed$1$2$1 listener;
+    public final GuideAdUnlockDialog listener;
     public final int kind;
     
-    public UnlockAdClickListener(ReaderContentFragment$showGuideAdUnlockIfNeed$1$2$1 listener, int kind) {
+    public UnlockAdClickListener(GuideAdUnlockDialog listener, int kind) {
         this.listener = listener;
         this.kind = kind;
     }
@@ -21,10 +21,10 @@ public final class UnlockAdClickListener implements View.OnClickListener {
         // handler.
         switch (kind) {
             case 0:
-                ReaderContentFragment$showGuideAdUnlockIfNeed$1$2$1.onCloseClick(listener, v);
+                GuideAdUnlockDialog.onCloseClick(listener, v);
                 break;
             default:
-                ReaderContentFragment$showGuideAdUnlockIfNeed$1$2$1.onConfirmClick(listener, v);
+                GuideAdUnlockDialog.onConfirmClick(listener, v);
                 break;
         }
     }

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class UnlockAdDialogFunction implements Function1 {
     
-    public final androidx.fragment.app.M_2 fragmentManager;
+    public final GuideAdUnlockDialog fragmentManager;
     public final int kind;
     
-    public UnlockAdDialogFunction(androidx.fragment.app.M_2 manager, int id) {
+    public UnlockAdDialogFunction(GuideAdUnlockDialog manager, int id) {
         this.fragmentManager = manager;
         this.kind = id;
     }
@@ -23,11 +23,11 @@ public final class UnlockAdDialogFunction implements Function1 {
         // gradient. Each call passes the stored fragmentManager and the given builder.
         switch (kind) {
             case 0:
-                return ReaderContentFragment$showGuideAdUnlockIfNeed$1$2$1.configureLargeGradient(fragmentManager, (BackgroundBuilder) p1);
+                return GuideAdUnlockDialog.configureLargeGradient(fragmentManager, (BackgroundBuilder) p1);
             case 1:
-                return ReaderContentFragment$showGuideAdUnlockIfNeed$1$2$1.configureSoftGradient(fragmentManager, (BackgroundBuilder) p1);
+                return GuideAdUnlockDialog.configureSoftGradient(fragmentManager, (BackgroundBuilder) p1);
             default:
-                return ReaderContentFragment$showGuideAdUnlockIfNeed$1$2$1.configureSoftGradientAlt(fragmentManager, (BackgroundBuilder) p1);
+                return GuideAdUnlockDialog.configureSoftGradientAlt(fragmentManager, (BackgroundBuilder) p1);
         }
     }
 }
