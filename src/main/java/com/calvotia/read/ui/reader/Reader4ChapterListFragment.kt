@@ -74,12 +74,7 @@ class Reader4ChapterListFragment :
 
             override fun onItemLongClick(itemView: View, item: BookChapterListBean, position: Int) = false
         })
-        binding.clUnlockPatch.setOnClickListener {
-            // The channel is set before the dialog opens, so the bulk-unlock event is tagged with
-            // this source.
-            KikiChannelManager.source = "chapterpage_chapter_bulkunlock"
-            readerViewModel.showUnlockBatchDialog(BulkUnlockEvent.Position.ReadChapterListMenu)
-        }
+        binding.clUnlockPatch.setOnClickListener(ReaderClickListener(this, 3))
         lifecycleScope.launch(Dispatchers.Main) {
             // The collectors run only while STARTED and are relaunched on each start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -207,6 +202,15 @@ class Reader4ChapterListFragment :
     }
 
     companion object {
+        /** The unlock-all patch's click (ReaderClickListener kind 3). */
+        @JvmStatic
+        fun onUnlockPatchClick(fragment: Reader4ChapterListFragment, view: View) = with(fragment) {
+            // The channel is set before the dialog opens, so the bulk-unlock event is tagged with
+            // this source.
+            KikiChannelManager.source = "chapterpage_chapter_bulkunlock"
+            readerViewModel.showUnlockBatchDialog(BulkUnlockEvent.Position.ReadChapterListMenu)
+        }
+
         /** The book header's click (ChapterListFunction kind 0). */
         @JvmStatic
         fun onBookHeaderClick(fragment: Reader4ChapterListFragment, view: View): Any {

@@ -48,13 +48,13 @@ public final class ReaderClickListener implements View.OnClickListener {
                 context.startActivity(intent);
                 // Only the preview lock button records a click event, and it does so after the
                 // activity start has been requested.
-                ButtonClickTracker.trackButtonClick(ButtonClickEvent.companion, "chapter_details_lock_earnbonus");
+                ButtonClickTracker.INSTANCE.trackButtonClick("chapter_details_lock_earnbonus");
                 break;
             }
             case 2: {
-                Reader4Adapter$PreviewHolder$convert$10$1$limitDialog$1 fragment =
-                        (Reader4Adapter$PreviewHolder$convert$10$1$limitDialog$1) target;
-                Reader4Adapter$PreviewHolder$convert$10$1$limitDialog$1.onActionClick(fragment, view);
+                AdUnlockLimitDialog fragment =
+                        (AdUnlockLimitDialog) target;
+                AdUnlockLimitDialog.onActionClick(fragment, view);
                 break;
             }
             case 3: {

@@ -435,9 +435,7 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         // The title menu's outline, which shapes its elevation shadow, follows its view bounds.
         binding.frlTitleMenu.outlineProvider = ViewOutlineProvider.BOUNDS
-        binding.viewToggleMenu.setOnClickListener {
-            readerViewModel.batchUnlockState.value = !(readerViewModel.batchUnlockState.value as Boolean)
-        }
+        binding.viewToggleMenu.setOnClickListener(ReaderClickListener(this, 4))
         // Binds the value already present, because the collector only runs once the fragment is
         // started.
         controlPanelGuideController.bindPullUnlockGuide(readerViewModel.bookDetailsState.value)
@@ -493,6 +491,12 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
 
 
     companion object {
+        /** The menu toggle area's click (ReaderClickListener kind 4). */
+        @JvmStatic
+        fun onContainerClick(fragment: ReaderContainerFragment, view: View) = with(fragment) {
+            readerViewModel.batchUnlockState.value = !(readerViewModel.batchUnlockState.value as Boolean)
+        }
+
         /** The control-panel guide's lazy initializer (ReaderQuitAction kind 1). */
         @JvmStatic
         fun forwardControlPanelGuideController(fragment: ReaderContainerFragment) = with(fragment) {

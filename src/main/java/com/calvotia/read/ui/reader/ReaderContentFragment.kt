@@ -130,6 +130,13 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
 
 
     companion object{
+        /** The header's task icon click (ReaderClickListener kind 5). */
+        @JvmStatic
+        fun onTaskIconClick(fragment: ReaderContentFragment, view: View) = with(fragment) {
+            dismissSwipeGuidePopup("用户点击阅读页头部任务入口")
+            Task2Activity.start(binding.ildHead.ivTask.context)
+        }
+
          private const val SWIPE_GUIDE_BOTTOM_MARGIN_DP = 30f
          private const val SWIPE_GUIDE_AUTO_DISMISS_MS = 5000L
          private const val SWIPE_GUIDE_FADE_OUT_DURATION_MS = 200L
@@ -353,10 +360,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
     override fun initializeViews() {
         super.initializeViews()
         Glide.with(binding.ildHead.ivTask).load(2131755317).into(binding.ildHead.ivTask)
-        binding.ildHead.ivTask.setOnClickListener {
-            dismissSwipeGuidePopup("用户点击阅读页头部任务入口")
-            Task2Activity.start(binding.ildHead.ivTask.context)
-        }
+        binding.ildHead.ivTask.setOnClickListener(ReaderClickListener(this, 5))
         readerLayoutManager.isItemPrefetchEnabled = false
         adUnlockHolder = ChapterUnlockManager(requireActivity(), this).also {
             it.callback = AdCallbackListener(this)

@@ -77,6 +77,10 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
 
         @JvmStatic
         fun onItemReselected(fragment: ReaderEndFragment, position: Int): Any = fragment.bindRecommendBookInfo(position)
+
+        /** Continue reading (the title bar's back), for ReaderClickListener's default kind. */
+        @JvmStatic
+        fun onContinueReadClick(fragment: ReaderEndFragment, view: View) = fragment.onContinueReadClick()
     }
 
 
