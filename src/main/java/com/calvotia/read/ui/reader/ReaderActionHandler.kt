@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.reader
 
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotia.read.model.UnlockSetting
@@ -26,7 +26,7 @@ class ReaderActionHandler : Function1<Any, Any?> {
       0 -> {
         return ReaderContentFragment.createUnlockDialog(target as ReaderContentFragment,
             state as UnlockSetting,
-            p1 as M_2)
+            p1 as FragmentActivity)
       }
       else -> {
         val recyclerView = target as RecyclerView
@@ -37,18 +37,18 @@ class ReaderActionHandler : Function1<Any, Any?> {
             // On the first page this gives -1 and nothing happens.
             val index = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() - 1
             if (index >= 0) {
-              recyclerView.m0(index)
+              recyclerView.smoothScrollToPosition(index)
             }
           }
           ReaderTouchView.ClickArea.CENTER -> {
             // CENTER flips the current unlock status.
-            viewModel.unlockStatusFlow.value = !viewModel.unlockStatusFlow.value
+            viewModel.batchUnlockState.value = !viewModel.batchUnlockState.value
           }
           ReaderTouchView.ClickArea.RIGHT -> {
             val index = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() + 1
             // Past the last item nothing happens.
             if (index < (recyclerView.layoutManager as LinearLayoutManager).itemCount) {
-              recyclerView.m0(index)
+              recyclerView.smoothScrollToPosition(index)
             }
           }
           else -> {

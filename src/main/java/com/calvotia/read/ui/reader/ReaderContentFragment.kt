@@ -41,6 +41,8 @@ import com.calvotia.read.model.db.AdvertsConfigManager
 import com.calvotia.read.model.entity.AdvertsConfig
 import com.calvotia.read.model.entity.UserInfoBean
 import background.BackgroundBuilder
+import androidx.fragment.app.FragmentActivity
+import com.calvotia.read.model.UnlockSetting
 import com.calvotia.read.model.db.DataManager
 import com.calvotia.read.model.db.ReadConfigManager
 import com.calvotia.read.model.db.UserInfoManager
@@ -172,6 +174,21 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
 
         @JvmStatic
         fun getNativeAdView(fragment: ReaderContentFragment) = fragment.nativeAdView
+
+        /** The guide ad-unlock dialog that showGuideAdUnlockIfNeed shows (ReaderActionHandler kind 0). */
+        @JvmStatic
+        fun createUnlockDialog(fragment: ReaderContentFragment, unlockSettings: UnlockSetting, activity: FragmentActivity): Any =
+            GuideAdUnlockDialog(activity, fragment, unlockSettings)
+
+        /** Posted steps of ReaderContentScrollTask kinds 0-2: keep the page in view, save the progress, show the page index. */
+        @JvmStatic
+        fun restoreScrollPosition(fragment: ReaderContentFragment) = fragment.scrollToPosition()
+
+        @JvmStatic
+        fun updateReadProgress(fragment: ReaderContentFragment) = fragment.recordReadProgress()
+
+        @JvmStatic
+        fun updateChapterInfo(fragment: ReaderContentFragment) = fragment.setupPageIndex(fragment.readerViewModel.chapterPageState.value)
 
         /** The user info observer (ReaderContentCallback1 kind 0). */
         @JvmStatic

@@ -39,7 +39,7 @@ class ReaderContentScrollTask(
                 }
             }
 
-            else -> fragment.readerViewModel.refreshState()
+            else -> fragment.readerViewModel.refreshPages()
         }
     }
 }
