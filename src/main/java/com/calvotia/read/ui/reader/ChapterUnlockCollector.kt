@@ -4,7 +4,7 @@ import com.calvotia.common.view.loadsir.callback.EmptyCallback
 import com.calvotia.read.model.entity.ChapterUnlockStatusBean
 import com.calvotia.read.model.entity.HttpResult
 import com.calvotia.read.utils.NumberFormatUtils
-import kotlinx.coroutines.F_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger2
 /**
@@ -12,7 +12,7 @@ import logging.Logger2
  * the empty state.
  */
 class ChapterUnlockCollector(
-    scope: F_2,
+    scope: CoroutineScope,
     private val viewModel: ReaderViewModel,
     private val bookId: String?,
     private val chapterId: Int?,
@@ -28,16 +28,18 @@ class ChapterUnlockCollector(
                 // If the status or the conversion is null, apply runs on null and chapterTextFlow
                 // becomes null.
                 NumberFormatUtils.hexToBinary(value.data?.unlockStatus)?.toCharArray().apply {
-                    viewModel.chapterTextFlow.value = this
+                    viewModel.unlockStatusState.value = this
                 }
 
                 // The chapter load is requested even when the unlock bits are null.
-                viewModel.loadChapterDetail(bookId, chapterId, chapterKey, pageWidth, pageHeight)
+                viewModel.pageWidth = pageWidth
+                viewModel.pageHeight = pageHeight
+                viewModel.loadChapterDetail(chapterId = chapterKey, chapterIndex = chapterId, bookId = bookId)
             }
 
             else -> {
                 // A null result and a result without data both end here.
-                viewModel.loadState.value = EmptyCallback::class.java
+                viewModel.loadingCallbackState.value = EmptyCallback::class.java
                 Logger2.logDebug("书籍章节解锁信息加载异常")
             }
         }

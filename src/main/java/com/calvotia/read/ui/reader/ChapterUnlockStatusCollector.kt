@@ -6,7 +6,7 @@ import com.calvotia.read.model.entity.HttpResult
 import com.calvotia.read.utils.TextFormatUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import util.Logger
+import logging.Logger2
 
 /**
  * 章节解锁状态收集器
@@ -55,28 +55,27 @@ class ChapterUnlockStatusCollector(
             viewModel.unlockStatusState.emit(unlockStatus)
             // The unlock state is published and logged before the chapter load starts, and the
             // load runs only on this branch.
-            viewModel.logUnlockSnapshot(
-                phase = "GET /api/v1/novels/{novel}/unlock-status 初始化",
-                chapterId = null,
-                novelId = bookId,
-                chapterUnlockStatus = bookUnlockBean.getUnlockStatus(),
-                unlockStatus = unlockStatusBinary,
-                result = null
+            viewModel.logUnlockStatusSnapshot(
+                source = "GET /api/v1/novels/{novel}/unlock-status 初始化",
+                chapterIndex = null,
+                bookId = bookId,
+                hex = bookUnlockBean.getUnlockStatus(),
+                status = unlockStatusBinary,
+                chapterId = null
             )
             
             // 加载当前章节
+            // The build's form takes the page to open through pageMode, and no title or scroll position.
+            viewModel.pageMode = chapterIndex
             viewModel.loadChapterDetail(
                 bookId = bookId,
-                id = id,
-                title = title,
-                chapterIndex = chapterIndex,
-                scrollPercentage = scrollPercentage
+                chapterIndex = id
             )
         } else {
             // 显示空状态
             viewModel.loadingCallbackState.value = EmptyCallback::class.java
             
-            Logger.log("书籍章节解锁信息加载异常")
+            Logger2.log("书籍章节解锁信息加载异常")
         }
     }
 }

@@ -16,17 +16,16 @@ class UnlockStatusCollector(private val viewModel: ReaderViewModel,
         if (value.isSuccess)
         {
             // The hex status becomes a char array of binary digits, and a null status emits null.
-            viewModel.unlockStatus.tryEmit(NumberUtils.hexToBinary(value.data?.unlockStatus)?.toCharArray())
+            viewModel.unlockStatusState.tryEmit(NumberUtils.hexToBinary(value.data?.unlockStatus)?.toCharArray())
             // The chapter loads only after the unlock bits are published, so they are already set
             // when it loads.
-            viewModel.loadChapterDetail(book_id = bookId,
-                idx = idx,
-                chapter_id = chapterId,
-                contents_index = DataManager.getInstance().chapterIndex,
-                unlock_confirm= unlockConfirm)
+            // The page inside the chapter is the one the view model keeps in pageMode.
+            viewModel.loadChapterDetail(bookId = bookId,
+                chapterIndex = idx,
+                chapterId = chapterId) { it.setUnlockConfirmed(unlockConfirm) }
         } else {
             // A failed response shows the empty page and loads no chapter.
-            viewModel.uiState.tryEmit(EmptyCallback::class.java)
+            viewModel.loadingCallbackState.tryEmit(EmptyCallback::class.java)
         }
     }
 }
