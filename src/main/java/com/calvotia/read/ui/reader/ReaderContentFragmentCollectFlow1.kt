@@ -1,8 +1,8 @@
 package com.calvotia.read.ui.reader
 
 internal suspend fun ReaderContentFragment.collectFlow1() {
-                val uiState = readerViewModel.uiState
-                // Suspends until uiState completes or the calling coroutine is cancelled; tag 0.
-                uiState.collect(ReaderContentFragmentCollector(this@collectFlow1, 0))
+                val uiState = readerViewModel.loadingCallbackState
+                // Suspends until uiState completes or the calling coroutine is cancelled; ReaderFlowCollector3 kind 7, the load state.
+                uiState.collect(ReaderFlowCollector3(this@collectFlow1, 7))
                 
             }
