@@ -23,7 +23,7 @@ public final class ChapterDetailsSubscriber implements FlowCollector {
     public final BookChapterModel.ChapterDetailsParams params;
     public final ChapterPageDataType pageType;
     
-    public ChapterDetailsSubscriber(ReaderViewModel vm, kotlinx.coroutines.F_2 scope, 
+    public ChapterDetailsSubscriber(ReaderViewModel vm, kotlinx.coroutines.CoroutineScope scope, 
                                    BookChapterModel.ChapterDetailsParams p, ChapterPageDataType type) {
         this.viewModel = vm;
         this.params = p;
@@ -34,12 +34,12 @@ public final class ChapterDetailsSubscriber implements FlowCollector {
     public final Object emit(Object data, Continuation continuation) {
         ChapterResult chapterResult = (ChapterResult) data;
         // This is cleared first, so a null result also ends the request.
-        viewModel.isRequesting = false;
+        viewModel.setLoadingInProgress(false);
         
         if (chapterResult != null) {
-            ArrayList pageList = chapterResult.pageInfos;
+            ArrayList pageList = chapterResult.getChapterPageInfos();
             DataManager manager = DataManager.getInstance();
-            BookDetailsBean bookDetails = (BookDetailsBean) viewModel.bookDetailsFlow.getValue();
+            BookDetailsBean bookDetails = (BookDetailsBean) viewModel.getBookDetailsState().getValue();
             boolean isAutoUnlock = manager.isAutoUnlock(bookDetails != null ? bookDetails.getId() : null);
             boolean paramAutoUnlock = params.getAutoUnlock() == 1;
             
@@ -47,18 +47,18 @@ public final class ChapterDetailsSubscriber implements FlowCollector {
             // the one the request was made with. A result fetched under the other setting is
             // dropped without notice.
             if (isAutoUnlock == paramAutoUnlock) {
-                viewModel.storeInfoFlow.l(null, chapterResult);
+                viewModel.getChapterPages().tryEmit(chapterResult);
                 String logMessage = "";
                 if (!pageList.isEmpty()) {
                     ChapterDetailsBean detailsBean = ((ChapterPageInfo) pageList.get(0))
-                        .chapterDetailsBean;
+                        .getChapterDetailsBean();
                     logMessage = detailsBean != null ? detailsBean.getTitle() : null;
                 }
                 LogUtils.logDebug("发送正文数据结果: true, 章节" + logMessage);
             }
         } else if (pageType == ChapterPageDataType.Current) {
             LogUtils.logDebug("数据异常，展示异常界面。");
-            viewModel.loadState.l(null, EmptyCallback.class);
+            viewModel.getLoadingCallbackState().setValue(EmptyCallback.class);
         }
         
         return Unit.INSTANCE;

@@ -11,9 +11,9 @@ private class LoadChapterDetailCollector(private val viewModel: ReaderViewModel,
      * stored auto-unlock setting differs from the one this request was made with.
      */
     override suspend fun emit(value: ChapterResult) {
-        viewModel.isLoading = false
+        viewModel.loadingInProgress = false
         //是否改变了自动解锁的状态
-        val isAutoChanged = DataManager.getInstance().isAutoUnlock(viewModel.bookDetails.value?.id) != (params.auto_unlock == 1)
+        val isAutoChanged = DataManager.getInstance().isAutoUnlock(viewModel.bookDetailsState.value?.id) != (params.autoUnlock == 1)
         //如果自动解锁改变，则不改
         if (!isAutoChanged) {
             val flag = viewModel.chapterPages.tryEmit(value)

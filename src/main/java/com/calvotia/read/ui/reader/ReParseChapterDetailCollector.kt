@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ReParseChapterDetailCollector(private val viewModel: ReaderViewModel) : FlowCollector<ChapterResult?> {
     override suspend fun emit(value: ChapterResult?) {
-        viewModel.isLoading = false
+        viewModel.loadingInProgress = false
         value?.let {
             val flag = viewModel.chapterPages.tryEmit(it)
             LogUtils.d(ReaderContentFragment.TAG, "重新测算，发送正文数据结果: $flag, 章节${if (it.chapterPageInfos.isNotEmpty()) it.chapterPageInfos[0].chapterDetailsBean?.title else ""}")

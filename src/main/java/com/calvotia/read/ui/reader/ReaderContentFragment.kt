@@ -132,6 +132,9 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
 
 
     companion object{
+        /** The page's log tag, for the view model's split-out collectors. */
+        const val TAG = "ReaderContentFragment"
+
         /** The header's task icon click (ReaderClickListener kind 5). */
         @JvmStatic
         fun onTaskIconClick(fragment: ReaderContentFragment, view: View) = with(fragment) {

@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import com.calvotia.read.model.StoreWrapper
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -555,4 +556,16 @@ class ReaderViewModel(
             delay(50L)
         }
     }
+
+    /**
+     * The other shape's split-out flow steps (LoadChapterDetailCollector, ReParseChapterDetailCollector,
+     * FetchStoreInfoCollector, ToggleAutoUnlockAction) publish here: a parsed chapter's pages, the
+     * chapter waiting to be parsed again, the store as its wrapper list with its loading flag, and
+     * a pending auto-unlock change.
+     */
+    val chapterPages = MutableSharedFlow<ChapterResult>(0, 1)
+    val reParseChapterDetail = MutableStateFlow<ChapterDetailsBean?>(null)
+    val storeInfo = MutableStateFlow<List<StoreWrapper<*>>?>(null)
+    var loadingStoreInfo = false
+    val autoUnlockChanged = MutableStateFlow<Boolean?>(null)
 }
