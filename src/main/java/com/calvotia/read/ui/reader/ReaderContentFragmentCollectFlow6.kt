@@ -1,8 +1,8 @@
 package com.calvotia.read.ui.reader
 
 internal suspend fun ReaderContentFragment.collectFlow6() {
-                val storeNodes = readerViewModel.storeNodes
+                val storeNodes = readerViewModel.storeInfo
                 // storeNodes also feeds collectFlow10, so each change reaches two collectors.
-                storeNodes.collect(ReaderContentFragmentCollector(this@collectFlow6, 6))
+                storeNodes.collect(ReaderFlowCollector3(this@collectFlow6, 9))
                 
             }
