@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
 class Reader4ChapterListFragment :
     Hilt_Reader4ChapterListFragment<FragmentReaderChapterListBinding>() {
 
-    private val readerViewModel: ReaderViewModel by activityViewModels()
-    private val bookChapterListAdapter = BookChapterAdapter(ArrayList(), null)
+    internal val readerViewModel: ReaderViewModel by activityViewModels()
+    internal val bookChapterListAdapter = BookChapterAdapter(ArrayList(), null)
 
     /**
      * A query parameter on the intent's data URI wins over an extra with the same name. Returns

@@ -7,7 +7,6 @@ import ui.click.ItemCallback
 import com.calvotia.common.view.BaseKFragment
 import com.calvotia.common.view.loadsir.callback.LoadingCallback
 import com.calvotia.read.model.event.BookChapterListBean
-import com.calvotia.read.utils.InsetsUtils
 import app.util.LogUtils
 import kotlin.math.abs
 
@@ -17,7 +16,7 @@ import kotlin.math.abs
  * Reader4ChapterListFragment.
  */
 class ReaderInsetsListener(
-    val fragment: BaseKFragment,
+    val fragment: BaseKFragment<*>,
     val kind: Int
 ) : ItemCallback, OnApplyWindowInsetsListener {
 
@@ -37,7 +36,7 @@ class ReaderInsetsListener(
                 (fragment as ReaderContainerFragment).applyTopSystemBarInsets(topPadding)
             }
             else -> {
-                val safePadding = InsetsUtils.getBottomInset(insets)
+                val safePadding = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                 (fragment as ReaderEndFragment).binding.llContainer.setPadding(0, 0, 0, safePadding)
                 return insets
             }
@@ -52,13 +51,13 @@ class ReaderInsetsListener(
         (fragment as Reader4ChapterListFragment).let { f ->
             val item = data as? BookChapterListBean
             // Clicking the chapter that is already selected does nothing
-            if (null == item || f.bookChapterListAdapter.selectedIndex != item.idx) {
+            if (null == item || f.bookChapterListAdapter.selectPosition != item.idx) {
                 // A value that is not a BookChapterListBean also passes the check and reloads with
                 // a null index and id.
                 f.readerViewModel.refreshTime.value = System.currentTimeMillis()
                 // Time and loading state are set before the load starts.
-                f.readerViewModel.loadState.value = LoadingCallback::class.java
-                f.readerViewModel.loadChapterDetail(chapterIdx = item?.idx, chapterId = item?.id)
+                f.readerViewModel.loadingCallbackState.value = LoadingCallback::class.java
+                f.readerViewModel.loadChapterDetail(chapterIndex = item?.idx, chapterId = item?.id, bookId = f.readerViewModel.currentBookId)
             }
         }
     }

@@ -568,4 +568,6 @@ class ReaderViewModel(
     val storeInfo = MutableStateFlow<List<StoreWrapper<*>>?>(null)
     var loadingStoreInfo = false
     val autoUnlockChanged = MutableStateFlow<Boolean?>(null)
+    /** When the chapter list last asked for a chapter (ReaderInsetsListener). */
+    val refreshTime = MutableStateFlow(0L)
 }
