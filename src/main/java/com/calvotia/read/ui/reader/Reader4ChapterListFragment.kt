@@ -126,7 +126,7 @@ class Reader4ChapterListFragment :
         )
     }
 
-    private fun initUnlockPatchVis() {
+    internal fun initUnlockPatchVis() {
         readerViewModel.bookDetailsState.value?.let {
             // The bulk-unlock bar shows only when the book enables batch unlock (1) and the user
             // has no read pass.
@@ -135,7 +135,7 @@ class Reader4ChapterListFragment :
         }
     }
 
-    private fun setupViewRes() {
+    internal fun setupViewRes() {
         val context = requireContext()
         // Page background modes 0 to 3 each set colours. Any other value leaves the layout
         // defaults.

@@ -3,6 +3,7 @@ package com.calvotia.read.ui.reader
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.calvotia.read.model.entity.BookDetailsBean
+import com.calvotia.read.model.event.BookChapterListBean
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -26,49 +27,49 @@ class ReaderStateCollector(
                 Glide.with(fragment.requireContext())
                     .load(bean.cover)
                     .transform(
-                        com.bumptech.glide.load.resource.bitmap.h_2(),
-                        com.bumptech.glide.load.resource.bitmap.A_2(12)
+                        com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        com.bumptech.glide.load.resource.bitmap.RoundedCorners(12)
                     )
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(fragment.binding.ivCover)
                 fragment.binding.tvBookName.setText(bean.title)
                 fragment.binding.tvChapterNum.setText("${bean.updated_chapter} ${fragment.getString(2131951753)}")
-                fragment.updateUnlockPatchVisibility()
+                fragment.initUnlockPatchVis()
                 fragment.binding.tvUnlockPatchDiscount.setText(
                     fragment.resources.getString(2131951736, "${bean.batchUnlockDiscount}%")
                 )
                 // The adapter gets the book details before the refresh so rows draw with them.
-                fragment.bookChapterListAdapter.bookDetails = bean
+                fragment.bookChapterListAdapter.setBookDetailsBean(bean)
                 fragment.bookChapterListAdapter.notifyDataSetChanged()
                 // The chapter list is requested only while the adapter is empty, so later detail
                 // emissions do not reload it.
                 if (fragment.bookChapterListAdapter.itemCount > 0) return
-                fragment.readerViewModel.getChapterList(bean.id, 1, 20, bean.unlock_mode)
+                fragment.readerViewModel.getChapterList()
             }
             1 -> {
                 val chars = value as? CharArray ?: return
-                fragment.bookChapterListAdapter.unlockStates = chars
+                fragment.bookChapterListAdapter.setChars(chars)
                 fragment.bookChapterListAdapter.notifyDataSetChanged()
-                fragment.updateUnlockPatchVisibility()
+                fragment.initUnlockPatchVis()
             }
             2 -> {
                 val list = value as? List<*> ?: return
                 // Clearing first makes each emission replace the list instead of appending.
-                fragment.bookChapterListAdapter.clearItems()
-                fragment.bookChapterListAdapter.addItems(list)
+                fragment.bookChapterListAdapter.updateDatas(null)
+                fragment.bookChapterListAdapter.updateDatas(list as List<BookChapterListBean>)
                 fragment.bookChapterListAdapter.notifyDataSetChanged()
             }
             3 -> {
                 fragment.setupViewRes()
             }
             else -> {
-                val page = value as? ChapterPage ?: return
-                val selectedIndex = page.chapter?.chapterIndex ?: return
+                val page = value as? ReaderUiState ?: return
+                val selectedIndex = page.chapter?.idx ?: return
                 // Failures while scrolling or refreshing are swallowed; if the scroll throws, the
                 // selection stays unchanged.
                 try {
-                    fragment.binding.rvChapter.n0(selectedIndex - 1)
-                    fragment.bookChapterListAdapter.selectedIndex = selectedIndex
+                    fragment.binding.rvChapter.scrollToPosition(selectedIndex - 1)
+                    fragment.bookChapterListAdapter.selectPosition = selectedIndex
                     fragment.bookChapterListAdapter.notifyDataSetChanged()
                 } catch (ignore: Exception) {
                 }
