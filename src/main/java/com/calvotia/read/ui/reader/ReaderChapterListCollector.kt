@@ -3,7 +3,7 @@ package com.calvotia.read.ui.reader
 import com.calvotia.read.R
 import com.calvotia.read.model.entity.BookDetailsBean
 import kotlinx.coroutines.flow.FlowCollector
-import text.StringUtils
+import com.calvotia.read.model.event.BookChapterListBean
 
 /**
  * The mode sets the expected value type: 0 book details, 1 a char array of keys, 2 the chapter
@@ -18,11 +18,11 @@ class ReaderChapterListCollector(
             0 -> {
                 val detailsBean = value as BookDetailsBean?
                 detailsBean?.let {
-                    com.bumptech.glide.d_2.c(fragment.requireContext()).o(it.cover)
-                        .H(
-                            com.bumptech.glide.load.resource.bitmap.h_2(),
-                            com.bumptech.glide.load.resource.bitmap.z_2(12)
-                        ).i(com.bumptech.glide.load.engine.n_2.a).O(fragment.binding.ivCover)
+                    com.bumptech.glide.Glide.with(fragment.requireContext()).load(it.cover)
+                        .transform(
+                            com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            com.bumptech.glide.load.resource.bitmap.RoundedCorners(12)
+                        ).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(fragment.binding.ivCover)
                     fragment.binding.tvBookName.text = detailsBean.title
                     fragment.binding.tvChapterNum.text =
                         "${detailsBean.updated_chapter} ${fragment.getString((R.string.str_zhang))}"
@@ -30,10 +30,10 @@ class ReaderChapterListCollector(
                     fragment.binding.tvUnlockPatchDiscount.text =
                         fragment.resources.getString(
                             R.string.reader_discount,
-                            StringUtils.concat(detailsBean.batchUnlockDiscount, "%")
+                            "${detailsBean.batchUnlockDiscount}%"
                         )
                     fragment.bookChapterListAdapter.run {
-                        details = detailsBean
+                        setBookDetailsBean(detailsBean)
                         notifyDataSetChanged()
                     }
                     // The list is requested only while the adapter is empty, so repeated detail
@@ -41,10 +41,6 @@ class ReaderChapterListCollector(
                     if (fragment.bookChapterListAdapter.itemCount <= 0) {
                         fragment.readerViewModel.run {
                             getChapterList(
-                                detailsBean.id,
-                                1,
-                                20,
-                                detailsBean.unlock_mode
                             )
                         }
                     }
@@ -55,7 +51,7 @@ class ReaderChapterListCollector(
                 val words = value as CharArray?
                 words?.let {
                     fragment.bookChapterListAdapter.run {
-                        keys = it
+                        setChars(it)
                         notifyDataSetChanged()
                     }
                     fragment.initUnlockPatchVis()
@@ -69,8 +65,8 @@ class ReaderChapterListCollector(
                     fragment.bookChapterListAdapter.run {
                         // The contents are replaced rather than appended. An empty list empties
                         // the adapter, and a null value leaves it untouched.
-                        clearData()
-                        addData(it)
+                        updateDatas(null)
+                        updateDatas(it as List<BookChapterListBean>)
                         notifyDataSetChanged()
                     }
                 }
@@ -88,14 +84,14 @@ class ReaderChapterListCollector(
                     val idx = it.chapterDetailsBean?.idx
                     idx?.let {
                         try {
-                            // j0 gets idx - 1 while selectedPosition stores idx itself, which is
+                            // scrollToPosition gets idx - 1 while selectPosition stores idx itself, which is
                             // what ReaderInsetsListener compares against. For idx 5 the values are
                             // 4 and 5.
-                            fragment.binding.rvChapter.j0(
+                            fragment.binding.rvChapter.scrollToPosition(
                                 idx - 1
                             )
                             fragment.bookChapterListAdapter.run {
-                                selectedPosition = idx
+                                selectPosition = idx
                                 notifyDataSetChanged()
                             }
                         } catch (e: Exception) {
