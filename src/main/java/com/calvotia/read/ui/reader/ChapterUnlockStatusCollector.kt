@@ -55,13 +55,13 @@ class ChapterUnlockStatusCollector(
             viewModel.unlockStatusState.emit(unlockStatus)
             // The unlock state is published and logged before the chapter load starts, and the
             // load runs only on this branch.
-            viewModel.logUnlockStatusSnapshot(
-                source = "GET /api/v1/novels/{novel}/unlock-status 初始化",
-                chapterIndex = null,
-                bookId = bookId,
-                hex = bookUnlockBean.getUnlockStatus(),
-                status = unlockStatusBinary,
-                chapterId = null
+            viewModel.logUnlockSnapshot(
+                phase = "GET /api/v1/novels/{novel}/unlock-status 初始化",
+                chapterId = null,
+                novelId = bookId,
+                chapterUnlockStatus = bookUnlockBean.getUnlockStatus(),
+                unlockStatus = unlockStatusBinary,
+                result = null
             )
             
             // 加载当前章节

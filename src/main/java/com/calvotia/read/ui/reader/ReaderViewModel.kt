@@ -570,4 +570,8 @@ class ReaderViewModel(
     val autoUnlockChanged = MutableStateFlow<Boolean?>(null)
     /** When the chapter list last asked for a chapter (ReaderInsetsListener). */
     val refreshTime = MutableStateFlow(0L)
+
+    /** logUnlockStatusSnapshot in the form ChapterUnlockStatusCollector calls it; the result is not logged. */
+    fun logUnlockSnapshot(phase: String?, chapterId: String?, novelId: String?, chapterUnlockStatus: String?, unlockStatus: String?, result: Any?) =
+        logUnlockStatusSnapshot(phase, null, novelId, chapterUnlockStatus, unlockStatus, chapterId)
 }
