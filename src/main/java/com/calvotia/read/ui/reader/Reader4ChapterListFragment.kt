@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
 class Reader4ChapterListFragment :
     Hilt_Reader4ChapterListFragment<FragmentReaderChapterListBinding>() {
 
-    private val readerViewModel: ReaderViewModel by activityViewModels()
-    private val bookChapterListAdapter = BookChapterAdapter(ArrayList(), null)
+    internal val readerViewModel: ReaderViewModel by activityViewModels()
+    internal val bookChapterListAdapter = BookChapterAdapter(ArrayList(), null)
 
     /**
      * A query parameter on the intent's data URI wins over an extra with the same name. Returns
@@ -74,12 +74,7 @@ class Reader4ChapterListFragment :
 
             override fun onItemLongClick(itemView: View, item: BookChapterListBean, position: Int) = false
         })
-        binding.clUnlockPatch.setOnClickListener {
-            // The channel is set before the dialog opens, so the bulk-unlock event is tagged with
-            // this source.
-            KikiChannelManager.source = "chapterpage_chapter_bulkunlock"
-            readerViewModel.showUnlockBatchDialog(BulkUnlockEvent.Position.ReadChapterListMenu)
-        }
+        binding.clUnlockPatch.setOnClickListener(ReaderClickListener(this, 3))
         lifecycleScope.launch(Dispatchers.Main) {
             // The collectors run only while STARTED and are relaunched on each start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -131,7 +126,7 @@ class Reader4ChapterListFragment :
         )
     }
 
-    private fun initUnlockPatchVis() {
+    internal fun initUnlockPatchVis() {
         readerViewModel.bookDetailsState.value?.let {
             // The bulk-unlock bar shows only when the book enables batch unlock (1) and the user
             // has no read pass.
@@ -140,7 +135,7 @@ class Reader4ChapterListFragment :
         }
     }
 
-    private fun setupViewRes() {
+    internal fun setupViewRes() {
         val context = requireContext()
         // Page background modes 0 to 3 each set colours. Any other value leaves the layout
         // defaults.
@@ -207,6 +202,15 @@ class Reader4ChapterListFragment :
     }
 
     companion object {
+        /** The unlock-all patch's click (ReaderClickListener kind 3). */
+        @JvmStatic
+        fun onUnlockPatchClick(fragment: Reader4ChapterListFragment, view: View) = with(fragment) {
+            // The channel is set before the dialog opens, so the bulk-unlock event is tagged with
+            // this source.
+            KikiChannelManager.source = "chapterpage_chapter_bulkunlock"
+            readerViewModel.showUnlockBatchDialog(BulkUnlockEvent.Position.ReadChapterListMenu)
+        }
+
         /** The book header's click (ChapterListFunction kind 0). */
         @JvmStatic
         fun onBookHeaderClick(fragment: Reader4ChapterListFragment, view: View): Any {
