@@ -39,7 +39,8 @@ public class AliPlayer implements IPlayer {
     private OnTrackChangedListener onTrackChanged;
 
     AliPlayer(Context context) {
-        exo = new ExoPlayer.Builder(context).setLooper(Looper.getMainLooper()).build();
+        // releaseAsync returns at once, as the SDK's does: the playback thread then releases itself
+        exo = new ExoPlayer.Builder(context).setLooper(Looper.getMainLooper()).setReleaseTimeoutMs(0).build();
         exo.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {

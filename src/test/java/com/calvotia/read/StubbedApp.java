@@ -81,9 +81,11 @@ public class StubbedApp extends App {
      * and answer the unbind on the main looper, which the billing thread waits for while holding the lock the main
      * thread wants. Choreographer callbacks wait for the next frame, 16 ms on: the host runs them at the same clock
      * time, so a smooth scroll or an auto-paging banner posts its next step forever within one idle (layout passes still
-     * come at once, see ShadowDeviceChoreographer). The manifest's InitializationProvider runs, which attaches
-     * ProcessLifecycleOwner (the app's foreground and background); as each test is a process start, what an earlier test
-     * in this JVM left in the startup library and the process owner (its counts, state and observers) is dropped first.
+     * come at once, see ShadowDeviceChoreographer). A HandlerThread's looper runs its messages as their time comes, and
+     * a thread posting to it goes on while a message runs (ShadowDeviceLooper). The manifest's
+     * InitializationProvider runs, which attaches ProcessLifecycleOwner (the app's foreground and background); as each
+     * test is a process start, what an earlier test in this JVM left in the startup library and the process owner (its
+     * counts, state and observers) is dropped first.
      */
     private void hostAsADevice() {
         ShadowApplication device = Shadows.shadowOf(this);
