@@ -13,4 +13,8 @@ public interface IBaseView {
 
     void onFail(int code, String msg);
 
+    /** The app.presenter callbacks' name for a failed request's message; -1 is the code a reply without an HTTP status gets (BaseModel). */
+    default void showError(String msg) {
+        onFail(-1, msg);
+    }
 }

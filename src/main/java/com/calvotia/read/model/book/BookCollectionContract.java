@@ -20,5 +20,15 @@ public interface BookCollectionContract {
         void onCollectionLoaded();
 
         void onCollectionRemoved();
+
+        /** The app.presenter callbacks' name for a book added to the collection (onCollectionRemoved here). */
+        default void showBookCollection() {
+            onCollectionRemoved();
+        }
+
+        /** The app.presenter callbacks' name for a book taken out of the collection (onCollectionLoaded here). */
+        default void showDeleteCollectionStatus() {
+            onCollectionLoaded();
+        }
     }
 }

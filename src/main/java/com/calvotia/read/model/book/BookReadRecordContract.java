@@ -1,6 +1,7 @@
 package com.calvotia.read.model.book;
 
 import com.calvotia.common.view.IBaseView;
+import com.calvotia.read.model.entity.BaseRefreshBean;
 
 public interface BookReadRecordContract {
 
@@ -13,9 +14,10 @@ public interface BookReadRecordContract {
     }
 
     /**
-     * The view declares no callbacks of its own beyond what IBaseView provides.
+     * The view shows what the app.presenter request callbacks hand it.
      */
     interface IBookReadRecordView extends IBaseView {
 
+        void showReadRecords(BaseRefreshBean bean);
     }
 }

@@ -19,5 +19,9 @@ public interface BookTagsContract {
          * Tags arrive wrapped in a BaseRefreshBean, the same type as the chapter list.
          */
         void showTags(BaseRefreshBean tagsBeans);
+
+        /** A tag's books (the app.presenter callbacks); the Discover page shows none of them. */
+        default void showTagBooks(BaseRefreshBean bean) {
+        }
     }
 }

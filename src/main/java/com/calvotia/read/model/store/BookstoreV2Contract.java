@@ -23,6 +23,21 @@ public interface BookstoreV2Contract {
 
         /** 拉取失败 */
         void showLoadError(int code);
+
+        /** The app.presenter callbacks' name for showBannerList. */
+        default void showBanners(List banners) {
+            showBannerList(banners);
+        }
+
+        /** The app.presenter callbacks' name for showBookList. */
+        default void showBooks(int page, List books) {
+            showBookList(page, books);
+        }
+
+        /** The app.presenter callbacks' name for showLoadError (a failed category request). */
+        default void onPageChanged(int code) {
+            showLoadError(code);
+        }
     }
 
     interface IBookstoreV2Presenter {
