@@ -25,6 +25,8 @@ import com.calvotia.read.model.price.ProductPriceDisplayResolver
 import com.calvotia.read.track.KikiChannelManager
 import com.calvotia.read.ui.reader.Reader4Activity
 import com.calvotia.read.ui.store.third.ThirdPaySuccessNotifier
+import com.calvotia.read.model.entity.UserInfoBean
+import background.BackgroundBuilder
 import app.util.DensityUtils
 import logging.Logger2
 /**
@@ -163,24 +165,7 @@ class ReadPassCommonSelectBottomSheet : Hilt_ReadPassCommonSelectBottomSheet<Fra
         if (economicalProductInfo != null) {
             onSelectPayMethodChanged()
             binding.clPay.setOnClickListener {
-                if (selectedPlatformPay) {
-                    callbackPlatformPay()
-                } else {
-                    // With no web URL the tap does nothing.
-                    val url = economicalProductInfo?.url ?: return@setOnClickListener
-                    KikiChannelManager.action = KikiChannelManager.Action.ReadPassWeb
-                    // Marks a web payment round as pending so the user-info observer below can
-                    // count a later read-pass state as this round's result.
-                    userActionRoundReporter.awaitingPay = true
-                    // Extras from setupData is written into directly, so the caller's map receives
-                    // these keys.
-                    val params = extras ?: mutableMapOf()
-                    params["currency"] = productBean?.currencyCode()
-                    params["product_id"] =
-                        economicalProductInfo?.product?.id ?: productBean?.id
-                    params["locale"] = productBean?.localeFor()?.toLanguageTag()
-                    BillingManager.report(url, params)
-                }
+                onConfirmPayClick(it)
             }
         } else {
             // Without economical product info there is nothing to choose, so platform pay runs and
@@ -191,13 +176,39 @@ class ReadPassCommonSelectBottomSheet : Hilt_ReadPassCommonSelectBottomSheet<Fra
         UserInfoManager.getInstance().userInfoBeanData.observe(
             this
         ) {
-            // Only a success accepted by the reporter ends the sheet through the web-pay callback.
-            if (userActionRoundReporter.tryNotifySuccess(
-                    UserInfoManager.getInstance().isReadPass
-                )
-            ) {
-                callbackThirdPay()
-            }
+            handleUserInfoChanged()
+        }
+    }
+
+    /** The pay tap: platform pay when it is selected, else the web payment's report. */
+    private fun onConfirmPayClick(view: View?) {
+        if (selectedPlatformPay) {
+            callbackPlatformPay()
+        } else {
+            // With no web URL the tap does nothing.
+            val url = economicalProductInfo?.url ?: return
+            KikiChannelManager.action = KikiChannelManager.Action.ReadPassWeb
+            // Marks a web payment round as pending so the user-info observer below can
+            // count a later read-pass state as this round's result.
+            userActionRoundReporter.awaitingPay = true
+            // Extras from setupData is written into directly, so the caller's map receives
+            // these keys.
+            val params = extras ?: mutableMapOf()
+            params["currency"] = productBean?.currencyCode()
+            params["product_id"] =
+                economicalProductInfo?.product?.id ?: productBean?.id
+            params["locale"] = productBean?.localeFor()?.toLanguageTag()
+            BillingManager.report(url, params)
+        }
+    }
+
+    private fun handleUserInfoChanged() {
+        // Only a success accepted by the reporter ends the sheet through the web-pay callback.
+        if (userActionRoundReporter.tryNotifySuccess(
+                UserInfoManager.getInstance().isReadPass
+            )
+        ) {
+            callbackThirdPay()
         }
     }
 
@@ -226,13 +237,18 @@ class ReadPassCommonSelectBottomSheet : Hilt_ReadPassCommonSelectBottomSheet<Fra
         binding.ivSelect
             .isVisible = isNativeMethod()
         binding.clCard.setOnClickListener {
-            if (!isNativeMethod()) {
-                return@setOnClickListener
-            }
-            // Starts false, so web pay is the initial selection.
-            selectedPlatformPay = !selectedPlatformPay
-            onSelectPayMethodChanged()
+            onSelectPayMethodClick(it)
         }
+    }
+
+    /** The card's tap: toggles between platform and web pay. */
+    private fun onSelectPayMethodClick(view: View?) {
+        if (!isNativeMethod()) {
+            return
+        }
+        // Starts false, so web pay is the initial selection.
+        selectedPlatformPay = !selectedPlatformPay
+        onSelectPayMethodChanged()
     }
 
     override fun onStart() {
@@ -276,5 +292,36 @@ class ReadPassCommonSelectBottomSheet : Hilt_ReadPassCommonSelectBottomSheet<Fra
         this.onThirdPayClick = onThirdPayClick
         this.onCancelCallback = onCancelCallback
         this.extras = extras
+    }
+
+    /**
+     * The sheet's handlers for the read-pass relays (app.readpass.ui's ReadPassCommonClickListener and
+     * ReadPassCommonSheetCallback, the store's ReadPassCommonSelectClickListener and
+     * ReadPassCommonSelectInvoker). The backgrounds are the sheet's own, on the BackgroundBuilder DSL
+     * the relays hand in.
+     */
+    companion object {
+        @JvmStatic
+        fun onSelectPayMethodClick(sheet: ReadPassCommonSelectBottomSheet, view: View?) = sheet.onSelectPayMethodClick(view)
+
+        @JvmStatic
+        fun onConfirmPayClick(sheet: ReadPassCommonSelectBottomSheet, view: View?) = sheet.onConfirmPayClick(view)
+
+        @JvmStatic
+        fun handleUserInfoChanged(sheet: ReadPassCommonSelectBottomSheet, userInfo: UserInfoBean?): Any = sheet.handleUserInfoChanged()
+
+        /** clPay's background. */
+        @JvmStatic
+        fun roundCornersBackground(sheet: ReadPassCommonSelectBottomSheet, builder: BackgroundBuilder): Any = with(builder) {
+            cornerRadius = DensityUtils.dpToPx(25f).toFloat()
+            solidColor(sheet.requireContext().getColor(R.color.colorF58E00))
+        }
+
+        /** The sheet container's background, set in onStart. */
+        @JvmStatic
+        fun onStartBackground(sheet: ReadPassCommonSelectBottomSheet, builder: BackgroundBuilder): Any = with(builder) {
+            cornerRadii(DensityUtils.dpToPx(20f).toFloat(), DensityUtils.dpToPx(20f).toFloat(), 0f, 0f)
+            solidColor(if (sheet.isDarkMode) Color.parseColor("#222222") else Color.WHITE)
+        }
     }
 }

@@ -16,14 +16,14 @@ public final class ReadPassCommonSelectClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 runs lambda$12 and any other value runs lambda$11. The lambda numbers run
-        // opposite to the kinds.
+        // Kind 0 is the card's tap and any other value the pay tap (the other version's lambda$12
+        // and lambda$11).
         switch (this.kind) {
             case 0:
-                ReadPassCommonSelectBottomSheet.onViewCreated$lambda$12(this.sheet, view);
+                ReadPassCommonSelectBottomSheet.onSelectPayMethodClick(this.sheet, view);
                 return;
             default:
-                ReadPassCommonSelectBottomSheet.onViewCreated$lambda$11(this.sheet, view);
+                ReadPassCommonSelectBottomSheet.onConfirmPayClick(this.sheet, view);
                 return;
         }
     }

@@ -21,14 +21,14 @@ public final class ReadPassCommonSelectInvoker implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Kinds 0 and 1 expect a BackgroundBuilder. Every other kind expects a UserInfoBean and
-        // runs lambda$2, so a wrong argument type throws ClassCastException.
+        // handles the user info, so a wrong argument type throws ClassCastException.
         switch (this.kind) {
             case 0:
-                return ReadPassCommonSelectBottomSheet.invoke$lambda$0(this.sheet, (BackgroundBuilder) obj);
+                return ReadPassCommonSelectBottomSheet.roundCornersBackground(this.sheet, (BackgroundBuilder) obj);
             case 1:
-                return ReadPassCommonSelectBottomSheet.invoke$lambda$3(this.sheet, (BackgroundBuilder) obj);
+                return ReadPassCommonSelectBottomSheet.onStartBackground(this.sheet, (BackgroundBuilder) obj);
             default:
-                return ReadPassCommonSelectBottomSheet.invoke$lambda$2(this.sheet, (UserInfoBean) obj);
+                return ReadPassCommonSelectBottomSheet.handleUserInfoChanged(this.sheet, (UserInfoBean) obj);
         }
     }
 }

@@ -46,6 +46,8 @@ import com.calvotia.read.ui.reader.Reader4Activity
 import com.calvotia.read.ui.store.third.PayMethodAdapter
 
 import com.calvotia.read.ui.common.widget.withBackground
+import com.calvotia.read.model.entity.UserInfoBean
+import background.BackgroundBuilder
 
 import java.text.NumberFormat
 import java.util.Currency
@@ -168,32 +170,7 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
             onSelectPayMethodChanged()
 
             binding.clPay.setOnClickListener {
-                // The tap is ignored while nothing is selected.
-                val payMethod = payTypeAdapter.selectedMethod ?: return@setOnClickListener
-                if (payMethod.isSpecialGateway()) {
-                    callbackPlatformPay()
-                } else {
-                    val economicalProductInfo = economicalProductInfo ?: return@setOnClickListener
-                    // The channel action is set before the order starts so the purchase is
-                    // attributed to ReadPass web.
-                    KikiChannelManager.action = KikiChannelManager.Action.ReadPassWeb
-                    ThirdBillingManager.buyPreCreatedOrder(
-                        product = economicalProductInfo.product,
-                        method = payMethod.method,
-                        gateway = payMethod.gateway,
-                        extras = (extras ?: mutableMapOf()).apply {
-                            put("gateway",payMethod.gateway)
-                            put("method",payMethod.method)
-                            put("currency",this@ReadPassSelectBottomSheet.productBean?.currencyCode())
-                            // The id of the product actually bought is preferred; productBean's id
-                            // is only the fallback.
-                            put("product_id",economicalProductInfo.product?.id?: this@ReadPassSelectBottomSheet.productBean?.id)
-                            put("locale",this@ReadPassSelectBottomSheet.productBean?.localeFor()?.toLanguageTag())
-                        },
-                        startPay = { showFragmentProgress() },
-                        payEnd = { hideFragmentProgress() }
-                    )
-                }
+                onPayClick(it)
             }
         } ?: run {
             /*没有远端 直接使用原生*/
@@ -205,11 +182,45 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
          * 监听用户信息，已是ReadPass用户时回调三方支付
          */
         UserInfoManager.getInstance().userInfoBeanData.observe(this) {
-            // Closes the sheet through the ReadPass path whenever user info changes and the user
-            // is ReadPass, including the value LiveData delivers when observing starts.
-            if (UserInfoManager.getInstance().isReadPass()) {
-                callbackThirdPay()
-            }
+            onUserInfoChanged()
+        }
+    }
+
+    /** The pay tap: platform pay for the store's method, else a pre-created web order. */
+    private fun onPayClick(view: View?) {
+        // The tap is ignored while nothing is selected.
+        val payMethod = payTypeAdapter.selectedMethod ?: return
+        if (payMethod.isSpecialGateway()) {
+            callbackPlatformPay()
+        } else {
+            val economicalProductInfo = economicalProductInfo ?: return
+            // The channel action is set before the order starts so the purchase is
+            // attributed to ReadPass web.
+            KikiChannelManager.action = KikiChannelManager.Action.ReadPassWeb
+            ThirdBillingManager.buyPreCreatedOrder(
+                product = economicalProductInfo.product,
+                method = payMethod.method,
+                gateway = payMethod.gateway,
+                extras = (extras ?: mutableMapOf()).apply {
+                    put("gateway",payMethod.gateway)
+                    put("method",payMethod.method)
+                    put("currency",this@ReadPassSelectBottomSheet.productBean?.currencyCode())
+                    // The id of the product actually bought is preferred; productBean's id
+                    // is only the fallback.
+                    put("product_id",economicalProductInfo.product?.id?: this@ReadPassSelectBottomSheet.productBean?.id)
+                    put("locale",this@ReadPassSelectBottomSheet.productBean?.localeFor()?.toLanguageTag())
+                },
+                startPay = { showFragmentProgress() },
+                payEnd = { hideFragmentProgress() }
+            )
+        }
+    }
+
+    private fun onUserInfoChanged() {
+        // Closes the sheet through the ReadPass path whenever user info changes and the user
+        // is ReadPass, including the value LiveData delivers when observing starts.
+        if (UserInfoManager.getInstance().isReadPass()) {
+            callbackThirdPay()
         }
     }
 
@@ -460,6 +471,62 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
             // Must run after the views are filled in, because it logs the shown text of tvPay,
             // tvPrice, tvGo, tvPayOrigin and tvDiscount.
             logSelectedPaymentPrice(payMethod, product, ourPlatformPrice)
+        }
+    }
+
+    /**
+     * The sheet's handlers for the read-pass relays (app.readpass.ui's ReadPassSelectClickListener and
+     * ReadPassSelectCallback, the store's ReadPassSelectClickListener and ReadPassSelectInvoker). The
+     * backgrounds are the sheet's own, on the BackgroundBuilder DSL the relays hand in.
+     */
+    companion object {
+        /** The offset area's tap above the sheet. */
+        @JvmStatic
+        fun onCloseClick(sheet: ReadPassSelectBottomSheet, view: View?) = sheet.dismiss()
+
+        @JvmStatic
+        fun onPayClick(sheet: ReadPassSelectBottomSheet, view: View?) = sheet.onPayClick(view)
+
+        @JvmStatic
+        fun onUserInfoChanged(sheet: ReadPassSelectBottomSheet, userInfo: UserInfoBean?): Any = sheet.onUserInfoChanged()
+
+        @JvmStatic
+        fun onPayMethodSelected(sheet: ReadPassSelectBottomSheet, method: PayMethod?): Any = sheet.onSelectPayMethodChanged()
+
+        /** rcvPayType's background. */
+        @JvmStatic
+        fun applyPayTypeBackground(sheet: ReadPassSelectBottomSheet, builder: BackgroundBuilder): Any = with(builder) {
+            cornerRadius = DensityUtils.dp(12f).toFloat()
+            solidColor(Color.parseColor(if (sheet.isDarkMode) "#333333" else "#F7F8F9"))
+        }
+
+        /** clTop's background. */
+        @JvmStatic
+        fun applyTopCornerBackground(sheet: ReadPassSelectBottomSheet, builder: BackgroundBuilder): Any = with(builder) {
+            cornerRadii(DensityUtils.dp(20f).toFloat(), DensityUtils.dp(20f).toFloat(), 0f, 0f)
+            solidColor(if (sheet.isDarkMode) Color.parseColor("#222222") else Color.WHITE)
+        }
+
+        /** sclProtocol's and clBottom's background (the two are the same). */
+        @JvmStatic
+        fun applySheetBackground(sheet: ReadPassSelectBottomSheet, builder: BackgroundBuilder): Any =
+            builder.solidColor(if (sheet.isDarkMode) Color.parseColor("#222222") else Color.WHITE)
+
+        @JvmStatic
+        fun applyDarkModeBackground(sheet: ReadPassSelectBottomSheet, builder: BackgroundBuilder): Any = applySheetBackground(sheet, builder)
+
+        /** viewShadow's gradient. */
+        @JvmStatic
+        fun applyGradientBackground(sheet: ReadPassSelectBottomSheet, builder: BackgroundBuilder): Any = with(builder) {
+            colors = intArrayOf(Color.TRANSPARENT, if (sheet.isDarkMode) Color.parseColor("#222222") else Color.WHITE)
+            setOrientation(GradientDrawable.Orientation.TOP_BOTTOM)
+        }
+
+        /** clPay's background. */
+        @JvmStatic
+        fun applyButtonBackground(sheet: ReadPassSelectBottomSheet, builder: BackgroundBuilder): Any = with(builder) {
+            cornerRadius = DensityUtils.dp(25f).toFloat()
+            solidColor(sheet.requireContext().getColor(R.color.color_brand))
         }
     }
 }

@@ -16,14 +16,14 @@ public final class ReadPassSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 runs lambda$3. Any other value, including negative ones, runs lambda$4, so an
+        // Kind 0 closes. Any other value, including negative ones, pays, so an
         // unknown kind never throws.
         switch (this.kind) {
             case 0:
-                ReadPassSelectBottomSheet.onViewCreated$lambda$3(this.sheet, view);
+                ReadPassSelectBottomSheet.onCloseClick(this.sheet, view);
                 return;
             default:
-                ReadPassSelectBottomSheet.onViewCreated$lambda$4(this.sheet, view);
+                ReadPassSelectBottomSheet.onPayClick(this.sheet, view);
                 return;
         }
     }

@@ -23,24 +23,24 @@ public final class ReadPassSelectInvoker implements Function1 {
     public final Object invoke(Object obj) {
         // Kind 1 takes a UserInfoBean, kind 2 a PayMethod, and the rest a BackgroundBuilder. A
         // mismatched argument throws ClassCastException. Kind 6 has its own case, so only values
-        // outside 0 to 6 reach lambda$4.
+        // outside 0 to 6 reach the button background.
         switch (this.kind) {
             case 0:
-                return ReadPassSelectBottomSheet.invoke$lambda$5(this.sheet, (BackgroundBuilder) obj);
+                return ReadPassSelectBottomSheet.applyPayTypeBackground(this.sheet, (BackgroundBuilder) obj);
             case 1:
-                return ReadPassSelectBottomSheet.invoke$lambda$10(this.sheet, (UserInfoBean) obj);
+                return ReadPassSelectBottomSheet.onUserInfoChanged(this.sheet, (UserInfoBean) obj);
             case 2:
-                return ReadPassSelectBottomSheet.invoke$lambda$11(this.sheet, (PayMethod) obj);
+                return ReadPassSelectBottomSheet.onPayMethodSelected(this.sheet, (PayMethod) obj);
             case 3:
-                return ReadPassSelectBottomSheet.invoke$lambda$1(this.sheet, (BackgroundBuilder) obj);
+                return ReadPassSelectBottomSheet.applyTopCornerBackground(this.sheet, (BackgroundBuilder) obj);
             case 4:
-                return ReadPassSelectBottomSheet.invoke$lambda$3(this.sheet, (BackgroundBuilder) obj);
+                return ReadPassSelectBottomSheet.applySheetBackground(this.sheet, (BackgroundBuilder) obj);
             case 5:
-                return ReadPassSelectBottomSheet.invoke$lambda$2(this.sheet, (BackgroundBuilder) obj);
+                return ReadPassSelectBottomSheet.applyDarkModeBackground(this.sheet, (BackgroundBuilder) obj);
             case 6:
-                return ReadPassSelectBottomSheet.invoke$lambda$0(this.sheet, (BackgroundBuilder) obj);
+                return ReadPassSelectBottomSheet.applyGradientBackground(this.sheet, (BackgroundBuilder) obj);
             default:
-                return ReadPassSelectBottomSheet.invoke$lambda$4(this.sheet, (BackgroundBuilder) obj);
+                return ReadPassSelectBottomSheet.applyButtonBackground(this.sheet, (BackgroundBuilder) obj);
         }
     }
 }
