@@ -4,7 +4,13 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.calvotia.read.R
 import com.calvotia.read.StubbedApp
+import com.calvotia.read.model.db.AdvertsConfigManager
+import com.calvotia.read.ui.store.third.read.pass.ReadPassCommonSelectBottomSheet
+import com.google.gson.JsonObject
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import com.calvotia.read.ui.drama.ShortDramaFeedActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +34,9 @@ class StoreBottomSheetFragmentTest {
         else -> emptyList()
     }
 
-    private fun openSheet(): RecyclerView {
+    private fun openSheet(): RecyclerView = openStore().binding.rcvStore
+
+    private fun openStore(): StoreBottomSheetFragment {
         signInGuest()
         loopAsOnADevice()
         val intent = Intent(RuntimeEnvironment.getApplication(), ShortDramaFeedActivity::class.java)
@@ -39,7 +47,7 @@ class StoreBottomSheetFragmentTest {
         waitFor(1500) { sheet.view != null && (sheet.binding.rcvStore.adapter?.itemCount ?: 0) > 0 }
         val list = sheet.binding.rcvStore
         waitFor { texts(list).contains("Read Pass") }
-        return list
+        return sheet
     }
 
     private fun idle() = repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }
@@ -57,5 +65,29 @@ class StoreBottomSheetFragmentTest {
         idle()
         StubbedApp.server.store().lastOrder().let { assertTrue(it === orderBefore || it?.status != 1) }
         assertEquals(coins, StubbedApp.server.store().lastUser().coin)
+    }
+
+    /** With web checkout on but not the USA-style sheet, the read pass opens the common pay sheet; its pay tap opens the checkout. */
+    @Test
+    fun readPassOpensTheCommonPaySheetAndItsCheckout() {
+        val settings = ReflectionHelpers.getField<JsonObject>(StubbedApp.server.store(), "seed").getAsJsonObject("settings")
+        settings.addProperty("economical_products_enabled", true)
+        settings.addProperty("economical_products_type", 0)
+        try {
+            val store = openStore()
+            AdvertsConfigManager.fetchRemoteConfig()
+            waitFor { AdvertsConfigManager.getInstance().config?.isEconomical_products_enabled == true }
+            val list = store.binding.rcvStore
+            (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Read Pass") }.performClick()
+            val activity = store.requireActivity()
+            var pay: View? = null
+            waitFor { pay = activity.supportFragmentManager.fragments.filterIsInstance<ReadPassCommonSelectBottomSheet>().firstOrNull()?.view?.findViewById(R.id.cl_pay); pay != null }
+            pay!!.performClick()
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            waitFor { app.peekNextStartedActivity()?.dataString?.contains("product_id=4") == true }
+        } finally {
+            settings.addProperty("economical_products_enabled", false)
+            settings.remove("economical_products_type")
+        }
     }
 }

@@ -261,8 +261,8 @@ class ReadPassCommonSelectBottomSheet : Hilt_ReadPassCommonSelectBottomSheet<Fra
         }
         val dialog = dialog
         val mBottomSheetHandlebar =
-            dialog?.findViewById<View>(com.google.android.material.R.id.container)
-        // If the container is not found, the sheet keeps its default behavior and background.
+            dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+        // If the sheet view is not found, the sheet keeps its default behavior and background.
         if (mBottomSheetHandlebar != null) {
             val behavior = BottomSheetBehavior.from(mBottomSheetHandlebar)
             behavior.isDraggable = false
