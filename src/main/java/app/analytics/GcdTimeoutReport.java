@@ -8,6 +8,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import app.bridge.CallbackDispatcher;
+import com.calvotia.read.track.AttributionReportManager;
 import app.util.LogUtils;
 
 /**
@@ -28,12 +29,12 @@ public final class GcdTimeoutReport implements Runnable {
     public final void run() {
         // The task holds the manager's gcd lock; wait() releases it until a notify, interrupt or
         // the 60-second timeout.
-        synchronized (((AttributionReportManager)this.owner.target).gcdLock) {
+        synchronized (((AttributionReportManager)this.owner.target).paramsLock) {
             try {
-                ((AttributionReportManager)this.owner.target).gcdLock.wait(60000L);
+                ((AttributionReportManager)this.owner.target).paramsLock.wait(60000L);
             } catch (Exception ignored) {
             }
-            if (!((AttributionReportManager)this.owner.target).gcdCollected && isFirstOpen) {
+            if (!((AttributionReportManager)this.owner.target).paused && isFirstOpen) {
                 try {
                     LogUtils.logDebugTagged("AttributionReportManager", "gcd超时上报执行.");
                     JSONObject jSONObject = new JSONObject();
@@ -54,7 +55,7 @@ public final class GcdTimeoutReport implements Runnable {
                 } catch (Exception ignored) {
                 }
             } else {
-                LogUtils.logDebugTagged("AttributionReportManager", "gcd超时上报无需执行；是否搜集齐全已经上报：" + ((AttributionReportManager)this.owner.target).gcdCollected + "; 是否是首次打开：" + isFirstOpen + ";");
+                LogUtils.logDebugTagged("AttributionReportManager", "gcd超时上报无需执行；是否搜集齐全已经上报：" + ((AttributionReportManager)this.owner.target).paused + "; 是否是首次打开：" + isFirstOpen + ";");
             }
         }
     }

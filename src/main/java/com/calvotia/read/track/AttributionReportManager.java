@@ -45,6 +45,8 @@ public class AttributionReportManager {
     public boolean attributionResolved;
     /** Notified once a report has been handed off. */
     public final Object paramsLock = new Object();
+    /** Notified when AppsFlyer's conversion data arrives (CallbackDispatcher). */
+    public final Object lock = new Object();
     public boolean reported;
     public AttributionActionListener listener;
     /** The action the last report returned, for a listener that comes later. */
