@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import loadsir.LoadService
+import com.calvotia.common.view.loadsir.core.LoadService
 
 fun LoadService.collectPageLoadState(
     owner: LifecycleOwner,
