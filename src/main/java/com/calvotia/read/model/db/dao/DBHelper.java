@@ -227,7 +227,7 @@ public class DBHelper {
      * Matches user, novel and chapter id, takes at most one row and posts the list to
      * BaseApp.getHandler().
      */
-    private static void queryChapterDetails(DBHelper dbHelper,String userId,String bookId,String chapterId,OnSelectChapterInfoListener listener){
+    public static void queryChapterDetails(DBHelper dbHelper,String userId,String bookId,String chapterId,OnSelectChapterInfoListener listener){
         ArrayList list = new ArrayList(dbHelper.chapterDetailsBeanDao.queryBuilder()
                 .where(ChapterDetailsBeanDao.Properties.UserId.eq(userId), ChapterDetailsBeanDao.Properties.Novel_id.eq(bookId),
                         ChapterDetailsBeanDao.Properties.Id.eq(chapterId))
