@@ -16,8 +16,8 @@ import app.util.DensityUtils as DisplayUtil
 import logging.Logger2 as LogUtil
 
 /**
- * A single function object that runs one of several lambdas, chosen by [a]. Its cases on pieces
- * the build does not hold stand in a_2KeptOutCases.kt (kept out).
+ * A single function object that runs one of several lambdas, chosen by [a]. Its library cases, and
+ * its cases on pieces the build does not hold, stand in a_2LibraryCases.kt (kept out).
  */
 class a_2(
     @JvmField val a: Int,
@@ -67,7 +67,7 @@ class a_2(
                 builder.cornerRadii(radius, radius, radius, radius)
                 Unit
             }
-            else -> throw IllegalArgumentException("a_2 kind $a stands in a_2KeptOutCases, kept out")
+            else -> throw IllegalArgumentException("a_2 kind $a stands in a_2LibraryCases, kept out")
         }
     }
 }

@@ -22,8 +22,9 @@ import logging.Logger2 as AppLog
 import com.calvotia.common.view.loadsir.core.LoadService
 
 /**
- * Flow collector that runs one of several collecting blocks, picked by [a]. Its cases whose
- * targets the build holds otherwise stand in b_2KeptOutCases.kt (kept out).
+ * Flow collector that runs one of several collecting blocks, picked by [a]. Its library
+ * cases, and the cases whose targets the build holds otherwise, stand in b_2LibraryCases.kt
+ * (kept out).
  */
 class b_2(
     @JvmField val b: Any,

@@ -1,11 +1,14 @@
 package androidx.compose.foundation.text.input.internal
 
 import android.graphics.Color
+import android.os.Build
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.view.inputmethod.CursorAnchorInfo
 
+import com.google.firebase.sessions.SharedSessionRepositoryImpl.NotificationType
 import com.calvotia.common.view.LoadStateCallbackMapper
 import com.calvotia.common.view.PageLoadState
 import com.calvotia.common.view.hideFragmentProgress
@@ -40,14 +43,16 @@ import logging.AppLog
 import loadsir.LoadService
 
 /**
- * b_2's cases moved out of it, kept out of the build: their targets are written otherwise in the
- * build (PackUnlockViewModel, AsyncAttributionViewModel and PurchaseRecordsViewModel collect on
- * their own StateFlows; CoinPackRecommendDialogFragment renders its state itself) or absent
- * (AboutPageModel).
+ * b_2's cases moved out of it, kept out of the build: 0-8 are the served libraries' own collectors
+ * (compose text input and platform, datastore, coroutines channels, paging compose,
+ * firebase-sessions, on their minified names); the program's cases 10-12, 15 and 16 have
+ * targets written otherwise in the build (PackUnlockViewModel, AsyncAttributionViewModel and
+ * PurchaseRecordsViewModel collect on their own StateFlows; CoinPackRecommendDialogFragment
+ * renders its state itself) or absent (AboutPageModel).
  *
  * Flow collector that runs one of several collecting blocks, picked by [a].
  */
-class b_2KeptOutCases(
+class b_2LibraryCases(
     @JvmField val b: Any,
     @JvmField val a: Int
 ) : FlowCollector<Any?> {
@@ -57,6 +62,67 @@ class b_2KeptOutCases(
         // mismatched pair throws ClassCastException. Any value not listed, negatives included,
         // falls to the last branch.
         when (a) {
+            0 -> {
+                // This cast only checks that the emitted value is Unit; any other value throws.
+                value as Unit
+                val inputMethodManager = b as z_2
+                // startStylusHandwriting exists only from API 34, so older releases do nothing
+                // here.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    inputMethodManager.a().startStylusHandwriting(inputMethodManager.a)
+                }
+            }
+            1 -> {
+                value as Unit
+                (b as h_2).a()
+            }
+            2 -> {
+                val cursorAnchorInfo = value as CursorAnchorInfo
+                val inputSession = (b as r_2).b as i_2
+                inputSession.c().updateCursorAnchorInfo(
+                    inputSession.a,
+                    cursorAnchorInfo
+                )
+            }
+            3 -> {
+                // The emitted Boolean is passed to whatever function the state holds right now.
+                // The state's value must be a (Boolean) -> Unit or the cast throws.
+                val isRunning = value as Boolean
+                val initialState = isRunning
+                val state = b as androidx.compose.runtime.x1_2<*>
+                val currentState = state.value as (Boolean) -> Unit
+                currentState(initialState)
+            }
+            4 -> {
+                (b as androidx.compose.ui.platform.S0_2).a.h((value as Number).toFloat())
+            }
+            5 -> {
+                value as Unit
+                val dataStore = b as androidx.datastore.core.n_2<*>
+                // e(dataStore, true) runs only when h.a() does not return a u_2.
+                if (dataStore.h.a() !is androidx.datastore.core.u_2<*>) {
+                    androidx.datastore.core.n_2.e(dataStore, true)
+                }
+            }
+            6 -> {
+                val channelWrapper = b as kotlinx.coroutines.channels.h_2<Any?>
+                // Every value is forwarded unchanged, nulls included.
+                channelWrapper.d.p(value)
+            }
+            7 -> {
+                val data = value as androidx.paging.p_2
+                val paging = b as androidx.paging.compose.b_2<*>
+                // Each emission replaces the whole value; nothing is merged.
+                paging.e.value = data
+            }
+            8 -> {
+                val timeProvider = value as com.google.firebase.sessions.G_2
+                val sessionInitiator = b as com.google.firebase.sessions.Z_2
+                // i is assigned before the call, so it holds the same object whose field is passed
+                // in.
+                sessionInitiator.i = timeProvider
+                com.google.firebase.sessions.Z_2.a(sessionInitiator, timeProvider.a.a, NotificationType.GENERAL)
+            }
             10 -> {
                 val httpResult = value as HttpResult<*>
                 // Null data leaves the selection, list and visibility unchanged. Non-list data
