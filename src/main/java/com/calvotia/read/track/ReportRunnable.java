@@ -1,12 +1,9 @@
 package com.calvotia.read.track;
 
-import androidx.core.view.E0_2;
+import app.bridge.CallbackDispatcher;
 
 import com.calvotia.read.model.EventModel;
 import com.calvotia.read.model.db.DataManager;
-
-import io.grpc.internal.T0_2;
-import io.grpc.internal.Z0_2;
 
 import java.util.Map;
 
@@ -16,6 +13,8 @@ import org.json.JSONObject;
 
 /**
  * mode 0：最多等待 60 秒；若归因数据尚未上报且为首次打开，则兜底上报 gcd 参数。
+ * Another rendering of app.analytics.GcdTimeoutReport, on the conversion listener
+ * CallbackDispatcher; its grpc-core mode 1 stands in ReportRunnableLibraryCases.java (kept out).
  */
 public final class ReportRunnable implements Runnable {
     public final int mode;
@@ -26,38 +25,28 @@ public final class ReportRunnable implements Runnable {
     /**
      * Mode 0 is the fallback report. outerConversionData may be null.
      */
-    public ReportRunnable(E0_2 owner, boolean firstOpen, Map outerConversionData) {
+    public ReportRunnable(CallbackDispatcher owner, boolean firstOpen, Map outerConversionData) {
         this.mode = 0;
         this.owner = owner;
         this.firstOpen = firstOpen;
         this.params = outerConversionData;
     }
 
-    /**
-     * Mode 1: the firstOpen field carries bof and is passed on with the request.
-     */
-    public ReportRunnable(Z0_2 executor, T0_2 request, boolean bof) {
-        this.mode = 1;
-        this.owner = executor;
-        this.params = request;
-        this.firstOpen = bof;
-    }
-
     @Override
     public final void run() {
         if (mode == 0) {
-            var value = (E0_2) owner;
+            var value = (CallbackDispatcher) owner;
 
             // Wait at most 60 seconds
-            synchronized (((AttributionReportManager) value.a).paramsLock) {
+            synchronized (((AttributionReportManager) value.target).paramsLock) {
                 // wait releases paramsLock while waiting. A notify ends it early, so 60000 ms is
                 // only an upper bound. An interrupt is swallowed and the check below still runs.
                 try {
-                    ((AttributionReportManager) value.a).paramsLock.wait(1000 * 60);
+                    ((AttributionReportManager) value.target).paramsLock.wait(1000 * 60);
                 } catch (Exception ignore) {}
 
                 // Skip when the data was already collected and reported in the normal flow
-                if (!((AttributionReportManager) value.a).paused && firstOpen) {
+                if (!((AttributionReportManager) value.target).paused && firstOpen) {
                     try {
                         Logger2.debug("AttributionReportManager", "gcd超时上报执行.");
                         var map = new JSONObject();
@@ -79,12 +68,9 @@ public final class ReportRunnable implements Runnable {
                     } catch (Exception ignore) {}
                 } else {
                     Logger2.debug("AttributionReportManager", "gcd超时上报无需执行；" +
-                        "是否搜集齐全已经上报：" + ((AttributionReportManager) value.a).paused + "; 是否是首次打开：" + firstOpen + ";");
+                        "是否搜集齐全已经上报：" + ((AttributionReportManager) value.target).paused + "; 是否是首次打开：" + firstOpen + ";");
                 }
             }
-        } else {
-            var value = (Z0_2) owner;
-            value.t.c((T0_2) params, firstOpen);
         }
     }
 }
