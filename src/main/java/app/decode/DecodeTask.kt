@@ -1,8 +1,12 @@
 package app.decode
 
+import android.view.View
+import android.view.ViewGroup
+
 import com.calvotia.read.databinding.FragmentBonusRecordVaildBinding
 import com.calvotia.read.model.RefreshHelper
 import com.calvotia.read.ui.me.bonus.records.BonusValidFragmentV2
+import com.calvotia.read.ui.start.StartActivity
 
 /**
  * Shared zero-argument function whose body is selected by [kind]; [target] is the
@@ -15,6 +19,9 @@ class DecodeTask(val target: Any?, val kind: Int) : Function0<Any?> {
 	 */
 	override fun invoke(): Any? {
 		return when (kind) {
+			0 -> {
+				View.inflate((target as androidx.work.impl.model.e_2).b as StartActivity, 2131558871, null) as ViewGroup
+			}
 			21 -> {
 				val fragment = target as BonusValidFragmentV2
 				val refreshLayout = (fragment.binding as FragmentBonusRecordVaildBinding).refreshLayout

@@ -34,7 +34,6 @@ import com.calvotia.read.ui.common.FitFullScreenBottomSheet
 import com.calvotia.read.ui.dialog.ItemNotFoundBottomSheet
 import com.calvotia.read.ui.library.BookCollectFragmentV2
 import com.calvotia.read.ui.me.login.LoginFragment
-import com.calvotia.read.ui.start.StartActivity
 import com.calvotia.read.ui.store.third.coin.pack.CoinPackPayCommonSelectBottomSheet
 import com.calvotia.read.ui.store.third.read.pass.ReadPassCommonSelectBottomSheet
 import com.calvotia.read.ui.sub.coin.CoinPackSubscribeFragment
@@ -63,9 +62,6 @@ class DecodeTaskLibraryCases(val target: Any?, val kind: Int) : Function0<Any?> 
 	 */
 	override fun invoke(): Any? {
 		return when (kind) {
-			0 -> {
-				View.inflate((target as androidx.work.impl.model.e_2).b as StartActivity, 2131558871, null) as ViewGroup
-			}
 			1 -> {
 				val node = target as D.t_2
 				node.D_3 = null
