@@ -4,9 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.calvotia.read.databinding.FragmentBonusRecordVaildBinding
+import com.calvotia.read.ui.common.FitFullScreenBottomSheet
+import com.calvotia.read.ui.dialog.ItemNotFoundBottomSheet
 import com.calvotia.read.model.RefreshHelper
 import com.calvotia.read.ui.me.bonus.records.BonusValidFragmentV2
+import com.calvotia.read.ui.me.login.LoginFragment
 import com.calvotia.read.ui.start.StartActivity
+import com.calvotia.read.ui.store.third.coin.pack.CoinPackPayCommonSelectBottomSheet
+import com.calvotia.read.ui.store.third.read.pass.ReadPassCommonSelectBottomSheet
 
 /**
  * Shared zero-argument function whose body is selected by [kind]; [target] is the
@@ -26,6 +31,21 @@ class DecodeTask(val target: Any?, val kind: Int) : Function0<Any?> {
 				val fragment = target as BonusValidFragmentV2
 				val refreshLayout = (fragment.binding as FragmentBonusRecordVaildBinding).refreshLayout
 				RefreshHelper<Any>(10, refreshLayout)
+			}
+			19 -> {
+				ItemNotFoundBottomSheet.provideLazyValue(target as ItemNotFoundBottomSheet)
+			}
+			22 -> {
+				LoginFragment.provideLazyValue(target as LoginFragment)
+			}
+			23 -> {
+				CoinPackPayCommonSelectBottomSheet.provideLazyValue(target as CoinPackPayCommonSelectBottomSheet)
+			}
+			24 -> {
+				ReadPassCommonSelectBottomSheet.provideLazyValue(target as ReadPassCommonSelectBottomSheet)
+			}
+			27 -> {
+				FitFullScreenBottomSheet.provideLazyValue(target as FitFullScreenBottomSheet<*>)
 			}
 			else -> throw IllegalArgumentException("DecodeTask kind $kind stands in DecodeTaskLibraryCases, kept out")
 		}

@@ -489,20 +489,8 @@ class DecodeTaskLibraryCases(val target: Any?, val kind: Int) : Function0<Any?> 
 				val uuid = UUID.randomUUID()
 				uuid.toString()
 			}
-			19 -> {
-				ItemNotFoundBottomSheet.createLazyValue(target as ItemNotFoundBottomSheet)
-			}
 			20 -> {
 				BookCollectAdapter((target as BookCollectFragmentV2).collectItems)
-			}
-			22 -> {
-				LoginFragment.createLazyValue(target as LoginFragment)
-			}
-			23 -> {
-				CoinPackPayCommonSelectBottomSheet.createLazyValue(target as CoinPackPayCommonSelectBottomSheet)
-			}
-			24 -> {
-				ReadPassCommonSelectBottomSheet.createLazyValue(target as ReadPassCommonSelectBottomSheet)
 			}
 			25 -> {
 				CoinPackSubscribeFragment.createLazyValue(target as CoinPackSubscribeFragment)
@@ -516,9 +504,6 @@ class DecodeTaskLibraryCases(val target: Any?, val kind: Int) : Function0<Any?> 
 				} else {
 					null
 				}
-			}
-			27 -> {
-				FitFullScreenBottomSheet.createLazyValue(target as FitFullScreenBottomSheet)
 			}
 			28 -> {
 				HelpCenterViewModel.a(target as HelpCenterViewModel)

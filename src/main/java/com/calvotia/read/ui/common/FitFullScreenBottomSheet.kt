@@ -57,4 +57,10 @@ abstract class FitFullScreenBottomSheet<T : androidx.viewbinding.ViewBinding> : 
             }
         }
     }
+
+    companion object {
+        /** The value of the sheet's isReadPage lazy (DecodeTask kind 27). */
+        @JvmStatic
+        fun provideLazyValue(sheet: FitFullScreenBottomSheet<*>): Boolean = sheet.isReadPage
+    }
 }

@@ -277,4 +277,10 @@ class ReadPassCommonSelectBottomSheet : Hilt_ReadPassCommonSelectBottomSheet<Fra
         this.onCancelCallback = onCancelCallback
         this.extras = extras
     }
+
+    companion object {
+        /** The value of the sheet's isDarkMode lazy (DecodeTask kind 24). */
+        @JvmStatic
+        fun provideLazyValue(sheet: ReadPassCommonSelectBottomSheet): Boolean = sheet.isDarkMode
+    }
 }
