@@ -11,6 +11,8 @@ import com.calvotia.common.view.loadsir.callback.SuccessCallback
 import com.calvotia.read.R
 import com.calvotia.read.databinding.FragmentBonusRecordsBinding
 import com.calvotia.read.model.db.DataManager
+import com.calvotia.read.model.entity.HttpResult
+import com.calvotia.read.ui.me.about.AboutViewModel
 import com.calvotia.read.ui.me.bonus.records.BonusRecordsFragmentV2
 import com.calvotia.read.ui.me.login.LoginFragment
 import com.calvotia.read.ui.store.third.ThirdPurchaseViewModel
@@ -40,6 +42,13 @@ class b_2(
                 val viewState = value as PageLoadState
                 val callbackClass = LoadStateCallbackMapper.mapStateToCallback(viewState)
                 (b as LoadService).showCallback(callbackClass)
+            }
+            12 -> {
+                val t = value as HttpResult<*>
+                val loadingDialogState = b as AboutViewModel
+                // The result is not inspected, so any response, success or failure, ends the
+                // loading state.
+                loadingDialogState.loadingState.tryEmit(false)
             }
             13 -> {
                 val cls = value as Class<*>?

@@ -26,7 +26,6 @@ import com.calvotia.read.model.isSpecialGateway
 import com.calvotia.read.model.isWeeklyPeriod
 import com.calvotia.read.ui.book.pack.PackUnlockViewModel
 import com.calvotia.read.ui.main.AsyncAttributionViewModel
-import com.calvotia.read.ui.me.about.AboutPageModel
 import com.calvotia.read.ui.me.bonus.records.BonusRecordsFragmentV2
 import com.calvotia.read.ui.me.login.LoginFragment
 import com.calvotia.read.ui.me.sub.records.PurchaseRecordsViewModel
@@ -45,10 +44,10 @@ import loadsir.LoadService
 /**
  * b_2's cases moved out of it, kept out of the build: 0-8 are the served libraries' own collectors
  * (compose text input and platform, datastore, coroutines channels, paging compose,
- * firebase-sessions, on their minified names); the program's cases 10-12, 15 and 16 have
+ * firebase-sessions, on their minified names); the program's cases 10, 11, 15 and 16 have
  * targets written otherwise in the build (PackUnlockViewModel, AsyncAttributionViewModel and
  * PurchaseRecordsViewModel collect on their own StateFlows; CoinPackRecommendDialogFragment
- * renders its state itself) or absent (AboutPageModel).
+ * renders its state itself).
  *
  * Flow collector that runs one of several collecting blocks, picked by [a].
  */
@@ -156,13 +155,6 @@ class b_2LibraryCases(
                         mutableDialogState.j(dialogState)
                     }
                 }
-            }
-            12 -> {
-                val t = value as HttpResult<*>
-                val loadingDialogState = b as AboutPageModel
-                // The result is not inspected, so any response, success or failure, ends the
-                // loading state.
-                loadingDialogState.loadingState.a(false)
             }
             15 -> {
                 val httpResult = value as HttpResult<*>
