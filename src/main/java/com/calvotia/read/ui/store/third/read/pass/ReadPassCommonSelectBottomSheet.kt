@@ -323,5 +323,9 @@ class ReadPassCommonSelectBottomSheet : Hilt_ReadPassCommonSelectBottomSheet<Fra
             cornerRadii(DensityUtils.dpToPx(20f).toFloat(), DensityUtils.dpToPx(20f).toFloat(), 0f, 0f)
             solidColor(if (sheet.isDarkMode) Color.parseColor("#222222") else Color.WHITE)
         }
+
+        /** The value of the sheet's isDarkMode lazy (DecodeTask kind 24). */
+        @JvmStatic
+        fun provideLazyValue(sheet: ReadPassCommonSelectBottomSheet): Boolean = sheet.isDarkMode
     }
 }
