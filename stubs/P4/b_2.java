@@ -19,6 +19,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
+ * Stand-in for the unserved sliding-tab library's strip (minified P4.b_2), written from the calls of
+ * CustomSlidingTabLayout and the old Discover tab: only the members they use.
  * A horizontally scrolling strip of tab titles over a ViewPager, one tab a page (titles from the
  * adapter's getPageTitle), with an indicator under the current tab. Subclasses read the styling
  * fields from their attributes; the names are the short ones their constructors set.
