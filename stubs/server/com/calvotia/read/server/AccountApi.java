@@ -111,8 +111,8 @@ final class AccountApi {
         return obj("id", id, "url", r.st.base + "uploads/images/" + id);
     }
 
-    /** A book, chapter or drama link: .../novel/101[/chapter/1002], novel_id=101[&chapter_id=1002], .../drama/201, playlet_id=201. */
-    private static final Pattern LINK = Pattern.compile("(novel|book|drama|playlet)s?(?:_id)?[/=](\\w+)(?:.*?chapters?(?:_id)?[/=](\\w+))?");
+    /** A book, chapter or drama link in the forms the app routes: calvotia://novel/detail?novel_id=101, calvotia_bridge:novel_info?id=101, chapter_detail?id=101&chapter_id=1002, drama?id=201. */
+    private static final Pattern LINK = Pattern.compile("calvotia://novel/detail\\?(?:\\S*&)?novel_id=(\\w+)|calvotia_bridge:(novel_info|drama|chapter_detail(?=\\?(?:\\S*&)?chapter_id=(\\w+))?)\\?(?:\\S*&)?id=(\\w+)");
 
     /** The attribution report: answered with the action that opens the first reported link naming a known book or drama. */
     private static Object deeplink(Req r) throws StubServer.Fail {
@@ -121,7 +121,7 @@ final class AccountApi {
             JsonElement e = r.body.get(k);
             Matcher m = LINK.matcher(e == null || !e.isJsonPrimitive() ? "" : e.getAsString());
             if (!m.find()) continue;
-            String id = m.group(2);
+            String id = m.group(1) != null ? m.group(1) : m.group(4);
             if (r.st.dramas.containsKey(id)) return obj("jsbridge", obj("action", "drama", "params", obj("id", id)));
             if (!r.st.novels.containsKey(id)) continue;
             return obj("jsbridge", m.group(3) == null ? obj("action", "novel_info", "params", obj("id", id))

@@ -56,7 +56,7 @@ public class AttributionReportTest {
         Thread sources = new Thread(new AttributionReportTask(manager, 0));
         sources.start();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "Read it on Calvotia: https://calvotia.example/novel/103"));
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "Read it on Calvotia: calvotia://novel/detail?novel_id=103"));
         for (int i = 0; i < 100 && sources.getState() != Thread.State.TIMED_WAITING; i++) Thread.sleep(50);
         // the home screen's clipboard check (TaskRunnable kind 27 hands on to the reader)
         new ClipboardReader(new TaskRunnable(27, null, ClipboardHelper.getInstance()), true, false, clipboard).run();
@@ -74,6 +74,6 @@ public class AttributionReportTest {
         assertEquals("103", action[0].getParams().get("id"));
         JsonObject report = null;
         for (JsonObject e : StubbedApp.server.store().events) if ("deeplink".equals(e.get("_kind").getAsString())) report = e;
-        assertEquals("Read it on Calvotia: https://calvotia.example/novel/103", report.get("clipboard_deeplink").getAsString());
+        assertEquals("Read it on Calvotia: calvotia://novel/detail?novel_id=103", report.get("clipboard_deeplink").getAsString());
     }
 }
