@@ -395,9 +395,7 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
                     }
                 }
                 launch {
-                    readerViewModel.bookDetailsState.collect {
-                        controlPanelGuideController.bindPullUnlockGuide(it)
-                    }
+                    readerViewModel.bookDetailsState.collect(ReaderFlowCollector2(this@ReaderContainerFragment, 5))
                 }
                 launch {
                     readerViewModel.unlockEvents.collect { event ->
