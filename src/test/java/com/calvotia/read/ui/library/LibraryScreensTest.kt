@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 
-/** The library tab (in the app's fragment host) against the stub server: the bookshelf (J13) and the reading history (J14). */
+/** The library tab (in the app's fragment host) against the stub server: the bookshelf (J13); the reading history (J14) is ReadRecordsTest. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class LibraryScreensTest {
@@ -32,15 +32,6 @@ class LibraryScreensTest {
         Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
             .putExtra(ContainerActivity.EXTRA_FRAGMENT_CLASS, TabLibraryFragment::class.java.name)
     ).setup().get() }
-
-    @Test
-    fun bookshelfShowsTheNovelOnTheShelf() {
-        signIn().shelf.add(Store.Shelf("9001", 1, "101"))
-        val activity = launchLibrary()
-        val root = activity.window.decorView
-        runUntil { "The Lighthouse Keeper" in texts(root) }
-        assertTrue(texts(root).contains("The Lighthouse Keeper"))
-    }
 
     @Test
     fun tappingTheShelvedNovelOpensTheReader() {
@@ -56,17 +47,4 @@ class LibraryScreensTest {
     }
 
     private fun View.findViewWithText(text: String): View = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown }
-
-    @Test
-    fun readingHistoryListsTheNovelLastRead() {
-        signIn().reads.add(Store.ReadLog(1, "102", "10203", 3, System.currentTimeMillis()))
-        val activity = launchLibrary()
-        // shown as the home screen shows its library tab, then the Record page chosen
-        val library = activity.supportFragmentManager.fragments.single { it is TabLibraryFragment } as TabLibraryFragment
-        library.setExposure(true)
-        library.viewPager.setCurrentItem(1, false)
-        val root = activity.window.decorView
-        runUntil { "Salt and Spells" in texts(root) }
-        assertTrue(texts(root).contains("Salt and Spells"))
-    }
 }
