@@ -80,7 +80,10 @@ class RewardsTabTest {
         val tab = openRewardsTab()
         val before = bonus()
 
-        tab.binding.clWatchAds.performClick()
+        // as a user's tap on the card's title: its nearest clickable ancestor (the card) takes it
+        var target: android.view.View = tab.binding.tvName
+        while (!target.isClickable) target = target.parent as android.view.View
+        target.performClick()
 
         awaitUntil("the ad task's prize") { bonus() > before }
         assertEquals(before + 5, bonus())
