@@ -85,6 +85,7 @@ final class BookApi {
         Store.User u = r.userOrNull();
         JsonObject o = r.st.novelJson(n, u);
         o.add("first_chapter", chapterJson(r.st, u, r.st.parts(s(n, "id")).get(0), null));
+        o.add("unlock_setting", o.getAsJsonObject("first_chapter").get("unlock_setting"));
         if (r.qi("with_recommend", 0) == 1) o.add("recommends", StubServer.GSON.toJsonTree(others(r, n)));
         for (int k = u == null ? -1 : u.reads.size() - 1; k >= 0; k--) {
             Store.ReadLog l = u.reads.get(k);
@@ -109,8 +110,8 @@ final class BookApi {
                 "paid_coin", paid == null ? 0 : paid[0], "paid_bonus", paid == null ? 0 : paid[1],
                 "updated_at", s(st.novels.get(s(c, "parent")), "updated_at"),
                 "free_unlock_config", obj("unlock_type", 5, "watch_times", 1), "ad_unlock_enabled", u != null && adUnlocks(u) < AD_UNLOCKS_PER_DAY,
-                "unlock_setting", obj("limit_per_day", AD_UNLOCKS_PER_DAY, "limit_total", 0, "today_unlock_count", u == null ? 0 : adUnlocks(u),
-                        "total_unlock_count", 0, "unlock_enabled", true, "can_jump_claim_reward", false));
+                "unlock_setting", obj("limit_per_day", AD_UNLOCKS_PER_DAY, "limit_total", AD_UNLOCKS_PER_DAY, "today_unlock_count", u == null ? 0 : adUnlocks(u),
+                        "total_unlock_count", u == null ? 0 : adUnlocks(u), "unlock_enabled", true, "can_jump_claim_reward", false));
     }
 
     private static int adUnlocks(Store.User u) {
