@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.calvotia.read.AppSession.awaitUntil
 import com.calvotia.read.AppSession.runUntil
 import com.calvotia.read.AppSession.signIn
 import com.calvotia.read.R
@@ -80,7 +81,7 @@ class ReaderUnlockPanelsTest {
         ShadowLegacyChoreographer.setPostCallbackDelay(16)
         ViewModelProvider(activity)[ReaderViewModel::class.java].showUnlockBatchDialog(BulkUnlockEvent.Position.ReadTitleMenu)
         var sheet: PackUnlockBottomSheetFragment? = null
-        runUntil {
+        awaitUntil("the pack sheet, settled") {
             sheet = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PackUnlockBottomSheetFragment>().firstOrNull()
             sheet?.viewModel?.selectedSku?.value != null && BottomSheetBehavior.from(sheet!!.dialog!!.findViewById<View>(R.id.design_bottom_sheet)!!).state == BottomSheetBehavior.STATE_EXPANDED
         }
