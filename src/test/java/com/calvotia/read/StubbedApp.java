@@ -1,6 +1,9 @@
 package com.calvotia.read;
 
+import android.content.ContentProvider;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -8,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
-import androidx.startup.InitializationProvider;
 
 import com.calvotia.read.server.StubServer;
 
@@ -82,10 +84,11 @@ public class StubbedApp extends App {
      * thread wants. Choreographer callbacks wait for the next frame, 16 ms on: the host runs them at the same clock
      * time, so a smooth scroll or an auto-paging banner posts its next step forever within one idle (layout passes still
      * come at once, see ShadowDeviceChoreographer). A HandlerThread's looper runs its messages as their time comes, and
-     * a thread posting to it goes on while a message runs (ShadowDeviceLooper). The manifest's
-     * InitializationProvider runs, which attaches ProcessLifecycleOwner (the app's foreground and background); as each
-     * test is a process start, what an earlier test in this JVM left in the startup library and the process owner (its
-     * counts, state and observers) is dropped first.
+     * a thread posting to it goes on while a message runs (ShadowDeviceLooper). The manifest's providers start, as at a
+     * device's process start: InitializationProvider attaches ProcessLifecycleOwner (the app's foreground and
+     * background), FacebookInitProvider starts the Facebook SDK (login); as each test is a process start, what an
+     * earlier test in this JVM left in the startup library and the process owner (its counts, state and observers) is
+     * dropped first.
      */
     private void hostAsADevice() {
         ShadowApplication device = Shadows.shadowOf(this);
@@ -101,6 +104,11 @@ public class StubbedApp extends App {
         ReflectionHelpers.setField(process, "pauseSent", true);
         ReflectionHelpers.setField(process, "stopSent", true);
         ReflectionHelpers.setField(process, "registry", new LifecycleRegistry(process));
-        Robolectric.setupContentProvider(InitializationProvider.class, getPackageName() + ".androidx-startup");
+        try {
+            for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers)
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -12,7 +12,6 @@ import com.calvotia.read.R
 import com.calvotia.read.StubbedApp.server
 import com.calvotia.read.model.db.DataManager
 import com.calvotia.read.model.db.TokenInfoManager
-import com.facebook.internal.FacebookInitProvider
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -35,8 +34,6 @@ class LoginActivityTest {
     fun googleSignInReplacesTheGuestWithTheGoogleAccount() {
         signIn()
         val guest = TokenInfoManager.getInstance().tokenInfo.access_token
-        // The manifest's Facebook init provider, created at start on a device (this host leaves providers out).
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotia.read.FacebookInitProvider")
         ShadowLooper.pauseMainLooper()
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()

@@ -36,7 +36,6 @@ import com.calvotia.read.di.AppEntryPoint
 import app.glue.AppModuleComponent
 import com.calvotia.common.http.HttpManager
 import com.facebook.FacebookActivity
-import com.facebook.internal.FacebookInitProvider
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import okhttp3.MediaType.Companion.toMediaType
@@ -138,12 +137,8 @@ class MeScreensTest {
         assertEquals("500 Coins", records.records[0].title)
     }
 
-    /** The manifest's Facebook init provider, created at start on a device (this host leaves providers out). */
-    private fun startFacebookSdk() = Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotia.read.FacebookInitProvider")
-
     @Test
     fun facebookLoginOpensTheFacebookActivity() {
-        startFacebookSdk()
         val activity = open(LoginFragment::class.java)
         val login = activity.supportFragmentManager.fragments.single { it is LoginFragment } as LoginFragment
         login.binding.llFbLogin.performClick()
@@ -153,7 +148,6 @@ class MeScreensTest {
     @Test
     fun googleSignInReplacesTheGuestWithTheGoogleAccount() {
         val guest = TokenInfoManager.getInstance().tokenInfo.access_token
-        startFacebookSdk()
         val activity = open(LoginFragment::class.java)
         val login = activity.supportFragmentManager.fragments.single { it is LoginFragment } as LoginFragment
         login.binding.llGgLogin.performClick()

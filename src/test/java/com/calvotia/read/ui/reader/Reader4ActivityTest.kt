@@ -17,6 +17,7 @@ import com.calvotia.read.AppSession.runUntil
 import com.calvotia.read.AppSession.signIn
 import com.calvotia.read.AppSession.texts
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.calvotia.read.server.Store
 import com.calvotia.read.track.event.BulkUnlockEvent
 import com.calvotia.read.ui.book.pack.PackUnlockBottomSheetFragment
@@ -149,12 +150,7 @@ class Reader4ActivityTest {
         signIn()
         val activity = open("101", "10101", 1).setup().get()
         runUntil { texts(activity.window.decorView).contains("The Lamp") }
-        val toucher = activity.findViewById<View>(R.id.ild_toucher)!!
-        val t = SystemClock.uptimeMillis()
-        toucher.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toucher.width / 2f, toucher.height / 2f, 0))
-        val settings = activity.findViewById<View>(R.id.iv_settings)!!
-        runUntil { settings.isShown }
-        settings.performClick()
+        tapMenu(activity, R.id.iv_settings)
         val panel = activity.findViewById<View>(R.id.frg_bottom_settings)!!
         runUntil { panel.isShown }
         val swatches = ArrayList<View>().also { panel.findViewsWithText(it, activity.getString(R.string.reader_bg_sample), View.FIND_VIEWS_WITH_TEXT) }
@@ -163,5 +159,31 @@ class Reader4ActivityTest {
             swatches[bg].performClick()
             assertEquals(bg, ReadConfigManager.getInstance().pageBg)
         }
+    }
+
+    /** A tap in the page's middle opens the reader's menu; then a tap on the menu's button [id]. */
+    private fun tapMenu(activity: Reader4Activity, id: Int) {
+        val toucher = activity.findViewById<View>(R.id.ild_toucher)!!
+        val t = SystemClock.uptimeMillis()
+        toucher.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toucher.width / 2f, toucher.height / 2f, 0))
+        val button = activity.findViewById<View>(id)!!
+        runUntil { button.isShown }
+        button.performClick()
+    }
+
+    /** The menu's chapter icon (J16) opens the chapter list; a tap on a chapter there opens that chapter. */
+    @Test
+    fun chapterIconOpensTheChapterListAndATapOpensThatChapter() {
+        signIn()
+        val activity = open("103", "10301", 1).setup().get()
+        val reader = ViewModelProvider(activity)[ReaderViewModel::class.java]
+        runUntil { texts(activity.window.decorView).contains("The Clock") }
+        tapMenu(activity, R.id.iv_chapter)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_chapter)!!
+        runUntil { texts(list).contains("The Note") }
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("The Clock", "The Cup", "The Glove", "The Note")))
+        (0 until list.childCount).map { list.getChildAt(it) }.single { "The Cup" in texts(it) }.performClick()
+        runUntil { reader.chapterPageState.value?.lines.orEmpty().any { "Two cups on the table" in it.text } }
+        assertEquals("10302", reader.chapterPageState.value!!.chapter!!.id)
     }
 }
