@@ -45,7 +45,7 @@ class TabDiscover2FragmentTest {
 
         // the server's temporary activity pops up over the tab, with its link
         assertEquals(StubbedApp.server.baseUrl() + "pages/activity", (ShadowDialog.getLatestDialog() as ActivityDialog).link)
-        // a book of the "New this week" section: its row's content takes the tap, its title stands beside it
+        // a book of the "New this week" section: its card (cover, title) takes the tap
         fun rows(v: View): List<View> = (if (v.isShown && v.id == R.id.contentContainer && "Salt and Spells" in texts(v.parent as View)) listOf(v) else emptyList()) +
             (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } }.orEmpty()
         rows(root).first().performClick()

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.calvotia.read.MainActivity
 import com.calvotia.read.model.HomeTab
+import com.calvotia.read.ui.activity.BookDetailsActivity
 import com.calvotia.read.ui.start.StartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -73,6 +74,22 @@ class DiscoverTabTest {
         val home = openHome()
         waitFor { home.shows("Novels") && home.shows("Dramas") }
         waitFor { home.shows("Popular now") && home.shows("The Quiet Detective") }
+    }
+
+    @Test
+    fun aBookCardOpensItsDetails() {
+        val home = openHome()
+        waitFor { home.shows("New this week") && home.shows("Salt and Spells") }
+        fun find(v: View, p: (View) -> Boolean): View? = if (v.isShown && p(v)) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), p) } }
+        val section = find(home.window.decorView) { it is ViewGroup && (0 until it.childCount).any { i -> (it.getChildAt(i) as? TextView)?.text == "New this week" } }!!
+        // a finger on the card's title lands on its nearest clickable ancestor
+        var card = find(section) { it is TextView && it.text.toString() == "Salt and Spells" }!!
+        while (!card.isClickable) card = card.parent as View
+        card.performClick()
+        val details = shadowOf(home).nextStartedActivity
+        assertEquals(BookDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals("102", details.getStringExtra("id"))
     }
 
     @Test
