@@ -47,12 +47,13 @@ public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleO
                 if (indicator != null && adapter != null && !adapter.items.isEmpty()) indicator.onPageSelected(position % adapter.items.size());
             }
         });
-        // A tap on a page reaches the click listener with the page's index in the data.
+        // A tap on a page reaches the click listener with the page's index in the data; without one, the
+        // adapter's own page click (its click binding) stays.
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         pages.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
-                view.setOnClickListener(v -> {
+                if (clickListener != null) view.setOnClickListener(v -> {
                     int position = pages.getChildAdapterPosition(v);
                     if (clickListener != null && position != RecyclerView.NO_POSITION && !adapter.items.isEmpty()) {
                         clickListener.onPageClick(position % adapter.items.size());
