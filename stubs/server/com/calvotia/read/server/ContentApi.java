@@ -143,7 +143,7 @@ final class ContentApi {
         return null;
     }
 
-    /** The list items for ids (novels or dramas); all novels then all dramas when ids is null. */
+    /** The list items for ids (novels, dramas or, for a tag shelf, tags); all novels then all dramas when ids is null. */
     private static List<JsonObject> items(Req r, JsonArray ids) throws StubServer.Fail {
         List<JsonObject> out = new ArrayList<>();
         List<String> all = new ArrayList<>(r.st.novels.keySet());
@@ -154,6 +154,7 @@ final class ContentApi {
         }
         for (String id : all) {
             JsonObject item = r.st.item(id, r.userOrNull());
+            if (item == null) item = find(r.st.seed.getAsJsonArray("tags"), id);
             if (item != null) out.add(item);
         }
         return out;
