@@ -57,7 +57,7 @@ public final class BannerDelegate implements ItemDelegate {
             return;
         }
 
-        ((BookstoreBannerAdapter) this.host).holderCache.put(banner, data);
+        ((BookstoreBannerAdapter) this.host).pagerCache.put(banner, data);
 
         // Split the non-null items into pages of four; a trailing partial page is dropped
         List<BookstoreV2Bean.BookstoreV2DTO> items = data.getItems();
