@@ -88,7 +88,10 @@ class ReadRecordFragment : HiltReadRecordFragment<FragmentReadRecordBinding>() {
         }
 
         tabViews.clear()
-        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.also {
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            // Created in position order, so each tabViews index is its page's, as updateTabStyles reads it.
+            tab.customView = TextView(requireContext()).apply { text = tabs[position].getTitle(context) }.also { tabViews.add(it) }
+        }.also {
             it.attach()
         }
 
