@@ -5,12 +5,15 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.bookstore.BookstoreBannerAdapter
 import com.calvotia.read.MainActivity
 import com.calvotia.read.model.HomeTab
 import com.calvotia.read.ui.activity.BookDetailsActivity
 import com.calvotia.read.ui.start.StartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -90,6 +93,31 @@ class DiscoverTabTest {
         val details = shadowOf(home).nextStartedActivity
         assertEquals(BookDetailsActivity::class.java.name, details.component!!.className)
         assertEquals("102", details.getStringExtra("id"))
+    }
+
+    @Test
+    fun theFeedScrollsOverEverySectionStyle() {
+        val home = openHome()
+        waitFor { home.shows("Popular now") }
+        fun find(v: View): RecyclerView? = if (v is RecyclerView && v.adapter is BookstoreBannerAdapter) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val feed = find(home.window.decorView)!!
+        waitFor { feed.adapter!!.itemCount == 14 }
+        fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+        val rows = sortedMapOf<Int, List<String>>()
+        repeat(60) {
+            for (i in 0 until feed.childCount) rows[feed.getChildAdapterPosition(feed.getChildAt(i))] = texts(feed.getChildAt(i))
+            feed.scrollBy(0, 300)
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        }
+        // styles 3, 5, 6, 7, 8 (a shelf of tags), 9 (its title a row of its own, then one row a book), 10, 11
+        fun row(title: String) = rows.values.first { it.firstOrNull() == title }
+        for (title in listOf("Top picks", "Spotlight", "Staff favourites", "Quick reads", "Just updated", "Keep exploring"))
+            assertTrue("$title: ${row(title)}", "The Lighthouse Keeper" in row(title))
+        assertTrue(row("On the shelf").containsAll(listOf("Sea", "Magic", "Detective")))
+        assertEquals(listOf("Reader's choice"), rows[8])
+        assertTrue("The Quiet Detective" in rows[11]!!)
     }
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 
-/** J14: the books read show on the home screen's Library -> Records, and a tap there opens the book; its Dramas tab lists the drama watched. */
+/** J14: the books read show on the home screen's Library -> Records, and a tap there opens the book; its Drama tab lists the drama watched. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class ReadRecordsTest {
@@ -60,12 +60,12 @@ class ReadRecordsTest {
         val banner = main.supportFragmentManager.fragments.filterIsInstance<TabLibraryFragment>().single().readRecordFragment!!.requireView().findViewById<ImageView>(R.id.iv_cover)!!
         assertTrue("Records lists both books", runUntil { banner.drawable != null && !root.isLayoutRequested && root.onScreen("Salt and Spells") != null && root.onScreen("The Lighthouse Keeper") != null })
         val tabs = (banner.parent as View).findViewById<TabLayout>(R.id.tab_layout)!!
-        assertEquals(listOf("Novel", "Dramas"), (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as TextView).text.toString() })
+        assertEquals(listOf("Novel", "Drama"), (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as TextView).text.toString() })
         root.tap("The Lighthouse Keeper")
         val next = shadowOf(main).nextStartedActivity
         assertEquals(Reader4Activity::class.java.name, next.component!!.className)
         assertEquals("101", next.getStringExtra(Reader4Activity.BOOK_ID))
-        root.tap("Dramas")
-        assertTrue("the Dramas tab lists the drama watched", runUntil { root.onScreen("Midnight Contract") != null })
+        root.tap("Drama")
+        assertTrue("the Drama tab lists the drama watched", runUntil { root.onScreen("Midnight Contract") != null })
     }
 }
