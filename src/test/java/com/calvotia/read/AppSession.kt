@@ -3,6 +3,7 @@ package com.calvotia.read
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.api.ApiConfig
 import com.calvotia.common.http.HttpManager
 import com.calvotia.read.model.db.CacheDataManager
 import com.calvotia.read.model.db.TokenInfoManager
@@ -23,9 +24,10 @@ import java.util.concurrent.TimeUnit
 /** Test steps shared by the screen tests: the app's own start (guest sign-in), the clock, the shown texts. */
 object AppSession {
 
-    /** Lets the clock run until [done] holds or about 15 s pass; returns whether it held. */
-    fun runUntil(done: () -> Boolean): Boolean {
-        repeat(60) {
+    /** Lets the clock run until [done] holds or [tries] turns (a quarter of a second each, 15 s by default) pass; returns whether it held. */
+    @JvmOverloads
+    fun runUntil(tries: Int = 60, done: () -> Boolean): Boolean {
+        repeat(tries) {
             if (done()) return true
             Thread.sleep(250)
             ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
@@ -50,8 +52,11 @@ object AppSession {
         HttpManager.getInstance().httpCommonInterceptor?.headMap?.put("Authorization", "${token.token_type} ${token.access_token}")
         TokenInfoManager.getInstance().tokenInfo = token.apply { tokenRefreshTime = System.currentTimeMillis() }
         StubbedApp.server.store().lastUser().setup()
-        UserInfoManager.getInstance().updateUserInfo(Gson().fromJson(
-            call(Request.Builder().header("Authorization", "Bearer " + token.access_token), "api/v1/user"), UserInfoBean::class.java))
+        // the profile through the app's own client, as the start screen loads it: the client's shared header map takes its
+        // last entries here, alone, and not from a page's first requests at once (HashMap is not thread-safe)
+        ApiConfig()
+        UserInfoManager.getInstance().updateUserInfo(Gson().fromJson(call(Request.Builder().header("Authorization", "Bearer " + token.access_token),
+            "api/v1/user", HttpManager.getInstance().okHttpClient), UserInfoBean::class.java))
         return StubbedApp.server.store().lastUser()
     }
 
@@ -65,7 +70,7 @@ object AppSession {
         return StubbedApp.server.store().lastUser()
     }
 
-    private fun call(request: Request.Builder, path: String): String = OkHttpClient().newCall(request.url(StubbedApp.server.baseUrl() + path).build())
+    private fun call(request: Request.Builder, path: String, client: OkHttpClient = OkHttpClient()): String = client.newCall(request.url(StubbedApp.server.baseUrl() + path).build())
         .execute().use { JSONObject(it.body!!.string()).getJSONObject("data").toString() }
 
     /** Texts of the shown text views under [view]. */

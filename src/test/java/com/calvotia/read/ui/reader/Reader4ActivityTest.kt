@@ -104,7 +104,8 @@ class Reader4ActivityTest {
         runUntil { AdvertsConfigManager.getInstance().config != null }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var offer: LimitedTimeSubDialog? = null
-        runUntil { offer = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LimitedTimeSubDialog>().firstOrNull(); offer?.dialog?.isShowing == true }
+        // the offer takes up to about 15 s here after the class's other tests (8 s alone), more on two cores
+        runUntil(240) { offer = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LimitedTimeSubDialog>().firstOrNull(); offer?.dialog?.isShowing == true }
         val shown = texts(offer!!.dialog!!.window!!.decorView)
         assertTrue(shown.toString(), "Subscribe for $2.99" in shown)
     }

@@ -1,5 +1,6 @@
 package com.calvotia.read.ui.store
 
+import app.api.ApiConfig
 import com.calvotia.read.StubbedApp
 import com.calvotia.read.model.db.CacheDataManager
 import com.calvotia.read.model.db.TokenInfoManager
@@ -9,7 +10,6 @@ import com.calvotia.read.model.entity.TokenInfoBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.RuntimeEnvironment
@@ -22,12 +22,15 @@ internal fun signInGuest(): TokenInfoBean {
     RuntimeEnvironment.getApplication().getSharedPreferences("kiki", 0) // StubbedApp points the app at the server
     val request = Request.Builder().url(StubbedApp.server.baseUrl() + "api/v1/authorizations/guest")
         .post("{}".toRequestBody("application/json".toMediaType())).build()
-    val token: HttpResult<TokenInfoBean> = OkHttpClient().newCall(request).execute().use {
+    // what the start screen does before the first request: the device info the request headers are built from
+    kotlin.concurrent.thread { CacheDataManager.getInstance().buildDeviceInfo(RuntimeEnvironment.getApplication()) }.join()
+    // the request through the app's own client: its shared header map (a HashMap) takes its entries here, alone, and not
+    // from a page's first requests at once
+    ApiConfig()
+    val token: HttpResult<TokenInfoBean> = HttpManager.getInstance().okHttpClient.newCall(request).execute().use {
         Gson().fromJson(it.body!!.string(), object : TypeToken<HttpResult<TokenInfoBean>>() {}.type)
     }
     TokenInfoManager.getInstance().setTokenInfo(token.data)
-    // what the start screen does before the first request: the device info the request headers are built from
-    kotlin.concurrent.thread { CacheDataManager.getInstance().buildDeviceInfo(RuntimeEnvironment.getApplication()) }.join()
     HttpManager.getInstance().httpCommonInterceptor?.headMap?.put("Authorization", "Bearer " + token.data.access_token)
     return token.data
 }
