@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bookstore.BookstoreBannerAdapter
+import com.calvotia.read.AppSession.texts
 import com.calvotia.read.MainActivity
 import com.calvotia.read.model.HomeTab
 import com.calvotia.read.ui.activity.BookDetailsActivity
@@ -53,6 +54,10 @@ class DiscoverTabTest {
         return find(root)
     }
 
+    /** The first shown view under [v] that [p] takes, depth first. */
+    private fun find(v: View, p: (View) -> Boolean): View? = if (v.isShown && p(v)) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), p) } }
+
     /** The splash signs in as a guest and hands on to the home screen (prompts dismissed, its Skip tapped). */
     private fun openHome(): MainActivity {
         // posted work waits for the clock, as on a device (unpaused, an image set in a pre-draw pass re-enters the traversal)
@@ -83,8 +88,6 @@ class DiscoverTabTest {
     fun aBookCardOpensItsDetails() {
         val home = openHome()
         waitFor { home.shows("New this week") && home.shows("Salt and Spells") }
-        fun find(v: View, p: (View) -> Boolean): View? = if (v.isShown && p(v)) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), p) } }
         val section = find(home.window.decorView) { it is ViewGroup && (0 until it.childCount).any { i -> (it.getChildAt(i) as? TextView)?.text == "New this week" } }!!
         // a finger on the card's title lands on its nearest clickable ancestor
         var card = find(section) { it is TextView && it.text.toString() == "Salt and Spells" }!!
@@ -99,12 +102,8 @@ class DiscoverTabTest {
     fun theFeedScrollsOverEverySectionStyle() {
         val home = openHome()
         waitFor { home.shows("Popular now") }
-        fun find(v: View): RecyclerView? = if (v is RecyclerView && v.adapter is BookstoreBannerAdapter) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val feed = find(home.window.decorView)!!
+        val feed = find(home.window.decorView) { it is RecyclerView && it.adapter is BookstoreBannerAdapter } as RecyclerView
         waitFor { feed.adapter!!.itemCount == 14 }
-        fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
         val rows = sortedMapOf<Int, List<String>>()
         repeat(60) {
             for (i in 0 until feed.childCount) rows[feed.getChildAdapterPosition(feed.getChildAt(i))] = texts(feed.getChildAt(i))
