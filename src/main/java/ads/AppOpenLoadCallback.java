@@ -2,8 +2,6 @@ package ads;
 
 import app.util.LogUtils;
 
-import com.calvotia.read.ui.ad.AppOpenAdManager;
-
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 

@@ -9,7 +9,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.calvotia.read.App;
-import com.calvotia.read.ui.ad.AppOpenAdManager;
 import com.calvotia.read.track.event.AdsActionEvent;
 
 import java.util.Date;
