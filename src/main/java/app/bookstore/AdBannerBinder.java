@@ -47,6 +47,9 @@ public final class AdBannerBinder implements ItemDelegate {
 
         // 如果容器为空，才去加载新广告
         if (section.adContainer.getChildCount() == 0) {
+            if (section.adView != null) {
+                section.earlierAdViews.add(section.adView);
+            }
             // Uses the application context, so the AdView holds no reference to the activity.
             section.adView = new AdView(section.adContainer.getContext().getApplicationContext());
             section.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");

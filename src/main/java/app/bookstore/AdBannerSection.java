@@ -22,6 +22,8 @@ public final class AdBannerSection extends BaseAdapter {
     public final int adHeight;
 
     public AdView adView;
+    /** Ad views of earlier containers, which may still be shown; destroyed with the list's view. */
+    public final ArrayList<AdView> earlierAdViews = new ArrayList<>();
     public FrameLayout adContainer;
 
     public BookExposureListContext exposureTracker;

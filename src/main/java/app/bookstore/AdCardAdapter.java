@@ -27,6 +27,8 @@ public final class AdCardAdapter extends BaseAdapter {
      */
     public FrameLayout adContainer;
     public AdView adView;
+    /** Ad views of earlier containers, which may still be shown; destroyed with the list's view. */
+    public final ArrayList<AdView> earlierAdViews = new ArrayList<>();
     public final int cardWidth;
     public final int cardHeight;
 

@@ -40,6 +40,9 @@ public final class AdCardDelegate implements ItemDelegate {
         // An ad is created and loaded only into an empty container, so rebinding a recycled holder
         // keeps its ad instead of requesting a new one.
         if (adCardAdapter.adContainer.getChildCount() == 0) {
+            if (adCardAdapter.adView != null) {
+                adCardAdapter.earlierAdViews.add(adCardAdapter.adView);
+            }
             adCardAdapter.adView  = new AdView(adCardAdapter.adContainer.getContext().getApplicationContext());
             adCardAdapter.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             AdSize size = new AdSize(adCardAdapter.cardWidth, adCardAdapter.cardHeight);

@@ -200,6 +200,8 @@ class BookCollectPageFragmentV2 : HiltBookCollectPageFragmentV2<FragmentBookColl
         getBookAdapter().adContainer?.removeAllViews()
         getBookAdapter().adView?.destroy()
         getBookAdapter().adView = null
+        getBookAdapter().earlierAdViews.forEach { it.destroy() }
+        getBookAdapter().earlierAdViews.clear()
         super.onDestroyView()
     }
 

@@ -136,6 +136,10 @@ public class BookCollectFragment extends BaseFragment<BookshelfPresenterHost> im
                 adView.destroy();
                 adCardAdapter.adView = null;
             }
+            for (BaseAdView earlier : adCardAdapter.earlierAdViews) {
+                earlier.destroy();
+            }
+            adCardAdapter.earlierAdViews.clear();
         }
     }
 
