@@ -53,8 +53,9 @@ public final class AdBannerBinder implements ItemDelegate {
             // Uses the application context, so the AdView holds no reference to the activity.
             section.adView = new AdView(section.adContainer.getContext().getApplicationContext());
             section.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            float density = section.adContainer.getResources().getDisplayMetrics().density;
             AdSize dynamicSize =
-                    new AdSize(section.adWidth, section.adHeight);
+                    new AdSize((int) (section.adWidth / density), (int) (section.adHeight / density));
             section.adView.setAdSize(dynamicSize);
             section.adContainer.addView(section.adView);
             AdRequest adRequest = new AdRequest.Builder().build();

@@ -45,7 +45,8 @@ public final class AdCardDelegate implements ItemDelegate {
             }
             adCardAdapter.adView  = new AdView(adCardAdapter.adContainer.getContext().getApplicationContext());
             adCardAdapter.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            AdSize size = new AdSize(adCardAdapter.cardWidth, adCardAdapter.cardHeight);
+            float density = adCardAdapter.adContainer.getResources().getDisplayMetrics().density;
+            AdSize size = new AdSize((int) (adCardAdapter.cardWidth / density), (int) (adCardAdapter.cardHeight / density));
             adCardAdapter.adView.setAdSize(size);
             adCardAdapter.adContainer.addView(adCardAdapter.adView);
             AdRequest build = new com.google.android.gms.ads.AdRequest.Builder().build();
