@@ -69,7 +69,7 @@ public final class BookListBinder implements ItemDelegate {
         final int readNum = dtoItem.getRead_num();
         final float thousands = readNum / 1000.0f;
         final String readCount;
-        if (thousands < 0.0f) {
+        if (thousands < 1.0f) {
             final DecimalFormat decimalFormat = NumberFormatUtils.DECIMAL_FORMAT;
             readCount = androidx.datastore.preferences.protobuf.i_2.f(readNum, "");
         } else {
