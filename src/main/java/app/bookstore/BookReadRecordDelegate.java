@@ -80,8 +80,8 @@ public final class BookReadRecordDelegate
                     androidx.work.impl.model.f_2.i(view);
                 }
 
-                // Without a novel, cover, title and time text are not set here. A recycled view
-                // keeps whatever its previous bind left.
+                // Without a novel, cover, title and time text are cleared so a recycled view
+                // shows nothing from its previous bind.
                 if (recorditem.getNovel() != null) {
                     // The cover is requested at the adapter's computed item size.
                     Glide.with(imgcover).load(recorditem.getNovel().getCover()).override(this.adapter.itemWidth, this.adapter.itemHeight).placeholder(2131755050).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(this.adapter.options)).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgcover);
@@ -122,6 +122,11 @@ public final class BookReadRecordDelegate
                         stringtm = "25" + " " + recontext.getString(2131952692);
                     }
                     recordtm.setText(stringtm);
+                } else {
+                    Glide.with(imgcover).clear(imgcover);
+                    imgcover.setImageResource(2131755050);
+                    novelname.setText("");
+                    recordtm.setText("");
                 }
                 holder.itemView.setOnClickListener(new ClickDispatcher(13, this, bean));
                 break;
