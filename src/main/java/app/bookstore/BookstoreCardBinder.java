@@ -84,9 +84,8 @@ public final class BookstoreCardBinder implements ItemDelegate {
         // suffix.
         float thousands = readNum / 1000.0F;
         String formattedCount;
-        // Only negative counts take this branch. A count under 1000, such as 500, still shows as
-        // 0.5 with K.
-        if (thousands < 0.0F) {
+        // Counts under 1000, such as 500, take this branch and show the plain number.
+        if (thousands < 1.0F) {
             DecimalFormat decimalFormat = TextFormatUtils.decimalFormat;
             formattedCount = readNum + "";
         } else {

@@ -59,7 +59,7 @@ public class NumberFormatUtils {
      */
     public static String formatCount(int count) {
         float num = ((float) count) / 1000;
-        if (num <= 0) {
+        if (num < 1) {
             return count + "";
         }
         return DECIMAL_FORMAT.format(num) + "K";

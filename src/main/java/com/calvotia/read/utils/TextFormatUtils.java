@@ -17,10 +17,10 @@ public class TextFormatUtils {
      * 10000->10.0K
      */
     public static String formatCount(int size) {
-        // Any positive count gets a K suffix: 1234 gives "1.2K" and 5 gives "0.0K". Zero or a
-        // negative count prints the raw number.
+        // A count of 1000 or more gets a K suffix: 1234 gives "1.2K". A smaller count, such as 5,
+        // prints the raw number.
         float f = (size / 1.0f) / 1000.0f;
-        String text = f <= 0.0f ? size + "" : decimalFormat.format(f) + "K";
+        String text = f < 1.0f ? size + "" : decimalFormat.format(f) + "K";
         return text;
     }
 
