@@ -61,7 +61,9 @@ public final class BookstoreGridDelegate implements ItemDelegate {
             rv.setAdapter(adapter);
             owner.gridAdapters.put(position, adapter);
         } else if (rv.getAdapter() instanceof GridCoverAdapter) {
-            ((GridCoverAdapter) rv.getAdapter()).updateItems(bean.getItems());
+            GridCoverAdapter reused = (GridCoverAdapter) rv.getAdapter();
+            reused.loadingState = new CallbackDispatcher(16, this, bean);
+            reused.updateItems(bean.getItems());
         }
         moreText.setOnClickListener(new ActionClickListener(25, this, bean));
     }
