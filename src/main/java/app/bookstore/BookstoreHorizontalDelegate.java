@@ -60,6 +60,8 @@ public final class BookstoreHorizontalDelegate implements ItemDelegate {
             adapter.listener = new DiscoverItemClickListener(this, bean);
             rv.setAdapter(adapter);
             this.owner.horizontalAdapters.put(position, adapter);
+        } else if (rv.getAdapter() == null) {
+            rv.setAdapter((RecyclerView.Adapter) this.owner.horizontalAdapters.get(position));
         } else if (rv.getAdapter() != null && rv.getAdapter() instanceof HorizontalItemAdapter) {
             // A recycled view showing an adapter with a different layoutState gets this position's
             // cached adapter back.
