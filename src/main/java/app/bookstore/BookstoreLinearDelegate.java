@@ -64,6 +64,8 @@ public final class BookstoreLinearDelegate implements ItemDelegate {
                 // the adapter the view holds.
                 rv2.setAdapter((RecyclerView.Adapter) this.owner.linearAdapters.get(position));
             }
+        } else if (rv2.getAdapter() == null) {
+            rv2.setAdapter((RecyclerView.Adapter) this.owner.linearAdapters.get(position));
         }
     }
 }
