@@ -64,6 +64,8 @@ public final class BookstoreSearchGridDelegate implements ItemDelegate {
             shelfAdapter.loadingState = new CallbackDispatcher(19, this, bean);
             rv.setAdapter(shelfAdapter);
             owner.searchGridAdapters.put(position, shelfAdapter);
+        } else if (rv.getAdapter() == null) {
+            rv.setAdapter((RecyclerView.Adapter) owner.searchGridAdapters.get(position));
         } else if (rv.getAdapter() != null && rv.getAdapter() instanceof ShelfAdapter) {
             // The cached adapter is restored when its spanCount differs from that of the adapter
             // currently shown.
