@@ -63,8 +63,13 @@ public final class FeaturedBookDelegate implements ItemDelegate {
         TextView readStatus = (TextView) itemViewHolder.findView(R.id.read_status);
         RecyclerView tagList = (RecyclerView) itemViewHolder.findView(R.id.tag_list);
 
-        // Every getter below goes through getDailyFeaturedBean(), so a null featured bean throws
-        // here on first use.
+        // Every getter below goes through getDailyFeaturedBean(), so the row is hidden when there
+        // is no featured bean.
+        if (bookstoreV2Bean.getDailyFeaturedBean() == null) {
+            view.setVisibility(View.GONE);
+            return;
+        }
+        view.setVisibility(View.VISIBLE);
         serialStatus.setText(NumberFormatUtils.getTypeLabel(bookstoreV2Bean.getDailyFeaturedBean().getSerial_status(), serialStatus.getContext().getApplicationContext()));
         // The horizontal layout manager is created once per view, but a fresh tag adapter is built
         // on every bind.
