@@ -66,6 +66,8 @@ public final class GridRowDelegate implements ItemDelegate {
             adapterData = new RankedBookSection(data.getMostSearchedBeans(), position);
             gridView.setAdapter(adapterData);
             adapterMap.put(position, adapterData);
+        } else if (!(gridView.getAdapter() instanceof RankedBookSection)) {
+            gridView.setAdapter(adapterData);
         } else if (gridView.getAdapter() instanceof RankedBookSection) {
             // The cached adapter is set again only when its columnCount differs from the attached
             // one.
