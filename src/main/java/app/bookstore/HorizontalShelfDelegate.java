@@ -64,11 +64,12 @@ public final class HorizontalShelfDelegate implements ItemDelegate {
             map.put(position, adapter);
         } else if (containerView.getAdapter() instanceof RankingBookSection) {
             RankingBookSection presectinAdapter = (RankingBookSection) containerView.getAdapter();
-            // The cached adapter is reattached only when its columnCount differs from that of the
-            // adapter on the view.
-            if (!(presectionAdpter.columnCount == presectinAdapter.columnCount)) {
+            // The cached adapter is reattached only when it is not already the adapter on the view.
+            if (presectionAdpter != presectinAdapter) {
                 containerView.setAdapter(presectionAdpter);
             }
+        } else {
+            containerView.setAdapter(presectionAdpter);
         }
         // The click listener is replaced on every bind so clicks use the section now shown.
         if (containerView.getAdapter() instanceof RankingBookSection) {
