@@ -68,6 +68,8 @@ public final class NovelRowDelegate implements ItemDelegate {
             adapterData = new GridBookSection(data.getItems(), position);
             gridView.setAdapter(adapterData);
             adapterMap.put(position, adapterData);
+        } else if (gridView.getAdapter() == null) {
+            gridView.setAdapter(adapterData);
         } else if (gridView.getAdapter() instanceof GridBookSection) {
             // A cached adapter is set again only when its columnCount differs from the attached
             // one; an adapter of any other type is left in place.
