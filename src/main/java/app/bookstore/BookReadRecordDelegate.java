@@ -117,9 +117,7 @@ public final class BookReadRecordDelegate
                         String numstr = num == 1L ? num + " " + recontext.getString(2131952690) : num + " " + recontext.getString(2131952692);
                         stringtm = numstr;
                     } else {
-                        // Beyond 12 thirty-one-day months (32140800 s) the text is fixed at 25
-                        // with the plural month resource.
-                        stringtm = "25" + " " + recontext.getString(2131952692);
+                        stringtm = recordtmgap / 2678400 + " " + recontext.getString(2131952692);
                     }
                     recordtm.setText(stringtm);
                 } else {

@@ -89,7 +89,7 @@ public final class ReadRecordBinder implements ItemDelegate {
                         readTime = count == 1L ? count + " " + context.getString(2131952642)
                                 : count + " " + context.getString(2131952644);
                     } else {
-                        readTime = "25 " + context.getString(2131952644);
+                        readTime = elapsed / 2678400L + " " + context.getString(2131952644);
                     }
                     updateTimeText.setText(readTime);
                 }

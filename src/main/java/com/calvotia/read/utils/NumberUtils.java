@@ -105,8 +105,7 @@ public class NumberUtils {
 				return months + " " + mContext.getString(R.string.months_ago);
 			}
 		} else {
-			// Anything of 372 days or more always shows the fixed value of 25 months.
-			return 25 + " " + mContext.getString(R.string.months_ago);
+			return time / (31 * 86400) + " " + mContext.getString(R.string.months_ago);
 		}
 	}
 
