@@ -64,11 +64,14 @@ public final class RecommendRowDelegate implements ItemDelegate {
             gridView.setAdapter(adapterData);
             adapterMap.put(position, adapterData);
         } else if (gridView.getAdapter() instanceof GridBookAdapter) {
-            // The cached adapter is set again only when its displayMode differs from the attached
-            // one.
-            if (adapterData.displayMode != ((GridBookAdapter) gridView.getAdapter()).displayMode) {
+            // The cached adapter is set again when it is not the attached one or its displayMode
+            // differs from the attached one.
+            if (gridView.getAdapter() != adapterData
+                    || adapterData.displayMode != ((GridBookAdapter) gridView.getAdapter()).displayMode) {
                 gridView.setAdapter(adapterData);
             }
+        } else {
+            gridView.setAdapter(adapterData);
         }
         // The click callback is replaced on every bind so it uses this bind's bean.
         if (gridView.getAdapter() instanceof GridBookAdapter) {
