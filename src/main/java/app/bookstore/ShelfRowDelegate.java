@@ -61,7 +61,9 @@ public final class ShelfRowDelegate implements ItemDelegate {
             ShelfHeaderSection section = new ShelfHeaderSection(bean2.getItems(), position);
             containerView.setAdapter(section);
             map.put(position, section);
-        } else if (containerView.getAdapter() instanceof ShelfHeaderSection) {
+        } else if (!(containerView.getAdapter() instanceof ShelfHeaderSection)) {
+            containerView.setAdapter(henderadapter);
+        } else {
             ShelfHeaderSection currentHeaderAdapter = (ShelfHeaderSection) containerView.getAdapter();
             // The cached adapter is reattached only when its columns differ from those of the
             // adapter on the view.
