@@ -614,23 +614,27 @@ class CallbackDispatcherLibraryCases(    @JvmField val target: Any?,
                         while (true) {
                             val read = inputStream.read(buffer, buffered, bufferSize - buffered)
                             if (read == -1) {
-                                break
+                                if (buffered == 0) {
+                                    break
+                                }
+                            } else {
+                                buffered += read
+                                received += read.toLong()
                             }
-                            buffered += read
-                            received += read.toLong()
-                            // flush once the buffer is full or the whole body has arrived
-                            if (received % bufferSize == 0L || received == downloader.totalLength - downloader.startOffset) {
+                            // flush once the buffer is full, the whole body has arrived or the stream has ended
+                            if (read == -1 || received % bufferSize == 0L || received == downloader.totalLength - downloader.startOffset) {
                                 // The seek, write and notify run under downloader.lock. notify()
                                 // needs that monitor held, and other holders of the lock then see
                                 // the writes in order.
                                 synchronized(downloader.lock) {
                                     val file = downloader.file
-                                    val seekPosition = position.toInt()
+                                    val seekPosition = position
                                     downloader.tracker.vt()
                                     try {
                                         file.seek(seekPosition.toLong())
                                         file.write(buffer, 0, buffered)
                                     } catch (e: Throwable) {
+                                        throw e
                                     }
                                     // A waiting reader is woken only in streaming mode, and only
                                     // once startOffset plus the bytes received reaches
