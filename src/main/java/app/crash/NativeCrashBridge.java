@@ -35,7 +35,7 @@ public final class NativeCrashBridge implements NativeComponent {
    */
   public final SessionProvider getSessionProvider(String sessionId) {
     NativeComponent delegate = (NativeComponent) delegateRef.get();
-    return (delegate == null) ? NO_OP_PROVIDER : ((NativeCrashBridge) delegate).getSessionProvider(sessionId);
+    return (delegate == null) ? NO_OP_PROVIDER : delegate.getSessionProvider(sessionId);
   }
 
   /**
@@ -43,12 +43,12 @@ public final class NativeCrashBridge implements NativeComponent {
    */
   public final boolean hasDelegate() {
     NativeComponent delegate = (NativeComponent) delegateRef.get();
-    return delegate != null && ((NativeCrashBridge) delegate).hasDelegate();
+    return delegate != null && delegate.hasDelegate();
   }
 
   public final boolean hasSession(String sessionId) {
     NativeComponent delegate = (NativeComponent) delegateRef.get();
-    return delegate != null && ((NativeCrashBridge) delegate).hasSession(sessionId);
+    return delegate != null && delegate.hasSession(sessionId);
   }
 
   public final void deferOpenSession(
