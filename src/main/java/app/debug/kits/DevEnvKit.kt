@@ -25,9 +25,9 @@ class DevEnvKit : AbstractKit() {
 
     override fun onClickWithReturn(activity: Activity): Boolean {
         val isTestServer = DEV_ENV_URL.equals(DataManager.getInstance().getString("key_dev_env_url"))
-        // Always writes the dev URL, whatever was stored; the toast asks the user to kill and
+        // Toggles between the dev URL and no override; the toast asks the user to kill and
         // restart the app before the new environment applies.
-        DataManager.getInstance().putString("key_dev_env_url", DEV_ENV_URL)
+        DataManager.getInstance().putString("key_dev_env_url", if (isTestServer) "" else DEV_ENV_URL)
         ThreadUtils.postToast("结束App进程，重启App以切换环境！")
         return true
     }
