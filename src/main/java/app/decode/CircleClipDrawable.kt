@@ -20,8 +20,10 @@ class CircleClipDrawable(
     }
 
     override fun draw(canvas: Canvas) {
+        val saveCount = canvas.save()
         canvas.clipPath(clipPath)
         drawable.draw(canvas)
+        canvas.restoreToCount(saveCount)
     }
 
     override fun setAlpha(alpha: Int) {
