@@ -24,6 +24,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public final App app;
     public ActivityTracker(App app) { this.app = app; }
 
+    // Set when an activity starts while the count is 0, used by the next resume.
+    private boolean startedFromBackground;
+
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         // MainActivity is never reported here. The match is on the full class name string, so
@@ -69,17 +72,16 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityResumed(Activity activity) {
-        // foregroundCount goes up on resume and down on stop. An open ad is tried only when it was 0
-        // before this resume, and never for a StartActivity.
-        if (app.foregroundCount == 0) {
+        // foregroundCount goes up on start and down on stop. An open ad is tried only when it was 0
+        // before the start of this activity, and never for a StartActivity.
+        if (startedFromBackground) {
+            startedFromBackground = false;
             // 在启动页中暂不加载开屏广告
             if (!activity.getClass().getName().contains("StartActivity")) {
                 AppOpenAdManager.INSTANCE.showIfAvailable(activity, new AppOpenHolder(this));
             }
         }
 
-        //activityCount大于0，说明有activity显示在前台
-        app.foregroundCount++;
         LogUtils.logInfoTagged("xkff", "activityCount Resumed：" + app.foregroundCount + "    className:" + activity.getClass().getName());
         // The day is recorded only once, on the first resume after server time is synced; later
         // resumes skip it.
@@ -93,7 +95,11 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
 
     @Override
-    public void onActivityStarted(Activity activity) {}
+    public void onActivityStarted(Activity activity) {
+        startedFromBackground = app.foregroundCount == 0;
+        //activityCount大于0，说明有activity显示在前台
+        app.foregroundCount++;
+    }
 
     @Override
     public void onActivityStopped(Activity activity) {

@@ -64,22 +64,24 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
         }
     }
 
+    // Set when an activity starts while the count is 0, used by the next resume.
+    private boolean startedFromBackground;
+
     @Override
     public void onActivityStarted(Activity activity) {
-        // Nothing to do
+        startedFromBackground = this.app.foregroundCount == 0;
+        this.app.foregroundCount++;
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        App application = this.app;
-        final int startCount = 0;
-        if (application.foregroundCount == startCount) {
+        if (startedFromBackground) {
+            startedFromBackground = false;
             String startActivity = "StartActivity";
             if (!activity.getClass().getName().contains(startActivity)) {
                 AppOpenAdManager.INSTANCE.showIfAvailable(activity, new AppOpenHolder(this));
             }
         }
-        this.app.foregroundCount++;
         Logger2.info("", "activityCount Resumed：" + this.app.foregroundCount + "    className:" + activity.getClass().getName());
         if (!AttributionHelper.initialized && DateUtils.serverTimeSynced) {
             AttributionHelper.initialized = true;

@@ -2,9 +2,7 @@ package com.calvotia.read.ui.ad;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.calvotia.read.App;
 import com.calvotia.read.track.event.AdsActionEvent;
-import app.glue.AppLifecycleCallbacks;
 import app.settings.AppSettings;
 import logging.Logger2;
 
@@ -24,15 +22,6 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     /** 广告关闭后恢复状态并触发下一轮加载 */
     public void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        if (manager.callback != null) {
-            // manager.callback is the holder given to the last showIfAvailable call. Its callbacks
-            // field is cast to reach App.
-            App app = ((AppLifecycleCallbacks) manager.callback.callbacks).app;
-            // foregroundCount 不小于 2 时重置为 1
-            if (app.foregroundCount >= 2) {
-                app.foregroundCount = 1;
-            }
-        }
         // The shown ad is not reused. Clearing it and isShowing before loadAd makes loadAd fetch a
         // new ad instead of returning on the cached one.
         manager.appOpenAd = null;
@@ -50,13 +39,6 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     /** 展示失败时清理并触发下一轮加载 */
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
-        if (manager.callback != null) {
-            App app = ((AppLifecycleCallbacks) manager.callback.callbacks).app;
-            // foregroundCount 不小于 2 时重置为 1
-            if (app.foregroundCount >= 2) {
-                app.foregroundCount = 1;
-            }
-        }
         // lastShowTime is left unchanged here, so after a failed show the next showIfAvailable is
         // not held back by the interval.
         manager.appOpenAd = null;
