@@ -65,7 +65,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 // Toggles playback. The play button is shown while paused and hidden while
                 // playing. Neither branch changes anything unless both views are set.
-                if (((VideoPreview) target).videoView.isPlaying()) {
+                if (((VideoPreview) target).videoView != null && ((VideoPreview) target).videoView.isPlaying()) {
                     if (((VideoPreview) target).videoView != null && ((VideoPreview) target).playButton != null) {
                         ((VideoPreview) target).videoView.pause();
                         ((VideoPreview) target).playButton.setVisibility(View.VISIBLE);
