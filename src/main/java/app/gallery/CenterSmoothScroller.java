@@ -31,7 +31,7 @@ public final class CenterSmoothScroller extends LinearSmoothScroller {
             int rightX = layoutManagerX.getDecoratedRight(targetView) + layoutParams.rightMargin;
             int startX = layoutManagerX.getPaddingLeft();
             int endX = layoutManagerX.getWidth() - layoutManagerX.getPaddingRight();
-            int centerChild = (int) ((endX - startX) / 2.0f);
+            int centerChild = (int) (startX + (endX - startX) / 2.0f);
             int centerView = (int) ((rightX - leftX) / 2.0f);
             // With width 1080, no padding and a child spanning 100..300: centerChild 540,
             // centerView 100, so left = 540 - 200 = 340.
@@ -48,7 +48,7 @@ public final class CenterSmoothScroller extends LinearSmoothScroller {
             int endY = layoutManagerY.getDecoratedBottom(targetView) + layoutParamsY.bottomMargin;
             int topHeight = layoutManagerY.getPaddingTop();
             int heightFrame = layoutManagerY.getHeight() - layoutManagerY.getPaddingBottom();
-            int centerChildY = (int) ((heightFrame - topHeight) / 2.0f);
+            int centerChildY = (int) (topHeight + (heightFrame - topHeight) / 2.0f);
             int centerViewY = (int) ((endY - startY) / 2.0f);
             top = centerChildY - (startY + centerViewY);
         }
