@@ -38,6 +38,7 @@ public final class GalleryScrollListener extends RecyclerView.OnScrollListener {
                     manager.selectedView = view;
                     view.setSelected(true);
                     manager.selectedPosition = position;
+                    pendingSelect = false;
                     if (manager.listener != null) {
                         manager.listener.showGalleryItem(position);
                     }
