@@ -155,6 +155,7 @@ public abstract class AnnotatedClipBuilder {
                 // covered by the annotation.
                 spannableString.setSpan(new Annotation("androidx.compose.text.SpanStyle", marshalBase64), start, end, 33);
             }
+            parcelWriter.parcel.recycle();
             text = spannableString;
         }
         ClipData newPlainText = ClipData.newPlainText("plain text", text);
