@@ -120,7 +120,7 @@ public abstract class RefreshWrapper extends RelativeLayout implements RefreshCo
     public final boolean hasNestedWrapper() {
         return wrappedComponent != null &&
                 wrappedComponent != this &&
-                ((RefreshWrapper) wrappedComponent).hasNestedWrapper();
+                wrappedComponent instanceof RefreshWrapper;
     }
 
     @Override
@@ -163,13 +163,13 @@ public abstract class RefreshWrapper extends RelativeLayout implements RefreshCo
     }
 
     public final void propagatePull(float percent, int offset, int extendingPullUpHeight) {
-        if (wrappedComponent != null && wrappedComponent != this) {
+        if (wrappedComponent instanceof RefreshWrapper && wrappedComponent != this) {
             ((RefreshWrapper) wrappedComponent).propagatePull(percent, offset, extendingPullUpHeight);
         }
     }
 
     public final void propagateRelease(boolean needResetHeight, float percent, int offset, int extendingPullUpHeight, int damping) {
-        if (wrappedComponent != null && wrappedComponent != this) {
+        if (wrappedComponent instanceof RefreshWrapper && wrappedComponent != this) {
             ((RefreshWrapper) wrappedComponent).propagateRelease(needResetHeight, percent, offset, extendingPullUpHeight, damping);
         }
     }
