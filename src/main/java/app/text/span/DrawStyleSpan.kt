@@ -7,6 +7,7 @@ import android.text.style.UpdateAppearance
 
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -51,9 +52,9 @@ class DrawStyleSpan(val style: DrawStyle) : CharacterStyle(), UpdateAppearance {
                         }
                         else -> Paint.Cap.BUTT
                     }
-                    // Cleared so a path effect from earlier painting does not carry over. The
-                    // Stroke's own pathEffect is never applied.
-                    textPaint.pathEffect = null
+                    // Set from the Stroke (or cleared when it has none) so a path effect from
+                    // earlier painting does not carry over.
+                    textPaint.pathEffect = style.pathEffect?.asAndroidPathEffect()
                 }
             }
         }
