@@ -26,8 +26,9 @@ object ActivityLayoutTracker {
         }
         // Reuses the stored listener when one exists and creates and stores one only on a miss, so
         // each key has at most one listener.
+        if (observers == null) return
         val activityLayoutListener =
-            observers!![key] ?: ActivityLayoutListener(activity).also {
+            observers[key] ?: ActivityLayoutListener(activity).also {
                 observers[key] = it
             }
         if (!CrashGuard.isDisabled(ActivityLayoutListener::class.java)) {
@@ -75,7 +76,7 @@ object ActivityLayoutTracker {
         }
         // The entry is removed before unregistering, so a later startTracking builds a fresh
         // listener even if the removal below fails.
-        val activityLayoutListener = observers!!.remove(key)
+        val activityLayoutListener = observers?.remove(key)
         if (activityLayoutListener != null && !CrashGuard.isDisabled(ActivityLayoutListener::class.java)) {
             try {
                 if (!CrashGuard.isDisabled(activityLayoutListener)) {
