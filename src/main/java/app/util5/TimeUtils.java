@@ -63,11 +63,12 @@ public class TimeUtils {
             return fragment.getString(R.string.today);
         }
         Calendar instance = Calendar.getInstance();
-        // Field 3 is Calendar.WEEK_OF_YEAR. Only the week number is compared, not the year. Since
+        // Field 3 is Calendar.WEEK_OF_YEAR. The week number must match and the date must lie within
+        // a few days of now, so the same week number in another year does not count. Since
         // today is checked first, a date today returns today rather than this week.
         int currentWeek = instance.get(3);
         instance.setTime(date);
-        if (instance.get(3) == currentWeek) {
+        if (instance.get(3) == currentWeek && Math.abs(time - System.currentTimeMillis()) < 8L * 86400000) {
             return fragment.getString(R.string.this_week);
         }
         if (new SimpleDateFormat("yyyy-MM").format(date).equals(new SimpleDateFormat("yyyy-MM").format(new Date()))) {
