@@ -78,8 +78,8 @@ public class WindowUtils {
         activity.getWindow().addFlags(Integer.MIN_VALUE);
         activity.getWindow().clearFlags(67108864);
         activity.getWindow().setStatusBarColor(color);
-        // Layout stable, plus light status bar when isFullScreen and layout fullscreen when isLightIcon
-        int flags = isFullScreen ? isLightIcon ? 9472 : 8448 : isLightIcon ? 1280 : 256;
+        // Layout stable, plus light status bar when isLightIcon and layout fullscreen when isFullScreen
+        int flags = isFullScreen ? isLightIcon ? 9472 : 1280 : isLightIcon ? 8448 : 256;
         activity.getWindow().getDecorView().setSystemUiVisibility(flags);
     }
 }
