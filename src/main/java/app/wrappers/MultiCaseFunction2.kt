@@ -119,15 +119,15 @@ class MultiCaseFunction2(
                 val changes = p1 as Set<*>
                 val pending = g.b
                 // This is a lock-free update. The first change set is stored as is. A stored Set
-                // is paired with the new set in a list. A stored List gets the new set placed in
-                // front.
+                // is paired with the new set in a list. A stored List gets the new set placed at
+                // the end.
                 while (true) {
                     val old = pending.get()
                     val updated: Collection<*> =
                             when (old) {
                                 null -> changes
                                 is Set<*> -> listOf(old, changes)
-                                is List<*> -> listOf<Any?>(changes) + old
+                                is List<*> -> old + listOf<Any?>(changes)
                                 else -> androidx.compose.runtime.s_2.d("Unexpected notification")
                             }
                     // Retry the swap while pending still holds old; once it holds something else,
