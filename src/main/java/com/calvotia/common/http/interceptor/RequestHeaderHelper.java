@@ -31,6 +31,7 @@ public class RequestHeaderHelper {
         Request.Builder builder = originalRequest.newBuilder();
         // With a null or empty map no headers are added; the request is only copied.
         if (!(headMap == null || headMap.size() <= 0)) {
+            synchronized (headMap) {
             //  获取uuid
             String udid = headMap.get("x-udid");
 
@@ -73,6 +74,7 @@ public class RequestHeaderHelper {
                 // addHeader keeps any same-named header already on the request, so a name can
                 // appear twice.
                 builder.addHeader(key, headMap.get(key));
+            }
             }
         }
         // Sets the original method and body again on the copied builder.
