@@ -139,20 +139,23 @@ public abstract class BaseActivity extends BasePageTrackActivity {
         if (isMainThread()) {
             if (null != mWaitPorgressDialog && !mWaitPorgressDialog.isShowing()) {
                 mWaitPorgressDialog.setTextVisible(false);
+                mWaitPorgressDialog.show();
             }
-            mWaitPorgressDialog.show();
         } else {
             runOnUiThread(() -> {
                 if (null != mWaitPorgressDialog && !mWaitPorgressDialog.isShowing()) {
                     mWaitPorgressDialog.setTextVisible(false);
+                    mWaitPorgressDialog.show();
                 }
-                mWaitPorgressDialog.show();
             });
         }
     }
 
     public void showProgressDialog(boolean cancelable) {
         if (isMainThread()) {
+            if (null == mWaitPorgressDialog) {
+                return;
+            }
             mWaitPorgressDialog.setCancelable(cancelable);
             mWaitPorgressDialog.setTextVisible(false);
             if (null != mWaitPorgressDialog && !mWaitPorgressDialog.isShowing()) {
@@ -160,6 +163,9 @@ public abstract class BaseActivity extends BasePageTrackActivity {
             }
         } else {
             runOnUiThread(() -> {
+                if (null == mWaitPorgressDialog) {
+                    return;
+                }
                 mWaitPorgressDialog.setCancelable(cancelable);
                 if (null != mWaitPorgressDialog && !mWaitPorgressDialog.isShowing()) {
                     mWaitPorgressDialog.show();
@@ -171,6 +177,9 @@ public abstract class BaseActivity extends BasePageTrackActivity {
 
     public void showProgressDialog(boolean cancelable, String loadDes) {
         if (isMainThread()) {
+            if (null == mWaitPorgressDialog) {
+                return;
+            }
             mWaitPorgressDialog.setCancelable(cancelable);
             mWaitPorgressDialog.setLoadDes(loadDes);
             if (null != mWaitPorgressDialog && !mWaitPorgressDialog.isShowing()) {
@@ -178,7 +187,11 @@ public abstract class BaseActivity extends BasePageTrackActivity {
             }
         } else {
             runOnUiThread(() -> {
+                if (null == mWaitPorgressDialog) {
+                    return;
+                }
                 mWaitPorgressDialog.setCancelable(cancelable);
+                mWaitPorgressDialog.setLoadDes(loadDes);
                 if (null != mWaitPorgressDialog && !mWaitPorgressDialog.isShowing()) {
                     mWaitPorgressDialog.show();
                 }
@@ -271,6 +284,9 @@ public abstract class BaseActivity extends BasePageTrackActivity {
         //从栈中移除
         CallbackRegistry.callbacks.remove(this);
         if (null != mWaitPorgressDialog) {
+            if (mWaitPorgressDialog.isShowing()) {
+                mWaitPorgressDialog.dismiss();
+            }
             mWaitPorgressDialog = null;
         }
         // Set before super.onDestroy, so isFinishPage is already true during and after
