@@ -107,13 +107,13 @@ abstract class BaseActivityV2<VB : ViewBinding> : BasePageTrackActivity() {
 
     @CallSuper
     override fun finish() {
+        super.finish()
         if (!isPage("EditBookshelfActivity")) {
             overridePendingTransition(
                 R.anim.bottom_out,
                 R.anim.fade_out
             )
         }
-        super.finish()
     }
 
     @CallSuper
@@ -145,6 +145,15 @@ abstract class BaseActivityV2<VB : ViewBinding> : BasePageTrackActivity() {
         super.onCreate(savedInstanceState)
         CallbackRegistry.register(this)
 
+        if (isPage("BookTagsActivity")) {
+            ClassicsFooter.REFRESH_FOOTER_PULLING = getString(R.string.srl_footer_pulling_end)
+            ClassicsFooter.REFRESH_FOOTER_RELEASE = getString(R.string.srl_footer_release_end)
+            ClassicsFooter.REFRESH_FOOTER_LOADING = getString(R.string.srl_footer_finish_end)
+        } else {
+            ClassicsFooter.REFRESH_FOOTER_PULLING = null
+            ClassicsFooter.REFRESH_FOOTER_RELEASE = null
+            ClassicsFooter.REFRESH_FOOTER_LOADING = null
+        }
         _binding = createBinding(layoutInflater)
         val root = binding.root
 
@@ -177,11 +186,6 @@ abstract class BaseActivityV2<VB : ViewBinding> : BasePageTrackActivity() {
         }
         // Runs after the content view and window setup, so subclasses see the final layout.
         initView(savedInstanceState)
-        if (isPage("BookTagsActivity")) {
-            ClassicsFooter.REFRESH_FOOTER_PULLING = getString(R.string.srl_footer_pulling_end)
-            ClassicsFooter.REFRESH_FOOTER_RELEASE = getString(R.string.srl_footer_release_end)
-            ClassicsFooter.REFRESH_FOOTER_LOADING = getString(R.string.srl_footer_finish_end)
-        }
     }
 
     open fun initView(savedInstanceState: Bundle?) = Unit
