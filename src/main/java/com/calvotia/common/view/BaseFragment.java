@@ -38,6 +38,7 @@ public abstract class BaseFragment extends BasePageTrackFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        isPage = false;
         // Inflated against the container without attaching, so the root's layout params are
         // resolved. The LoadSir wrapper, not this view, is what gets returned.
         View view = inflater.inflate(getLayoutId(), container, false);
@@ -158,7 +159,7 @@ public abstract class BaseFragment extends BasePageTrackFragment {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return true;
         }
-        // isPage becomes true in onDestroyView and is never reset for this instance.
+        // isPage becomes true in onDestroyView and is reset when the view is created again.
         return isPage || !isAdded();
     }
 
