@@ -107,9 +107,9 @@ abstract class BaseFragmentV2<VB : ViewBinding> : BasePageTrackFragment() {
         if (isRefreshLayoutLanguageInternational) {
             // These are assigned through the ClassicsFooter class, not an instance, so the texts
             // remain after this fragment is gone.
-            ClassicsFooter.REFRESH_FOOTER_PULLING = getString(R.string.refresh_layout_release_load_more_complete)
-            ClassicsFooter.REFRESH_FOOTER_RELEASE = getString(R.string.refresh_layout_load_more_failed)
-            ClassicsFooter.REFRESH_FOOTER_LOADING = getString(R.string.refresh_layout_no_more_page)
+            ClassicsFooter.REFRESH_FOOTER_FINISH = getString(R.string.refresh_layout_release_load_more_complete)
+            ClassicsFooter.REFRESH_FOOTER_FAILED = getString(R.string.refresh_layout_load_more_failed)
+            ClassicsFooter.REFRESH_FOOTER_NOTHING = getString(R.string.refresh_layout_no_more_page)
         }
     }
 
