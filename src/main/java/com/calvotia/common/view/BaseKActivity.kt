@@ -76,8 +76,9 @@ abstract class BaseKActivity<T : ViewBinding> : BasePageTrackActivity() {
         // onCreate calls this only when isRefreshLayoutLanguageInternational() returns true, which
         // it never does here.
         ClassicsFooter.REFRESH_FOOTER_PULLING = getString(R.string.refreshLayout_footer_pulling_hint)
-        ClassicsFooter.REFRESH_FOOTER_RELEASE = getString(R.string.refreshLayout_footer_loading_hint)
-        ClassicsFooter.REFRESH_FOOTER_LOADING = getString(R.string.refreshLayout_footer_nomore_hint)
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = getString(R.string.release_to_load)
+        ClassicsFooter.REFRESH_FOOTER_LOADING = getString(R.string.refreshLayout_footer_loading_hint)
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = getString(R.string.refreshLayout_footer_nomore_hint)
     }
 
 
@@ -165,6 +166,8 @@ abstract class BaseKActivity<T : ViewBinding> : BasePageTrackActivity() {
 
     override fun onDestroy() {
         _binding?.root?.removeCallbacks(null)
+        mWaitProgressDialog?.dismiss()
+        mWaitProgressDialog = null
         // Pairs with the register call in onCreate.
         CallbackRegistry.callbacks?.remove(this)
         super.onDestroy()
@@ -173,12 +176,12 @@ abstract class BaseKActivity<T : ViewBinding> : BasePageTrackActivity() {
     var mWaitProgressDialog: WaitPorgressDialog? = null
     fun showProgressDialog(cancelable: Boolean = true, loadDes: String? = null) {
         lifecycleScope.launch(Dispatchers.Main) {
+            if (mWaitProgressDialog?.isShowing == true) {
+                return@launch
+            }
             mWaitProgressDialog = WaitPorgressDialog(this@BaseKActivity).apply {
                 setCancelable(cancelable)
                 setLoadDes(loadDes)
-            }
-            if (mWaitProgressDialog?.isShowing == true) {
-                return@launch
             }
             mWaitProgressDialog?.setOnShowListener {
                 onProgressDialogShow(mWaitProgressDialog)
