@@ -17,7 +17,7 @@ private fun PlayBillingConnector.startConnect() {
     }
 
     LogUtils.logDebug("进行Billing连接")
-    billClient.h(callback)
+    billClient.h(handler)
 }
 
 private fun PlayBillingConnector.retryConnect() {
