@@ -147,7 +147,7 @@ object PurchaseFlowHolder {
                 // One-time purchases get an "iap_" prefix, e.g. user 42 gives "iap_42", while
                 // subscriptions send "42". With no user the id is "0".
                 val userId = UserInfoManager.getInstance().userInfo?.id ?: "0"
-                val pattern = if (!product.isSubscription) "iap_$userId" else userId
+                val pattern = if (product?.isSubscription != true) "iap_$userId" else userId
                 val billingFlowParams: BillingFlowParams = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(productDetailsParamsList)
                     .setObfuscatedAccountId(pattern)
