@@ -22,10 +22,10 @@ import retrofit2.HttpException
  * 401时续期Token后重试，其余异常转换为HttpResult
  */
 fun <T> Flow<HttpResult<T>>.withCatcher(): Flow<HttpResult<T>> {
-  // A 401 refreshes the token and re-collects this flow, sending the request again. Any other
-  // error is rethrown to the catch below.
-  return this.retryWhen { cause, _ ->
-    if (cause is HttpException && cause.code() == 401) {
+  // The first 401 refreshes the token and re-collects this flow, sending the request again. Any
+  // other error is rethrown to the catch below.
+  return this.retryWhen { cause, attempt ->
+    if (cause is HttpException && cause.code() == 401 && attempt == 0L) {
       LogUtils.logDebug("Token过期，进行续期操作。")
       val response =
         RemoteApiFactory.createRemoteApi().refreshToken().first()
