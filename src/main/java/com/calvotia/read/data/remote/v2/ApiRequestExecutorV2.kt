@@ -2,6 +2,7 @@ package com.calvotia.read.data.remote.v2
 
 import com.calvotia.read.model.entity.HttpResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 class ApiRequestExecutorV2(
@@ -37,6 +38,8 @@ class ApiRequestExecutorV2(
             }
         } catch (e: IOException) {
             ApiNetworkError
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             UnknownError(e.message ?: "Unknown error")
         }
