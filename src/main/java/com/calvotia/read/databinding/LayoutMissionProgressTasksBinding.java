@@ -76,7 +76,7 @@ public final class LayoutMissionProgressTasksBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.id.llLables;
+      id = R.id.llLabels;
       LinearLayout llLabels = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLabels == null) {
         break missingId;
