@@ -124,7 +124,7 @@ public final class LayoutSubscriptionItem2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363405;
+      id = R.id.tv_name;
       TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
