@@ -12,6 +12,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 @InstallIn(SingletonComponent::class)
 object ShortDramaPersistenceModule {
     @Provides
+    @Singleton
     internal fun provideStore(
         context: Context,
         scope: CoroutineScope,
@@ -39,6 +41,7 @@ object ShortDramaPersistenceModule {
     }
 
     @Provides
+    @Singleton
     internal fun provideRecorder(
         store: DataStoreShortDramaWatchRecordStore,
         scope: CoroutineScope,
