@@ -243,7 +243,7 @@ fun SubscriptionInfoBean.ProductBean.getPeriodDays(): Int {
             maximum.add(Calendar.DAY_OF_MONTH, -1)
             // Both ends are inclusive. January 1 to March 31 in a non-leap year is 89 days apart,
             // plus 1 gives 90.
-            return ((maximum.timeInMillis - minimum.timeInMillis) / (1000 * 60 * 60 * 24)).toInt() + 1
+            return Math.round((maximum.timeInMillis - minimum.timeInMillis) / (1000.0 * 60 * 60 * 24)).toInt() + 1
         }
     }
     return 1

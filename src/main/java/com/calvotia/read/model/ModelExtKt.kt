@@ -313,7 +313,7 @@ fun SubscriptionInfoBean.ProductBean.getPeriodDays(): Int {
             quarterEndDate.set(year, quarterStartMonth + 3, 1)
             quarterEndDate.add(Calendar.DAY_OF_MONTH, -1)
             val quarterDays =
-                (quarterEndDate.timeInMillis - quarterStartDate.timeInMillis) / (24 * 60 * 60 * 1000) + 1
+                Math.round((quarterEndDate.timeInMillis - quarterStartDate.timeInMillis) / (24 * 60 * 60 * 1000.0)) + 1
             // 计算实际天数
             quarterDays.toInt()
         }
