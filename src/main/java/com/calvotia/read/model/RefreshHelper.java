@@ -40,11 +40,11 @@ public class RefreshHelper<T> {
         if (datas == null) {
             throw new NullPointerException("datas=====================data list Null");
         }
+        if (list != null && datas.size() > 0) {
+            datas.clear();
+        }
         if (list != null && list.size() > 0) {
             pageNo = 2;
-            if (datas != null && datas.size() > 0) {
-                datas.clear();
-            }
             datas.addAll(list);
         }
         refreshLayout.finishRefresh();
