@@ -10,6 +10,7 @@ import com.calvotia.read.model.entity.UserInfoBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -21,7 +22,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class UserReadRecordManager {
 
     private UserReadRecordBeanDao userReadRecordBeanDao;
-    private List<UserReadRecordBean> userReadRecordBeans = new ArrayList<>();
+    private List<UserReadRecordBean> userReadRecordBeans = new CopyOnWriteArrayList<>();
 
     /**
      * Creates the DAO session if the application has not created one yet.
@@ -203,6 +204,11 @@ public class UserReadRecordManager {
 
             if (idx1 != record.getIdx()) {
                 record.setIdx(idx1);
+                needToUpdate = true;
+            }
+
+            if (updatedChapter1 != record.getUpdatedChapter()) {
+                record.setUpdatedChapter(updatedChapter1);
                 needToUpdate = true;
             }
 
