@@ -220,7 +220,7 @@ public class Web2AppReportManager {
                 Map<String, Object> customDataMap = new HashMap<>();
                 customDataMap.put("currency", currency);
                 // price must parse as a double. Otherwise the catch below refetches the info, and
-                // the reply is handled as a registration.
+                // the reply is handled as a payment again.
                 customDataMap.put("value", Double.parseDouble(price));
                 Map<String, Object> contentMap = new HashMap<>();
                 contentMap.put("id", id);
@@ -264,7 +264,13 @@ public class Web2AppReportManager {
         } catch (Exception e) {
             if (manager.requestCount < 3) {
                 manager.requestCount += 1;
-                BaseModel.subscribe(EventModel.getInstance().getEventApi().getWeb2AppInfo(), new RegistrationCallback(manager));
+                PaymentCallback callback = new PaymentCallback();
+                callback.manager = manager;
+                callback.currency = currency;
+                callback.price = price;
+                callback.id = id;
+                callback.quantity = quantity;
+                BaseModel.subscribe(EventModel.getInstance().getEventApi().getWeb2AppInfo(), callback);
             }
         }
     }
