@@ -35,7 +35,7 @@ public class ActivityBannerBean implements Serializable {
         this.link = link;
     }
 
-    public static class CoverDTO {
+    public static class CoverDTO implements Serializable {
 
         private String url;
         /**
