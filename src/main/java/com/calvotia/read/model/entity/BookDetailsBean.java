@@ -128,7 +128,7 @@ public class BookDetailsBean implements Serializable, Cloneable {
   }
 
   public int getChapter_count() {
-    return updated_chapter;
+    return chapter_count;
   }
 
   public String getCover() {
