@@ -152,7 +152,7 @@ public class SubscriptionInfoBean implements Serializable {
         private String title; // 标题
 
         private int iconRes;
-        private SpannableString titleSpan;
+        private transient SpannableString titleSpan;
 
         private int iconBackground;
 
@@ -603,7 +603,7 @@ public class SubscriptionInfoBean implements Serializable {
         }
     }
 
-    public static class LimitedTimeDescription {
+    public static class LimitedTimeDescription implements Serializable {
         public String des_title;
         public String subscription;
         public String renewal_cancel;
