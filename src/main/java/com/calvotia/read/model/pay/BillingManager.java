@@ -303,9 +303,12 @@ public class BillingManager {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             //The BillingClient is ready. You can query purchases here.
 
+            boolean repairPending = state == STATE_CONSUMPTION;
             connectSuccessOperation();
 
-            repairOrder();
+            if (!repairPending) {
+                repairOrder();
+            }
 
             featureSupportedResult = mBillingClient.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS);
 
