@@ -101,7 +101,9 @@ public class PurchaseRepairProcessorImpl implements PurchaseRepairProcessor {
                                     }
                                 }
                             }
-                            listener.onResult(false);
+                            if (listener != null) {
+                                listener.onResult(false);
+                            }
                         }
                     });
         } catch (ConnectionException ex) {
