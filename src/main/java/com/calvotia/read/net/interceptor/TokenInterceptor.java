@@ -58,7 +58,7 @@ public class TokenInterceptor implements Interceptor {
               HttpManager.getInstance()
                 .getHttpCommonInterceptor()
                 .getHeadMap()
-                .put("Authorization", "Bearer " + tokenInfo.getAccess_token());
+                .put("Authorization", newAuth);
             }
             return chain.proceed(newRequest);
           }
