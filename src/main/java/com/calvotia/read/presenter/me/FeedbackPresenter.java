@@ -60,7 +60,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.IFeedbackV
                     if (result.isSuccess())
                         mView.submitFeedbackData(result.getData());
                     else
-                        mView.onFail(result.getCode(), result.getData());
+                        mView.onFail(result.getCode(), result.getMessage());
                 }
             }
 
