@@ -55,6 +55,7 @@ public class MePresenter extends BasePresenter<MeContract.IMeView>
 
             @Override
             public void onDisposable(Disposable disposable) {
+                setDisposable(disposable);
             }
         });
     }
