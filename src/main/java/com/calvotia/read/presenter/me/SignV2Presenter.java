@@ -217,6 +217,9 @@ public class SignV2Presenter extends BasePresenter<SignV2Contract.ISignV2View> i
                             }
 
                             App.getHandler().post(() -> {
+                                if (!isAttachView()) {
+                                    return;
+                                }
                                 // There are always three entries, in the order previous, current,
                                 // next. A null or empty grid still gets an entry, with no name
                                 // set.
