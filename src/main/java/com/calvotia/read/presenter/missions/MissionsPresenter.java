@@ -36,7 +36,7 @@ public class MissionsPresenter extends BasePresenter<MissionsContract.IMissionsV
      * The H5 ad task being watched. It is set by attemptWatchH5Ad(), and cleared by clean() or
      * after a reward attempt. Null means no watch is in progress.
      */
-    private MissionsBean.DailyBean mH5AdMissionsBean;
+    private volatile MissionsBean.DailyBean mH5AdMissionsBean;
 
     public MissionsPresenter() {
         this.model = MissionsModel.newInstance();
@@ -210,6 +210,9 @@ public class MissionsPresenter extends BasePresenter<MissionsContract.IMissionsV
     public void clean() {
         // A watcher thread that wakes after this finds null and grants no reward.
         mH5AdMissionsBean = null;
+        synchronized (h5AdLock) {
+            h5AdLock.notifyAll();
+        }
     }
 
     @Override
@@ -226,7 +229,8 @@ public class MissionsPresenter extends BasePresenter<MissionsContract.IMissionsV
         }
         AdsActionEvent.with(h5AdMissionsBean.getUrl(), AdsActionEvent.Scene.MISSION_CENTER_BY_H5_AD_TASK, null).track();
 
-        // Waits until tryToReceiveH5AdReward() wakes it, then measures how long the ad was watched
+        // Waits until tryToReceiveH5AdReward() or clean() wakes it, then measures how long the ad
+        // was watched
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -238,9 +242,10 @@ public class MissionsPresenter extends BasePresenter<MissionsContract.IMissionsV
                         h5AdLock.wait();
                         // The field is read again after waking, because clean() or another task
                         // may have replaced it in the meantime.
-                        if(mH5AdMissionsBean != null) {
+                        MissionsBean.DailyBean taskBean = mH5AdMissionsBean;
+                        if(taskBean != null) {
                             long interval = System.currentTimeMillis() - begTime;
-                            receiveH5AdReward(mH5AdMissionsBean, interval);
+                            receiveH5AdReward(taskBean, interval);
                             // Cleared so a later wake-up cannot reward this task a second time.
                             mH5AdMissionsBean = null;
                         }

@@ -53,7 +53,8 @@ public class ReaderH5AdUnlockHolder implements ReaderAdUnlocker, DefaultLifecycl
                                   ReaderAdUnlockHolder readerAdUnlockHolder) {
         this.context = context;
         this.readerAdUnlockHolder = readerAdUnlockHolder;
-        // Lifecycle events let onResume wake the waiting thread and let onDestroy stop new tasks.
+        // Lifecycle events let onResume wake the waiting thread and let onDestroy stop new tasks and
+        // end a waiting one.
         owner.getLifecycle().addObserver(this);
     }
     @Override
@@ -73,6 +74,9 @@ public class ReaderH5AdUnlockHolder implements ReaderAdUnlocker, DefaultLifecycl
     public void onDestroy(LifecycleOwner owner) {
         this.isDestroyed = true;
         this.context = null;
+        synchronized (h5AdLock) {
+            h5AdLock.notifyAll();
+        }
         DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
@@ -115,7 +119,9 @@ public class ReaderH5AdUnlockHolder implements ReaderAdUnlocker, DefaultLifecycl
                             long startTime = System.currentTimeMillis();
                             h5AdLock.wait();
                             // 检测状态
-                            checkMissionStatus(System.currentTimeMillis() - startTime, doingIndex);
+                            if (!isDestroyed) {
+                                checkMissionStatus(System.currentTimeMillis() - startTime, doingIndex);
+                            }
                             doingIndex = -1;
                         } catch (InterruptedException e) {
                             e.printStackTrace();
