@@ -28,4 +28,13 @@ class NotificationImageTarget(
          */
         override fun onLoadCleared(drawable: Drawable?) {
         }
+
+        /**
+         * The image could not be loaded, so the notification is shown without it.
+         */
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            service.showNotification(messageId, notificationData,
+                null, message.data
+            )
+        }
     }
