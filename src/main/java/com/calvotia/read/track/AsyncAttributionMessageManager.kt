@@ -333,6 +333,8 @@ object AsyncAttributionMessageManager {
         // The key and the state are set together under the lock, so that updateListening's reset
         // cannot interleave between them.
         synchronized(lock) {
+            // A message for a user whose path is no longer listened to is not published.
+            if (listenPath != "universal/attribution/$docId") return
             lastActionKey = actionKey
             _actionState.value = state
         }
