@@ -41,9 +41,15 @@ public final class AttributionReportTask implements Runnable {
         // the clipboard link: ClipboardReader stores it and wakes waiters on the helper's lock
         ClipboardHelper clipboard = ClipboardHelper.getInstance();
         synchronized (clipboard.lock) {
-            try {
-                clipboard.lock.wait(30000L);
-            } catch (InterruptedException ignored) {
+            long deadline = System.currentTimeMillis() + 30000L;
+            long remaining = 30000L;
+            while (!clipboard.checked && remaining > 0) {
+                try {
+                    clipboard.lock.wait(remaining);
+                } catch (InterruptedException ignored) {
+                    break;
+                }
+                remaining = deadline - System.currentTimeMillis();
             }
         }
         if (!clipboard.clipboardText.isEmpty()) manager.lastEventName = clipboard.clipboardText;

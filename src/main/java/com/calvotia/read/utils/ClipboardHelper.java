@@ -6,11 +6,13 @@ import app.runnable.TaskRunnable;
 import com.calvotia.read.MainActivity;
 
 /**
- * Process-wide singleton. ClipboardReader writes clipboardText and notifies waiters on lock.
+ * Process-wide singleton. ClipboardReader writes clipboardText, sets checked and notifies waiters
+ * on lock.
  */
 public class ClipboardHelper {
     public final Object lock = new Object();
     public String clipboardText = "";
+    public boolean checked;
 
     // volatile 保证多线程安全
     public static volatile ClipboardHelper instance;

@@ -86,6 +86,7 @@ public final class ClipboardReader implements Runnable {
             // notifyAll must hold the monitor of helper.lock, or it throws
             // IllegalMonitorStateException.
             synchronized (helper.lock) {
+                helper.checked = true;
                 try {
                     helper.lock.notifyAll();
                 } catch (Exception ignored) {
