@@ -110,7 +110,7 @@ public class ReadPageNameFactor implements PageNameFactor {
             return false;
         }
         ReadBean3 currentReadBean = readerView.getCurrentReadBean();
-        if (preReadBean == null) {
+        if (preReadBean == null || currentReadBean == null) {
             return false;
         } else {
             return currentReadBean.getPageType() != preReadBean.getPageType();
