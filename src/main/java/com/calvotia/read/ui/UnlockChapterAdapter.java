@@ -81,9 +81,11 @@ public class UnlockChapterAdapter extends RViewAdapter<UnlockChapterRecordBean> 
             TextView tvTime = holder.getView(R.id.tvTime);
             TextView tvNumDes = holder.getView(R.id.tvNumDes);
 
-            // A null novel leaves the title unset, and an empty string is used as the cover path.
+            // A null novel clears the title, and an empty string is used as the cover path.
             if (data.getNovel() != null) {
                 tvBookName.setText(data.getNovel().getTitle());
+            } else {
+                tvBookName.setText("");
             }
             // The creation time arrives as an ISO string and is shown in DateUtils' display
             // format.
@@ -115,6 +117,8 @@ public class UnlockChapterAdapter extends RViewAdapter<UnlockChapterRecordBean> 
             } else {
                 if (data.getChapter() != null) {
                     tvChapterName.setText(String.format(tvChapterName.getContext().getString(R.string.page_transaction_records_unlock_unlock_chapter), data.getChapter().getIdx() + ""));
+                } else {
+                    tvChapterName.setText("");
                 }
             }
 
