@@ -159,7 +159,7 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
         settings.setAllowFileAccess(false)
         settings.setAllowFileAccessFromFileURLs(false)
         settings.setAllowUniversalAccessFromFileURLs(false)
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         Log.d(
             "web",
             "configureActivityWebSettings isLocalPage=$isLocalPage cacheMode=${settings.cacheMode} allowFileAccess=${settings.allowFileAccess}"
@@ -879,6 +879,10 @@ class ActivityWebViewActivity : HiltBookActivityBase<ActivityWebView2Binding>() 
     }
 
     override fun onDestroy() {
+        runCatching {
+            audioManager?.abandonAudioFocus(audioFocusListener)
+            audioManager = null
+        }
         resetIapCompletionState()
         restoreTemplateActivityPurchaseChannel()
         webView?.let { dWebView ->
