@@ -15,9 +15,24 @@ import binding.ViewUtils;
  * names the field that the lookup fills.
  */
 public class ActivityWebViewActivity_ViewBinding implements Unbinder {
+    private ActivityWebViewActivity target;
+
     public ActivityWebViewActivity_ViewBinding(ActivityWebViewActivity activity, View view) {
+        this.target = activity;
         activity.progressView = (ProgressBar)ViewUtils.findRequiredViewAsType(view, 2131362906, "field 'progressView'", ProgressBar.class);
         activity.flContent = (FrameLayout)ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'flContent'", 2131362232), 2131362232, "field 'flContent'", FrameLayout.class);
         activity.refreshLayout = (SmartRefreshLayout)ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'refreshLayout'", 2131362942), 2131362942, "field 'refreshLayout'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        ActivityWebViewActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.progressView = null;
+        target.flContent = null;
+        target.refreshLayout = null;
     }
 }
