@@ -252,9 +252,9 @@ public class BookChapterListActivity extends BaseBookChapterListActivity impleme
             text = event.getChars();
         }
         if (!needRefresh) needRefresh = true;
-        // Requires a shown page, because chapterAdapter is created in showChapters. The redraw
-        // itself waits for onResume.
-        chapterAdapter.text = text;
+        // Before the first page is shown, chapterAdapter does not exist yet and only the field is
+        // kept. The redraw itself waits for onResume.
+        if (chapterAdapter != null) chapterAdapter.text = text;
     }
 
     @Override
