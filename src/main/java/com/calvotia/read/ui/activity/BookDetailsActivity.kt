@@ -355,9 +355,9 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
             R.id.rv_start_read -> {
                 val details = bookDetails ?: return
                 if (isStartReadDisabled) return
-                val aliasBookId = details.alias_id
-                // Here the alias check compares details.alias_id with novelId. The collection and
-                // chapter-list branches compare details.id instead.
+                val aliasBookId = details.id
+                // Here the alias check compares details.id with novelId, as the collection and
+                // chapter-list branches do.
                 val isAliasBook = aliasBookId != null && novelId != null && aliasBookId == novelId
                 val accessNovelId = if (isAliasBook && !TextUtils.isEmpty(aliasId)) aliasId else "0"
 
@@ -970,7 +970,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         hideProgressDialog()
         bookDetails!!.isIs_collected = false
         refreshCollectStatus()
-        EventBus.getDefault().post(CollectionEvent(novelId, false))
+        EventBus.getDefault().post(CollectionEvent(bookDetails!!.id, false))
         EventBus.getDefault().post(LibraryEvent())
         ToastUtils.showToast(getString(2131952928))
     }
@@ -979,7 +979,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         hideProgressDialog()
         bookDetails!!.isIs_collected = true
         refreshCollectStatus()
-        EventBus.getDefault().post(CollectionEvent(novelId, true))
+        EventBus.getDefault().post(CollectionEvent(bookDetails!!.id, true))
         EventBus.getDefault().post(LibraryEvent())
         ToastUtils.showToast(getString(2131952925))
         // The in-app review flow is requested when there is no ad config or isReview is set.
