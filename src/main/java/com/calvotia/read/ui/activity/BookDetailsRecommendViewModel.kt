@@ -23,6 +23,7 @@ class BookDetailsRecommendViewModel(val bookRepository: BookRepository) : ViewMo
     fun requestRecommendBooks(bookId: String) {
         // postValue allows the flow to emit off the main thread. Collection ends when
         // viewModelScope is cancelled.
+        requestJob?.cancel()
         requestJob = viewModelScope.launch {
             bookRepository.getRecommendBooks(9, bookId).collect {
                 mutableRecommendBooks.postValue(it.data ?: RecommendBooks())
