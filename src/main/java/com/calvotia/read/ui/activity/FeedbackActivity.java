@@ -236,7 +236,7 @@ public class FeedbackActivity extends BaseMVPActivity<MultiplePresenter> impleme
     private List<String> getImageIds() {
         List<String> imageIds = new ArrayList<>();
         for (AddImgBean addImgBean : addImgBeans) {
-            if (addImgBean.getViewType() == AddImgBean.IMG_CONTENT) {
+            if (addImgBean.getViewType() == AddImgBean.IMG_CONTENT && !TextUtils.isEmpty(addImgBean.getImgId())) {
                 imageIds.add(addImgBean.getImgId());
             }
         }
@@ -435,6 +435,7 @@ public class FeedbackActivity extends BaseMVPActivity<MultiplePresenter> impleme
                 }
                 // The picker returns a content uri; compression needs a file path.
                 String filePathByUri = FileUtils.getFilePathByUri(FeedbackActivity.this, uri);
+                showProgressDialog();
                 compressionImg(filePathByUri);
             });
 }
