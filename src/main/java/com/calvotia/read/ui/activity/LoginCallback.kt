@@ -44,7 +44,7 @@ class LoginCallback(val activity: LoginActivity) : OnApplyWindowInsetsListener,
         activity.showProgressDialog()
         val auth = activity.firebaseAuth
         auth.signInWithCredential(credential).addOnCompleteListener {
-            val user = auth.currentUser
+            val user = if (it.isSuccessful) it.result?.user else null
             if (user == null) {
                 activity.hideProgressDialog()
                 return@addOnCompleteListener

@@ -255,7 +255,7 @@ class LoginFragment : Hilt_LoginFragment<ActivityLoginBinding>() {
             showFragmentProgress()
             auth.signInWithCredential(it)
                 .addOnCompleteListener { task ->
-                    val firebaseUser = auth.currentUser
+                    val firebaseUser = if (task.isSuccessful) task.result?.user else null
                     firebaseUser?.apply {
                         changeToken(this)
                     } ?: hideFragmentProgress()
