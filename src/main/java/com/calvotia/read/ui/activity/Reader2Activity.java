@@ -1305,12 +1305,12 @@ public class Reader2Activity extends BaseMVPActivity<MultiplePresenter> implemen
     }
 
     /**
-     * Runs off the UI thread and edits bookChapterListBeans there. The adapter is only notified
-     * back on the UI thread. unlockIds is cleared on the UI thread only after that refresh, so
+     * Runs on the UI thread and edits bookChapterListBeans there. The adapter is notified on the
+     * UI thread. unlockIds is cleared on the UI thread only after that refresh, so
      * getBookChapterDetails still sees the ids until the list has been redrawn.
      */
     private void changeChapterInfo() {
-        AsyncTask.execute(() -> {
+        runOnUiThread(() -> {
             if (unlockIds != null && unlockIds.size() > 0) {
 
                 for (String s : unlockIds) {
@@ -1579,7 +1579,7 @@ public class Reader2Activity extends BaseMVPActivity<MultiplePresenter> implemen
             // Notifies an insert even when the list is empty, with a count of 0.
             rechargeNoticeAdapter.notifyItemRangeInserted(0, recordDTOS.size());
             sawtooth.resume();
-        } else {
+        } else if (rechargeNoticeBean != null) {
             rvReadView.setPayNotice(rechargeNoticeBean.getRecord(), chapterId);
         }
 
