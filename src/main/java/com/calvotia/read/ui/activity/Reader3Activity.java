@@ -627,7 +627,7 @@ public class Reader3Activity extends BaseActivity2
         }
         ReaderState.INSTANCE.reset();
         readView.chapterIndex = ((ChapterItem) readView.items.get(currentIndex)).chapterIndex;
-        ChapterDetailsBean current = readView.currentChapter;
+        ChapterDetailsBean current = ((ChapterItem) readView.items.get(currentIndex)).chapter;
         readView.currentChapter = current;
         if (current != null) {
             ChapterLoader loader = readView.pageLoader;
