@@ -341,7 +341,7 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
 
     /**
      * Null or empty pages are ignored. When no chapter id is known yet, the first chapter in the
-     * list becomes the one to open. Each page is appended to the existing list.
+     * list becomes the one to open. Each response replaces the existing list.
      */
     @Override
     public void getBookChapterList(BaseRefreshBean<BookChapterListBean> bean) {
@@ -352,6 +352,7 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
             chapterId = bean.getList().get(0).getId();
             requestChapterDetails();
         }
+        bookChapterListBeans.clear();
         bookChapterListBeans.addAll(bean.getList());
         bookChapterAdapter.notifyDataSetChanged();
     }
@@ -1374,9 +1375,7 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
                 isDestroyed = activity.isDestroyed();
             }
             if (isDestroyed || activity.isFinishing() || activity.isChangingConfigurations()) {
-                if (activity.unifiedNativeAd != null) {
-                    activity.unifiedNativeAd.destroy();
-                }
+                nativeAd.destroy();
                 return;
             }
 
