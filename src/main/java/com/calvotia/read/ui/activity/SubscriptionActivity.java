@@ -246,7 +246,7 @@ public class SubscriptionActivity extends BaseMVPActivity<MultiplePresenter> imp
                 WebSettings settings = webView.getSettings();
                 settings.setJavaScriptEnabled(true);
                 settings.setDomStorageEnabled(true);
-                webView.loadData(subscriptionInfoBean.getInfo().getDescription(), "text/html", "UTF-8");
+                webView.loadDataWithBaseURL(null, subscriptionInfoBean.getInfo().getDescription(), "text/html", "UTF-8", null);
                 // The name "android" must match window.android in the script run after load.
                 webView.addJavascriptInterface(new AndroidInject(webView, clDes), "android");
                 webView.setWebViewClient(new WebViewClient(){
