@@ -366,8 +366,8 @@ public class TaskActivity extends BaseMVPActivity<MultiplePresenter> implements 
 
     private void requestSign(SignBean signBean, boolean isAd) {
         showProgressDialog();
-        // The amount shown after signing depends on pop_ad, not on isAd.
-        if (!signBean.isPop_ad()) {
+        // The amount shown after signing depends on isAd, whether the ad was watched.
+        if (!isAd) {
             bonus = signBean.getBonus();
         } else {
             bonus = signBean.getReward_ad_bonus();
@@ -418,6 +418,7 @@ public class TaskActivity extends BaseMVPActivity<MultiplePresenter> implements 
         if (list != null) {
             dailyBeans.addAll(list);
         }
+        missionsAdapter.notifyDataSetChanged();
         downTime();
     }
 
@@ -770,7 +771,13 @@ public class TaskActivity extends BaseMVPActivity<MultiplePresenter> implements 
 
     @Override
     public void OnBannerClick(int position) {
-        IntentUtils.jumpPage(this, bannerBeans.get(position).getLink());
+        int index = -1;
+        for (ActivityBannerBean item : bannerBeans) {
+            if (item.getCover() != null && ++index == position) {
+                IntentUtils.jumpPage(this, item.getLink());
+                return;
+            }
+        }
     }
 
     private void loadAds(boolean isSign, SignBean signBean) {
@@ -793,6 +800,7 @@ public class TaskActivity extends BaseMVPActivity<MultiplePresenter> implements 
             return;
         }
         mRewardedAd.show(activityContext, new MyOnUserEarnedRewardListener(this,isSign,signBean));
+        mRewardedAd = null;
     }
 
     /**

@@ -1281,7 +1281,13 @@ public class TabRewardsFragment extends BaseMVPFragment<MultiplePresenter> imple
 
     @Override
     public void OnBannerClick(int position) {
-        IntentUtils.jumpPage(mContext, bannerBeans.get(position).getLink());
+        int index = -1;
+        for (ActivityBannerBean item : bannerBeans) {
+            if (item.getCover() != null && ++index == position) {
+                IntentUtils.jumpPage(mContext, item.getLink());
+                return;
+            }
+        }
     }
 
     /**
@@ -1838,6 +1844,7 @@ public class TabRewardsFragment extends BaseMVPFragment<MultiplePresenter> imple
                 return;
             }
             mRewardedAd.show((Activity) mContext, new MyOnUserEarnedRewardListener(this, type, signBean, isDowntime));
+            mRewardedAd = null;
         }
     }
 
