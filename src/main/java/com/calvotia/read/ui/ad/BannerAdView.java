@@ -240,6 +240,7 @@ public class BannerAdView implements DefaultLifecycleObserver {
             adView = null;
         }
         adListener = null;
+        isAdLoaded = false;
 
         if (parentView != null) {
             // This removes every child of the parent, not only the banner.
