@@ -115,13 +115,18 @@ public class BookReadRecordAdapter extends RViewAdapter<BookReadRecordBean> {
             ImageView ivCover = (ImageView) holder.getView(R.id.ivCover);
             TextView tvTitle = (TextView) holder.getView(R.id.tvTitle);
             TextView tvTime = (TextView) holder.getView(R.id.tvTime);
-            // Cover, title and time are bound only when a novel is attached. The click below is
-            // wired either way and passes the whole record.
+            // Cover, title and time are bound only when a novel is attached, and cleared otherwise.
+            // The click below is wired either way and passes the whole record.
             if (item.getNovel() != null) {
                 Glide.with(ivCover).load(item.getNovel().getCover()).override(width, height).placeholder(R.mipmap.ic_150_200_default_img).transition(DrawableTransitionOptions.with(drawableCrossFadeFactory)).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivCover);
                 tvTitle.setText(item.getNovel().getTitle());
                 // Read time comes from the record's updated_at, not from the novel.
                 tvTime.setText(NumberUtils.toReadTimeFormat(tvTime.getContext(), item.getUpdated_at()));
+            } else {
+                Glide.with(ivCover).clear(ivCover);
+                ivCover.setImageResource(R.mipmap.ic_150_200_default_img);
+                tvTitle.setText(null);
+                tvTime.setText(null);
             }
 
             holder.getConvertView().setOnClickListener(v -> {
