@@ -67,8 +67,8 @@ public class ClassifyAdapter extends RViewAdapter<ClassifyInfoBean> {
             Glide.with(ivCover)
                     .load(item.getImage())
                     .override(width,height)
-                    .transform(new CenterCrop(),new RoundedCorners(12))
                     .centerCrop()
+                    .transform(new CenterCrop(),new RoundedCorners(12))
                     .apply(new RequestOptions().placeholder(R.mipmap.ic_default_img_248x150))
                     .transition(DrawableTransitionOptions.with(drawableCrossFadeFactory))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -106,7 +106,8 @@ public class ClassifyAdapter extends RViewAdapter<ClassifyInfoBean> {
                 AdView adView = new AdView(adContainer.getContext());
                 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 // Sized from the same width and height as a category cell.
-                adView.setAdSize(new AdSize(width, height));
+                float density = adContainer.getResources().getDisplayMetrics().density;
+                adView.setAdSize(new AdSize((int) (width / density), (int) (height / density)));
                 adContainer.addView(adView);
                 AdRequest adRequest =new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
