@@ -53,6 +53,8 @@ public class EditBookshelfAdapter extends RViewAdapter<BookInfoBean> {
             ivEdit.setVisibility(data.isSelect() ? View.VISIBLE : View.GONE);
             if (data.getNovel() != null) {
                 tvTitle.setText(data.getNovel().getTitle());
+            } else {
+                tvTitle.setText("");
             }
             // A request is issued even without a novel, so a cover left over from a recycled row
             // is replaced by the placeholder. Both original and resized files are kept in the disk

@@ -140,6 +140,10 @@ public class LibraryAdapter extends RViewAdapter<BookInfoBean> {
                         .transition(DrawableTransitionOptions.with(drawableCrossFadeFactory))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ivCover);
+            } else {
+                tvDes.setText("");
+                Glide.with(ivCover).clear(ivCover);
+                ivCover.setImageResource(R.mipmap.ic_150_200_default_img);
             }
 
             // Every branch sets both labels because cells are recycled. The recommend label and

@@ -548,6 +548,10 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                         .transition(DrawableTransitionOptions.withCrossFade(adapter.imageOptions))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imgCover)
+                } else {
+                    textTitle.text = ""
+                    Glide.with(imgCover).clear(imgCover)
+                    imgCover.setImageResource(R.mipmap.ic_default_cover2)
                 }
 
                 // 互斥：短剧只显示，不再显示 Recommended/最新图标
