@@ -1,6 +1,7 @@
 package com.calvotia.read.ui.adapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.calvotia.read.App;
 import com.calvotia.read.R;
 import com.calvotia.read.model.entity.BookInfoBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,6 +43,7 @@ public class LibraryAdapter extends RViewAdapter<BookInfoBean> {
 
     private FrameLayout flAdView;
     private AdView adView;
+    private final List<AdView> earlierAdViews = new ArrayList<>();
 
     public LibraryAdapter(List<BookInfoBean> datas) {
         super(datas);
@@ -50,10 +53,17 @@ public class LibraryAdapter extends RViewAdapter<BookInfoBean> {
     }
 
     /**
-     * Removes the banner from its frame before destroying it. Afterwards the frame is empty, so a
+     * Removes each banner from its frame before destroying it. Afterwards the frames are empty, so a
      * later bind builds a fresh AdView. Nulling the field makes a second call do nothing.
      */
     public void destroy() {
+        for (AdView view : earlierAdViews) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            view.destroy();
+        }
+        earlierAdViews.clear();
         if (flAdView != null) {
             flAdView.removeAllViews();
         }
@@ -84,9 +94,13 @@ public class LibraryAdapter extends RViewAdapter<BookInfoBean> {
             // An AdView is created and loaded only while the frame is empty, so rebinding a
             // recycled cell keeps the banner it already has instead of sending a new request.
             if (flAdView.getChildCount() == 0) {
+                if (adView != null) {
+                    earlierAdViews.add(adView);
+                }
                 adView = new AdView(flAdView.getContext().getApplicationContext());
                 adView.setAdUnitId("YOUR_AD_UNIT_ID");
-                AdSize adSize = new AdSize(width, height);
+                float density = flAdView.getResources().getDisplayMetrics().density;
+                AdSize adSize = new AdSize((int) (width / density), (int) (height / density));
                 adView.setAdSize(adSize);
                 flAdView.addView(adView);
 
