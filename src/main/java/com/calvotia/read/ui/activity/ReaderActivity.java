@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -1395,6 +1396,7 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
             // once. Later loads reuse it and just swap its content.
             if (activity.flAdViewChapter == null) {
                 activity.flAdViewChapter = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.layout_chapter_paragraph_content, null).findViewById(R.id.flAdView);
+                ((ViewGroup) activity.flAdViewChapter.getParent()).removeView(activity.flAdViewChapter);
                 activity.readView.addChildView(activity.flAdViewChapter, ReadView.ChildInPage.ADS_PAGE);
             }
 

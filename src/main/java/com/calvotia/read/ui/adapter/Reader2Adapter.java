@@ -141,8 +141,9 @@ public class Reader2Adapter extends RViewAdapter<ReadBean> {
                 RechargeNoticeAdapter adapter = (RechargeNoticeAdapter) smoothScrollLayout.getAdapter();
                 if (adapter.mDatas != null && adapter.mDatas.size() > 0) {
                     smoothScrollLayout.removeAllViews();
+                    int removedCount = adapter.mDatas.size();
                     adapter.mDatas.clear();
-                    adapter.notifyItemRangeRemoved(0, adapter.mDatas.size());
+                    adapter.notifyItemRangeRemoved(0, removedCount);
                 }
                 // After the clear above, the adapter ends up holding exactly the records in
                 // recordDTOList.
@@ -608,7 +609,9 @@ public class Reader2Adapter extends RViewAdapter<ReadBean> {
             if (!isAlive || reader2Adapter.isFinishing() || reader2Adapter.isChangingConfigurations()) {
                 if (reader2Adapter.unifiedNativeAd != null) {
                     reader2Adapter.unifiedNativeAd.destroy();
+                    reader2Adapter.unifiedNativeAd = null;
                 }
+                unifiedNativeAd2.destroy();
                 return;
             }
 
@@ -652,7 +655,7 @@ public class Reader2Adapter extends RViewAdapter<ReadBean> {
 
                 if (reader2Adapter.readView != null) {
                     if (reader2Adapter.flAdViewChapter01.getParent() != null) {
-                        ((FrameLayout) reader2Adapter.flAdViewChapter01.getParent()).removeView(reader2Adapter.flAdViewChapter);
+                        ((ViewGroup) reader2Adapter.flAdViewChapter01.getParent()).removeView(reader2Adapter.flAdViewChapter01);
                     }
 
                     reader2Adapter.readView.addChildView(reader2Adapter.flAdViewChapter01, ReadView.ChildInPage.ADS_PAGE);
