@@ -67,6 +67,8 @@ public class SignAdapter extends RViewAdapter<DateInfo> {
                 tvNumber.setVisibility(sign ? View.GONE : View.VISIBLE);
                 ivIcon.setVisibility(sign ? View.GONE : View.VISIBLE);
 
+                tvDateDes.setTextColor(ContextCompat.getColor(tvDateDes.getContext(), R.color.color_666666));
+                tvDateDes.setBackgroundColor(Color.TRANSPARENT);
                 if (sign) {
                     tvDateDes.setTextColor(ContextCompat.getColor(tvDateDes.getContext(), R.color.white));
                     tvDateDes.setBackground(ContextCompat.getDrawable(tvDateDes.getContext(),R.drawable.r45_fe12a4_bg));
