@@ -36,9 +36,9 @@ class PackUnlockViewHolder(
 
     override fun convert(holder: RViewHolder, entity: UnlockBatchSku?, position: Int) {
         val binding = AdapterPackUnlockBinding.bind(holder.itemView)
-        // Selection is by equality with selectedPack.value, so a row's highlight changes only when
+        // Selection is by equality with selectedSku.value, so a row's highlight changes only when
         // convert runs again after that value changes.
-        val isSelected = viewModel.selectedPack.value == entity
+        val isSelected = viewModel.selectedSku.value == entity
 
         binding.apply {
             clContent.withBackground {
