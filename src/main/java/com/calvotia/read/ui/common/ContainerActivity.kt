@@ -20,6 +20,7 @@ class ContainerActivity : Hilt_ContainerActivity<ActivityContainerBinding>() {
         // Without a fragment class name there is nothing to host, so the activity closes instead
         // of showing an empty container.
         val cls = intent.getStringExtra(EXTRA_FRAGMENT_CLASS) ?: run { finish(); return }
+        supportFragmentManager.findFragmentById(R.id.fragment_container)?.let { fragment = it; return }
         val bundle = intent.getBundleExtra(EXTRA_FRAGMENT_ARGS)
         // The name is resolved through the fragment manager's factory with this class loader, so
         // it must name a Fragment subclass the factory can construct.
