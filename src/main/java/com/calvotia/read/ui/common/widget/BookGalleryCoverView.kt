@@ -56,7 +56,8 @@ class BookGalleryCoverView(
     private var itemWidth: Int = DensityUtils.dpToPx(60f).toInt()
 
     /**
-     * Added to the first visible position to get the selected position.
+     * Added to the first visible position (the middle one when centered) to get the selected
+     * position.
      */
     private var positionOffset = 0
 
@@ -65,6 +66,9 @@ class BookGalleryCoverView(
      */
     private var centered = false
     private var onSelectedListener: ((Int) -> Unit)? = null
+    private val initialScroll = Runnable {
+        smoothScrollBy(10, 0)
+    }
 
     fun setup(
         adapter: RetainBookAdapter,
@@ -88,19 +92,34 @@ class BookGalleryCoverView(
         addOnScrollListener(scrollListener)
         // Posted so it runs after setup returns, when the new layout manager and adapter are in
         // place.
-        post {
-            smoothScrollBy(10, 0)
-        }
+        post(initialScroll)
     }
 
     /**
      * With no visible item this is -1 plus positionOffset.
      */
     val selectPosition: Int
-        get() = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() + positionOffset
+        get() = (if (centered) middlePosition()
+        else (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()) + positionOffset
+
+    private fun middlePosition(): Int {
+        val rect = Rect()
+        var best: View? = null
+        var bestDistance = Float.MAX_VALUE
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            linearLayoutManager.getDecoratedBoundsWithMargins(child, rect)
+            val distance = Math.abs((rect.left + rect.right) / 2f - width / 2f)
+            if (distance < bestDistance) {
+                bestDistance = distance
+                best = child
+            }
+        }
+        return best?.let { getChildAdapterPosition(it) } ?: RecyclerView.NO_POSITION
+    }
 
     override fun onDetachedFromWindow() {
-        removeCallbacks(null)
+        removeCallbacks(initialScroll)
         super.onDetachedFromWindow()
     }
 
