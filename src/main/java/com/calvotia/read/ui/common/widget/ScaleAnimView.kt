@@ -22,6 +22,7 @@ class ScaleAnimView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
      * caller can cancel it.
      */
     fun startAnim() {
+        animator?.cancel()
         animator = ObjectAnimator.ofPropertyValuesHolder(
             this,
             PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.05f, 1f),
