@@ -41,9 +41,10 @@ class DeepLinkHandleActivity : Activity() {
         // the push check below still reads the incoming intent.
         if (isColdStart) {
             LogUtils.logDebugTagged("DeepLinkHandleActivity", "冷启动 跳转 StartActivity ")
+            val hasPush = intent?.extras?.getString("data") != null
             val intent = Intent(this, StartActivity::class.java)
             intent.data = data
-            startActivity(intent)
+            if (!hasPush) startActivity(intent)
         } else {
             LogUtils.logDebugTagged("DeepLinkHandleActivity", "非冷启动 SchemeHandler.instance.process（） data = $data ")
             // 链接处理
@@ -59,6 +60,7 @@ class DeepLinkHandleActivity : Activity() {
             if (isColdStart) {
                 LogUtils.logDebugTagged("DeepLinkHandleActivity", "冷启动 跳转 StartActivity ")
                 val startIntent = Intent(this, StartActivity::class.java)
+                startIntent.data = data
                 startIntent.putExtras(intent?.extras ?: Bundle())
                 startActivity(startIntent)
             } else {
