@@ -108,7 +108,6 @@ public class BirthdayDialog extends CustomDialog {
             months.add(i + "");
         }
         int year = Integer.parseInt(DateUtils.stampToDate(System.currentTimeMillis(), "yyyy"));
-        int month = Integer.parseInt(DateUtils.stampToDate(System.currentTimeMillis(), "MM"));
         // Years run from the current year down to 1951, because 1950 is excluded, newest first.
         for (int i = year; i > 1950; i--) {
             years.add(i + "");
@@ -127,8 +126,8 @@ public class BirthdayDialog extends CustomDialog {
         months_en.add("November");
         months_en.add("December");
 
-        // The first day list is sized from the current year and month.
-        initDays(year, month);
+        // The first day list is sized from the current year and January, which the month wheel starts at.
+        initDays(year, 1);
     }
 
     private void initDays(int year, int month) {
@@ -137,6 +136,10 @@ public class BirthdayDialog extends CustomDialog {
         int monthDays = DateUtils.getMonthDay(year, month);
         for (int i = 1; i <= monthDays; i++) {
             days.add(i + "");
+        }
+        if (selectDay > monthDays) {
+            selectDay = monthDays;
+            wlDay.setCurrentItem(monthDays - 1);
         }
     }
 

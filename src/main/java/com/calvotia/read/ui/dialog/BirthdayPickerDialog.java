@@ -126,5 +126,9 @@ public final class BirthdayPickerDialog extends CustomDialog {
         for (int day = 1; day <= dayCount; day++) {
             arrayList.add("" + day);
         }
+        if (this.selectedDay > dayCount) {
+            this.selectedDay = dayCount;
+            this.dayWheel.setCurrentItem(dayCount - 1);
+        }
     }
 }
