@@ -59,7 +59,6 @@ public final class BirthdayPickerDialog extends CustomDialog {
             this.months.add("" + month);
         }
         int iParseInt = Integer.parseInt(DateUtils.formatTimestamp(System.currentTimeMillis(), "yyyy"));
-        int iParseInt2 = Integer.parseInt(DateUtils.formatTimestamp(System.currentTimeMillis(), "MM"));
         // Years run from the current year down to 1951, newest first. The strict comparison leaves
         // out 1950.
         for (int year = iParseInt; year > 1950; year--) {
@@ -80,7 +79,7 @@ public final class BirthdayPickerDialog extends CustomDialog {
         arrayList.add("December");
         // days must be filled before its adapter is built and before days.get(0) below, which
         // would throw on an empty list.
-        updateDays(iParseInt, iParseInt2);
+        updateDays(iParseInt, 1);
         ArrayWheelAdapter arrayWheelAdapter = new ArrayWheelAdapter(this.years);
         this.monthAdapter = new ArrayWheelAdapter(arrayList);
         ArrayWheelAdapter arrayWheelAdapter2 = new ArrayWheelAdapter(this.days);
