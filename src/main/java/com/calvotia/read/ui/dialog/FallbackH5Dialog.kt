@@ -273,7 +273,7 @@ class FallbackH5Dialog(
                 AdsActionEvent().apply {
                         adUnitId = mission.url
                         this.scene = scene
-                        this.bookId = bookId
+                        this.bookId = this@FallbackH5Dialog.bookId.orEmpty()
                 }.track()
             }
         }
