@@ -84,8 +84,8 @@ class FallbackTaskProgressView @JvmOverloads constructor(
             }
             canvas.drawCircle(cx, cy, radius, nodePaint)
             when (state) {
-                NodeState.COMPLETED -> drawIconCentered(canvas, currentIcon, cx, cy, iconSizeSmall)
-                NodeState.CURRENT -> drawIconCentered(canvas, completedIcon, cx, cy, iconSizeNormal)
+                NodeState.COMPLETED -> drawIconCentered(canvas, completedIcon, cx, cy, iconSizeSmall)
+                NodeState.CURRENT -> drawIconCentered(canvas, currentIcon, cx, cy, iconSizeNormal)
                 NodeState.FAILED -> drawIconCentered(canvas, failedIcon, cx, cy, iconSizeNormal)
                 NodeState.LOCKED -> drawIconCentered(canvas, pendingIcon, cx, cy, iconSizeSmall)
             }
