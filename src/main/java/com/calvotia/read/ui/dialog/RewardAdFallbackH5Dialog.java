@@ -56,7 +56,9 @@ public class RewardAdFallbackH5Dialog extends CustomDialog implements DefaultLif
         dialog.bookId = bookId;
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.show();
+        if (missions != null && !missions.isEmpty()) {
+            dialog.show();
+        }
     }
 
     public RewardAdFallbackH5Dialog(Context context,
