@@ -62,6 +62,7 @@ class BookstoreAdapter(
             coordinateLayout.visibility = View.VISIBLE
             titleView.visibility = View.VISIBLE
             describeView.visibility = View.VISIBLE
+            tags.visibility = View.VISIBLE
             loadCover(coverView, firstBook)
             bindSerialStatus(serialStatusView, firstBook)
             bindRating(ratingView, ratingIcon, firstBook.rating)
