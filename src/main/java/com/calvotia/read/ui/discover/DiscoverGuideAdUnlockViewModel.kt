@@ -60,6 +60,7 @@ class DiscoverGuideAdUnlockViewModel @Inject constructor(
         LogUtils.d("开始获取广告引导解锁信息")
         userRepository.guideAdUnlock(currBookId)
             .catch {
+                isLoading = false
                 scheduler.finishTask("guide_ad_unlock_request")
             }
             .collect {
@@ -72,7 +73,7 @@ class DiscoverGuideAdUnlockViewModel @Inject constructor(
                             scheduler.addTask(object : Scheduler.BaseTask() {
 
                                 override fun name(): String {
-                                    return "book_recommend_dialog_show"
+                                    return "guide_ad_unlock_show"
                                 }
 
                                 override fun depends(): List<String> {
