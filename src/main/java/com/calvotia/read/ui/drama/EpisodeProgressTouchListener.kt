@@ -63,6 +63,9 @@ class EpisodeProgressTouchListener(
                             dragState.onProgressSeek(this@EpisodeProgressTouchListener.episodeItem, progress)
                             dragState.onProgressDragChanged(false)
                         }
+                    } else if (dragState.pendingSeekEpisodeId == this@EpisodeProgressTouchListener.episodeItem.episodeId) {
+                        dragState.pendingSeekEpisodeId = null
+                        dragState.onProgressDragChanged(false)
                     }
                     return true
                 }
