@@ -39,7 +39,7 @@ class StateCollector internal constructor(
                         // Keeps the previously selected range while the new list still has that
                         // many ranges, otherwise moves to the last one.
                         fragment.selectedRangeIndex =
-                            fragment.selectedRangeIndex.coerceIn(0, fragment.episodeRanges.lastIndex)
+                            fragment.selectedRangeIndex.coerceAtMost(fragment.episodeRanges.lastIndex).coerceAtLeast(0)
                         fragment.renderEpisodeRanges()
                     }
                     fragment.updateEpisodeAdapter()
