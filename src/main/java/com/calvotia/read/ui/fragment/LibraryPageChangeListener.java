@@ -34,7 +34,7 @@ public final class LibraryPageChangeListener extends ViewPager2.OnPageChangeCall
 
     // Page selection: reports the page switch (not on the first call) and restyles the tab titles.
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         TabLibraryFragment fragment = this.fragment;
         // A missing or false tag marks the first selection. It only sets the tag, so no page
         // end/start pair is reported for it.
