@@ -128,6 +128,7 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
      */
     public final ArrayList< Fragment > fragments = new ArrayList<>();
     public int currentTab = 0;
+    private DiscoverPageChangeListener pageChangeListener;
     /**
      * Starting at 0 makes the first onResume always pass the one-hour check and reload channels.
      */
@@ -212,6 +213,7 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
             
             // clean
             channels.clear();
+            fragments.clear();
             // add
             channels.addAll( dataList );
             if ( channels.size() != 0 ) {
@@ -236,7 +238,10 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
                 // give a limit of 5.
                 viewPager.setOffscreenPageLimit( fragments.size() );
                 tabLayout.setOnTabSelectListener( new DiscoverTabSelectListener( this ) );
-                viewPager.addOnPageChangeListener( new DiscoverPageChangeListener( this ) );
+                if ( pageChangeListener != null )
+                    viewPager.removeOnPageChangeListener( pageChangeListener );
+                pageChangeListener = new DiscoverPageChangeListener( this );
+                viewPager.addOnPageChangeListener( pageChangeListener );
                 // tabLayout
                 if ( tabLayout != null ) {
                     tabLayout.setTextBold( 1 );
@@ -322,8 +327,8 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
         // countdown, and 0 shows neither.
         if ( this.newUserActivity.getExpired_at() > 0 ) {
             this.tvDowntime.setVisibility( View.VISIBLE );
-            this.scheduleCountdown();
             this.showActivityEntrance();
+            this.scheduleCountdown();
         } else if ( this.newUserActivity.getExpired_at() < 0 ) {
             this.tvDowntime.setVisibility( View.GONE );
             this.showActivityEntrance();
@@ -399,7 +404,7 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
             ActivityDialog dialog = this.activityDialog;
             Context dialogContext = dialog.activityContext;
             // A non-null dialog context must be an Activity or the cast throws.
-            if ( dialogContext == null || ( (Activity) dialogContext ).isFinishing() || !dialog.isShowing() ) {
+            if ( dialogContext != null && !( (Activity) dialogContext ).isFinishing() && !dialog.isShowing() ) {
                 dialog.show();
                 if ( !TextUtils.isEmpty( dialog.imageUrl ) ) {
                     ImageView imageView = dialog.ivImage;
@@ -513,7 +518,8 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
     @Override
     public final void onReLoading() {
         loadService.showCallback( LoadingBlackCallback.class );
-        // Retrying reloads recommendations only, not channels.
+        // Retrying reloads channels and recommendations.
+        channelPresenter.model.execute( new ChannelLoadTask( channelPresenter ) );
         this.recommendPresenter.model.execute( new RecommendLoadTask( this.recommendPresenter ) );
     }
     
