@@ -225,7 +225,7 @@ public class TabDiscoverChildFragment extends
         rvContent.setOnScrollDirectionListener(new DiscoverScrollListener(this));
         rvContent.setOnScrollStatusListener(new ScrollStatusListener(this));
 
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(context);
         rvContent.setLayoutManager(layoutManager);
 
         adapter = new HomeBannerAdapter(context, displayItems);
@@ -582,7 +582,7 @@ public class TabDiscoverChildFragment extends
     }
 
     public final void trackBannerExposure() {
-        if (hasBannerRows || !isPageActive || !isAdded() || !isResumed() || isHidden() || rvContent == null) return;
+        if (!hasBannerRows || !isPageActive || !isAdded() || !isResumed() || isHidden() || rvContent == null) return;
         if (layoutManager == null) return;
         int firstVisible = layoutManager.findFirstVisibleItemPosition();
         int lastVisible = layoutManager.findLastVisibleItemPosition();
@@ -891,7 +891,7 @@ public class TabDiscoverChildFragment extends
 
                 // New rows start at previousSize. With 12 rows before and 22 after, positions 12
                 // to 21 are notified.
-                adapter.notifyItemRangeChanged(previousSize, displayItems.size() - previousSize);
+                adapter.notifyItemRangeInserted(previousSize, displayItems.size() - previousSize);
                 scheduleExposureCheck();
             } else {
                 refreshHelper.finishLoadMore(false);
