@@ -19,9 +19,11 @@ import app.ui.tabs.TabLibraryClickListener;
  * they stay referenced after binding.
  */
 public class TabLibraryFragment_ViewBinding implements Unbinder {
-    public final View ivTaskView;
-    public final View ivEditView;
+    public View ivTaskView;
+    public View ivEditView;
+    private TabLibraryFragment target;
     public TabLibraryFragment_ViewBinding(final TabLibraryFragment target, View source) {
+        this.target = target;
         target.viewPager = (ViewPager2) Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
         View ivTask2 = Utils.findRequiredView(source, R.id.iv_task, "field 'ivTask' and method 'onClick'");
         target.ivTask = (ImageView) Utils.castView(ivTask2, R.id.iv_task, "field 'ivTask'", ImageView.class);
@@ -39,5 +41,19 @@ public class TabLibraryFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        TabLibraryFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.viewPager = null;
+        target.ivTask = null;
+        target.reTop = null;
+        target.tabLayout = null;
+        target.ivEdit = null;
+        this.ivTaskView.setOnClickListener(null);
+        this.ivTaskView = null;
+        this.ivEditView.setOnClickListener(null);
+        this.ivEditView = null;
     }
 }
