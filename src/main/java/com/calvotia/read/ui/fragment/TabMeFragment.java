@@ -180,6 +180,7 @@ public class TabMeFragment extends PageBaseMVPFragment<MultiplePresenter> implem
             case R.id.clVip:
                 SubscriptionActivity.start(mContext);
                 break;
+            case R.id.ivUserHead:
             case R.id.ivEdit:   //编辑页
                 ProfileActivity.start(mContext);
                 break;
