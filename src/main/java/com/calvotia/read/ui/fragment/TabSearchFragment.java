@@ -253,6 +253,8 @@ public class TabSearchFragment extends HiltBaseFragment implements SearchContrac
     public final void onReLoading() {
         // Repeats the same loading state and both requests that initData makes.
         loadService.showCallback(LoadingCallback.class);
+        recommendTags.clear();
+        keywordAdapter.notifyDataSetChanged();
         SearchPresenter searchPresenter = this.presenter;
         SearchModel searchModel = searchPresenter.model;
         HotListObserver observer = new HotListObserver(searchPresenter);
