@@ -71,7 +71,7 @@ public class BookCollectFragment extends BaseFragment<BookshelfPresenterHost> im
     public final void initViews() {
         EventBus.getDefault().register(this);
         // Six columns on tablets, three otherwise.
-        this.rvBooks.setLayoutManager(new GridLayoutManager(DeviceUtils.isTablet() ? 6 : 3));
+        this.rvBooks.setLayoutManager(new GridLayoutManager(this.context, DeviceUtils.isTablet() ? 6 : 3));
         AdCardAdapter adCardAdapter = new AdCardAdapter(this.books);
         this.adapter = adCardAdapter;
         this.rvBooks.setAdapter(adCardAdapter);
