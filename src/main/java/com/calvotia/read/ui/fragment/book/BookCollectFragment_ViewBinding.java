@@ -18,4 +18,8 @@ public class BookCollectFragment_ViewBinding implements Unbinder {
         bookCollectFragment.appBar = (AppBarLayout) ButterKnifeFinder.castView(ButterKnifeFinder.findRequiredView(view, "field 'appBar'", R.id.appBar), R.id.appBar, "field 'appBar'", AppBarLayout.class);
         bookCollectFragment.flBannerAdView = (FrameLayout) ButterKnifeFinder.castView(ButterKnifeFinder.findRequiredView(view, "field 'flBannerAdView'", R.id.fl_banner_ad), R.id.fl_banner_ad, "field 'flBannerAdView'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
