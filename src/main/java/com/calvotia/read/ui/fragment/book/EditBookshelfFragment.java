@@ -188,6 +188,8 @@ public class EditBookshelfFragment extends BaseListFragment<BookshelfPresenterHo
             this.books.add(BookInfoBean.createEmptyData());
         }
         this.adapter.notifyDataSetChanged();
+        this.tvDelete.setTextColor(this.context.getColor(R.color.colorTextSecond));
+        this.tvDelete.setClickable(false);
     }
 
     @Override
