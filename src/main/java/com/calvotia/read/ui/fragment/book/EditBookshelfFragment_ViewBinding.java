@@ -26,4 +26,9 @@ public class EditBookshelfFragment_ViewBinding implements Unbinder {
         deleteView = deleteButton;
         deleteView.setOnClickListener(new ClickDelegateListener(bookshelfFragment, 1));
     }
+
+    @Override
+    public void unbind() {
+        deleteView.setOnClickListener(null);
+    }
 }
