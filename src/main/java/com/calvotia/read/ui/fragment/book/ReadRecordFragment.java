@@ -90,7 +90,8 @@ public class ReadRecordFragment
   public final void initView() {
     // Tablets get 6 grid spans and phones get 3. The adapter's item layouts are sized against this
     // count.
-    layoutManager = new GridLayoutManager(DeviceUtils.isTablet() ? 6 : 3);
+    destroyed = false;
+    layoutManager = new GridLayoutManager(getContext(), DeviceUtils.isTablet() ? 6 : 3);
     rvRecord.setLayoutManager(layoutManager);
     rvRecord.setOnScrollDirectionListener(new RecordListener(this));
     adapter = new BookstoreMultiAdapter(1, records);
