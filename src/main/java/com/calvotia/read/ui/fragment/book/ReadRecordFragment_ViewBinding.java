@@ -26,5 +26,10 @@ public class ReadRecordFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new ClickDelegateListener(target, 2));
   }
 
+  @Override
+  public void unbind() {
+    activityCoverView.setOnClickListener(null);
+  }
+
   public final View activityCoverView;
 }
