@@ -33,12 +33,14 @@ public class ReaderBottomSettingsFragment_ViewBinding implements Unbinder {
     public final View scrollView;
     public final View flipView;
     public final View slideView;
+    private ReaderBottomSettingsFragment target;
 
     /**
      * All lookups run here, so every field below is set once this constructor returns. Each lookup
      * passes the target field's name, which identifies which binding a failed lookup belongs to.
      */
     public ReaderBottomSettingsFragment_ViewBinding(ReaderBottomSettingsFragment readerBottomSettingsFragment, View view) {
+        this.target = readerBottomSettingsFragment;
         readerBottomSettingsFragment.clBottom = (ConstraintLayout) ViewUtils.findRequiredViewAsType(view, 2131362013, "field 'clBottom'", ConstraintLayout.class);
         readerBottomSettingsFragment.llSeekBar = (LinearLayout) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'llSeekBar'", 2131362491), 2131362491, "field 'llSeekBar'", LinearLayout.class);
         readerBottomSettingsFragment.ivSeekBarLeft = (ImageView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'ivSeekBarLeft'", 2131362409), 2131362409, "field 'ivSeekBarLeft'", ImageView.class);
@@ -110,5 +112,43 @@ public class ReaderBottomSettingsFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        ReaderBottomSettingsFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.clBottom = null;
+        target.llSeekBar = null;
+        target.ivSeekBarLeft = null;
+        target.ivSeekBarRight = null;
+        target.seekBar = null;
+        target.tvSizeReduce = null;
+        target.tvSizePlus = null;
+        target.ivSpaceReduce = null;
+        target.ivSpacePlus = null;
+        target.tvBg01 = null;
+        target.tvBg02 = null;
+        target.tvBg03 = null;
+        target.tvPoppins = null;
+        target.tvSfPro = null;
+        target.tvIbmPlex = null;
+        target.tvScroll = null;
+        target.tvFlip = null;
+        target.tvSlide = null;
+        target.tvUnlockName = null;
+        target.sawtooth = null;
+        sizeReduceView.setOnClickListener(null);
+        sizePlusView.setOnClickListener(null);
+        spaceReduceView.setOnClickListener(null);
+        spacePlusView.setOnClickListener(null);
+        bg01View.setOnClickListener(null);
+        bg02View.setOnClickListener(null);
+        bg03View.setOnClickListener(null);
+        poppinsView.setOnClickListener(null);
+        sfProView.setOnClickListener(null);
+        ibmPlexView.setOnClickListener(null);
+        scrollView.setOnClickListener(null);
+        flipView.setOnClickListener(null);
+        slideView.setOnClickListener(null);
     }
 }
