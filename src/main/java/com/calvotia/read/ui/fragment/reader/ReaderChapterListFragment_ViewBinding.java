@@ -12,11 +12,13 @@ import butterknife.Unbinder;
 import binding.ViewUtils;
 
 public class ReaderChapterListFragment_ViewBinding implements Unbinder {
+    private ReaderChapterListFragment target;
     /**
      * initView and applyReaderTheme dereference rvChapter and clLeft. These fields must therefore
      * be assigned before either method runs.
      */
     public ReaderChapterListFragment_ViewBinding(ReaderChapterListFragment readerChapterListFragment, View view) {
+        this.target = readerChapterListFragment;
         readerChapterListFragment.clLeft = (ConstraintLayout) ViewUtils.findRequiredViewAsType(view, 2131362025, "field 'clLeft'", ConstraintLayout.class);
         readerChapterListFragment.ivCover = (ImageView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'ivCover'", 2131362377), 2131362377, "field 'ivCover'", ImageView.class);
         readerChapterListFragment.tvBookName = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'tvBookName'", 2131363198), 2131363198, "field 'tvBookName'", TextView.class);
@@ -26,5 +28,15 @@ public class ReaderChapterListFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        ReaderChapterListFragment readerChapterListFragment = this.target;
+        if (readerChapterListFragment == null) {
+            return;
+        }
+        this.target = null;
+        readerChapterListFragment.clLeft = null;
+        readerChapterListFragment.ivCover = null;
+        readerChapterListFragment.tvBookName = null;
+        readerChapterListFragment.tvChapterNum = null;
+        readerChapterListFragment.rvChapter = null;
     }
 }
