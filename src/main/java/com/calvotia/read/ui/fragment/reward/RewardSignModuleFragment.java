@@ -76,8 +76,8 @@ public class RewardSignModuleFragment extends BaseMVPFragment<MultiplePresenter>
         signAdapter = new SignAdapter(data);
         rvSign.setAdapter(signAdapter);
         userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
-        // Bound to this fragment's lifecycle. The comparison always uses the user captured above,
-        // because this observer does not update userInfoBean.
+        // Bound to this fragment's lifecycle. The comparison uses the last user seen, because this
+        // observer updates userInfoBean on each switch.
         UserInfoManager.getInstance().userInfoBeanData.observe(this, new Observer<UserInfoBean>() {
             @Override
             public void onChanged(UserInfoBean bean) {
@@ -86,6 +86,7 @@ public class RewardSignModuleFragment extends BaseMVPFragment<MultiplePresenter>
                 }
                 // 用户切换时，刷新签到数据
                 if (bean != null && userInfoBean != null && !bean.getId().equals(userInfoBean.getId())) {
+                    userInfoBean = bean;
                     requestSignData();
                 }
             }
