@@ -110,7 +110,7 @@ public class SearchFragment extends BaseMVPFragment<MultiplePresenter> implement
     public final void showSearchResults(List searchBookInfoBeans) {
         this.loadService.showSuccess();
         // Old size is read before clear so the removal notice covers the rows that were shown,
-        // e.g. 5 old and 3 new gives removed 0..5, then changed 0..3.
+        // e.g. 5 old and 3 new gives removed 0..5, then inserted 0..3.
         int size = this.searchResults.size();
         this.searchResults.clear();
         if (searchBookInfoBeans != null) {
@@ -122,7 +122,7 @@ public class SearchFragment extends BaseMVPFragment<MultiplePresenter> implement
         // Set before the notify calls so rows rebound after them see the current keyword.
         this.adapter.extra = this.keyword;
         this.adapter.notifyItemRangeRemoved(0, size);
-        this.adapter.notifyItemRangeChanged(0, this.searchResults.size());
+        this.adapter.notifyItemRangeInserted(0, this.searchResults.size());
         // Exposure is reported on every display, including the empty placeholder case.
         HashMap map = new HashMap();
         ArrayList arrayList = new ArrayList();
