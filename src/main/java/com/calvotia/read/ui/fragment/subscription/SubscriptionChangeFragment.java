@@ -124,9 +124,9 @@ public class SubscriptionChangeFragment extends BaseMVPFragment<MultiplePresente
         if(isPageClose()){
             return;
         }
-        // Every button, back included, does nothing while the host has no subscription info.
+        // Every button except back does nothing while the host has no subscription info.
         SubscriptionInfoBean infoBean=getSubscriptionInfoBean();
-        if(infoBean==null){
+        if(infoBean==null && v.getId()!=R.id.ivBack){
             return;
         }
         switch (v.getId()) {
