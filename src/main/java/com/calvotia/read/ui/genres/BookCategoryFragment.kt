@@ -82,10 +82,10 @@ class BookCategoryFragment :
     }
 
     private fun observeViewModel() {
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // Collection stops below STARTED and restarts on return; each flow gets its own
             // coroutine because collect suspends for as long as the flow runs.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { observeChildUiState() }
                 launch { observeBookList() }
             }
@@ -214,8 +214,9 @@ class BookCategoryFragment :
     }
 
     private fun requestLoadMoreData() {
-        // Keeps the current pageNo; only requestData starts a refresh.
+        // Requests the page after the last one saved for this category; only requestData starts a refresh.
         refreshHelper.isRefresh = false
+        refreshHelper.pageNo = (genresViewModel.categoryStates[categoryId]?.pageNo ?: 0) + 1
         Logger.debug(
             TAG,
             "requestLoadMoreData() categoryId =$categoryId pageNo =${refreshHelper.pageNo} pageSize =${refreshHelper.pageSize}"

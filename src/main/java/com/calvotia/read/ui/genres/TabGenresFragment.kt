@@ -111,11 +111,11 @@ class TabGenresFragment : Hilt_TabGenresFragment<FragmentTabGenres2Binding>() {
     }
 
     private fun observeViewModel() {
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // Collectors run only while the view is at least STARTED and restart on each return.
             // Each flow gets its own child coroutine because collect suspends, so collecting them
             // in sequence would block the rest.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { observeUiState() }
                 launch { observeClassifyList() }
                 launch { observeHideTabSkeleton() }
