@@ -5,7 +5,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.calvotia.read.R
 import com.calvotia.read.model.entity.ClassifyBookInfoBean
 
-class GenresAdapter(data: ArrayList<ClassifyBookInfoBean>) : BaseAdapter(data) {
+class GenresAdapter(data: ArrayList<ClassifyBookInfoBean>) : BaseAdapter<ClassifyBookInfoBean>(data) {
 
     var listener: BookCategoryFunction? = null
 
