@@ -92,10 +92,10 @@ class TabGenresFragmentV2 : TabGenresBaseFragment<FragmentTabGenres2Binding>() {
     }
 
     fun setExposure(exposed: Boolean) {
-        // Once requested, exposure is reported again on every later onResume.
-        isExposed = true
+        // While set, exposure is reported again on every later onResume.
+        isExposed = exposed
         // Before the fragment is added, the report waits for onResume.
-        if (isAdded) {
+        if (exposed && isAdded) {
             GenresViewModel.reportExposure()
         }
     }
