@@ -284,6 +284,7 @@ class BookCollectPageFragmentV2 : HiltBookCollectPageFragmentV2<FragmentBookColl
         // Registration is posted so the listener attaches after the current layout pass. Only one
         // listener is kept registered, because each new schedule removes the previous one first.
         recyclerView.post {
+            removePreDrawListener()
             // 下一次绘制前检查推荐位曝光
             val listener = ViewTreeObserver.OnPreDrawListener {
                 removePreDrawListener()
