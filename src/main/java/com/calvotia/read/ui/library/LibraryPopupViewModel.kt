@@ -8,6 +8,7 @@ import com.calvotia.read.data.remote.v2.ApiSuccess
 import com.calvotia.read.data.repository.MarketingPopupRepositoryV2
 import com.calvotia.read.model.BubbleBannerItem
 import com.calvotia.read.model.db.DataManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ public class LibraryPopupViewModel internal constructor(
       // popupInfo unchanged, as does a failed result. The library popups sit at position 2.
       runCatching { repository.getMarketingPopup(2) }
         .onSuccess { if (it is ApiSuccess) mutablePopupInfo.postValue(it.data) }
-        .onFailure { reportUiError(it) }
+        .onFailure { if (it is CancellationException) throw it; reportUiError(it) }
     }
   }
 }
