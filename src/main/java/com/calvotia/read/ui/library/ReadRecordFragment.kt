@@ -304,6 +304,7 @@ class ReadRecordFragment : HiltReadRecordFragment<FragmentReadRecordBinding>() {
         pages.clear()
         pendingActivityInfo = null
         // Dropped so the next view builds a new dialog with its own context.
+        viewedDialog?.dismiss()
         viewedDialog = null
         destroyed = true
         super.onDestroyView()
