@@ -30,7 +30,7 @@ public final class MeViewModelFlowCollector implements FlowCollector {
         switch (this.type) {
             case 0:
                 String it = (String) obj;
-                this.viewModel.vipTheme.reportLog(it);
+                this.viewModel.vipTheme.setValue(it);
                 final MeViewModel meViewModel = this.viewModel;
                 I_2.C(A0_2.a(meViewModel), Fa.e_2.c, null, new MeViewModel$uploadLog$1$4$1(meViewModel, null), 2);
                 return Unit.INSTANCE;
