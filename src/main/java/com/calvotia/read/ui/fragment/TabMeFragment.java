@@ -101,9 +101,9 @@ public class TabMeFragment extends PageBaseMVPFragment<MultiplePresenter> implem
 
     @Override
     protected void initView(View view) {
-        // Observing with the fragment as owner stops updates once its lifecycle ends. Every change
+        // Observing with the view as owner stops updates once the view is destroyed. Every change
         // redraws both the profile and the login state.
-        UserInfoManager.getInstance().userInfoBeanData.observe(this, new Observer<UserInfoBean>() {
+        UserInfoManager.getInstance().userInfoBeanData.observe(getViewLifecycleOwner(), new Observer<UserInfoBean>() {
             @Override
             public void onChanged(UserInfoBean userInfoBean) {
                 TabMeFragment.this.userInfoBean = userInfoBean;

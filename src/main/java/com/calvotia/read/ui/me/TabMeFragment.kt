@@ -84,12 +84,12 @@ class TabMeFragment : Hilt_TabMeFragment<FragmentTabMeBinding>() {
         }
         
         // 监听用户信息变化
-        UserInfoManager.getInstance().userInfoBeanData.observe(this, UserInfoObserver(this))
+        UserInfoManager.getInstance().userInfoBeanData.observe(viewLifecycleOwner, UserInfoObserver(this))
         
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // Collectors are cancelled on stop and restarted on start. A store-dialog event sent
             // while the fragment is stopped is lost.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { meViewModel.recommendBooks.collect(TabMeFlowCollector(this@TabMeFragment, 0)) }
                 launch { meViewModel.vipTheme.collect(TabMeFlowCollector(this@TabMeFragment, 1)) }
                 launch {
