@@ -160,14 +160,10 @@ class StartActivity : BaseActivity2(), TouristsLoginContract.ITouristsLoginView,
         Logger2.log("版本检查结束")
         FbReadReportManager.getInstance().loadReadReportCache()
         if (versionUpdateBean != null) {
-            val remoteVersion = versionUpdateBean.getVersionCode()
-            val currentVersion =
-                if (TextUtils.isEmpty(remoteVersion)) 0
-                else Integer.parseInt(remoteVersion.replace(".", ""))
+            val remoteVersion = versionUpdateBean.getVersionCode() ?: ""
             val currentVer = AppVersionUtils.getAppVersionName(applicationContext)
-            val hasDo = Integer.parseInt(currentVer.replace(".", ""))
             // A skipped or hidden update falls through to the latch count-down below.
-            if (!versionUpdateBean.isLatest() && currentVersion > hasDo) {
+            if (!versionUpdateBean.isLatest() && AppVersionUtils.compareVersions(remoteVersion, currentVer) > 0) {
                 if (versionUpdateBean.isShowWindow()) {
                     val remoteVer = versionUpdateBean.getVersionCode()
                     val desc = versionUpdateBean.getUpdateDescription()

@@ -120,11 +120,9 @@ public class AboutActivity extends BaseMVPActivity<MultiplePresenter> implements
         if (versionUpdateBean == null) {
             return;
         }
-        // Versions are compared as integers with the dots removed, e.g. "2.1.0" becomes 210.
-        int newVersion = Integer.parseInt(versionUpdateBean.getVersionCode().replace(".", ""));
+        // Versions are compared part by part, e.g. "2.10.0" is above "2.9.0".
         String currentVersionName = AppVersionUtils.getAppVersionName(getApplicationContext());
-        int currentVersion = Integer.parseInt(currentVersionName.replace(".", ""));
-        if (currentVersion < newVersion) {
+        if (AppVersionUtils.compareVersions(currentVersionName, versionUpdateBean.getVersionCode()) < 0) {
             // 有版本可升级去Google play进行升级
             goGoogleDetails();
 

@@ -30,14 +30,11 @@ class AboutCollector(val fragment: AboutFragment,val mode:Int) : FlowCollector<A
             else -> {
                 val versionUpdateBean=(value as VersionUpdateBean)
                 val v = versionUpdateBean.versionCode
-               // Dots are stripped before parsing, so "1.2.3" becomes 123; any other non-digit
-               // makes parseInt throw NumberFormatException.
-               val num= Integer.parseInt(v.replace(".", ""))
+               // Versions are compared part by part; a part's trailing non-digits are ignored.
                 val localVersion =
                     AppVersionUtils.getAppVersionName(fragment.requireContext())
-                val localVersionNum = Integer.parseInt(localVersion.replace(".", ""))
-                // Equal numbers count as up to date.
-                if (localVersionNum < num) {
+                // Equal versions count as up to date.
+                if (AppVersionUtils.compareVersions(localVersion, v) < 0) {
                     fragment.requireContext().let { context -> X_2.z(context) }
                 } else {
                     ThreadUtils.postToast(fragment.getString(R.string.latest_version))

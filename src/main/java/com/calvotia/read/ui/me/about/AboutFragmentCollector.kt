@@ -25,14 +25,11 @@ class AboutFragmentCollector(val fragment: AboutFragment, val type: Int) : FlowC
             }
             else -> {
                 val version = (value as VersionUpdateBean)
-                // Dots are stripped and the rest is parsed as one integer, e.g. "1.2.3" becomes
-                // 123; any non-digit left over throws NumberFormatException.
-                val serverVersionCode = version.versionCode.replace(".", "").toInt()
+                // Versions are compared part by part; a part's trailing non-digits are ignored.
                 val localVersionName = AppVersionUtils.getAppVersionName(fragment.requireContext())
-                val localVersionCode = localVersionName.replace(".", "").toInt()
-                // An update is launched only when the installed code is strictly lower; an equal
-                // or higher code shows the no-update toast.
-                if (localVersionCode < serverVersionCode) {
+                // An update is launched only when the installed version is strictly lower; an equal
+                // or higher one shows the no-update toast.
+                if (AppVersionUtils.compareVersions(localVersionName, version.versionCode) < 0) {
                     X_2.z(fragment.requireContext())
                 } else {
                     ThreadUtils.postToast(fragment.getString(R.string.about_check_version_no))
