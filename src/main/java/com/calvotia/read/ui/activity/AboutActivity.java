@@ -132,16 +132,14 @@ public class AboutActivity extends BaseMVPActivity<MultiplePresenter> implements
     }
 
     /**
-     * Any failure, such as missing user info or a version that is not numeric, counts as "no
-     * update", so the tag stays hidden.
+     * Any failure, such as missing user info or a missing latest version, counts as "no update",
+     * so the tag stays hidden.
      */
     private boolean canAppUpdate() {
         try {
             UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
             String currentVersionName = AppVersionUtils.getAppVersionName(getApplicationContext());
-            int currentVersion = Integer.parseInt(currentVersionName.replace(".", ""));
-            int newVersion = Integer.parseInt(userInfoBean.getApp_version().replace(".", ""));
-            if (currentVersion < newVersion) {
+            if (AppVersionUtils.compareVersions(currentVersionName, userInfoBean.getApp_version()) < 0) {
                 return true;
             }
         } catch (Exception e) {

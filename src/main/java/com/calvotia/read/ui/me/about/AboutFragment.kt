@@ -26,17 +26,14 @@ class AboutFragment: Hilt_AboutFragment<ActivityAboutBinding>() {
      * 检查app是否能更新
      */
     private fun canAppUpdate(): Boolean {
-        // Any missing user info or unparsable version ends in the catch, so the update tag stays
+        // Missing user info or a missing latest version ends in the catch, so the update tag stays
         // hidden.
         try {
             val mUserInfoBean: UserInfoBean = UserInfoManager.getInstance().userInfo
-            // Dots are stripped and the rest is compared as an integer, e.g. "1.2.3" becomes 123
-            // and "1.2.4" becomes 124, so an update is reported.
-            val version: Int =
-                AppVersionUtils.getAppVersionName(requireContext()).replace(".", "").toInt()
-            val updateVersion: Int =
-                mUserInfoBean.app_version.replace(".", "").toInt()
-            if (version < updateVersion) { // 如果当前版本小余最新版本
+            // Versions are compared part by part, e.g. "1.2.3" against "1.2.4", so an update is
+            // reported.
+            val version = AppVersionUtils.getAppVersionName(requireContext())
+            if (AppVersionUtils.compareVersions(version, mUserInfoBean.app_version) < 0) { // 如果当前版本小余最新版本
                 return true
             }
         } catch (e: Exception) {
