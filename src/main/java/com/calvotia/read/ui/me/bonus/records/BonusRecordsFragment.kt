@@ -37,6 +37,7 @@ import utils.Logger
 @AndroidEntryPoint
 class BonusRecordsFragment : BaseLoadingFragment<FragmentBonusRecordsBinding>() {
     private var tabLayoutMediator: TabLayoutMediator? = null
+    private var infoDialog: CustomKDialog<*>? = null
     lateinit var titles: List<String>
     private val recordsViewModel: BonusRecordsViewModel by activityViewModels()
 
@@ -231,11 +232,15 @@ class BonusRecordsFragment : BaseLoadingFragment<FragmentBonusRecordsBinding>() 
         }
         // The dialog is not cancelable, so tapping tvOk is the only way shown here to close it.
         customDialog.setCancelable(false)
+        infoDialog?.dismiss()
+        infoDialog = customDialog
         customDialog.show()
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        infoDialog?.dismiss()
+        infoDialog = null
         // Detaches only if attachment happened; the mediator is null or unattached when views were
         // never initialized.
         tabLayoutMediator?.let {
