@@ -8,15 +8,16 @@ import com.calvotia.read.model.db.dao.DBHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal suspend fun SettingsViewModel.clearCache() {
     loading.value = true
     val app = App.getInstance()
     try {
-        // Glide forbids clearing the disk cache on the main thread, so it moves to a new thread
-        // here, which is not awaited.
+        // Glide forbids clearing the disk cache on the main thread, so it moves to the IO dispatcher
+        // here, and is awaited.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Thread { Glide.get(app).clearDiskCache() }.start()
+            withContext(Dispatchers.IO) { Glide.get(app).clearDiskCache() }
         } else {
             Glide.get(app).clearDiskCache()
         }
