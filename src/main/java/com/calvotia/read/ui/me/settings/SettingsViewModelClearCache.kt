@@ -5,8 +5,10 @@ import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Glide
 import com.calvotia.read.App
 import com.calvotia.read.model.db.dao.DBHelper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 fun SettingsViewModel.clearCache() {
     viewModelScope.launch {
@@ -15,9 +17,9 @@ fun SettingsViewModel.clearCache() {
         try {
             // Glide may only clear its disk cache off the main thread
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                // On the main thread the clear runs on a new thread that is not awaited. Files may
-                // still exist when the size is recomputed.
-                Thread { Glide.get(context).clearDiskCache() }.start()
+                // On the main thread the clear runs on a background dispatcher and is awaited
+                // before the size is recomputed.
+                withContext(Dispatchers.IO) { Glide.get(context).clearDiskCache() }
             } else {
                 Glide.get(context).clearDiskCache()
             }
