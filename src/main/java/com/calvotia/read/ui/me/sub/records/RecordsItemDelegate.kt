@@ -148,6 +148,9 @@ class RecordsItemDelegate(private val viewType: Int) : ItemDelegate {
                     if (!isToday && !dateInfo.signDataBean!!.isSign && dateInfo.signType == 2) {
                         tvDayV1.setTextColor(tvDayV1.context.getColor(R.color.color_white))
                         tvDayV1.background = tvDayV1.context.getDrawable(R.drawable.bg_check_in_re_sign)
+                    } else if (!isToday) {
+                        tvDayV1.setTextColor(tvDayV1.context.getColor(R.color.gray_text))
+                        tvDayV1.setBackgroundColor(Color.TRANSPARENT)
                     }
                     // Runs after the re-sign step, so today's color, background and label always
                     // win.
@@ -195,7 +198,8 @@ class RecordsItemDelegate(private val viewType: Int) : ItemDelegate {
                 }
                 ivCheck2.setImageResource(if (bookInfoBean.isSelect) R.drawable.ic_report_book_checked_night else R.drawable.ic_report_book_check_night)
                 ivCheck.isVisible = bookInfoBean.isSelect
-                // Without a novel the title text is not set at all.
+                // Without a novel the title text is cleared.
+                tvContent.text = ""
                 bookInfoBean.novel?.let {
                     tvContent.text = bookInfoBean.novel!!.title
                 }
@@ -236,6 +240,7 @@ class RecordsItemDelegate(private val viewType: Int) : ItemDelegate {
                 val ivState = holder.getView(R.id.iv_check_in_sign_v1) as ImageView
                 // Only the bonus text needs signDataBean; the day label and icon are set either
                 // way.
+                tvBonus.text = ""
                 dateInfo.signDataBean?.let {
                     tvBonus.text = "${dateInfo.signDataBean.bonus}"
                 }
