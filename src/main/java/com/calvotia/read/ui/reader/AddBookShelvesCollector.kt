@@ -20,6 +20,7 @@ class AddBookShelvesCollector(private val viewModel: ReaderViewModel) : FlowColl
         // value and could be skipped.
         viewModel.bookDetailsState.emit(bean?.clone())
         LogUtils.d("$Unit")
+        if (!value.isSuccess) return
         //加入书架成功
         EventBus.getDefault().post(CollectionEvent(bean?.id, true))
         EventBus.getDefault().post(LibraryEvent())

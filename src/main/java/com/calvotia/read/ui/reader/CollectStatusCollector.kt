@@ -39,6 +39,7 @@ class CollectStatusCollector(
         viewModel.bookDetailsState.emit(beanDetails?.clone()).let { emitResult ->
             Logger2.log("${emitResult}")
         }
+        if (!it.isSuccess) return
         
         // 发送收藏事件，通知其他页面更新
         EventBus.getDefault().post(CollectionEvent(beanDetails?.getId(), true))
