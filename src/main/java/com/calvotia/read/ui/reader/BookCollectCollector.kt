@@ -21,14 +21,14 @@ class BookCollectCollector(
     suspend fun updateCollection(value: HttpResult<*>) {
         val bookDetails = viewModel.bookDetailsState.value
         bookDetails?.apply {
-            // The collected flag simply mirrors whether the request succeeded.
-            this.isIs_collected = value.isSuccess
+            // The collected flag is set when the request succeeded; a failure keeps the current state.
+            if (value.isSuccess) this.isIs_collected = true
         }
         // A clone is emitted because the mutated instance is already the current value, and
         // StateFlow drops a value equal to the current one.
         Logger2.logDebug("${viewModel.bookDetailsState.emit(bookDetails?.clone())}")
         // 发送收藏状态更新广播
-        EventBus.getDefault().post(CollectionEvent(bookDetails?.id, true))
+        EventBus.getDefault().post(CollectionEvent(bookDetails?.id, bookDetails?.isIs_collected == true))
         EventBus.getDefault().post(LibraryEvent())
         //更新收藏实时数据
         EventBus.getDefault().post(BookCollectEvent())
