@@ -46,5 +46,8 @@ public final class ChapterLoadCallback {
         }
         view.scrollAdapter.notifyDataSetChanged();
         view.pagerAdapter.notifyDataSetChanged();
+        if (!next) {
+            view.setVertical(view.getScrollType());
+        }
     }
 }
