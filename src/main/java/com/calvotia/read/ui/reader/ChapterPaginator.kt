@@ -189,7 +189,7 @@ object ChapterPaginator {
                 // paragraph 15. An ad that does not fit is retried after each later paragraph and
                 // never starts a new page.
                 if (index + 1 - lastAdParagraph >= readInlineAdPgSpace &&
-                                currentHeight + paragraphSpace + adHeight <= pageHeight
+                                currentHeight + lineSpace + adHeight <= pageHeight
                 ) {
                     val line = TextLine("", adHeight, lineSpace, size, TextLineType.Ad)
                     currentPageLines.add(line)
