@@ -21,6 +21,7 @@ internal suspend fun ReaderContentFragment.collectNativeAdFlow() {
                 currentRequestSize
             )
             Log.i("arch_user_001","adFlow clReadVisibility prefetch load native ad count：$currentRequestSize ")
+            return@collect
         }
 
         val currentRequestSize = 3 - it.size
