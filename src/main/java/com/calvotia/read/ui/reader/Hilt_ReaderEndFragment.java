@@ -89,6 +89,7 @@ public abstract class Hilt_ReaderEndFragment<T extends ViewBinding> extends Base
             ReaderEndFragment_GeneratedInjector injector =
                     (ReaderEndFragment_GeneratedInjector) this.generatedComponent();
             ReaderEndFragment fragment = (ReaderEndFragment) this;
+            injector.injectReaderEndFragment(fragment);
         }
     }
 
