@@ -395,7 +395,7 @@ public class LoadLoader {
      * Layout runs off the main thread, and the result arrives via mainHandler with what set to
      * variable. Null or empty content clears both load flags and returns with no callback. The
      * listener argument is only used for DATA_CURR_FORMAT and is kept in a shared field, so a
-     * later call replaces it.
+     * later DATA_CURR_FORMAT call replaces it.
      */
     public void formatData(ChapterDetailsBean chapterDetailsBean, int variable, OnDataFormatListener listener) {
         if (chapterDetailsBean == null) {
@@ -409,7 +409,9 @@ public class LoadLoader {
             return;
         }
 
-        this.onDataFormatListener = listener;
+        if (variable == DATA_CURR_FORMAT) {
+            this.onDataFormatListener = listener;
+        }
 
         Context context = contextWeakReference.get();
         // When the context is gone, a fixed English label is used, so the title is never empty.
