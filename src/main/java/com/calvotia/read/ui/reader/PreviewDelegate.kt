@@ -150,9 +150,9 @@ class PreviewDelegate(val adapter: PreviewAdapter) : ItemBinder<ChapterPageInfo>
         // Bonus counts toward the price. For example, 30 coins plus 15 bonus is short of a 50
         // price, so top-up shows.
         val isNeedTopUp = (coins + bonus) < chapter.totalPrice
-        // Throws if the chapter has no unlock setting, unlike the null-safe read of the same field
-        // above.
-        val enable = chapter.unlockSetting!!.unlockEnabled
+        // A chapter with no unlock setting counts as not enabled, like the null-safe read of the
+        // same field above.
+        val enable = unlockSetting?.unlockEnabled ?: false
         binding.clUnlock.visibility = if (isAutoUnlockChapter || isNeedTopUp) GONE else VISIBLE
         binding.clTopUp.visibility = if (isNeedTopUp) VISIBLE else GONE
         // Ad and guide-reward buttons only show when the balance is short and unlocking is
