@@ -120,6 +120,26 @@ class DiscoverTabTest {
     }
 
     @Test
+    fun aSectionBoundIntoANewRowViewShowsItsBooksAgain() {
+        val home = openHome()
+        waitFor { home.shows("Popular now") }
+        val feed = find(home.window.decorView) { it is RecyclerView && it.adapter is BookstoreBannerAdapter } as RecyclerView
+        waitFor { feed.adapter!!.itemCount == 14 }
+        val adapter = feed.adapter as BookstoreBannerAdapter
+        fun texts(v: View): List<String> = if (v.visibility != View.VISIBLE) emptyList() else if (v is TextView) listOf(v.text.toString())
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+        // each section in a view of its own, then again in a new one, as the list does when a section comes back while
+        // the view that first showed it shows another
+        fun shown(position: Int) = adapter.createViewHolder(feed, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView.let {
+            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            it.layout(0, 0, it.measuredWidth, it.measuredHeight)
+            texts(it)
+        }
+        val first = (0 until 14).map(::shown)
+        assertEquals(first, (0 until 14).map(::shown))
+    }
+
+    @Test
     fun discoverPopsUpTheMarketingPopup() {
         val home = openHome()
         val discover = home.supportFragmentManager.findFragmentByTag(HomeTab.Discover.name) as TabDiscover3Fragment
