@@ -3,6 +3,7 @@ package com.calvotia.read.ui.me
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import com.calvotia.read.R
@@ -172,6 +173,33 @@ class MeScreensTest {
         awaitUntil("the saved profile") { activity.isFinishing }
         assertEquals("Night Reader", server.store().lastUser().nickname)
         assertEquals("night@reader.example", server.store().lastUser().email)
+    }
+
+    @Test
+    fun birthdayOnJanuary31MovedToFebruarySavesFebruarysLastDay() {
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.etEmail)!!.setText("night@reader.example")
+        activity.findViewById<View>(2131363184)!!.performClick()
+        val dialog = activity.birthdayDialog
+        // A finger drags the day wheel to its end (31), then the month wheel one row on (February).
+        drag(dialog.dayWheel, -100)
+        drag(dialog.monthWheel, -1)
+        dialog.findViewById<View>(R.id.tv_dialog_positive)!!.performClick()
+        // A moment passes before the next tap (the screen's clicks are debounced until the looper runs).
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(2131363315)!!.performClick()
+
+        awaitUntil("the saved profile") { activity.isFinishing }
+        val year = java.time.Year.now()
+        assertEquals("$year-02-${year.atMonth(2).lengthOfMonth()}", server.store().lastUser().birthday)
+    }
+
+    /** Drags the wheel by about [rows] rows (negative: up, to later entries). */
+    private fun drag(wheel: View, rows: Int) {
+        val y = rows * 32f * wheel.resources.displayMetrics.scaledDensity
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to y, MotionEvent.ACTION_UP to y)) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, at, 0))
+        }
     }
 
     @Test
