@@ -39,6 +39,16 @@ class RoutingRulesTest {
     }
 
     @Test
+    fun coldStartHandsAPushToTheSplashOnce() {
+        DeepLinkHandleActivity.isColdStart = true
+        val push = """{"name":"push","route":"novel/detail","parameters":{"novel_id":"101"}}"""
+        val activity = Robolectric.buildActivity(DeepLinkHandleActivity::class.java, Intent().putExtra("data", push)).create().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(push, shadowOf(activity).nextStartedActivity.getStringExtra("data"))
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun warmLinksOpenTheirPage() {
         val detail = open("calvotia://novel/detail?novel_id=101&from=push", coldStart = false)!!
         assertEquals(BookDetailsActivity::class.java.name, detail.component!!.className)
