@@ -114,6 +114,17 @@ class MeScreensTest {
     }
 
     @Test
+    fun aboutOffersTheUpdateToAnOlderTwoDigitVersion() {
+        val app = RuntimeEnvironment.getApplication()
+        // Installed 1.10.0; the server's latest is 2.0.0.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.10.0"
+        val activity = open(AboutFragment::class.java)
+        val about = activity.supportFragmentManager.fragments.single { it is AboutFragment } as AboutFragment
+        about.binding.tvAboutUpdate.performClick()
+        awaitUntil("the store page") { shadowOf(app).peekNextStartedActivity()?.`package` == "com.android.vending" }
+    }
+
+    @Test
     fun termsAndPrivacyOpenTheConfiguredPages() {
         val config = AdvertsConfigManager.getInstance().config
         val activity = open(TermsPolicyFragment::class.java)
