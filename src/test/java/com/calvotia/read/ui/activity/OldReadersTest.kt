@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvotia.read.AppSession.awaitUntil
 import com.calvotia.read.AppSession.runUntil
 import com.calvotia.read.AppSession.signIn
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The other version's readers, started from an explicit intent (the third from its launch method's): each lays out the chapter the stub server sends on its page view. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +72,19 @@ class OldReadersTest {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) page.dispatchTouchEvent(MotionEvent.obtain(now, now, action, page.width / 2f, page.height / 2f, 0))
         assertEquals(View.VISIBLE, reader.findViewById<View>(R.id.llTop)!!.visibility)
         assertEquals(View.VISIBLE, reader.findViewById<View>(R.id.frl_bottom_menu)!!.visibility)
+    }
+
+    /** Opened at the second chapter, it lays the first chapter's pages before it and still shows the second chapter's page. */
+    @Test
+    fun thirdReaderStaysOnTheChapterWhenThePreviousOneComesBefore() {
+        signIn()
+        loopAsOnADevice()
+        val app = RuntimeEnvironment.getApplication()
+        Reader3Activity.launch(app, "101", "10102", 0, null, false, "test", 2)
+        val view = Robolectric.buildActivity(Reader3Activity::class.java, shadowOf(app).nextStartedActivity).setup().get().readView
+        awaitUntil("the first chapter's pages") { view.items.any { it.chapterId == "10101" } && !view.isLoading }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        val shown = (view.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        assertEquals("10102", view.items[shown].chapterId)
     }
 }
