@@ -1,6 +1,7 @@
 package com.calvotia.read.track;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -75,5 +76,18 @@ public class AttributionReportTest {
         JsonObject report = null;
         for (JsonObject e : StubbedApp.server.store().events) if ("deeplink".equals(e.get("_kind").getAsString())) report = e;
         assertEquals("Read it on Calvotia: calvotia://novel/detail?novel_id=103", report.get("clipboard_deeplink").getAsString());
+    }
+
+    @Test
+    public void aClipboardCheckedBeforeTheSourcesWaitDoesNotHoldThemBack() throws Exception {
+        ClipboardHelper.instance = null;
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        // the home screen's clipboard check finds nothing before the sources task waits for it
+        new ClipboardReader(new TaskRunnable(27, null, ClipboardHelper.getInstance()), false, false, clipboard).run();
+        Thread sources = new Thread(new AttributionReportTask(AttributionReportManager.getInstance(), 0));
+        sources.start();
+        sources.join(5000);
+        ClipboardHelper.instance = null;
+        assertFalse(sources.isAlive());
     }
 }
