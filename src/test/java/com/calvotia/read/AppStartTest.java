@@ -66,4 +66,13 @@ public class AppStartTest {
         }
         assertEquals(1, ReadConfigManager.getInstance().getInt("read_scroll_way_default_policy_key", 0));
     }
+
+    @Test
+    public void aCoveredScreenLeavesNoCountBehind() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        // A translucent screen opens over the activity and closes: it pauses and resumes without a stop.
+        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup().pause().resume();
+        activity.pause().stop();
+        assertEquals(0, app.foregroundCount);
+    }
 }
