@@ -264,13 +264,7 @@ public class Web2AppReportManager {
         } catch (Exception e) {
             if (manager.requestCount < 3) {
                 manager.requestCount += 1;
-                PaymentCallback callback = new PaymentCallback();
-                callback.manager = manager;
-                callback.currency = currency;
-                callback.price = price;
-                callback.id = id;
-                callback.quantity = quantity;
-                BaseModel.subscribe(EventModel.getInstance().getEventApi().getWeb2AppInfo(), callback);
+                manager.reportPaySuccessData(currency, price, id, quantity);
             }
         }
     }

@@ -59,11 +59,7 @@ class OldReadersTest {
     /** Started from the intent its launch method builds, it lays the chapter out on its page list; its page view draws the chapter's lines and a tap on the page's middle opens the menu. */
     @Test
     fun thirdReaderShowsTheChapterAndOpensItsMenu() {
-        signIn()
-        loopAsOnADevice()
-        val app = RuntimeEnvironment.getApplication()
-        Reader3Activity.launch(app, "101", "10101", 0, null, false, "test", 1)
-        val reader = Robolectric.buildActivity(Reader3Activity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val reader = openThirdReader("10101", 1)
         val pages = reader.readView.recyclerView
         awaitUntil("the chapter's first page") { pages.childCount > 0 && pages.getChildAt(0) is ContentTextView }
         val page = pages.getChildAt(0) as ContentTextView
@@ -77,14 +73,19 @@ class OldReadersTest {
     /** Opened at the second chapter, it lays the first chapter's pages before it and still shows the second chapter's page. */
     @Test
     fun thirdReaderStaysOnTheChapterWhenThePreviousOneComesBefore() {
-        signIn()
-        loopAsOnADevice()
-        val app = RuntimeEnvironment.getApplication()
-        Reader3Activity.launch(app, "101", "10102", 0, null, false, "test", 2)
-        val view = Robolectric.buildActivity(Reader3Activity::class.java, shadowOf(app).nextStartedActivity).setup().get().readView
+        val view = openThirdReader("10102", 2).readView
         awaitUntil("the first chapter's pages") { view.items.any { it.chapterId == "10101" } && !view.isLoading }
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         val shown = (view.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         assertEquals("10102", view.items[shown].chapterId)
+    }
+
+    /** Signs in and opens the third reader at book 101's chapter through the intent its launch method builds. */
+    private fun openThirdReader(chapterId: String, chapterNumber: Int): Reader3Activity {
+        signIn()
+        loopAsOnADevice()
+        val app = RuntimeEnvironment.getApplication()
+        Reader3Activity.launch(app, "101", chapterId, 0, null, false, "test", chapterNumber)
+        return Robolectric.buildActivity(Reader3Activity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     }
 }
