@@ -836,7 +836,7 @@ public class Reader3Adapter extends RViewAdapter<ReadBean3> {
             String discountStr = tvDiscountDes.getContext().getString(R.string.discount_off);
             // The discount value gets a percent sign before formatting. Example: 20 becomes "20%"
             // inside the discount_off text.
-            String strContent = String.format(discountStr, bean.getTimeLimitedDiscountBean().getDiscount() + "%");
+            String strContent = bean.getTimeLimitedDiscountBean() != null ? String.format(discountStr, bean.getTimeLimitedDiscountBean().getDiscount() + "%") : "";
             if (advertsConfig.getReader_recharge_panel_style() == 0) {
                 if (tvDiscountLabel.getVisibility() == View.VISIBLE) {
                     tvDiscountLabel.setVisibility(View.GONE);

@@ -1198,8 +1198,8 @@ public class VpReader3Adapter extends RViewAdapter<ReadBean3> {
 
         @Override
         public boolean isItemView(ReadBean3 item, int position) {
-            // Discounted lock page for bookType 1007. It reads getTimeLimitedDiscountBean()
-            // without a null check.
+            // Discounted lock page for bookType 1007. A missing getTimeLimitedDiscountBean()
+            // leaves the discount text empty.
             return item.getPageType() == 1 && bookType == 1007;
         }
 
@@ -1286,7 +1286,7 @@ public class VpReader3Adapter extends RViewAdapter<ReadBean3> {
             }
             // The discount value is shown as a percentage. A discount of 30, for example, is
             // passed to the format as "30%".
-            String discount=String.format(tvDiscountDes.getContext().getString(R.string.discount_off),item.getTimeLimitedDiscountBean().getDiscount()+"%");
+            String discount=item.getTimeLimitedDiscountBean()!=null?String.format(tvDiscountDes.getContext().getString(R.string.discount_off),item.getTimeLimitedDiscountBean().getDiscount()+"%"):"";
             // Under panel style 0 the discount text goes in tvDiscountDes beside the buttons. With
             // the pay panel it moves to tvDiscountLabel instead.
             if(advertsConfig.getReader_recharge_panel_style()==0){
