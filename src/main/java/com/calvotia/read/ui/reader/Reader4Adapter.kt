@@ -305,7 +305,7 @@ class Reader4Adapter(
 
                 rctContent.setTextLines(entity.textLines)
 
-                if (clTopUp.isVisible) {
+                if (userInfoBean.run { coin + bonus } < chapterDetailsBean.total_price) {
                     val storeInfo = readerViewModel.getStoreInfo_2()
                     if (storeInfo != null) {
                         rcvTopUp.adapter =
@@ -368,7 +368,7 @@ class Reader4Adapter(
                 // unlock settings every input is 0 and the limit is 0.
                 tvWatchAdsTip.text = tvUnlock.resources.getString(
                     R.string.unlock_chapters_forfree_today, "$todayLimit"
-                ) + "(${unlockSettings?.todayUnlockCount}/${todayLimit})"
+                ) + "(${todayUnlockCount}/${todayLimit})"
 
                 clWatchAds.setOnClickListener {
                     if (unlockSettings != null) {
