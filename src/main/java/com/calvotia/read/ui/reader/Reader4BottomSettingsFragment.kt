@@ -42,10 +42,11 @@ class Reader4BottomSettingsFragment :
             // while it was hidden.
             this@Reader4BottomSettingsFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    // The emitted value is only a change signal and is ignored here; scroll mode
-                    // and page background are re-read from ReadConfigManager.
+                    // The emitted value is only a change signal and is ignored here; font, scroll
+                    // mode and page background are re-read from ReadConfigManager.
                     readerViewModel.chapterListFlow.collect { chapterList ->
                         // 更新当前页面数据
+                        setupFontSelected()
                         setupScrollType()
                         setupViewRes()
                     }

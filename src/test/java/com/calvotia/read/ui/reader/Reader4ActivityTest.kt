@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Typeface
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -19,6 +20,7 @@ import com.calvotia.read.AppSession.texts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotia.read.server.Store
+import com.calvotia.read.ui.reader.provider.ChapterProvider
 import com.calvotia.read.track.event.BulkUnlockEvent
 import com.calvotia.read.ui.book.pack.PackUnlockBottomSheetFragment
 import com.calvotia.read.ui.dialog.LimitedTimeSubDialog
@@ -148,18 +150,41 @@ class Reader4ActivityTest {
     /** The settings panel (J16): a tap on the page opens the menu, its settings button the panel; each swatch shown stores its background. */
     @Test
     fun settingsPanelSwatchesStoreThePageBackground() {
-        signIn()
-        val activity = open("101", "10101", 1).setup().get()
-        runUntil { texts(activity.window.decorView).contains("The Lamp") }
-        tapMenu(activity, R.id.iv_settings)
-        val panel = activity.findViewById<View>(R.id.frg_bottom_settings)!!
-        runUntil { panel.isShown }
+        val (activity, panel) = openSettingsPanel()
         val swatches = ArrayList<View>().also { panel.findViewsWithText(it, activity.getString(R.string.reader_bg_sample), View.FIND_VIEWS_WITH_TEXT) }
         assertEquals(3, swatches.size)
         for (bg in listOf(2, 1, 0)) {
             swatches[bg].performClick()
             assertEquals(bg, ReadConfigManager.getInstance().pageBg)
         }
+    }
+
+    /** The settings panel's font (J16): a tap highlights that font and sets it on the chapter title and tip paints too. */
+    @Test
+    fun settingsPanelFontTapHighlightsAndAppliesTheFont() {
+        val (activity, _) = openSettingsPanel()
+        val ibmPlex = activity.findViewById<View>(R.id.tv_ibm_plex)!!
+        ibmPlex.performClick()
+        assertEquals(2, ReadConfigManager.getInstance().textFont)
+        runUntil { shadowOf(ibmPlex.background).createdFromResId == R.drawable.reader_bg_shape_selected5 }
+        assertEquals(R.drawable.reader_bg_shape_selected5, shadowOf(ibmPlex.background).createdFromResId)
+        // the reader's paints: the chapter title and the tip take the chosen font as the body does
+        val paints = ChapterProvider.getInstance()
+        runUntil { paints.mMainBodyPaint.typeface.let { it != null && it != Typeface.DEFAULT } }
+        assertTrue(paints.mMainBodyPaint.typeface != Typeface.DEFAULT)
+        assertTrue(paints.mChapterPaint.typeface === paints.mMainBodyPaint.typeface)
+        assertTrue(paints.mChapterTitlePaint.typeface === paints.mMainBodyPaint.typeface)
+    }
+
+    /** Opens chapter 1 of book 101, then the settings panel through the menu; returns the screen and the panel. */
+    private fun openSettingsPanel(): Pair<Reader4Activity, View> {
+        signIn()
+        val activity = open("101", "10101", 1).setup().get()
+        runUntil { texts(activity.window.decorView).contains("The Lamp") }
+        tapMenu(activity, R.id.iv_settings)
+        val panel = activity.findViewById<View>(R.id.frg_bottom_settings)!!
+        runUntil { panel.isShown }
+        return activity to panel
     }
 
     /** A tap in the page's middle opens the reader's menu; then a tap on the menu's button [id]. */
