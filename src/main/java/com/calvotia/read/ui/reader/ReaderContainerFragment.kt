@@ -139,7 +139,7 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
                     // gives 0.
                     val effectiveChapterCount = when {
                         lastChapterIndex == -1 -> 1
-                        else -> min(1, (chapterDetails?.idx ?: 1) - lastChapterIndex)
+                        else -> min(1, (chapterDetails?.idx ?: 1) - lastChapterIndex).coerceAtLeast(0)
                     }
                     reportEffectiveReadTime(
                         effectiveChapterCount,
