@@ -406,13 +406,13 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         binding.rcvReader.setChildDrawingOrderCallback { childCount, i -> childCount - i - 1 }
         // Collection stops below STARTED and restarts with the latest state when the fragment is
         // started again.
-        lifecycleScope.launch(Dispatchers.Main) {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 readerViewModel.chapterPageState.collect { setupPageIndex(it) }
             }
         }
-        lifecycleScope.launch(Dispatchers.Main) {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { readerViewModel.bookDetailsState.collect(ReaderFlowCollector3(this@ReaderContentFragment, 0)) }
                 launch { readerViewModel.unlockEvents.collect { if (it is Long) ReaderFlowCollector3(this@ReaderContentFragment, 1).emit(it) } }
                 launch { readerViewModel.chapterPageState.collect(ReaderFlowCollector3(this@ReaderContentFragment, 2)) }
@@ -445,9 +445,11 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
     private fun initializeReaderDataAfterSlideDefaultMigration() {
         setupScrollWay()
         val budId = getBookId()
-        // finish() does not return from this method. A null id skips the block below, but an empty
-        // id still enters it.
-        if (budId.isNullOrEmpty()) activity?.finish()
+        // A null or empty id finishes the screen and returns without initializing the reader.
+        if (budId.isNullOrEmpty()) {
+            activity?.finish()
+            return
+        }
 
         AttributionHelper.findModule(ChapterDetailsProvider::class.java).detailsKey = readerViewModel
 
