@@ -75,7 +75,7 @@ fun RecyclerView.gestureDetector(onCenter: (() -> Unit)? = null) {
             val y = e.y
             if (leftArea.contains(x, y)) {
                 // 等于0的话就不处理
-                (manager.findLastVisibleItemPosition() - 1).let { position ->
+                (manager.findFirstVisibleItemPosition() - 1).let { position ->
                     if (position >= 0) {
                         smoothScrollToPosition(position)
                     }
