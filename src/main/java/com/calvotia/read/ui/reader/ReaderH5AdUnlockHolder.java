@@ -107,6 +107,9 @@ public class ReaderH5AdUnlockHolder implements ReaderAdUnlocker, DefaultLifecycl
                                 AdsActionEvent.Scene.UNLOCK_CHAPTER_BY_H5_AD, chapterDetailsBean.getNovel_id())
                         .track();
             } catch (Exception e) {
+                e.printStackTrace();
+                doingIndex = -1;
+                return;
             }
             // Waits on a separate thread so the caller is not blocked. The time from start to
             // wake-up is the time spent away.
