@@ -24,6 +24,8 @@ class ReaderNativeAdViewModel @Inject constructor() : ViewModel(),
 
     val nativeAdState = MutableStateFlow<NativeAd?>(null)
 
+    private var cleared = false
+
     fun loadNativeAd() {
         viewModelScope.launch(Dispatchers.Main) {
             val advertsDTO =
@@ -65,12 +67,17 @@ class ReaderNativeAdViewModel @Inject constructor() : ViewModel(),
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // The old ad is destroyed before the new one replaces it, so only the current ad stays
         // alive.
+        if (cleared) {
+            nativeAd.destroy()
+            return
+        }
         nativeAdState.value?.destroy()
         nativeAdState.tryEmit(nativeAd)
     }
 
     override fun onCleared() {
         // Destroy and clear so collectors stop showing an ad that is no longer valid.
+        cleared = true
         nativeAdState.value?.destroy()
         nativeAdState.value = null
         super.onCleared()
