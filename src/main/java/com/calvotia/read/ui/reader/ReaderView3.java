@@ -200,7 +200,7 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
         if (type == 0) {
             layoutManager.scrollOrientation = type;
             // 设置章节名称
-            if (currentIndex > 0 && currentIndex < items.size()) {
+            if (currentIndex >= 0 && currentIndex < items.size()) {
                 ChapterDetailsBean chapter = items.get(currentIndex).chapter;
                 if (chapter != null) {
                     titleView.setText(chapter.getTitle());
@@ -317,10 +317,10 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
     }
 
     public final void clampCurrentIndex() {
-        if (pendingIndex < 0) {
-            pendingIndex = 0;
+        if (currentIndex < 0) {
+            currentIndex = 0;
         }
-        if (pendingIndex > items.size() - 1) {
+        if (currentIndex > items.size() - 1) {
             currentIndex = (items.size() - 1);
         }
     }
@@ -491,7 +491,7 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
         centerRect = new RectF();
         centerRect.left = width / 3.0f;
         centerRect.top = 0;
-        centerRect.right = width / 3 * 2;
+        centerRect.right = width / 3.0f * 2.0f;
         centerRect.bottom = height;
 
         RectF rightRect = new RectF();
