@@ -162,14 +162,16 @@ class ReaderViewModel(
             if (TextUtils.isEmpty(paints.textFont)) {
                 val typeface = Typeface.DEFAULT
                 contentPaint.typeface = typeface
-                contentPaint.typeface = typeface
+                titlePaint.typeface = typeface
+                tipPaint.typeface = typeface
                 headerPaint.typeface = typeface
                 return
             }
             // Typeface.createFromAsset throws when the asset path does not exist.
             val typeface = Typeface.createFromAsset(BaseApp.getContext().assets, paints.textFont)
             contentPaint.typeface = typeface
-            contentPaint.typeface = typeface
+            titlePaint.typeface = typeface
+            tipPaint.typeface = typeface
             headerPaint.typeface = typeface
         }
     }
@@ -227,7 +229,7 @@ class ReaderViewModel(
             setup(params)
             val response = bookRepository.getBookChapterDetails(params, autoUnlockEnabled, bookDetailsState.value).first()
             val chapter = response.data
-            loadingInProgress = false
+            if (chapterPageDataType == ChapterPageDataType.Current) loadingInProgress = false
             if (chapter == null) {
                 Logger2.log("[${chapterPageDataType}]章节请求失败：${response.code} ${response.message}")
                 if (chapterPageDataType == ChapterPageDataType.Current) {
