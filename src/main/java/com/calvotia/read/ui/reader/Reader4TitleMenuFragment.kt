@@ -34,7 +34,7 @@ class Reader4TitleMenuFragment :
             onUnlockPatchClick(it)
         }
         UserInfoManager.getInstance().userInfoBeanData.observe(this) {
-            onUserInfoChanged(it as UserInfoBean)
+            onUserInfoChanged(it as UserInfoBean?)
         }
         lifecycleScope.launch(Dispatchers.Main) {
             // Collectors are cancelled below STARTED and restart on return, so each flow's current
@@ -132,7 +132,7 @@ class Reader4TitleMenuFragment :
         }
     }
 
-    internal fun onUserInfoChanged(user: UserInfoBean) {
+    internal fun onUserInfoChanged(user: UserInfoBean?) {
         // A user change that arrives before book details exist does nothing. The book-details
         // collector sets the visibility once details arrive.
         readerViewModel.bookDetailsState.value?.let {

@@ -20,7 +20,7 @@ class TitleMenuCallback(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val userInfo = p1 as UserInfoBean
+                val userInfo = p1 as UserInfoBean?
                 return fragment.onUserInfoChanged(userInfo)
             }
             else -> {
