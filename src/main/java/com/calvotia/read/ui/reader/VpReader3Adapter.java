@@ -1329,7 +1329,7 @@ public class VpReader3Adapter extends RViewAdapter<ReadBean3> {
                 }
             }
             tvPrice.setText(String.format(tvDes.getContext().getString(R.string.unlock_to_chapter_des), item.getChapterDetailsBean().getIdx() + ""));
-            tvDes.setText(String.format(tvDes.getContext().getString(R.string.coins_or_bonus_des), item.getChapterDetailsBean().getTotal_coin(), item.getChapterDetailsBean().getTotal_bonus()));
+            tvDes.setText(String.format(tvDes.getContext().getString(R.string.coins_or_bonus_des), item.getChapterDetailsBean().getOriginal_total_coin(), item.getChapterDetailsBean().getOriginal_total_bonus()));
             if (userInfoBean != null)
                 tvYe.setText(String.format(tvYe.getContext().getString(R.string.my_balance_des), userInfoBean.getCoin() + "", userInfoBean.getBonus()));
             int readPageBg = ReadConfigManager.getInstance().getReadPageBg();
