@@ -349,7 +349,7 @@ public class BaseReadAdapter extends RViewAdapter<ReadBean3> {
             // Starts one coin above the balance so that, if total_coin does not parse as an
             // integer, the chapter counts as unaffordable. With a balance of 50 and total_coin
             // "abc" the price stays 51; with total_coin "30" it becomes 30.
-            int userCoin = userInfoBean.getCoin() + 1;
+            int userCoin = (userInfoBean != null ? userInfoBean.getCoin() : 0) + 1;
             try {
                 userCoin = Integer.parseInt(data.getChapterDetailsBean().getTotal_coin());
             } catch (Exception e) {
@@ -360,7 +360,7 @@ public class BaseReadAdapter extends RViewAdapter<ReadBean3> {
             // the price. INVISIBLE rather than GONE keeps their space, so the page layout does not
             // shift.
             if(!adUnlockEnabled){
-                if(userInfoBean.getCoin() < userCoin){
+                if(userInfoBean != null && userInfoBean.getCoin() < userCoin){
                     showMepLock = false;
                 }
             }
@@ -390,17 +390,19 @@ public class BaseReadAdapter extends RViewAdapter<ReadBean3> {
             if (readerAdUnlockHolder != null) {
                 tvPrice.setText(readerAdUnlockHolder.getUnlockBtnName(data.getChapterDetailsBean()));
                 ivLock.setVisibility(readerAdUnlockHolder.isAdUnlock(data.getChapterDetailsBean()) ? View.GONE : View.VISIBLE);
+                ivLock.setTag(R.id.ivLock, data.getChapterDetailsBean());
                 // The tag marks that an observer is already registered for this recycled price
                 // view. Without it, every rebind would add another observer to the holder. The
                 // observer writes into the views captured at first registration, using the chapter
-                // it is handed, not the one bound here.
+                // currently bound to them.
                 if (tvPrice.getTag() == null) {
                     ReaderAdUnlockHolder.MissionStatusObserver observer = new ReaderAdUnlockHolder.MissionStatusObserver() {
                         @Override
                         public void onMissionStatusChanged(ChapterDetailsBean chapterDetailsBean) {
                             try {
-                                tvPrice.setText(readerAdUnlockHolder.getUnlockBtnName(chapterDetailsBean));
-                                ivLock.setVisibility(readerAdUnlockHolder.isAdUnlock(chapterDetailsBean) ? View.GONE : View.VISIBLE);
+                                ChapterDetailsBean boundChapter = (ChapterDetailsBean) ivLock.getTag(R.id.ivLock);
+                                tvPrice.setText(readerAdUnlockHolder.getUnlockBtnName(boundChapter));
+                                ivLock.setVisibility(readerAdUnlockHolder.isAdUnlock(boundChapter) ? View.GONE : View.VISIBLE);
                             } catch (Exception e) {
                                 // 忽略异常，防止因为 UI 更新失败导致应用崩溃
                             }
