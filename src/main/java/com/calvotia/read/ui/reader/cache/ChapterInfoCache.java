@@ -38,7 +38,7 @@ public class ChapterInfoCache {
         cacheMap.remove(chapId);
     }
 
-    public void clear(){
+    public synchronized void clear(){
         cacheMap.clear();
     }
 }
