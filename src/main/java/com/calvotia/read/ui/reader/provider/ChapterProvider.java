@@ -138,13 +138,15 @@ public class ChapterProvider {
     private void initPaintTextFont() {
         if (TextUtils.isEmpty(textFont)) {
             mMainBodyPaint.setTypeface(Typeface.DEFAULT);
-            mMainBodyPaint.setTypeface(Typeface.DEFAULT);
+            mChapterTitlePaint.setTypeface(Typeface.DEFAULT);
+            mChapterPaint.setTypeface(Typeface.DEFAULT);
             mMarginPaint.setTypeface(Typeface.DEFAULT);
         } else {
             // The typeface is loaded from assets each time the font changes.
             Typeface typeface =Typeface.createFromAsset(App.getContext().getAssets(),textFont);
             mMainBodyPaint.setTypeface(typeface);
-            mMainBodyPaint.setTypeface(typeface);
+            mChapterTitlePaint.setTypeface(typeface);
+            mChapterPaint.setTypeface(typeface);
             mMarginPaint.setTypeface(typeface);
         }
 
