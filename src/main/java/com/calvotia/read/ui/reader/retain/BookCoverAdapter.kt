@@ -35,14 +35,14 @@ class BookCoverAdapter (
 
     override fun getItemCount(): Int {
         // Reports an effectively endless count so the list keeps scrolling.
-        return Int.MAX_VALUE
+        return if (list.isEmpty()) 0 else Int.MAX_VALUE
     }
 
     override fun onBindViewHolder(
         holder: BookCoverViewHolder,
         position: Int
     ) {
-        // Exceptions are dropped, so with an empty list the holder is left unbound.
+        // Exceptions are dropped, so a failed bind leaves the holder unbound.
         try {
             holder.bind(list[position % list.size], position)
         } catch (e: Exception) {

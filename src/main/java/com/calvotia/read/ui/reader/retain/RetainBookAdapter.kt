@@ -25,8 +25,7 @@ class RetainBookAdapter(
     ) {
         try {
             // Wraps the endless position onto the list: with 3 books, position 7 binds books[1].
-            // An empty list throws ArithmeticException here, which is swallowed and leaves the
-            // holder unbound.
+            // An empty list has no rows, so nothing is bound.
             val book = books[position % books.size]
 
             holder.bind(book, position)
@@ -38,7 +37,7 @@ class RetainBookAdapter(
 
     // Effectively endless so the covers loop
     override fun getItemCount(): Int {
-        return Int.MAX_VALUE
+        return if (books.isEmpty()) 0 else Int.MAX_VALUE
     }
 
     override fun onCreateViewHolder(
