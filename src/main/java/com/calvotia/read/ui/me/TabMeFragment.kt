@@ -405,6 +405,7 @@ class TabMeFragment : Hilt_TabMeFragment<FragmentTabMeBinding>() {
                 true
             }
 
+            clearPendingRecommendExposureCheck()
             pendingRecommendExposurePreDrawListener = preDrawListener
             viewTreeObserver.addOnPreDrawListener(preDrawListener)
             // This forces a frame, so the pre-draw listener runs even when nothing else

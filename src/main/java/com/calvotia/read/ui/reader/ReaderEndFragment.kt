@@ -480,6 +480,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
                 }
                 true
             }
+            clearPendingRecommendExposureCheck()
             pendingRecommendExposurePreDrawListener = listener
             viewTreeObserver.addOnPreDrawListener(listener)
             // Forces a frame, so the pre-draw listener fires even if nothing else invalidates the

@@ -387,6 +387,7 @@ class Reader4RetainBottomFragment() : Hilt_Reader4RetainBottomFragment<FragmentR
                         }
                         true
                     }
+                    clearPendingRecommendExposureCheck()
                     pendingRecommendExposurePreDrawListener = listener
                     observer.addOnPreDrawListener(listener)
                     binding.rcvCover.postInvalidateOnAnimation()
