@@ -39,14 +39,16 @@ class ReaderRetainViewModel(
                 return@launch
             }
 
-            if (recommendCache.containsKey(bookId)) {
+            // The placeholder is stored before the request, so another call for the same bookId
+            // stops at the cache check while this one is in flight.
+            val alreadyCached = synchronized(recommendCache) {
+                recommendCache.containsKey(bookId).also { if (!it) recommendCache[bookId] = RecommendBooks() }
+            }
+            if (alreadyCached) {
                 Logger2.info("阅读页挽留推荐预加载跳过：已有缓存，bookId=$bookId，忽略今日频控=$ignoreDailyLimit")
                 return@launch
             }
             Logger2.info("阅读页挽留推荐开始预加载：bookId=$bookId，忽略今日频控=$ignoreDailyLimit")
-            // The placeholder is stored before the request, so another call for the same bookId
-            // stops at the cache check while this one is in flight.
-            recommendCache[bookId] = RecommendBooks()
             bookRepository.getRecommendBooks(11, bookId)
                 .collect { result ->
                     when {
@@ -57,8 +59,9 @@ class ReaderRetainViewModel(
                             // entry with a non-blank componentId, which may be the current book
                             // itself.
                             val recommendBook = recommendBooks?.takeIf { it.novels.any { book -> book.id != bookId } }
+                                ?: recommendBooks?.takeIf { !it.componentId.isNullOrBlank() }
                             if (recommendBook != null) {
-                                recommendCache[bookId] = recommendBook
+                                synchronized(recommendCache) { recommendCache[bookId] = recommendBook }
                                 // Only a found recommendation counts toward today's limit. Empty
                                 // and failed results do not.
                                 recordRecommend(bookId)
@@ -66,7 +69,7 @@ class ReaderRetainViewModel(
                                 Logger2.info("阅读页挽留推荐预加载返回空结果：bookId=$bookId")
                                 // Empty and failed results still leave an entry, so this bookId is
                                 // not requested again while the ViewModel lives.
-                                recommendCache[bookId] = RecommendBooks()
+                                synchronized(recommendCache) { recommendCache[bookId] = RecommendBooks() }
                             }
                         }
 
@@ -75,7 +78,7 @@ class ReaderRetainViewModel(
                                 "阅读页挽留推荐预加载返回空结果：bookId=$bookId",
                                 result.message
                             )
-                            recommendCache[bookId] = RecommendBooks()
+                            synchronized(recommendCache) { recommendCache[bookId] = RecommendBooks() }
                         }
                     }
                 }
@@ -117,10 +120,11 @@ class ReaderRetainViewModel(
     /**
      * Null when no preload was started for bookId.
      */
-    fun getRecommendation(bookId: String): String? = recommendCache[bookId]?.componentId
+    fun getRecommendation(bookId: String): String? =
+        synchronized(recommendCache) { recommendCache[bookId] }?.componentId
 
     override fun onCleared() {
-        recommendCache.clear()
+        synchronized(recommendCache) { recommendCache.clear() }
         super.onCleared()
     }
 }
