@@ -7,11 +7,11 @@ class DailyBeanRankComparator(
 ) : Comparator<MissionsBean.DailyBean> {
 
     /**
-     * An unranked o2 counts as rank 0; if o1 itself is unranked, the pair always compares equal.
+     * An unranked task on either side counts as rank 0.
      */
     override fun compare(o1: MissionsBean.DailyBean, o2: MissionsBean.DailyBean): Int {
         try {
-            val rank1 = rankMap[o1.id]
+            val rank1 = rankMap[o1.id] ?: 0
             if (rank1 != null) {
                 return rank1.compareTo(rankMap[o2.id] ?: 0)
             }

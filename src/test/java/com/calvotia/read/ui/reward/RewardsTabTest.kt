@@ -9,6 +9,7 @@ import com.calvotia.read.StubbedApp
 import com.calvotia.read.model.db.AdvertsConfigManager
 import com.calvotia.read.model.entity.AdvertsConfig
 import com.calvotia.read.model.entity.HttpResult
+import com.calvotia.read.model.entity.MissionsBean
 import com.calvotia.read.ui.activity.Task2Activity
 import com.calvotia.read.ui.dialog.FallbackH5Dialog
 import com.calvotia.read.model.db.UserInfoManager
@@ -129,6 +130,14 @@ class RewardsTabTest {
         tab.rateFeedbackDialog!!.binding.tvContinue.performClick()
 
         awaitUntil("the answer on the server") { server.store().lastUser().questionnaireDone }
+    }
+
+    @Test
+    fun aMissionNewSinceTheFirstLoadKeepsTheOthersInTheirFirstOrder() {
+        // first load: a, b, c; the reload brings c, new, b (as MissionsViewModelV2 restores the order)
+        val reload = listOf("c", "new", "b").map { MissionsBean.DailyBean().apply { id = it } }.toMutableList()
+        reload.sortWith(DailyBeanRankComparator(mapOf("a" to 0, "b" to 1, "c" to 2)))
+        assertEquals(listOf("new", "b", "c"), reload.map { it.id })
     }
 
     @Test
