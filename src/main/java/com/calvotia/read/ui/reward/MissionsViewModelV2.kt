@@ -23,6 +23,7 @@ import java.util.Collections
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -529,7 +530,8 @@ class MissionsViewModelV2 (
                 // This second is counted in the stay measured below.
                 delay(1000)
             } catch (throwable: Throwable) {
-                // 忽略等待过程中的异常，继续处理结果
+                // 忽略等待过程中的异常，继续处理结果；取消时就此结束
+                ensureActive()
             }
 
             // Cleared so a later callback goes to refreshing instead of a finished deferred.

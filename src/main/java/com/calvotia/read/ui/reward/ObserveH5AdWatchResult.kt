@@ -5,6 +5,8 @@ import com.calvotia.read.data.remote.RemoteRequestFlows
 import com.calvotia.read.model.db.UserInfoManager
 import com.calvotia.read.track.event.AdsActionEvent
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -33,10 +35,13 @@ internal suspend fun MissionsViewModel.observeH5AdWatchResult() {
     runCatching {
         val deferred = CompletableDeferred<Boolean>()
         h5RewardDeferred = deferred
-        deferred.await()
-        delay(1000L)
-        h5RewardDeferred = null
-    }
+        try {
+            deferred.await()
+            delay(1000L)
+        } finally {
+            h5RewardDeferred = null
+        }
+    }.onFailure { currentCoroutineContext().ensureActive() }
     val bean = currentH5Task ?: run {
         currentH5Task = null
         return
