@@ -144,7 +144,7 @@ class RewardsRatingViewModel(
      */
     fun updateRateBreakTime(time: Long? = null) {
         LogUtils.logDebugTagged(TAG, "updateRateBreakTime() time=$time")
-        val breakTime = time ?: DateUtils.currentTimeMillis()
+        val breakTime = time ?: DateUtils.getServerTime()
         LogUtils.logDebugTagged("----", "setUserRatingBreakTime time = $breakTime")
         // The break time is stored per user; nothing is written without a logged-in user
         val userInfo = UserInfoManager.getInstance().userInfo ?: return
