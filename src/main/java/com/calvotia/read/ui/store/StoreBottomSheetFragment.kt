@@ -210,6 +210,7 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
                         }
                         if (it is PurchaseState.Redeemed) {
                             com.calvotia.common.utils.ToastUtils.showToast("Redeem success")
+                            storeViewModel.productState.value = null
                             // Reloads the product list after a redeem so the list reflects the
                             // redeemed item.
                             storeViewModel.getProductList(contentType())
@@ -256,7 +257,7 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
             }
         }
 
-        UserInfoManager.getInstance().userInfoBeanData.observe(this, Observer<Any?> {
+        UserInfoManager.getInstance().userInfoBeanData.observe(viewLifecycleOwner, Observer<Any?> {
             if (it != null) {
                 setupUserInfo(it as UserInfoBean)
             }
