@@ -12,6 +12,7 @@ import com.calvotia.read.ui.store.StorePlayBillingPurchaseRequest
 import com.calvotia.read.ui.store.StoreViewModel
 import com.calvotia.read.ui.store.buildAnalyticsParams
 import com.calvotia.read.utils.ThreadUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.calvotia.common.language.LanguageHelper
@@ -181,6 +182,7 @@ internal class CoinPackRecommendCoordinator(
                     // On load failure the original product is not bought; the flow just stops. A
                     // toast appears only for a non-blank message.
                     recommendationInProgress = false
+                    if (throwable is CancellationException) throw throwable
                     Logger2.warn("币包推荐支付方式加载失败，停止推荐流程: ${throwable.message}")
                     throwable.message
                         ?.takeIf { it.isNotBlank() }
