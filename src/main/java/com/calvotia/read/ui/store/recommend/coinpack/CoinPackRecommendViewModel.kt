@@ -346,14 +346,25 @@ class CoinPackRecommendViewModel : ViewModel() {
                 null
             }
         }
-        // A stored choice is returned as is, without checking that the provider still lists it.
+        // A stored choice is returned only while the provider still lists it.
         val storedSelection = if (currentIsCoinPack) coinPackPayMethod else iapPayMethod
-        if (storedSelection != null) {
+        if (storedSelection != null && provider?.methods?.contains(storedSelection) == true) {
             return storedSelection
         }
-        // Falls back to the default-flagged method, then the first one. The result is null with no
-        // provider or an empty list.
-        return provider?.methods?.firstOrNull { it.defaultSelected }
-            ?: provider?.methods?.firstOrNull()
+        // In list style, special gateways are left out when native methods are off or when they are
+        // folded behind "More".
+        val moreEnabled = if (currentIsCoinPack) coinPackMoreEnabled else iapMoreEnabled
+        val listedMethods = if (
+            paymentDisplayStyle == CoinPackRecommendPaymentDisplayStyle.VisibleList &&
+            (!isNativeMethod() || (moreEnabled && (provider?.methods?.size ?: 0) > 1))
+        ) {
+            provider?.methods?.filterNot { it.isSpecialGateway() }
+        } else {
+            provider?.methods
+        }
+        // Falls back to the default-flagged listed method, then the first one. The result is null
+        // with no provider or an empty list.
+        return listedMethods?.firstOrNull { it.defaultSelected }
+            ?: listedMethods?.firstOrNull()
     }
 }
