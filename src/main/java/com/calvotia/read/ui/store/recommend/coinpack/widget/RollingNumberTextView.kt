@@ -245,6 +245,9 @@ internal class RollingNumberTextView(
 		// by this cancel.
 		runningAnimator?.removeAllListeners()
 		runningAnimator?.cancel()
+		if (runningAnimator != null) {
+			primaryText.text = currentText
+		}
 		runningAnimator = null
 
 		primaryText.translationY = 0f
