@@ -201,7 +201,8 @@ class CoinPackPayCommonSelectBottomSheet :
         f_2.v(binding.tvReward, coin, bonus, present)
         binding.tvTip.text = resources.getString(R.string.common_buy_bonus, totalBonus.toString())
         // The promotion badge belongs to the web offer only, so it is hidden for platform pay.
-        binding.tvPromote.visibility = if (selectedPlatformPay) View.GONE else View.VISIBLE
+        binding.tvPromote.visibility =
+            if (selectedPlatformPay || economicalProductInfo?.product?.present_percent.isNullOrEmpty()) View.GONE else View.VISIBLE
         (if (selectedPlatformPay) productBean else null)?.apply {
             binding.tvPay.text =
                 f_2.s("${getString(
