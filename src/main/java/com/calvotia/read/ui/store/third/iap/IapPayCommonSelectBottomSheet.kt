@@ -190,7 +190,8 @@ class IapPayCommonSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdIapC
             }
         )
         // Hidden for platform pay because the present amount shown in it is not granted there.
-        binding.tvPromote.isVisible = !selectedPlatformPay
+        binding.tvPromote.isVisible = !selectedPlatformPay &&
+            !economicalProductInfo?.product?.present_percent.isNullOrEmpty()
         val productInfo: SubscriptionInfoBean.ProductBean? = if (selectedPlatformPay) {
             // Platform pay is priced from productBean when given, otherwise from the economical
             // product.
