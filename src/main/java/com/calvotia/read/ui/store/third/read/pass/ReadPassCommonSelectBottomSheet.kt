@@ -152,7 +152,7 @@ class ReadPassCommonSelectBottomSheet : Hilt_ReadPassCommonSelectBottomSheet<Fra
         binding.tvDiscount.text = resources.getString(R.string.kiki_read_discount, discountPercent)
         binding.tvOriginPrice2.text = originPrice
 
-        binding.tvOriginPrice2.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.tvOriginPrice2.paint.flags = binding.tvOriginPrice2.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         binding.tvPrice.text = "${currentPrice}/${productBean?.getPeriodName()}"
         binding.tvOriginPrice1.text = "${currentPrice}/${productBean?.getPeriodName()}"
         binding.ivSelect.setImageResource(
