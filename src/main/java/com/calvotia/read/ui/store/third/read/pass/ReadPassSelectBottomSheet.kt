@@ -453,7 +453,7 @@ class ReadPassSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdReadPass
 
             binding.tvDiscount.setText(resources.getString(R.string.text_discount, payMethod.discountPercent.orEmpty()))
             binding.tvOriginPrice2.setText(originPrice)
-            binding.tvOriginPrice2.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvOriginPrice2.paint.flags = binding.tvOriginPrice2.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.tvPrice.setText("$priceText/${product?.getPeriodName()}")
             binding.tvOriginPrice1.setText("$priceText/${product?.getPeriodName()}")
             binding.tvGo.withBackground {
