@@ -357,9 +357,15 @@ class MissionProgressTasksView @JvmOverloads constructor(
             if (progressBar.isLaidOut && !progressBar.isLayoutRequested) {
                 applyProgress(token, baseProgress, "doOnLayout", shouldApplyNodeHighlight)
             } else {
-                progressBar.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                    applyProgress(token, baseProgress, "doOnLayout", shouldApplyNodeHighlight)
-                }
+                progressBar.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(
+                        v: View, left: Int, top: Int, right: Int, bottom: Int,
+                        oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                    ) {
+                        v.removeOnLayoutChangeListener(this)
+                        applyProgress(token, baseProgress, "doOnLayout", shouldApplyNodeHighlight)
+                    }
+                })
             }
             progressBar.post {
                 applyProgress(token, baseProgress, "post", shouldApplyNodeHighlight)
