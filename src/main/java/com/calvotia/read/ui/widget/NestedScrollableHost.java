@@ -105,7 +105,7 @@ public class NestedScrollableHost extends FrameLayout {
             initialX = e.getX();
             initialY = e.getY();
             // Keeps the pager from taking the gesture before its direction is known.
-            requestDisallowInterceptTouchEvent(true);
+            getParent().requestDisallowInterceptTouchEvent(true);
         } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
             float dx = e.getX() - initialX;
             float dy = e.getY() - initialY;
@@ -119,16 +119,16 @@ public class NestedScrollableHost extends FrameLayout {
             if (scaledDx > touchSlop || scaledDy > touchSlop) {
                 if (isVpHorizontal == (scaledDy > scaledDx)) {
                     // Gesture is perpendicular, allow all parents to intercept
-                    requestDisallowInterceptTouchEvent(false);
+                    getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
                     // Gesture is parallel, query child if movement in that direction is possible
-                    float delta = isVpHorizontal ? dx : dy;
+                    float delta = isVpHorizontal ? -dx : -dy;
                     if (canChildScroll(orientation, delta)) {
                         // Child can scroll, disallow all parents to intercept
-                        requestDisallowInterceptTouchEvent(true);
+                        getParent().requestDisallowInterceptTouchEvent(true);
                     } else {
                         // Child cannot scroll, allow all parents to intercept
-                        requestDisallowInterceptTouchEvent(false);
+                        getParent().requestDisallowInterceptTouchEvent(false);
                     }
                 }
             }
