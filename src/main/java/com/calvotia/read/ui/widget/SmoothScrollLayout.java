@@ -87,6 +87,7 @@ public class SmoothScrollLayout extends RecyclerView {
 
     public void resume() {
         isRun = true;
+        App.getHandler().removeCallbacks(runnable);
         smoothScroll();
     }
 

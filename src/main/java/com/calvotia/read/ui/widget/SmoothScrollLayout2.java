@@ -80,13 +80,14 @@ public class SmoothScrollLayout2 extends ListView {
 
     public void resume() {
         isRun = true;
+        mHandler.removeCallbacksAndMessages(null);
         smoothScroll();
     }
 
     public void pause() {
-        // pause only clears the flag. The message already queued still arrives, and handleMessage
-        // then stops the loop.
+        // pause clears the flag and drops the message already queued, which stops the loop.
         isRun = false;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
