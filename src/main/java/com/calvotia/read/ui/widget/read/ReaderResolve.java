@@ -207,15 +207,15 @@ public class ReaderResolve {
         mChapterPaint.setTextSize(mReaderConfig.getTextSize() * 1.4f);
         mChapterPaint.setColor(mReaderConfig.getColorsConfig().getTextColor());
         if (TextUtils.isEmpty(mReaderConfig.getTextFont())) {
-            mMainBodyPaint.setTypeface(Typeface.DEFAULT);
+            mChapterPaint.setTypeface(Typeface.DEFAULT);
         } else {
-            mMainBodyPaint.setTypeface(Typeface.createFromAsset(App.getContext().getAssets(), mReaderConfig.getTextFont()));
+            mChapterPaint.setTypeface(Typeface.createFromAsset(App.getContext().getAssets(), mReaderConfig.getTextFont()));
         }
         //--------边距绘制配置--------
         mMarginPaint.setColor(mReaderConfig.getColorsConfig().getTextColor());
         mMarginPaint.setTextSize(40f);
         if (TextUtils.isEmpty(mReaderConfig.getTextFont())) {
-            mMainBodyPaint.setTypeface(Typeface.DEFAULT);
+            mMarginPaint.setTypeface(Typeface.DEFAULT);
         } else {
             mMarginPaint.setTypeface(Typeface.createFromAsset(App.getContext().getAssets(), mReaderConfig.getTextFont()));
         }
@@ -552,6 +552,7 @@ public class ReaderResolve {
      * Recursion depth equals the page count.
      */
     public synchronized void initPageInfo(int startIndex) {
+        if (startIndex == 0) index = 0;
         if (mShowLines == null || mShowLines.size() == 0) {
             return;
         }
@@ -630,7 +631,7 @@ public class ReaderResolve {
                 initPageInfo(next);
                 return;
             }
-            // index is reset to 0 only in this branch. When the last line itself reaches the
+            // index is reset to 0 in this branch and when paging starts at line 0. When the last line itself reaches the
             // height limit, the page is saved above and the recursive call gets an empty range, so
             // it adds nothing. chapterEnd then stays false until the runnable sets it on the last
             // page.
@@ -666,6 +667,7 @@ public class ReaderResolve {
      * is not synchronized.
      */
     public void initPageInfo_next(int startIndex, boolean isLock, String prevChapterId, String nextChapterId, String chapterId, ChapterDetailsBean chapterDetailsBean) {
+        if (startIndex == 0) index_next = 0;
         if (mShowLines_next == null || mShowLines_next.size() == 0) {
             return;
         }
@@ -762,6 +764,7 @@ public class ReaderResolve {
      * Mirror of initPageInfo_next for mShowLines_prev, counting pages in index_prev.
      */
     public void initPageInfo_prev(int startIndex, boolean isLock, String prevChapterId, String nextChapterId, String chapterId, ChapterDetailsBean chapterDetailsBean) {
+        if (startIndex == 0) index_prev = 0;
         if (mShowLines_prev == null || mShowLines_prev.size() == 0) {
             return;
         }
