@@ -96,6 +96,7 @@ public class RvReadView extends RecyclerView {
     private volatile List<PageInfo> pageInfos_perv = new ArrayList<>();//保存分页页眉数组 上一章节
     private int width = 0;
     private int height = 0;
+    private int calculateToken = 0;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final ReadCacheManager mReadCacheManager;//缓存管理工具
     private AdvertsConfig.AdvertsDTO advertsDTO;
@@ -569,16 +570,17 @@ public class RvReadView extends RecyclerView {
         // Does nothing until onSizeChanged has given a size. onSizeChanged calls this again then,
         // if a chapter is set and the mode is 1.
         if (width == 0 || height == 0) return;
-        // pageInfos is cleared on the calling thread and refilled on a background thread. The
-        // main-thread post afterwards rebuilds the adapter items from it.
-        pageInfos.clear();
+        // Pages are built into fresh lists on a background thread. The main-thread post afterwards
+        // stores them in pageInfos and rebuilds the adapter items; a newer call supersedes it.
+        List<PageInfo> newPageInfos = new ArrayList<>();
+        final int token = ++calculateToken;
         int leftMargin = mReaderConfig.getPadding()[0];
         int topMargin = mReaderConfig.getPadding()[1];
         int rightMargin = mReaderConfig.getPadding()[2];
         int bottomMargin = mReaderConfig.getPadding()[3];
         usableWidth = width - leftMargin - rightMargin;
         usableHeight = height - topMargin - bottomMargin;
-        totalShowLines = new ArrayList<>();
+        List<ShowLine> newShowLines = new ArrayList<>();
         // The heading is always "Chapter " plus the index, so the title check below never skips
         // it.
         String chapterTitle = "Chapter " + chapterDetailsBean.getIdx();
@@ -592,19 +594,22 @@ public class RvReadView extends RecyclerView {
                 List<ShowLine> chapterLines = TextBreakUtils.breakToLineListTitle(chapterTitle, usableWidth, mChapterPaint, "G", mReaderConfig);
                 if (chapterLines != null && chapterLines.size() > 0) {
                     chapterLines.add(TextBreakUtils.breadToLineParagraphSpace(mReaderConfig));
-                    totalShowLines.addAll(chapterLines);
+                    newShowLines.addAll(chapterLines);
                 }
             }
             //如果内容不为空，则进行广告分隔
             if (!TextUtils.isEmpty(text)) {
                 List<ShowLine> contentLines = TextBreakUtils.breakToLineParagraph(text, usableWidth, mMainBodyPaint, "G", adsNum, mReaderConfig, advertsDTO);
-                totalShowLines.addAll(contentLines);
+                newShowLines.addAll(contentLines);
             }
             // Page type 4 marks pages of the current chapter; the next and previous chapters use 6
             // and 5.
-            initPageInfo(0, totalShowLines, pageInfos, 4, chapterDetailsBean);
-            filterRowsEmpty(pageInfos);
+            initPageInfo(0, newShowLines, newPageInfos, 4, chapterDetailsBean);
+            filterRowsEmpty(newPageInfos);
             mainHandler.post(() -> {
+                if (token != calculateToken) return;
+                totalShowLines = newShowLines;
+                pageInfos = newPageInfos;
                 changeScrollModel();
                 // Neighbouring chapters are fetched one second after the current one is shown. The
                 // next chapter is not fetched when the current one has a price above 0 and skipped
@@ -772,6 +777,7 @@ public class RvReadView extends RecyclerView {
         // depth equals the page count. It is synchronized because the current, next and previous
         // chapters are paginated on background threads and all share the index field. The lock is
         // reentrant, so the recursive calls do not block.
+        if (showLineIndex == 0) index = 0;
         if (showLines == null || showLines.size() == 0 || chapterDetailsBean == null)
             return;
         boolean lock = !chapterDetailsBean.getPrice().equals("0");
@@ -842,7 +848,7 @@ public class RvReadView extends RecyclerView {
                 pageInfo.setLock(!chapterDetailsBean.getPrice().equals("0"));
                 pageInfo.setPrevChapterId(chapterDetailsBean.getPrev_id());
                 // index numbers pages within a chapter across the recursive calls. It goes back to
-                // 0 only when the final partial page is written below.
+                // 0 at the start of each chapter and when the final partial page is written below.
                 pageInfo.setChapterPageIndex(index);
                 index++;
                 if (!lock) {
@@ -933,6 +939,7 @@ public class RvReadView extends RecyclerView {
                     // A response whose id differs from the requested one is ignored.
                     if (nextChapterId.equals(chapterDetailsBeanHttpResult.getData().getId())) {
                         nextChapterDetailsBean = chapterDetailsBeanHttpResult.getData();
+                        isLoadNext = true;
                         calculateChapterParameter_next(isRefresh);
                         // Only free chapters (price exactly "0") are written to the cache.
                         if (nextChapterDetailsBean.getPrice().equals("0")) {
@@ -986,6 +993,7 @@ public class RvReadView extends RecyclerView {
                 if (chapterDetailsBeanHttpResult.isSuccess() || chapterDetailsBeanHttpResult.getCode() == 4002 || chapterDetailsBeanHttpResult.getCode() == 4001) {
                     if (prevChapterId.equals(chapterDetailsBeanHttpResult.getData().getId())) {
                         prevChapterDetailsBean = chapterDetailsBeanHttpResult.getData();
+                        isLoadPrev = true;
                         calculateChapterParameter_perv(isRefresh);
                         if (prevChapterDetailsBean.getPrice().equals("0")) {
                             mReadCacheManager.addChapterDetailsBean(prevChapterDetailsBean);
@@ -1200,9 +1208,9 @@ public class RvReadView extends RecyclerView {
         mChapterPaint.setTextSize(mReaderConfig.getTextSize() * 1.4f);
         mChapterPaint.setColor(mReaderConfig.getColorsConfig().getTextColor());
         if (TextUtils.isEmpty(mReaderConfig.getTextFont())) {
-            mMainBodyPaint.setTypeface(Typeface.DEFAULT);
+            mChapterPaint.setTypeface(Typeface.DEFAULT);
         } else {
-            mMainBodyPaint.setTypeface(Typeface.createFromAsset(App.getContext().getAssets(), mReaderConfig.getTextFont()));
+            mChapterPaint.setTypeface(Typeface.createFromAsset(App.getContext().getAssets(), mReaderConfig.getTextFont()));
         }
         mMarginPaint.setColor(mReaderConfig.getColorsConfig().getTextColor());
         mMarginPaint.setTextSize(40);
