@@ -334,9 +334,12 @@ public class TextBreakUtils {
 
             list.add(breadToLineRowsSpace(config));//添加行间距,
 
-            // The loop ends only if each break consumes at least one char. A chartNums of 0 leaves
-            // leftText unchanged.
-            leftText = leftText.substring(breakResult.chartNums);
+            // The loop ends only if each break consumes at least one char. A chartNums of 0 puts
+            // the first char on this row by itself so that leftText still shrinks.
+            if (breakResult.chartNums == 0) {
+                showLine.lineData = leftText.substring(0, 1);
+            }
+            leftText = leftText.substring(Math.max(1, breakResult.chartNums));
         }
 
         return list;
@@ -363,7 +366,10 @@ public class TextBreakUtils {
 
             list.add(breadToLineRowsSpace_next(config));//添加行间距,
 
-            leftText = leftText.substring(breakResult.chartNums);
+            if (breakResult.chartNums == 0) {
+                showLine.lineData = leftText.substring(0, 1);
+            }
+            leftText = leftText.substring(Math.max(1, breakResult.chartNums));
         }
 
         return list;
@@ -391,7 +397,10 @@ public class TextBreakUtils {
 
             list.add(breadToLineRowsSpace_prev(config));//添加行间距,
 
-            leftText = leftText.substring(breakResult.chartNums);
+            if (breakResult.chartNums == 0) {
+                showLine.lineData = leftText.substring(0, 1);
+            }
+            leftText = leftText.substring(Math.max(1, breakResult.chartNums));
         }
 
         return list;
