@@ -84,6 +84,7 @@ public class Base64Utils {
             result = new String(decrypt(Base64.decode(jb.getString("iv"), Base64.DEFAULT), keyBase64, Base64.decode(value, Base64.DEFAULT)), "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
+            result = null;
         }
         return result;
     }
