@@ -118,7 +118,7 @@ public class CalendarUtils {
             int week1 = currentCalendar.get(Calendar.DAY_OF_WEEK);
 
 
-            if (currentMonth == month1 && currentDay == day1) {
+            if (currentYear == year1 && currentMonth == month1 && currentDay == day1) {
                 dateInfo.isToday = true;
             } else {
                 dateInfo.isToday = false;
@@ -176,7 +176,7 @@ public class CalendarUtils {
 
                 dateInfo.signType = 4;
 
-                if (currentMonth == month1 && currentDay == day1) {
+                if (currentYear == year1 && currentMonth == month1 && currentDay == day1) {
                     dateInfo.isToday = true;
                     dateInfo.canSelect = true;
                 } else {
