@@ -24,6 +24,7 @@ public class ClipBoardManager {
     private static volatile ClipBoardManager instance;
     private final Object clipBoardLock = new Object();
     private String clipBoardContent = "";
+    private boolean clipBoardReady = false;
 
     private ClipBoardManager() {
 
@@ -91,6 +92,7 @@ public class ClipBoardManager {
                         }
                         synchronized (clipBoardLock) {
                             try {
+                                clipBoardReady = true;
                                 clipBoardLock.notifyAll();
                             } catch (Exception e) {
                             }
@@ -155,7 +157,9 @@ public class ClipBoardManager {
             synchronized (clipBoardLock) {
                 try {
                     long startTime = System.currentTimeMillis();
-                    clipBoardLock.wait();
+                    while (!clipBoardReady) {
+                        clipBoardLock.wait();
+                    }
                     LogUtils.d(TAG, "等待剪切板内容耗时: " + (System.currentTimeMillis() - startTime));
                     if (listener != null) {
                         listener.onResult(clipBoardContent);
