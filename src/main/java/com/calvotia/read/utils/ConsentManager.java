@@ -74,6 +74,7 @@ public class ConsentManager {
                     });
         } catch (Exception e) {
             LogUtils.logDebugTagged("GDPR", "InitGDPR error." + e.getMessage());
+            callBack.hasUserConsent();
         }
     }
 
