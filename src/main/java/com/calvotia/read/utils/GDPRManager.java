@@ -61,10 +61,16 @@ public class GDPRManager {
                     },
                     formError -> {
                         LogUtils.d(TAG, "InitGDPR requestConsentInfoUpdate." + formError.getMessage());
+                        if (listener != null) {
+                            listener.onCanRequestAdsResult(canRequestAds());
+                        }
                     }
             );
         } catch (Exception e) {
             LogUtils.d(TAG, "InitGDPR error." + e.getMessage());
+            if (listener != null) {
+                listener.onCanRequestAdsResult(canRequestAds());
+            }
         }
 
     }
