@@ -47,9 +47,9 @@ public class IntentUtils {
                     intent.setData(content_url);
                     context.startActivity(intent);
                 }
-            } else if (url.contains("http://")) {
+            } else if (url.startsWith("http://")) {
                 WebViewActivity.openWebView(context, url);
-            } else if (url.contains("https://")) {
+            } else if (url.startsWith("https://")) {
                 WebViewActivity.openWebView(context, url);
             } else if (url.contains("calvotia://")) {
                 Intent intent = new Intent();

@@ -40,9 +40,9 @@ public class UrlRouter {
                     intent.setData(Uri.parse(target));
                     context.startActivity(intent);
                 }
-            } else if (strUrl.contains("http://")) {
+            } else if (strUrl.startsWith("http://")) {
                 WebViewActivity.openActivityWebView(context, strUrl);
-            } else if (strUrl.contains("https://")) {
+            } else if (strUrl.startsWith("https://")) {
                 WebViewActivity.openActivityWebView(context, strUrl);
             } else if (strUrl.contains("calvotia://")) {
                 // Any other calvotia link becomes an intent that has data but no action.

@@ -49,10 +49,10 @@ public class BannerManager {
                             mContext.startActivity(intent);
                             return;
                         }
-                    } else if (bannerBean.getUrl().contains("http://")) {
+                    } else if (bannerBean.getUrl().startsWith("http://")) {
                         WebViewActivity.start(mContext, bannerBean.getUrl());
                         return;
-                    } else if (bannerBean.getUrl().contains("https://")) {
+                    } else if (bannerBean.getUrl().startsWith("https://")) {
                         WebViewActivity.start(mContext, bannerBean.getUrl());
                         return;
                     } else if (bannerBean.getUrl().contains("calvotia://")) {
@@ -98,10 +98,10 @@ public class BannerManager {
                             mContext.startActivity(intent);
                             return;
                         }
-                    } else if (url.contains("http://")) {
+                    } else if (url.startsWith("http://")) {
                         WebViewActivity.start(mContext, url);
                         return;
-                    } else if (url.contains("https://")) {
+                    } else if (url.startsWith("https://")) {
                         WebViewActivity.start(mContext, url);
                         return;
                     } else if (url.contains("calvotia://")) {
@@ -135,10 +135,10 @@ public class BannerManager {
                         return;
                     }
                 }
-                if (url.contains("http://")) {
+                if (url.startsWith("http://")) {
                     WebViewActivity.start(mContext, url);
                     return;
-                } else if (url.contains("https://")) {
+                } else if (url.startsWith("https://")) {
                     WebViewActivity.start(mContext, url);
                     return;
                 } else if (url.contains("calvotia://")) {

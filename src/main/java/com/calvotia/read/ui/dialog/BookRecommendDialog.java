@@ -103,9 +103,9 @@ public class BookRecommendDialog extends CustomDialog {
                 EventBus.getDefault().post(new ChangeTabEvent(HomeTab.Genres));
             } else if (link.contains("calvotia://tabbar/me")) {
                 EventBus.getDefault().post(new ChangeTabEvent(HomeTab.Me));
-            } else if (link.contains("http://")) {
+            } else if (link.startsWith("http://")) {
                 WebViewActivity.openWebView(context, link);
-            } else if (link.contains("https://")) {
+            } else if (link.startsWith("https://")) {
                 WebViewActivity.openWebView(context, link);
             } else if (link.contains("calvotia://")) {
                 Intent intent = new Intent();
