@@ -35,7 +35,12 @@ public class NumberFormatUtils {
             return "";
         }
         BigInteger bigInteger = new BigInteger(hexStr, 16);
-        return bigInteger.toString(2);
+        String binary = bigInteger.toString(2);
+        StringBuilder padded = new StringBuilder();
+        for (int i = binary.length(); i < hexStr.length() * 4; i++) {
+            padded.append('0');
+        }
+        return padded.append(binary).toString();
     }
 
     public static boolean isChapterFlagSet(ChapterDetailsBean chapterDetailsBean) {
