@@ -179,9 +179,13 @@ public class NumberUtils {
 		if (TextUtils.isEmpty(hexStr)) {
 			return "";
 		}
-		// Leading zeros are dropped ("0F" gives "1111"), so the bit string can be shorter than the
-		// chapter count. Non-hex input throws NumberFormatException.
-		return new BigInteger(hexStr, 16).toString(2);
+		// Leading zeros are kept, four bits per hex digit ("0F" gives "00001111"). Non-hex input
+		// throws NumberFormatException.
+		String binary = new BigInteger(hexStr, 16).toString(2);
+		while (binary.length() < hexStr.length() * 4) {
+			binary = "0" + binary;
+		}
+		return binary;
 	}
 
 	/**
