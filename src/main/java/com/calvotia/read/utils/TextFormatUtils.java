@@ -44,11 +44,15 @@ public class TextFormatUtils {
         if (TextUtils.isEmpty(hex)) {
             return "";
         }
-        // Throws NumberFormatException on non-hex input. Leading zeros vanish, so "0F" gives
-        // "1111".
+        // Throws NumberFormatException on non-hex input. Leading zeros are kept, four bits per hex
+        // digit, so "0F" gives "00001111".
         BigInteger bigInteger = new BigInteger(hex, 16);
+        StringBuilder padded = new StringBuilder();
         String binaryString = bigInteger.toString(2);
-        return binaryString;
+        for (int i = binaryString.length(); i < hex.length() * 4; i++) {
+            padded.append('0');
+        }
+        return padded.append(binaryString).toString();
     }
 
 
@@ -59,8 +63,8 @@ public class TextFormatUtils {
         if (bean == null) {
             return false;
         }
-        // The index counts from 1 at the leftmost bit of the trimmed binary. For example, hex "5"
-        // gives "101", so indexes 1 and 3 are set and 4 is out of range.
+        // The index counts from 1 at the leftmost bit, four bits per hex digit. For example, hex "5"
+        // gives "0101", so indexes 2 and 4 are set and 5 is out of range.
         int index = bean.getIdx();
         String hexString = bean.getUnlock_status();
         String binaryString = hexToBinary(hexString);
