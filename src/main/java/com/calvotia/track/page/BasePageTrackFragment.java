@@ -24,7 +24,9 @@ public class BasePageTrackFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        pageViewTracker = PageViewTrack.init(this.getClass().getSimpleName(), this);
+        if (pageViewTracker == null) {
+            pageViewTracker = PageViewTrack.init(this.getClass().getSimpleName(), this);
+        }
         ChannelManager.getInstance().enterPage(this.getClass().getSimpleName());
 
     }

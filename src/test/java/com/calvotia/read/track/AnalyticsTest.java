@@ -13,6 +13,7 @@ import com.calvotia.read.model.db.dao.DataReporterV2Manager;
 import com.calvotia.read.model.entity.UserInfoBean;
 import com.calvotia.read.StubbedApp;
 import com.calvotia.track.TrackManager;
+import com.calvotia.track.page.BasePageTrackFragment;
 import com.calvotia.track.page.PageViewTrack;
 import com.google.gson.JsonObject;
 
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /** J42: analytics as App registers it: ThinkingData events and screens, and the event batches. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +76,29 @@ public class AnalyticsTest {
         com.google.gson.JsonArray events = batch.getAsJsonArray("events");
         assertEquals("b1", events.get(events.size() - 2).getAsJsonObject().getAsJsonObject("payload").get("book_id").getAsString());
         assertEquals("b2", events.get(events.size() - 1).getAsJsonObject().getAsJsonObject("payload").get("book_id").getAsString());
+    }
+
+    /** A tab page named as the Library tab, with a plain view. */
+    public static class TabLibraryFragment extends BasePageTrackFragment {
+        @Override
+        public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle state) {
+            return new android.view.View(inflater.getContext());
+        }
+    }
+
+    @Test
+    public void aPageWhoseViewIsRebuiltStartsOncePerResume() throws Exception {
+        FragmentManager fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        TabLibraryFragment page = new TabLibraryFragment();
+        fm.beginTransaction().add(android.R.id.content, page).commitNow();
+        fm.beginTransaction().detach(page).commitNow(); // the view goes, the page stays (as in a pager or back stack)
+        TDAnalytics.events.clear();
+        fm.beginTransaction().attach(page).commitNow();
+
+        int starts = 0;
+        for (JSONObject e : TDAnalytics.events) {
+            if ("c_page_view_start".equals(e.getString("#event_name"))) starts++;
+        }
+        assertEquals(1, starts);
     }
 }
