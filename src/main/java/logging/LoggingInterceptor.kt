@@ -16,7 +16,7 @@ class LoggingInterceptor(
 ) : Interceptor {
 
     /**
-     * 64 * 1024 = 65536 bytes, applied only to the request body.
+     * 64 * 1024 = 65536 bytes, applied to the request body and to the logged response body.
      */
     private val maxBytes = 64 * 1024L  // 最大读取 64KB，避免内存爆
 
@@ -117,7 +117,7 @@ class LoggingInterceptor(
     }
 
     /**
-     * 记录响应，并返回一个可安全再次读取的 Response（body 已刷新成 ResponseBody）
+     * 记录响应，并返回一个可安全再次读取的 Response（原 body 未被消费）
      */
     private fun logResponse(request: Request, response: Response, startNs: Long): Response {
         val costMs = (System.nanoTime() - startNs) / 1_000_000
@@ -128,14 +128,13 @@ class LoggingInterceptor(
             "响应 code=${response.code} method=${request.method} url=${request.url} 耗时=${costMs}ms body=$logText"
         )
 
-        // Callers must use this response, not the one passed in, because a readable body was
-        // consumed while logging.
+        // Callers should use this response; the body is only peeked, not consumed, while logging.
         return logged.response
     }
 
     /**
      * 读取 response body（只在可读类型时读取）
-     * 并且会把 body 重新包装成可再次读取的 ResponseBody（因为原 body 已被消费）
+     * 通过 peek 最多读取 maxBytes，原 body 不被消费
      */
     private fun logResponseBody(response: Response): LoggedResponse {
         val contentType = response.body?.contentType()
@@ -143,7 +142,7 @@ class LoggingInterceptor(
 
         if (response.body == null) return LoggedResponse(response, "<空>")
 
-        val isReadable = type != null && (
+        val isReadable = type != null && !type.contains("event-stream") && (
                 type.contains("json") ||
                         type.contains("xml") ||
                         type.contains("text") ||
@@ -154,9 +153,10 @@ class LoggingInterceptor(
         if (isReadable) {
             // 注意：response.body.string() 会消费 body，不能再次读。
             val body = response.body!!
-            // Consumes the original body in full with no maxBytes cap, so only the rebuilt body
-            // can be read after this.
-            val bodyText = body.string()
+            // Peeks at most maxBytes, leaving the original body stream intact for the caller.
+            val peeked = response.peekBody(maxBytes)
+            val bodyText = peeked.string()
+            val logText = truncateBody(bodyText, peeked.contentLength() >= maxBytes)
 
             // 首次拿到 iso_time 时同步服务器时间
             if (!DateUtils.serverTimeSynced) {
@@ -173,13 +173,9 @@ class LoggingInterceptor(
                 }
             }
 
-            // 重新包装，保证后续链/调用方仍可再次读取
-            val newResp = response.newBuilder()
-                .body(bodyText.toResponseBody(contentType))
-                .build()
-            // Returning the original response here would hand callers a body that has already been
-            // read.
-            return LoggedResponse(newResp, bodyText)
+            // 原 body 未被消费，后续链/调用方可直接读取
+            // The original response is returned since its body was only peeked.
+            return LoggedResponse(response, logText)
         } else {
             // Other types pass through unread, leaving the body stream intact.
             return LoggedResponse(response, "<已省略 ${contentType?.toString() ?: "unknown content type"}>")
