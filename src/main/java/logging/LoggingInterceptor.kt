@@ -5,7 +5,6 @@ import android.text.TextUtils
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import app.util.DateUtils
 import java.util.Locale
@@ -151,8 +150,6 @@ class LoggingInterceptor(
                 )
 
         if (isReadable) {
-            // 注意：response.body.string() 会消费 body，不能再次读。
-            val body = response.body!!
             // Peeks at most maxBytes, leaving the original body stream intact for the caller.
             val peeked = response.peekBody(maxBytes)
             val bodyText = peeked.string()

@@ -630,12 +630,8 @@ class CallbackDispatcherLibraryCases(    @JvmField val target: Any?,
                                     val file = downloader.file
                                     val seekPosition = position
                                     downloader.tracker.vt()
-                                    try {
-                                        file.seek(seekPosition.toLong())
-                                        file.write(buffer, 0, buffered)
-                                    } catch (e: Throwable) {
-                                        throw e
-                                    }
+                                    file.seek(seekPosition.toLong())
+                                    file.write(buffer, 0, buffered)
                                     // A waiting reader is woken only in streaming mode, and only
                                     // once startOffset plus the bytes received reaches
                                     // waitThreshold. A threshold of -1 or lower turns this off.

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.calvotia.read.R;
 import com.calvotia.read.model.entity.ChapterDetailsBean;
 
-import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 public class NumberFormatUtils {
@@ -34,13 +33,7 @@ public class NumberFormatUtils {
         if (TextUtils.isEmpty(hexStr)) {
             return "";
         }
-        BigInteger bigInteger = new BigInteger(hexStr, 16);
-        String binary = bigInteger.toString(2);
-        StringBuilder padded = new StringBuilder();
-        for (int i = binary.length(); i < hexStr.length() * 4; i++) {
-            padded.append('0');
-        }
-        return padded.append(binary).toString();
+        return NumberUtils.hexToBinary(hexStr);
     }
 
     public static boolean isChapterFlagSet(ChapterDetailsBean chapterDetailsBean) {

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.calvotia.read.R;
 import com.calvotia.read.model.entity.ChapterDetailsBean;
 
-import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 public class TextFormatUtils {
@@ -46,13 +45,7 @@ public class TextFormatUtils {
         }
         // Throws NumberFormatException on non-hex input. Leading zeros are kept, four bits per hex
         // digit, so "0F" gives "00001111".
-        BigInteger bigInteger = new BigInteger(hex, 16);
-        StringBuilder padded = new StringBuilder();
-        String binaryString = bigInteger.toString(2);
-        for (int i = binaryString.length(); i < hex.length() * 4; i++) {
-            padded.append('0');
-        }
-        return padded.append(binaryString).toString();
+        return NumberUtils.hexToBinary(hex);
     }
 
 

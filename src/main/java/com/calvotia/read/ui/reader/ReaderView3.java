@@ -69,7 +69,6 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
     public final ReaderAdManager pagerAdapter;
     public final ArrayList<ChapterItem> items = new ArrayList<>();
     public int currentIndex = 0;
-    public int pendingIndex = 0;
     public int pageOffset;
 
     public String headerTitle = "";

@@ -12,9 +12,7 @@ class DailyBeanRankComparator(
     override fun compare(o1: MissionsBean.DailyBean, o2: MissionsBean.DailyBean): Int {
         try {
             val rank1 = rankMap[o1.id] ?: 0
-            if (rank1 != null) {
-                return rank1.compareTo(rankMap[o2.id] ?: 0)
-            }
+            return rank1.compareTo(rankMap[o2.id] ?: 0)
         } catch (_: Exception) {
         }
         return 0
