@@ -88,7 +88,9 @@ class DiscoverTabTest {
     fun aBookCardOpensItsDetails() {
         val home = openHome()
         waitFor { home.shows("New this week") && home.shows("Salt and Spells") }
-        val section = find(home.window.decorView) { it is ViewGroup && (0 until it.childCount).any { i -> (it.getChildAt(i) as? TextView)?.text == "New this week" } }!!
+        // the section: the nearest group that holds both the header and the section's list
+        var section = find(home.window.decorView) { it is TextView && it.text.toString() == "New this week" }!!
+        while (find(section) { it is RecyclerView } == null) section = section.parent as View
         // a finger on the card's title lands on its nearest clickable ancestor
         var card = find(section) { it is TextView && it.text.toString() == "Salt and Spells" }!!
         while (!card.isClickable) card = card.parent as View
