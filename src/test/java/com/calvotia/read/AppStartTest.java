@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * J1: the manifest's App starts and its onCreate sets up what the process needs. Legacy looper:
+ * The manifest's App starts and its onCreate sets up what the process needs. Legacy looper:
  * App posts LooperCrashGuard, whose Looper.loop() on the paused main looper never returns.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J5: the home shell shows the continue-reading card of the book last read, and its tap reopens that chapter. */
+/** The home shell shows the continue-reading card of the book last read, and its tap reopens that chapter. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

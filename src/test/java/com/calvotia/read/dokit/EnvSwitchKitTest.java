@@ -17,7 +17,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J44: the env switch kit's click edits the base-URL setting the API clients are built from. */
+/** The env switch kit's click edits the base-URL setting the API clients are built from. */
 @RunWith(RobolectricTestRunner.class)
 public class EnvSwitchKitTest {
 

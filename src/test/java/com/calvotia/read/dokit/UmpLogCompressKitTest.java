@@ -21,7 +21,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.zip.ZipFile;
 
-/** J44: the log-compress kit zips the log folder and offers the zip to share apps (TaskRunnable kind 9). */
+/** The log-compress kit zips the log folder and offers the zip to share apps (TaskRunnable kind 9). */
 @RunWith(RobolectricTestRunner.class)
 public class UmpLogCompressKitTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J41: an FCM token (as the splash's token task hands it on) is kept and reported to the backend. onNewToken first
+ * An FCM token (as the splash's token task hands it on) is kept and reported to the backend. onNewToken first
  * passes it to AppsFlyer, whose uninstall tracking needs its licensing library (not served), so the test enters after.
  * A push whose image does not load is still shown.
  */

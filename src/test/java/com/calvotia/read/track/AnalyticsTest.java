@@ -30,7 +30,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-/** J42: analytics as App registers it: ThinkingData events and screens, and the event batches. */
+/** Analytics as App registers it: ThinkingData events and screens, and the event batches. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 

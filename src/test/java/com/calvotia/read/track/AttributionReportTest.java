@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J4: once the attribution sources are in, the first-open report carries the deferred link, the install referrer and a copied link, and is answered with the linked book. */
+/** Once the attribution sources are in, the first-open report carries the deferred link, the install referrer and a copied link, and is answered with the linked book. */
 @RunWith(RobolectricTestRunner.class)
 public class AttributionReportTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J40: the H5 screen loads its page, and a jsbridge:// call from the page sets the screen's title. */
+/** The H5 screen loads its page, and a jsbridge:// call from the page sets the screen's title. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityWebViewActivityTest {
 

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The book screens as the app opens them, against the stub server (StubbedApp.server): a book's
- * details (J11), its chapter catalogue (J12), a tag's book list (J9) and search (J10).
+ * details, its chapter catalogue, a tag's book list and search.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
@@ -84,7 +84,7 @@ class BookScreensTest {
         assertEquals("The Lamp", rows.getChildAt(0).findViewById<TextView>(R.id.tv_chapter)!!.text.toString())
     }
 
-    /** A drama in a section's show-all list (J20) opens the drama feed. */
+    /** A drama in a section's show-all list opens the drama feed. */
     @Test
     fun aDramaInTheShowAllListOpensTheDramaFeed() {
         val activity = launch<BookTagsActivity> { putExtra("positionId", "311"); putExtra("name", "Short dramas") }

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J40: how an H5 page's bridge call (jsbridge:// URL or channel message) picks its handler. */
+/** How an H5 page's bridge call (jsbridge:// URL or channel message) picks its handler. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BridgeMethodsTest {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 
-/** The edit-bookshelf screen against the stub server (J15): pick a book, delete it from the shelf. */
+/** The edit-bookshelf screen against the stub server: pick a book, delete it from the shelf. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class EditBookshelfActivityTest {

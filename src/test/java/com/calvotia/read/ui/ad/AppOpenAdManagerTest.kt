@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
-/** J26: the app-open ad, with the ad units from the server's settings, shows when the app comes back to the front. */
+/** The app-open ad, with the ad units from the server's settings, shows when the app comes back to the front. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class AppOpenAdManagerTest {

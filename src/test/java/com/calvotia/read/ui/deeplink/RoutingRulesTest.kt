@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J3: links reach DeepLinkHandleActivity; a cold start hands them to StartActivity, a warm one to
+ * Links reach DeepLinkHandleActivity; a cold start hands them to StartActivity, a warm one to
  * SchemeHandler, which opens calvotia:// paths and calvotia_bridge: actions and drops unknown ones.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,8 +27,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The browse view models over the real v2 client, against the stub server: the search hot list
- * (J10), a discover channel's banners (J6) and a tag's books (J9).
+ * The browse view models over the real v2 client, against the stub server: the search hot list,
+ * a discover channel's banners and a tag's books.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -27,8 +27,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The home tabs as the app reaches them (the splash signs in and opens MainActivity), against the
- * stub server: the Discover feed with its channels and sections (J6), its pop-ups (J7) and the Genres
- * tab (J8).
+ * stub server: the Discover feed with its channels and sections, its pop-ups and the Genres
+ * tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)

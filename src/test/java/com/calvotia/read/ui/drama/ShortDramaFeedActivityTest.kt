@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
-/** J20: the feed screen opens drama "201" from the stub server and plays its first episode, then the one picked. */
+/** The feed screen opens drama "201" from the stub server and plays its first episode, then the one picked. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class ShortDramaFeedActivityTest {
@@ -54,7 +54,7 @@ class ShortDramaFeedActivityTest {
         assertTrue("$status", status in setOf(ShortDramaPlayerStatus.PREPARING, ShortDramaPlayerStatus.BUFFERING, ShortDramaPlayerStatus.PLAYING))
     }
 
-    /** J21: after episode 3, the top bar's pack entry opens the server's pack (4-6, 10% off) and its unlock charges 45 of 50. */
+    /** After episode 3, the top bar's pack entry opens the server's pack (4-6, 10% off) and its unlock charges 45 of 50. */
     @Test
     fun packEntryUnlocksTheNextEpisodesAtTheDiscount() {
         val activity = openDrama201 { coin = 100; unlocked.add("20103") }

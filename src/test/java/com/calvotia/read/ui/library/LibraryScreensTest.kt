@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 
-/** The library tab (in the app's fragment host) against the stub server: the bookshelf (J13); the reading history (J14) is ReadRecordsTest. */
+/** The library tab (in the app's fragment host) against the stub server: the bookshelf; the reading history is ReadRecordsTest. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class LibraryScreensTest {

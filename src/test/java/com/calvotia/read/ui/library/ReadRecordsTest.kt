@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 
-/** J14: the books read show on the home screen's Library -> Records, and a tap there opens the book; its Drama tab lists the drama watched. */
+/** The books read show on the home screen's Library -> Records, and a tap there opens the book; its Drama tab lists the drama watched. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class ReadRecordsTest {

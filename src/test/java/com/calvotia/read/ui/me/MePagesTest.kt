@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The Me pages against the stub server, signed in as a guest the way the start screen leaves it:
- * the overview (J30), help = log upload then the support messenger (J39), and settings' logout and
- * account deletion, each ending in a new guest session (J33).
+ * the overview, help = log upload then the support messenger, and settings' logout and
+ * account deletion, each ending in a new guest session.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)

@@ -34,8 +34,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The records pages' view models (the ones the view-model graph builds) over the real v2 client
- * as a signed-in guest, against the stub server: chapter-unlock records by content tab (J36) and
- * bonus records, valid and expired (J37).
+ * as a signed-in guest, against the stub server: chapter-unlock records by content tab and
+ * bonus records, valid and expired.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -61,9 +61,9 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The Me entry pages that ContainerActivity hosts, against the stub server: about with the update
- * check (J34), terms and privacy opening the configured pages (J35), the chapter-unlock records (J36),
- * the bonus records (J37), the purchase records and the subscription cancel (J38), Google sign-in
- * (J31) and the profile edit (J32).
+ * check, terms and privacy opening the configured pages, the chapter-unlock records,
+ * the bonus records, the purchase records and the subscription cancel, Google sign-in
+ * and the profile edit.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)

@@ -37,7 +37,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLegacyChoreographer
 import org.robolectric.shadows.ShadowLooper
 
-/** The reader against the stub server: a free chapter, sent encoded, is decoded and shown (J16). */
+/** The reader against the stub server: a free chapter, sent encoded, is decoded and shown. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class Reader4ActivityTest {
@@ -59,7 +59,7 @@ class Reader4ActivityTest {
         assertTrue(user.reads.any { it.partId() == "10101" })
     }
 
-    /** Opens a locked chapter (price 30) and confirms the unlock as its unlock button does (J17). */
+    /** Opens a locked chapter (price 30) and confirms the unlock as its unlock button does. */
     private fun unlockLockedChapter(coins: Int, chapterId: String, idx: Int, secondLine: String): Pair<Store.User, ReaderViewModel> {
         val user = signIn().apply { coin = coins }
         val viewModel = ViewModelProvider(open("101", chapterId, idx).setup().get())[ReaderViewModel::class.java]
@@ -119,7 +119,7 @@ class Reader4ActivityTest {
         val controller = open("101", "10102", 2).setup()
         val page = ViewModelProvider(controller.get())[ReaderViewModel::class.java].chapterPageState
         runUntil { page.value?.lines.orEmpty().isNotEmpty() }
-        // the app goes to the background from the reader (J19)
+        // the app goes to the background from the reader
         controller.pause().stop()
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
         runUntil { notifications.allNotifications.isNotEmpty() }
@@ -127,7 +127,7 @@ class Reader4ActivityTest {
         assertTrue(extras.toString(), "${extras.getCharSequence(Notification.EXTRA_TITLE)} ${extras.getCharSequence(Notification.EXTRA_TEXT)}".contains("The Lighthouse Keeper"))
     }
 
-    /** The title menu's pack unlock (J18): the first pack offered unlocks its chapters for its price. */
+    /** The title menu's pack unlock: the first pack offered unlocks its chapters for its price. */
     @Test
     fun packUnlockFromTheTitleMenuUnlocksTheFirstPack() {
         val user = signIn { coin = 100 }
@@ -147,7 +147,7 @@ class Reader4ActivityTest {
         assertFalse("10105" in user.unlocked)
     }
 
-    /** The settings panel (J16): a tap on the page opens the menu, its settings button the panel; each swatch shown stores its background. */
+    /** The settings panel: a tap on the page opens the menu, its settings button the panel; each swatch shown stores its background. */
     @Test
     fun settingsPanelSwatchesStoreThePageBackground() {
         val (activity, panel) = openSettingsPanel()
@@ -159,7 +159,7 @@ class Reader4ActivityTest {
         }
     }
 
-    /** The settings panel's font (J16): a tap highlights that font and sets it on the chapter title and tip paints too. */
+    /** The settings panel's font: a tap highlights that font and sets it on the chapter title and tip paints too. */
     @Test
     fun settingsPanelFontTapHighlightsAndAppliesTheFont() {
         val (activity, _) = openSettingsPanel()
@@ -197,7 +197,7 @@ class Reader4ActivityTest {
         button.performClick()
     }
 
-    /** The menu's chapter icon (J16) opens the chapter list; a tap on a chapter there opens that chapter. */
+    /** The menu's chapter icon opens the chapter list; a tap on a chapter there opens that chapter. */
     @Test
     fun chapterIconOpensTheChapterListAndATapOpensThatChapter() {
         signIn()

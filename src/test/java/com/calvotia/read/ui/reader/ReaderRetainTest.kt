@@ -21,7 +21,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The reader's exit-retain sheet (J16), the reader opened from a book's details as the program does. */
+/** The reader's exit-retain sheet, the reader opened from a book's details as the program does. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class ReaderRetainTest {

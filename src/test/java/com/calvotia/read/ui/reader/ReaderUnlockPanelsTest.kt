@@ -27,7 +27,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLegacyChoreographer
 import org.robolectric.shadows.ShadowLooper
 
-/** The Note (The Quiet Detective's chapter 4, 25 coins), locked: its page's panels and the pack sheet follow the balance (J17, J18). */
+/** The Note (The Quiet Detective's chapter 4, 25 coins), locked: its page's panels and the pack sheet follow the balance. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class ReaderUnlockPanelsTest {

@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The Rewards page (stand-alone in Task2Activity, and the home screen's tab) against the stub server: the watch-ad mission (J27), the daily
- * check-in and its doubling ad (J28), and the rating prompt that follows the check-in (J29).
+ * The Rewards page (stand-alone in Task2Activity, and the home screen's tab) against the stub server: the watch-ad mission, the daily
+ * check-in and its doubling ad, and the rating prompt that follows the check-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J1/J2: the splash logs in as a guest against the backend, keeps the token and hands on to MainActivity. */
+/** The splash logs in as a guest against the backend, keeps the token and hands on to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.annotation.LooperMode
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
 
-/** J22: the top-up sheet over the drama feed lists the server's products; buying through Google Play stays unpaid. */
+/** The top-up sheet over the drama feed lists the server's products; buying through Google Play stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class StoreBottomSheetFragmentTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** J25: a third-party order left pending (stored for the user) is checked again: the result screen opens for it. */
+/** A third-party order left pending (stored for the user) is checked again: the result screen opens for it. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class PendingOrderRecoveryTest {

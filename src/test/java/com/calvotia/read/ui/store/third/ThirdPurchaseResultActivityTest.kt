@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J25: the payment result screen checks a third-party order at the server and shows what it became. */
+/** The payment result screen checks a third-party order at the server and shows what it became. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class ThirdPurchaseResultActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** J24/J25: the web checkout makes the user's unpaid order; the page's link back to the app opens the result screen for it. */
+/** The web checkout makes the user's unpaid order; the page's link back to the app opens the result screen for it. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class WebCheckoutReturnTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 
-/** J23: the coin-pack page lists the server's coin packs; subscribing through Google Play (absent here) pays nothing. */
+/** The coin-pack page lists the server's coin packs; subscribing through Google Play (absent here) pays nothing. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class CoinPackSubscribeFragmentTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** J24: the pay-method sheet for coins offers the server's web method; paying opens its checkout page for this user. */
+/** The pay-method sheet for coins offers the server's web method; paying opens its checkout page for this user. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.LEGACY)
 class IapPaySelectBottomSheetTest {
