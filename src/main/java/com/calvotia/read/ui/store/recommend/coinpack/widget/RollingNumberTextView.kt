@@ -13,7 +13,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.core.view.W_2
+import androidx.core.view.RollingNumberEndListener
 import app.glue.ResourceIds
 import font.FontLoader
 import kotlin.math.ceil
@@ -174,7 +174,7 @@ internal class RollingNumberTextView(
 					ObjectAnimator.ofFloat(secondaryText, ALPHA, 0f, 1f),
 				)
 				addListener(
-					W_2(2, this@RollingNumberTextView, targetText),
+					RollingNumberEndListener(2, this@RollingNumberTextView, targetText),
 				)
 			}
 

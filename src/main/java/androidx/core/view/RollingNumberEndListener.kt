@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import com.calvotia.read.ui.store.recommend.coinpack.widget.RollingNumberTextView
 
 /** Animator listener that R8 merged into one class; only the kind the program uses. */
-internal class W_2(
+internal class RollingNumberEndListener(
     private val kind: Int,
     private val target: Any,
     private val value: Any?,
