@@ -27,7 +27,7 @@ class ReaderGuideController(
         binding.flControlPanelGuideOverlay.setOnClickListener {
             dismissGuide("点击空白区域")
         }
-        binding.flControlPanelGuideOverlay.setOnTouchListener(com.applovin.impl.B_2(3))
+        binding.flControlPanelGuideOverlay.setOnTouchListener(com.applovin.impl.ClickOnTouchDownListener(3))
         // 引导卡片上的确认按钮关闭引导
         binding.tvControlPanelGuideOk.setOnClickListener {
             dismissGuide("点击我知道啦")
