@@ -15,7 +15,7 @@ public final class MissionAdapter extends BaseAdapter {
 
     public final ArrayList tasks;
     public RewardAdScrollListener rewardPopup;
-    public com.google.firebase.messaging.r_2 claimListener;
+    public com.google.firebase.messaging.MissionClaimListener claimListener;
 
     public MissionAdapter(ArrayList tasks) {
         super(tasks);

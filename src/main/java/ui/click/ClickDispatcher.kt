@@ -380,17 +380,17 @@ class ClickDispatcher(
                 val bannerView = extra as MissionsBean.DailyBean
                 // Daily, check-in and partner missions are forwarded unfiltered. Only the friend
                 // mission below filters on task_status.
-                self.adapter.claimListener?.a(bannerView)
+                self.adapter.claimListener?.onClaim(bannerView)
             }
 
             21 -> (target as CountTaskDelegate).let { self ->
                 val bannerView = extra as MissionsBean.DailyBean
-                self.adapter.claimListener?.a(bannerView)
+                self.adapter.claimListener?.onClaim(bannerView)
             }
 
             22 -> (target as TaskProgressDelegate).let { self ->
                 val bannerView = extra as MissionsBean.DailyBean
-                self.adapter.claimListener?.a(bannerView)
+                self.adapter.claimListener?.onClaim(bannerView)
             }
 
             // Only missions whose task_status is not 1 are forwarded
@@ -398,7 +398,7 @@ class ClickDispatcher(
                 val bannerView = extra as MissionsBean.DailyBean
                 // Both conditions are needed: a null listener or a status of 1 drops the click.
                 if (self.adapter.claimListener != null && bannerView.task_status != 1) {
-                    self.adapter.claimListener?.a(bannerView)
+                    self.adapter.claimListener?.onClaim(bannerView)
                 }
             }
 

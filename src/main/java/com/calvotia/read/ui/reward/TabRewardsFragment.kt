@@ -32,7 +32,7 @@ import com.calvotia.read.ui.ad.RewardAdController as RewardAdLauncher
 import com.calvotia.read.ui.ad.RewardStateListener
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.bookstore.MissionAdapter
-import com.google.firebase.messaging.r_2 as MissionClickListener
+import com.google.firebase.messaging.MissionClaimListener
 import app.util.DensityUtils
 import logging.Logger2 as Logger
 import androidx.lifecycle.Observer
@@ -103,7 +103,7 @@ class TabRewardsFragment : Hilt_TabRewardsFragment<FragmentTabRewardsBinding>() 
         AdvertsConfigManager.getInstance().getAdvertsConfig()?.tasks_force_reward_coin_limit ?: 100
     }
 
-    private val onMissionClickListener = MissionClickListener {
+    private val onMissionClickListener = MissionClaimListener {
         onMissionClick(it)
     }
 

@@ -233,7 +233,7 @@ class TabRewardsFragmentV2 : BaseRewardFragment<FragmentTabRewardsBinding>() {
     }
 
     private fun setupRecyclerView(recyclerView: RecyclerView, adapter: MissionAdapter, isDaily: Boolean) {
-        adapter.claimListener = com.google.firebase.messaging.r_2 { item -> onMissionClick(item, isDaily) }
+        adapter.claimListener = com.google.firebase.messaging.MissionClaimListener { item -> onMissionClick(item, isDaily) }
         adapter.rewardPopup = RewardAdScrollListener(this)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter
