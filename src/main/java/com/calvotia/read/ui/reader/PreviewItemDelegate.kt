@@ -67,7 +67,7 @@ class PreviewItemDelegate(
             binding.clPreview.setBackgroundColor(bg)
             android.support.v4.media.session.a_2.a0(
                 binding.viewShadow,
-                androidx.compose.foundation.lazy.staggeredgrid.t_2(bg, 7)
+                androidx.compose.foundation.lazy.staggeredgrid.PreviewPageBackground(bg, 7)
             )
             android.support.v4.media.session.a_2.a0(binding.tvUserTag, BackgroundStyleFunction(6))
             val bgButtonUnlock = if (dark) {
@@ -90,7 +90,7 @@ class PreviewItemDelegate(
             }
             android.support.v4.media.session.a_2.a0(
                 binding.clWatchAds,
-                androidx.compose.foundation.lazy.staggeredgrid.t_2(bgButtonUnlock, 8)
+                androidx.compose.foundation.lazy.staggeredgrid.PreviewPageBackground(bgButtonUnlock, 8)
             )
             binding.ivWatchAds.setImageResource(if (dark) R.drawable.ic_ad_unlock_dark else R.drawable.ic_ad_unlock_light)
             binding.tvLabel.setTextColor(if (dark) "#F2F2F2".toColorInt() else "#333333".toColorInt())
@@ -284,14 +284,14 @@ class PreviewItemDelegate(
             binding.clPreview.setBackgroundColor(bg)
             android.support.v4.media.session.a_2.a0(
                 binding.viewShadow,
-                androidx.compose.foundation.lazy.staggeredgrid.t_2(bg, 5)
+                androidx.compose.foundation.lazy.staggeredgrid.PreviewPageBackground(bg, 5)
             )
             android.support.v4.media.session.a_2.a0(binding.clWatchAds, BackgroundStyleFunction(3))
             android.support.v4.media.session.a_2.a0(binding.tvUnlock, BackgroundStyleFunction(4))
             android.support.v4.media.session.a_2.a0(binding.clGuideReward, BackgroundStyleFunction(5))
             android.support.v4.media.session.a_2.a0(
                 binding.tvGuideReward,
-                androidx.compose.foundation.lazy.staggeredgrid.t_2(bg, 6)
+                androidx.compose.foundation.lazy.staggeredgrid.PreviewPageBackground(bg, 6)
             )
             android.support.v4.media.session.a_2.a0(binding.tvUserTag, BackgroundStyleFunction(7))
             binding.tvLabel.setTextColor(if (dark) "#F2F2F2".toColorInt() else "#333333".toColorInt())

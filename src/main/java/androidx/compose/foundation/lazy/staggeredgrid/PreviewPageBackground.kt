@@ -6,12 +6,12 @@ import background.BackgroundBuilder
 import app.util.DensityUtils
 
 /**
- * R8-merged background DSL block of the program (minified name kept), used by the reader's preview
+ * R8-merged background DSL block of the program, used by the reader's preview
  * page with the page colour: kinds 5 and 7 fade the text above the unlock panel into [color] from the
  * top down, kind 6 is a pill in [color], and any other kind (8) is the watch-ads button, a pill in
  * [color].
  */
-class t_2(val color: Int, val kind: Int) : (BackgroundBuilder) -> Unit {
+class PreviewPageBackground(val color: Int, val kind: Int) : (BackgroundBuilder) -> Unit {
     override fun invoke(builder: BackgroundBuilder) {
         when (kind) {
             5, 7 -> {
