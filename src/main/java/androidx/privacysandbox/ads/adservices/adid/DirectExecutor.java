@@ -6,11 +6,11 @@ import java.util.concurrent.Executor;
  * Executor lambda shared by the profile writer and the credential request: kind 0, the only kind
  * used, runs each task at once on the calling thread.
  */
-public final class d_2 implements Executor {
-    public final int a;
+public final class DirectExecutor implements Executor {
+    public final int kind;
 
-    public d_2(int kind) {
-        this.a = kind;
+    public DirectExecutor(int kind) {
+        this.kind = kind;
     }
 
     @Override
