@@ -99,7 +99,7 @@ class ShortDramaFeedActivity : Hilt_ShortDramaFeedActivity<ActivityShortDramaFee
         // The saved speed is restored, defaulting to 1.0 on a fresh start.
         player.updatePlaybackSpeed(savedInstanceState?.getFloat("short_drama_playback_speed", 1.0f) ?: 1.0f)
 
-        val platformImageLoader = androidx.work.impl.model.i_2(Glide.with(this), binding.root)
+        val platformImageLoader = androidx.work.impl.model.ShortDramaCoverLoader(Glide.with(this), binding.root)
         feedAdapter = ShortDramaFeedAdapter(
             platformImageLoader,
             ShortDramaFeedCallback(this, 0),
@@ -445,8 +445,8 @@ class ShortDramaFeedActivity : Hilt_ShortDramaFeedActivity<ActivityShortDramaFee
         recyclerView.removeOnLayoutChangeListener(controller.layoutChangeListener)
         val imageLoader = controller.adapter.coverLoader
         @Suppress("UNCHECKED_CAST")
-        val targets = imageLoader.d as LinkedHashMap<Any, Target<*>>
-        val requestManager = imageLoader.b as RequestManager
+        val targets = imageLoader.prefetchTargets as LinkedHashMap<Any, Target<*>>
+        val requestManager = imageLoader.requestManager as RequestManager
         for (target in targets.values) {
             requestManager.clear(target)
         }

@@ -4,7 +4,7 @@ import ui.click.BaseAdapter
 import ui.click.ItemHolder
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.i_2
+import androidx.work.impl.model.ShortDramaCoverLoader
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
@@ -17,7 +17,7 @@ import com.calvotia.read.databinding.ItemShortDramaFeedBinding
  * are pushed as partial payload rebinds instead of full rebinds.
  */
 class ShortDramaFeedAdapter(
-    val coverLoader: i_2,
+    val coverLoader: ShortDramaCoverLoader,
     onCollectClick: ShortDramaFeedCallback,
     onLikeClick: ShortDramaFeedCallback,
     private val onMoreClick: (ShortDramaFeedItem) -> Unit,
@@ -140,8 +140,8 @@ class ShortDramaFeedAdapter(
     // 预加载当前及相邻剧集的封面，并取消不再需要的预加载
     @Suppress("UNCHECKED_CAST")
     fun updatePrefetchCovers(position: Int, items: List<ShortDramaFeedItem>) {
-        val prefetchTargets = coverLoader.d as LinkedHashMap<String, Target<*>>
-        val overrideOptions = coverLoader.e as Lazy<RequestOptions>
+        val prefetchTargets = coverLoader.prefetchTargets as LinkedHashMap<String, Target<*>>
+        val overrideOptions = coverLoader.overrideOptions as Lazy<RequestOptions>
         // Window is current, next, previous, then next+2: position 5 gives 5, 6, 4, 7.
         // Out-of-range neighbours drop out, and an invalid position empties the window, which
         // clears every prefetch.
@@ -157,7 +157,7 @@ class ShortDramaFeedAdapter(
         for (url in staleUrls) {
             val target = prefetchTargets.remove(url)
             if (target != null) {
-                (coverLoader.b as RequestManager).clear(target)
+                (coverLoader.requestManager as RequestManager).clear(target)
             }
         }
         for (item in nearbyItems) {
@@ -166,7 +166,7 @@ class ShortDramaFeedAdapter(
                 // items is the parameter here; indexing is safe because nearbyItems is empty
                 // unless position is in range.
                 val priority = if (item.episodeId == items[position].episodeId) Priority.HIGH else Priority.LOW
-                val target = coverLoader.p(item, priority)
+                val target = coverLoader.coverRequest(item, priority)
                     .preload(overrideOptions.value.overrideWidth, overrideOptions.value.overrideHeight)
                 prefetchTargets[url] = target
             }
@@ -222,7 +222,7 @@ class ShortDramaFeedAdapter(
         val binding = ItemShortDramaFeedBinding.bind(holder.itemView)
         binding.viewShortDramaLoading.setLoading(false)
         val coverView = binding.ivShortDramaCover
-        (coverLoader.b as RequestManager).clear(coverView)
+        (coverLoader.requestManager as RequestManager).clear(coverView)
         super.onViewRecycled(holder)
     }
 }

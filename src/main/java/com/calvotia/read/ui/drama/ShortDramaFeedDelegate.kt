@@ -12,7 +12,7 @@ import com.calvotia.read.ui.dialog.BackgroundStyler2
 import kotlin.math.roundToLong
 
 class ShortDramaFeedDelegate(
-    private val coverLoader: androidx.work.impl.model.i_2,
+    private val coverLoader: androidx.work.impl.model.ShortDramaCoverLoader,
     private val panelStateProvider: PagerStateSupplier,
     private val pageStateProvider: (ShortDramaFeedItem) -> AdapterState,
     private val activeEpisodeProvider: DramaCallbackFunction,
@@ -62,7 +62,7 @@ class ShortDramaFeedDelegate(
         android.support.v4.media.session.a_2.a0(binding.clShortDramaEpisode, BackgroundStyler2(9))
         android.support.v4.media.session.a_2.a0(binding.btnShortDramaUnlock, BackgroundStyler2(10))
 
-        coverLoader.p(safeItem, Priority.HIGH).into(binding.ivShortDramaCover)
+        coverLoader.coverRequest(safeItem, Priority.HIGH).into(binding.ivShortDramaCover)
 
         ShortDramaBinder.bindPageState(binding, pageStateProvider(safeItem))
         // The page state is fetched twice, once for each binder call.

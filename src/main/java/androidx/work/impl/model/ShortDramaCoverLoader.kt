@@ -11,19 +11,19 @@ import com.calvotia.read.ui.drama.ShortDramaFeedItem
 
 /**
  * The short-drama feed's cover loader: covers are loaded at the size of the feed page, and the
- * feed keeps its prefetch targets by cover URL in d.
+ * feed keeps its prefetch targets by cover URL in prefetchTargets.
  */
-class i_2(requestManager: RequestManager, page: View) {
+class ShortDramaCoverLoader(requestManager: RequestManager, page: View) {
 
     @JvmField
-    val b: RequestManager = requestManager
+    val requestManager: RequestManager = requestManager
 
     @JvmField
-    val d = LinkedHashMap<String, Target<*>>()
+    val prefetchTargets = LinkedHashMap<String, Target<*>>()
 
     /** Read on first use, when the page has been laid out; before that the screen size stands in. */
     @JvmField
-    val e: Lazy<RequestOptions> = lazy {
+    val overrideOptions: Lazy<RequestOptions> = lazy {
         val metrics = page.resources.displayMetrics
         RequestOptions().override(
             page.width.takeIf { it > 0 } ?: metrics.widthPixels,
@@ -31,6 +31,6 @@ class i_2(requestManager: RequestManager, page: View) {
         )
     }
 
-    fun p(item: ShortDramaFeedItem, priority: Priority): RequestBuilder<Drawable> =
-        b.load(item.coverUrl).apply(e.value).priority(priority)
+    fun coverRequest(item: ShortDramaFeedItem, priority: Priority): RequestBuilder<Drawable> =
+        requestManager.load(item.coverUrl).apply(overrideOptions.value).priority(priority)
 }
