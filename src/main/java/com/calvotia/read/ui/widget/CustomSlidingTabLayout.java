@@ -44,7 +44,7 @@ public class CustomSlidingTabLayout extends P4.b_2 {
         LinearLayout linearLayout = new LinearLayout(context);
         this.c = linearLayout;
         addView(linearLayout);
-        TypedArray typedArrayObtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, P4.a_2.b);
+        TypedArray typedArrayObtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, com.calvotia.read.R.styleable.SlidingTabLayout);
         // The indicator style from attribute 11 is stored before any other attribute is read; most
         // defaults below depend on it, so this read must stay first.
         this.r = typedArrayObtainStyledAttributes2.getColor(3, Color.parseColor((this.n = typedArrayObtainStyledAttributes2.getInt(11, 0)) == 2 ? "#4B6A87" : "#ffffff"));
