@@ -1,9 +1,9 @@
 package com.calvotia.read.ui.fragment;
 
-import P4.b_2;
+import P4.SlidingTabLayout;
 
 /** A tap on a channel of the Discover tab's strip reports the channel as clicked. */
-public final class DiscoverTabSelectListener implements b_2.OnTabSelectListener {
+public final class DiscoverTabSelectListener implements SlidingTabLayout.OnTabSelectListener {
     public final TabDiscover2Fragment fragment;
 
     public DiscoverTabSelectListener(TabDiscover2Fragment fragment) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class CustomSlidingTabLayout extends P4.b_2 {
+public class CustomSlidingTabLayout extends P4.SlidingTabLayout {
     public List traces;
     public boolean exposureScheduled;
     public final int screenWidth;

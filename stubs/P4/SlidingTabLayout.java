@@ -19,13 +19,13 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Stand-in for the unserved sliding-tab library's strip (minified P4.b_2), written from the calls of
+ * Stand-in for the unserved sliding-tab library's strip, written from the calls of
  * CustomSlidingTabLayout and the old Discover tab: only the members they use.
  * A horizontally scrolling strip of tab titles over a ViewPager, one tab a page (titles from the
  * adapter's getPageTitle), with an indicator under the current tab. Subclasses read the styling
  * fields from their attributes; the names are the short ones their constructors set.
  */
-public class b_2 extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
+public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
 
     /** Told of taps on a tab: a new one, or the one already shown. */
     public interface OnTabSelectListener {
@@ -79,7 +79,7 @@ public class b_2 extends HorizontalScrollView implements ViewPager.OnPageChangeL
     public boolean needRefresh;
     public OnTabSelectListener listener;
 
-    public b_2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public SlidingTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
