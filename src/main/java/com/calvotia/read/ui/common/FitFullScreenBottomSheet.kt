@@ -9,7 +9,7 @@ import com.calvotia.read.ui.reader.Reader4Activity
 import androidx.work.impl.model.f_2
 
 /**
- * On Reader4Activity this sheet uses a full-screen transparent theme and reapplies w_2.C to its
+ * On Reader4Activity this sheet uses a full-screen transparent theme and hides the system bars of its
  * window on start, on dismiss and whenever navigation bars show.
  */
 abstract class FitFullScreenBottomSheet<T : androidx.viewbinding.ViewBinding> : BaseKBottomSheetFragment<T>() {

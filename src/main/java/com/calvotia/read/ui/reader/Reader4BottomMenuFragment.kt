@@ -179,7 +179,7 @@ class Reader4BottomMenuFragment : Hilt_Reader4BottomMenuFragment<FragmentReaderB
      * 注册系统返回键处理。
      */
     private fun initBackPressHandler() {
-        // If the host is not m_2, no back callback is registered. The callback is tied to this
+        // Without a host activity no back callback is registered. The callback is tied to this
         // fragment's lifecycle.
         val activity: AppCompatActivity = activity as AppCompatActivity? ?: return
         activity.onBackPressedDispatcher.addCallback(this, ReaderBackPressCallback(this, activity))

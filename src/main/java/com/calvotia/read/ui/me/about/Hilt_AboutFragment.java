@@ -91,7 +91,7 @@ public abstract class Hilt_AboutFragment<T extends ViewBinding> extends BaseKFra
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      // The inflater is cloned with an l_2 wrapper bound to this fragment, so views inflated here
+      // The inflater is cloned with Hilt's FragmentContextWrapper bound to this fragment, so views inflated here
       // use that context.
       return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
