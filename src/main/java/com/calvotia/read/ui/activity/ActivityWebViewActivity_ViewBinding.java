@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's three view fields from the root view. The quoted text passed with each id
@@ -19,9 +19,9 @@ public class ActivityWebViewActivity_ViewBinding implements Unbinder {
 
     public ActivityWebViewActivity_ViewBinding(ActivityWebViewActivity activity, View view) {
         this.target = activity;
-        activity.progressView = (ProgressBar)ViewUtils.findRequiredViewAsType(view, 2131362906, "field 'progressView'", ProgressBar.class);
-        activity.flContent = (FrameLayout)ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'flContent'", 2131362232), 2131362232, "field 'flContent'", FrameLayout.class);
-        activity.refreshLayout = (SmartRefreshLayout)ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'refreshLayout'", 2131362942), 2131362942, "field 'refreshLayout'", SmartRefreshLayout.class);
+        activity.progressView = (ProgressBar)Utils.findRequiredViewAsType(view, 2131362906, "field 'progressView'", ProgressBar.class);
+        activity.flContent = (FrameLayout)Utils.castView(Utils.findRequiredView(view, 2131362232, "field 'flContent'"), 2131362232, "field 'flContent'", FrameLayout.class);
+        activity.refreshLayout = (SmartRefreshLayout)Utils.castView(Utils.findRequiredView(view, 2131362942, "field 'refreshLayout'"), 2131362942, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

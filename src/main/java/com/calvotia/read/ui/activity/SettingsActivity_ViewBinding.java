@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds SettingsActivity's views by id and sends seven clickable views to SettingsClickListener.
@@ -24,32 +24,32 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     public SettingsActivity_ViewBinding(final SettingsActivity target, View source) {
         // sawtooth is found and typed in one call. Clickable views are found first and then cast,
         // so one instance serves as both the field and the click target.
-        target.sawtooth = (Switch) ViewUtils.findViewAsType(source, 2131363002, "field 'sawtooth'", Switch.class);
-        View view = ViewUtils.findView(source, "field 'tvDeleteAccount' and method 'onClick'", 2131363229);
-        target.tvDeleteAccount = (TextView) ViewUtils.castView(view, 2131363229, "field 'tvDeleteAccount'", TextView.class);
+        target.sawtooth = (Switch) Utils.findRequiredViewAsType(source, 2131363002, "field 'sawtooth'", Switch.class);
+        View view = Utils.findRequiredView(source, 2131363229, "field 'tvDeleteAccount' and method 'onClick'");
+        target.tvDeleteAccount = (TextView) Utils.castView(view, 2131363229, "field 'tvDeleteAccount'", TextView.class);
         this.deleteAccountView = view;
         view.setOnClickListener(new SettingsClickListener(target, 0));
-        View view2 = ViewUtils.findView(source, "field 'tvLogout' and method 'onClick'", 2131363271);
-        target.tvLogout = (TextView) ViewUtils.castView(view2, 2131363271, "field 'tvLogout'", TextView.class);
+        View view2 = Utils.findRequiredView(source, 2131363271, "field 'tvLogout' and method 'onClick'");
+        target.tvLogout = (TextView) Utils.castView(view2, 2131363271, "field 'tvLogout'", TextView.class);
         this.logoutView = view2;
         view2.setOnClickListener(new SettingsClickListener(target, 1));
-        View view3 = ViewUtils.findView(source, "field 'tvSubscription' and method 'onClick'", 2131363349);
-        target.tvSubscription = (TextView) ViewUtils.castView(view3, 2131363349, "field 'tvSubscription'", TextView.class);
+        View view3 = Utils.findRequiredView(source, 2131363349, "field 'tvSubscription' and method 'onClick'");
+        target.tvSubscription = (TextView) Utils.castView(view3, 2131363349, "field 'tvSubscription'", TextView.class);
         this.subscriptionView = view3;
         view3.setOnClickListener(new SettingsClickListener(target, 2));
-        target.tvCacheSize = (TextView) ViewUtils.castView(ViewUtils.findView(source, "field 'tvCacheSize'", 2131363200), 2131363200, "field 'tvCacheSize'", TextView.class);
+        target.tvCacheSize = (TextView) Utils.castView(Utils.findRequiredView(source, 2131363200, "field 'tvCacheSize'"), 2131363200, "field 'tvCacheSize'", TextView.class);
         // From here on, views are wired only for clicks. No target field is assigned, so each view
         // is held only by this binding.
-        View view4 = ViewUtils.findView(source, "method 'onClick'", 2131363303);
+        View view4 = Utils.findRequiredView(source, 2131363303, "method 'onClick'");
         this.snoozeReminderView = view4;
         view4.setOnClickListener(new SettingsClickListener(target, 3));
-        View view5 = ViewUtils.findView(source, "method 'onClick'", 2131362472);
+        View view5 = Utils.findRequiredView(source, 2131362472, "method 'onClick'");
         this.clearCacheView = view5;
         view5.setOnClickListener(new SettingsClickListener(target, 4));
-        View view6 = ViewUtils.findView(source, "method 'onClick'", 2131363291);
+        View view6 = Utils.findRequiredView(source, 2131363291, "method 'onClick'");
         this.privatePolicyView = view6;
         view6.setOnClickListener(new SettingsClickListener(target, 5));
-        View view7 = ViewUtils.findView(source, "method 'onClick'", 2131363162);
+        View view7 = Utils.findRequiredView(source, 2131363162, "method 'onClick'");
         this.termsUseView = view7;
         view7.setOnClickListener(new SettingsClickListener(target, 6));
     }

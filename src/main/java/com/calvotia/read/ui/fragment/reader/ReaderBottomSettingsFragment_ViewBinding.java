@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import listeners.BottomSettingsClickListener;
 
@@ -41,73 +41,73 @@ public class ReaderBottomSettingsFragment_ViewBinding implements Unbinder {
      */
     public ReaderBottomSettingsFragment_ViewBinding(ReaderBottomSettingsFragment readerBottomSettingsFragment, View view) {
         this.target = readerBottomSettingsFragment;
-        readerBottomSettingsFragment.clBottom = (ConstraintLayout) ViewUtils.findRequiredViewAsType(view, 2131362013, "field 'clBottom'", ConstraintLayout.class);
-        readerBottomSettingsFragment.llSeekBar = (LinearLayout) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'llSeekBar'", 2131362491), 2131362491, "field 'llSeekBar'", LinearLayout.class);
-        readerBottomSettingsFragment.ivSeekBarLeft = (ImageView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'ivSeekBarLeft'", 2131362409), 2131362409, "field 'ivSeekBarLeft'", ImageView.class);
-        readerBottomSettingsFragment.ivSeekBarRight = (ImageView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'ivSeekBarRight'", 2131362410), 2131362410, "field 'ivSeekBarRight'", ImageView.class);
-        readerBottomSettingsFragment.seekBar = (SeekBar) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'seekBar'", 2131363023), 2131363023, "field 'seekBar'", SeekBar.class);
+        readerBottomSettingsFragment.clBottom = (ConstraintLayout) Utils.findRequiredViewAsType(view, 2131362013, "field 'clBottom'", ConstraintLayout.class);
+        readerBottomSettingsFragment.llSeekBar = (LinearLayout) Utils.castView(Utils.findRequiredView(view, 2131362491, "field 'llSeekBar'"), 2131362491, "field 'llSeekBar'", LinearLayout.class);
+        readerBottomSettingsFragment.ivSeekBarLeft = (ImageView) Utils.castView(Utils.findRequiredView(view, 2131362409, "field 'ivSeekBarLeft'"), 2131362409, "field 'ivSeekBarLeft'", ImageView.class);
+        readerBottomSettingsFragment.ivSeekBarRight = (ImageView) Utils.castView(Utils.findRequiredView(view, 2131362410, "field 'ivSeekBarRight'"), 2131362410, "field 'ivSeekBarRight'", ImageView.class);
+        readerBottomSettingsFragment.seekBar = (SeekBar) Utils.castView(Utils.findRequiredView(view, 2131363023, "field 'seekBar'"), 2131363023, "field 'seekBar'", SeekBar.class);
         // Each tappable view is found once and then used both for the typed field and for the
         // listener. Its description names both uses for that reason.
-        View sizeReduce = ViewUtils.findRequiredView(view, "field 'tvSizeReduce' and method 'onClick'", 2131363328);
-        readerBottomSettingsFragment.tvSizeReduce = (TextView) ViewUtils.castView(sizeReduce, 2131363328, "field 'tvSizeReduce'", TextView.class);
+        View sizeReduce = Utils.findRequiredView(view, 2131363328, "field 'tvSizeReduce' and method 'onClick'");
+        readerBottomSettingsFragment.tvSizeReduce = (TextView) Utils.castView(sizeReduce, 2131363328, "field 'tvSizeReduce'", TextView.class);
         sizeReduceView = sizeReduce;
         // The number is the only thing that differs between these listener instances. Across this
         // constructor the numbers 0 to 12 are each used once, so a duplicate would give two views
         // the same number.
         sizeReduce.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 4));
-        View sizePlus = ViewUtils.findRequiredView(view, "field 'tvSizePlus' and method 'onClick'", 2131363327);
-        readerBottomSettingsFragment.tvSizePlus = (TextView) ViewUtils.castView(sizePlus, 2131363327, "field 'tvSizePlus'", TextView.class);
+        View sizePlus = Utils.findRequiredView(view, 2131363327, "field 'tvSizePlus' and method 'onClick'");
+        readerBottomSettingsFragment.tvSizePlus = (TextView) Utils.castView(sizePlus, 2131363327, "field 'tvSizePlus'", TextView.class);
         sizePlusView = sizePlus;
         sizePlus.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 5));
-        View spaceReduce = ViewUtils.findRequiredView(view, "field 'ivSpaceReduce' and method 'onClick'", 2131362414);
-        readerBottomSettingsFragment.ivSpaceReduce = (ImageView) ViewUtils.castView(spaceReduce, 2131362414, "field 'ivSpaceReduce'", ImageView.class);
+        View spaceReduce = Utils.findRequiredView(view, 2131362414, "field 'ivSpaceReduce' and method 'onClick'");
+        readerBottomSettingsFragment.ivSpaceReduce = (ImageView) Utils.castView(spaceReduce, 2131362414, "field 'ivSpaceReduce'", ImageView.class);
         spaceReduceView = spaceReduce;
         spaceReduce.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 6));
-        View spacePlus = ViewUtils.findRequiredView(view, "field 'ivSpacePlus' and method 'onClick'", 2131362413);
-        readerBottomSettingsFragment.ivSpacePlus = (ImageView) ViewUtils.castView(spacePlus, 2131362413, "field 'ivSpacePlus'", ImageView.class);
+        View spacePlus = Utils.findRequiredView(view, 2131362413, "field 'ivSpacePlus' and method 'onClick'");
+        readerBottomSettingsFragment.ivSpacePlus = (ImageView) Utils.castView(spacePlus, 2131362413, "field 'ivSpacePlus'", ImageView.class);
         spacePlusView = spacePlus;
         spacePlus.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 7));
-        View bg01 = ViewUtils.findRequiredView(view, "field 'tvBg01' and method 'onClick'", 2131363184);
-        readerBottomSettingsFragment.tvBg01 = (TextView) ViewUtils.castView(bg01, 2131363184, "field 'tvBg01'", TextView.class);
+        View bg01 = Utils.findRequiredView(view, 2131363184, "field 'tvBg01' and method 'onClick'");
+        readerBottomSettingsFragment.tvBg01 = (TextView) Utils.castView(bg01, 2131363184, "field 'tvBg01'", TextView.class);
         bg01View = bg01;
         bg01.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 8));
-        View bg02 = ViewUtils.findRequiredView(view, "field 'tvBg02' and method 'onClick'", 2131363185);
-        readerBottomSettingsFragment.tvBg02 = (TextView) ViewUtils.castView(bg02, 2131363185, "field 'tvBg02'", TextView.class);
+        View bg02 = Utils.findRequiredView(view, 2131363185, "field 'tvBg02' and method 'onClick'");
+        readerBottomSettingsFragment.tvBg02 = (TextView) Utils.castView(bg02, 2131363185, "field 'tvBg02'", TextView.class);
         bg02View = bg02;
         bg02.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 9));
-        View bg03 = ViewUtils.findRequiredView(view, "field 'tvBg03' and method 'onClick'", 2131363186);
-        readerBottomSettingsFragment.tvBg03 = (TextView) ViewUtils.castView(bg03, 2131363186, "field 'tvBg03'", TextView.class);
+        View bg03 = Utils.findRequiredView(view, 2131363186, "field 'tvBg03' and method 'onClick'");
+        readerBottomSettingsFragment.tvBg03 = (TextView) Utils.castView(bg03, 2131363186, "field 'tvBg03'", TextView.class);
         bg03View = bg03;
         bg03.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 10));
-        View poppins = ViewUtils.findRequiredView(view, "field 'tvPoppins' and method 'onClick'", 2131363292);
-        readerBottomSettingsFragment.tvPoppins = (TextView) ViewUtils.castView(poppins, 2131363292, "field 'tvPoppins'", TextView.class);
+        View poppins = Utils.findRequiredView(view, 2131363292, "field 'tvPoppins' and method 'onClick'");
+        readerBottomSettingsFragment.tvPoppins = (TextView) Utils.castView(poppins, 2131363292, "field 'tvPoppins'", TextView.class);
         poppinsView = poppins;
         poppins.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 11));
-        View sfPro = ViewUtils.findRequiredView(view, "field 'tvSfPro' and method 'onClick'", 2131363325);
-        readerBottomSettingsFragment.tvSfPro = (TextView) ViewUtils.castView(sfPro, 2131363325, "field 'tvSfPro'", TextView.class);
+        View sfPro = Utils.findRequiredView(view, 2131363325, "field 'tvSfPro' and method 'onClick'");
+        readerBottomSettingsFragment.tvSfPro = (TextView) Utils.castView(sfPro, 2131363325, "field 'tvSfPro'", TextView.class);
         sfProView = sfPro;
         sfPro.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 12));
-        View ibmPlex = ViewUtils.findRequiredView(view, "field 'tvIbmPlex' and method 'onClick'", 2131363261);
-        readerBottomSettingsFragment.tvIbmPlex = (TextView) ViewUtils.castView(ibmPlex, 2131363261, "field 'tvIbmPlex'", TextView.class);
+        View ibmPlex = Utils.findRequiredView(view, 2131363261, "field 'tvIbmPlex' and method 'onClick'");
+        readerBottomSettingsFragment.tvIbmPlex = (TextView) Utils.castView(ibmPlex, 2131363261, "field 'tvIbmPlex'", TextView.class);
         ibmPlexView = ibmPlex;
         // The numbering does not follow the field order: the last four tappable views take 0 to 3,
         // while the earlier ones take 4 to 12.
         ibmPlex.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 0));
-        View scroll = ViewUtils.findRequiredView(view, "field 'tvScroll' and method 'onClick'", 2131363322);
-        readerBottomSettingsFragment.tvScroll = (TextView) ViewUtils.castView(scroll, 2131363322, "field 'tvScroll'", TextView.class);
+        View scroll = Utils.findRequiredView(view, 2131363322, "field 'tvScroll' and method 'onClick'");
+        readerBottomSettingsFragment.tvScroll = (TextView) Utils.castView(scroll, 2131363322, "field 'tvScroll'", TextView.class);
         scrollView = scroll;
         scroll.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 1));
-        View flip = ViewUtils.findRequiredView(view, "field 'tvFlip' and method 'onClick'", 2131363245);
-        readerBottomSettingsFragment.tvFlip = (TextView) ViewUtils.castView(flip, 2131363245, "field 'tvFlip'", TextView.class);
+        View flip = Utils.findRequiredView(view, 2131363245, "field 'tvFlip' and method 'onClick'");
+        readerBottomSettingsFragment.tvFlip = (TextView) Utils.castView(flip, 2131363245, "field 'tvFlip'", TextView.class);
         flipView = flip;
         flip.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 2));
-        View slide = ViewUtils.findRequiredView(view, "field 'tvSlide' and method 'onClick'", 2131363329);
-        readerBottomSettingsFragment.tvSlide = (TextView) ViewUtils.castView(slide, 2131363329, "field 'tvSlide'", TextView.class);
+        View slide = Utils.findRequiredView(view, 2131363329, "field 'tvSlide' and method 'onClick'");
+        readerBottomSettingsFragment.tvSlide = (TextView) Utils.castView(slide, 2131363329, "field 'tvSlide'", TextView.class);
         slideView = slide;
         slide.setOnClickListener(new BottomSettingsClickListener(readerBottomSettingsFragment, 3));
         // These last two views are only assigned to fields and get no click listener here.
-        readerBottomSettingsFragment.tvUnlockName = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'tvUnlockName'", 2131363382), 2131363382, "field 'tvUnlockName'", TextView.class);
-        readerBottomSettingsFragment.sawtooth = (Switch) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'sawtooth'", 2131363002), 2131363002, "field 'sawtooth'", Switch.class);
+        readerBottomSettingsFragment.tvUnlockName = (TextView) Utils.castView(Utils.findRequiredView(view, 2131363382, "field 'tvUnlockName'"), 2131363382, "field 'tvUnlockName'", TextView.class);
+        readerBottomSettingsFragment.sawtooth = (Switch) Utils.castView(Utils.findRequiredView(view, 2131363002, "field 'sawtooth'"), 2131363002, "field 'sawtooth'", Switch.class);
     }
 
     @Override

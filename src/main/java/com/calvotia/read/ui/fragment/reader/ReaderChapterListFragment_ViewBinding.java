@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 public class ReaderChapterListFragment_ViewBinding implements Unbinder {
     private ReaderChapterListFragment target;
@@ -19,11 +19,11 @@ public class ReaderChapterListFragment_ViewBinding implements Unbinder {
      */
     public ReaderChapterListFragment_ViewBinding(ReaderChapterListFragment readerChapterListFragment, View view) {
         this.target = readerChapterListFragment;
-        readerChapterListFragment.clLeft = (ConstraintLayout) ViewUtils.findRequiredViewAsType(view, 2131362025, "field 'clLeft'", ConstraintLayout.class);
-        readerChapterListFragment.ivCover = (ImageView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'ivCover'", 2131362377), 2131362377, "field 'ivCover'", ImageView.class);
-        readerChapterListFragment.tvBookName = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'tvBookName'", 2131363198), 2131363198, "field 'tvBookName'", TextView.class);
-        readerChapterListFragment.tvChapterNum = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'tvChapterNum'", 2131363205), 2131363205, "field 'tvChapterNum'", TextView.class);
-        readerChapterListFragment.rvChapter = (RecyclerView) ViewUtils.castView(ViewUtils.findRequiredView(view, "field 'rvChapter'", 2131362970), 2131362970, "field 'rvChapter'", RecyclerView.class);
+        readerChapterListFragment.clLeft = (ConstraintLayout) Utils.findRequiredViewAsType(view, 2131362025, "field 'clLeft'", ConstraintLayout.class);
+        readerChapterListFragment.ivCover = (ImageView) Utils.castView(Utils.findRequiredView(view, 2131362377, "field 'ivCover'"), 2131362377, "field 'ivCover'", ImageView.class);
+        readerChapterListFragment.tvBookName = (TextView) Utils.castView(Utils.findRequiredView(view, 2131363198, "field 'tvBookName'"), 2131363198, "field 'tvBookName'", TextView.class);
+        readerChapterListFragment.tvChapterNum = (TextView) Utils.castView(Utils.findRequiredView(view, 2131363205, "field 'tvChapterNum'"), 2131363205, "field 'tvChapterNum'", TextView.class);
+        readerChapterListFragment.rvChapter = (RecyclerView) Utils.castView(Utils.findRequiredView(view, 2131362970, "field 'rvChapter'"), 2131362970, "field 'rvChapter'", RecyclerView.class);
     }
 
     @Override
