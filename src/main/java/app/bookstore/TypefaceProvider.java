@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 
 import com.calvotia.read.R;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -28,13 +28,13 @@ public final class TypefaceProvider implements Function0 {
         // Typeface.DEFAULT is returned, so the result is never null.
         switch (arg) {
             case 0:
-                typeface = FontLoader.load(R.font.miri, owner.context);
+                typeface = ResourcesCompat.getFont(owner.context, R.font.miri);
                 if (typeface != null) {
                     return typeface;
                 } else
                     return Typeface.DEFAULT;
             default:
-                typeface = FontLoader.load(R.font.krist, owner.context);
+                typeface = ResourcesCompat.getFont(owner.context, R.font.krist);
                 if (typeface != null) {
                     return typeface;
                 } else

@@ -39,7 +39,7 @@ import com.calvotia.read.ui.library.BookshelfViewModel
 import com.calvotia.read.ui.library.LibraryPopupViewModel
 import com.calvotia.read.ui.library.ReadRecordFragment
 import com.calvotia.track.TrackManager
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import org.greenrobot.eventbus.EventBus
 import presenter.TabLibraryPresenter
 import app.util.DensityUtils
@@ -127,8 +127,8 @@ class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
         tabSelectedColor = mContext.getColor(R.color.color_1F2A45)
         tabUnselectedColor = mContext.getColor(R.color.color_8B95A6)
 
-        selectedTypeface = FontLoader.load(R.font.poppins_semibold, requireContext())
-        unselectedTypeface = FontLoader.load(R.font.poppins_medium, requireContext())
+        selectedTypeface = ResourcesCompat.getFont(requireContext(), R.font.poppins_semibold)
+        unselectedTypeface = ResourcesCompat.getFont(requireContext(), R.font.poppins_medium)
         val contentTitle = getString(R.string.book)
         // Title order must match fragment order: index 0 is the bookshelf and index 1 the read
         // record. refreshExposure and showRecommendDialog rely on these indexes.

@@ -15,7 +15,7 @@ import com.calvotia.read.track.PageReportTracker
 import com.calvotia.read.ui.ad.AdBannerView
 import com.calvotia.read.ui.common.ContentTypeTab
 import com.calvotia.common.view.loadsir.callback.ErrorCallback
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -108,8 +108,8 @@ class BookCollectFragmentV2 : HiltBookCollectFragmentV2<FragmentBookCollectBindi
     fun updateTabSelection(activeIndex: Int) {
         val selectedColor = requireContext().getColor(R.color.color_25ba99)
         val idleColor = requireContext().getColor(R.color.color_999999)
-        val selectedTypeface = FontLoader.load(R.font.semibold, requireContext())
-        val idleTypeface = FontLoader.load(R.font.regular, requireContext())
+        val selectedTypeface = ResourcesCompat.getFont(requireContext(), R.font.semibold)
+        val idleTypeface = ResourcesCompat.getFont(requireContext(), R.font.regular)
         tabViews.forEachIndexed { index, tabView ->
             val selected = index == activeIndex
             tabView.setTextColor(if (selected) selectedColor else idleColor)

@@ -24,7 +24,7 @@ import com.calvotia.read.ui.common.ContentTypeTab
 import com.calvotia.read.ui.dialog.ActivityBannerDialog
 import com.calvotia.read.utils.UrlRouter
 import app.util.DateUtils
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -265,8 +265,8 @@ class ReadRecordFragment : HiltReadRecordFragment<FragmentReadRecordBinding>() {
     internal fun updateTabStyles(selectedIndex: Int) {
         val selectedColor = requireContext().getColor(R.color.color_222022)
         val defaultColor = requireContext().getColor(R.color.color_666666)
-        val selectedTypeface = FontLoader.load(R.font.pingfangmedium, requireContext())
-        val defaultTypeface = FontLoader.load(R.font.pingfangregular, requireContext())
+        val selectedTypeface = ResourcesCompat.getFont(requireContext(), R.font.pingfangmedium)
+        val defaultTypeface = ResourcesCompat.getFont(requireContext(), R.font.pingfangregular)
         tabViews.forEachIndexed { index, tabView ->
             val selected = index == selectedIndex
             tabView.setTextColor(

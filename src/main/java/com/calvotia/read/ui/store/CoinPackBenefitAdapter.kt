@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import com.calvotia.read.R
 import com.calvotia.read.databinding.AdapterCoinPackBenefitItemBinding
 import com.calvotia.read.model.entity.SubscriptionInfoBean
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import adapter.LoopRecyclerAdapter
 import adapter.LoopViewHolder
 import java.util.Locale
@@ -41,7 +41,7 @@ class CoinPackBenefitAdapter(private val adapter: StoreAdapter) :
             tvBenefit1.text = androidx.work.impl.model.f_2.s(
                 "%d " + resources.getString(R.string.text_store_coin_token_bonus),
                 1.0f,
-                FontLoader.load(R.font.sf_bold, tvBenefit1.context),
+                ResourcesCompat.getFont(tvBenefit1.context, R.font.sf_bold),
                 info.total_bonus
             )
             tvBenefit4.text = resources.getString(R.string.coin_pack_card_daily_coin_bonus, info.daily_bonus.toString())

@@ -24,7 +24,7 @@ import app.settings.AppSettings
 import ui.click.BaseAdapter
 import androidx.work.impl.model.f_2
 import app.track.PaymentItemClickEvent
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import kotlin.math.ceil
 
 class StoreAdapter(
@@ -160,7 +160,7 @@ class StoreAdapter(
             tvGo.text = f_2.s(
                 template.format(product.getPeriodName()),
                 1.3f,
-                FontLoader.load(R.font.inter_600, tvGo.context),
+                ResourcesCompat.getFont(tvGo.context, R.font.inter_600),
                 presentation.priceDisplay.currentPrice
             )
         }

@@ -33,7 +33,7 @@ import com.calvotia.read.ui.reader.ReadThemeEnum
 import com.calvotia.read.ui.reader.Reader4Activity
 import com.calvotia.read.ui.store.recommend.coinpack.CoinPackRecommendCoordinator
 import com.calvotia.common.view.weigit.WaitPorgressDialog
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import background.BackgroundBuilder
 import java.text.DecimalFormat
 import androidx.work.impl.model.f_2
@@ -299,13 +299,13 @@ class StoreBottomSheetFragment : Hilt_StoreBottomSheetFragment<FragmentStoreBott
         binding.tvStoreCoinsNum.text =
             f_2.s(
                 "%d Coins", 1.3f,
-                FontLoader.load(R.font.font_medium, binding.tvStoreCoinsNum.context),
+                ResourcesCompat.getFont(binding.tvStoreCoinsNum.context, R.font.font_medium),
                 userInfoData.coin,
             )
         binding.tvBonusDes.text =
             f_2.s(
                 "%d Bonus", 1.3f,
-                FontLoader.load(R.font.font_medium, binding.tvBonusDes.context),
+                ResourcesCompat.getFont(binding.tvBonusDes.context, R.font.font_medium),
                 userInfoData.bonus,
             )
     }

@@ -27,7 +27,7 @@ import com.calvotia.read.databinding.LayoutMissionProgressTaskRewardItemBinding
 import com.calvotia.read.databinding.LayoutMissionProgressTasksBinding
 import com.calvotia.read.model.ProgressItem
 import com.calvotia.read.model.ProgressTask
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.gallery.TaskEventListener
 import app.util.DensityUtils
 import logging.Logger2
@@ -52,7 +52,7 @@ class MissionProgressTasksView @JvmOverloads constructor(
     val pointsContainer: LinearLayout = binding.llPoints
     val labelsContainer: LinearLayout = binding.llLabels
 
-    private val typeface: Typeface? = FontLoader.load(R.font.poppins_medium, context)
+    private val typeface: Typeface? = ResourcesCompat.getFont(context, R.font.poppins_medium)
 
     private var renderToken = INITIAL_RENDER_TOKEN
 

@@ -9,7 +9,7 @@ import com.calvotia.read.R
 import com.calvotia.read.databinding.AdapterPackUnlockBinding
 import com.calvotia.read.model.UnlockBatchSku
 import com.calvotia.read.model.db.ReadConfigManager
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * 套餐列表适配器委托，负责绑定套餐数据与样式
@@ -40,7 +40,7 @@ class PackUnlockAdapterDelegate(
             Color.parseColor("#333333")
         })
 
-        binding.tvOff.text = androidx.work.impl.model.f_2.s(binding.tvOff.resources.getString(2131951851), 1f, FontLoader.load(2131296259, binding.tvOff.context), t?.discount + "%")
+        binding.tvOff.text = androidx.work.impl.model.f_2.s(binding.tvOff.resources.getString(2131951851), 1f, ResourcesCompat.getFont(binding.tvOff.context, 2131296259), t?.discount + "%")
         // Only the first package uses a different name string. All others share one format.
         if (position == 0) {
             binding.tvName.text = binding.tvName.resources.getString(2131953450, t?.chapterCount)

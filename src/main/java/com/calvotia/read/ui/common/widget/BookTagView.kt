@@ -8,7 +8,7 @@ import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import com.calvotia.read.R
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.util.DensityUtils
 /**
  * Single-line tag label, trimmed, ellipsized at the end, and hidden whenever its trimmed text is
@@ -25,7 +25,7 @@ class BookTagView @JvmOverloads constructor(
         includeFontPadding = false
         maxLines = 1
         ellipsize = TextUtils.TruncateAt.END
-        typeface = FontLoader.load(R.font.poppins_medium, context)
+        typeface = ResourcesCompat.getFont(context, R.font.poppins_medium)
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
         val horizontalPadding = DensityUtils.dpToPx(6f).toInt()
         setPadding(horizontalPadding, 0, horizontalPadding, 0)

@@ -12,7 +12,7 @@ import com.calvotia.read.model.db.AdvertsConfigManager
 import com.calvotia.read.model.entity.SubscriptionInfoBean
 import com.calvotia.read.model.formatPrice
 import com.calvotia.read.model.getPeriodName
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Locale
 
@@ -78,7 +78,7 @@ class SubscribeStateCollector(
                     // The trailing spaces give the tag image a blank character to replace instead
                     // of covering text.
                     val rawText = fragment.getString(R.string.subscription_benefit1) + "\n" + fragment.getString(R.string.plus) + "     "
-                    val typeface = FontLoader.load(2131296259, fragment.requireContext())
+                    val typeface = ResourcesCompat.getFont(fragment.requireContext(), 2131296259)
                     val span = androidx.work.impl.model.f_2.s(rawText, 1.3f, typeface, product.coin, product.present + product.bonus) as SpannableString
                     // For example one_time_extra_percent 20 gives "+20%"; %% prints a literal
                     // percent sign.

@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import events.EventDispatcher
 import extensions.getStatusBarHeight
 import com.calvotia.read.ui.common.widget.withBackground
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -53,14 +53,14 @@ class BonusRecordsFragment : BaseLoadingFragment<FragmentBonusRecordsBinding>() 
     private val selectTextInfo by lazy {
         Pair(
             requireContext().getColor(R.color.color_FE12A4),
-            FontLoader.load(R.font.montserrat_bold, requireContext())
+            ResourcesCompat.getFont(requireContext(), R.font.montserrat_bold)
         )
     }
 
     private val unSelectTextInfo by lazy {
         Pair(
             requireContext().getColor(R.color.color_A8B0B7),
-            FontLoader.load(R.font.montserrat_medium, requireContext())
+            ResourcesCompat.getFont(requireContext(), R.font.montserrat_medium)
         )
     }
 

@@ -11,7 +11,7 @@ import com.calvotia.read.databinding.AdapterSubRecordsBinding
 import com.calvotia.read.model.PurchaseRecords
 import com.calvotia.read.model.formatDateMinute
 import com.calvotia.read.model.formatRecordPrice
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import android.graphics.Color
 import android.os.Bundle
 import app.util.DensityUtils
@@ -57,7 +57,7 @@ class SubRecordItemDelegate(private val adapter: RecordsAdapter) : ItemDelegate 
             tvSubRecordsPrice.text = f_2.s(
                 if (perMonth.isEmpty()) " $price " else "$price $perMonth",
                 1.3f,
-                FontLoader.load(R.font.afacad_semibold, tvSubRecordsPrice.context),
+                ResourcesCompat.getFont(tvSubRecordsPrice.context, R.font.afacad_semibold),
                 price
             )
 

@@ -12,7 +12,7 @@ import com.calvotia.read.databinding.FragmentChapterUnlockRecordsBinding
 import com.calvotia.read.ui.common.ContentTypeTab
 import com.calvotia.read.ui.common.widget.TitleBar
 import com.calvotia.read.ui.library.TabBackgroundStyler
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 class ChapterUnlockRecordsFragment :
     HiltChapterUnlockRecordsFragment<FragmentChapterUnlockRecordsBinding>() {
@@ -95,8 +95,8 @@ class ChapterUnlockRecordsFragment :
         val selectedColor = requireContext().getColor(R.color.cFF84FF00)
         val normalColor = requireContext().getColor(R.color.color_80ffffff)
         // The selected tab uses the semibold face and unselected tabs use bold.
-        val selectedTypeface = FontLoader.load(R.font.poppins_semibold, requireContext())
-        val normalTypeface = FontLoader.load(R.font.poppins_bold, requireContext())
+        val selectedTypeface = ResourcesCompat.getFont(requireContext(), R.font.poppins_semibold)
+        val normalTypeface = ResourcesCompat.getFont(requireContext(), R.font.poppins_bold)
 
         tabViews.forEachIndexed { index, textView ->
             val selected = index == selectedIndex

@@ -14,7 +14,7 @@ import com.calvotia.read.databinding.DialogCheckInBinding
 import com.calvotia.read.databinding.LayoutCheckInDialogDateBinding
 import com.calvotia.read.model.entity.DateInfo
 import com.calvotia.read.model.withAlpha
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * The list of days is copied into the dialog's own mutable list so refresh can replace it in
@@ -155,7 +155,7 @@ class CheckInDialog(
         binding.tvCheckInDays.text = f_2.s(
             context.getString(2131951757, signViewModel.checkInDays.value.toString()),
             1.3f,
-            FontLoader.load(2131296257, context),
+            ResourcesCompat.getFont(context, 2131296257),
             signViewModel.checkInDays.value
         )
 

@@ -24,7 +24,7 @@ import com.calvotia.read.ui.reader.Reader4Activity
 import com.calvotia.read.ui.store.third.ThirdPaySuccessNotifier
 import androidx.work.impl.model.f_2
 import app.util.DensityUtils
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 class IapPayCommonSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdIapCommonBottomSheetBinding>() {
     /**
@@ -178,7 +178,7 @@ class IapPayCommonSelectBottomSheet : FitFullScreenBottomSheet<FragmentThirdIapC
         binding.tvTitle.text = f_2.s(
             "${getString(R.string.str_txt_you_get)} $total",
             1.6f,
-            FontLoader.load(R.font.open_sans_bold, requireContext()),
+            ResourcesCompat.getFont(requireContext(), R.font.open_sans_bold),
             total.toString()
         )
         f_2.v(binding.tvReward, beans, bonus, present)

@@ -28,7 +28,7 @@ import com.calvotia.read.track.KikiChannelManager
 import com.calvotia.read.ui.reader.Reader4Activity
 import com.calvotia.read.ui.store.third.PayMethodAdapter
 import com.calvotia.read.ui.store.third.ThirdPaySuccessNotifier
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import androidx.work.impl.model.f_2
 
 class IapPaySelectBottomSheet :
@@ -195,7 +195,7 @@ class IapPaySelectBottomSheet :
                 payMethod.present + payMethod.bonus + payMethod.coin
             ),
                 1.6f,
-                FontLoader.load(R.font.inter_bold, requireContext()),
+                ResourcesCompat.getFont(requireContext(), R.font.inter_bold),
                 (payMethod.present + payMethod.bonus + payMethod.coin).toString()
             )
             f_2.v(binding.tvReward, payMethod.coin, payMethod.bonus, payMethod.present)

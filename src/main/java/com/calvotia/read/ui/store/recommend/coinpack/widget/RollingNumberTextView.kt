@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.RollingNumberEndListener
 import app.glue.ResourceIds
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import kotlin.math.ceil
 
 /**
@@ -54,7 +54,7 @@ internal class RollingNumberTextView(
 					if (typefaceName != 0) {
 						// A font that fails to load falls back to a null typeface, meaning the
 						// TextView default.
-						runCatching { FontLoader.load(typefaceName, context) }.getOrNull()
+						runCatching { ResourcesCompat.getFont(context, typefaceName) }.getOrNull()
 					} else {
 						typedArray.getString(3)?.let { Typeface.create(it, Typeface.NORMAL) }
 					}

@@ -20,7 +20,7 @@ import com.calvotia.read.ui.common.FitFullScreenBottomSheet
 import com.calvotia.read.ui.reader.Reader4Activity
 import com.calvotia.read.ui.store.third.ThirdPaySuccessNotifier
 import androidx.work.impl.model.f_2
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import android.graphics.Color
 import android.view.View
 
@@ -197,7 +197,7 @@ class CoinPackPayCommonSelectBottomSheet :
         val totalCoin = coin + bonus + present + totalBonus
         binding.tvTitle.text = f_2.s("${getString(
             R.string.common_buy_coin
-        )} $totalCoin", 1.6f, FontLoader.load(R.font.kanit_medium, requireContext()), totalCoin.toString())
+        )} $totalCoin", 1.6f, ResourcesCompat.getFont(requireContext(), R.font.kanit_medium), totalCoin.toString())
         f_2.v(binding.tvReward, coin, bonus, present)
         binding.tvTip.text = resources.getString(R.string.common_buy_bonus, totalBonus.toString())
         // The promotion badge belongs to the web offer only, so it is hidden for platform pay.
@@ -208,7 +208,7 @@ class CoinPackPayCommonSelectBottomSheet :
                 f_2.s("${getString(
                     R.string.subscription_continue
                 )} ${this.formatPrice()} /${getPeriodName()}",
-                    0.8f, FontLoader.load(R.font.kanit_regular, requireContext()),
+                    0.8f, ResourcesCompat.getFont(requireContext(), R.font.kanit_regular),
                     "/" + getPeriodName()
                 )
         } ?: run {
@@ -217,7 +217,7 @@ class CoinPackPayCommonSelectBottomSheet :
                     f_2.s("${getString(
                         R.string.subscription_continue
                     )} ${this.formatPrice()} /${getPeriodName()}",
-                        0.8f, FontLoader.load(R.font.kanit_regular, requireContext()),
+                        0.8f, ResourcesCompat.getFont(requireContext(), R.font.kanit_regular),
                         "/" + getPeriodName()
                     )
             }

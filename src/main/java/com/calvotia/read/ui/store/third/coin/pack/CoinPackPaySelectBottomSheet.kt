@@ -38,7 +38,7 @@ import com.calvotia.read.ui.reader.Reader4Activity
 import com.calvotia.read.ui.store.StoreViewModel
 import com.calvotia.read.ui.store.third.PayMethodAdapter
 import app.util.DensityUtils
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 class CoinPackPaySelectBottomSheet :
     Hilt_CoinPackPaySelectBottomSheet<FragmentThirdCoinPackBottomSheetBinding>() {
@@ -319,7 +319,7 @@ class CoinPackPaySelectBottomSheet :
                 "${getString(R.string.kiki_store_coin_recharge)} " +
                         "${method.coin + method.bonus + (method.present) + bonusDay}",
                 1.6f,
-                FontLoader.load(R.font.kiki_barlow_italic, requireContext()),
+                ResourcesCompat.getFont(requireContext(), R.font.kiki_barlow_italic),
                 "${method.coin + method.bonus + (method.present) + bonusDay}",
             )
             f_2.v(binding.tvReward, method.coin, method.bonus, method.present)
@@ -339,7 +339,7 @@ class CoinPackPaySelectBottomSheet :
                             "${it.formatPrice(false)} " +
                             "/${it.getPeriodLabel()}",
                     0.8f,
-                    FontLoader.load(R.font.kiki_barlow_medium, requireContext()),
+                    ResourcesCompat.getFont(requireContext(), R.font.kiki_barlow_medium),
                     "/${it.getPeriodLabel()}"
                 )
             }
