@@ -9,7 +9,7 @@ import display.ScreenUtils;
 import text.ListJoiner;
 
 import util.AppUtils;
-import util.Logger;
+import android.util.Log;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -160,7 +160,7 @@ public class Web2AppReportManager {
                     // Sends a one-element events array.
                     json = "{\"events\":[" + gson.toJson(jsonMap) + "]}";
 
-                    Logger.d("xkff", "report data: " + json);
+                    Log.d("xkff", "report data: " + json);
                     RequestBody requestBody = RequestBody.Companion.create(json, MediaType.Companion.parse("application/json;charset=utf-8"));
                     // No callback is passed, and the flag below is set without waiting on the
                     // result of this call.
@@ -255,7 +255,7 @@ public class Web2AppReportManager {
                 jsonMap.put("payload", payloadMap);
                 json = "{\"events\":[" + gson.toJson(jsonMap) + "]}";
 
-                Logger.d("xkff", "report data: " + json);
+                Log.d("xkff", "report data: " + json);
                 RequestBody requestBody = RequestBody.Companion.create(json, MediaType.Companion.parse("application/json;charset=utf-8"));
                 BaseModel.subscribe(EventModel.getInstance().getEventApi().reportEvents(requestBody), null);
 
