@@ -6,7 +6,7 @@ import com.calvotia.common.model.BaseModel;
 
 import display.ScreenUtils;
 
-import text.ListJoiner;
+import android.text.TextUtils;
 
 import util.AppUtils;
 import android.util.Log;
@@ -324,7 +324,7 @@ public class Web2AppReportManager {
         params.add("");
         params.add("");
         params.add(timeZone);
-        return new ListJoiner(",").join(params);
+        return TextUtils.join(",", params);
     }
 
 }
