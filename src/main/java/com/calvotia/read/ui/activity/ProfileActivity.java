@@ -62,6 +62,7 @@ import transport.PickerTransport;
 import app.util.DensityUtils;
 import userprofile.UpdateUserInfoCallback;
 import userprofile.UpdateUserInfoPresenter;
+import com.calvotia.read.R;
 
 /**
  * Profile edit screen. It loads the cached user into the form and lets the user change nickname,
@@ -71,13 +72,13 @@ import userprofile.UpdateUserInfoPresenter;
 public class ProfileActivity extends BaseMVPActivity<MultiplePresenter> implements UpdateUserInfoContract.IUpdateUserInfoView, UploadImageContract.IUploadImageView {
     public static final int defaultRequestCode = 0;
 
-    @BindView(2131362425)
+    @BindView(R.id.ivUserHead)
     ImageView ivUserHead;
-    @BindView(2131362144)
+    @BindView(R.id.etNickname)
     EditText etNickname;
-    @BindView(2131362142)
+    @BindView(R.id.etEmail)
     EditText etEmail;
-    @BindView(2131363184)
+    @BindView(R.id.tvBg01)
     TextView tvBirthday;
 
     /**
@@ -137,13 +138,13 @@ public class ProfileActivity extends BaseMVPActivity<MultiplePresenter> implemen
      * The avatar opens the menu dialog, the birthday field opens the date picker, and the third id
      * submits the form.
      */
-    @OnClick({2131362425, 2131363184, 2131363315})
+    @OnClick({R.id.ivUserHead, R.id.tvBg01, R.id.view})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131362425:
+            case R.id.ivUserHead:
                 new ProfileMenuDialog(this, this).show();
                 break;
-            case 2131363184:
+            case R.id.tvBg01:
                 // Created once and reused on later taps, so it keeps its state between openings.
                 if (birthdayDialog == null) {
                     birthdayDialog = new BirthdayPickerDialog(this);
@@ -151,7 +152,7 @@ public class ProfileActivity extends BaseMVPActivity<MultiplePresenter> implemen
                 }
                 birthdayDialog.show();
                 break;
-            case 2131363315:
+            case R.id.view:
                 String nickname = etNickname.getText().toString();
                 String birthday = tvBirthday.getText().toString();
                 String email = etEmail.getText().toString();

@@ -41,25 +41,26 @@ import logout.LogoutModule;
 import settings.SettingsModule;
 import com.calvotia.read.track.AttributionReportManager;
 import com.calvotia.read.ui.me.settings.UserLogoutListener;
+import com.calvotia.read.R;
 
 public class SettingsActivity extends BaseActivity2 implements SettingsContract.ISettingsView, TouristsLoginContract.ITouristsLoginView {
     public static final int DEFAULT_STATE;
     public SettingsModule settingsModule;
     public LogoutModule logoutModule;
 
-    @BindView(2131362472)
+    @BindView(R.id.ll_clear)
     TextView tvCacheSize;
 
-    @BindView(2131363229)
+    @BindView(R.id.tv_dm)
     TextView tvDeleteAccount;
 
-    @BindView(2131363271)
+    @BindView(R.id.tv_logout)
     TextView tvLogout;
 
-    @BindView(2131363349)
+    @BindView(R.id.tv_subscription)
     TextView tvSubscription;
 
-    @BindView(2131362773)
+    @BindView(R.id.bind_view_03d5)
     Switch sawtooth;
 
     static {
@@ -105,7 +106,7 @@ public class SettingsActivity extends BaseActivity2 implements SettingsContract.
      * Each id listed here has its own branch below. tvCacheSize, tvLogout, tvSubscription and
      * tvDeleteAccount are among them.
      */
-    @OnClick({2131363162, 2131363303, 2131363291, 2131363271, 2131362472, 2131363349, 2131363229})
+    @OnClick({R.id.tv_about, R.id.tv_rating, R.id.tv_policy, R.id.tv_logout, R.id.ll_clear, R.id.tv_subscription, R.id.tv_dm})
     public void onClick(View view) {
         int id = view.getId();
         Uri uri;
@@ -113,15 +114,15 @@ public class SettingsActivity extends BaseActivity2 implements SettingsContract.
 
         // Cache clearing runs through AsyncTask.execute, off the main thread. The progress dialog
         // opened here is hidden in onCacheCleared.
-        if (id == 2131362472) {
+        if (id == R.id.ll_clear) {
             this.showProgressDialog();
             AsyncTask.execute(new CacheClearRunnable(this, 1));
-        } else if (id == 2131363162) {
+        } else if (id == R.id.tv_about) {
             ContainerActivity.Companion.getClass();
             ContainerActivity.start(AboutFragment.class, this, null);
-        } else if (id == 2131363229) {
+        } else if (id == R.id.tv_dm) {
             new DeleteAccountDialog(this, this).show();
-        } else if (id == 2131363271) {
+        } else if (id == R.id.tv_logout) {
             // Token and local data are cleared before a new token is requested. The dialog shown
             // here is hidden by onLoginSuccess or showError.
             this.showProgressDialog();
@@ -129,10 +130,10 @@ public class SettingsActivity extends BaseActivity2 implements SettingsContract.
             UserInfoManager.getInstance().updateUserInfo(null);
             (new AccountLogoutEvent()).send();
             logoutModule.requestToken();
-        } else if (id == 2131363291) {
+        } else if (id == R.id.tv_policy) {
             ContainerActivity.Companion.getClass();
             ContainerActivity.start(TermsPolicyFragment.class, this, null);
-        } else if (id == 2131363303) {
+        } else if (id == R.id.tv_rating) {
             // startActivity throws if no activity handles the intent. The exception is printed and
             // the click has no further effect.
             try {
@@ -146,7 +147,7 @@ public class SettingsActivity extends BaseActivity2 implements SettingsContract.
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-        } else if (id == 2131363349) {
+        } else if (id == R.id.tv_subscription) {
             try {
                 uri = Uri.parse("https://play.google.com/store/account/subscriptions");
                 intent = new Intent("android.intent.action.VIEW", uri);

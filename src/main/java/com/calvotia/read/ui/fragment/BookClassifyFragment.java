@@ -28,6 +28,7 @@ import com.calvotia.read.ui.adapter.BookClassifyAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.calvotia.read.R;
 
 /**
  * Category list shown inside a host screen. It pages in groups of 10, reports exposure and clicks,
@@ -41,9 +42,9 @@ public class BookClassifyFragment extends BaseMvpLazyFragment<BookClassifyPresen
     public String classifyId;
 
     public final ArrayList bookList = new ArrayList();
-    @BindView(2131362957)
+    @BindView(R.id.refresh_layout_048d)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131362985)
+    @BindView(R.id.rvBooks)
     RecyclerView rvBooks;
 
 

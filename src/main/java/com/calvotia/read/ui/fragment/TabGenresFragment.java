@@ -38,13 +38,13 @@ import java.util.ArrayList;
  * 分类
  */
 public class TabGenresFragment extends BasePresenterFragment<BookClassifyPresenter> implements ClassifyContract.IClassifyView {
-    @BindView(2131363104)
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView(2131363462)
+    @BindView(R.id.view_pager)
     ViewPager2 viewPager;
-    @BindView(2131362410)
+    @BindView(R.id.iv_seek_bar_right)
     ImageView ivMenu;
-    @BindView(2131363158)
+    @BindView(R.id.top)
     LinearLayout llTop;
 
     public final ArrayList<Categories> classifyBeans = new ArrayList<>();

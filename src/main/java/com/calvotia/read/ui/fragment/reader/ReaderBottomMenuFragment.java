@@ -33,6 +33,7 @@ import java.util.HashMap;
 import reader.BookChapterView;
 import reader.EmptyReaderCallback;
 import reader.ReaderPageBgObserver;
+import com.calvotia.read.R;
 
 /**
  * Reader bottom menu with chapter list, read mode, settings and a collect button for the book in
@@ -41,27 +42,27 @@ import reader.ReaderPageBgObserver;
  */
 public class ReaderBottomMenuFragment extends BaseMVPFragment<BookCollectionPresenter> implements BookCollectionContract.IBookCollectionView {
 
-    @BindView(2131362014)
+    @BindView(R.id.clBottomMenu)
     ConstraintLayout clBottomMenu;
     public BookCollectPresenterImpl collectPresenter;
     public BookDetailsBean detailsBean;
 
-    @BindView(2131362369)
+    @BindView(R.id.iv_chapter)
     ImageView ivChapter;
 
-    @BindView(2131362388)
+    @BindView(R.id.iv_icon_status_0254)
     ImageView ivIconStatus;
 
-    @BindView(2131362398)
+    @BindView(R.id.iv_model)
     ImageView ivModel;
 
-    @BindView(2131362412)
+    @BindView(R.id.iv_settings)
     ImageView ivSettings;
 
-    @BindView(2131362473)
+    @BindView(R.id.ll_collect)
     LinearLayout llCollect;
 
-    @BindView(2131363334)
+    @BindView(R.id.tv_content)
     TextView tvStatus;
 
     /**
@@ -120,22 +121,22 @@ public class ReaderBottomMenuFragment extends BaseMVPFragment<BookCollectionPres
         }
     }
 
-    @OnClick({2131362473, 2131362369, 2131362412, 2131362398})
+    @OnClick({R.id.ll_collect, R.id.iv_chapter, R.id.iv_settings, R.id.iv_model})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131362369:
+            case R.id.iv_chapter:
                 getReaderCallback().openChapterList();
                 return;
-            case 2131362398:
+            case R.id.iv_model:
                 // Restyles immediately after switching, from whatever page background is now
                 // stored.
                 getReaderCallback().switchReadModel();
                 setupViewRes();
                 return;
-            case 2131362412:
+            case R.id.iv_settings:
                 getReaderCallback().openSettings();
                 return;
-            case 2131362473:
+            case R.id.ll_collect:
                 // Ignores the tap when no book is loaded or the book is already collected.
                 BookDetailsBean bookDetailsBean = this.detailsBean;
                 if (bookDetailsBean == null) {

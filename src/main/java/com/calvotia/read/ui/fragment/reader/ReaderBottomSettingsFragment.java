@@ -140,10 +140,10 @@ public class ReaderBottomSettingsFragment extends BaseFragment {
         this.sawtooth.setOnClickListener(new AutoUnlockListener(this, userInfo));
     }
 
-    @OnClick({2131362413, 2131362414, 2131363184, 2131363185, 2131363186, 2131363245, 2131363261, 2131363292, 2131363322, 2131363325, 2131363327, 2131363328, 2131363329})
+    @OnClick({R.id.iv_space_plus, R.id.iv_space_reduce, R.id.tvBg01, R.id.tvBg02, R.id.tvBg03, R.id.tv_flip, R.id.tv_ibm_plex, R.id.tv_poppins, R.id.tv_scroll, R.id.tv_sf_pro, R.id.tv_size_plus, R.id.tv_size_reduce, R.id.tv_slide})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131362413:
+            case R.id.iv_space_plus:
                 // Line spacing moves in steps of 5, for example 20 to 25. The callback fires only
                 // when setLineSpace returns true.
                 if (ReadConfigManager.getInstance().setRowsSpace(ReadConfigManager.getInstance().getRowsSpace() + 5)) {
@@ -151,13 +151,13 @@ public class ReaderBottomSettingsFragment extends BaseFragment {
                     return;
                 }
                 return;
-            case 2131362414:
+            case R.id.iv_space_reduce:
                 if (ReadConfigManager.getInstance().setRowsSpace(ReadConfigManager.getInstance().getRowsSpace() - 5)) {
                     getSettingsCallback().onLineSpaceChanged();
                     return;
                 }
                 return;
-            case 2131363184:
+            case R.id.tvBg01:
                 // Each selector case returns early if the value is already current, so repeated
                 // taps do not notify the activity again. This panel sets page background only to
                 // 0, 1 or 2.
@@ -167,21 +167,21 @@ public class ReaderBottomSettingsFragment extends BaseFragment {
                     return;
                 }
                 return;
-            case 2131363185:
+            case R.id.tvBg02:
                 if (1 != ReadConfigManager.getInstance().getPageBg()) {
                     ReadConfigManager.getInstance().setPageBg(1);
                     getSettingsCallback().onPageBgChanged();
                     return;
                 }
                 return;
-            case 2131363186:
+            case R.id.tvBg03:
                 if (2 != ReadConfigManager.getInstance().getPageBg()) {
                     ReadConfigManager.getInstance().setPageBg(2);
                     getSettingsCallback().onPageBgChanged();
                     return;
                 }
                 return;
-            case 2131363245:
+            case R.id.tv_flip:
                 // Page mode values match setupScrollType: 0 highlights tvScroll, 1 tvFlip and 2
                 // tvSlide. The panel restyles right after the change.
                 if (1 != ReadConfigManager.getInstance().getScrollWay()) {
@@ -191,7 +191,7 @@ public class ReaderBottomSettingsFragment extends BaseFragment {
                     return;
                 }
                 return;
-            case 2131363261:
+            case R.id.tv_ibm_plex:
                 // Font face values match setupFontSelected: 0 highlights tvPoppins, 1 tvSfPro and
                 // 2 tvIbmPlex.
                 if (2 != ReadConfigManager.getInstance().getTextFont()) {
@@ -201,7 +201,7 @@ public class ReaderBottomSettingsFragment extends BaseFragment {
                     return;
                 }
                 return;
-            case 2131363292:
+            case R.id.tv_poppins:
                 if (ReadConfigManager.getInstance().getTextFont() != 0) {
                     ReadConfigManager.getInstance().setTextFont(0);
                     getSettingsCallback().onFontFaceChanged();
@@ -209,7 +209,7 @@ public class ReaderBottomSettingsFragment extends BaseFragment {
                     return;
                 }
                 return;
-            case 2131363322:
+            case R.id.tv_scroll:
                 if (ReadConfigManager.getInstance().getScrollWay() != 0) {
                     ReadConfigManager.getInstance().setScrollWay(0);
                     getSettingsCallback().onPageModeChanged();
@@ -217,7 +217,7 @@ public class ReaderBottomSettingsFragment extends BaseFragment {
                     return;
                 }
                 return;
-            case 2131363325:
+            case R.id.tv_sf_pro:
                 if (1 != ReadConfigManager.getInstance().getTextFont()) {
                     ReadConfigManager.getInstance().setTextFont(1);
                     getSettingsCallback().onFontFaceChanged();
@@ -225,7 +225,7 @@ public class ReaderBottomSettingsFragment extends BaseFragment {
                     return;
                 }
                 return;
-            case 2131363327:
+            case R.id.tv_size_plus:
                 // Text size moves in steps of 5, for example 40 to 45. The callback fires only
                 // when setTextSize returns true.
                 if (ReadConfigManager.getInstance().setTextSize(ReadConfigManager.getInstance().getTextSize() + 5)) {
@@ -233,13 +233,13 @@ public class ReaderBottomSettingsFragment extends BaseFragment {
                     return;
                 }
                 return;
-            case 2131363328:
+            case R.id.tv_size_reduce:
                 if (ReadConfigManager.getInstance().setTextSize(ReadConfigManager.getInstance().getTextSize() - 5)) {
                     getSettingsCallback().onTextSizeChanged();
                     return;
                 }
                 return;
-            case 2131363329:
+            case R.id.tv_slide:
                 if (2 != ReadConfigManager.getInstance().getScrollWay()) {
                     ReadConfigManager.getInstance().setScrollWay(2);
                     getSettingsCallback().onPageModeChanged();

@@ -41,6 +41,7 @@ import com.calvotia.read.model.entity.ChapterDetailsBean;
 import com.calvotia.read.model.entity.ChapterUnlockStatusBean;
 
 import java.util.ArrayList;
+import com.calvotia.read.R;
 
 /**
  * Side panel listing a book's chapters, with its cover, title and chapter count.
@@ -48,21 +49,21 @@ import java.util.ArrayList;
 public class ReaderChapterListFragment extends BaseMVPFragment<BookCollectionPresenter> implements BookChapterContract.IBookChapterView {
     public BookChapterAdapter adapter;
 
-    @BindView(2131362377)
+    @BindView(R.id.iv_cover)
     ImageView ivCover;
     public BookChapterPresenter presenter;
 
-    @BindView(2131362970)
+    @BindView(R.id.rvChapter)
     RecyclerView rvChapter;
     public ArrayList chapters;
 
-    @BindView(2131363198)
+    @BindView(R.id.tvBookName)
     TextView tvBookName;
 
-    @BindView(2131363205)
+    @BindView(R.id.tv_chapter_num)
     TextView tvChapterNum;
 
-    @BindView(2131362025)
+    @BindView(R.id.clLeft)
     ConstraintLayout clLeft;
 
     @Override // com.calvotia.common.view.BaseFragment
