@@ -18,6 +18,7 @@ import ui.click.ItemHolder;
 
 import java.text.DecimalFormat;
 import java.util.Collections;
+import com.calvotia.read.R;
 
 /**
  * Type 0 binds viewType-2 reading-record rows. Any other type binds viewType-4 rows with fixed
@@ -97,27 +98,27 @@ public final class BookReadRecordDelegate
                     // months (under 12 of them). For example, 7200 gives 2 hours and 7776000 gives
                     // 7776000 / 2678400 = 2 months.
                     if (recordtmgap < 60) {
-                        stringtm = recontext.getString(2131952471);
+                        stringtm = recontext.getString(R.string.record_just_now);
                     } else if (recordtmgap >= 60 && recordtmgap < 3600) {
                         long num = recordtmgap / 60;
                         // The first resource is used only when the count is exactly 1; every other
                         // count uses the second.
-                        String numstr = num == 1L ? num + " " + recontext.getString(2131952664) : num + " " + recontext.getString(2131952666);
+                        String numstr = num == 1L ? num + " " + recontext.getString(R.string.record_minute) : num + " " + recontext.getString(R.string.record_minutes);
                         stringtm = numstr;
                     } else if (recordtmgap >= 3600 && recordtmgap < 86400) {
                         long num = recordtmgap / 3600;
-                        String numstr = num == 1L ? num + " " + recontext.getString(2131952000) : num + " " + recontext.getString(2131952002);
+                        String numstr = num == 1L ? num + " " + recontext.getString(R.string.record_hour) : num + " " + recontext.getString(R.string.record_hours);
                         stringtm = numstr;
                     } else if (recordtmgap >= 86400 && recordtmgap < 2678400) {
                         long num = recordtmgap / 86400;
-                        String numstr = num == 1L ? num + " " + recontext.getString(2131951841) : num + " " + recontext.getString(2131951843);
+                        String numstr = num == 1L ? num + " " + recontext.getString(R.string.record_day) : num + " " + recontext.getString(R.string.record_days);
                         stringtm = numstr;
                     } else if (recordtmgap >= 2678400 && recordtmgap < 32140800) {
                         long num = recordtmgap / 2678400;
-                        String numstr = num == 1L ? num + " " + recontext.getString(2131952690) : num + " " + recontext.getString(2131952692);
+                        String numstr = num == 1L ? num + " " + recontext.getString(R.string.record_month) : num + " " + recontext.getString(R.string.record_months);
                         stringtm = numstr;
                     } else {
-                        stringtm = recordtmgap / 2678400 + " " + recontext.getString(2131952692);
+                        stringtm = recordtmgap / 2678400 + " " + recontext.getString(R.string.record_months);
                     }
                     recordtm.setText(stringtm);
                 } else {
@@ -131,7 +132,7 @@ public final class BookReadRecordDelegate
             }
             default: {
                 BookReadRecordBean recorditem = (BookReadRecordBean)bean;
-                ((TextView) holder.findView(2131363589)).setText(2131952776);
+                ((TextView) holder.findView(2131363589)).setText(R.string.read_record_go);
                 TextView finished = (TextView) holder.findView(2131363383);
                 // 0 is View.VISIBLE.
                 finished.setVisibility(0);

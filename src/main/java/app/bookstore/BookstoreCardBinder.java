@@ -92,7 +92,7 @@ public final class BookstoreCardBinder implements ItemDelegate {
             formattedCount = TextFormatUtils.decimalFormat.format(thousands) + "K";
         }
         bookCount.setText(countText.append(formattedCount).append(" ")
-                .append(bookCount.getContext().getString(2131952937)).toString());
+                .append(bookCount.getContext().getString(R.string.books_unit)).toString());
 
         // 加载封面
         com.bumptech.glide.Glide.with(img).load(item.getCover())

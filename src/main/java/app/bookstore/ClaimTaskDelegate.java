@@ -7,6 +7,7 @@ import com.calvotia.read.model.entity.MissionsBean;
 import ui.click.ClickDispatcher;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
+import com.calvotia.read.R;
 
 /**
  * Row for view type 7: title, bonus label and a button whose background, colour and text come from
@@ -30,7 +31,7 @@ public final class ClaimTaskDelegate
         view.setText(bean.getTitle());
         // The bonus label reads "+", the bonus, a space, then a string resource, for example "+20
         // " and the resource text.
-        textview.setText("+" + bean.getBonus() + " " + textview.getContext().getString(2131951618));
+        textview.setText("+" + bean.getBonus() + " " + textview.getContext().getString(R.string.bonus));
         MissionAdapter adapter = this.adapter;
         button.setBackgroundResource(MissionAdapter.getButtonBackground(adapter, bean));
         button.setTextColor(textview.getContext().getColor(MissionAdapter.getButtonColor(adapter, bean)));

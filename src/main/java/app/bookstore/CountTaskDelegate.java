@@ -7,6 +7,7 @@ import com.calvotia.read.model.entity.MissionsBean;
 import ui.click.ClickDispatcher;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
+import com.calvotia.read.R;
 
 /**
  * Row for view type 4. It is like the claim row, with an added finished/max counter.
@@ -28,7 +29,7 @@ public final class CountTaskDelegate
         TextView view2 = (TextView)itemholder.getView(2131363327);
         TextView button = (TextView)itemholder.getView(2131363500);
         textview.setText(bean.getTitle());
-        view2.setText("+" + bean.getBonus() + " " + view2.getContext().getString(2131951618));
+        view2.setText("+" + bean.getBonus() + " " + view2.getContext().getString(R.string.bonus));
         // 8 is View.GONE and 0 is View.VISIBLE. The counter hides when max is 0, and it is set on
         // every bind because holders are reused.
         view.setVisibility(bean.getMax() == 0 ? 8 : 0);

@@ -6,6 +6,7 @@ import com.calvotia.read.ui.reward.RewardAdScrollListener;
 import java.util.ArrayList;
 
 import ui.click.BaseAdapter;
+import com.calvotia.read.R;
 
 /**
  * Mission list adapter. Each delegate claims one view type (1, 4, 5, 8, 6, 7), and every item must
@@ -47,12 +48,12 @@ public final class MissionAdapter extends BaseAdapter {
     public static int getButtonText(MissionAdapter adapter,
                                     MissionsBean.DailyBean item) {
         if (item.getTask_status() == 0) {
-            return 2131952897;
+            return R.string.mission_start;
         }
         if (item.getTask_status() == 1) {
-            return 2131953033;
+            return R.string.mission_claim_now;
         }
-        return 2131952893;
+        return R.string.mission_done;
     }
 
     public static int getButtonColor(MissionAdapter adapter,

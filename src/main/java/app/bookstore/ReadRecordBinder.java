@@ -68,28 +68,28 @@ public final class ReadRecordBinder implements ItemDelegate {
                     String readTime;
                     // Under a minute shows one fixed string with no count.
                     if (elapsed < 60L) {
-                        readTime = context.getString(2131952440);
+                        readTime = context.getString(R.string.just_now);
                     } else if (elapsed >= 60L && elapsed < 3600L) {
                         // Integer division floors the count. For example, 119 s gives 1 and 3599 s
                         // gives 59. A count of exactly 1 takes the first string and every other
                         // count takes the second.
                         long count = elapsed / 60L;
-                        readTime = count == 1L ? count + " " + context.getString(2131952616)
-                                : count + " " + context.getString(2131952618);
+                        readTime = count == 1L ? count + " " + context.getString(R.string.minute_ago)
+                                : count + " " + context.getString(R.string.minutes_ago);
                     } else if (elapsed >= 3600L && elapsed < 86400L) {
                         long count = elapsed / 3600L;
-                        readTime = count == 1L ? count + " " + context.getString(2131951969)
-                                : count + " " + context.getString(2131951971);
+                        readTime = count == 1L ? count + " " + context.getString(R.string.hour_ago)
+                                : count + " " + context.getString(R.string.hours_ago);
                     } else if (elapsed >= 86400L && elapsed < 2678400L) {
                         long count = elapsed / 86400L;
-                        readTime = count == 1L ? count + " " + context.getString(2131951836)
-                                : count + " " + context.getString(2131951838);
+                        readTime = count == 1L ? count + " " + context.getString(R.string.day_ago)
+                                : count + " " + context.getString(R.string.days_ago);
                     } else if (elapsed >= 2678400L && elapsed < 32140800L) {
                         long count = elapsed / 2678400L;
-                        readTime = count == 1L ? count + " " + context.getString(2131952642)
-                                : count + " " + context.getString(2131952644);
+                        readTime = count == 1L ? count + " " + context.getString(R.string.month_ago)
+                                : count + " " + context.getString(R.string.months_ago);
                     } else {
-                        readTime = elapsed / 2678400L + " " + context.getString(2131952644);
+                        readTime = elapsed / 2678400L + " " + context.getString(R.string.months_ago);
                     }
                     updateTimeText.setText(readTime);
                 }
@@ -100,7 +100,7 @@ public final class ReadRecordBinder implements ItemDelegate {
             // background. The click is dispatched with code 5.
             default: {
                 BookReadRecordBean bookReadRecordBean = (BookReadRecordBean) obj;
-                ((TextView) itemViewHolder.findView(2131363403)).setText(2131952728);
+                ((TextView) itemViewHolder.findView(2131363403)).setText(R.string.read_record_more);
                 TextView moreButton = (TextView) itemViewHolder.findView(2131363245);
                 moreButton.setVisibility(View.VISIBLE);
                 moreButton.setBackground(moreButton.getContext().getDrawable(2131231477));

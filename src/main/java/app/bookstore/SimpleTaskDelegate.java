@@ -8,6 +8,7 @@ import com.calvotia.read.model.entity.MissionsBean;
 import ui.click.ClickDispatcher;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
+import com.calvotia.read.R;
 
 /**
  * Row for view type 5. The whole row is the click target instead of a button.
@@ -29,7 +30,7 @@ public final class SimpleTaskDelegate
         TextView view1 = (TextView)itemholder.getView(2131363327);
         TextView countView = (TextView)itemholder.getView(2131363500);
         view.setText(bean.getTitle());
-        view1.setText("+" + bean.getBonus() + " " + view1.getContext().getString(2131951618));
+        view1.setText("+" + bean.getBonus() + " " + view1.getContext().getString(R.string.bonus));
         // For example, "(3/10)". Unlike CountTaskDelegate, this shows even when max is 0.
         countView.setText("(" + bean.getFinish_num() + "/" + bean.getMax() + ")");
         // The listener sits on the row root and is cleared for status 1, because holders are

@@ -580,11 +580,11 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
     fun loadRecommendBooks(bookId: String?) {
         if (TextUtils.isEmpty(bookId)) {
             Logger2.error("BookDetailsActivity", "【书籍详情请求中止】书籍ID为空，无法请求详情")
-            rvStartRead.setText(2131951641)
+            rvStartRead.setText(R.string.continue_reading)
             isStartReadDisabled = false
             return
         }
-        rvStartRead.setText(2131951824)
+        rvStartRead.setText(R.string.start_reading)
         isStartReadDisabled = true
         recommendViewModel!!.requestRecommendBooks(bookId!!)
 
@@ -789,7 +789,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         // The discount is shown as a percentage. For example, 20 becomes "20%" inside the
         // formatted label.
         val percentText = "${details.batchUnlockDiscount}%"
-        val discountText = getString(2131951851, percentText)
+        val discountText = getString(R.string.discount_off_format, percentText)
         val titleBar = this.titleBar
         titleBar.unlockPatchIconRes = iconRes
         titleBar.unlockPatchTintColor = titleBar.context.getColor(iconColor)
@@ -831,7 +831,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
 
     override fun onReportSubmitted() {
         hideProgressDialog()
-        ToastUtils.showToast(getString(2131952941))
+        ToastUtils.showToast(getString(R.string.book_not_available))
     }
 
     /**
@@ -895,14 +895,14 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         }
 
         tvTitle.text = bookDetails!!.title
-        tvAuthor.text = String.format(getString(2131951711), bookDetails!!.author)
+        tvAuthor.text = String.format(getString(R.string.book_author_format), bookDetails!!.author)
         plAuthor.visibility = if (TextUtils.isEmpty(bookDetails!!.author)) View.GONE else View.VISIBLE
         tvUpdateStatus.text = TextFormatUtils.getLabelByType(bookDetails!!.serial_status, tvUpdateStatus.context)
         tvUpdateStatus.setBackgroundResource(2131231496)
         tvFollowNum.text = TextFormatUtils.formatCount(bookDetails!!.like_num)
-        tvFollowDes.text = getString(2131952929)
+        tvFollowDes.text = getString(R.string.follow_des)
         tvReadNum.text = TextFormatUtils.formatCount(bookDetails!!.read_num)
-        tvReadDes.text = getString(2131952830)
+        tvReadDes.text = getString(R.string.read_des)
         ivLine.visibility = View.VISIBLE
         tvContent.setContent(bookDetails!!.summary)
         tvLastChapterTitle.text = bookDetails!!.last_chapter_title
@@ -914,7 +914,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
             DBHelper.getInstance().queryBookDetailsAsync(userInfo.id, novelId, BookDetailsListener(this))
         }
         // Details are present, so reading and collecting are allowed again.
-        rvStartRead.setText(getString(2131951641))
+        rvStartRead.setText(getString(R.string.continue_reading))
         isStartReadDisabled = false
         readMode = 1005
         // Any running margin animation is cancelled first so two animators never write the same
@@ -972,7 +972,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         refreshCollectStatus()
         EventBus.getDefault().post(CollectionEvent(bookDetails!!.id, false))
         EventBus.getDefault().post(LibraryEvent())
-        ToastUtils.showToast(getString(2131952928))
+        ToastUtils.showToast(getString(R.string.added_to_library))
     }
 
     override fun onCollectionRemoved() {
@@ -981,7 +981,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         refreshCollectStatus()
         EventBus.getDefault().post(CollectionEvent(bookDetails!!.id, true))
         EventBus.getDefault().post(LibraryEvent())
-        ToastUtils.showToast(getString(2131952925))
+        ToastUtils.showToast(getString(R.string.removed_from_library))
         // The in-app review flow is requested when there is no ad config or isReview is set.
         // launchReviewFlow needs an Activity, so this is passed there, while the request itself
         // uses the application context.
@@ -1004,7 +1004,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
      */
     override fun onFail(code: Int, msg: String?) {
         hideProgressDialog()
-        rvStartRead.setText(getString(2131951641))
+        rvStartRead.setText(getString(R.string.continue_reading))
         isStartReadDisabled = false
     }
 

@@ -105,7 +105,7 @@ public class ProfileActivity extends BaseMVPActivity<MultiplePresenter> implemen
     public final void initView() {
         ActionBar.setPaddingTop(this, getStatusBarHeight());
         ActionBar.setElevation(this, DensityUtils.dpToPx(10.0F));
-        ActionBar.setTitle(this, getString(2131952902));
+        ActionBar.setTitle(this, getString(R.string.profile_title));
         ActionBar.setBackIcon(this, new FinishActivityClickListener(this, 3));
         imagePresenter = new CustomImgPickerPresenter();
         // The cached user may be null. The form then stays as laid out and avatarUrl stays null.
@@ -159,7 +159,7 @@ public class ProfileActivity extends BaseMVPActivity<MultiplePresenter> implemen
                 // Email is required: an empty email shows a message and nothing is sent. Every
                 // other field is optional and is sent only when non-empty.
                 if (TextUtils.isEmpty(email)) {
-                    ThreadUtils.postToast(getString(2131952896));
+                    ThreadUtils.postToast(getString(R.string.profile_saved));
                     return;
                 }
                 Map<String, Object> params = new HashMap<>();
@@ -276,7 +276,7 @@ public class ProfileActivity extends BaseMVPActivity<MultiplePresenter> implemen
         // instead of opening the picker.
         if (config.getMimeTypes() == null || config.getMimeTypes().size() == 0) {
             PickerTransport.notifyFailure(pickListener, PickerError.MIMETYPES_EMPTY.getCode());
-            presenter.tip(this, getString(2131953000));
+            presenter.tip(this, getString(R.string.nickname_empty));
             return;
         }
         // Taps that come too quickly are dropped so the picker is not opened twice.

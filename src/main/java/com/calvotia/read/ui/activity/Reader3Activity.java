@@ -378,7 +378,7 @@ public class Reader3Activity extends BaseActivity2
         // The toast shows at most once. The flag is cleared after every load, whether or not it
         // fired.
         if (isUnlocked && pendingUnlockToast) {
-            ToastUtils.showToast(getString(2131953091));
+            ToastUtils.showToast(getString(R.string.chapter_load_failed));
         }
         pendingUnlockToast = false;
 

@@ -76,7 +76,7 @@ public class SettingsActivity extends BaseActivity2 implements SettingsContract.
     @Override
     public final void initView() {
         ActionBar.setPaddingTop(this, getStatusBarHeight());
-        ActionBar.setTitle(this, getString(2131952831));
+        ActionBar.setTitle(this, getString(R.string.settings_title));
         ActionBar.setElevation(this, DensityUtils.dp2px(10.0F));
         ActionBar.setBackIcon(this, new SettingsListener(this, 1));
         this.tvCacheSize.setText(CacheUtils.getCacheSize(this.getApplicationContext()));

@@ -59,7 +59,7 @@ public class SignRecordActivity extends BaseMVPActivity<MultiplePresenter> imple
     @Override
     public final void initView() {
         ViewHelper.setTitleBarPadding(this, 0);
-        String title = getString(2131952889);
+        String title = getString(R.string.sign_record_title);
         TextView tvTitle = (TextView) findViewById(2131363534);
         tvTitle.setText(title);
         ViewHelper.setBackClickListener(this, new FinishClickListener(this, 3));
@@ -68,7 +68,7 @@ public class SignRecordActivity extends BaseMVPActivity<MultiplePresenter> imple
         if (userInfo != null) {
             // The bonus text is set only when user info is present. Otherwise the layout's own
             // text stays.
-            tvBi.setText(getString(2131951633) + ": " + userInfo.getBonus());
+            tvBi.setText(getString(R.string.sign_record_bonus) + ": " + userInfo.getBonus());
         }
 
         loadService.showCallback(LoadingCallback.class);

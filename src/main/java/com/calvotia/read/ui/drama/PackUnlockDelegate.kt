@@ -44,7 +44,7 @@ class PackUnlockDelegate(private val adapter: PackUnlockAdapter, private val onO
         )
         // The discount is shown as a percentage, e.g. 20 becomes "20%".
         binding.tvOff.text = androidx.work.impl.model.f_2.s(
-            holder.itemView.context.getString(2131951851), 1f, ResourcesCompat.getFont(holder.itemView.context, 2131296259),
+            holder.itemView.context.getString(R.string.discount_off_format), 1f, ResourcesCompat.getFont(holder.itemView.context, 2131296259),
             "${option.discount}%"
         )
         binding.tvPrice.text = holder.itemView.context.getString(R.string.detail_star_price, option.total)

@@ -4,6 +4,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import com.hjq.toast.Toaster;
+import com.calvotia.read.R;
 
 /**
  * Runs when a pack unlock attempt ends. Whatever the result, it clears the pending unlock and
@@ -28,7 +29,7 @@ public final class PackUnlockResultAction implements Function0 {
         dialog.updateUnlockButton();
         switch (result) {
             case SUCCESS:
-                Toaster.show(dialog.getString(2131953187));
+                Toaster.show(dialog.getString(R.string.unlock_success));
                 dialog.dismissSafely(false);
                 break;
             case OPTIONS_CHANGED:

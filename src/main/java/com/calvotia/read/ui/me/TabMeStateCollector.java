@@ -21,6 +21,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import com.calvotia.read.R;
 
 /**
  * Collects three different flows for TabMeFragment. The mode fixes the type emit expects:
@@ -78,7 +79,7 @@ public final class TabMeStateCollector implements FlowCollector {
                // The language code is lowercased with the same locale it was read from.
                builder.withLanguageOverride(locale.getLanguage().toLowerCase(locale));
                builder.withCustomAttribute("\u5e73\u53f0", "Android");
-               builder.withCustomAttribute("\u5ba2\u6237\u7aef", App.instance.getString(2131951697));
+               builder.withCustomAttribute("\u5ba2\u6237\u7aef", App.instance.getString(R.string.intercom_client_name));
                builder.withCustomAttribute("PackageType", "3001");
                builder.withCustomAttribute("\u7528\u6237\u7c7b\u578b", userInfo != null ? "uid" : "aaid");
                builder.withCustomAttribute("\u7528\u6237ID", IntercomManager.getUserIdentifier());

@@ -5,6 +5,7 @@ import com.calvotia.read.databinding.FragmentReader4ContainerBinding
 import com.calvotia.read.model.entity.BookDetailsBean
 import app.util.DensityUtils
 import logging.Logger2
+import com.calvotia.read.R
 /**
  * Places the control-panel guide overlay pieces over their target controls and fades the overlay
  * out.
@@ -188,7 +189,7 @@ class ReaderGuideController(
         if (enabled) {
             binding.ildControlPanelGuideUnlockPatch.ivUnlockPatch.setImageResource(2131755139)
             binding.ildControlPanelGuideUnlockPatch.tvUnlockPatchDiscount.text = binding.root.context
-                .getString(2131951851, "${bean.batchUnlockDiscount}%")
+                .getString(R.string.discount_off_format, "${bean.batchUnlockDiscount}%")
             android.support.v4.media.session.a_2.a0(
                 binding.ildControlPanelGuideUnlockPatch.tvUnlockPatchDiscount,
                 GuideStyleFunction(this, 0)

@@ -5,6 +5,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.calvotia.read.model.entity.BookDetailsBean
 import com.calvotia.read.model.event.BookChapterListBean
 import kotlinx.coroutines.flow.FlowCollector
+import com.calvotia.read.R
 
 /**
  * Flow state collector for Reader4ChapterListFragment.
@@ -33,10 +34,10 @@ class ReaderStateCollector(
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(fragment.binding.ivCover)
                 fragment.binding.tvBookName.setText(bean.title)
-                fragment.binding.tvChapterNum.setText("${bean.updated_chapter} ${fragment.getString(2131951753)}")
+                fragment.binding.tvChapterNum.setText("${bean.updated_chapter} ${fragment.getString(R.string.chapters_label)}")
                 fragment.initUnlockPatchVis()
                 fragment.binding.tvUnlockPatchDiscount.setText(
-                    fragment.resources.getString(2131951736, "${bean.batchUnlockDiscount}%")
+                    fragment.resources.getString(R.string.batch_unlock_discount_format, "${bean.batchUnlockDiscount}%")
                 )
                 // The adapter gets the book details before the refresh so rows draw with them.
                 fragment.bookChapterListAdapter.setBookDetailsBean(bean)

@@ -686,7 +686,7 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
                             }
                         }
                     } else {
-                        ToastUtils.showToast(context.getString(2131953075));
+                        ToastUtils.showToast(context.getString(R.string.no_more_chapters));
                     }
                 }
             } else {
@@ -705,7 +705,7 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
             return;
         }
         if (needsUnlock()) {
-            ToastUtils.showToast(context.getString(2131953075));
+            ToastUtils.showToast(context.getString(R.string.no_more_chapters));
         }
     }
 
@@ -717,7 +717,7 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
             return;
         }
         if (needsUnlock()) {
-            ToastUtils.showToast(context.getString(2131953075));
+            ToastUtils.showToast(context.getString(R.string.no_more_chapters));
         }
     }
 

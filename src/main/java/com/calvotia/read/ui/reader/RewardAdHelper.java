@@ -12,6 +12,7 @@ import com.calvotia.read.track.event.AdsActionEvent;
 import com.calvotia.read.ui.UnlockType;
 import com.calvotia.read.ui.ad.AdMobPreloadManager;
 import com.calvotia.read.ui.ad.RewardAdController;
+import com.calvotia.read.R;
 
 /**
  * Counts rewarded ad views toward a chapter's watch_times. Once the count reaches that number, the
@@ -67,7 +68,7 @@ public final class RewardAdHelper implements RewardAdCallback {
         }
         
         int watchTimes = chapterInfo.getFree_unlock_config().getWatch_times();
-        String baseText = context.getString(2131953188);
+        String baseText = context.getString(R.string.watch_ad_unlock);
         // For example, progress 1 of 3 appends "(1/3)" to the string resource text.
         return baseText + "(" + watchProgress + "/" + watchTimes + ")";
     }

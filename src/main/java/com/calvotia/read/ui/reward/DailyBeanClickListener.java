@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.calvotia.read.model.entity.MissionsBean;
 import com.calvotia.read.utils.ThreadUtils;
+import com.calvotia.read.R;
 
 public final class DailyBeanClickListener implements View.OnClickListener {
     public final MissionsBean.DailyBean dailyBean;
@@ -19,7 +20,7 @@ public final class DailyBeanClickListener implements View.OnClickListener {
         if (dailyBean.getTask_status() != 1) {
             tabRewardsFragmentV2.onMissionClick(dailyBean, false);
         } else {
-            String string = tabRewardsFragmentV2.getString(2131952870);
+            String string = tabRewardsFragmentV2.getString(R.string.daily_bean_title);
             ThreadUtils.postToast(string);
         }
     }

@@ -40,15 +40,15 @@ class PackUnlockAdapterDelegate(
             Color.parseColor("#333333")
         })
 
-        binding.tvOff.text = androidx.work.impl.model.f_2.s(binding.tvOff.resources.getString(2131951851), 1f, ResourcesCompat.getFont(binding.tvOff.context, 2131296259), t?.discount + "%")
+        binding.tvOff.text = androidx.work.impl.model.f_2.s(binding.tvOff.resources.getString(R.string.discount_off_format), 1f, ResourcesCompat.getFont(binding.tvOff.context, 2131296259), t?.discount + "%")
         // Only the first package uses a different name string. All others share one format.
         if (position == 0) {
-            binding.tvName.text = binding.tvName.resources.getString(2131953450, t?.chapterCount)
+            binding.tvName.text = binding.tvName.resources.getString(R.string.pack_chapters_all_format, t?.chapterCount)
         } else {
-            binding.tvName.text = binding.tvName.resources.getString(2131953133, t?.chapterCount)
+            binding.tvName.text = binding.tvName.resources.getString(R.string.pack_chapters_format, t?.chapterCount)
         }
 
-        binding.tvPrice.text = binding.tvPrice.resources.getString(2131951770, t?.discountPrice)
+        binding.tvPrice.text = binding.tvPrice.resources.getString(R.string.pack_price_format, t?.discountPrice)
         binding.tvOriginPrice.text = t?.totalPrice
         // OR keeps the flags already set and adds 16, Paint.STRIKE_THRU_TEXT_FLAG, so the original
         // price is shown struck out.

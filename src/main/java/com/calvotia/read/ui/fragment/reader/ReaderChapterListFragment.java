@@ -98,7 +98,7 @@ public class ReaderChapterListFragment extends BaseMVPFragment<BookCollectionPre
         Glide.with(this).load(bookDetailsBean.getCover()).transform(new CenterCrop(), new RoundedCorners(12)).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.ivCover);
         this.tvBookName.setText(bookDetailsBean.getTitle());
         // For example, an updated_chapter of 120 gives "120 " followed by the string resource.
-        this.tvChapterNum.setText(bookDetailsBean.getUpdated_chapter() + " " + getString(2131951747));
+        this.tvChapterNum.setText(bookDetailsBean.getUpdated_chapter() + " " + getString(R.string.chapters_unit));
         BookChapterPresenter bookChapterPresenter = this.presenter;
         String id = bookDetailsBean.getId();
         int unlockMode = bookDetailsBean.getUnlock_mode();

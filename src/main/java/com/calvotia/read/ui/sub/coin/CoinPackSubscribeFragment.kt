@@ -132,7 +132,7 @@ class CoinPackSubscribeFragment :
         // ── TitleBar setup ────────────────────────────────────────────────
         binding.titleBar.applyConfig(
             TitleBar.Config(
-                titleRes = 2131951780,
+                titleRes = R.string.coin_pack_title,
                 backIcon = TitleBar.IconConfig(2131755114, true, CoinPackPurchaseClickListener(this, 1))
             )
         )

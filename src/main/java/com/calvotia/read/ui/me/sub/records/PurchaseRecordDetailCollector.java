@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import com.calvotia.read.R;
 
 /**
  * Applies one view-model stream to the fragment's views. The mode picks the stream, and any mode
@@ -33,7 +34,7 @@ public final class PurchaseRecordDetailCollector implements FlowCollector {
                 ((Boolean) obj).booleanValue();
                 // The Boolean is unboxed but its value is ignored, so every emission shows the
                 // same message.
-                ThreadUtils.postToast(this.fragment.getResources().getString(2131953170));
+                ThreadUtils.postToast(this.fragment.getResources().getString(R.string.subscription_manage_tip));
                 return Unit.INSTANCE;
             }
             default: {
@@ -46,7 +47,7 @@ public final class PurchaseRecordDetailCollector implements FlowCollector {
 
                 // Text and icon change only for state 2. State 1, and any other non-zero value,
                 // gets the same pair.
-                this.fragment.getBinding().tvCancel.setText(this.fragment.getResources().getString(it != 2 ? 2131953034 : 2131953035));
+                this.fragment.getBinding().tvCancel.setText(this.fragment.getResources().getString(it != 2 ? R.string.subscription_cancel : R.string.subscription_cancelled));
                 this.fragment.getBinding().ivCancel.setImageResource(it != 2 ? 2131755060 : 2131755195);
                 // Each state leaves one view clickable: state 1 the text, state 2 the icon. State
                 // 0 leaves both listeners as they were.

@@ -15,6 +15,7 @@ import com.calvotia.read.databinding.LayoutCheckInDialogDateBinding
 import com.calvotia.read.model.entity.DateInfo
 import com.calvotia.read.model.withAlpha
 import androidx.core.content.res.ResourcesCompat
+import com.calvotia.read.R
 
 /**
  * The list of days is copied into the dialog's own mutable list so refresh can replace it in
@@ -59,14 +60,14 @@ class CheckInDialog(
                 && (dateInfo.signType == 2 || dateInfo.signType == 1)
 
         // Today's label overrides the positional label. Indices beyond 6 get an empty label.
-        val dateText = if (isToday) context.getString(2131951643) else when (index) {
-            0 -> context.getString(2131953281)
-            1 -> context.getString(2131952687)
-            2 -> context.getString(2131953448)
-            3 -> context.getString(2131953468)
-            4 -> context.getString(2131953307)
-            5 -> context.getString(2131951982)
-            6 -> context.getString(2131953201)
+        val dateText = if (isToday) context.getString(R.string.check_in_today) else when (index) {
+            0 -> context.getString(R.string.check_in_day_1)
+            1 -> context.getString(R.string.check_in_day_2)
+            2 -> context.getString(R.string.check_in_day_3)
+            3 -> context.getString(R.string.check_in_day_4)
+            4 -> context.getString(R.string.check_in_day_5)
+            5 -> context.getString(R.string.check_in_day_6)
+            6 -> context.getString(R.string.check_in_day_7)
             else -> ""
         }
 
@@ -153,7 +154,7 @@ class CheckInDialog(
         val dateInfos = dateInfos.toList()
 
         binding.tvCheckInDays.text = f_2.s(
-            context.getString(2131951757, signViewModel.checkInDays.value.toString()),
+            context.getString(R.string.check_in_days_format, signViewModel.checkInDays.value.toString()),
             1.3f,
             ResourcesCompat.getFont(context, 2131296257),
             signViewModel.checkInDays.value
@@ -167,10 +168,10 @@ class CheckInDialog(
             val todayBonus = todayDateInfo?.signDataBean?.bonus ?: 0
             val todayIsCheckIn = todayDateInfo?.signDataBean?.is_check_in == 1
             binding.tvCheckInTips.text = if (todayIsCheckIn) {
-                context.getString(2131951764)
+                context.getString(R.string.check_in_done_tip)
             } else {
                 f_2.r(
-                    context.getString(2131951762, todayBonus.toString()),
+                    context.getString(R.string.check_in_bonus_tip_format, todayBonus.toString()),
                     1f,
                     false,
                     context.getColor(2131099775),
