@@ -134,8 +134,7 @@ public final class BookReadRecordDelegate
                 BookReadRecordBean recorditem = (BookReadRecordBean)bean;
                 ((TextView) holder.findView(2131363589)).setText(R.string.read_record_go);
                 TextView finished = (TextView) holder.findView(2131363383);
-                // 0 is View.VISIBLE.
-                finished.setVisibility(0);
+                finished.setVisibility(View.VISIBLE);
                 finished.setBackground(finished.getContext().getDrawable(2131231483));
                 finished.setOnClickListener(new ThirdPurchaseResultClickListener(this, 13));
                 break;

@@ -8,6 +8,7 @@ import ui.click.ClickDispatcher;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
 import com.calvotia.read.R;
+import android.view.View;
 
 /**
  * Row for view type 4. It is like the claim row, with an added finished/max counter.
@@ -30,9 +31,9 @@ public final class CountTaskDelegate
         TextView button = (TextView)itemholder.getView(2131363500);
         textview.setText(bean.getTitle());
         view2.setText("+" + bean.getBonus() + " " + view2.getContext().getString(R.string.bonus));
-        // 8 is View.GONE and 0 is View.VISIBLE. The counter hides when max is 0, and it is set on
+        // The counter hides when max is 0, and it is set on
         // every bind because holders are reused.
-        view.setVisibility(bean.getMax() == 0 ? 8 : 0);
+        view.setVisibility(bean.getMax() == 0 ? View.GONE : View.VISIBLE);
         // For example, finish 2 and max 5 show "2/5".
         view.setText(bean.getFinish_num() + "/" + bean.getMax());
         MissionAdapter adapter = this.adapter;

@@ -55,7 +55,7 @@ public final class DailyFeaturedDelegate implements ItemDelegate {
         if (dailybean == null) {
             // Clear the exposure tag
             item.setTag(R.id.exposure_tag, null);
-            item.setVisibility(8);
+            item.setVisibility(View.GONE);
             return;
         }
         item.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import com.calvotia.read.utils.TextFormatUtils;
 
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
+import android.view.View;
 
 /**
  * Binds one grid book cell. matches accepts every item.
@@ -48,11 +49,11 @@ public final class GridBookDelegate implements ItemDelegate {
         // The status label is shown only for serial status 1, and stays hidden when the resolved
         // label text is empty.
         if (dto.getSerial_status() != 1) {
-            serialStatusView.setVisibility(8);
+            serialStatusView.setVisibility(View.GONE);
         } else {
             String label = TextFormatUtils.getLabelByType(dto.getSerial_status(), serialStatusView.getContext());
             serialStatusView.setText(label);
-            serialStatusView.setVisibility(label.isEmpty() ? 8 : 0);
+            serialStatusView.setVisibility(label.isEmpty() ? View.GONE : View.VISIBLE);
             android.support.v4.media.session.a_2.a0(serialStatusView, new SerialStatusPadding());
         }
 

@@ -48,7 +48,7 @@ public final class TaskProgressDelegate
             divider.setVisibility(((MissionsBean.DailyBean)arraylist.get(previous)).getTask_type() != 1
                     && ((MissionsBean.DailyBean)arraylist.get(previous)).getViewType() != 1 ? 0 : i2);
         } else {
-            divider.setVisibility(8);
+            divider.setVisibility(View.GONE);
         }
         // The stage is the zero-based index of the first status-0 stage, or the stage count if
         // there is none. Statuses 1,1,0,0 give 2 of 4. A null or empty progress list appends

@@ -85,11 +85,11 @@ public final class ThreeColumnBookDelegate implements ItemDelegate {
         // The status label is shown only for serial status 1, and stays hidden when the resolved
         // label text is empty.
         if (dto.getSerial_status() != 1) {
-            serialStatusView.setVisibility(8);
+            serialStatusView.setVisibility(View.GONE);
         } else {
             String label = TextFormatUtils.getLabelByType(dto.getSerial_status(), serialStatusView.getContext());
             serialStatusView.setText(label);
-            serialStatusView.setVisibility(label.isEmpty() ? 8 : 0);
+            serialStatusView.setVisibility(label.isEmpty() ? View.GONE : View.VISIBLE);
             android.support.v4.media.session.a_2.a0(serialStatusView, new SerialStatusPaddingAlt());
         }
 

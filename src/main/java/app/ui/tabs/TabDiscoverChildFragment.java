@@ -733,7 +733,7 @@ public class TabDiscoverChildFragment extends BaseMvpLazyFragment<MultiplePresen
      * tall view with 60 px on screen returns false.
      */
     public static boolean isFullyVisible(View v) {
-        if (v.getVisibility() != 0) {
+        if (v.getVisibility() != View.VISIBLE) {
             return false;
         } else {
             Rect r = new Rect();

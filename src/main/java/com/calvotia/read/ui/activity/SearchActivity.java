@@ -249,9 +249,9 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
     public final void onResume() {
         super.onResume();
         isResumed = true;
-        // 8 is View.GONE. The search position events are sent only while the result layer is
+        // The search position events are sent only while the result layer is
         // hidden.
-        if (flContent.getVisibility() == 8) {
+        if (flContent.getVisibility() == View.GONE) {
             reportSearchExposure();
         }
         reportHotExposure("页面恢复");
@@ -334,15 +334,15 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
             reason = "页面未处于Resume状态";
         } else if (isFinishing() || isDestroyed()) {
             reason = "页面正在销毁";
-        } else if (flContent.getVisibility() == 0) {
+        } else if (flContent.getVisibility() == View.VISIBLE) {
             reason = "搜索结果层正在展示";
         } else if (hotItems.isEmpty()) {
             reason = "热门推荐数据为空";
         } else if (TextUtils.isEmpty(componentId)) {
             reason = "component_id为空";
-        } else if (rvHotList.getVisibility() != 0) {
+        } else if (rvHotList.getVisibility() != View.VISIBLE) {
             reason = "rvHotList未显示";
-        } else if (rvHotList == null || rvHotList.getVisibility() != 0 || !rvHotList.isAttachedToWindow()) {
+        } else if (rvHotList == null || rvHotList.getVisibility() != View.VISIBLE || !rvHotList.isAttachedToWindow()) {
             reason = "rvHotList未进入屏幕可见区域";
         } else {
             Rect itemRect = new Rect();
@@ -398,9 +398,9 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
     @Override
     public final void showRecommendations(List data) {
         // Data is appended, not replaced. A null list leaves both the list and the visibility
-        // unchanged. An empty list still makes reHotList visible, since 0 is View.VISIBLE.
+        // unchanged. An empty list still makes reHotList visible.
         if (data != null) {
-            reHotList.setVisibility(0);
+            reHotList.setVisibility(View.VISIBLE);
             popularItems.addAll(data);
             popularKeywordsAdapter.notifyDataSetChanged();
         }

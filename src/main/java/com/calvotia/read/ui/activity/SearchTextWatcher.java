@@ -2,6 +2,7 @@ package com.calvotia.read.ui.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 public final class SearchTextWatcher implements TextWatcher {
     public final SearchActivity activity;
@@ -18,11 +19,11 @@ public final class SearchTextWatcher implements TextWatcher {
             SearchActivity searchActivity = activity;
             // Returns early unless flContent is VISIBLE, so a repeat empty event while it is GONE
             // reports nothing twice.
-            if (searchActivity.flContent.getVisibility() != 0) {
+            if (searchActivity.flContent.getVisibility() != View.VISIBLE) {
                 return;
             }
 
-            searchActivity.flContent.setVisibility(8);
+            searchActivity.flContent.setVisibility(View.GONE);
             searchActivity.hideKeyboard(searchActivity.etSearch);
             SearchActivity.reportSearchExposure();
             searchActivity.reportHotExposure("\u641c\u7d22\u8bcd\u6e05\u7a7a");

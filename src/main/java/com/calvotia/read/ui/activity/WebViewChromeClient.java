@@ -3,6 +3,7 @@ package com.calvotia.read.ui.activity;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.view.View;
 
 public final class WebViewChromeClient extends WebChromeClient {
     public final WebViewActivity activity;
@@ -14,13 +15,13 @@ public final class WebViewChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         WebViewActivity activity = this.activity;
-        // At 100 or above the bar is hidden (8 is View.GONE) and setProgress is skipped.
+        // At 100 or above the bar is hidden and setProgress is skipped.
         if (newProgress >= 100) {
-            activity.progressView.setVisibility(8);
+            activity.progressView.setVisibility(View.GONE);
         } else {
-            // Shows the bar again (0 is View.VISIBLE) when a new load starts after a finished one.
-            if (activity.progressView.getVisibility() == 8) {
-                activity.progressView.setVisibility(0);
+            // Shows the bar again when a new load starts after a finished one.
+            if (activity.progressView.getVisibility() == View.GONE) {
+                activity.progressView.setVisibility(View.VISIBLE);
             }
 
             activity.progressView.setProgress(newProgress);

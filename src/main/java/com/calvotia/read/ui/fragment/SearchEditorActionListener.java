@@ -19,7 +19,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             tabSearchFragment.getClass();
             return false;
         } else if (tabSearchFragment.searchFragment != null) {
-            if (tabSearchFragment.flContent.getVisibility() == 8) {
+            if (tabSearchFragment.flContent.getVisibility() == View.GONE) {
                 tabSearchFragment.flContent.setVisibility(View.VISIBLE);
             }
             // Submitted searches pass true, while the debounced search in SearchResultHandler

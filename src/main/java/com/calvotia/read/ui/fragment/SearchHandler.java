@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.lang.ref.WeakReference;
+import android.view.View;
 
 /**
  * Runs the delayed searches that SearchTextWatcher queues under code 1002.
@@ -29,8 +30,8 @@ public final class SearchHandler extends Handler {
             }
             // Searches only when the queued text still equals the field's current text.
             if (message.obj.toString().equals(fragment.etSearch.getText().toString())) {
-                if (fragment.flContent.getVisibility() == 8) {
-                    fragment.flContent.setVisibility(0);
+                if (fragment.flContent.getVisibility() == View.GONE) {
+                    fragment.flContent.setVisibility(View.VISIBLE);
                 }
                 fragment.searchFragment.search(fragment.etSearch.getText().toString(), false);
             }

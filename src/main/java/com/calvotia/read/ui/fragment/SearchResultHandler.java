@@ -27,7 +27,7 @@ public final class SearchResultHandler extends Handler {
                 String keywords = tabSearchFragment.etSearch.getText().toString();
                 // only search if the text has not changed since the message was posted
                 if (message.obj.toString().equals(keywords)) {
-                    if (tabSearchFragment.flContent.getVisibility() == 8) {
+                    if (tabSearchFragment.flContent.getVisibility() == View.GONE) {
                         tabSearchFragment.flContent.setVisibility(View.VISIBLE);
                     }
                     tabSearchFragment.searchFragment.search(keywords, false);

@@ -3,6 +3,7 @@ package com.calvotia.read.ui.fragment;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 public final class SearchTextWatcher implements TextWatcher {
     public final TabSearchFragment owner;
@@ -28,10 +29,10 @@ public final class SearchTextWatcher implements TextWatcher {
             tabSearchFragment.searchHandler.removeMessages(1002);
         }
         if (charSequence.toString().isEmpty()) {
-            // Clearing the text closes the results panel only if it was visible (0). In that case
+            // Clearing the text closes the results panel only if it was visible. In that case
             // it also hides the keyboard and re-reports exposure for the sections shown again.
-            if (tabSearchFragment.flContent.getVisibility() == 0) {
-                tabSearchFragment.flContent.setVisibility(8);
+            if (tabSearchFragment.flContent.getVisibility() == View.VISIBLE) {
+                tabSearchFragment.flContent.setVisibility(View.GONE);
                 tabSearchFragment.hideKeyboard(tabSearchFragment.etSearch);
                 TabSearchFragment.reportExposure();
                 return;

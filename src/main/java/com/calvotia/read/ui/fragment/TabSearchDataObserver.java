@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import com.calvotia.read.model.SearchHotListData;
 
 import java.util.ArrayList;
+import android.view.View;
 
 public final class TabSearchDataObserver implements Observer {
     public final TabSearchFragment fragment;
@@ -23,10 +24,10 @@ public final class TabSearchDataObserver implements Observer {
         arrayList.clear();
         if (resource != null && resource.getNovels() != null) {
             TabSearchFragment tabSearchFragment = this.fragment;
-            tabSearchFragment.reCommendKeywords.setVisibility(resource.getNovels().isEmpty() ? 4 : 0);
+            tabSearchFragment.reCommendKeywords.setVisibility(resource.getNovels().isEmpty() ? View.INVISIBLE : View.VISIBLE);
             tabSearchFragment.hotCategories.addAll(resource.getNovels());
         } else {
-            this.fragment.reCommendKeywords.setVisibility(4);
+            this.fragment.reCommendKeywords.setVisibility(View.INVISIBLE);
         }
 
         // The adapter is notified in every case, so a cleared list is also reflected on screen.

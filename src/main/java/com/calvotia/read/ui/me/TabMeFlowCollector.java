@@ -28,6 +28,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import logging.Logger2;
+import android.view.View;
 
 /**
  * Type 0 takes recommend books and type 1 takes a log string for Intercom. Any other type takes a
@@ -51,15 +52,14 @@ public final class TabMeFlowCollector implements FlowCollector {
                 // An empty list hides the section and clears the exposure state, so a later
                 // non-empty list starts tracking afresh.
                 if (novels.isEmpty()) {
-                    // In this branch 8 is View.GONE, and below 0 is View.VISIBLE.
-                    this.fragment.getBinding().clRecommendNovel.setVisibility(8);
+                    this.fragment.getBinding().clRecommendNovel.setVisibility(View.GONE);
                     this.fragment.isRecommendComponentVisible = false;
                     this.fragment.lastVisibleRecommendComponentId = null;
                     this.fragment.clearPendingRecommendExposureCheck();
                 } else {
                     // The section is shown and filled before exposure is updated and then
                     // rechecked after the next draw.
-                    this.fragment.getBinding().clRecommendNovel.setVisibility(0);
+                    this.fragment.getBinding().clRecommendNovel.setVisibility(View.VISIBLE);
                     ArrayList items = (ArrayList) this.fragment.getRecommendAdapter().getItems();
                     items.clear();
                     items.addAll(novels);

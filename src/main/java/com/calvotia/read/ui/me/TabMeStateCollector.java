@@ -22,6 +22,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 import com.calvotia.read.R;
+import android.view.View;
 
 /**
  * Collects three different flows for TabMeFragment. The mode fixes the type emit expects:
@@ -42,17 +43,17 @@ public final class TabMeStateCollector implements FlowCollector {
       switch (this.mode) {
          case 0:
             List novels = ((RecommendBooks)value).getNovels();
-            // 8 is View.GONE. Exposure tracking is reset with the hidden block, so no stale
+            // Exposure tracking is reset with the hidden block, so no stale
             // component id or pending check remains.
             if (novels.isEmpty()) {
-               this.fragment.getBinding().clRecommendNovel.setVisibility(8);
+               this.fragment.getBinding().clRecommendNovel.setVisibility(View.GONE);
                this.fragment.isRecommendComponentVisible = false;
                this.fragment.lastVisibleRecommendComponentId = null;
                this.fragment.clearPendingRecommendExposureCheck();
             } else {
-               // 0 is View.VISIBLE. The adapter gets the list before the exposure state is updated
+               // The adapter gets the list before the exposure state is updated
                // and a check is requested after the next draw, so the check sees the new items.
-               this.fragment.getBinding().clRecommendNovel.setVisibility(0);
+               this.fragment.getBinding().clRecommendNovel.setVisibility(View.VISIBLE);
                java.util.ArrayList items = (java.util.ArrayList) this.fragment.getRecommendAdapter().getItems();
                items.clear();
                items.addAll(novels);

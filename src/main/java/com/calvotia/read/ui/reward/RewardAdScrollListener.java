@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdSize;
 import com.calvotia.read.R;
 import com.calvotia.read.databinding.FragmentTabRewardsBinding;
 import com.calvotia.read.ui.ad.BannerLoadCallback;
+import android.view.View;
 
 /**
  * 奖励页的 Banner 加载、任务事件与滚动回调。
@@ -26,7 +27,7 @@ public final class RewardAdScrollListener implements TaskEventListener, BannerLo
     public void onResult(boolean success, AdSize mode) {
         TabRewardsFragmentV2.Companion factory = TabRewardsFragmentV2.Companion;
         if (!success) {
-            ((FragmentTabRewardsBinding) this.fragment.getBinding()).frBannerAd.setVisibility(8);
+            ((FragmentTabRewardsBinding) this.fragment.getBinding()).frBannerAd.setVisibility(View.GONE);
         }
     }
 

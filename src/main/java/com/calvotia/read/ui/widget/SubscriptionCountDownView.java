@@ -20,6 +20,7 @@ import java.text.DecimalFormat;
 import java.util.Date;
 
 import com.calvotia.common.BaseApp;
+import android.view.View;
 
 /**
  * Shows the hours, minutes and seconds left on a read pass that will not auto-renew. It is visible
@@ -54,7 +55,7 @@ public class SubscriptionCountDownView extends ConstraintLayout {
             // With no user, no read pass, or auto-renew on, there is nothing to count down, so the
             // view hides and posts no further tick.
             if (userInfoBean == null || !userInfoBean.isReadPass() || userInfoBean.getVip_subscription().isIs_auto_renew()) {
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
             Date date = DateUtils.parseUtc(userInfoBean.getVip_subscription().getExpired_at_iso());
@@ -75,14 +76,14 @@ public class SubscriptionCountDownView extends ConstraintLayout {
             // Once expired, the view hides without posting a tick, so updates stop until it is
             // attached again.
             if (distance <= 0) {
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
             Runnable runnable = tickTask;
             // An exact 48:00:00 still counts as inside the window. Removing the callback first
             // keeps only one tick pending.
             if (elapsedHours < 48 || (elapsedHours == 48 && minutesRemaining == 0 && secondsRemaining == 0)) {
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
                 hoursView.setText(twoDigitFormat.format(elapsedHours));
                 minutesView.setText(twoDigitFormat.format(minutesRemaining));
                 secondsView.setText(twoDigitFormat.format(secondsRemaining));
@@ -90,7 +91,7 @@ public class SubscriptionCountDownView extends ConstraintLayout {
                 BaseApp.getHandler().postDelayed(runnable, 1000);
                 return;
             }
-            setVisibility(8);
+            setVisibility(View.GONE);
             BaseApp.getHandler().removeCallbacks((runnable));
             // 172800000 ms is 48 h, so the next tick lands when the countdown window opens.
             BaseApp.getHandler().postDelayed(runnable, distance - 172800000);

@@ -21,7 +21,7 @@ public final class FragmentInsetsCallback implements BannerLoadListener, OnApply
             return;
         }
         View view2 = ((BookCollectFragment) this.host).flBannerAdView;
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
     }
 
     public FragmentInsetsCallback(BaseFragmentHost baseFragmentHost) {

@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 import com.calvotia.read.R;
+import android.view.View;
 
 /**
  * Applies one view-model stream to the fragment's views. The mode picks the stream, and any mode
@@ -40,10 +41,9 @@ public final class PurchaseRecordDetailCollector implements FlowCollector {
             default: {
                 // 0: hidden, 1: cancel available, 2: cancel in progress
                 int it = ((Number) obj).intValue();
-                // 8 is View.GONE and 0 is View.VISIBLE, so only state 0 hides the cancel text and
-                // icon.
-                this.fragment.getBinding().tvCancel.setVisibility(it == 0 ? 8 : 0);
-                this.fragment.getBinding().ivCancel.setVisibility(it == 0 ? 8 : 0);
+                // Only state 0 hides the cancel text and icon.
+                this.fragment.getBinding().tvCancel.setVisibility(it == 0 ? View.GONE : View.VISIBLE);
+                this.fragment.getBinding().ivCancel.setVisibility(it == 0 ? View.GONE : View.VISIBLE);
 
                 // Text and icon change only for state 2. State 1, and any other non-zero value,
                 // gets the same pair.
