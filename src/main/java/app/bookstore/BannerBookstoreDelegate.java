@@ -17,6 +17,7 @@ import ui.click.ItemHolder;
 
 import java.util.ArrayList;
 import java.util.Set;
+import com.calvotia.read.R;
 
 /**
  * Feed row delegate with two modes. Type 0 binds the bubble banner carousel for style-1 beans. Any
@@ -52,9 +53,9 @@ public final class BannerBookstoreDelegate implements ItemDelegate {
     public final int getLayoutRes() {
         switch (this.type) {
             case 0:
-                return 2131558686;
+                return R.layout.item_banner_bookstore_2;
             default:
-                return 2131558471;
+                return R.layout.item_banner_bookstore;
         }
     }
     @Override

@@ -6,6 +6,7 @@ import com.calvotia.read.model.entity.BookHotTagBean;
 
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
+import com.calvotia.read.R;
 
 public class BookHotTagDelegate implements ItemDelegate {
     @Override
@@ -16,7 +17,7 @@ public class BookHotTagDelegate implements ItemDelegate {
 
     @Override
     public int getLayoutRes() {
-        return 2131558450;
+        return R.layout.item_book_hot_tag;
     }
 
     @Override

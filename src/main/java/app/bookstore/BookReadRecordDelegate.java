@@ -53,9 +53,9 @@ public final class BookReadRecordDelegate
     public final int getLayoutRes() {
         switch (this.type) {
             case 0:
-                return 2131558455;
+                return R.layout.adapter_book_read_record;
             default:
-                return 2131558454;
+                return R.layout.adapter_book_read_empty;
         }
     }
     @Override

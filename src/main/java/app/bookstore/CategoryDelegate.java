@@ -23,7 +23,7 @@ public final class CategoryDelegate implements ItemDelegate {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558483;
+        return R.layout.item_category;
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.bookstore
 import com.calvotia.read.model.Categories
 import ui.click.ItemDelegate
 import ui.click.ItemHolder
+import com.calvotia.read.R
 
 /**
  * Item binder for categories whose view type is 4.
@@ -18,7 +19,7 @@ class CategoryViewTypeFourDelegate: ItemDelegate{
      */
     override fun matches(entity: Any): Boolean = (entity as Categories).getViewType() == 4
 
-    override fun getLayoutRes(): Int = 2131558474
+    override fun getLayoutRes(): Int = R.layout.item_category_view_type_four
 
     override fun isItemClickable(): Boolean = false
 

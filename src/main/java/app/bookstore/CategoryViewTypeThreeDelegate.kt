@@ -3,6 +3,7 @@ package app.bookstore
 import com.calvotia.read.model.Categories
 import ui.click.ItemDelegate
 import ui.click.ItemHolder
+import com.calvotia.read.R
 
 /**
  * Item binder for categories whose view type is 3.
@@ -18,7 +19,7 @@ class CategoryViewTypeThreeDelegate : ItemDelegate{
      */
     override fun matches(entity: Any): Boolean = (entity as Categories).getViewType() == 3
 
-    override fun getLayoutRes(): Int = 2131558475
+    override fun getLayoutRes(): Int = R.layout.item_category_view_type_three
 
     override fun isItemClickable(): Boolean = false
 

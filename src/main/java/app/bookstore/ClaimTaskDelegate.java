@@ -52,7 +52,7 @@ public final class ClaimTaskDelegate
 
     @Override
     public final int getLayoutRes() {
-        return 2131558467;
+        return R.layout.item_claim_task;
     }
 
     @Override

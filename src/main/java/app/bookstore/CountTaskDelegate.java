@@ -55,7 +55,7 @@ public final class CountTaskDelegate
 
     @Override
     public final int getLayoutRes() {
-        return 2131558480;
+        return R.layout.item_count_task;
     }
 
     @Override

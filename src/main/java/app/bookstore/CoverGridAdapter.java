@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.calvotia.read.R;
 
 /**
  * Every cell loads the same drawable at one third of the screen's width and one third of its
@@ -46,7 +47,7 @@ public final class CoverGridAdapter extends androidx.recyclerview.widget.Recycle
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
         CoverViewHolder holder = new CoverViewHolder(
-                LayoutInflater.from(context).inflate(2131558494, viewgroup, false)
+                LayoutInflater.from(context).inflate(R.layout.item_cover_grid, viewgroup, false)
         );
         return holder;
     }

@@ -6,6 +6,7 @@ import com.calvotia.read.model.entity.MissionsBean;
 
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
+import com.calvotia.read.R;
 
 /**
  * Header row for view type 1. It shows claimed and total daily bonus as plain numbers and takes no
@@ -34,7 +35,7 @@ public final class DailyBonusDelegate
 
     @Override
     public final int getLayoutRes() {
-        return 2131558473;
+        return R.layout.item_daily_bonus;
     }
 
     @Override

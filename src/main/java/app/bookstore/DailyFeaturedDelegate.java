@@ -41,7 +41,7 @@ public final class DailyFeaturedDelegate implements ItemDelegate {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558469;
+        return R.layout.item_daily_featured;
     }
     @Override
     public final void bindItem(ItemHolder holder, Object bean, int position) {

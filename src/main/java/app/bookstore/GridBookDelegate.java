@@ -25,7 +25,7 @@ public final class GridBookDelegate implements ItemDelegate {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558533;
+        return R.layout.item_grid_book;
     }
 
     @Override

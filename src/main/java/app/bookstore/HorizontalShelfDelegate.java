@@ -11,6 +11,7 @@ import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
 
 import java.util.HashMap;
+import com.calvotia.read.R;
 
 /**
  * Binds style-11 rows: a clickable section header plus a horizontal list backed by
@@ -35,7 +36,7 @@ public final class HorizontalShelfDelegate implements ItemDelegate {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558487;
+        return R.layout.item_horizontal_shelf;
     }
     @Override
     public final void bindItem(ItemHolder holder, Object bean, int position) {

@@ -15,6 +15,7 @@ import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
 
 import java.util.HashMap;
+import com.calvotia.read.R;
 
 /**
  * Binds style-2 sections: a header plus a horizontal RecyclerView of books.
@@ -38,7 +39,7 @@ public final class NestedRowDelegate implements ItemDelegate {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558689;
+        return R.layout.item_nested_row;
     }
     @Override
     public final void bindItem(ItemHolder holder, Object bean, int position) {

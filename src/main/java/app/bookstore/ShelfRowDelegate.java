@@ -12,6 +12,7 @@ import ui.click.ItemHolder;
 import app.dispatch.CallbackDispatcher;
 
 import java.util.HashMap;
+import com.calvotia.read.R;
 
 /**
  * Binds style-8 rows: a clickable section header plus a horizontal list backed by
@@ -36,7 +37,7 @@ public final class ShelfRowDelegate implements ItemDelegate {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558701;
+        return R.layout.item_shelf_row;
     }
     @Override
     public final void bindItem(ItemHolder holder, Object bean, int position) {

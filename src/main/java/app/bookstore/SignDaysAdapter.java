@@ -13,6 +13,7 @@ import com.calvotia.read.ui.me.sub.records.RecordsItemDelegate;
 import java.util.ArrayList;
 
 import ui.click.BaseAdapter;
+import com.calvotia.read.R;
 
 /**
  * Outer list. Each row holds a 7-column grid built from one SignModelBean's date infos.
@@ -59,7 +60,7 @@ public final class SignDaysAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
-        View view = inflater.inflate(2131558517, viewgroup, false);
+        View view = inflater.inflate(R.layout.item_sign_days, viewgroup, false);
         GridViewHolder holder = new GridViewHolder(view);
         View view1 = view.findViewById(2131363091);
         holder.innerList = ((RecyclerView)view1);

@@ -49,7 +49,7 @@ public final class SimpleTaskDelegate
 
     @Override
     public final int getLayoutRes() {
-        return 2131558468;
+        return R.layout.item_simple_task;
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.calvotia.read.ui.widget.MissionProgressTasksView;
 import listener.StageClaimListener;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
+import com.calvotia.read.R;
 
 /**
  * Row for view type 8. It hands the bean's progress_task data to MissionProgressTasksView.
@@ -37,7 +38,7 @@ public final class StageProgressDelegate
 
     @Override
     public final int getLayoutRes() {
-        return 2131558504;
+        return R.layout.item_stage_progress;
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class SummaryBookDelegate implements ItemDelegate {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558481;
+        return R.layout.item_summary_book;
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.calvotia.read.model.entity.BookHotTagBean;
 
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
+import com.calvotia.read.R;
 
 /**
  * Accepts every item, so the bound list must hold only BookHotTagBean; any other item fails the
@@ -29,7 +30,7 @@ public class TagDelegate implements ItemDelegate {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558451;
+        return R.layout.adapter_book_detail_tag;
     }
 
     @Override

@@ -12,6 +12,7 @@ import java.util.stream.IntStream;
 import ui.click.ClickDispatcher;
 import ui.click.ItemDelegate;
 import ui.click.ItemHolder;
+import com.calvotia.read.R;
 
 /**
  * Row for view type 6: a title with a counter, a progress view, a divider, and a button whose
@@ -79,7 +80,7 @@ public final class TaskProgressDelegate
 
     @Override
     public final int getLayoutRes() {
-        return 2131558503;
+        return R.layout.adapter_reader4_item_cover;
     }
 
     @Override

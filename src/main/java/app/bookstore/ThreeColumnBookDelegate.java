@@ -30,7 +30,7 @@ public final class ThreeColumnBookDelegate implements ItemDelegate {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558482;
+        return R.layout.item_book_list;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class UnlockChapterAdapter extends RViewAdapter<UnlockChapterRecordBean> 
 
         @Override
         public int getItemLayout() {
-            return 2131558675;
+            return R.layout.item_unlock_chapter;
         }
 
         @Override

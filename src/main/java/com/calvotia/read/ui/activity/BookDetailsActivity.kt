@@ -286,7 +286,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
 
     @JvmField var aliasId: String? = "0"
 
-    override fun getLayoutId(): Int = 2131558430
+    override fun getLayoutId(): Int = R.layout.activity_book_details
 
     @OnClick(R.id.iv_cover_027e, R.id.ll_add_collection_02f7, R.id.re_all, R.id.rv_start_read)
     fun onClick(view: View) {

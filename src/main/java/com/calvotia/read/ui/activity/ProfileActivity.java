@@ -90,7 +90,7 @@ public class ProfileActivity extends BaseMVPActivity<MultiplePresenter> implemen
     public BirthdayPickerDialog birthdayDialog;
     @Override
     public final int getLayoutId() {
-        return 2131558437;
+        return R.layout.activity_profile;
     }
 
     public UpdateUserInfoPresenter updatePresenter;

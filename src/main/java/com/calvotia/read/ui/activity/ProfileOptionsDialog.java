@@ -3,6 +3,7 @@ package com.calvotia.read.ui.activity;
 import android.widget.TextView;
 
 import com.calvotia.common.view.weigit.CustomDialog;
+import com.calvotia.read.R;
 
 public final class ProfileOptionsDialog extends CustomDialog {
     public final ProfileActivity activity;
@@ -14,7 +15,7 @@ public final class ProfileOptionsDialog extends CustomDialog {
 
     @Override
     public final int getLayoutId() {
-        return 2131558585;
+        return R.layout.dialog_profile_options;
     }
 
     @Override

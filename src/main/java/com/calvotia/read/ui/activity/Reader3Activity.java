@@ -184,7 +184,7 @@ public class Reader3Activity extends BaseActivity2
 
     @Override
     public final int getLayoutId() {
-        return 2131558438;
+        return R.layout.activity_reader3;
     }
 
     @Override
@@ -837,10 +837,10 @@ public class Reader3Activity extends BaseActivity2
         if (showTopAnim != null) {
             return;
         }
-        showTopAnim = AnimationUtils.loadAnimation(this, 2130772048);
-        hideTopAnim = AnimationUtils.loadAnimation(this, 2130772049);
-        showBottomAnim = AnimationUtils.loadAnimation(this, 2130772046);
-        hideBottomAnim = AnimationUtils.loadAnimation(this, 2130772047);
+        showTopAnim = AnimationUtils.loadAnimation(this, R.anim.reader_top_show);
+        hideTopAnim = AnimationUtils.loadAnimation(this, R.anim.reader_top_hide);
+        showBottomAnim = AnimationUtils.loadAnimation(this, R.anim.reader_bottom_show);
+        hideBottomAnim = AnimationUtils.loadAnimation(this, R.anim.reader_bottom_hide);
 
         hideTopAnim.setDuration(200);
         hideBottomAnim.setDuration(200);

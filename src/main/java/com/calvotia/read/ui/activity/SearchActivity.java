@@ -112,7 +112,7 @@ public class SearchActivity extends BaseSearchActivity implements SearchContract
 
     @Override
     public final int getLayoutId() {
-        return 2131558439;
+        return R.layout.activity_search;
     }
 
     @Override

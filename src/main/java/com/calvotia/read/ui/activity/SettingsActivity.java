@@ -70,7 +70,7 @@ public class SettingsActivity extends BaseActivity2 implements SettingsContract.
 
     @Override
     public final int getLayoutId() {
-        return 2131558441;
+        return R.layout.activity_settings;
     }
 
     @Override

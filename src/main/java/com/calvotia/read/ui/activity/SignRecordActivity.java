@@ -53,7 +53,7 @@ public class SignRecordActivity extends BaseMVPActivity<MultiplePresenter> imple
 
     @Override
     public final int getLayoutId() {
-        return 2131558442;
+        return R.layout.activity_sign_record;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class Task2Activity extends HiltBaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131558444;
+        return R.layout.activity_task2;
     }
 
     @Override

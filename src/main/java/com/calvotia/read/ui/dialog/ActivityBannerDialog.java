@@ -35,7 +35,7 @@ public final class ActivityBannerDialog extends BaseDialog {
 
     @Override
     public final int getLayoutId() {
-        return 2131558598;
+        return R.layout.dialog_activity_banner;
     }
 
     @Override

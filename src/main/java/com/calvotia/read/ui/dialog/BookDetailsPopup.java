@@ -9,6 +9,7 @@ import com.calvotia.read.ui.activity.BookDetailsActivity;
 import com.calvotia.read.ui.activity.BookDetailsListener;
 
 import click.OkClickListener;
+import com.calvotia.read.R;
 
 public final class BookDetailsPopup extends PopupWindow {
     public final View contentView;
@@ -24,7 +25,7 @@ public final class BookDetailsPopup extends PopupWindow {
         setOutsideTouchable(true);
         setTouchable(true);
         setBackgroundDrawable(new ColorDrawable(16777215));
-        View inflate = LayoutInflater.from(bookDetailsListener).inflate(2131558721, null);
+        View inflate = LayoutInflater.from(bookDetailsListener).inflate(R.layout.popup_book_details, null);
         this.contentView = inflate;
         setContentView(inflate);
         // A tap anywhere on the inflated content goes to the listener built with code 24.

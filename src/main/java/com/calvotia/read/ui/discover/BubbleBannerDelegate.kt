@@ -14,7 +14,7 @@ import adapter.LoopViewHolder
  */
 class BubbleBannerDelegate(private val width: Int, private val height: Int) : LoopRecyclerAdapter<Any>() {
     override fun getLayoutRes(viewType: Int): Int {
-        return 2131558472
+        return R.layout.item_bubble_banner
     }
 
     override fun bindItem(holder: LoopViewHolder, item: Any, position: Int) {

@@ -88,7 +88,7 @@ public class BookClassifyFragment extends BaseMvpLazyFragment<BookClassifyPresen
 
     @Override // com.calvotia.common.view.BaseFragment
     public int getLayoutId() {
-        return 2131558612;
+        return R.layout.fragment_book_classify;
     }
 
     @Override // com.calvotia.common.view.BaseFragment

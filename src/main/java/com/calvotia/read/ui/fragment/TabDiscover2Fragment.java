@@ -148,7 +148,7 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
     
     @Override
     public final int getLayoutId() {
-        return 2131558633;
+        return R.layout.fragment_tab_discover2;
     }
     
     @Override
@@ -377,7 +377,7 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
         // does not replay.
         if ( this.newUserActivity != null && this.newUserActivity.getExpired_at() != 0 ) {
             if ( fadeInAnimation == null )
-                fadeInAnimation = AnimationUtils.loadAnimation( context, 2130772005 );
+                fadeInAnimation = AnimationUtils.loadAnimation( context, R.anim.discover_fade_in );
             if ( this.llActivity.getVisibility() != View.VISIBLE ) {
                 this.llActivity.setVisibility( View.VISIBLE );
                 this.llActivity.startAnimation( fadeInAnimation );
@@ -531,7 +531,7 @@ public class TabDiscover2Fragment extends BaseTabFragment implements ActivityInf
         } else if ( direction == RvScrollDirectionView.ScrollDirectionEnum.UP ) {
             if ( newUserActivity != null && this.newUserActivity.getExpired_at() != 0 ) {
                 if ( fadeOutAnimation == null )
-                    fadeOutAnimation = AnimationUtils.loadAnimation( context, 2130772031 );
+                    fadeOutAnimation = AnimationUtils.loadAnimation( context, R.anim.discover_fade_out );
                 if ( this.llActivity.getVisibility() == View.VISIBLE ) {
                     // Guard so repeated UP events don't restart a fade-out that is already
                     // running; cleared in onAnimationEnd.

@@ -211,7 +211,7 @@ class TabLibraryFragment : BaseMVPFragment<TabLibraryPresenter>() {
                 mContext.startActivity(
                     Intent(mContext, EditBookshelfActivity::class.java).putExtra("content_type", contentType)
                 )
-                (mContext as Activity).overridePendingTransition(2130772000, 2130772001)
+                (mContext as Activity).overridePendingTransition(R.anim.edit_shelf_enter, R.anim.edit_shelf_exit)
             }
             R.id.iv_task -> {
                 EventBus.getDefault().post(ChangeTabEvent(HomeTab.Rewards))

@@ -168,15 +168,15 @@ class Reader4Activity : Hilt_Reader4Activity<ActivityRead4Binding>() {
         
         if (isHorizontalReading) {
             transaction.setCustomAnimations(
-                2130772048,
-                2130772047,
+                R.anim.reader_top_show,
+                R.anim.reader_bottom_hide,
                 0,
                 0
             )
         } else {
             transaction.setCustomAnimations(
-                2130772003,
-                2130772030,
+                R.anim.reader_menu_fade_in,
+                R.anim.reader_menu_fade_out,
                 0,
                 0
             )
@@ -230,15 +230,15 @@ class Reader4Activity : Hilt_Reader4Activity<ActivityRead4Binding>() {
         
         if (isHorizontalReading) {
             transaction.setCustomAnimations(
-                2130772046,
-                2130772049,
+                R.anim.reader_bottom_show,
+                R.anim.reader_top_hide,
                 0,
                 0
             )
         } else {
             transaction.setCustomAnimations(
-                2130772004,
-                2130772029,
+                R.anim.reader_content_fade_in,
+                R.anim.reader_content_fade_out,
                 0,
                 0
             )

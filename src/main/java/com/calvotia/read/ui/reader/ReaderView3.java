@@ -108,7 +108,7 @@ public class ReaderView3 extends FrameLayout implements ContentTouchListener {
         super(context, attrs, DEFAULT_VALUE);
         this.context = context;
         // 初始化根视图
-        rootView = LayoutInflater.from(context).inflate(2131558705, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.layout_reader_view3, null);
         this.addView(rootView);
 
         // 初始化视图组件

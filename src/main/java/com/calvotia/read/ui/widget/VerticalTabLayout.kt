@@ -25,6 +25,7 @@ import app.gallery.TabScrollListener
 import app.gallery.TabTouchListener
 import app.gallery.VerticalTabAction
 import kotlin.math.abs
+import com.calvotia.read.R
 
 /**
  * 纵向标签栏容器，提供指示器动画、分类点击回调和与 ViewPager2 的联动
@@ -81,14 +82,14 @@ class VerticalTabLayout(
         itemClickListener = MultiCallback(this@VerticalTabLayout, 17)
     }
 
-    val listSelector = SkeletonConductor(tabList, tabAdapter, 2131558478, 20).apply {
+    val listSelector = SkeletonConductor(tabList, tabAdapter, R.layout.item_vertical_tab, 20).apply {
         // 前两个条目与其余条目使用不同的布局
         rowLayouts = (
             IntArray(20) { index ->
                 when (index) {
-                    0 -> 2131558476
-                    1 -> 2131558479
-                    else -> 2131558478
+                    0 -> R.layout.item_vertical_tab_first
+                    1 -> R.layout.item_vertical_tab_second
+                    else -> R.layout.item_vertical_tab
                 }
             }
         )

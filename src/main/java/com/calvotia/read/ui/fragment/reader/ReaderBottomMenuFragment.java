@@ -73,7 +73,7 @@ public class ReaderBottomMenuFragment extends BaseMVPFragment<BookCollectionPres
 
     @Override
     public final int getLayoutId() {
-        return 2131558614;
+        return R.layout.fragment_reader_bottom_menu;
     }
 
     public final void onDataEmpty() {

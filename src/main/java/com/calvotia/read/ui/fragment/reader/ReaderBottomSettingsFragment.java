@@ -94,7 +94,7 @@ public class ReaderBottomSettingsFragment extends BaseFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131558615;
+        return R.layout.fragment_reader_bottom_settings;
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ReaderChapterListFragment extends BaseMVPFragment<BookCollectionPre
 
     @Override // com.calvotia.common.view.BaseFragment
     public final int getLayoutId() {
-        return 2131558616;
+        return R.layout.fragment_reader_chapter_list;
     }
 
     @Override // com.calvotia.common.view.BaseFragment

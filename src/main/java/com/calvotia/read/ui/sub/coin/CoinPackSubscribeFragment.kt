@@ -272,7 +272,7 @@ class CoinPackSubscribeFragment :
     fun createTagBitmap(title: String, tagStyle: CoinPackPageStyle): Bitmap {
         // Inflate the tag layout from XML.
         val recyclerTag = LayoutInflater.from(requireContext())
-            .inflate(2131558688, null)
+            .inflate(R.layout.layout_coin_pack_tag, null)
         // The tag layout's root must be a TextView; any other root type makes this cast throw.
         val textView = recyclerTag as TextView
         textView.text = title

@@ -82,7 +82,7 @@ class CheckInDialog(
 
         val iconAlpha = if (isMakeup) 0.5f else 1f
 
-        val view = layoutInflater.inflate(2131558693, null)
+        val view = layoutInflater.inflate(R.layout.layout_check_in_dialog_date, null)
         val vh = LayoutCheckInDialogDateBinding.bind(view)
 
         vh.tvDate.text = dateText
