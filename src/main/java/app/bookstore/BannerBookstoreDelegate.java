@@ -81,14 +81,14 @@ public final class BannerBookstoreDelegate implements ItemDelegate {
                 }
                 containerView.setVisibility(View.VISIBLE);
                 Set set = fragment.bannerPagers;
-                CardView bubbleCardView = (CardView) holder.findView(2131361983);
+                CardView bubbleCardView = (CardView) holder.findView(R.id.bubble_card_view);
                 // The card spans the screen minus 30dp and is 35% as tall. At 1080px and 3x
                 // density: 1080 - 90 = 990 wide, 990 * 0.35 = 346 high.
                 int DNS = fragment.screenWidth - DensityUtils.dp2px(30.0f);
                 int DNS2 = (int) (((float) DNS) * 0.35f);
                 bubbleCardView.getLayoutParams().width = DNS;
                 bubbleCardView.getLayoutParams().height = DNS2;
-                BannerViewPager vp = (BannerViewPager) holder.findView(2131361934);
+                BannerViewPager vp = (BannerViewPager) holder.findView(R.id.vp);
                 if (vp == null) {
                     return;
                 }
@@ -134,7 +134,7 @@ public final class BannerBookstoreDelegate implements ItemDelegate {
             }
             default: {
                 BookstoreV2Bean bean2 = (BookstoreV2Bean)bean;
-                ((TextView) holder.findView(2131363342)).setText(bean2.getTitle());
+                ((TextView) holder.findView(R.id.banner_title)).setText(bean2.getTitle());
                 BookstoreBannerAdapter.applyItemMargins(this.fragment, holder.itemView, position);
                 holder.itemView.setTag(bean2.getTrace());
                 break;

@@ -46,7 +46,7 @@ public final class BookCardBinder implements ItemDelegate {
         // The row width is the screen width times widthRatio, truncated. For example, 1080 × 0.8
         // gives 864 px.
         layoutParams.width = (int) (ownerAdapter.screenWidth * ownerAdapter.widthRatio);
-        final View cardView = (CardView) holder.findView(2131361975);
+        final View cardView = (CardView) holder.findView(R.id.card_view);
         // Every card gets the same size, in pixels as passed to the adapter.
         cardView.getLayoutParams().width = ownerAdapter.cardWidth;
         cardView.getLayoutParams().height = ownerAdapter.cardHeight;

@@ -63,18 +63,18 @@ public final class BookReadRecordDelegate
         switch (this.type) {
             case 0: {
                 BookReadRecordBean recorditem = (BookReadRecordBean)bean;
-                TextView name = (TextView) holder.findView(2131363378);
-                TextView intro = (TextView) holder.findView(2131363356);
-                ImageView txtbtn = (ImageView) holder.findView(2131363358);
-                TextView finished = (TextView) holder.findView(2131363271);
-                ImageView imgcover = (ImageView) holder.findView(2131362430);
+                TextView name = (TextView) holder.findView(R.id.tv_free);
+                TextView intro = (TextView) holder.findView(R.id.tvDiscount);
+                ImageView txtbtn = (ImageView) holder.findView(R.id.tvDm);
+                TextView finished = (TextView) holder.findView(R.id.tv_logout);
+                ImageView imgcover = (ImageView) holder.findView(R.id.iv_cover_027e);
                 // Exposure tracking is passed only for drama records. Novel id and bucket infos
                 // fall back to null when the record has no novel.
                 ExposureBinder.bind(holder.itemView, imgcover, recorditem.isDrama() ? this.adapter.exposureTracker : null, recorditem.getNovel() == null ? null : recorditem.getNovel().getId(), Collections.emptyMap(), recorditem.getNovel() != null ? recorditem.getNovel().getBucketInfos() : null);
-                TextView novelname = (TextView) holder.findView(2131363534);
-                TextView recordtm = (TextView) holder.findView(2131363527);
+                TextView novelname = (TextView) holder.findView(R.id.tv_title_06ce);
+                TextView recordtm = (TextView) holder.findView(R.id.tv_time);
 
-                View view = holder.findView(2131363362);
+                View view = holder.findView(R.id.tv_drama_category_badge);
                 // The marker view is visible only for dramas and is gone otherwise.
                 view.setVisibility(recorditem.isDrama() ? View.VISIBLE : View.GONE);
                 if (recorditem.isDrama()) {
@@ -132,8 +132,8 @@ public final class BookReadRecordDelegate
             }
             default: {
                 BookReadRecordBean recorditem = (BookReadRecordBean)bean;
-                ((TextView) holder.findView(2131363589)).setText(R.string.read_record_go);
-                TextView finished = (TextView) holder.findView(2131363383);
+                ((TextView) holder.findView(R.id.tv_empty)).setText(R.string.read_record_go);
+                TextView finished = (TextView) holder.findView(R.id.tv_go);
                 finished.setVisibility(View.VISIBLE);
                 finished.setBackground(finished.getContext().getDrawable(2131231483));
                 finished.setOnClickListener(new ThirdPurchaseResultClickListener(this, 13));

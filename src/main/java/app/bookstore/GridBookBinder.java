@@ -55,7 +55,7 @@ public final class GridBookBinder implements ItemDelegate {
         int coverHeight = cardView.getLayoutParams().height = section.coverHeight;
 
         ImageView img = (ImageView) holder.findView(R.id.img);
-        TextView rankBadge = (TextView) holder.findView(2131363421);
+        TextView rankBadge = (TextView) holder.findView(R.id.rank_badge);
 
         TextView title = (TextView) holder.findView(R.id.title);
 

@@ -100,8 +100,8 @@ public final class ReadRecordBinder implements ItemDelegate {
             // background. The click is dispatched with code 5.
             default: {
                 BookReadRecordBean bookReadRecordBean = (BookReadRecordBean) obj;
-                ((TextView) itemViewHolder.findView(2131363403)).setText(R.string.read_record_more);
-                TextView moreButton = (TextView) itemViewHolder.findView(2131363245);
+                ((TextView) itemViewHolder.findView(R.id.read_record_more)).setText(R.string.read_record_more);
+                TextView moreButton = (TextView) itemViewHolder.findView(R.id.tv_flip);
                 moreButton.setVisibility(View.VISIBLE);
                 moreButton.setBackground(moreButton.getContext().getDrawable(2131231477));
                 moreButton.setOnClickListener(new DispatchClickListener(this, 5));

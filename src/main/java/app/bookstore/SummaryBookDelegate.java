@@ -45,10 +45,10 @@ public final class SummaryBookDelegate implements ItemDelegate {
     @Override
     public final void bindItem(ItemHolder holder, Object item, int position) {
         BookstoreV2Bean.BookstoreV2DTO dto = (BookstoreV2Bean.BookstoreV2DTO) item;
-        TextView firstLabel = (TextView) holder.findView(2131363378);
-        TextView secondLabel = (TextView) holder.findView(2131363356);
-        ImageView labelIcon = (ImageView) holder.findView(2131363358);
-        TextView thirdLabel = (TextView) holder.findView(2131363271);
+        TextView firstLabel = (TextView) holder.findView(R.id.tv_free);
+        TextView secondLabel = (TextView) holder.findView(R.id.tvDiscount);
+        ImageView labelIcon = (ImageView) holder.findView(R.id.tvDm);
+        TextView thirdLabel = (TextView) holder.findView(R.id.tv_logout);
         ViewGroup.LayoutParams layoutParams = ((ConstraintLayout) holder.findView(R.id.constraintParent)).getLayoutParams();
         SummaryBookAdapter summaryAdapter = this.adapter;
         // Row width is the screen width times the ratio, truncated: 1080 px at 0.8 gives 864 px.
