@@ -81,14 +81,14 @@ public final class BannerBookstoreDelegate implements ItemDelegate {
                 }
                 containerView.setVisibility(View.VISIBLE);
                 Set set = fragment.bannerPagers;
-                CardView bubbleCardView = (CardView) holder.findView(R.id.bubble_card_view);
+                CardView bubbleCardView = holder.findView(R.id.bubble_card_view);
                 // The card spans the screen minus 30dp and is 35% as tall. At 1080px and 3x
                 // density: 1080 - 90 = 990 wide, 990 * 0.35 = 346 high.
                 int DNS = fragment.screenWidth - DensityUtils.dp2px(30.0f);
                 int DNS2 = (int) (((float) DNS) * 0.35f);
                 bubbleCardView.getLayoutParams().width = DNS;
                 bubbleCardView.getLayoutParams().height = DNS2;
-                BannerViewPager vp = (BannerViewPager) holder.findView(R.id.vp);
+                BannerViewPager vp = holder.findView(R.id.vp);
                 if (vp == null) {
                     return;
                 }

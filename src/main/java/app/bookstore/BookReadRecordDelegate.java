@@ -63,16 +63,16 @@ public final class BookReadRecordDelegate
         switch (this.type) {
             case 0: {
                 BookReadRecordBean recorditem = (BookReadRecordBean)bean;
-                TextView name = (TextView) holder.findView(R.id.tv_free);
-                TextView intro = (TextView) holder.findView(R.id.tvDiscount);
-                ImageView txtbtn = (ImageView) holder.findView(R.id.tvDm);
-                TextView finished = (TextView) holder.findView(R.id.tv_logout);
-                ImageView imgcover = (ImageView) holder.findView(R.id.iv_cover_027e);
+                TextView name = holder.findView(R.id.tv_free);
+                TextView intro = holder.findView(R.id.tvDiscount);
+                ImageView txtbtn = holder.findView(R.id.tvDm);
+                TextView finished = holder.findView(R.id.tv_logout);
+                ImageView imgcover = holder.findView(R.id.iv_cover_027e);
                 // Exposure tracking is passed only for drama records. Novel id and bucket infos
                 // fall back to null when the record has no novel.
                 ExposureBinder.bind(holder.itemView, imgcover, recorditem.isDrama() ? this.adapter.exposureTracker : null, recorditem.getNovel() == null ? null : recorditem.getNovel().getId(), Collections.emptyMap(), recorditem.getNovel() != null ? recorditem.getNovel().getBucketInfos() : null);
-                TextView novelname = (TextView) holder.findView(R.id.tv_title_06ce);
-                TextView recordtm = (TextView) holder.findView(R.id.tv_time);
+                TextView novelname = holder.findView(R.id.tv_title_06ce);
+                TextView recordtm = holder.findView(R.id.tv_time);
 
                 View view = holder.findView(R.id.tv_drama_category_badge);
                 // The marker view is visible only for dramas and is gone otherwise.
@@ -133,7 +133,7 @@ public final class BookReadRecordDelegate
             default: {
                 BookReadRecordBean recorditem = (BookReadRecordBean)bean;
                 ((TextView) holder.findView(R.id.tv_empty)).setText(R.string.read_record_go);
-                TextView finished = (TextView) holder.findView(R.id.tv_go);
+                TextView finished = holder.findView(R.id.tv_go);
                 finished.setVisibility(View.VISIBLE);
                 finished.setBackground(finished.getContext().getDrawable(2131231483));
                 finished.setOnClickListener(new ThirdPurchaseResultClickListener(this, 13));

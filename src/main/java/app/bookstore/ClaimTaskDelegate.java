@@ -25,9 +25,9 @@ public final class ClaimTaskDelegate
     @Override
     public final void bindItem(ItemHolder itemholder, Object obj, int i) {
         MissionsBean.DailyBean bean = (MissionsBean.DailyBean)obj;
-        TextView view = (TextView)itemholder.getView(R.id.tv_name_0657);
-        TextView textview = (TextView)itemholder.getView(R.id.tv_size_plus);
-        TextView button = (TextView)itemholder.getView(R.id.tvStatus);
+        TextView view = itemholder.getView(R.id.tv_name_0657);
+        TextView textview = itemholder.getView(R.id.tv_size_plus);
+        TextView button = itemholder.getView(R.id.tvStatus);
         view.setText(bean.getTitle());
         // The bonus label reads "+", the bonus, a space, then a string resource, for example "+20
         // " and the resource text.

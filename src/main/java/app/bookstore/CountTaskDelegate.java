@@ -25,10 +25,10 @@ public final class CountTaskDelegate
     @Override
     public final void bindItem(ItemHolder itemholder, Object obj, int i) {
         MissionsBean.DailyBean bean = (MissionsBean.DailyBean)obj;
-        TextView view = (TextView)itemholder.getView(R.id.count_task_view);
-        TextView textview = (TextView)itemholder.getView(R.id.tv_name_0657);
-        TextView view2 = (TextView)itemholder.getView(R.id.tv_size_plus);
-        TextView button = (TextView)itemholder.getView(R.id.tvStatus);
+        TextView view = itemholder.getView(R.id.count_task_view);
+        TextView textview = itemholder.getView(R.id.tv_name_0657);
+        TextView view2 = itemholder.getView(R.id.tv_size_plus);
+        TextView button = itemholder.getView(R.id.tvStatus);
         textview.setText(bean.getTitle());
         view2.setText("+" + bean.getBonus() + " " + view2.getContext().getString(R.string.bonus));
         // The counter hides when max is 0, and it is set on

@@ -59,12 +59,12 @@ public final class DailyFeaturedDelegate implements ItemDelegate {
             return;
         }
         item.setVisibility(View.VISIBLE);
-        TextView name = (TextView) holder.findView(R.id.tv_free);
-        TextView intro = (TextView) holder.findView(R.id.tvDiscount);
-        ImageView txtbtn = (ImageView) holder.findView(R.id.tvDm);
-        TextView finished = (TextView) holder.findView(R.id.tv_logout);
+        TextView name = holder.findView(R.id.tv_free);
+        TextView intro = holder.findView(R.id.tvDiscount);
+        ImageView txtbtn = holder.findView(R.id.tvDm);
+        TextView finished = holder.findView(R.id.tv_logout);
         holder.itemView.setTag(bean2.getTrace());
-        ImageView imgcover = (ImageView) holder.findView(R.id.iv_cover_027e);
+        ImageView imgcover = holder.findView(R.id.iv_cover_027e);
 
         // The cover is bound for exposure only when forceShow is set. Otherwise the same keyed tag
         // is cleared, so a reused view does not keep an earlier binding.
@@ -73,10 +73,10 @@ public final class DailyFeaturedDelegate implements ItemDelegate {
         } else {
             holder.itemView.setTag(R.id.exposure_tag, null);
         }
-        TextView novelname = (TextView) holder.findView(R.id.tv_title_06ce);
-        TextView noveldscribe = (TextView) holder.findView(R.id.tv_content);
-        TextView novelstatus = (TextView) holder.findView(R.id.tvStatus);
-        BookTagRowView bookrowview = (BookTagRowView) holder.findView(R.id.bookrowview);
+        TextView novelname = holder.findView(R.id.tv_title_06ce);
+        TextView noveldscribe = holder.findView(R.id.tv_content);
+        TextView novelstatus = holder.findView(R.id.tvStatus);
+        BookTagRowView bookrowview = holder.findView(R.id.bookrowview);
 
         // A status label appears only for serial_status 1, and stays hidden if the label resolves
         // to an empty string.

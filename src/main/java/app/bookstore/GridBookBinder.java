@@ -54,13 +54,13 @@ public final class GridBookBinder implements ItemDelegate {
         // The same width and height are passed to the image request below.
         int coverHeight = cardView.getLayoutParams().height = section.coverHeight;
 
-        ImageView img = (ImageView) holder.findView(R.id.img);
-        TextView rankBadge = (TextView) holder.findView(R.id.rank_badge);
+        ImageView img = holder.findView(R.id.img);
+        TextView rankBadge = holder.findView(R.id.rank_badge);
 
-        TextView title = (TextView) holder.findView(R.id.title);
+        TextView title = holder.findView(R.id.title);
 
-        TextView bookCount = (TextView) holder.findView(R.id.bookCount);
-        BookTagView tagView = (BookTagView) holder.findView(R.id.tagView);
+        TextView bookCount = holder.findView(R.id.bookCount);
+        BookTagView tagView = holder.findView(R.id.tagView);
 
 
         // 加载封面

@@ -46,7 +46,7 @@ public final class HorizontalShelfDelegate implements ItemDelegate {
         BookstoreBannerAdapter.applyCardStyle(this.fragment, itemView);
         HashMap<Integer, RankingBookSection> map = this.fragment.visibilities;
         BookstoreBannerAdapter.bindSectionClick(this.fragment, holder, bean2);
-        RecyclerView containerView = (RecyclerView) holder.findView(R.id.container_view_0507);
+        RecyclerView containerView = holder.findView(R.id.container_view_0507);
         // Padding is reapplied on every bind, before the layout manager check.
         BookstoreBannerAdapter.applyRecyclerPadding(this.fragment, containerView);
         // A layout manager is created only once per recycled view. sixthLayoutManager holds the

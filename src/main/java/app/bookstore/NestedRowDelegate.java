@@ -49,7 +49,7 @@ public final class NestedRowDelegate implements ItemDelegate {
         BookstoreBannerAdapter fragment = this.fragment;
         HashMap<Integer, SummaryBookAdapter> map = fragment.pageIndexes;
         int DNS = fragment.screenWidth;
-        RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.recycler_view_04fa);
+        RecyclerView recyclerView = holder.findView(R.id.recycler_view_04fa);
         // Nested scrolling is off, so the inner horizontal list does not join the outer feed's
         // nested scrolling.
         recyclerView.setNestedScrollingEnabled(false);

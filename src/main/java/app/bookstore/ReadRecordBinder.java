@@ -101,7 +101,7 @@ public final class ReadRecordBinder implements ItemDelegate {
             default: {
                 BookReadRecordBean bookReadRecordBean = (BookReadRecordBean) obj;
                 ((TextView) itemViewHolder.findView(R.id.read_record_more)).setText(R.string.read_record_more);
-                TextView moreButton = (TextView) itemViewHolder.findView(R.id.tv_flip);
+                TextView moreButton = itemViewHolder.findView(R.id.tv_flip);
                 moreButton.setVisibility(View.VISIBLE);
                 moreButton.setBackground(moreButton.getContext().getDrawable(2131231477));
                 moreButton.setOnClickListener(new DispatchClickListener(this, 5));

@@ -47,7 +47,7 @@ public final class ShelfRowDelegate implements ItemDelegate {
         BookstoreBannerAdapter.applyCardStyle(this.fragment, itemView);
         HashMap<Integer, ShelfHeaderSection> map = this.fragment.handlers;
         BookstoreBannerAdapter.bindSectionClick(this.fragment, holder, bean2);
-        RecyclerView containerView = (RecyclerView) holder.findView(R.id.container_view);
+        RecyclerView containerView = holder.findView(R.id.container_view);
         // A layout manager is created only once per recycled view. fourthLayoutManager holds the
         // most recently created one.
         if (containerView.getLayoutManager() == null) {

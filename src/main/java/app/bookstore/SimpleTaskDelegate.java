@@ -25,10 +25,10 @@ public final class SimpleTaskDelegate
     @Override
     public final void bindItem(ItemHolder itemholder, Object obj, int i) {
         MissionsBean.DailyBean bean = (MissionsBean.DailyBean)obj;
-        TextView view = (TextView)itemholder.getView(R.id.tv_name_0657);
+        TextView view = itemholder.getView(R.id.tv_name_0657);
         View view2 = itemholder.itemView;
-        TextView view1 = (TextView)itemholder.getView(R.id.tv_size_plus);
-        TextView countView = (TextView)itemholder.getView(R.id.tvStatus);
+        TextView view1 = itemholder.getView(R.id.tv_size_plus);
+        TextView countView = itemholder.getView(R.id.tvStatus);
         view.setText(bean.getTitle());
         view1.setText("+" + bean.getBonus() + " " + view1.getContext().getString(R.string.bonus));
         // For example, "(3/10)". Unlike CountTaskDelegate, this shows even when max is 0.

@@ -23,7 +23,7 @@ public final class StageProgressDelegate
     @Override
     public final void bindItem(ItemHolder itemholder, Object obj, int i) {
         MissionsBean.DailyBean bean = (MissionsBean.DailyBean)obj;
-        MissionProgressTasksView missionprogresstasksview = (MissionProgressTasksView)itemholder.getView(R.id.missionprogresstasksview);
+        MissionProgressTasksView missionprogresstasksview = itemholder.getView(R.id.missionprogresstasksview);
         // A new listener is attached on every bind, replacing the one set for the holder's
         // previous item.
         StageClaimListener stageclaimlistener = new StageClaimListener(this, 6);

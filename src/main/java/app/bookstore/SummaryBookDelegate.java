@@ -45,10 +45,10 @@ public final class SummaryBookDelegate implements ItemDelegate {
     @Override
     public final void bindItem(ItemHolder holder, Object item, int position) {
         BookstoreV2Bean.BookstoreV2DTO dto = (BookstoreV2Bean.BookstoreV2DTO) item;
-        TextView firstLabel = (TextView) holder.findView(R.id.tv_free);
-        TextView secondLabel = (TextView) holder.findView(R.id.tvDiscount);
-        ImageView labelIcon = (ImageView) holder.findView(R.id.tvDm);
-        TextView thirdLabel = (TextView) holder.findView(R.id.tv_logout);
+        TextView firstLabel = holder.findView(R.id.tv_free);
+        TextView secondLabel = holder.findView(R.id.tvDiscount);
+        ImageView labelIcon = holder.findView(R.id.tvDm);
+        TextView thirdLabel = holder.findView(R.id.tv_logout);
         ViewGroup.LayoutParams layoutParams = ((ConstraintLayout) holder.findView(R.id.constraintParent)).getLayoutParams();
         SummaryBookAdapter summaryAdapter = this.adapter;
         // Row width is the screen width times the ratio, truncated: 1080 px at 0.8 gives 864 px.
@@ -57,10 +57,10 @@ public final class SummaryBookDelegate implements ItemDelegate {
         // Card size comes from the adapter, so every card in the list is the same size.
         cardView.getLayoutParams().width = summaryAdapter.itemWidth;
         cardView.getLayoutParams().height = summaryAdapter.itemHeight;
-        ImageView coverView = (ImageView) holder.findView(R.id.image_cover);
-        TextView titleView = (TextView) holder.findView(R.id.text_title);
-        TextView authorView = (TextView) holder.findView(R.id.text_author);
-        TextView introView = (TextView) holder.findView(R.id.text_intro);
+        ImageView coverView = holder.findView(R.id.image_cover);
+        TextView titleView = holder.findView(R.id.text_title);
+        TextView authorView = holder.findView(R.id.text_author);
+        TextView introView = holder.findView(R.id.text_intro);
         View moreView = (TextView) holder.findView(R.id.text_more);
         introView.setText(dto.getSummary());
         authorView.setText(dto.getAuthor());

@@ -34,9 +34,9 @@ public final class TaskProgressDelegate
         // This is the same list the adapter was built with, so position i and i - 1 index it
         // directly.
         ArrayList arraylist = adapter.tasks;
-        TextView textview = (TextView)itemholder.getView(R.id.tv_name_0657);
-        TextView button = (TextView)itemholder.getView(R.id.tvStatus);
-        TaskProgressView taskprogressview = (TaskProgressView)itemholder.getView(R.id.taskprogressview);
+        TextView textview = itemholder.getView(R.id.tv_name_0657);
+        TextView button = itemholder.getView(R.id.tvStatus);
+        TaskProgressView taskprogressview = itemholder.getView(R.id.taskprogressview);
         View divider = itemholder.getView(R.id.divider);
         // For example, "Read (2/5)" for finish 2 and max 5.
         textview.setText(bean.getTitle() + "(" + bean.getFinish_num() + "/" + bean.getMax() + ")");

@@ -61,15 +61,15 @@ public final class ThreeColumnBookDelegate implements ItemDelegate {
             itemView.setLayoutParams(params);
         }
 
-        TextView firstLabel = (TextView) holder.findView(R.id.tv_free);
-        TextView secondLabel = (TextView) holder.findView(R.id.tvDiscount);
-        ImageView labelIcon = (ImageView) holder.findView(R.id.tvDm);
-        TextView thirdLabel = (TextView) holder.findView(R.id.tv_logout);
-        ImageView coverView = (ImageView) holder.findView(R.id.image_cover);
-        TextView serialStatusView = (TextView) holder.findView(R.id.text_serial_status);
-        ImageView ratingIcon = (ImageView) holder.findView(R.id.image_rating);
-        TextView ratingView = (TextView) holder.findView(R.id.text_rating);
-        TextView titleView = (TextView) holder.findView(R.id.title_view);
+        TextView firstLabel = holder.findView(R.id.tv_free);
+        TextView secondLabel = holder.findView(R.id.tvDiscount);
+        ImageView labelIcon = holder.findView(R.id.tvDm);
+        TextView thirdLabel = holder.findView(R.id.tv_logout);
+        ImageView coverView = holder.findView(R.id.image_cover);
+        TextView serialStatusView = holder.findView(R.id.text_serial_status);
+        ImageView ratingIcon = holder.findView(R.id.image_rating);
+        TextView ratingView = holder.findView(R.id.text_rating);
+        TextView titleView = holder.findView(R.id.title_view);
         // The exposure context is passed only when tracking is enabled; otherwise null is bound.
         // With exposure off, the tag is cleared so a recycled view keeps nothing from an earlier
         // bind.
