@@ -62,8 +62,7 @@ public final class SignDaysAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
         View view = inflater.inflate(R.layout.item_sign_days, viewgroup, false);
         GridViewHolder holder = new GridViewHolder(view);
-        View view1 = view.findViewById(R.id.sign_day_view);
-        holder.innerList = ((RecyclerView)view1);
+        holder.innerList = view.findViewById(R.id.sign_day_view);
         return holder;
     }
 }

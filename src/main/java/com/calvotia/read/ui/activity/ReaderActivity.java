@@ -1185,8 +1185,7 @@ public class ReaderActivity extends BaseMVPActivity<MultiplePresenter>
         WindowManager.LayoutParams lp = window.getAttributes();
         // Maps seek bar progress onto the window's 0..1 brightness. For example, 255 gives 1.0,
         // 128 gives about 0.502 and 0 gives 0.0.
-        float f = brightness / 255.0f;
-        lp.screenBrightness = f;
+        lp.screenBrightness = brightness / 255.0f;
         window.setAttributes(lp);
     }
 

@@ -100,8 +100,7 @@ class AdBannerView(
         fun loadBannerAd(l: AdBannerView) {
             val h = l.widthPx
             val advertsConfigManager = AdvertsConfigManager.getInstance()
-            val f = l.adPosition
-            val advertConfig = AdvertsConfigManager.findAdvertByPosition(f)
+            val advertConfig = AdvertsConfigManager.findAdvertByPosition(l.adPosition)
             // With no config, ads hidden, an empty ad_id, or consent not allowing requests, the
             // container collapses to 1 dp. At density 2.75 that is (int) 2.75 = 2 px. INVISIBLE
             // keeps that height in the layout. The listener then gets false with a null payload.
@@ -150,8 +149,7 @@ class AdBannerView(
                 this.addView(l.adView)
                 val adRequest = AdRequest.Builder().build()
                 // The listener receives the adaptive size computed for the current width.
-                val i = BannerAdListener(l, adId, useSize!!)
-                l.adView!!.adListener = i
+                l.adView!!.adListener = BannerAdListener(l, adId, useSize!!)
                 l.adView!!.loadAd(adRequest)
             }
         }

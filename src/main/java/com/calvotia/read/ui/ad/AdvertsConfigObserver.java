@@ -41,8 +41,7 @@ public final class AdvertsConfigObserver implements Observer<AdvertsConfig> {
             view.container.setVisibility(View.VISIBLE);
             view.container.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             view.container.setBackgroundResource(R.color.color_ad_bg);
-            AdBannerView view1 = view;
-            AdBannerView.loadBannerAd(view1);
+            AdBannerView.loadBannerAd(view);
         }
     }
 }

@@ -24,7 +24,6 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
         if (view.destroyed) {
             return;
         }
-        AdBannerView view1 = view;
-        AdBannerView.loadBannerAd(view1);
+        AdBannerView.loadBannerAd(view);
     }
 }

@@ -20,8 +20,7 @@ public final class FragmentInsetsCallback implements BannerLoadListener, OnApply
         if (z) {
             return;
         }
-        View view2 = ((BookCollectFragment) this.host).flBannerAdView;
-        view2.setVisibility(View.GONE);
+        ((BookCollectFragment) this.host).flBannerAdView.setVisibility(View.GONE);
     }
 
     public FragmentInsetsCallback(BaseFragmentHost baseFragmentHost) {
@@ -30,8 +29,7 @@ public final class FragmentInsetsCallback implements BannerLoadListener, OnApply
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        Object obj = this.host;
-        ((LinearLayout.LayoutParams) ((EditBookshelfFragment) obj).tvDelete.getLayoutParams()).bottomMargin = ScrollUtils.getScrollDistance(insets);
+        ((LinearLayout.LayoutParams) ((EditBookshelfFragment) this.host).tvDelete.getLayoutParams()).bottomMargin = ScrollUtils.getScrollDistance(insets);
         return insets;
     }
 }

@@ -36,8 +36,7 @@ public final class SettingsFlowCollector implements FlowCollector {
             return Unit.INSTANCE;
       }
       case 1:
-        String str = (String) value;
-        fragment.getBinding().tvCacheSize.setText(str);
+        fragment.getBinding().tvCacheSize.setText((String) value);
         return Unit.INSTANCE;
       case 2:
       // Indices 2 and 3 finish the host activity when a value arrives. If the fragment is
