@@ -25,16 +25,16 @@ public final class ClaimTaskDelegate
     @Override
     public final void bindItem(ItemHolder itemholder, Object obj, int i) {
         MissionsBean.DailyBean bean = (MissionsBean.DailyBean)obj;
-        TextView view = itemholder.getView(R.id.tv_name_0657);
-        TextView textview = itemholder.getView(R.id.tv_size_plus);
+        TextView titleView = itemholder.getView(R.id.tv_name_0657);
+        TextView bonusView = itemholder.getView(R.id.tv_size_plus);
         TextView button = itemholder.getView(R.id.tvStatus);
-        view.setText(bean.getTitle());
+        titleView.setText(bean.getTitle());
         // The bonus label reads "+", the bonus, a space, then a string resource, for example "+20
         // " and the resource text.
-        textview.setText("+" + bean.getBonus() + " " + textview.getContext().getString(R.string.bonus));
+        bonusView.setText("+" + bean.getBonus() + " " + bonusView.getContext().getString(R.string.bonus));
         MissionAdapter adapter = this.adapter;
         button.setBackgroundResource(MissionAdapter.getButtonBackground(adapter, bean));
-        button.setTextColor(textview.getContext().getColor(MissionAdapter.getButtonColor(adapter, bean)));
+        button.setTextColor(bonusView.getContext().getColor(MissionAdapter.getButtonColor(adapter, bean)));
         button.setText(button.getContext().getString(MissionAdapter.getButtonText(adapter, bean)));
         // Holders are reused, so status 1 clears the listener explicitly; otherwise a listener
         // from another row's bean would stay attached.

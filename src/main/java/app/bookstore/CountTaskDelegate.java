@@ -25,20 +25,20 @@ public final class CountTaskDelegate
     @Override
     public final void bindItem(ItemHolder itemholder, Object obj, int i) {
         MissionsBean.DailyBean bean = (MissionsBean.DailyBean)obj;
-        TextView view = itemholder.getView(R.id.count_task_view);
-        TextView textview = itemholder.getView(R.id.tv_name_0657);
-        TextView view2 = itemholder.getView(R.id.tv_size_plus);
+        TextView countView = itemholder.getView(R.id.count_task_view);
+        TextView titleView = itemholder.getView(R.id.tv_name_0657);
+        TextView bonusView = itemholder.getView(R.id.tv_size_plus);
         TextView button = itemholder.getView(R.id.tvStatus);
-        textview.setText(bean.getTitle());
-        view2.setText("+" + bean.getBonus() + " " + view2.getContext().getString(R.string.bonus));
+        titleView.setText(bean.getTitle());
+        bonusView.setText("+" + bean.getBonus() + " " + bonusView.getContext().getString(R.string.bonus));
         // The counter hides when max is 0, and it is set on
         // every bind because holders are reused.
-        view.setVisibility(bean.getMax() == 0 ? View.GONE : View.VISIBLE);
+        countView.setVisibility(bean.getMax() == 0 ? View.GONE : View.VISIBLE);
         // For example, finish 2 and max 5 show "2/5".
-        view.setText(bean.getFinish_num() + "/" + bean.getMax());
+        countView.setText(bean.getFinish_num() + "/" + bean.getMax());
         MissionAdapter adapter = this.adapter;
         button.setBackgroundResource(MissionAdapter.getButtonBackground(adapter, bean));
-        button.setTextColor(view2.getContext().getColor(MissionAdapter.getButtonColor(adapter, bean)));
+        button.setTextColor(bonusView.getContext().getColor(MissionAdapter.getButtonColor(adapter, bean)));
         button.setText(button.getContext().getString(MissionAdapter.getButtonText(adapter, bean)));
         // Status 1 clears the listener so a recycled button does not keep another row's action.
         if (bean.getTask_status() != 1) {

@@ -21,9 +21,9 @@ public final class DailyBonusDelegate
     @Override
     public final void bindItem(ItemHolder itemholder, Object obj, int i) {
         MissionsBean.DailyBean bean = (MissionsBean.DailyBean)obj;
-        TextView view = itemholder.getView(R.id.daily_bonus_view);
+        TextView claimedView = itemholder.getView(R.id.daily_bonus_view);
         TextView totalView = itemholder.getView(R.id.total_view);
-        view.setText(String.valueOf(bean.getDaily_h5_task_claimed_bonus()));
+        claimedView.setText(String.valueOf(bean.getDaily_h5_task_claimed_bonus()));
         totalView.setText(String.valueOf(bean.getDaily_h5_task_total_bonus()));
     }
 

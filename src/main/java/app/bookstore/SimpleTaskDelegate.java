@@ -25,20 +25,20 @@ public final class SimpleTaskDelegate
     @Override
     public final void bindItem(ItemHolder itemholder, Object obj, int i) {
         MissionsBean.DailyBean bean = (MissionsBean.DailyBean)obj;
-        TextView view = itemholder.getView(R.id.tv_name_0657);
-        View view2 = itemholder.itemView;
-        TextView view1 = itemholder.getView(R.id.tv_size_plus);
+        TextView titleView = itemholder.getView(R.id.tv_name_0657);
+        View rowView = itemholder.itemView;
+        TextView bonusView = itemholder.getView(R.id.tv_size_plus);
         TextView countView = itemholder.getView(R.id.tvStatus);
-        view.setText(bean.getTitle());
-        view1.setText("+" + bean.getBonus() + " " + view1.getContext().getString(R.string.bonus));
+        titleView.setText(bean.getTitle());
+        bonusView.setText("+" + bean.getBonus() + " " + bonusView.getContext().getString(R.string.bonus));
         // For example, "(3/10)". Unlike CountTaskDelegate, this shows even when max is 0.
         countView.setText("(" + bean.getFinish_num() + "/" + bean.getMax() + ")");
         // The listener sits on the row root and is cleared for status 1, because holders are
         // reused.
         if (bean.getTask_status() != 1) {
-            view2.setOnClickListener(new ClickDispatcher(23, this, bean));
+            rowView.setOnClickListener(new ClickDispatcher(23, this, bean));
         } else {
-            view2.setOnClickListener(null);
+            rowView.setOnClickListener(null);
         }
     }
 

@@ -34,20 +34,19 @@ public final class TaskProgressDelegate
         // This is the same list the adapter was built with, so position i and i - 1 index it
         // directly.
         ArrayList arraylist = adapter.tasks;
-        TextView textview = itemholder.getView(R.id.tv_name_0657);
+        TextView titleView = itemholder.getView(R.id.tv_name_0657);
         TextView button = itemholder.getView(R.id.tvStatus);
-        TaskProgressView taskprogressview = itemholder.getView(R.id.taskprogressview);
+        TaskProgressView progressView = itemholder.getView(R.id.taskprogressview);
         View divider = itemholder.getView(R.id.divider);
         // For example, "Read (2/5)" for finish 2 and max 5.
-        textview.setText(bean.getTitle() + "(" + bean.getFinish_num() + "/" + bean.getMax() + ")");
-        taskprogressview.setupDailyBean(bean);
+        titleView.setText(bean.getTitle() + "(" + bean.getFinish_num() + "/" + bean.getMax() + ")");
+        progressView.setupDailyBean(bean);
         // The divider shows only when a previous row exists and that row has neither task_type 1
-        // nor view type 1. The first row never shows one. 0 is VISIBLE and 8 is GONE.
+        // nor view type 1. The first row never shows one.
         int previous = i - 1;
-        int i2 = 8;
         if (previous >= 0) {
             divider.setVisibility(((MissionsBean.DailyBean)arraylist.get(previous)).getTask_type() != 1
-                    && ((MissionsBean.DailyBean)arraylist.get(previous)).getViewType() != 1 ? 0 : i2);
+                    && ((MissionsBean.DailyBean)arraylist.get(previous)).getViewType() != 1 ? View.VISIBLE : View.GONE);
         } else {
             divider.setVisibility(View.GONE);
         }
