@@ -20,9 +20,9 @@ public final class ProfileOptionsDialog extends CustomDialog {
 
     @Override
     public final void onBindView() {
-        TextView tv = (TextView) findViewById(2131363310);
-        TextView viewById = (TextView) findViewById(2131363430);
-        ((TextView) findViewById(2131363311)).setOnClickListener(new ProfileOptionClickListener(this, 0));
+        TextView tv = (TextView) findViewById(R.id.profile_option_first);
+        TextView viewById = (TextView) findViewById(R.id.profile_option_third);
+        ((TextView) findViewById(R.id.profile_option_second)).setOnClickListener(new ProfileOptionClickListener(this, 0));
         tv.setOnClickListener(new ProfileOptionClickListener(this, 1));
         viewById.setOnClickListener(new ProfileOptionClickListener(this, 2));
     }

@@ -60,7 +60,7 @@ public class SignRecordActivity extends BaseMVPActivity<MultiplePresenter> imple
     public final void initView() {
         ViewHelper.setTitleBarPadding(this, 0);
         String title = getString(R.string.sign_record_title);
-        TextView tvTitle = (TextView) findViewById(2131363534);
+        TextView tvTitle = (TextView) findViewById(R.id.tv_title_06ce);
         tvTitle.setText(title);
         ViewHelper.setBackClickListener(this, new FinishClickListener(this, 3));
 

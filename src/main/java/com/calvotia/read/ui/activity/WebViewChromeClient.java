@@ -4,6 +4,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.view.View;
+import com.calvotia.read.R;
 
 public final class WebViewChromeClient extends WebChromeClient {
     public final WebViewActivity activity;
@@ -33,6 +34,6 @@ public final class WebViewChromeClient extends WebChromeClient {
     @Override
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        ((TextView) this.activity.findViewById(2131363534)).setText(title);
+        ((TextView) this.activity.findViewById(R.id.tv_title_06ce)).setText(title);
     }
 }

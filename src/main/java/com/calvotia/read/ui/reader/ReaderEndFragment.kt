@@ -178,7 +178,7 @@ class ReaderEndFragment : Hilt_ReaderEndFragment<AdapterReader4ItemEndBinding>()
         // 设置背景
         val hostActivity = activity!!
         val backgroundColor = ReadThemeEnum.getReadTheme().backgroundColor
-        hostActivity.findViewById<LinearLayout>(2131362471)!!
+        hostActivity.findViewById<LinearLayout>(R.id.ll_reader_end_bg)!!
             .setBackgroundColor(hostActivity.getColor(backgroundColor))
 
         // 设置顶部文字颜色

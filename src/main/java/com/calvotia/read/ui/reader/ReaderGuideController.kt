@@ -109,7 +109,7 @@ class ReaderGuideController(
         if (pullUnlock.visibility == View.GONE) {
             return
         }
-        val target = binding.frlTitleMenu.findViewById<View>(2131362331)
+        val target = binding.frlTitleMenu.findViewById<View>(R.id.guide_target)
         val highlight: View = binding.flControlPanelGuidePullUnlockHighlight
         val arrow = binding.ivControlPanelGuidePullUnlockArrow
         val text: View = binding.tvControlPanelGuidePullUnlock

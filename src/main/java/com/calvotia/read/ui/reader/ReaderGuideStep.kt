@@ -1,6 +1,7 @@
 package com.calvotia.read.ui.reader
 
 import android.view.View
+import com.calvotia.read.R
 
 /** 引导蒙层的延迟定位任务与淡出后的收尾任务 */
 class ReaderGuideStep(
@@ -19,7 +20,7 @@ class ReaderGuideStep(
                 val binding = guide.binding
                 // A null lookup here makes positionBottomGuide hide this guide instead of placing
                 // it.
-                val readingSetting = binding.frgBottomMenu.findViewById<View>(2131362480)
+                val readingSetting = binding.frgBottomMenu.findViewById<View>(R.id.ll_fb_login_tip)
                 guide.positionBottomGuide(
                     readingSetting,
                     binding.flControlPanelGuideReadingSettingHighlight,
@@ -27,7 +28,7 @@ class ReaderGuideStep(
                     binding.tvControlPanelGuideReadingSetting,
                     GuideArrowOffset(1.1f, -4.0f, 9.0f, 0.4f)
                 )
-                val lightDarkMode = binding.frgBottomMenu.findViewById<View>(2131362462)
+                val lightDarkMode = binding.frgBottomMenu.findViewById<View>(R.id.ll_add_collection)
                 guide.positionBottomGuide(
                     lightDarkMode,
                     binding.flControlPanelGuideLightDarkModeHighlight,
