@@ -135,21 +135,18 @@ public class ActionBar {
         tvTitle.setText(view.getContext().getString(resId));
     }
 
-    /**
-     * The local is named ivBack but refers to ivRightIcon.
-     */
     public static void setRightIcon(Activity activity, int resId, final View.OnClickListener listener) {
-        ImageView ivBack = activity.findViewById(R.id.ivRightIcon);
-        ivBack.setVisibility(View.VISIBLE);
-        ivBack.setImageResource(resId);
-        ivBack.setOnClickListener(listener);
+        ImageView ivRightIcon = activity.findViewById(R.id.ivRightIcon);
+        ivRightIcon.setVisibility(View.VISIBLE);
+        ivRightIcon.setImageResource(resId);
+        ivRightIcon.setOnClickListener(listener);
     }
 
     public static void setRightIcon(View view, int resId, final View.OnClickListener listener) {
-        ImageView ivBack = view.findViewById(R.id.ivRightIcon);
-        ivBack.setVisibility(View.VISIBLE);
-        ivBack.setImageResource(resId);
-        ivBack.setOnClickListener(listener);
+        ImageView ivRightIcon = view.findViewById(R.id.ivRightIcon);
+        ivRightIcon.setVisibility(View.VISIBLE);
+        ivRightIcon.setImageResource(resId);
+        ivRightIcon.setOnClickListener(listener);
     }
 
     /**
