@@ -166,14 +166,13 @@ public class UserReadRecordManager {
         UserReadRecordBean record = findRecord(novelId1, userId1);
         if (null == record) {
 
-            // Holds milliseconds despite the name.
-            long nowSeconds = System.currentTimeMillis();
+            long nowMillis = System.currentTimeMillis();
 
             UserReadRecordBean newRecord = new UserReadRecordBean();
             newRecord.setUpdate(false);
             newRecord.setUserId(userId1);
-            newRecord.setUpdateTime(nowSeconds);
-            newRecord.setCreateTime(nowSeconds);
+            newRecord.setUpdateTime(nowMillis);
+            newRecord.setCreateTime(nowMillis);
             newRecord.setChapterIndex(chapterIndex1);
             newRecord.setChapterId(chapterId1);
             newRecord.setNovelId(novelId1);
@@ -182,7 +181,7 @@ public class UserReadRecordManager {
 
             userReadRecordBeans.add(newRecord);
         }else {
-            long nowSeconds = System.currentTimeMillis();
+            long nowMillis = System.currentTimeMillis();
             boolean needToUpdate = false;
 
             // For an existing record, chapterId1 and novelId1 must be non-null because equals is
@@ -215,7 +214,7 @@ public class UserReadRecordManager {
             // The update time and flag change only when at least one field differed, so repeated
             // saves of the same position stay clean.
             if (needToUpdate) {
-                record.setUpdateTime(nowSeconds);
+                record.setUpdateTime(nowMillis);
                 record.setUpdate(false);
             }
         }
