@@ -88,7 +88,7 @@ public final class BookReadRecordDelegate
                     Glide.with(imgcover).load(recorditem.getNovel().getCover()).override(this.adapter.itemWidth, this.adapter.itemHeight).placeholder(2131755050).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(this.adapter.options)).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgcover);
                     novelname.setText(recorditem.getNovel().getTitle());
                     Context recontext = recordtm.getContext();
-                    long updated_at = recorditem.getUpdated_at();
+                    long updated_at = recorditem.getLatest_read_at();
                     DecimalFormat recformat = TextFormatUtils.decimalFormat;
                     // updated_at is taken as epoch seconds. A timestamp in the future gives a
                     // negative gap and lands in the first branch.

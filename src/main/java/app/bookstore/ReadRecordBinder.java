@@ -59,9 +59,9 @@ public final class ReadRecordBinder implements ItemDelegate {
                     titleText.setText(bookReadRecordBean.getNovel().getTitle());
                     // Relative time since the record was last updated, in seconds
                     Context context = updateTimeText.getContext();
-                    long updatedAt = bookReadRecordBean.getUpdated_at();
+                    long updatedAt = bookReadRecordBean.getLatest_read_at();
                     DecimalFormat decimalFormat = NumberFormatUtils.DECIMAL_FORMAT;
-                    // This compares wall-clock seconds with getUpdated_at(), so updated_at must be
+                    // This compares wall-clock seconds with getLatest_read_at(), so it must be
                     // in epoch seconds. A timestamp in the future gives a negative value and lands
                     // in the first branch.
                     long elapsed = System.currentTimeMillis() / 1000L - updatedAt;

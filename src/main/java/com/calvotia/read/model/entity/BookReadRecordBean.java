@@ -53,11 +53,7 @@ public class BookReadRecordBean extends BaseEmptyBean {
         return novel;
     }
 
-    /**
-     * Despite its name, this returns latest_read_at. The JSON key that fills it is latest_read_at,
-     * not updated_at.
-     */
-    public long getUpdated_at() {
+    public long getLatest_read_at() {
         return latest_read_at;
     }
 
@@ -93,7 +89,7 @@ public class BookReadRecordBean extends BaseEmptyBean {
         this.novel = novel;
     }
 
-    public void setUpdated_at(long latest_read_at) {
+    public void setLatest_read_at(long latest_read_at) {
         this.latest_read_at = latest_read_at;
     }
 }

@@ -120,8 +120,8 @@ public class BookReadRecordAdapter extends RViewAdapter<BookReadRecordBean> {
             if (item.getNovel() != null) {
                 Glide.with(ivCover).load(item.getNovel().getCover()).override(width, height).placeholder(R.mipmap.ic_150_200_default_img).transition(DrawableTransitionOptions.with(drawableCrossFadeFactory)).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivCover);
                 tvTitle.setText(item.getNovel().getTitle());
-                // Read time comes from the record's updated_at, not from the novel.
-                tvTime.setText(NumberUtils.toReadTimeFormat(tvTime.getContext(), item.getUpdated_at()));
+                // Read time comes from the record's latest_read_at, not from the novel.
+                tvTime.setText(NumberUtils.toReadTimeFormat(tvTime.getContext(), item.getLatest_read_at()));
             } else {
                 Glide.with(ivCover).clear(ivCover);
                 ivCover.setImageResource(R.mipmap.ic_150_200_default_img);
