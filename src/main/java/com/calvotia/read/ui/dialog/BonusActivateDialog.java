@@ -75,10 +75,7 @@ public class BonusActivateDialog extends CustomDialog implements View.OnClickLis
         }
     }
 
-    /**
-     * Despite its name, this sets the activation listener.
-     */
-    public void setOnUnitaryPayListener(OnActivateListener onActivateListener) {
+    public void setOnActivateListener(OnActivateListener onActivateListener) {
         this.onActivateListener = onActivateListener;
     }
 

@@ -271,7 +271,7 @@ public class TransactionRecordsFragment extends PageBaseMVPFragment<MultiplePres
         bonusActivateDialog.setBonusTransactionBean(recordBean);
         // May still be null if getUserInfo has not returned yet.
         bonusActivateDialog.setUserInfoBean(userInfoBean);
-        bonusActivateDialog.setOnUnitaryPayListener(() -> {
+        bonusActivateDialog.setOnActivateListener(() -> {
             // Activation is requested only after the dialog reports payment through its listener.
             activate(recordBean.getId());
         });
