@@ -31,7 +31,7 @@ class SplashAdsTask(private val activity: StartActivity, private val kind: Int) 
                 return@runOnUiThread
             }
             ad.setOnClickListener {
-                App.instance.appVersionName = splash!!.link
+                App.instance.pendingLinkUrl = splash!!.link
                 SplashCompleteAction(activity).run()
             }
             activity.flAds.removeAllViews()

@@ -111,7 +111,7 @@ public class App extends BaseApplication {
     public static App getInstance() {
         return instance;
     }
-    public String appVersionName;
+    public String pendingLinkUrl;
     public int activityCount = 0;
     public int screenWidth = 0;
     public int screenHeight = 0;

@@ -431,7 +431,7 @@ class MainActivity : BaseActivity(), ItemCallback {
         Logger2.log("MainActivity","processScheme() uri = $data")
         SchemeHandler.instance.process(this, data)
         // The link StartActivity kept (rewritten web link, push url or splash ad link).
-        UrlRouter.handleUrl(this, App.instance.appVersionName)
+        UrlRouter.handleUrl(this, App.instance.pendingLinkUrl)
     }
 
     /**

@@ -138,7 +138,7 @@ class StartActivity : BaseActivity2(), TouristsLoginContract.ITouristsLoginView,
             val data = deeplink.toString()
             if (!TextUtils.isEmpty(data) && data.contains("https://web.reader.example/app/")) {
                 val realDeepLink = data.replace("https://web.reader.example/app/", "calvotia://")
-                App.instance.appVersionName = realDeepLink
+                App.instance.pendingLinkUrl = realDeepLink
             }
         }
     }
@@ -320,7 +320,7 @@ class StartActivity : BaseActivity2(), TouristsLoginContract.ITouristsLoginView,
                     val payload = JSONObject(json.getString("payload"))
                     if (!payload.isNull("url")) {
                         val url = payload.getString("url")
-                        App.instance.appVersionName = url
+                        App.instance.pendingLinkUrl = url
                         val params = HashMap<String?, String?>()
                         params["position"] = "position_notification"
                         params["data"] = data

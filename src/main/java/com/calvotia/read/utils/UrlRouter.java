@@ -53,6 +53,6 @@ public class UrlRouter {
         } catch (Exception e) {
         }
         // Reached for every non-empty URL, whether matched or not, and also after an exception.
-        App.instance.appVersionName = "";
+        App.instance.pendingLinkUrl = "";
     }
 }

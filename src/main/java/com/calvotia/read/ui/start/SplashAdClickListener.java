@@ -24,7 +24,7 @@ public final class SplashAdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                com.calvotia.read.App.instance.appVersionName = this.dto.getLink();
+                com.calvotia.read.App.instance.pendingLinkUrl = this.dto.getLink();
                 this.activity.jumpMainActivity();
                 return;
             default:

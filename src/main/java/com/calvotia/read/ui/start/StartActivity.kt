@@ -123,7 +123,7 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
             Thread(AttributionReportTask(attributionManager, 0)).start()
         }
 
-        // Both checks write App.instance.appVersionName. The deep link runs second, so a matching
+        // Both checks write App.instance.pendingLinkUrl. The deep link runs second, so a matching
         // deep link overrides the notification url.
         checkFCMData()
         checkDeeplink()
@@ -171,7 +171,7 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
     }
 
     fun jumpActivityPage(data: AdvertsConfig.SplashDTO) = lifecycleScope.launch(Dispatchers.Main) {
-        App.instance.appVersionName = data.link
+        App.instance.pendingLinkUrl = data.link
         jumpMainActivity()
     }
 
@@ -240,7 +240,7 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
         adsBinding.tvName.text = data.title
 
         adsBinding.tvReading.setOnClickListener {
-            App.instance.appVersionName = data.link
+            App.instance.pendingLinkUrl = data.link
             jumpMainActivity()
         }
         // The skip button is shown only once an ad is on screen.
@@ -474,7 +474,7 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
                     val fcmPayLoad = JSONObject(fcmPayLoadRaw)
                     if (!fcmPayLoad.isNull(URL)) {
                         val url = fcmPayLoad.getString(URL)
-                        App.instance.appVersionName = url
+                        App.instance.pendingLinkUrl = url
                         val params = hashMapOf<String, Any>(
                             POSITION to "position_notification",
                             DATA to fcmMsg
@@ -501,12 +501,12 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
             val originData = data.toString()
 
             // Only URIs with this web prefix are rewritten to the app scheme, keeping the rest of
-            // the path. Other URIs leave appVersionName untouched.
+            // the path. Other URIs leave pendingLinkUrl untouched.
             if (originData.startsWith("https://web.reader.example/app/")) {
 
                 val startData = originData.replace("https://web.reader.example/app/", "calvotia://")
 
-                App.instance.appVersionName = startData
+                App.instance.pendingLinkUrl = startData
 
             }
 
