@@ -45,7 +45,7 @@ class SwitchedFunction(
             }
             27 -> LoginFragment.provideLazyValue(target as LoginFragment)
             28 -> CoinPackPayCommonSelectBottomSheet.provideLazyValue(target as CoinPackPayCommonSelectBottomSheet)
-            else -> (target as CoinPackListAdapter).selectedPosition
+            else -> (target as CoinPackListAdapter).titleColor
         }
     }
 }

@@ -21,8 +21,7 @@ class CoinPackBenefitBinder(private val adapter: CoinPackListAdapter) : ItemDele
         binding.ivCoinPackBenefit.setImageResource(benefit.iconRes)
         // A plain title wins over titleSpan when both are set.
         binding.tvCoinPackBenefit.text = benefit.title ?: benefit.titleSpan
-        // The adapter's selectedPosition is read here as a text color.
-        binding.tvCoinPackBenefit.setTextColor((adapter.selectedPosition) ?: binding.root.context.getColor(
+        binding.tvCoinPackBenefit.setTextColor((adapter.titleColor) ?: binding.root.context.getColor(
             R.color.text_color7dd))
     }
 

@@ -6,9 +6,9 @@ import ui.click.BaseAdapter;
 
 public final class CoinPackListAdapter extends BaseAdapter {
   /**
-   * Boxed Integer, so it can be null as well as any index.
+   * Boxed Integer, so it can be null as well as any color.
    */
-  public Integer selectedPosition;
+  public Integer titleColor;
 
   public CoinPackListAdapter(List items) {
     super(items);

@@ -70,9 +70,8 @@ class SubscribeStateCollector(
                 fragment.binding.tvTotalPromote.setBackgroundResource(style.totalPromoteBackground)
                 // Product rows are re-bound so they pick up the new theme.
                 fragment.productAdapter.notifyDataSetChanged()
-                // CoinPackBenefitBinder reads selectedPosition as the benefit title color, so it
-                // takes the first gradient color.
-                fragment.benefitAdapter.selectedPosition = style.titleColor.first()
+                // The benefit titles take the first gradient color.
+                fragment.benefitAdapter.titleColor = style.titleColor.first()
                 val list = arrayListOf<SubscriptionInfoBean.BenefitBean>()
                 list.add(SubscriptionInfoBean.BenefitBean().apply {
                     // The trailing spaces give the tag image a blank character to replace instead
