@@ -70,8 +70,7 @@ class EndPageAdapterItem(val readerState: ReaderAdapter) : ItemDelegate {
         val binding = AdapterReader4ItemEndBinding.bind(holder.itemView)
         // Only page background 3 counts as dark mode for this page.
         val isDarkMode = ReadConfigManager.getInstance().getPageBg() == 3
-        // The scroll content height is taken from readerState.selectedPosition.
-        binding.sclContent.layoutParams.apply { height = readerState.selectedPosition }
+        binding.sclContent.layoutParams.apply { height = readerState.contentHeight }
 
         val readerToucher = binding.ildToucher.readerToucher
         ReaderViewHelper.bindAreaClickListener(
@@ -126,12 +125,12 @@ class EndPageAdapterItem(val readerState: ReaderAdapter) : ItemDelegate {
         // 展示推荐书籍
         val data = readerState.epaperViewModel.relatedBooks
         // With no related books, the recommendation block is hidden and the top area takes the
-        // full selectedPosition height.
+        // full content height.
         binding.clRecommendNovel.visibility = if (data.isNotEmpty()) View.VISIBLE else View.GONE
 
         // 没有推荐作品时顶部区域撑满给定高度
         binding.clTop.layoutParams.height =
-            if (data.isNotEmpty()) ViewGroup.LayoutParams.WRAP_CONTENT else readerState.selectedPosition
+            if (data.isNotEmpty()) ViewGroup.LayoutParams.WRAP_CONTENT else readerState.contentHeight
 
         if (data.isNotEmpty()) {
             // 绑定推荐书 简介展开 收回

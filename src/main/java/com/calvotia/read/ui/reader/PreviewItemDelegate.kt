@@ -47,9 +47,9 @@ class PreviewItemDelegate(
             val binding = AdapterReader4ItemPreviewExperimentBinding.bind(itemHolder.itemView)
             val toucher = binding.ildToucher.readerToucher
             ReaderViewHelper.bindAreaClickListener(toucher, vm, recyclerView)
-            // The content height is reapplied from adapter.selectedPosition on every bind, because
+            // The content height is reapplied from adapter.contentHeight on every bind, because
             // holders are reused between pages.
-            binding.clContent.layoutParams.height = adapter.selectedPosition
+            binding.clContent.layoutParams.height = adapter.contentHeight
             // pageBg 3 is the value this file treats as the dark theme, both for colours and for
             // StoreAdapter's darkMode.
             val dark = ReadConfigManager.getInstance().pageBg == 3
@@ -270,7 +270,7 @@ class PreviewItemDelegate(
             val binding = AdapterReader4ItemPreviewBinding.bind(itemHolder.itemView)
             val toucher = binding.ildToucher.readerToucher
             ReaderViewHelper.bindAreaClickListener(toucher, vm, recyclerView)
-            binding.clContent.layoutParams.height = adapter.selectedPosition
+            binding.clContent.layoutParams.height = adapter.contentHeight
             val dark = ReadConfigManager.getInstance().pageBg == 3
             val chapter = page.chapter!!
             val book = page.book!!

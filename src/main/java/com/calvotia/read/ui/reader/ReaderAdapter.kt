@@ -19,7 +19,7 @@ class ReaderAdapter(
     val onScrollStateChanged: Function1<*, *>?
 ) : BaseAdapter<ReaderUiState>(pages) {
 
-    var selectedPosition = 0
+    var contentHeight = 0
 
     fun getItemAt(position: Int): ReaderUiState? = pages.getOrNull(position)
 

@@ -744,7 +744,7 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
                 paddingBottom = footHeight + adHeight
                 Logger2.info("正文内容区域padding:$paddingBottom")
                 readerAdapter.apply {
-                    this.selectedPosition = rcHeight
+                    this.contentHeight = rcHeight
                 }.notifyDataSetChanged()
                 Logger2.info("预览高度:$rcHeight")
                 if (readerViewModel.chapterPageState.value != null){
