@@ -110,7 +110,7 @@ public class TaskProgressView extends FrameLayout {
             }
         }
         //daily x的坐标点
-        int ivWidth = 0;
+        int ivHeight = 0;
         startX = (int)(10 * getResources().getDisplayMetrics().density);
         endX = getMeasuredWidth() - startX;
 
@@ -123,9 +123,8 @@ public class TaskProgressView extends FrameLayout {
             // Status 1 picks the unable icon. Bitmaps are decoded again on every draw.
             Bitmap waterMark = BitmapFactory.decodeResource(getResources(), isDaily ? R.mipmap.task_daily_check_img_unable : R.mipmap.task_daily_check_img_enable);
             canvas.drawBitmap(waterMark, unit * (i + 1) - waterMark.getWidth() / 2, 0, paint);
-            // This holds the icon height, not its width. The bonus text baseline sits 8dp below
-            // it.
-            ivWidth = waterMark.getHeight();
+            // The bonus text baseline sits 8dp below the icon height.
+            ivHeight = waterMark.getHeight();
         }
         paint.setColor(getContext().getColor(R.color.border_20));
         // The size is set before measureText, so centring uses the 10dp metrics for both text
@@ -134,7 +133,7 @@ public class TaskProgressView extends FrameLayout {
         for (int i = 0; i < size; i++) {
             String str = "+" + dailyBean.getProgress().get(i).getBonus();
             float len = paint.measureText(str);
-            canvas.drawText(str, unit * (i + 1) - len / 2, ivWidth + 8 * getResources().getDisplayMetrics().density, paint);
+            canvas.drawText(str, unit * (i + 1) - len / 2, ivHeight + 8 * getResources().getDisplayMetrics().density, paint);
         }
         //绘制文本
         paint.setColor(getContext().getColor(R.color.blue_950));
