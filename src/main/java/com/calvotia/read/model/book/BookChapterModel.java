@@ -292,7 +292,7 @@ public class BookChapterModel extends BaseModel implements BookChapterContract.I
             this.source = source;
         }
 
-        public final void isLogin(int login) {
+        public final void setLogin(int login) {
             this.login = login;
         }
 

@@ -1032,7 +1032,7 @@ public class Reader3Activity extends BaseActivity2
         // 设置是否登陆状态码
         if (UserInfoManager.getInstance().getUserInfo() != null) {
             // The login flag is set only for a logged-in user.
-            params.isLogin(1);
+            params.setLogin(1);
         }
 
         bookDetailsPresenter.getBookChapterDetails(params);
