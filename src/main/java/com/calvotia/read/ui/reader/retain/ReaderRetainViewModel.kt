@@ -30,10 +30,10 @@ class ReaderRetainViewModel(
 
     fun preloadRecommendBooks(bookId: String, ignoreDailyLimit: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            // hasRecommendBooks is true when nothing was recorded today, so the daily limit is
+            // canRecommendToday is true when nothing was recorded today, so the daily limit is
             // checked only when ignoreDailyLimit is false.
             val canRequest =
-                ignoreDailyLimit || hasRecommendBooks(bookId)
+                ignoreDailyLimit || canRecommendToday(bookId)
             if (!canRequest) {
                 Logger2.info("阅读页挽留推荐预加载跳过：今日已展示，bookId=$bookId")
                 return@launch
@@ -87,7 +87,7 @@ class ReaderRetainViewModel(
 
     // True when no recommendation was recorded today for this user and book,
     // or when there is no dao or user to check against.
-    private suspend fun hasRecommendBooks(bookId: String): Boolean =
+    private suspend fun canRecommendToday(bookId: String): Boolean =
         suspendCancellableCoroutine { c ->
             val ubr =
                 UserBookRecommendRecordManager.sharedLazy.value as UserBookRecommendRecordManager
