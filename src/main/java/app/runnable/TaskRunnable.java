@@ -67,7 +67,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     event.put("is_first_open", isFirstOpen);
                     event.put("af_udl", manager.campaignParams);
-                    event.put("clipboard_deeplink", manager.lastEventName);
+                    event.put("clipboard_deeplink", manager.clipboardLink);
                     event.put("facebook_deeplink", manager.deferredLink);
                     if (!hasWeb2App) {
                         event.put("google_install_referrer", manager.installReferrer);
@@ -89,7 +89,7 @@ public final class TaskRunnable implements Runnable {
                 manager.attributionParams = null;
                 manager.campaignParams = null;
                 manager.attributionResolved = false;
-                manager.lastEventName = null;
+                manager.clipboardLink = null;
                 manager.deferredLink = null;
                 EventModel.getInstance().reportEvent(event.toString(), new ReportCallback((AttributionActionListener) this.first));
                 // Wakes every thread waiting on paramsLock once the report has been handed off.

@@ -37,7 +37,7 @@ public class AttributionReportManager {
     public String installReferrer;
     public String deferredLink;
     /** The clipboard link (text with "calvotia") that ClipboardReader found. */
-    public String lastEventName;
+    public String clipboardLink;
     /** AppsFlyer's unified deep link and conversion data (af_udl, af_gcd). */
     public String campaignParams;
     public java.util.Map attributionParams;

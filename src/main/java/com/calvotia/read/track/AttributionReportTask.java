@@ -52,8 +52,8 @@ public final class AttributionReportTask implements Runnable {
                 remaining = deadline - System.currentTimeMillis();
             }
         }
-        if (!clipboard.clipboardText.isEmpty()) manager.lastEventName = clipboard.clipboardText;
-        Logger2.debug("AttributionReportManager", "clipboard link: " + manager.lastEventName);
+        if (!clipboard.clipboardText.isEmpty()) manager.clipboardLink = clipboard.clipboardText;
+        Logger2.debug("AttributionReportManager", "clipboard link: " + manager.clipboardLink);
         manager.onConversionCounted();
     }
 
