@@ -31,7 +31,7 @@ public class AttributionReportManager {
     public volatile static AttributionReportManager instance;
 
     /** Set once AttributionReportTask has started for this process. */
-    public boolean isEnabled;
+    public boolean taskStarted;
     /** One count per attribution source; the report waits for all of them, at most 30 s. */
     public CountDownLatch latch = new CountDownLatch(5);
     public String installReferrer;

@@ -29,7 +29,7 @@ public final class AttributionReportTask implements Runnable {
         if (kind != 0) {
             return;
         }
-        manager.isEnabled = true;
+        manager.taskStarted = true;
         Context context = BaseApp.getContext();
         readInstallReferrer(context);
         try {

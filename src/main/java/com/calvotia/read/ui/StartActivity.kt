@@ -116,8 +116,8 @@ class StartActivity : BaseActivity2(), TouristsLoginContract.ITouristsLoginView,
         EventBus.getDefault().register(this)
         val splashManager = SplashManager.getInstance()
         // a pending preload flag is consumed instead of starting a new load
-        if (splashManager.isEnabled) {
-            splashManager.isEnabled = false
+        if (splashManager.taskStarted) {
+            splashManager.taskStarted = false
         } else {
             Thread(SplashLoader(splashManager, 0)).start()
         }

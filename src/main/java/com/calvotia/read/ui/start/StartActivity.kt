@@ -117,8 +117,8 @@ class StartActivity : Hilt_StartActivity<ActivityStartBinding>() {
         val attributionManager = AttributionReportManager.getInstance()
         // A set flag is cleared and no report is sent on this launch. Otherwise the task runs on
         // its own thread.
-        if (attributionManager.isEnabled) {
-            attributionManager.isEnabled = false
+        if (attributionManager.taskStarted) {
+            attributionManager.taskStarted = false
         } else {
             Thread(AttributionReportTask(attributionManager, 0)).start()
         }
