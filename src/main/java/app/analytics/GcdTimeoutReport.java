@@ -34,7 +34,7 @@ public final class GcdTimeoutReport implements Runnable {
                 ((AttributionReportManager)this.owner.target).paramsLock.wait(60000L);
             } catch (Exception ignored) {
             }
-            if (!((AttributionReportManager)this.owner.target).paused && isFirstOpen) {
+            if (!((AttributionReportManager)this.owner.target).fullReportSent && isFirstOpen) {
                 try {
                     LogUtils.logDebugTagged("AttributionReportManager", "gcd超时上报执行.");
                     JSONObject jSONObject = new JSONObject();
@@ -55,7 +55,7 @@ public final class GcdTimeoutReport implements Runnable {
                 } catch (Exception ignored) {
                 }
             } else {
-                LogUtils.logDebugTagged("AttributionReportManager", "gcd超时上报无需执行；是否搜集齐全已经上报：" + ((AttributionReportManager)this.owner.target).paused + "; 是否是首次打开：" + isFirstOpen + ";");
+                LogUtils.logDebugTagged("AttributionReportManager", "gcd超时上报无需执行；是否搜集齐全已经上报：" + ((AttributionReportManager)this.owner.target).fullReportSent + "; 是否是首次打开：" + isFirstOpen + ";");
             }
         }
     }

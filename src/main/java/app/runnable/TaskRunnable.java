@@ -84,7 +84,7 @@ public final class TaskRunnable implements Runnable {
                 Logger2.log("AttributionReportManager", "请求归因上报接口: " + event);
                 // State is reset after the event is built and before it is sent. The next report
                 // then waits on a fresh latch of 5 and cannot reuse this round's values.
-                manager.paused = true;
+                manager.fullReportSent = true;
                 manager.latch = new CountDownLatch(5);
                 manager.attributionParams = null;
                 manager.campaignParams = null;

@@ -41,7 +41,7 @@ public class AttributionReportManager {
     /** AppsFlyer's unified deep link and conversion data (af_udl, af_gcd). */
     public String campaignParams;
     public java.util.Map attributionParams;
-    public boolean paused;
+    public boolean fullReportSent;
     public boolean attributionResolved;
     /** Notified once a report has been handed off. */
     public final Object paramsLock = new Object();

@@ -46,7 +46,7 @@ public final class ReportRunnable implements Runnable {
                 } catch (Exception ignore) {}
 
                 // Skip when the data was already collected and reported in the normal flow
-                if (!((AttributionReportManager) value.target).paused && firstOpen) {
+                if (!((AttributionReportManager) value.target).fullReportSent && firstOpen) {
                     try {
                         Logger2.debug("AttributionReportManager", "gcd超时上报执行.");
                         var map = new JSONObject();
@@ -68,7 +68,7 @@ public final class ReportRunnable implements Runnable {
                     } catch (Exception ignore) {}
                 } else {
                     Logger2.debug("AttributionReportManager", "gcd超时上报无需执行；" +
-                        "是否搜集齐全已经上报：" + ((AttributionReportManager) value.target).paused + "; 是否是首次打开：" + firstOpen + ";");
+                        "是否搜集齐全已经上报：" + ((AttributionReportManager) value.target).fullReportSent + "; 是否是首次打开：" + firstOpen + ";");
                 }
             }
         }
