@@ -24,7 +24,7 @@ class BillingManager private constructor() {
         /**
          * Shared mutable state on the companion, visible to every caller.
          */
-        var lastUrl: String = ""
+        var countryCode: String = ""
         var reported: Boolean = false
 
         fun report(url: String, map: Map<String, Any?>?) {

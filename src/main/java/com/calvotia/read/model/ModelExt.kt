@@ -56,16 +56,16 @@ fun SubscriptionInfoBean.ProductBean.currencyCode(): String {
 
 fun SubscriptionInfoBean.ProductBean.localeFor(): Locale {
     try {
-        // The country comes from BillingManager.lastUrl. When it is empty, the result is
+        // The country comes from BillingManager.countryCode. When it is empty, the result is
         // Locale.US.
-        if (BillingManager.lastUrl.isNotEmpty()) {
-            return Locale("en", BillingManager.lastUrl)
+        if (BillingManager.countryCode.isNotEmpty()) {
+            return Locale("en", BillingManager.countryCode)
         }
     } catch (e: Exception) {
         for (locale in Locale.getAvailableLocales()) {
             try {
                 if (Currency.getInstance(locale).currencyCode == currencyCode()) {
-                    if (locale.country == BillingManager.lastUrl) {
+                    if (locale.country == BillingManager.countryCode) {
                         return locale
                     }
                 }
@@ -88,14 +88,14 @@ fun PurchaseRecords.formatRecordPrice(): String {
         price = BigDecimal(it).multiply(BigDecimal(100)).toInt()
     }
     var locale = Locale.US
-    if (BillingManager.lastUrl.isNotEmpty()) {
+    if (BillingManager.countryCode.isNotEmpty()) {
         try {
-            locale = Locale("en", BillingManager.lastUrl)
+            locale = Locale("en", BillingManager.countryCode)
         } catch (e: Exception) {
             for (availableLocale in Locale.getAvailableLocales()) {
                 try {
                     if (Currency.getInstance(locale).currencyCode == currency) {
-                        if (locale.country == BillingManager.lastUrl) {
+                        if (locale.country == BillingManager.countryCode) {
                             locale = availableLocale
                         }
                     }

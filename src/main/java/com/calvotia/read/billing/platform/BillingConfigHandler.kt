@@ -32,8 +32,8 @@ class BillingConfigHandler(
         }
         val responseCode = billResult.responseCode
         if (responseCode == BillingClient.BillingResponseCode.OK) {
-            // An OK response with a null result still overwrites lastUrl with an empty string.
-            BillingManager.lastUrl = result?.countryCode ?: ""
+            // An OK response with a null result still overwrites countryCode with an empty string.
+            BillingManager.countryCode = result?.countryCode ?: ""
         } else {
             Logger2.i("查询BillingConfig失败：" + responseCode + "_" + billResult.debugMessage)
         }

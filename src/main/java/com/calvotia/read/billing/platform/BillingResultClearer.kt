@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingResult
 import com.calvotia.read.billing.BillingManager
 
 /**
- * Only an OK config response clears BillingManager.lastUrl; any other code leaves it unchanged,
+ * Only an OK config response clears BillingManager.countryCode; any other code leaves it unchanged,
  * even when the config is non-null.
  */
 class BillingResultClearer : BillingConfigResponseListener {
@@ -15,7 +15,7 @@ class BillingResultClearer : BillingConfigResponseListener {
     override fun onBillingConfigResponse(billResult: BillingResult, billingConfig: BillingConfig?) {
         val validCode = billResult.responseCode == BillingClient.BillingResponseCode.OK
         if (validCode) {
-            BillingManager.lastUrl = ""
+            BillingManager.countryCode = ""
         }
     }
 }

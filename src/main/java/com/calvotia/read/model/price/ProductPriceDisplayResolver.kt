@@ -295,8 +295,8 @@ object ProductPriceDisplayResolver {
 
     /** 按地区与币种查找展示 locale，地区为空时使用 Locale.US。 */
     private fun findLocaleForCurrency(currencyCode: String): Locale {
-        // lastUrl is used as the country code for the locale. When it is blank, Locale.US is used.
-        val containerRegion = BillingManager.lastUrl.takeIf { it.isNotBlank() } ?: return Locale.US
+        // When the country code is blank, Locale.US is used.
+        val containerRegion = BillingManager.countryCode.takeIf { it.isNotBlank() } ?: return Locale.US
         val preferredLocale = Locale("en", containerRegion)
         val preferredCurrency = try {
             Currency.getInstance(preferredLocale).currencyCode
