@@ -13,7 +13,7 @@ class DramaFeedController(
     val pager: ViewPager2,
     val adapter: ShortDramaFeedAdapter,
     val player: ShortDramaPlayerController,
-    val sourceState: () -> PlayerState2,
+    val sourceState: () -> SourceState,
     val preloadWindow: () -> ShortDramaPreloadWindow?,
     val onEpisodeSelected: (ShortDramaFeedItem) -> Unit,
     val playbackStart: (String) -> ShortDramaPlaybackStart?,

@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.drama
 
-internal fun ShortDramaFeedActivity.handlePlayerState(state: PlayerState2) {
+internal fun ShortDramaFeedActivity.handlePlayerState(state: SourceState) {
     val pager = pagerController
     val player = pager.player
 
@@ -8,8 +8,8 @@ internal fun ShortDramaFeedActivity.handlePlayerState(state: PlayerState2) {
     // every player.
     when (pager.sourceState()) {
         is LockedState,
-        is ErrorState2,
-        PlayerState2.Idle -> player.exitPlayback()
+        is SourceErrorState,
+        SourceState.Idle -> player.exitPlayback()
 
         else -> {
             if (pager.currentSource() == null) {

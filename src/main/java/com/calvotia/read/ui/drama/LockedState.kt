@@ -2,7 +2,7 @@ package com.calvotia.read.ui.drama
 
 data class LockedState(
     val episodeId: String,
-) : PlayerState2 {
+) : SourceState {
     /**
      * Holds only the episode id and logs as Locked(episodeId=...).
      */

@@ -53,7 +53,7 @@ internal suspend fun ShortDramaFeedViewModel.selectEpisode(
             // request failure.
             events.value = url?.let { playableUrl ->
                 SourceReadyState(toPlaybackRequest(item, playableUrl))
-            } ?: ErrorState2(
+            } ?: SourceErrorState(
                 episodeId = item.episodeId,
                 failure = PlaybackFailureInfo(
                     ShortDramaPlaybackFailure.Reason.UNAVAILABLE,
@@ -80,7 +80,7 @@ internal suspend fun ShortDramaFeedViewModel.selectEpisode(
                     append(", elapsedMs=").append(SystemClock.elapsedRealtime() - requestStartedAt)
                 }
             )
-            events.value = ErrorState2(
+            events.value = SourceErrorState(
                 episodeId = item.episodeId,
                 failure = when (result) {
                     ApiNetworkError -> PlaybackFailureInfo(

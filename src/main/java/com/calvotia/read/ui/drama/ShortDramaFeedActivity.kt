@@ -226,7 +226,7 @@ class ShortDramaFeedActivity : Hilt_ShortDramaFeedActivity<ActivityShortDramaFee
         viewModel.playbackCache.clear()
         viewModel.dramaId = requestedDramaId
         viewModel.detail = null
-        viewModel.events.value = PlayerState2.Idle
+        viewModel.events.value = SourceState.Idle
         uiState.value = ShortDramaFeedState.Empty
         // A blank ID, including a missing extra that orEmpty turned into "", ends in Error and
         // launches no fetch.
@@ -272,7 +272,7 @@ class ShortDramaFeedActivity : Hilt_ShortDramaFeedActivity<ActivityShortDramaFee
                     false
                 )
             }
-            sourceState is ErrorState2 && sourceState.episodeId == itemEpisodeId -> {
+            sourceState is SourceErrorState && sourceState.episodeId == itemEpisodeId -> {
                 ErrorState4(sourceState.failure)
             }
             sourceState !is SourceReadyState || sourceState.source.episodeId != itemEpisodeId -> {

@@ -54,7 +54,7 @@ class ShortDramaFeedViewModel(
 
     internal val feedStates = MutableStateFlow<ShortDramaFeedState>(ShortDramaFeedState.Empty)
     internal val feedStateFlow = feedStates.asStateFlow()
-    internal val events = MutableStateFlow<PlayerState2>(PlayerState2.Idle)
+    internal val events = MutableStateFlow<SourceState>(SourceState.Idle)
     val eventFlow = events.asStateFlow()
     /** One-off unlock events; a collector clears each by setting null. */
     internal val feedEvents = MutableStateFlow<FeedEvent?>(null)
@@ -376,7 +376,7 @@ class ShortDramaFeedViewModel(
             return
         }
         if (lockedEpisodeId == targetEpisodeId) {
-            events.value = PlayerState2.Idle
+            events.value = SourceState.Idle
             return
         }
         if (forceReload) playbackCache.remove(targetEpisodeId)
@@ -386,7 +386,7 @@ class ShortDramaFeedViewModel(
             events.value = SourceReadyState(toPlaybackRequest(item, initialUrl))
             return
         }
-        events.value = LoadingState2(targetEpisodeId)
+        events.value = SourceLoadingState(targetEpisodeId)
         // This waits for the reused playback job to finish, then reuses the URL it cached or
         // requests the episode's play URL.
         selectJob = viewModelScope.launch {

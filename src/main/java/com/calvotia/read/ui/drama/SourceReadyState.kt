@@ -2,7 +2,7 @@ package com.calvotia.read.ui.drama
 
 data class SourceReadyState(
     val source: ShortDramaPlaybackSource,
-) : PlayerState2 {
+) : SourceState {
     /**
      * The logged text embeds the whole source through its own toString.
      */

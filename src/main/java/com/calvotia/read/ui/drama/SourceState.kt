@@ -3,6 +3,6 @@ package com.calvotia.read.ui.drama
 /**
  * Playback source of the selected episode: none, loading, locked, ready to play or failed.
  */
-sealed interface PlayerState2 {
-    object Idle : PlayerState2
+sealed interface SourceState {
+    object Idle : SourceState
 }

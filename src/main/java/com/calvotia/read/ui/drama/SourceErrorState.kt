@@ -1,11 +1,11 @@
 package com.calvotia.read.ui.drama
 
-data class ErrorState2(
+data class SourceErrorState(
     val episodeId: String,
     val failure: PlaybackFailureInfo,
-) : PlayerState2 {
+) : SourceState {
     /**
-     * Logs as Error(...), without the class name's trailing digit.
+     * Logs as Error(...), without the class name.
      */
     override fun toString(): String = "Error(episodeId=$episodeId, failure=$failure)"
 }

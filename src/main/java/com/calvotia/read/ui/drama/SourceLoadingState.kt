@@ -1,8 +1,8 @@
 package com.calvotia.read.ui.drama
 
-data class LoadingState2(
+data class SourceLoadingState(
     val episodeId: String,
-) : PlayerState2 {
+) : SourceState {
     /**
      * Logs with the short name Loading, like the other player states.
      */
