@@ -25,7 +25,7 @@ object ShortDramaBinder {
         val effectiveExpanded = expanded && isCurrentEpisode
         val expandedCurrent = effectiveExpanded
         val completedPage = pageState is EndOfEpisodes
-        val errorPage = pageState is ErrorState4
+        val errorPage = pageState is ErrorPage
         val lockedPage = pageState is LockedPage
         val showMetaActions = panelState.visible && !expandedCurrent && !completedPage && !errorPage
         val currentLoading = isCurrentEpisode && !expandedCurrent && (
@@ -107,7 +107,7 @@ object ShortDramaBinder {
         // frame.
         binding.viewShortDramaCoverScrim.visibility = if (isVideoState) View.GONE else View.VISIBLE
 
-        if (pageState is ErrorState4) {
+        if (pageState is ErrorPage) {
             binding.ildShortDramaUnavailable.root.visibility = View.VISIBLE
         } else {
             binding.ildShortDramaUnavailable.root.visibility = View.GONE

@@ -273,13 +273,13 @@ class ShortDramaFeedActivity : Hilt_ShortDramaFeedActivity<ActivityShortDramaFee
                 )
             }
             sourceState is SourceErrorState && sourceState.episodeId == itemEpisodeId -> {
-                ErrorState4(sourceState.failure)
+                ErrorPage(sourceState.failure)
             }
             sourceState !is SourceReadyState || sourceState.source.episodeId != itemEpisodeId -> {
                 LoadingPage
             }
             playerState.episodeId != itemEpisodeId -> LoadingPage
-            playerState.failure != null -> ErrorState4(playerState.failure)
+            playerState.failure != null -> ErrorPage(playerState.failure)
             isFinale && playerState.status == ShortDramaPlayerStatus.ENDED -> {
                 EndOfEpisodes(
                     seriesStatus,
@@ -347,7 +347,7 @@ class ShortDramaFeedActivity : Hilt_ShortDramaFeedActivity<ActivityShortDramaFee
     internal fun updateTopBarVisibility(panelState: ControlPanelState) {
         val pageState = currentPageState()
         val hasError = feedViewModel.feedStateFlow.value is Error ||
-            pageState is ErrorState4
+            pageState is ErrorPage
         binding.llShortDramaTopBar.visibility = if (
             !hasError &&
             (pageState is EndOfEpisodes || !panelState.visible || panelState.expanded)
@@ -382,7 +382,7 @@ class ShortDramaFeedActivity : Hilt_ShortDramaFeedActivity<ActivityShortDramaFee
     internal fun refreshPageState() {
         val item = pagerController.currentEpisode() ?: return
         val pageState = currentPageState() ?: return
-        val shouldExitControlMode = pageState is ErrorState4 ||
+        val shouldExitControlMode = pageState is ErrorPage ||
             pageState is LockedPage ||
             pageState is EndOfEpisodes ||
             (pageState as? ShortDramaVideoState)?.status == ShortDramaPlayerStatus.ENDED

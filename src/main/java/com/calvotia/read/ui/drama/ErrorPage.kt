@@ -1,6 +1,6 @@
 package com.calvotia.read.ui.drama
 
-data class ErrorState4(
+data class ErrorPage(
     val failure: PlaybackFailureInfo
 ) : AdapterState {
     /**
