@@ -146,7 +146,7 @@ class EditBookshelfActivity : BaseEditBookshelfActivity<ActivityEditBookshelfBin
             }
             when (state.loadState) {
                 IdleState.instance -> Unit
-                LoadingState2.instance -> {
+                LoadingState.instance -> {
                     // The loading page only replaces an empty list; a reload over existing items
                     // keeps them visible.
                     if (bookInfoList.isEmpty()) {
@@ -154,7 +154,7 @@ class EditBookshelfActivity : BaseEditBookshelfActivity<ActivityEditBookshelfBin
                     }
                 }
                 SuccessState.instance -> loadService.showSuccess()
-                ErrorState2.instance -> {
+                ErrorState.instance -> {
                     // 列表里有 viewType 为 2 的条目时仍展示内容，否则展示重试页
                     if (bookInfoList.any { it.viewType == 2 }) {
                         loadService.showSuccess()

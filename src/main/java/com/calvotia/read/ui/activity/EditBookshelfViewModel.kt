@@ -48,7 +48,7 @@ class EditBookshelfViewModel(
         if (uiStateFlow.value.isDeleting) return
         // Only the newest request may write state, so any earlier load is cancelled first.
         refreshJob?.cancel()
-        uiStateFlow.update { it.copy(loadState = LoadingState2.instance) }
+        uiStateFlow.update { it.copy(loadState = LoadingState.instance) }
         refreshJob = viewModelScope.launch {
             refreshBookshelf()
         }
@@ -76,7 +76,7 @@ class EditBookshelfViewModel(
                 handleError(result)
                 uiStateFlow.update {
                     it.copy(
-                        loadState = if (it.books.isEmpty()) ErrorState2.instance else SuccessState.instance,
+                        loadState = if (it.books.isEmpty()) ErrorState.instance else SuccessState.instance,
                         isDeleting = false,
                     )
                 }
