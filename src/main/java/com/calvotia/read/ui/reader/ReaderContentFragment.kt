@@ -413,14 +413,14 @@ class ReaderContentFragment: Hilt_ReaderContentFragment<FragmentReader4ContentBi
         }
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { readerViewModel.bookDetailsState.collect(ReaderFlowCollector3(this@ReaderContentFragment, 0)) }
-                launch { readerViewModel.unlockEvents.collect { if (it is Long) ReaderFlowCollector3(this@ReaderContentFragment, 1).emit(it) } }
-                launch { readerViewModel.chapterPageState.collect(ReaderFlowCollector3(this@ReaderContentFragment, 2)) }
-                launch { readerViewModel.pageDataState.collect(ReaderFlowCollector3(this@ReaderContentFragment, 4)) }
-                launch { readerViewModel.chapterListFlow.collect(ReaderFlowCollector3(this@ReaderContentFragment, 5)) }
-                launch { readerViewModel.userInfoFlow.collect(ReaderFlowCollector3(this@ReaderContentFragment, 6)) }
-                launch { readerViewModel.loadingCallbackState.collect(ReaderFlowCollector3(this@ReaderContentFragment, 7)) }
-                launch { readerNativeAdViewModel.nativeAdState.collect(ReaderFlowCollector3(this@ReaderContentFragment, 8)) }
+                launch { readerViewModel.bookDetailsState.collect(ReaderContentFlowCollector(this@ReaderContentFragment, 0)) }
+                launch { readerViewModel.unlockEvents.collect { if (it is Long) ReaderContentFlowCollector(this@ReaderContentFragment, 1).emit(it) } }
+                launch { readerViewModel.chapterPageState.collect(ReaderContentFlowCollector(this@ReaderContentFragment, 2)) }
+                launch { readerViewModel.pageDataState.collect(ReaderContentFlowCollector(this@ReaderContentFragment, 4)) }
+                launch { readerViewModel.chapterListFlow.collect(ReaderContentFlowCollector(this@ReaderContentFragment, 5)) }
+                launch { readerViewModel.userInfoFlow.collect(ReaderContentFlowCollector(this@ReaderContentFragment, 6)) }
+                launch { readerViewModel.loadingCallbackState.collect(ReaderContentFlowCollector(this@ReaderContentFragment, 7)) }
+                launch { readerNativeAdViewModel.nativeAdState.collect(ReaderContentFlowCollector(this@ReaderContentFragment, 8)) }
             }
         }
         setViewRes()

@@ -3,6 +3,6 @@ package com.calvotia.read.ui.reader
 internal suspend fun ReaderContentFragment.collectFlow2() {
                 val chapterState = readerViewModel.chapterPageState
                 // Suspends until chapterState completes or the caller is cancelled; tag 2.
-                chapterState.collect(ReaderFlowCollector3(this@collectFlow2, 2))
+                chapterState.collect(ReaderContentFlowCollector(this@collectFlow2, 2))
                 
             }

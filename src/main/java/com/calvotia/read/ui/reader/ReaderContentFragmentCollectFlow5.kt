@@ -2,7 +2,7 @@ package com.calvotia.read.ui.reader
 
 internal suspend fun ReaderContentFragment.collectFlow5() {
                 val nativeAd = readerNativeAdViewModel.nativeAdState
-                // ReaderFlowCollector3 kind 8; the only flow here taken from readerNativeAdViewModel.
-                nativeAd.collect(ReaderFlowCollector3(this@collectFlow5, 8))
+                // ReaderContentFlowCollector kind 8; the only flow here taken from readerNativeAdViewModel.
+                nativeAd.collect(ReaderContentFlowCollector(this@collectFlow5, 8))
                 
             }

@@ -30,7 +30,7 @@ import logging.Logger2
  * Kinds 0, 1, 2, 4, 5, 6, 8 and 9 ignore a null value. Kind 7 throws on null, and so do kind 3,
  * kind 10 and the else branch.
  */
-class ReaderFlowCollector3(private val fragment: ReaderContentFragment, private val kind: Int) : FlowCollector<Any?> {
+class ReaderContentFlowCollector(private val fragment: ReaderContentFragment, private val kind: Int) : FlowCollector<Any?> {
   override suspend fun emit(value: Any?) {
     when (kind) {
       0 -> {
