@@ -395,7 +395,7 @@ class ReaderContainerFragment : BaseKFragment<FragmentReader4ContainerBinding>()
                     }
                 }
                 launch {
-                    readerViewModel.bookDetailsState.collect(ReaderFlowCollector2(this@ReaderContainerFragment, 5))
+                    readerViewModel.bookDetailsState.collect(ReaderContainerFlowCollector(this@ReaderContainerFragment, 5))
                 }
                 launch {
                     readerViewModel.unlockEvents.collect { event ->

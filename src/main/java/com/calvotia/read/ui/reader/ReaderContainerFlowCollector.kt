@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * caseIndex fixes how each value is read. A value of the wrong type throws ClassCastException.
  */
-class ReaderFlowCollector2(
+class ReaderContainerFlowCollector(
     private val readerFragment: ReaderContainerFragment,
     private val caseIndex: Int
 ) : FlowCollector<Any?> {
