@@ -79,13 +79,13 @@ class BonusValidFragment : BaseKFragment<FragmentBonusRecordVaildBinding>() {
             // Collection stops below STARTED and restarts on return, so no updates reach a stopped
             // view.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                recordsViewModel.recordsState.collect(RecordsStateCollector2(this@BonusValidFragment, 0))
+                recordsViewModel.recordsState.collect(BonusValidStateCollector(this@BonusValidFragment, 0))
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                recordsViewModel.subUiState.collect(RecordsStateCollector2(this@BonusValidFragment, 1))
+                recordsViewModel.subUiState.collect(BonusValidStateCollector(this@BonusValidFragment, 1))
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collector of the other-version BonusValidFragment: mode 0 takes the view model's records state,
  * any other mode its per-type load state. Values for another record type are ignored.
  */
-class RecordsStateCollector2(private val fragment: BonusValidFragment, private val mode: Int) : FlowCollector<Any?> {
+class BonusValidStateCollector(private val fragment: BonusValidFragment, private val mode: Int) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         if (mode != 0) {
