@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Always returns the fragment given at construction, for lazy owner lookups.
  */
-internal class TabRewardsFragment6(
+internal class TabRewardsFragmentProducer(
     private val fragment: Fragment
 ) : () -> Fragment {
     override fun invoke(): Fragment = fragment

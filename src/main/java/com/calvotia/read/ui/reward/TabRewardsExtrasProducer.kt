@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * Creation extras for the tab's view model: the caller's producer wins, else the owner's defaults,
  * else Empty.
  */
-internal class TabRewardsCreationExtras4(
+internal class TabRewardsExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : (() -> CreationExtras) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Reading the store resolves the lazy owner on first call.
  */
-internal class TabRewardsViewModelStore8(
+internal class TabRewardsStoreProducer(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore

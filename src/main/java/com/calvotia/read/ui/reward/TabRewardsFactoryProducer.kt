@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Uses the owner's default factory when it has one, otherwise the fragment's own default factory.
  */
-internal class TabRewardsFactory5(
+internal class TabRewardsFactoryProducer(
     private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
