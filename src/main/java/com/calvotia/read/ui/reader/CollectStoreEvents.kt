@@ -1,8 +1,8 @@
 package com.calvotia.read.ui.reader
 
-internal suspend fun ReaderContentFragment.collectFlow7() {
+internal suspend fun ReaderContentFragment.collectStoreEvents() {
                 val events = storeViewModel.events
                 // Tag 7; events is the only flow here from storeViewModel.
-                events.collect(ReaderContentFragmentCollector(this@collectFlow7, 7))
+                events.collect(ReaderContentFragmentCollector(this@collectStoreEvents, 7))
                 
             }

@@ -2,7 +2,7 @@ package com.calvotia.read.ui.reader
 
 import kotlinx.coroutines.flow.combine
 
-internal suspend fun ReaderContentFragment.collectFlow10() {
+internal suspend fun ReaderContentFragment.collectAccessProgressAndStore() {
                 val accessState = readerViewModel.accessState
                 val progressText = readerViewModel.progressText
                 val storeNodes = readerViewModel.storeNodes
@@ -10,6 +10,6 @@ internal suspend fun ReaderContentFragment.collectFlow10() {
                 // latest Triple on any change; tag 1.
                 combine(accessState, progressText, storeNodes) { access, progress, nodes ->
                     Triple(access, progress, nodes)
-                }.collect(ReaderContentFragmentCollector(this@collectFlow10, 1))
+                }.collect(ReaderContentFragmentCollector(this@collectAccessProgressAndStore, 1))
                 
             }
