@@ -52,14 +52,14 @@ public final class BookstoreLinearDelegate implements ItemDelegate {
         // Adapters are cached per adapter position. The first bind for a position creates one, and
         // its callback keeps that bind's bean.
         if (this.owner.linearAdapters.get(position) == null) {
-            CategoryAdapter2 adapter2 = new CategoryAdapter2(bean.getItems(), position);
+            CategoryIconAdapter adapter2 = new CategoryIconAdapter(bean.getItems(), position);
             adapter2.loadingState = new CallbackDispatcher(17, this, bean);
             rv2.setAdapter(adapter2);
             this.owner.linearAdapters.put(position, adapter2);
-        } else if (rv2.getAdapter() != null && rv2.getAdapter() instanceof CategoryAdapter2) {
+        } else if (rv2.getAdapter() != null && rv2.getAdapter() instanceof CategoryIconAdapter) {
             // 有变化检查
-            if (((CategoryAdapter2) this.owner.linearAdapters.get(position)).columnCount !=
-                    ((CategoryAdapter2) rv2.getAdapter()).columnCount) {
+            if (((CategoryIconAdapter) this.owner.linearAdapters.get(position)).columnCount !=
+                    ((CategoryIconAdapter) rv2.getAdapter()).columnCount) {
                 // The cached adapter is restored only when its columnCount differs from that of
                 // the adapter the view holds.
                 rv2.setAdapter((RecyclerView.Adapter) this.owner.linearAdapters.get(position));

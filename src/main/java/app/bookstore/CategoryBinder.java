@@ -13,7 +13,7 @@ import ui.click.ItemHolder;
 public final class CategoryBinder implements ItemDelegate {
 
     
-    public final CategoryAdapter2 owner;
+    public final CategoryIconAdapter owner;
     
     @Override
     public final boolean matches(final Object item) {
@@ -46,7 +46,7 @@ public final class CategoryBinder implements ItemDelegate {
         return false;
     }
     
-    public CategoryBinder(final CategoryAdapter2 categoryAdapter2) {
+    public CategoryBinder(final CategoryIconAdapter categoryAdapter2) {
         this.owner = categoryAdapter2;
 
     }

@@ -7,14 +7,14 @@ import com.calvotia.read.R;
 import ui.click.BaseAdapter;
 import app.dispatch.CallbackDispatcher;
 
-public final class CategoryAdapter2 extends BaseAdapter {
+public final class CategoryIconAdapter extends BaseAdapter {
 
 
     public final int[] iconResIds;
     public final int columnCount;
     public CallbackDispatcher loadingState;
 
-    public CategoryAdapter2(List list, int columnCount) {
+    public CategoryIconAdapter(List list, int columnCount) {
         super(list);
 
         // Only stored here. Nothing in this class reads it.
