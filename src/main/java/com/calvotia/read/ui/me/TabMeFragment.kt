@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
-import app.bookstore.CoverGridAdapter2
+import app.bookstore.RecommendGridAdapter
 import app.util.LogUtils
 import app.settings.AppSettings
 import app.track.BookClickTracker
@@ -51,7 +51,7 @@ class TabMeFragment : Hilt_TabMeFragment<FragmentTabMeBinding>() {
 
     // 使用共享的MeViewModel，生命周期绑定到Activity
     val meViewModel: MeViewModel by activityViewModels()
-    val recommendAdapter: CoverGridAdapter2 by lazy { CoverGridAdapter2(ArrayList<Any>()) }
+    val recommendAdapter: RecommendGridAdapter by lazy { RecommendGridAdapter(ArrayList<Any>()) }
     
     // 组件曝光埋点状态跟踪
     // 标识推荐组件是否真正进入视口且可见（用于判断当前是否应该触发曝光）
@@ -71,7 +71,7 @@ class TabMeFragment : Hilt_TabMeFragment<FragmentTabMeBinding>() {
         fun createStoreDialogFlow() = MutableSharedFlow<Long>(extraBufferCapacity = 1)
 
         @JvmStatic
-        fun createRecommendAdapter() = CoverGridAdapter2(ArrayList<Any>())
+        fun createRecommendAdapter() = RecommendGridAdapter(ArrayList<Any>())
     }
 
     override fun initializeViews() {

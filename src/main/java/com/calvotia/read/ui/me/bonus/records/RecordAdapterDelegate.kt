@@ -17,7 +17,7 @@ import app.bookstore.BookstoreGridAdapter
 import app.bookstore.BookstoreListAdapter
 import app.bookstore.CategoryAdapter
 import app.bookstore.ComposeSpacingLambda
-import app.bookstore.CoverGridAdapter2
+import app.bookstore.RecommendGridAdapter
 import app.bookstore.CoverStripAdapter
 import app.bookstore.RankedBookSection
 import com.bumptech.glide.Glide
@@ -587,7 +587,7 @@ class RecordAdapterDelegate(val config: BaseAdapter<*>,val adapterType: Int) :
                 val book = item as BookDetailsBean
                 val bookCover = holder!!.getView(R.id.img_cover) as ImageView
                 (holder.getView(R.id.tv_book_name) as TextView).text = book.title
-                val adapter = config as CoverGridAdapter2
+                val adapter = config as RecommendGridAdapter
                 Glide.with(bookCover).load(book.cover).override(adapter.itemWidth, adapter.itemHeight)
                     .placeholder(R.mipmap.ic_default_cover2)
                     .transition(DrawableTransitionOptions.withCrossFade(adapter.options))

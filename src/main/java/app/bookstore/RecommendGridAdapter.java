@@ -9,13 +9,13 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import ui.click.BaseAdapter;
 import app.util.DensityUtils;
 
-public final class CoverGridAdapter2 extends BaseAdapter {
+public final class RecommendGridAdapter extends BaseAdapter {
 
     public final int itemWidth;
     public final int itemHeight;
     public final DrawableCrossFadeFactory options;
 
-    public CoverGridAdapter2(ArrayList arraydata) {
+    public RecommendGridAdapter(ArrayList arraydata) {
         super(arraydata);
         DrawableCrossFadeFactory.Builder imageoptionsbuilder = new DrawableCrossFadeFactory.Builder(0);
         imageoptionsbuilder.setCrossFadeEnabled(true);
