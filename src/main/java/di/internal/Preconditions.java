@@ -1,7 +1,7 @@
 package di.internal;
 
-public final class Preconditions2 {
-  private Preconditions2() {}
+public final class Preconditions {
+  private Preconditions() {}
 
   /**
    * Throws IllegalStateException naming the class when instance is null; otherwise does nothing.
