@@ -3,7 +3,7 @@ package com.calvotia.read.ui.reader;
 /**
  * ChapterPageDataType 的 switch 映射表
  */
-public abstract class ChapterPageDataTypeSwitchMap2 {
+public abstract class ChapterPageDataTypeSwitchMap {
 
     public static final int[] $SwitchMap$com$calvotia$read$ui$reader$ChapterPageDataType;
 
