@@ -6,10 +6,10 @@ import android.webkit.WebView;
 
 import app.view.ViewHelper;
 
-public final class ProgressWebChromeClient2 extends WebChromeClient {
+public final class WebViewActivityChromeClient extends WebChromeClient {
     public final WebViewActivity activity;
 
-    public ProgressWebChromeClient2(WebViewActivity activity) {
+    public WebViewActivityChromeClient(WebViewActivity activity) {
         this.activity = activity;
     }
 
