@@ -5,6 +5,6 @@ import android.content.Context
 /**
  * Wraps a Context. The empty companion object gives the class a target for companion extensions.
  */
-internal class AppContextHolder2(val context: Context) {
+internal class AppContextHolder(val context: Context) {
     companion object
 }
