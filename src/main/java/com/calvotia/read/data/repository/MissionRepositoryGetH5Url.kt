@@ -5,7 +5,7 @@ import com.calvotia.read.model.entity.MissionsBean
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class MissionRepositoryGetH5Url2(
+class MissionRepositoryGetH5Url(
     private val dailyBean: MissionsBean.DailyBean
 ){
     suspend operator fun invoke(result: HttpResult<MissionsBean.DailyBean>): Flow<MissionsBean.DailyBean> = flow {
