@@ -3,7 +3,7 @@ package com.calvotia.read.ui.drama
 /**
  * 指向 [DebugLog.logDebug] 的回调。
  */
-private class ShortDramaAdaptiveBitrate1(
+private class AdaptiveBitrateLog(
     private val receiver: DebugLog,
 ) : (String) -> Unit {
     /**
