@@ -21,12 +21,12 @@ import ui.click.ItemHolder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
- * The only binder of BookCardAdapter2. It accepts every item but casts it to BookstoreV2DTO.
+ * The only binder of HotBookCardAdapter. It accepts every item but casts it to BookstoreV2DTO.
  */
 public final class BookCardBinder implements ItemDelegate {
 
 
-    public final BookCardAdapter2 owner;
+    public final HotBookCardAdapter owner;
 
     @Override
     public final boolean matches(final Object item) {
@@ -42,7 +42,7 @@ public final class BookCardBinder implements ItemDelegate {
         final ImageView moreIcon = (ImageView) holder.findView(R.id.bookstore_board_detail_more_icon);
         final TextView hotText = (TextView) holder.findView(R.id.bookstore_channel_hot);
         final ViewGroup.LayoutParams layoutParams = ((ConstraintLayout) holder.findView(R.id.bookstore_style9_layout)).getLayoutParams();
-        final BookCardAdapter2 ownerAdapter = this.owner;
+        final HotBookCardAdapter ownerAdapter = this.owner;
         // The row width is the screen width times widthRatio, truncated. For example, 1080 × 0.8
         // gives 864 px.
         layoutParams.width = (int) (ownerAdapter.screenWidth * ownerAdapter.widthRatio);
@@ -76,7 +76,7 @@ public final class BookCardBinder implements ItemDelegate {
         return false;
     }
 
-    public BookCardBinder(final BookCardAdapter2 bookCardAdapter2) {
+    public BookCardBinder(final HotBookCardAdapter bookCardAdapter2) {
         this.owner = bookCardAdapter2;
 
     }

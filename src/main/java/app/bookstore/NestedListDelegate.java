@@ -63,7 +63,7 @@ public final class NestedListDelegate implements ItemDelegate {
         title.setText(bookstoreV2Bean.getTitle());
 
         homeBannerAdapter = adapter;
-        HashMap<Integer, BookCardAdapter2> hashMap = homeBannerAdapter.hiddenPagerIds;
+        HashMap<Integer, HotBookCardAdapter> hashMap = homeBannerAdapter.hiddenPagerIds;
         int screenWidth = homeBannerAdapter.screenWidth;
         // The first bind at a position builds and caches the adapter. Later binds at that position
         // reuse the cached one, even for a different section.
@@ -74,14 +74,14 @@ public final class NestedListDelegate implements ItemDelegate {
             int cardWidth = DeviceUtils.isTablet() ? (int)((float)screenWidth * 0.4f) : (screenWidth - adapter.smallSpacing);
             adapter.pendingPagerIds.attachToRecyclerView(hotStoreList);
             hotStoreList.setTag(Boolean.TRUE);
-            BookCardAdapter2 bookCardAdapter2 = new BookCardAdapter2(bookstoreV2Bean.getItems(), cardWidth - DensityUtils.dpToPx(18.0f), (int) (((float) (cardWidth - DensityUtils.dpToPx(18.0f))) * 1.08f), adapterPosition, ((float) cardWidth) / ((float) screenWidth));
+            HotBookCardAdapter bookCardAdapter2 = new HotBookCardAdapter(bookstoreV2Bean.getItems(), cardWidth - DensityUtils.dpToPx(18.0f), (int) (((float) (cardWidth - DensityUtils.dpToPx(18.0f))) * 1.08f), adapterPosition, ((float) cardWidth) / ((float) screenWidth));
 
             bookCardAdapter2.options = new CallbackDispatcher(15, this, bookstoreV2Bean);
             hotStoreList.setAdapter(bookCardAdapter2);
             hashMap.put(adapterPosition, bookCardAdapter2);
-        } else if (hotStoreList.getAdapter() != null && (hotStoreList.getAdapter() instanceof BookCardAdapter2)) {
-            BookCardAdapter2 bookCardAdapter3 = hashMap.get(adapterPosition);
-            BookCardAdapter2 bookCardAdapter4 = (BookCardAdapter2) hotStoreList.getAdapter();
+        } else if (hotStoreList.getAdapter() != null && (hotStoreList.getAdapter() instanceof HotBookCardAdapter)) {
+            HotBookCardAdapter bookCardAdapter3 = hashMap.get(adapterPosition);
+            HotBookCardAdapter bookCardAdapter4 = (HotBookCardAdapter) hotStoreList.getAdapter();
             if (bookCardAdapter3.selectedIndex != bookCardAdapter4.selectedIndex) {
                 hotStoreList.setAdapter(hashMap.get(adapterPosition));
             }

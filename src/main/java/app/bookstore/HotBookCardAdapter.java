@@ -8,7 +8,7 @@ import app.dispatch.CallbackDispatcher;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.util.DensityUtils;
 
-public final class BookCardAdapter2 extends BaseAdapter {
+public final class HotBookCardAdapter extends BaseAdapter {
     public CallbackDispatcher loadingState;
     public int selectedIndex;
     public final DrawableCrossFadeFactory options;
@@ -22,7 +22,7 @@ public final class BookCardAdapter2 extends BaseAdapter {
     /**
      * cardWidth and cardHeight are pixel sizes applied directly to layout params.
      */
-    public BookCardAdapter2(List list, int cardWidth, int cardHeight, int selectedIndex, float widthRatio) {
+    public HotBookCardAdapter(List list, int cardWidth, int cardHeight, int selectedIndex, float widthRatio) {
         super(list);
         // This -1 is always replaced by the argument a few lines below, so the caller's
         // selectedIndex is what stays.
