@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 
-private suspend fun TabRewardsFragmentV2.initializeViews6() {
+private suspend fun TabRewardsFragmentV2.collectStatesWhileStarted() {
     // Collectors stop below STARTED and restart on each return. Each gets its own launch because
     // collecting suspends and would block the rest.
     viewLifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
