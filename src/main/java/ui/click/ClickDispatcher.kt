@@ -377,28 +377,28 @@ class ClickDispatcher(
 
             // Mission item clicks
             20 -> (target as ClaimTaskDelegate).let { self ->
-                val bannerView = extra as MissionsBean.DailyBean
+                val mission = extra as MissionsBean.DailyBean
                 // Daily, check-in and partner missions are forwarded unfiltered. Only the friend
                 // mission below filters on task_status.
-                self.adapter.claimListener?.onClaim(bannerView)
+                self.adapter.claimListener?.onClaim(mission)
             }
 
             21 -> (target as CountTaskDelegate).let { self ->
-                val bannerView = extra as MissionsBean.DailyBean
-                self.adapter.claimListener?.onClaim(bannerView)
+                val mission = extra as MissionsBean.DailyBean
+                self.adapter.claimListener?.onClaim(mission)
             }
 
             22 -> (target as TaskProgressDelegate).let { self ->
-                val bannerView = extra as MissionsBean.DailyBean
-                self.adapter.claimListener?.onClaim(bannerView)
+                val mission = extra as MissionsBean.DailyBean
+                self.adapter.claimListener?.onClaim(mission)
             }
 
             // Only missions whose task_status is not 1 are forwarded
             23 -> (target as SimpleTaskDelegate).let { self ->
-                val bannerView = extra as MissionsBean.DailyBean
+                val mission = extra as MissionsBean.DailyBean
                 // Both conditions are needed: a null listener or a status of 1 drops the click.
-                if (self.adapter.claimListener != null && bannerView.task_status != 1) {
-                    self.adapter.claimListener?.onClaim(bannerView)
+                if (self.adapter.claimListener != null && mission.task_status != 1) {
+                    self.adapter.claimListener?.onClaim(mission)
                 }
             }
 

@@ -3,8 +3,8 @@ package androidx.privacysandbox.ads.adservices.adid;
 import java.util.concurrent.Executor;
 
 /**
- * Executor lambda shared by the profile writer and the credential request: kind 0, the only kind
- * used, runs each task at once on the calling thread.
+ * Executor lambda of the Google credential requests (LoginActivity, LoginFragment): kind 0, the
+ * only kind used, runs each task at once on the calling thread.
  */
 public final class DirectExecutor implements Executor {
     public final int kind;

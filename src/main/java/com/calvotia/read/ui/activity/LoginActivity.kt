@@ -229,7 +229,7 @@ class LoginActivity : BaseActivity2(), LoginContract.ILoginContractView, UserCon
                     this,
                     request,
                     cancellationSignal,
-                    { it.run() },
+                    androidx.privacysandbox.ads.adservices.adid.DirectExecutor(0),
                     LoginCallback(this)
                 )
             }

@@ -1,6 +1,7 @@
 package com.calvotia.read.ui.me.login
 
 import android.content.ActivityNotFoundException
+import androidx.privacysandbox.ads.adservices.adid.DirectExecutor
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -240,7 +241,7 @@ class LoginFragment : Hilt_LoginFragment<ActivityLoginBinding>() {
         val context = requireContext()
         // The result is handed over on the calling thread.
         CredentialManager.create(context)
-            .getCredentialAsync(context, request, cancellationSignal, { it.run() }, GoogleCredentialCallback(this))
+            .getCredentialAsync(context, request, cancellationSignal, DirectExecutor(0), GoogleCredentialCallback(this))
     }
 
     fun firebaseAuth(token: String?) {
