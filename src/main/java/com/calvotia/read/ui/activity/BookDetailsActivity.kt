@@ -972,7 +972,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         refreshCollectStatus()
         EventBus.getDefault().post(CollectionEvent(bookDetails!!.id, false))
         EventBus.getDefault().post(LibraryEvent())
-        ToastUtils.showToast(getString(R.string.added_to_library))
+        ToastUtils.showToast(getString(R.string.removed_from_library))
     }
 
     override fun onCollectionRemoved() {
@@ -981,7 +981,7 @@ class BookDetailsActivity : BaseBookDetailsActivity(), BookDetailsContract.IBook
         refreshCollectStatus()
         EventBus.getDefault().post(CollectionEvent(bookDetails!!.id, true))
         EventBus.getDefault().post(LibraryEvent())
-        ToastUtils.showToast(getString(R.string.removed_from_library))
+        ToastUtils.showToast(getString(R.string.added_to_library))
         // The in-app review flow is requested when there is no ad config or isReview is set.
         // launchReviewFlow needs an Activity, so this is passed there, while the request itself
         // uses the application context.

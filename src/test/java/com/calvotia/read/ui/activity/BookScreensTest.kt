@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
@@ -64,6 +65,8 @@ class BookScreensTest {
         activity.llAddCollection.performClick()
         waitFor { activity.bookDetails!!.isIs_collected }
         assertTrue(StubbedApp.server.store().lastUser().onShelf("101"))
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Added to library", ShadowToast.getTextOfLatestToast())
         // and a second tap takes it off again
         activity.llAddCollection.performClick()
         waitFor { !activity.bookDetails!!.isIs_collected }
