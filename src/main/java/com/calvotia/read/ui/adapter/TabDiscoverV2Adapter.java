@@ -208,6 +208,9 @@ public class TabDiscoverV2Adapter extends RViewAdapter<BookstoreV2Bean> {
         if (homeHotCategoryAdapterMap.size() > 0) {
             homeHotCategoryAdapterMap.clear();
         }
+        if (homeHotTagsAdapterMap.size() > 0) {
+            homeHotTagsAdapterMap.clear();
+        }
 
         if (weeklyFeaturedAdapterMap.size() > 0) {
             weeklyFeaturedAdapterMap.clear();
