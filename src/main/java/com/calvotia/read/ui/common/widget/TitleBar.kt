@@ -45,6 +45,7 @@ class TitleBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
     private var rightIconVisible: Boolean? = null
     private var unlockPatchTint: Int? = null
     private var unlockPatchMenu: LayoutUnlockPatchMenuBinding? = null
+    private var insetBaseTop: Int? = null
 
     /**
      * 标题栏交互回调
@@ -221,7 +222,7 @@ class TitleBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         // of adding up. Example: top padding 8 px with a 63 px status bar gives 71 px on every
         // pass.
         val initialLeft = paddingLeft
-        val initialTop = paddingTop
+        val initialTop = insetBaseTop ?: paddingTop.also { insetBaseTop = it }
         val initialRight = paddingRight
         val initialBottom = paddingBottom
         // 在初始内边距基础上叠加状态栏高度
