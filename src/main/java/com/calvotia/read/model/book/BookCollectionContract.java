@@ -13,7 +13,7 @@ public interface BookCollectionContract {
     }
 
     /**
-     * Called after a collection finishes loading and after an entry is removed.
+     * Pages take onCollectionRemoved as a book added and onCollectionLoaded as one taken out.
      */
     interface IBookCollectionView extends IBaseView {
 
