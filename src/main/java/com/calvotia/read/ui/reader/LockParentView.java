@@ -72,11 +72,11 @@ public class LockParentView extends ConstraintLayout {
                     if (Math.abs(downX - x) < 10 && Math.abs(downY - y) < 10) {
                         if (menuArea.contains(x, y)) {
                             if (listener != null) {
-                                listener.goPrevious();
+                                listener.notifyActivityMenu();
                             }
                         } else if (prevArea.contains(x, y)) {
                             if (listener != null) {
-                                listener.notifyActivityMenu();
+                                listener.goPrevious();
                             }
                         } else if (nextArea.contains(x, y)) {
                             if (listener != null) {

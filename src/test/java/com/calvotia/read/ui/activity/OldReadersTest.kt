@@ -3,6 +3,7 @@ package com.calvotia.read.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,10 @@ import com.calvotia.read.AppSession.runUntil
 import com.calvotia.read.AppSession.signIn
 import com.calvotia.read.R
 import com.calvotia.read.ui.reader.ContentTextView
+import com.calvotia.read.ui.reader.LockParentView
+import com.calvotia.read.ui.reader.OnContentListener
+import com.calvotia.read.ui.reader.ReaderCoverView
+import com.calvotia.read.ui.reader.provider.ChapterProvider
 import com.calvotia.read.ui.store.loopAsOnADevice
 import com.calvotia.read.ui.widget.ReadView
 import org.junit.Assert.assertEquals
@@ -68,6 +73,30 @@ class OldReadersTest {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) page.dispatchTouchEvent(MotionEvent.obtain(now, now, action, page.width / 2f, page.height / 2f, 0))
         assertEquals(View.VISIBLE, reader.findViewById<View>(R.id.llTop)!!.visibility)
         assertEquals(View.VISIBLE, reader.findViewById<View>(R.id.frl_bottom_menu)!!.visibility)
+    }
+
+    /** Its end cover and locked pages split a tap as its text page does: the middle third opens the menu, the left third goes back. */
+    @Test
+    fun thirdReaderCoverAndLockPagesTapAsItsTextPage() {
+        val reader = openThirdReader("10101", 1)
+        awaitUntil("the chapter's first page") { reader.readView.recyclerView.childCount > 0 }
+        val taps = ArrayList<String>()
+        val listener = object : OnContentListener {
+            override fun goPrevious() { taps += "previous" }
+            override fun goNext() { taps += "next" }
+            override fun notifyActivityMenu() { taps += "menu" }
+            override fun showUnlockHintVertical() {}
+            override fun showUnlockHintHorizontal() {}
+        }
+        val cover = LayoutInflater.from(reader).inflate(R.layout.layout_read_cover_end, null) as ReaderCoverView
+        val lock = LayoutInflater.from(reader).inflate(R.layout.adapter_reader_lock_itme, null).findViewById<LockParentView>(R.id.clLock)!!
+        cover.setOnContentTextListener(listener)
+        lock.setOnContentListener(listener)
+        val areas = ChapterProvider.getInstance()
+        val now = SystemClock.uptimeMillis()
+        for (page in listOf<View>(cover, lock)) for (x in listOf(areas.centerRect.centerX(), areas.leftRect.centerX()))
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) page.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, areas.centerRect.centerY(), 0))
+        assertEquals(listOf("menu", "previous", "menu", "previous"), taps)
     }
 
     /** Opened at the second chapter, it lays the first chapter's pages before it and still shows the second chapter's page. */
