@@ -129,15 +129,15 @@ class Reader4BottomSettingsFragment :
                 val progress = binding.seekBar.progress
 
                 activity?.let {
-                    // Casting to ConstraintLayout.LayoutParams assumes the content root's parent
-                    // is a ConstraintLayout. Any other parent type throws ClassCastException.
+                    // The margins apply only where the content root's parent is a ConstraintLayout;
+                    // under any other parent (the window's own layout) the brightness below still applies.
                     val rootView = it.window.decorView.findViewById<ViewGroup>(Window.ID_ANDROID_CONTENT)!!
                     if (progress/100f == -0.01F) {
-                        val layoutParams = rootView.layoutParams as ConstraintLayout.LayoutParams
+                        val layoutParams = rootView.layoutParams as? ConstraintLayout.LayoutParams ?: return@let
                         layoutParams.bottomMargin = 0;
                         rootView.layoutParams = layoutParams
                     } else if (progress/100f > -0.01F && progress/100f > 0) {
-                        val layoutParams = rootView.layoutParams as ConstraintLayout.LayoutParams
+                        val layoutParams = rootView.layoutParams as? ConstraintLayout.LayoutParams ?: return@let
                         layoutParams.bottomMargin = 40;
                         rootView.layoutParams = layoutParams
                         val layoutParams2 = binding.llBottomAction.layoutParams as ConstraintLayout.LayoutParams
@@ -146,7 +146,7 @@ class Reader4BottomSettingsFragment :
                             screenBrightness = 1f;
                         }
                     } else {
-                        val layoutParams = rootView.layoutParams as ConstraintLayout.LayoutParams
+                        val layoutParams = rootView.layoutParams as? ConstraintLayout.LayoutParams ?: return@let
                         layoutParams.bottomMargin = 0;
                         rootView.layoutParams = layoutParams
                     }

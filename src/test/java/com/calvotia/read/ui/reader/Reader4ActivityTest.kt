@@ -8,6 +8,7 @@ import android.graphics.Typeface
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.SeekBar
 import com.calvotia.read.MainActivity
 import com.calvotia.read.R
 import com.calvotia.read.model.db.AdvertsConfigManager
@@ -174,6 +175,19 @@ class Reader4ActivityTest {
         assertTrue(paints.mMainBodyPaint.typeface != Typeface.DEFAULT)
         assertTrue(paints.mChapterPaint.typeface === paints.mMainBodyPaint.typeface)
         assertTrue(paints.mChapterTitlePaint.typeface === paints.mMainBodyPaint.typeface)
+    }
+
+    /** The settings panel's brightness: a drag on the slider, once it ends, sets the window's brightness and stores it. */
+    @Test
+    fun settingsPanelBrightnessDragSetsAndStoresTheBrightness() {
+        val (activity, _) = openSettingsPanel()
+        val seekBar = activity.findViewById<SeekBar>(R.id.seek_bar)!!
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, seekBar.width / 2f, seekBar.height / 2f, 0))
+        val progress = seekBar.progress
+        assertTrue("progress $progress", progress in 1..99)
+        assertEquals(progress / 100f, activity.window.attributes.screenBrightness, 0f)
+        assertEquals(progress, ReadConfigManager.getInstance().getInt("read_brightness_key", 100))
     }
 
     /** Opens chapter 1 of book 101, then the settings panel through the menu; returns the screen and the panel. */
