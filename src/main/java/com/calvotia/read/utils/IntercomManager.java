@@ -57,7 +57,6 @@ public class IntercomManager {
      */
     public final void display(String log) {
         UserInfoBean userInfo = UserInfoManager.getInstance().getUserInfo();
-        com.calvotia.read.model.entity.TokenInfoBean tokenInfo = com.calvotia.read.model.db.TokenInfoManager.getInstance().getTokenInfo();
         java.util.Locale locale = com.calvotia.common.language.LanguageHelper.getInstance().getLocale();
         io.intercom.android.sdk.UserAttributes attributes = new io.intercom.android.sdk.UserAttributes.Builder()
                 .withUserId(getUserIdentifier()).withName(userInfo != null ? userInfo.getNickname() : "")
@@ -67,7 +66,6 @@ public class IntercomManager {
                 .withCustomAttribute("PackageType", "3001")
                 .withCustomAttribute("用户类型", userInfo != null ? "uid" : "aaid")
                 .withCustomAttribute("用户ID", getUserIdentifier())
-                .withCustomAttribute("Token", tokenInfo != null ? tokenInfo.getAccess_token() : "")
                 .withCustomAttribute("日志", log == null ? "" : log).build();
         Logger2.log("IntercomManager", "Intercom update user");
         Intercom.client().updateUser(attributes, new io.intercom.android.sdk.IntercomStatusCallback() {

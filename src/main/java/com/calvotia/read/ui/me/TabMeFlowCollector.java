@@ -7,9 +7,7 @@ import com.calvotia.common.view.CommonExtensionsKt;
 import com.calvotia.read.App;
 import com.calvotia.read.R;
 import com.calvotia.read.model.RecommendBooks;
-import com.calvotia.read.model.db.TokenInfoManager;
 import com.calvotia.read.model.db.UserInfoManager;
-import com.calvotia.read.model.entity.TokenInfoBean;
 import com.calvotia.read.model.entity.UserInfoBean;
 import com.calvotia.read.utils.IntercomManager;
 
@@ -75,9 +73,7 @@ public final class TabMeFlowCollector implements FlowCollector {
                     CommonExtensionsKt.hideFragmentProgress(this.fragment);
                     IntercomManager.getInstance();
                     UserInfoBean userInfoInfo = UserInfoManager.getInstance().getUserInfo();
-                    TokenInfoBean tokenInfo = TokenInfoManager.getInstance().getTokenInfo();
-                    // Missing user info sends an empty name and the aaid user type. A missing
-                    // token sends an empty Token value.
+                    // Missing user info sends an empty name and the aaid user type.
                     UserAttributes.Builder withName = new UserAttributes.Builder().withUserId(IntercomManager.getUserIdentifier()).withName(userInfoInfo != null ? userInfoInfo.getNickname() : "");
                     Locale locale = LanguageHelper.getInstance().getLocale();
                     String language = locale.getLanguage();
@@ -85,8 +81,8 @@ public final class TabMeFlowCollector implements FlowCollector {
                     String lowerCase = language.toLowerCase(locale);
                     UserAttributes.Builder withCustomAttribute = withName.withLanguageOverride(lowerCase).withCustomAttribute("平台", "Android");
                     App instance = App.instance;
-                    UserAttributes build = withCustomAttribute.withCustomAttribute("客户端", instance.getString(R.string.appType)).withCustomAttribute("PackageType", "3001").withCustomAttribute("用户类型", userInfoInfo != null ? "uid" : "aaid").withCustomAttribute("用户ID", IntercomManager.getUserIdentifier()).withCustomAttribute("Token", tokenInfo != null ? tokenInfo.getAccess_token() : "").withCustomAttribute("日志", TextUtils.isEmpty(str) ? "" : str).build();
-                    // The attributes carry the access token, so they are not logged.
+                    UserAttributes build = withCustomAttribute.withCustomAttribute("客户端", instance.getString(R.string.appType)).withCustomAttribute("PackageType", "3001").withCustomAttribute("用户类型", userInfoInfo != null ? "uid" : "aaid").withCustomAttribute("用户ID", IntercomManager.getUserIdentifier()).withCustomAttribute("日志", TextUtils.isEmpty(str) ? "" : str).build();
+                    // Only the step is logged, not the attributes.
                     Logger2.log("IntercomManager", "Intercom update user");
                     // The user attributes are sent before the messenger is presented.
                     Intercom.client().updateUser(build, new IntercomStatusCallback() {

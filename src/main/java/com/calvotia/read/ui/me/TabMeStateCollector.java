@@ -5,9 +5,7 @@ import android.text.TextUtils;
 import com.calvotia.common.view.ViewExtensionsKt;
 import com.calvotia.read.App;
 import com.calvotia.read.model.RecommendBooks;
-import com.calvotia.read.model.db.TokenInfoManager;
 import com.calvotia.read.model.db.UserInfoManager;
-import com.calvotia.read.model.entity.TokenInfoBean;
 import com.calvotia.read.model.entity.UserInfoBean;
 import com.calvotia.read.utils.IntercomManager;
 
@@ -70,11 +68,9 @@ public final class TabMeStateCollector implements FlowCollector {
                ViewExtensionsKt.hideFragmentProgressDialog(this.fragment);
                IntercomManager.getInstance();
                UserInfoBean userInfo = UserInfoManager.getInstance().getUserInfo();
-               TokenInfoBean tokenInfo = TokenInfoManager.getInstance().getTokenInfo();
                UserAttributes.Builder builder = new UserAttributes.Builder();
                builder.withUserId(IntercomManager.getUserIdentifier());
-               // Without user info, the name is empty and the user type is sent as aaid. Without
-               // token info, the token is an empty string.
+               // Without user info, the name is empty and the user type is sent as aaid.
                builder.withName(userInfo != null ? userInfo.getNickname() : "");
                Locale locale = com.calvotia.common.language.LanguageHelper.getInstance().getLocale();
                // The language code is lowercased with the same locale it was read from.
@@ -84,7 +80,6 @@ public final class TabMeStateCollector implements FlowCollector {
                builder.withCustomAttribute("PackageType", "3001");
                builder.withCustomAttribute("\u7528\u6237\u7c7b\u578b", userInfo != null ? "uid" : "aaid");
                builder.withCustomAttribute("\u7528\u6237ID", IntercomManager.getUserIdentifier());
-               builder.withCustomAttribute("Token", tokenInfo != null ? tokenInfo.getAccess_token() : "");
                builder.withCustomAttribute("\u65e5\u5fd7", TextUtils.isEmpty(log) ? "" : log);
                UserAttributes attributes = builder.build();
                logging.Logger2.log("IntercomManager", "Intercom update user: " + attributes);

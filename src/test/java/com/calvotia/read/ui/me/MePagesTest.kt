@@ -21,6 +21,9 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import io.intercom.android.sdk.Intercom
+import io.intercom.android.sdk.UserAttributes
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -76,6 +79,24 @@ class MePagesTest {
         me.binding.tvHelp.performClick()
         awaitUntil("the messenger") { ShadowLog.getLogsForTag("Intercom").any { it.msg.startsWith("messenger") } }
         assertTrue(server.store().uploads.keys.any { it.startsWith("uploads/logs/" + user.id) })
+    }
+
+    @Test
+    fun helpSendsTheSupportMessengerNoAccessToken() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.changeTab(ChangeTabEvent(HomeTab.Me))
+        shadowOf(Looper.getMainLooper()).idle()
+        val me = activity.supportFragmentManager.findFragmentByTag(HomeTab.Me.name) as TabMeFragment
+        val user = server.store().lastUser()
+        awaitUntil("the account") { me.binding.tvUserID.text.toString() == "ID:  " + user.id }
+        val token = TokenInfoManager.getInstance().tokenInfo.access_token
+
+        me.binding.tvHelp.performClick()
+        awaitUntil("the messenger") { ShadowLog.getLogsForTag("Intercom").any { it.msg.startsWith("messenger") } }
+        // The attributes the support service was last given (the stand-in keeps them).
+        val sent = Intercom::class.java.getDeclaredField("attributes").apply { isAccessible = true }.get(Intercom.client()) as UserAttributes
+        assertTrue(sent.toMap().toString().contains(user.id))
+        assertFalse(sent.toMap().toString().contains(token))
     }
 
     @Test
