@@ -1,6 +1,7 @@
 package com.calvotia.read.ui.me
 
 import android.app.Application
+import com.calvotia.common.view.loadsir.callback.ErrorCallback
 import com.calvotia.common.view.loadsir.callback.SuccessCallback
 import com.calvotia.read.data.remote.v2.ApiRequestExecutorV2
 import com.calvotia.read.data.remote.v2.ApiService
@@ -86,6 +87,19 @@ class MeRecordsViewModelsTest {
         awaitUntil("the view model", 250) { viewModel.stateOf(ContentTypeTab.Drama).hasLoaded }
         assertTrue(viewModel.stateOf(ContentTypeTab.Drama).records.isEmpty())
         assertFalse(viewModel.stateOf(ContentTypeTab.Drama).hasMore)
+    }
+
+    @Test
+    fun unlockRecordsShowTheErrorPageWhenTheServerCannotBeReached() {
+        val gone = StubServer.start().apply { stop() }
+        val offline = Retrofit.Builder().baseUrl(gone.baseUrl()).addConverterFactory(GsonConverterFactory.create())
+            .build().create(ApiService::class.java)
+        val viewModel = ChapterUnlockRecordsViewModel(ChapterUnlockRecordsRepositoryV2(offline, ApiRequestExecutorV2(TokenRefreshCoordinatorV2(offline))))
+
+        viewModel.startLoad(ContentTypeTab.Novel, ChapterUnlockRecordsLoadType.Initial, true)
+        awaitUntil("the view model", 250) { !viewModel.stateOf(ContentTypeTab.Novel).isLoading }
+        assertEquals(ErrorCallback::class.java, viewModel.stateOf(ContentTypeTab.Novel).callbackClass)
+        assertTrue(viewModel.stateOf(ContentTypeTab.Novel).hasMore)
     }
 
     @Test

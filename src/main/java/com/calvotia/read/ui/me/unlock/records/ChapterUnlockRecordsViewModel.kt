@@ -1,6 +1,7 @@
 package com.calvotia.read.ui.me.unlock.records
 
 import androidx.lifecycle.viewModelScope
+import com.calvotia.common.view.loadsir.callback.ErrorCallback
 import com.calvotia.common.view.loadsir.callback.LoadingCallback
 import com.calvotia.common.view.loadsir.callback.SuccessCallback
 import com.calvotia.read.data.remote.v2.ApiSuccess
@@ -67,8 +68,16 @@ class ChapterUnlockRecordsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Initial and Refresh always fetch page 1; only LoadMore reads nextPage.
             val page = if (loadType == ChapterUnlockRecordsLoadType.LoadMore) stateOf(tab).nextPage else 1
-            val bean = (repository.getUnlockChapterRecords(page, 10, tab.contentType) as? ApiSuccess)?.data ?: BaseRefreshBean()
-            applyLoadResult(tab, loadType, bean)
+            val result = repository.getUnlockChapterRecords(page, 10, tab.contentType)
+            if (result is ApiSuccess) {
+                applyLoadResult(tab, loadType, result.data ?: BaseRefreshBean())
+            } else {
+                // A failure keeps the records and paging; Initial and Refresh show the error page,
+                // while a failed LoadMore leaves the list shown.
+                handleError(result)
+                val callback = if (loadType == ChapterUnlockRecordsLoadType.LoadMore) stateOf(tab).callbackClass else ErrorCallback::class.java
+                updateState(tab) { it.copy(callbackClass = callback, isLoading = false) }
+            }
             // hasMore is read after applyLoadResult, so the event reflects this load.
             _events.emit(ChapterUnlockRecordsLoadCompleteEvent(tab, loadType, stateOf(tab).hasMore))
         }
