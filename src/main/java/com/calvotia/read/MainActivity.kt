@@ -402,6 +402,7 @@ class MainActivity : BaseActivity(), ItemCallback {
 
     override fun onNewIntent(intent: android.content.Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         Logger2.log("MainActivity","onNewIntent()")
 
         // A tab deep link ends handling here, so the scheme, clipboard dialog and attribution

@@ -1,23 +1,39 @@
 package com.calvotia.read;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.calvotia.read.model.db.DataManager;
+import com.calvotia.read.ui.activity.BookDetailsActivity;
 import com.calvotia.read.ui.reader.Reader4Activity;
+import com.bumptech.glide.Glide;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The home shell shows the continue-reading card of the book last read, and its tap reopens that chapter. */
+/**
+ * The home shell shows the continue-reading card of the book last read, and its tap reopens that chapter; a link that
+ * reaches the running shell opens its page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    /** Images kept in memory would be set within the next test's first layout pass, which re-enters it. */
+    @After
+    public void forgetImages() {
+        Glide.get(RuntimeEnvironment.getApplication()).clearMemory();
+    }
 
     @Test
     public void continueReadingCardReopensTheLastChapter() {
@@ -44,5 +60,23 @@ public class MainActivityTest {
         assertEquals("101", reader.getStringExtra("bookId"));
         assertEquals("10102", reader.getStringExtra("chapter_id"));
         assertEquals(2, reader.getIntExtra("idx", 0));
+    }
+
+    @Test
+    public void aLinkArrivingWhileRunningOpensItsPage() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        MainActivity main = controller.get();
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("calvotia://novel/detail?novel_id=101")));
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && (next.getComponent() == null
+                || !BookDetailsActivity.class.getName().equals(next.getComponent().getClassName()))) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals("101", next.getData().getQueryParameter("novel_id"));
     }
 }
