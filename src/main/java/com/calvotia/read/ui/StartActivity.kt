@@ -280,6 +280,7 @@ class StartActivity : BaseActivity2(), TouristsLoginContract.ITouristsLoginView,
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         val data = intent?.getStringExtra("data")
         if (!TextUtils.isEmpty(data)) {
             handleNotificationData(data)

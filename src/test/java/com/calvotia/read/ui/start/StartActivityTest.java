@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
+import com.calvotia.read.App;
 import com.calvotia.read.MainActivity;
 import com.calvotia.read.StubbedApp;
 import com.calvotia.read.model.db.TokenInfoManager;
@@ -16,11 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The splash logs in as a guest against the backend, keeps the token and hands on to MainActivity. */
+/**
+ * The splash logs in as a guest against the backend, keeps the token and hands on to MainActivity; the older splash
+ * keeps a link that reaches it while it runs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
@@ -42,5 +48,13 @@ public class StartActivityTest {
         assertNotNull(TokenInfoManager.getInstance().getTokenInfo().getAccess_token());
         assertTrue(TokenInfoManager.getInstance().getTokenInfo().is_guest());
         assertEquals(userId, com.calvotia.read.model.db.UserInfoManager.getInstance().getUserInfo().getId());
+    }
+
+    @Test
+    public void theOldSplashKeepsALinkThatArrivesWhileItRuns() {
+        ActivityController<com.calvotia.read.ui.StartActivity> splash = Robolectric.buildActivity(com.calvotia.read.ui.StartActivity.class).create();
+        App.instance.pendingLinkUrl = "";
+        splash.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://web.reader.example/app/novel/detail?novel_id=101")));
+        assertEquals("calvotia://novel/detail?novel_id=101", App.instance.pendingLinkUrl);
     }
 }
