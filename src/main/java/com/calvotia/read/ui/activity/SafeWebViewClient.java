@@ -8,7 +8,7 @@ public final class SafeWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-        if (url.startsWith("mailto")||url.startsWith("")) {
+        if (url.startsWith("mailto")||url.startsWith("tel")) {
             return true;
         }
         return super.shouldOverrideUrlLoading(view, url);

@@ -1,6 +1,7 @@
 package com.calvotia.read.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The H5 screen loads its page, and a jsbridge:// call from the page sets the screen's title. */
+/**
+ * The H5 screen loads its page, and a jsbridge:// call from the page sets the screen's title; the safe web client lets
+ * page links load and keeps mail and phone links out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityWebViewActivityTest {
 
@@ -45,5 +49,13 @@ public class ActivityWebViewActivityTest {
         assertEquals(BookDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("103", details.getStringExtra("id"));
         assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().startsWith("cb7("));
+    }
+
+    @Test
+    public void theSafeClientLoadsPageLinksAndKeepsPhoneLinksOut() {
+        WebView web = new WebView(RuntimeEnvironment.getApplication());
+        SafeWebViewClient client = new SafeWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, StubbedApp.server.baseUrl() + "h5/bonus"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:5550100"));
     }
 }
