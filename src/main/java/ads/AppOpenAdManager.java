@@ -67,7 +67,6 @@ public class AppOpenAdManager {
             return;
         }
 
-        isLoadingAd = true;
         AdvertsConfig.AdvertsDTO appOpenConfig = AdvertsConfigManager.getInstance().getAdvertByPosition(AdPosition.HOT_START_SPLASH);
         if (appOpenConfig == null) {
             return;
@@ -80,6 +79,7 @@ public class AppOpenAdManager {
             // The config gives seconds, so 600 becomes 600,000 ms.
             showInterval = appOpenConfig.getShow_interval() * 1000L;
         }
+        isLoadingAd = true;
         AdRequest request = new AdRequest.Builder().build();
         AppOpenAd.load(App.instance.getApplicationContext(),
                 ad_id,
