@@ -304,11 +304,11 @@ public class ReadView extends FrameLayout {
         if (chapterDetailsBean != null) {
             this.chapterDetailsBean = chapterDetailsBean;
             if (readerManager != null) {
+                readerManager.getReaderResolve().setPageIndex(pageIndex);
                 // 如果控件没初始化，先不处理，在onLayout之中处理
                 if (readerManager.getReaderResolve().getAreaWidth() == 0 || readerManager.getReaderResolve().getAreaHeight() == 0) {
                     return;
                 }
-                readerManager.getReaderResolve().setPageIndex(pageIndex);
                 readerManager.setCurrentChapterInfo(chapterDetailsBean);
             }
         }
@@ -325,11 +325,11 @@ public class ReadView extends FrameLayout {
         if (chapterDetailsBean != null) {
             this.chapterDetailsBean = chapterDetailsBean;
             if (readerManager != null) {
+                readerManager.getReaderResolve().setPageIndex(pageIndex);
                 // 如果控件没初始化，先不处理，在onLayout之中处理
                 if (readerManager.getReaderResolve().getAreaWidth() == 0 || readerManager.getReaderResolve().getAreaHeight() == 0) {
                     return;
                 }
-                readerManager.getReaderResolve().setPageIndex(pageIndex);
                 readerManager.setCurrentChapterInfo(chapterDetailsBean);
             }
         }

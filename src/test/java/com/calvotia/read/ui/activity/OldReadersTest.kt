@@ -13,6 +13,7 @@ import com.calvotia.read.AppSession.awaitUntil
 import com.calvotia.read.AppSession.runUntil
 import com.calvotia.read.AppSession.signIn
 import com.calvotia.read.R
+import com.calvotia.read.model.entity.ChapterDetailsBean
 import com.calvotia.read.ui.reader.ContentTextView
 import com.calvotia.read.ui.reader.LockParentView
 import com.calvotia.read.ui.reader.OnContentListener
@@ -20,6 +21,7 @@ import com.calvotia.read.ui.reader.ReaderCoverView
 import com.calvotia.read.ui.reader.provider.ChapterProvider
 import com.calvotia.read.ui.store.loopAsOnADevice
 import com.calvotia.read.ui.widget.ReadView
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -107,6 +109,28 @@ class OldReadersTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         val shown = (view.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         assertEquals("10102", view.items[shown].chapterId)
+    }
+
+    /** Chapter [id] of book 9, free and long enough for several pages, between [prev] and [next] ("0": none). */
+    private fun chapter(id: String, prev: String, next: String): ChapterDetailsBean = Gson().fromJson(Gson().toJson(mapOf("id" to id, "title" to "Part $id",
+        "idx" to 1, "prev_id" to prev, "next_id" to next, "novel_id" to "9", "price" to "0", "paid" to "false",
+        "content" to (1..120).joinToString("\n") { "Line $it of part $id, long enough to take a whole row of the page." })), ChapterDetailsBean::class.java)
+
+    /** A page view of the first reader, laid out at a phone's size. */
+    private fun ReadView.layOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    /** Given a chapter and a saved page before it is laid out, the first reader's page view opens at that page once it is. */
+    @Test
+    fun firstReadersPageViewOpensAtTheSavedPageGivenBeforeLayout() {
+        val view = ReadView(open<ReaderActivity>())
+        view.setContent(chapter("901", "0", "0"), 2)
+        view.layOut()
+        val pages = view.readerManager.readerResolve
+        awaitUntil("the chapter's pages") { pages.pageSum > 2 }
+        assertEquals(2, pages.pageIndex)
     }
 
     /** Signs in and opens the third reader at book 101's chapter through the intent its launch method builds. */
