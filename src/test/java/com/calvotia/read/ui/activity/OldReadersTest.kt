@@ -2,6 +2,7 @@ package com.calvotia.read.ui.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.os.AsyncTask
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -21,6 +22,8 @@ import com.calvotia.read.ui.reader.ReaderCoverView
 import com.calvotia.read.ui.reader.provider.ChapterProvider
 import com.calvotia.read.ui.store.loopAsOnADevice
 import com.calvotia.read.ui.widget.ReadView
+import com.calvotia.read.ui.widget.read.ReadCacheManager
+import com.calvotia.read.ui.widget.read.TurnStatus
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +35,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /** The other version's readers, started from an explicit intent (the third from its launch method's): each lays out the chapter the stub server sends on its page view. */
@@ -131,6 +137,28 @@ class OldReadersTest {
         val pages = view.readerManager.readerResolve
         awaitUntil("the chapter's pages") { pages.pageSum > 2 }
         assertEquals(2, pages.pageIndex)
+    }
+
+    /** With the chapters after it already read, the first reader's page view turns on chapter after chapter, even when each is laid out before the turn ends. */
+    @Test
+    fun firstReadersPageViewTurnsOnThroughReadChapters() {
+        val view = ReadView(open<ReaderActivity>())
+        ReadCacheManager.getInstance().adds(listOf(chapter("911", "0", "912"), chapter("912", "911", "913"), chapter("913", "912", "914"), chapter("914", "913", "0")))
+        // the pages are laid out at once, as a device's idle worker may do
+        setDefaultExecutor(Executor { it.run() })
+        try {
+            view.setContent(chapter("911", "0", "912"))
+            view.layOut()
+            assertEquals(TurnStatus.LOAD_SUCCESS, view.readerManager.toNextChapter())
+            assertEquals(TurnStatus.LOAD_SUCCESS, view.readerManager.toNextChapter())
+            assertEquals("913", view.readerManager.readerResolve.currentPageInfo!!.chapterId)
+        } finally {
+            setDefaultExecutor(AsyncTask.SERIAL_EXECUTOR)
+        }
+    }
+
+    private fun setDefaultExecutor(executor: Executor) {
+        ReflectionHelpers.callStaticMethod<Any?>(AsyncTask::class.java, "setDefaultExecutor", ClassParameter(Executor::class.java, executor))
     }
 
     /** Signs in and opens the third reader at book 101's chapter through the intent its launch method builds. */

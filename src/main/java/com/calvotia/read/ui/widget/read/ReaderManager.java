@@ -244,9 +244,9 @@ public class ReaderManager implements IReaderManager {
         mReaderResolve.setPageInfos(mReaderResolve.getPageInfos_next());
         // Entering the next chapter always starts at page 0.
         mReaderResolve.setPageIndex(0);
+        mReaderResolve.getPageInfos_next().clear();
         loadPrevChapter();
         loadNextChapter();
-        mReaderResolve.getPageInfos_next().clear();
         if (onReadListener != null) {
             onReadListener.onChapterTitle(chapterDetailsBean, true);
         }
