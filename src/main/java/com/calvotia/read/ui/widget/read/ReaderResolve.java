@@ -301,6 +301,8 @@ public class ReaderResolve {
                 List<ShowLine> list = TextBreakUtils.breakToLineParagraph(mContent, usableWidth, mMainBodyPaint, "G", adsNum, mReaderConfig, advertsDTO);
                 mShowLines.addAll(list);
             }
+            // The page list is rebuilt under this object's lock, so drawing never reads it half done.
+            synchronized (ReaderResolve.this) {
             pageInfos.clear();
 
             initPageInfo(0);
@@ -346,6 +348,7 @@ public class ReaderResolve {
                 if (pageInfos.size() > 0) {
                     pageInfos.get(pageInfos.size() - 1).setChapterEnd(true);
                 }
+            }
             }
             // Listeners run on the thread whose looper backed handler at construction, not on the
             // AsyncTask worker. They receive the live pageInfos list, which the next run clears
@@ -856,7 +859,7 @@ public class ReaderResolve {
         }
     }
 
-    public void drawPage(Canvas canvas) {
+    public synchronized void drawPage(Canvas canvas) {
         if (pageInfos == null || pageInfos.size() == 0) return;
         drawStatus = DRAW_ING;
         drawBackground(canvas);
@@ -1043,7 +1046,7 @@ public class ReaderResolve {
      * Copies entries into the existing list, so references from getPageInfos stay valid. The
      * listener is called on the caller's thread. A null list is ignored and notifies no one.
      */
-    public void setPageInfos(List<PageInfo> pageInfos) {
+    public synchronized void setPageInfos(List<PageInfo> pageInfos) {
         if (pageInfos == null) return;
         this.pageInfos.clear();
         this.pageInfos.addAll(pageInfos);
@@ -1058,7 +1061,7 @@ public class ReaderResolve {
     /**
      * Returns null before paging, or while the index is -1.
      */
-    public PageInfo getCurrentPageInfo() {
+    public synchronized PageInfo getCurrentPageInfo() {
         if (pageInfos.size() == 0) return null;
         if (mPageIndex < 0) return null;
         return pageInfos.get(mPageIndex);
@@ -1067,13 +1070,13 @@ public class ReaderResolve {
     /**
      * Returns null on the last page.
      */
-    public PageInfo getNextPageInfo() {
+    public synchronized PageInfo getNextPageInfo() {
         if (pageInfos.size() == 0) return null;
         if (mPageIndex >= pageInfos.size() - 1) return null;
         return pageInfos.get(mPageIndex + 1);
     }
 
-    public PageInfo getPageInfoByPosition(int pageIndex) {
+    public synchronized PageInfo getPageInfoByPosition(int pageIndex) {
         if (pageIndex < 0) return null;
         if (pageIndex > pageInfos.size() - 1) return null;
         return pageInfos.get(pageIndex);
