@@ -303,52 +303,52 @@ public class ReaderResolve {
             }
             // The page list is rebuilt under this object's lock, so drawing never reads it half done.
             synchronized (ReaderResolve.this) {
-            pageInfos.clear();
+                pageInfos.clear();
 
-            initPageInfo(0);
+                initPageInfo(0);
 
-            // The leading pass runs twice, so up to two spacing lines (types 4 or 5) are stripped
-            // from the top of each page; a third stays. The trailing pass likewise strips up to
-            // two ad lines from the bottom. It then clears the page marker with
-            // setChildInPage(null), which also removes LOCK_PAGE from a locked page.
-            if (pageInfos != null && pageInfos.size() > 0) {
-                // drop leading spacing lines of each page
-                for (int a = 0; a < 2; a++) {
-                    for (int i = 0; i < pageInfos.size(); i++) {
-                        if (pageInfos.get(i).getShowLines() != null && pageInfos.get(i).getShowLines().size() != 0) {
-                            if (pageInfos.get(i).getShowLines().get(0).lineType == 4 || pageInfos.get(i).getShowLines().get(0).lineType == 5) {
-                                pageInfos.get(i).getShowLines().remove(0);
+                // The leading pass runs twice, so up to two spacing lines (types 4 or 5) are stripped
+                // from the top of each page; a third stays. The trailing pass likewise strips up to
+                // two ad lines from the bottom. It then clears the page marker with
+                // setChildInPage(null), which also removes LOCK_PAGE from a locked page.
+                if (pageInfos != null && pageInfos.size() > 0) {
+                    // drop leading spacing lines of each page
+                    for (int a = 0; a < 2; a++) {
+                        for (int i = 0; i < pageInfos.size(); i++) {
+                            if (pageInfos.get(i).getShowLines() != null && pageInfos.get(i).getShowLines().size() != 0) {
+                                if (pageInfos.get(i).getShowLines().get(0).lineType == 4 || pageInfos.get(i).getShowLines().get(0).lineType == 5) {
+                                    pageInfos.get(i).getShowLines().remove(0);
+                                }
                             }
                         }
                     }
-                }
-                // Only the first empty page is dropped. The break also keeps the loop from
-                // skipping the page that shifts into index i.
-                for (int i = 0; i < pageInfos.size(); i++) {
-                    if (pageInfos.get(i).getShowLines() == null || pageInfos.get(i).getShowLines().size() == 0) {
-                        pageInfos.remove(i);
-                        break;
-                    }
-                }
-                // drop trailing ads lines of each page
-                for (int a = 0; a < 2; a++) {
+                    // Only the first empty page is dropped. The break also keeps the loop from
+                    // skipping the page that shifts into index i.
                     for (int i = 0; i < pageInfos.size(); i++) {
-                        if (pageInfos.get(i).getShowLines() != null && pageInfos.get(i).getShowLines().size() != 0) {
-                            int size = pageInfos.get(i).getShowLines().size();
+                        if (pageInfos.get(i).getShowLines() == null || pageInfos.get(i).getShowLines().size() == 0) {
+                            pageInfos.remove(i);
+                            break;
+                        }
+                    }
+                    // drop trailing ads lines of each page
+                    for (int a = 0; a < 2; a++) {
+                        for (int i = 0; i < pageInfos.size(); i++) {
+                            if (pageInfos.get(i).getShowLines() != null && pageInfos.get(i).getShowLines().size() != 0) {
+                                int size = pageInfos.get(i).getShowLines().size();
 
-                            if (pageInfos.get(i).getShowLines().get(size - 1).lineType == 2) {
-                                pageInfos.get(i).getShowLines().remove(size - 1);
-                                pageInfos.get(i).setChildInPage(null);
+                                if (pageInfos.get(i).getShowLines().get(size - 1).lineType == 2) {
+                                    pageInfos.get(i).getShowLines().remove(size - 1);
+                                    pageInfos.get(i).setChildInPage(null);
+                                }
                             }
                         }
                     }
+                    // The last page is marked as chapter end here because paging leaves it false when
+                    // the final line exactly fills a page.
+                    if (pageInfos.size() > 0) {
+                        pageInfos.get(pageInfos.size() - 1).setChapterEnd(true);
+                    }
                 }
-                // The last page is marked as chapter end here because paging leaves it false when
-                // the final line exactly fills a page.
-                if (pageInfos.size() > 0) {
-                    pageInfos.get(pageInfos.size() - 1).setChapterEnd(true);
-                }
-            }
             }
             // Listeners run on the thread whose looper backed handler at construction, not on the
             // AsyncTask worker. They receive the live pageInfos list, which the next run clears
