@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,10 +28,10 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Images kept in memory would be set within the next test's first layout pass, which re-enters it. */
+    /** Images Glide keeps from a test would be set within the next test's first layout pass, which re-enters it. */
     @After
     public void forgetImages() {
-        Glide.get(RuntimeEnvironment.getApplication()).clearMemory();
+        Glide.tearDown();
     }
 
     @Test
