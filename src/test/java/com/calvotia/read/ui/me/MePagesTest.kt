@@ -79,24 +79,10 @@ class MePagesTest {
         me.binding.tvHelp.performClick()
         awaitUntil("the messenger") { ShadowLog.getLogsForTag("Intercom").any { it.msg.startsWith("messenger") } }
         assertTrue(server.store().uploads.keys.any { it.startsWith("uploads/logs/" + user.id) })
-    }
-
-    @Test
-    fun helpSendsTheSupportMessengerNoAccessToken() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.changeTab(ChangeTabEvent(HomeTab.Me))
-        shadowOf(Looper.getMainLooper()).idle()
-        val me = activity.supportFragmentManager.findFragmentByTag(HomeTab.Me.name) as TabMeFragment
-        val user = server.store().lastUser()
-        awaitUntil("the account") { me.binding.tvUserID.text.toString() == "ID:  " + user.id }
-        val token = TokenInfoManager.getInstance().tokenInfo.access_token
-
-        me.binding.tvHelp.performClick()
-        awaitUntil("the messenger") { ShadowLog.getLogsForTag("Intercom").any { it.msg.startsWith("messenger") } }
-        // The attributes the support service was last given (the stand-in keeps them).
+        // The attributes the support service was last given (the stand-in keeps them): the user id, not the access token.
         val sent = Intercom::class.java.getDeclaredField("attributes").apply { isAccessible = true }.get(Intercom.client()) as UserAttributes
         assertTrue(sent.toMap().toString().contains(user.id))
-        assertFalse(sent.toMap().toString().contains(token))
+        assertFalse(sent.toMap().toString().contains(TokenInfoManager.getInstance().tokenInfo.access_token))
     }
 
     @Test
