@@ -104,10 +104,10 @@ class RewardsFlowCollector(
                     "TabRewardsFragmentV2",
                     "showAllH5CompletedDialog 展示 showAllH5CompletedDialog",
                 )
-                // pendingSuccessCount becomes the dialog's content text.
+                // pendingSuccessCount is the bonus the all-completed dialog shows.
                 fragment.showDialogSafely("TabRewardsFragmentV2") {
-                    RateDialog(fragment.requireActivity())
-                        .setContentText(pendingSuccessCount)
+                    H5AllCompletedDialog(fragment.requireActivity(),
+                        pendingSuccessCount, fragment)
                 }
             }
             6 -> {
