@@ -1,8 +1,8 @@
 package com.calvotia.common.view
 
 internal class ShowProgressDialogBlock(
-    private val runOnMainThreadReceiver: BaseActivityV2,
-    private val activity: BaseActivityV2,
+    private val runOnMainThreadReceiver: BaseActivityV2<*>,
+    private val activity: BaseActivityV2<*>,
     private val cancelable: Boolean,
     private val loadDescription: String?
 ) {
