@@ -879,7 +879,7 @@ class MainActivity : BaseActivity(), ItemCallback {
                 } else {
                     if (rewardsFragment is TabRewardsFragmentV2) {
                         ft_show.show(rewardsFragment!!)
-                        ft_show.commit()
+                        ft_show.commitAllowingStateLoss()
                     } else {
                         // 不是 TabRewardsFragmentV2 则重新创建
                         ft_show.remove(rewardsFragment!!)

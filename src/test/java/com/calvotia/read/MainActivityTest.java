@@ -1,6 +1,7 @@
 package com.calvotia.read;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.calvotia.read.model.HomeTab;
 import com.calvotia.read.model.db.DataManager;
+import com.calvotia.read.model.event.ChangeTabEvent;
 import com.calvotia.read.ui.activity.BookDetailsActivity;
 import com.calvotia.read.ui.reader.Reader4Activity;
 import com.bumptech.glide.Glide;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The home shell shows the continue-reading card of the book last read, and its tap reopens that chapter; a link that
- * reaches the running shell opens its page.
+ * reaches the running shell opens its page; a tab asked for while the shell is away is the one shown on return.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -77,5 +81,23 @@ public class MainActivityTest {
         }
         assertNotNull(next);
         assertEquals("101", next.getData().getQueryParameter("novel_id"));
+    }
+
+    /** A page opened over the shell asks for Rewards, shown once before, while the shell is stopped behind it. */
+    @Test
+    public void rewardsAskedForWhileAwayIsShownOnReturn() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        MainActivity main = controller.get();
+        EventBus.getDefault().post(new ChangeTabEvent(HomeTab.Rewards));
+        ShadowLooper.idleMainLooper();
+        EventBus.getDefault().post(new ChangeTabEvent(HomeTab.Library));
+        ShadowLooper.idleMainLooper();
+
+        controller.pause().stop();
+        EventBus.getDefault().post(new ChangeTabEvent(HomeTab.Rewards));
+        controller.restart().resume();
+        ShadowLooper.idleMainLooper();
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag(HomeTab.Rewards.name()).isHidden());
     }
 }
