@@ -253,10 +253,16 @@ class TitleBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         config.titleRes?.also {
             setTitle(it)
         }
+        config.titleText?.also {
+            setTitle(it)
+        }
         // Config defaults titleTextColorRes and iconTintRes to colorBlack, so these apply unless
         // the caller passes null.
         config.titleTextColorRes?.also {
             setTitleTextColorRes(it)
+        }
+        config.titleTextColor?.also {
+            setTitleTextColor(it)
         }
         val backIconConfig = config.backIcon
         setBackIconVisible(backIconConfig.visible)
@@ -285,6 +291,9 @@ class TitleBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
 
         if (config.iconTintRes != null) {
             setIconTintRes(config.iconTintRes)
+        }
+        if (config.iconTint != null) {
+            setIconTint(config.iconTint)
         }
         if (config.systemBarTopInset != null) {
             applyInsetsListener()
