@@ -34,15 +34,13 @@ public abstract class LoopRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     /**
-     * Clears before adding, so the list is replaced rather than appended; both the old and the new
-     * range are reported as changed.
+     * Clears before adding, so the list is replaced rather than appended; the whole data set is
+     * then reported as changed, since the count may change with it (the looping range included).
      */
     public final void setItems(ArrayList<T> list) {
-        int oldSize = items.size();
         items.clear();
-        notifyItemRangeChanged(0, oldSize);
         items.addAll(list);
-        notifyItemRangeChanged(0, items.size());
+        notifyDataSetChanged();
     }
 
     @Override
