@@ -87,6 +87,8 @@ public final class CardRowDelegate implements ItemDelegate {
                     , position, itemWidth / ((float) device_width));
             ((BookstoreBannerAdapter) this.host).recyclerView.setAdapter(adapterData);
             adapterMap.put(position, adapterData);
+        } else if (((BookstoreBannerAdapter) this.host).recyclerView.getAdapter() == null) {
+            ((BookstoreBannerAdapter) this.host).recyclerView.setAdapter(adapterData);
         } else if (((BookstoreBannerAdapter) this.host).recyclerView.getAdapter() instanceof ScrollableBookSection) {
             // The cached adapter is set again only when its columnCount differs from the attached
             // one.

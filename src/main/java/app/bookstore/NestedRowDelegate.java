@@ -74,6 +74,8 @@ public final class NestedRowDelegate implements ItemDelegate {
             SummaryBookAdapter randomadapter = new SummaryBookAdapter(bean2.getItems(), screenWidth2 - DensityUtils.dp2px(18.0f), (int) (((float) (screenWidth2 - DensityUtils.dp2px(18.0f))) * 1.08f), position, ((float) screenWidth2) / ((float) DNS));
             recyclerView.setAdapter(randomadapter);
             map.put(position, randomadapter);
+        } else if (recyclerView.getAdapter() == null) {
+            recyclerView.setAdapter(presectionAdpter);
         } else if (recyclerView.getAdapter() instanceof SummaryBookAdapter) {
             SummaryBookAdapter presectionAdpter2 = (SummaryBookAdapter) recyclerView.getAdapter();
             // The cached adapter is reattached only when its selectedPosition differs from that of

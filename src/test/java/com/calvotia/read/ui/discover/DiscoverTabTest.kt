@@ -139,6 +139,9 @@ class DiscoverTabTest {
         }
         val first = (0 until 14).map(::shown)
         assertEquals(first, (0 until 14).map(::shown))
+        // the second round finds each list's books cached: "Popular now" (style 2) and "Top picks" (style 3) show them
+        assertTrue(first[1].toString(), "The Quiet Detective" in first[1])
+        assertTrue(first[3].toString(), "The Lighthouse Keeper" in first[3])
     }
 
     @Test
