@@ -122,7 +122,7 @@ public class TabDiscoverV2Adapter extends RViewAdapter<BookstoreV2Bean> {
     }
 
     /**
-     * Restarts autoplay on the banner captured at the first banner bind. Before any banner row has
+     * Restarts autoplay on the banner of the banner row bound last. Before any banner row has
      * been bound, it does nothing.
      */
     public void resume() {
@@ -144,7 +144,7 @@ public class TabDiscoverV2Adapter extends RViewAdapter<BookstoreV2Bean> {
 
     private void initBanner(final List<BookstoreV2Bean.BookstoreV2DTO> list, Banner banner, final BookstoreV2Bean v2Bean) {
         // With no items or no banner view, nothing is configured and autoplay never starts. The
-        // caller has already stored the banner field, so setup is not retried on later binds.
+        // caller has already stored the banner field, so setup is not retried on later binds of that view.
         if (list == null || banner == null) {
             return;
         }
@@ -351,9 +351,10 @@ public class TabDiscoverV2Adapter extends RViewAdapter<BookstoreV2Bean> {
             ViewGroup.LayoutParams layoutParams = cardView.getLayoutParams();
             layoutParams.width = width;
             layoutParams.height = (int) (width * 0.35f);
-            // The banner is set up only on the first bind. Later binds, even with new items, leave
-            // it unchanged. This field is also the only banner that resume and pause act on.
-            if (banner == null) {
+            // The banner is set up on the first bind into each banner view. Later binds of the same
+            // view, even with new items, leave it unchanged. This field holds the banner bound last,
+            // the only one that resume and pause act on.
+            if (banner != holder.getView(R.id.banner)) {
                 banner = holder.getView(R.id.banner);
                 initBanner(v2Bean.getItems(), banner, v2Bean);
             }
@@ -424,6 +425,8 @@ public class TabDiscoverV2Adapter extends RViewAdapter<BookstoreV2Bean> {
                 });
                 rvList.setAdapter(adapter);
                 homeBestNovelAdapterMap.put(position, adapter);
+            } else if (rvList.getAdapter() == null) {
+                rvList.setAdapter(homeBestNovelAdapterMap.get(position));
             } else {
                 if (rvList.getAdapter() != null && rvList.getAdapter() instanceof HomeBestNovelAdapter) {
                     HomeBestNovelAdapter adapter = homeBestNovelAdapterMap.get(position);
@@ -517,6 +520,8 @@ public class TabDiscoverV2Adapter extends RViewAdapter<BookstoreV2Bean> {
                 });
                 rvPopularStories.setAdapter(adapter);
                 homePopularStoriesAdapterMap.put(position, adapter);
+            } else if (rvPopularStories.getAdapter() == null) {
+                rvPopularStories.setAdapter(homePopularStoriesAdapterMap.get(position));
             } else {
                 if (rvPopularStories.getAdapter() != null && rvPopularStories.getAdapter() instanceof HomePopularStoriesAdapter) {
                     HomePopularStoriesAdapter adapter = (HomePopularStoriesAdapter) rvPopularStories.getAdapter();
@@ -575,6 +580,8 @@ public class TabDiscoverV2Adapter extends RViewAdapter<BookstoreV2Bean> {
                 });
                 rvTrending.setAdapter(ktAdapter);
                 calvotiaTrendingAdapterMap.put(position, ktAdapter);
+            } else if (rvTrending.getAdapter() == null) {
+                rvTrending.setAdapter(calvotiaTrendingAdapterMap.get(position));
             } else {
                 if (rvTrending.getAdapter() != null && rvTrending.getAdapter() instanceof CalvotiaTrendingAdapter) {
                     CalvotiaTrendingAdapter kiAdapter = calvotiaTrendingAdapterMap.get(position);
@@ -632,6 +639,8 @@ public class TabDiscoverV2Adapter extends RViewAdapter<BookstoreV2Bean> {
                 });
                 rvWeeklyFeatured.setAdapter(adapter);
                 weeklyFeaturedAdapterMap.put(position, adapter);
+            } else if (rvWeeklyFeatured.getAdapter() == null) {
+                rvWeeklyFeatured.setAdapter(weeklyFeaturedAdapterMap.get(position));
             } else {
                 if (rvWeeklyFeatured.getAdapter() != null && rvWeeklyFeatured.getAdapter() instanceof WeeklyFeaturedAdapter) {
                     WeeklyFeaturedAdapter weeklyFeaturedAdapter = (WeeklyFeaturedAdapter) rvWeeklyFeatured.getAdapter();
@@ -692,6 +701,8 @@ public class TabDiscoverV2Adapter extends RViewAdapter<BookstoreV2Bean> {
                 });
                 rvHotSecond.setAdapter(adapter);
                 hotWerewolfViewHolderHashMap.put(position, adapter);
+            } else if (rvHotSecond.getAdapter() == null) {
+                rvHotSecond.setAdapter(hotWerewolfViewHolderHashMap.get(position));
             } else {
                 if (rvHotSecond.getAdapter() != null && rvHotSecond.getAdapter() instanceof HotWerewolfAdapter) {
                     HotWerewolfAdapter hotWerewolfAdapter = (HotWerewolfAdapter) rvHotSecond.getAdapter();
@@ -740,6 +751,8 @@ public class TabDiscoverV2Adapter extends RViewAdapter<BookstoreV2Bean> {
                 });
                 rvHotTags.setAdapter(adapter);
                 homeHotTagsAdapterMap.put(position, adapter);
+            } else if (rvHotTags.getAdapter() == null) {
+                rvHotTags.setAdapter(homeHotTagsAdapterMap.get(position));
             } else {
                 if (rvHotTags.getAdapter() != null && rvHotTags.getAdapter() instanceof HomeHotTagsAdapter) {
                     HomeHotTagsAdapter ktAdapter = (HomeHotTagsAdapter) rvHotTags.getAdapter();
@@ -865,6 +878,8 @@ public class TabDiscoverV2Adapter extends RViewAdapter<BookstoreV2Bean> {
                 });
                 rvSpeoialFeature.setAdapter(adapter);
                 homeSpeoialFeatureAdapterMap.put(position, adapter);
+            } else if (rvSpeoialFeature.getAdapter() == null) {
+                rvSpeoialFeature.setAdapter(homeSpeoialFeatureAdapterMap.get(position));
             } else {
                 if (rvSpeoialFeature.getAdapter() != null && rvSpeoialFeature.getAdapter() instanceof HomeSpeoialFeatureAdapter) {
                     HomeSpeoialFeatureAdapter adapter = (HomeSpeoialFeatureAdapter) rvSpeoialFeature.getAdapter();
@@ -935,6 +950,8 @@ public class TabDiscoverV2Adapter extends RViewAdapter<BookstoreV2Bean> {
                 });
                 rvSearched.setAdapter(adapter);
                 homeMostSearchedAdapterMap.put(position, adapter);
+            } else if (rvSearched.getAdapter() == null) {
+                rvSearched.setAdapter(homeMostSearchedAdapterMap.get(position));
             } else {
                 if (rvSearched.getAdapter() != null && rvSearched.getAdapter() instanceof HomeMostSearchedChildAdapter) {
                     HomeMostSearchedChildAdapter adapter = (HomeMostSearchedChildAdapter) rvSearched.getAdapter();
