@@ -45,10 +45,9 @@ public class LockParentView extends ConstraintLayout {
                 downX = event.getX();
                 downY = event.getY();
 
-                // The touch point is relative to this view while the lockLl rectangle is in screen
-                // coordinates; the two agree only when this view starts at the screen origin.
-                int rawX = (int) downX;
-                int rawY = (int) downY;
+                // The raw touch point is in screen coordinates, as the lockLl rectangle is.
+                int rawX = (int) event.getRawX();
+                int rawY = (int) event.getRawY();
 
                 View displayLayout = (View) findViewById(R.id.lockLl);
                 // Without a lockLl child every gesture is handled here.

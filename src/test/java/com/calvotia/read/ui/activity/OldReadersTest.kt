@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvotia.read.AppSession.awaitUntil
@@ -105,6 +106,32 @@ class OldReadersTest {
         for (page in listOf<View>(cover, lock)) for (x in listOf(areas.centerRect.centerX(), areas.leftRect.centerX()))
             for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) page.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, areas.centerRect.centerY(), 0))
         assertEquals(listOf("menu", "previous", "menu", "previous"), taps)
+    }
+
+    /** Laid out below the screen's top, its locked page leaves a tap on its lock panel to the panel rather than taking it as a page tap. */
+    @Test
+    fun thirdReaderLockPageLeavesATapOnItsPanelToThePanel() {
+        val reader = openThirdReader("10101", 1)
+        awaitUntil("the chapter's first page") { reader.readView.recyclerView.childCount > 0 }
+        val taps = ArrayList<String>()
+        val lock = LockParentView(reader, null)
+        lock.setOnContentListener(object : OnContentListener {
+            override fun goPrevious() { taps += "previous" }
+            override fun goNext() { taps += "next" }
+            override fun notifyActivityMenu() { taps += "menu" }
+            override fun showUnlockHintVertical() {}
+            override fun showUnlockHintHorizontal() {}
+        })
+        lock.addView(View(reader).apply { id = R.id.lockLl }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100))
+        reader.addContentView(FrameLayout(reader).apply { addView(lock, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 250).apply { topMargin = 200 }) },
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        ShadowLooper.idleMainLooper()
+        val panel = IntArray(2).also { lock.findViewById<View>(R.id.lockLl)!!.getLocationOnScreen(it) }
+        assertTrue(panel[1] >= 200)
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            reader.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, ChapterProvider.getInstance().centerRect.centerX(), panel[1] + 50f, 0))
+        assertEquals(listOf<String>(), taps)
     }
 
     /** Opened at the second chapter, it lays the first chapter's pages before it and still shows the second chapter's page. */
