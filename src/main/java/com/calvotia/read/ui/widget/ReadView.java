@@ -366,9 +366,9 @@ public class ReadView extends FrameLayout {
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
         if (width != 0 && height != 0) {
-            // The bitmaps are created only once, at the first non-zero measured size. Later
-            // layouts reuse them.
-            if (mCurrPageBitmap == null && mNextPageBitmap == null) {
+            // The bitmaps are created at the first non-zero measured size and again whenever that
+            // size changes. Other layouts reuse them.
+            if (mCurrPageBitmap == null || mCurrPageBitmap.getWidth() != width || mCurrPageBitmap.getHeight() != height) {
                 // RGB_565 uses 2 bytes per pixel with no alpha. A 1080x1920 page takes about 4.1
                 // MB, and two pages are kept.
                 mCurrPageBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
@@ -379,8 +379,8 @@ public class ReadView extends FrameLayout {
                 mNextPageCanvas = new Canvas(mNextPageBitmap);
             }
 
-            // The area and any pending chapter from setContent are passed to the manager only on
-            // the first non-zero layout.
+            // The area and any pending chapter from setContent are passed to the manager on the
+            // first non-zero layout; a later size change passes the new area.
             if (readerManager != null && isLayout == true) {
                 isLayout = false;
                 readerManager.onAreaChanged(width, height);
@@ -388,6 +388,8 @@ public class ReadView extends FrameLayout {
                 if (chapterDetailsBean != null) {
                     readerManager.setCurrentChapterInfo(chapterDetailsBean);
                 }
+            } else if (readerManager != null && (readerManager.getReaderResolve().getAreaWidth() != width || readerManager.getReaderResolve().getAreaHeight() != height)) {
+                readerManager.onAreaChanged(width, height);
             }
 
             // This runs on every such layout, so the effect always holds the current size, both

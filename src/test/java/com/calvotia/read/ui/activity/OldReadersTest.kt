@@ -2,6 +2,8 @@ package com.calvotia.read.ui.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.AsyncTask
 import android.os.SystemClock
 import android.view.LayoutInflater
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
@@ -149,10 +152,10 @@ class OldReadersTest {
         "idx" to 1, "prev_id" to prev, "next_id" to next, "novel_id" to "9", "price" to "0", "paid" to "false",
         "content" to (1..120).joinToString("\n") { "Line $it of part $id, long enough to take a whole row of the page." })), ChapterDetailsBean::class.java)
 
-    /** A page view of the first reader, laid out at a phone's size. */
-    private fun ReadView.layOut() {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
+    /** A page view of the first reader, laid out at a phone's size ([height] pixels high). */
+    private fun ReadView.layOut(height: Int = 1920) {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, height)
     }
 
     /** Given a chapter and a saved page before it is laid out, the first reader's page view opens at that page once it is. */
@@ -164,6 +167,22 @@ class OldReadersTest {
         val pages = view.readerManager.readerResolve
         awaitUntil("the chapter's pages") { pages.pageSum > 2 }
         assertEquals(2, pages.pageIndex)
+    }
+
+    /** Laid out again at twice the height, as when its window is resized, the first reader's page view pages its chapter for the new size and shows its page over the whole of it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun firstReadersPageViewPagesItsChapterAgainWhenItsSizeChanges() {
+        val view = ReadView(open<ReaderActivity>())
+        view.setContent(chapter("921", "0", "0"))
+        view.layOut(960)
+        val pages = view.readerManager.readerResolve
+        awaitUntil("the chapter's pages") { pages.pageSum > 2 }
+        val shortPages = pages.pageSum
+        view.layOut()
+        awaitUntil("the chapter's pages at twice the height") { pages.pageSum < shortPages }
+        val shown = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        assertEquals(shown.getPixel(5, 5), shown.getPixel(5, 1915))
     }
 
     /** With the chapters after it already read, the first reader's page view turns on chapter after chapter, even when each is laid out before the turn ends. */

@@ -132,6 +132,8 @@ public class ReaderManager implements IReaderManager {
 
     public void onAreaChanged(int width, int height) {
         mReaderResolve.setArea(width, height);
+        // A chapter already shown is paged again for the new area.
+        if (chapterDetailsBean != null) setCurrentChapterInfo(chapterDetailsBean);
     }
 
     public ReaderResolve getReaderResolve() {
