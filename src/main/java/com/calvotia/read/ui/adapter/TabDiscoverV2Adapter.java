@@ -144,7 +144,8 @@ public class TabDiscoverV2Adapter extends RViewAdapter<BookstoreV2Bean> {
 
     private void initBanner(final List<BookstoreV2Bean.BookstoreV2DTO> list, Banner banner, final BookstoreV2Bean v2Bean) {
         // With no items or no banner view, nothing is configured and autoplay never starts. The
-        // caller has already stored the banner field, so setup is not retried on later binds of that view.
+        // caller has already stored the banner field, so setup is not retried on later binds of
+        // that view.
         if (list == null || banner == null) {
             return;
         }
