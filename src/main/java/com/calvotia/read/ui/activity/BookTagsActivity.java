@@ -44,9 +44,9 @@ public class BookTagsActivity extends BaseActivity implements BookTagsContract.I
 
     public static final int NO_TYPE = 0;
 
-    @BindView
+    @BindView(2131362939)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(2131362966)
     RecyclerView rvBooks;
 
     public BookTagsPresenter presenter;

@@ -15,10 +15,10 @@ public class EditBookshelfActivity extends DestroyableContext {
 
     public static final int DEFAULT_INDEX = 0;
 
-    @BindView
+    @BindView(2131362495)
     LinearLayout llTop;
 
-    @BindView
+    @BindView(2131363231)
     TextView tvDone;
 
     @Override

@@ -38,6 +38,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.calvotia.common.view.loadsir.callback.LoadingCallback;
+import com.calvotia.read.R;
 import com.calvotia.read.model.HomeTab;
 import com.calvotia.read.model.db.DataManager;
 import com.calvotia.read.model.db.dao.DataReporterV2Manager;
@@ -61,19 +62,19 @@ public class TabLibraryFragment extends BaseFragment<BookshelfPresenterHost> {
    public boolean exposed = false;
    public final Handler handler = new Handler(Looper.myLooper());
    public BookCollectFragmentV2 bookCollectFragment;
-   @BindView
+   @BindView(2131362371)
    ImageView ivEdit;
-   @BindView
+   @BindView(2131362415)
    ImageView ivTask;
    public int colorSelected;
    public int colorUnselected;
    public Typeface typefaceSelected;
    public Typeface typefaceUnselected;
-   @BindView
+   @BindView(R.id.reTop)
     RelativeLayout reTop;
-   @BindView
+   @BindView(2131363104)
    TabLayout tabLayout;
-   @BindView
+   @BindView(R.id.viewPager)
    ViewPager2 viewPager;
    public BubbleBannerDialog popupDialog;
    public LibraryPopupViewModelV2 viewModel;

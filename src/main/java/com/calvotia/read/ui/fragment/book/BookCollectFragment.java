@@ -52,14 +52,14 @@ public class BookCollectFragment extends BaseFragment<BookshelfPresenterHost> im
      * Rebuilt on each showBookshelf from the books that are neither recommendations nor ads.
      */
     public final ArrayList visibleBooks;
-    @BindView
+    @BindView(R.id.appBar)
     AppBarLayout appBar;
     public final ArrayList books = new ArrayList();
     public BookshelfPresenter presenter;
     public AdCardAdapter adapter;
-    @BindView
+    @BindView(R.id.fl_banner_ad)
     FrameLayout flBannerAdView;
-    @BindView
+    @BindView(R.id.rv_books)
     RvScrollDirectionView rvBooks;
 
     public BookCollectFragment() {

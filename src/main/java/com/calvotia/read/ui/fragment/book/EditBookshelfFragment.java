@@ -52,10 +52,10 @@ public class EditBookshelfFragment extends BaseListFragment<BookshelfPresenterHo
     public static ArrayList pendingBooks;
     public final ArrayList books = new ArrayList();
     public BookshelfPresenter presenter;
-    @BindView
+    @BindView(R.id.rv_books)
     RecyclerView rvBooks;
     public ChannelBannerAdapter adapter;
-    @BindView
+    @BindView(R.id.tv_delete)
     TextView tvDelete;
 
     @Override
