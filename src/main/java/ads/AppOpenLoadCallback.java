@@ -20,7 +20,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         LogUtils.logErrorTagged("xkff", "AppOpenAds Load Fails error:" + loadAdError.getMessage());
         // Clearing the flag lets loadAd try again, since it returns early while a load is in
         // progress.
-        manager.isLoading = false;
+        manager.isLoadingAd = false;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         super.onAdLoaded(manager.appOpenAd);
         LogUtils.logInfoTagged("xkff", "AppOpenAds Load Fails Success");
         manager.appOpenAd = ad;
-        manager.isLoading = false;
+        manager.isLoadingAd = false;
         // Marks freshness: the manager treats an ad as stale 14,400,000 ms (4 hours) after this.
         manager.loadTime = new Date().getTime();
     }
