@@ -711,14 +711,14 @@ class CallbackDispatcherLibraryCases(    @JvmField val target: Any?,
                 if (type != 1) {
                     messagePayload = null
                 } else {
-                    messagePayload = WebMessageData(webMessagePayloadBoundaryInterface.getAsArrayBuffer())
+                    messagePayload = WebMessageData(webMessagePayloadBoundaryInterface.getAsArrayBuffer(), arrayOfNulls)
                 }
             } else {
-                messagePayload = WebMessageData(webMessagePayloadBoundaryInterface.getAsString())
+                messagePayload = WebMessageData(webMessagePayloadBoundaryInterface.getAsString(), arrayOfNulls)
             }
         } else {
             // Without payload support, only the older string data is available.
-            messagePayload = WebMessageData(boundaryMessage.getData())
+            messagePayload = WebMessageData(boundaryMessage.getData(), arrayOfNulls)
         }
         if (messagePayload != null) {
             val replyBoundary: IsomorphicObjectBoundaryInterface = BoundaryCaster.cast(
