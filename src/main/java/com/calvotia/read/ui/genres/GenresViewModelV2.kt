@@ -14,7 +14,7 @@ import app.util.LogUtils
 import java.util.ArrayList
 
 class GenresViewModelV2(
-    private val repository: GenresRepository,
+    internal val repository: GenresRepository,
     private val requestState: RequestStateTracker,
     val categories: O0_2<List<*>>,
     val categoryBooks: O0_2<CategoryLoadResult>
